@@ -1,0 +1,2578 @@
+@file:OptIn(InternalCoroutinesApi::class)
+@file:Suppress("UNCHECKED_CAST")
+
+package androidx.transition
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.app.UiModeManager
+import android.content.Context
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.os.storage.StorageManager
+import android.os.storage.StorageVolume
+import android.text.TextUtils
+import android.util.ArrayMap
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.WindowManager
+import app.AppContextHolder
+import cloudconfig.ServerConfigRequester
+import cloudlog.CloudLogger
+import cloudservice.CloudServiceProvider
+import com.adobe.xmp.XMPException
+import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
+import com.google.android.material.internal.ViewUtils
+import com.google.crypto.tink.shaded.protobuf.ByteString
+import com.google.gson.internal.ObjectConstructor
+import com.heytap.cloudkit.libcommon.config.CloudConfig
+import com.heytap.cloudkit.libcommon.db.track.CloudTrackEntity
+import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService
+import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig
+import com.heytap.trace.TraceLevel
+import com.heytap.trace.TraceSegment
+import com.oplus.encryption.common.EncryptLog
+import com.oplus.encryption.common.utils.closeQuietly
+import com.oplus.encryption.common.utils.file.getEncryptedFilePath
+import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.OriginalDataInfo
+import com.oplus.epona.RemoteCaller
+import com.oplus.log.uploader.IHttpDelegate
+import com.oplus.log.uploader.ResponseWrapper
+import com.oplus.nearx.track.ModuleVersionProvider
+import com.oplus.nearx.track.internal.common.JsonValueReader
+import com.oplus.nearx.track.internal.record.TrackBean
+import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceCompleteness
+import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceHashCompleteness
+import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceRealtimeCompleteness
+import com.oplus.nearx.track.internal.utils.PhoneMsgUtil
+import com.oplus.nearx.track.internal.utils.TrackLoggers
+import com.oplus.os.OplusBuild
+import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
+import com.platform.account.net.utils.ReflectNames
+import com.platform.account.net.utils.SystemPropertiesCompat
+import com.usertrace.cdo.usertrace.domain.dto.UserTraceConfigDto
+import crash.ExceptionFilter
+import idprovider.RemoteIdProvider
+import ids.IdKeys
+import ids.IdTypes
+import ids.LocalIdProvider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.reflect.KClass
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ReceiveChannel
+import okhttp3.Call
+import okhttp3.Dns
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.Response
+import okio.Buffer
+import okio.Sink
+import okio.Source
+import okio.Timeout
+import org.json.JSONException
+import org.json.JSONObject
+import platform.PlatformSupport
+import retrofit2.Invocation
+import store.PrimaryStore
+import store.SecondaryStore
+import support.SupportUtils
+import tracing.NetworkTiming
+import uclog.UcLogger
+import upload.UploadItem
+import w.c_2
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.BufferedReader
+import java.io.ByteArrayOutputStream
+import java.io.Closeable
+import java.io.DataOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.IDN
+import java.net.InetAddress
+import java.net.Socket
+import java.net.URL
+import java.net.UnknownHostException
+import java.nio.charset.Charset
+import java.util.Arrays
+import java.util.Collections
+import java.util.Locale
+import java.util.SimpleTimeZone
+import java.util.TreeSet
+import java.util.concurrent.CancellationException
+
+open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
+    ExceptionFilter, Dns {
+
+    companion object {
+        @JvmField
+        var A: Boolean = false
+
+        @JvmField
+        var B: Context? = null
+
+        @JvmField
+        var a_5: Int = 0
+
+        @Volatile
+        @JvmField
+        var b: PrimaryStore? = null
+
+        @Volatile
+        @JvmField
+        var c: SecondaryStore? = null
+
+        @JvmField
+        var d: String? = null
+
+        @JvmField
+        var e: String = ""
+
+        @JvmField
+        var f_3: Boolean = false
+
+        @JvmField
+        var g: String? = null
+
+        @JvmField
+        var h: Boolean = false
+
+        @JvmField
+        var i: Boolean = false
+
+        @JvmField
+        var j_2: Context? = null
+
+        @JvmField
+        var s: Uri? = null
+
+        @JvmField
+        var t: Context? = null
+
+        @JvmField
+        var u: Context? = null
+
+        @JvmField
+        var v: CloudConfig? = null
+
+        @JvmField
+        var w: String? = null
+
+        @Volatile
+        @JvmField
+        var x: CloudServerConfig? = null
+
+        @JvmField
+        var y: Boolean = false
+
+        @JvmField
+        var z: Boolean = false
+
+        @JvmField
+        val r: Array<String> = arrayOf("MemTotal:", "", "Buffers:", "Cached:", "Active:", "Inactive:", "Dirty:")
+
+        @JvmStatic
+        fun <T : Comparable<*>> A(first: T?, second: T?): Int {
+            if (first === second) {
+                return 0
+            }
+            if (first == null) {
+                return -1
+            }
+            if (second == null) {
+                return 1
+            }
+            return (first as Comparable<Any>).compareTo(second)
+        }
+
+        @JvmStatic
+        fun A0(target: Any, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
+            return try {
+                val declaredMethod = Class.forName(target.javaClass.name).getDeclaredMethod("hasFeature", *paramTypes)
+                declaredMethod.isAccessible = true
+                declaredMethod.invoke(target, *params)
+            } catch (exception: Exception) {
+                kotlin.reflect.p_2.E(
+                    "AcIntercept.Reflect",
+                    "invokeMethod exception " + exception.message + ",obj:" + target + "methodName:hasFeatureparamTypes:" +
+                        paramTypes + ", params:" + params
+                )
+                null
+            }
+        }
+
+        @JvmStatic
+        fun B(path: String?): String {
+            var name = path ?: ""
+            val lastIndexOf = name.lastIndexOf(File.separator)
+            if (lastIndexOf >= 0) {
+                name = name.substring(lastIndexOf + 1)
+            }
+            return name
+        }
+
+        @JvmStatic
+        fun B0(className: String, methodName: String, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
+            return try {
+                val declaredMethod = Class.forName(className).getDeclaredMethod(methodName, *paramTypes)
+                declaredMethod.isAccessible = true
+                declaredMethod.invoke(null, *params)
+            } catch (exception: Exception) {
+                kotlin.reflect.p_2.E(
+                    "AcIntercept.Reflect",
+                    "invokeStaticMethod1 exception " + exception.message + "" + className + "methodName:" + methodName +
+                        "paramTypes:" + paramTypes + ", params:" + params
+                )
+                null
+            }
+        }
+
+        @JvmStatic
+        fun C(segment: TraceSegment, call: Call) {
+            val timing: NetworkTiming? = kotlin.reflect.p_2.P(call)
+            val level = SupportUtils.getTraceConfig(call.request())?.level ?: TraceLevel.DEFAULT
+            if (level == TraceLevel.DEFAULT) {
+                return
+            }
+            segment.addAttachment("dnsEndTime", timing?.dnsEndTime.toString())
+            segment.addAttachment("dnsStartTime", timing?.dnsStartTime.toString())
+            var requestStartTime = 0L
+            if (timing != null) {
+                val connectStartTime = timing.connectStartTime
+                requestStartTime = if (connectStartTime == 0L) timing.callStartTime else connectStartTime
+            }
+            segment.addAttachment("networkRequestStartTime", requestStartTime.toString())
+            segment.addAttachment("sslStartTime", timing?.sslStartTime.toString())
+            segment.addAttachment("sslEndTime", timing?.sslEndTime.toString())
+            val hostHeader = call.request().headers["Host"]
+            val url = call.request().url
+            val replaceHost = Regex("").matches(url.host) && hostHeader != null && hostHeader.length != 0
+            val urlString = url.toString()
+            val host = url.host
+            when (level.ordinal) {
+                1 -> {
+                    var path = ""
+                    val scheme = url.scheme
+                    val port = url.port
+                    val portSuffix = if (port != -1) {
+                        if (port != HttpUrl.defaultPort(scheme)) ":$port" else ""
+                    } else {
+                        ""
+                    }
+                    segment.setMethodName(String.format(Locale.US, "", *arrayOf<Any?>(scheme, host, portSuffix)))
+                    val slashIndex = urlString.indexOf('/', scheme.length + 3)
+                    if (slashIndex > 0) {
+                        path = urlString.substring(slashIndex)
+                    }
+                    segment.addAttachment(
+                        "uri",
+                        host + if (replaceHost && hostHeader != null) Regex(host).replace(path, hostHeader) else path
+                    )
+                }
+                2 -> segment.setMethodName(
+                    if (replaceHost && hostHeader != null) Regex(host).replace(c0(urlString), hostHeader) else c0(urlString)
+                )
+                3 -> segment.setMethodName(
+                    if (replaceHost && hostHeader != null) Regex(host).replace(urlString, hostHeader) else urlString
+                )
+                else -> {}
+            }
+        }
+
+        @JvmStatic
+        fun C0(): Boolean {
+            var found = false
+            try {
+                Class.forName("android.app.Application", false, null)
+                found = true
+            } catch (exception: Exception) {
+            }
+            return found
+        }
+
+        @JvmStatic
+        fun D(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+            return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
+        }
+
+        @JvmStatic
+        fun D0(error: AssertionError): Boolean {
+            if (error.cause != null) {
+                val message = error.message
+                if (message != null && message.contains("getsockname failed")) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun E(iso: String?): n1.d_2 {
+            if (iso == null || iso.length == 0) {
+                throw XMPException("Empty convert-string", 5)
+            }
+            val dateTime = n1.d_2()
+            dateTime.a = 0
+            dateTime.b = 0
+            dateTime.c = 0
+            dateTime.d = 0
+            dateTime.e = 0
+            dateTime.f = 0
+            dateTime.g = null
+            dateTime.i = false
+            dateTime.j = false
+            dateTime.r = false
+            if (iso.length != 0) {
+                val state = c_2(0)
+                state.a = 0
+                state.b = iso
+                if (state.b(0) == '-') {
+                    state.f()
+                }
+                val year = state.c(9999, "Invalid year in date string")
+                if (state.d() && state.a() != '-') {
+                    throw XMPException("Invalid date string, after year", 5)
+                }
+                dateTime.r(if (state.b(0) == '-') -year else year)
+                if (state.d()) {
+                    state.f()
+                    val month = state.c(12, "Invalid month in date string")
+                    if (state.d() && state.a() != '-') {
+                        throw XMPException("Invalid date string, after month", 5)
+                    }
+                    dateTime.f(month)
+                    if (state.d()) {
+                        state.f()
+                        val day = state.c(31, "Invalid day in date string")
+                        if (state.d() && state.a() != 'T') {
+                            throw XMPException("Invalid date string, after day", 5)
+                        }
+                        dateTime.a(day)
+                        if (state.d()) {
+                            state.f()
+                            dateTime.b(state.c(23, "Invalid hour in date string"))
+                            if (state.d()) {
+                                if (state.a() == ':') {
+                                    state.f()
+                                    val minute = state.c(59, "Invalid minute in date string")
+                                    if (state.d() && state.a() != ':' && state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
+                                        throw XMPException("Invalid date string, after minute", 5)
+                                    }
+                                    dateTime.d(minute)
+                                }
+                                if (state.d()) {
+                                    if (state.d() && state.a() == ':') {
+                                        state.f()
+                                        val second = state.c(59, "Invalid whole seconds in date string")
+                                        if (state.d() && state.a() != '.' && state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
+                                            throw XMPException("Invalid date string, after whole seconds", 5)
+                                        }
+                                        dateTime.o(second)
+                                        if (state.a() == '.') {
+                                            state.f()
+                                            val digitsStart = state.a
+                                            var nanoSeconds = state.c(999999999, "Invalid fractional seconds in date string")
+                                            if (state.d() && state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
+                                                throw XMPException("Invalid date string, after fractional second", 5)
+                                            }
+                                            // Scale the fraction to exactly nine digits.
+                                            var digits = state.a - digitsStart
+                                            while (digits > 9) {
+                                                nanoSeconds /= 10
+                                                digits--
+                                            }
+                                            while (digits < 9) {
+                                                nanoSeconds *= 10
+                                                digits++
+                                            }
+                                            dateTime.l(nanoSeconds)
+                                        }
+                                    } else if (state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
+                                        throw XMPException("Invalid date string, after time", 5)
+                                    }
+                                    if (state.d()) {
+                                        var sign: Int
+                                        var zoneHour = 0
+                                        var zoneMinute: Int
+                                        if (state.a() == 'Z') {
+                                            state.f()
+                                            zoneMinute = 0
+                                            sign = 0
+                                        } else if (state.d()) {
+                                            if (state.a() == '+') {
+                                                sign = 1
+                                            } else {
+                                                if (state.a() != '-') {
+                                                    throw XMPException("Time zone must begin with 'Z', '+', or '-'", 5)
+                                                }
+                                                sign = -1
+                                            }
+                                            state.f()
+                                            val hour = state.c(23, "Invalid time zone hour in date string")
+                                            var minute = 0
+                                            if (state.d()) {
+                                                if (state.a() != ':') {
+                                                    throw XMPException("Invalid date string, after time zone hour", 5)
+                                                }
+                                                state.f()
+                                                minute = state.c(59, "Invalid time zone minute in date string")
+                                            }
+                                            zoneMinute = minute
+                                            zoneHour = hour
+                                        } else {
+                                            zoneMinute = 0
+                                            sign = 0
+                                        }
+                                        dateTime.q(SimpleTimeZone((zoneMinute * 60000 + zoneHour * 3600000) * sign, ""))
+                                        if (state.d()) {
+                                            throw XMPException("Invalid date string, extra chars at end", 5)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return dateTime
+        }
+
+        @JvmStatic
+        fun E0(color: Int): Boolean {
+            if (color != 0) {
+                val tempArray = g0.d_2.a as ThreadLocal<DoubleArray?>
+                var xyz = tempArray.get()
+                if (xyz == null) {
+                    xyz = DoubleArray(3)
+                    tempArray.set(xyz)
+                }
+                val red = Color.red(color)
+                val green = Color.green(color)
+                val blue = Color.blue(color)
+                if (xyz.size != 3) {
+                    throw IllegalArgumentException("outXyz must have a length of 3.")
+                }
+                val scaledRed = red / 255.0
+                val linearRed = if (scaledRed < 0.04045) {
+                    scaledRed / 12.92
+                } else {
+                    Math.pow((scaledRed + 0.055) / 1.055, 2.4)
+                }
+                val scaledGreen = green / 255.0
+                val linearGreen = if (scaledGreen < 0.04045) {
+                    scaledGreen / 12.92
+                } else {
+                    Math.pow((scaledGreen + 0.055) / 1.055, 2.4)
+                }
+                val scaledBlue = blue / 255.0
+                val linearBlue = if (scaledBlue < 0.04045) {
+                    scaledBlue / 12.92
+                } else {
+                    Math.pow((scaledBlue + 0.055) / 1.055, 2.4)
+                }
+                xyz[0] = (0.1805 * linearBlue + (0.3576 * linearGreen + 0.4124 * linearRed)) * 100.0
+                xyz[1] = (0.0722 * linearBlue + (0.7152 * linearGreen + 0.2126 * linearRed)) * 100.0
+                val luminance = xyz[1]
+                xyz[2] = (linearBlue * 0.9505 + (linearGreen * 0.1192 + linearRed * 0.0193)) * 100.0
+                if (luminance / 100.0 > 0.5) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        suspend fun F(block: suspend CoroutineScope.() -> Any?): Any? =
+            suspendCoroutineUninterceptedOrReturn { continuation ->
+                val coroutine = kotlinx.coroutines.internal.t_2<Any?>(continuation, continuation.context)
+                f1(coroutine, coroutine, block)
+            }
+
+        @JvmStatic
+        fun F0(list: List<*>?): Boolean {
+            return list == null || list.isEmpty()
+        }
+
+        @JvmStatic
+        fun G(cornerFamily: Int): kotlin.reflect.p_2 {
+            if (cornerFamily != 0) {
+                if (cornerFamily != 1) {
+                    return i5.i_2()
+                }
+                return i5.d_2()
+            }
+            return i5.i_2()
+        }
+
+        @JvmStatic
+        fun G0(background: Int, foreground: Int, alpha: Float): Int {
+            return g0.d_2.d(g0.d_2.g(foreground, Math.round(Color.alpha(foreground) * alpha)), background)
+        }
+
+        /** Decodes an IPv6 literal in [start, limit) of [input]; returns null if it is malformed. */
+        @JvmStatic
+        fun H(start: Int, limit: Int, input: String): InetAddress? {
+            val address = ByteArray(16)
+            var pos = start
+            var offset = 0
+            var compress = -1
+            var groupOffset = -1
+            while (pos < limit) {
+                if (offset == 16) {
+                    return null
+                }
+                if (pos + 2 <= limit && input.startsWith("::", pos)) {
+                    if (compress != -1) {
+                        return null
+                    }
+                    pos += 2
+                    offset += 2
+                    compress = offset
+                    if (pos == limit) {
+                        break
+                    }
+                } else if (offset != 0) {
+                    if (input.startsWith(":", pos)) {
+                        pos++
+                    } else if (input.startsWith(".", pos)) {
+                        // The last group is an embedded IPv4 address written as dotted octets.
+                        var octetOffset = offset - 2
+                        val octetStart = octetOffset
+                        var cursor = groupOffset
+                        while (cursor < limit) {
+                            if (octetOffset == 16) {
+                                return null
+                            }
+                            if (octetOffset != octetStart) {
+                                if (input[cursor] != '.') {
+                                    return null
+                                }
+                                cursor++
+                            }
+                            var value = 0
+                            var index = cursor
+                            while (index < limit) {
+                                val ch = input[index]
+                                if (ch < '0' || ch > '9') {
+                                    break
+                                }
+                                if (value == 0 && cursor != index) {
+                                    return null
+                                }
+                                value = value * 10 + ch.code - '0'.code
+                                if (value > 255) {
+                                    return null
+                                }
+                                index++
+                            }
+                            if (index - cursor == 0) {
+                                return null
+                            }
+                            address[octetOffset] = value.toByte()
+                            octetOffset++
+                            cursor = index
+                        }
+                        if (octetOffset != offset + 2) {
+                            return null
+                        }
+                        offset += 2
+                        break
+                    } else {
+                        return null
+                    }
+                }
+                groupOffset = pos
+                var value = 0
+                while (pos < limit) {
+                    val hexDigit = df.c_2.s(input[pos])
+                    if (hexDigit == -1) {
+                        break
+                    }
+                    value = (value shl 4) + hexDigit
+                    pos++
+                }
+                val groupLength = pos - groupOffset
+                if (groupLength == 0 || groupLength > 4) {
+                    return null
+                }
+                address[offset] = (value ushr 8 and 0xff).toByte()
+                address[offset + 1] = (value and 0xff).toByte()
+                offset += 2
+            }
+            if (offset != 16) {
+                if (compress == -1) {
+                    return null
+                }
+                val movedLength = offset - compress
+                System.arraycopy(address, compress, address, 16 - movedLength, movedLength)
+                Arrays.fill(address, compress, 16 - offset + compress, 0.toByte())
+            }
+            return InetAddress.getByAddress(address)
+        }
+
+        @JvmStatic
+        fun H0(element: Any?): List<Any?> {
+            return Collections.singletonList(element)
+        }
+
+        @JvmStatic
+        suspend fun I(timeMillis: Long) {
+            if (timeMillis <= 0L) {
+                return
+            }
+            return suspendCoroutineUninterceptedOrReturn { continuation ->
+                val cancellable = kotlinx.coroutines.j<Unit>(1, continuation.intercepted())
+                cancellable.s()
+                if (timeMillis < Long.MAX_VALUE) {
+                    h0(cancellable.e).scheduleResumeAfterDelay(timeMillis, cancellable)
+                }
+                cancellable.q()
+            }
+        }
+
+        @JvmStatic
+        fun I0(vararg elements: Any?): List<Any?> {
+            return if (elements.size > 0) elements.asList() else emptyList()
+        }
+
+        @JvmStatic
+        fun J(keys: String, bean: TrackBean) {
+            var keyList = keys
+            if (TextUtils.equals("[", keyList[0].toString()) &&
+                TextUtils.equals("]", keyList[keyList.length - 1].toString())
+            ) {
+                val trimmed = keyList.trim()
+                keyList = trimmed.substring(1, keyList.length - 1)
+            }
+            if (keyList.length == 0) {
+                return
+            }
+            for (key in keyList.split(",")) {
+                try {
+                    val json = JSONObject(bean.event_info)
+                    if (json.has(key)) {
+                        json.remove(key)
+                        bean.event_info = json.toString()
+                    }
+                } catch (exception: Exception) {
+                }
+            }
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun J0(arrayNode: n1.h_2, language: String): Int {
+            if (!arrayNode.s().c(512)) {
+                throw XMPException("Language item must be used on array", 102)
+            }
+            for (index in 1..arrayNode.r()) {
+                val item = arrayNode.o(index)
+                if (item.z() && "xml:lang" == item.x(1).a_5 && language == item.x(1).b) {
+                    return index
+                }
+            }
+            return -1
+        }
+
+        @JvmStatic
+        fun K(node: n1.h_2) {
+            val parent = node.c
+            if (node.s().c(32)) {
+                parent.C(node)
+            } else {
+                (parent.q() as ArrayList<Any?>).remove(node)
+                if (parent.d.isEmpty()) {
+                    parent.d = null
+                }
+            }
+            if (!parent.y() && parent.s().c(Int.MIN_VALUE)) {
+                val grandParent = parent.c
+                (grandParent.q() as ArrayList<Any?>).remove(parent)
+                if (grandParent.d.isEmpty()) {
+                    grandParent.d = null
+                }
+            }
+        }
+
+        @JvmStatic
+        fun K0(vararg elements: Any?): ArrayList<Any?> {
+            return if (elements.size == 0) ArrayList() else ArrayList(kotlin.collections.h_2(elements, true))
+        }
+
+        @JvmStatic
+        fun L(tag: String, message: String) {
+            Log.w("", "$tag: $message")
+        }
+
+        @JvmStatic
+        fun L0(animatorSet: AnimatorSet, animators: ArrayList<Animator>) {
+            val size = animators.size
+            var totalDuration = 0L
+            for (index in 0 until size) {
+                val animator = animators[index]
+                val startDelay = animator.startDelay
+                totalDuration = Math.max(totalDuration, animator.duration + startDelay)
+            }
+            val spacer: Animator = ValueAnimator.ofInt(0, 0)
+            spacer.duration = totalDuration
+            animators.add(0, spacer)
+            animatorSet.playTogether(animators)
+        }
+
+        @JvmStatic
+        fun M(): List<Nothing> {
+            return emptyList()
+        }
+
+        @JvmStatic
+        fun M0(streamProvider: () -> InputStream): String {
+            var input: InputStream? = null
+            var output: ByteArrayOutputStream? = null
+            try {
+                input = streamProvider.invoke()
+                output = ByteArrayOutputStream()
+                val buffer = ByteArray(8192)
+                while (true) {
+                    val read = input.read(buffer, 0, 8192)
+                    if (read == -1) {
+                        break
+                    }
+                    output.write(buffer, 0, read)
+                }
+                return output.toString("utf-8")
+            } catch (exception: IOException) {
+                EncryptLog.e("FileInfoXmlParser", "[readContentFromFile] failed! e=$exception")
+                return ""
+            } finally {
+                closeQuietly(input, output)
+            }
+        }
+
+        @JvmStatic
+        fun N() {
+            var count = a_5
+            if (count > 0) {
+                count--
+                a_5 = count
+            }
+        }
+
+        @JvmStatic
+        fun N0(fromIndex: Int, toIndex: Int, array: Array<Any?>) {
+            for (index in fromIndex until toIndex) {
+                array[index] = null
+            }
+        }
+
+        @JvmStatic
+        fun O(bytes: ByteString): String {
+            val builder = StringBuilder(bytes.size())
+            for (index in 0 until bytes.size()) {
+                val byteAt = bytes.byteAt(index)
+                when (byteAt.toInt()) {
+                    34 -> builder.append("\\\"")
+                    39 -> builder.append("\\'")
+                    92 -> builder.append("\\\\")
+                    7 -> builder.append("")
+                    8 -> builder.append("")
+                    9 -> builder.append("")
+                    10 -> builder.append("")
+                    11 -> builder.append("")
+                    12 -> builder.append("")
+                    13 -> builder.append("")
+                    else -> {
+                        if (byteAt >= 32 && byteAt <= 126) {
+                            builder.append(byteAt.toInt().toChar())
+                        } else {
+                            // Octal escape for non-printable bytes.
+                            builder.append('\\')
+                            builder.append(((byteAt.toInt() ushr 6 and 3) + 48).toChar())
+                            builder.append(((byteAt.toInt() ushr 3 and 7) + 48).toChar())
+                            builder.append(((byteAt.toInt() and 7) + 48).toChar())
+                        }
+                    }
+                }
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun O0(value: Double): Int {
+            if (value.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            }
+            return if (value > 2.147483647E09) {
+                Int.MAX_VALUE
+            } else if (value < -2.147483648E09) {
+                Int.MIN_VALUE
+            } else {
+                Math.round(value).toInt()
+            }
+        }
+
+        @JvmStatic
+        fun P(startColor: Int, endColor: Int, fraction: Float): Int {
+            if (startColor == endColor) {
+                return startColor
+            }
+            val startAlpha = (startColor shr 24 and 0xff) / 255.0f
+            val startRed = c((startColor shr 16 and 0xff) / 255.0f)
+            val startGreen = c((startColor shr 8 and 0xff) / 255.0f)
+            val startBlue = c((startColor and 0xff) / 255.0f)
+            val endRed = c((endColor shr 16 and 0xff) / 255.0f)
+            val endGreen = c((endColor shr 8 and 0xff) / 255.0f)
+            val endBlue = c((endColor and 0xff) / 255.0f)
+            val endAlpha = (endColor shr 24 and 0xff) / 255.0f
+            val alpha = startAlpha + fraction * (endAlpha - startAlpha)
+            val red = startRed + fraction * (endRed - startRed)
+            val green = startGreen + fraction * (endGreen - startGreen)
+            val blue = startBlue + fraction * (endBlue - startBlue)
+            val redOut = d(red) * 255.0f
+            val greenOut = d(green) * 255.0f
+            val blueOut = d(blue) * 255.0f
+            val alphaBits = Math.round(alpha * 255.0f) shl 24
+            val rgbBits = Math.round(redOut) shl 16 or alphaBits or (Math.round(greenOut) shl 8)
+            return Math.round(blueOut) or rgbBits
+        }
+
+        @JvmStatic
+        fun P0(value: Float): Int {
+            if (value.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            }
+            return Math.round(value)
+        }
+
+        @JvmStatic
+        fun Q(command: String): String? {
+            var process: Process? = null
+            var output: BufferedOutputStream? = null
+            var input: BufferedInputStream? = null
+            try {
+                process = Runtime.getRuntime().exec("")
+                output = BufferedOutputStream(process.outputStream)
+                input = BufferedInputStream(process.inputStream)
+                output.write(command.toByteArray(Charset.defaultCharset()))
+                output.write(10)
+                output.flush()
+                output.close()
+                process.waitFor()
+                return t0(input)
+            } catch (exception: Exception) {
+                return null
+            } finally {
+                if (output != null) {
+                    try {
+                        output.close()
+                    } catch (exception: IOException) {
+                        SupportUtils.logError(exception.toString())
+                    }
+                }
+                if (input != null) {
+                    try {
+                        input.close()
+                    } catch (exception: IOException) {
+                        SupportUtils.logError(exception.toString())
+                    }
+                }
+                process?.destroy()
+            }
+        }
+
+        @JvmStatic
+        fun Q0(type: Int, key: String): String {
+            val sdkReady = y
+            val fallback = ""
+            if (!sdkReady) {
+                Log.e("IDHelper", "1001")
+                return ""
+            }
+            val map: HashMap<String, String>
+            if (A) {
+                if (!T0()) {
+                    return ""
+                }
+                map = U0(type)
+            } else {
+                map = R0(type)
+            }
+            return if (map[key] != null) map[key] as String else fallback
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun R(schemaNs: String?, path: String?): o1.a_2 {
+            if (path == null) {
+                throw XMPException("Parameter must not be null", 4)
+            }
+            val expandedPath = o1.a_2(0)
+            var pos = 0
+            while (pos < path.length && "/[*".indexOf(path[pos]) < 0) {
+                pos++
+            }
+            if (pos == 0) {
+                throw XMPException("Empty initial XMPPath step", 102)
+            }
+            val rootProp = t1(schemaNs, path.substring(0, pos))
+            val aliasInfo = m1.b_2.a.a(rootProp)
+            if (aliasInfo == null) {
+                expandedPath.a(o1.b_2(schemaNs, Int.MIN_VALUE))
+                expandedPath.a(o1.b_2(rootProp, 1))
+            } else {
+                expandedPath.a(o1.b_2(aliasInfo.a(), Int.MIN_VALUE))
+                val rootStep = o1.b_2(t1(aliasInfo.a(), aliasInfo.c()), 1)
+                rootStep.c = true
+                rootStep.d = aliasInfo.d().a
+                expandedPath.a(rootStep)
+                if (aliasInfo.d().c(4096)) {
+                    val qualifierStep = o1.b_2("[?xml:lang='x-default']", 5)
+                    qualifierStep.c = true
+                    qualifierStep.d = aliasInfo.d().a
+                    expandedPath.a(qualifierStep)
+                } else if (aliasInfo.d().c(512)) {
+                    val indexStep = o1.b_2("[1]", 3)
+                    indexStep.c = true
+                    indexStep.d = aliasInfo.d().a
+                    expandedPath.a(indexStep)
+                }
+            }
+            var nameStart = 0
+            var previousNameEnd = 0
+            while (pos < path.length) {
+                if (path[pos] == '/') {
+                    pos++
+                    if (pos >= path.length) {
+                        throw XMPException("Empty XMPPath segment", 102)
+                    }
+                }
+                if (path[pos] == '*') {
+                    pos++
+                    if (pos >= path.length || path[pos] != '[') {
+                        throw XMPException("Missing '[' after '*'", 102)
+                    }
+                }
+                val segment: o1.b_2
+                var nameEnd: Int
+                if (path[pos] != '[') {
+                    nameEnd = pos
+                    while (nameEnd < path.length && "/[*".indexOf(path[nameEnd]) < 0) {
+                        nameEnd++
+                    }
+                    if (nameEnd == pos) {
+                        throw XMPException("Empty XMPPath segment", 102)
+                    }
+                    segment = o1.b_2(path.substring(pos, nameEnd), 1)
+                    nameStart = pos
+                    pos = nameEnd
+                } else {
+                    var stepEnd = pos + 1
+                    if ('0' <= path[stepEnd] && path[stepEnd] <= '9') {
+                        while (stepEnd < path.length && '0' <= path[stepEnd] && path[stepEnd] <= '9') {
+                            stepEnd++
+                        }
+                        segment = o1.b_2(null, 3)
+                        nameEnd = previousNameEnd
+                    } else {
+                        nameEnd = stepEnd
+                        while (nameEnd < path.length && path[nameEnd] != ']' && path[nameEnd] != '=') {
+                            nameEnd++
+                        }
+                        if (nameEnd >= path.length) {
+                            throw XMPException("Missing ']' or '=' for array index", 102)
+                        }
+                        if (path[nameEnd] != ']') {
+                            val quote = path[nameEnd + 1]
+                            if (quote != '\'' && quote != '"') {
+                                throw XMPException("Invalid quote in array selector", 102)
+                            }
+                            var valueEnd = nameEnd + 2
+                            while (valueEnd < path.length) {
+                                if (path[valueEnd] == quote) {
+                                    // A doubled quote is an escaped quote inside the value.
+                                    val next = valueEnd + 1
+                                    if (next >= path.length || path[next] != quote) {
+                                        break
+                                    }
+                                    valueEnd = next
+                                }
+                                valueEnd++
+                            }
+                            if (valueEnd >= path.length) {
+                                throw XMPException("No terminating quote for array selector", 102)
+                            }
+                            segment = o1.b_2(null, 6)
+                            nameStart = stepEnd
+                            stepEnd = valueEnd + 1
+                        } else {
+                            if ("[last()" != path.substring(pos, nameEnd)) {
+                                throw XMPException("Invalid non-numeric array index", 102)
+                            }
+                            segment = o1.b_2(null, 4)
+                            stepEnd = nameEnd
+                            nameEnd = previousNameEnd
+                        }
+                    }
+                    if (stepEnd >= path.length || path[stepEnd] != ']') {
+                        throw XMPException("Missing ']' for array index", 102)
+                    }
+                    stepEnd++
+                    segment.a = path.substring(pos, stepEnd)
+                    pos = stepEnd
+                }
+                val kind = segment.b
+                if (kind == 1) {
+                    if (segment.a[0] == '@') {
+                        segment.a = "?" + segment.a.substring(1)
+                        if ("?xml:lang" != segment.a) {
+                            throw XMPException("Only xml:lang allowed with '@'", 102)
+                        }
+                    }
+                    if (segment.a[0] == '?') {
+                        nameStart++
+                        segment.b = 2
+                    }
+                    q1(path.substring(nameStart, nameEnd))
+                } else if (kind == 6) {
+                    if (segment.a[1] == '@') {
+                        segment.a = "[?" + segment.a.substring(2)
+                        if (!segment.a.startsWith("[?xml:lang=")) {
+                            throw XMPException("Only xml:lang allowed with '@'", 102)
+                        }
+                    }
+                    if (segment.a[1] == '?') {
+                        nameStart++
+                        segment.b = 5
+                        q1(path.substring(nameStart, nameEnd))
+                    }
+                }
+                expandedPath.a(segment)
+                previousNameEnd = nameEnd
+            }
+            return expandedPath
+        }
+
+        @JvmStatic
+        fun R0(type: Int): HashMap<String, String> {
+            val code = if (type <= IdTypes.maxType && type > 0) {
+                10000
+            } else {
+                10001
+            }
+            if (code != 10000) {
+                throw RuntimeException("" + code)
+            }
+            val keys: ArrayList<String> = IdKeys.getKeys(type)
+            if (!h) {
+                Log.e("IDHelper", "1001")
+            } else if (!i) {
+                Log.e("IDHelper", "1002")
+            } else {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    return LocalIdProvider.Holder.INSTANCE.getIds(j_2, keys)
+                }
+                Log.e("IDHelper", "1003")
+            }
+            val map = HashMap<String, String>()
+            for (key in keys) {
+                map[key] = if (key === "OUID_STATUS") "FALSE" else ""
+            }
+            return map
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun S(parent: n1.h_2, childName: String, createNodes: Boolean): n1.h_2? {
+            if (!parent.s().c(Int.MIN_VALUE) && !parent.s().c(256)) {
+                if (!parent.g) {
+                    throw XMPException("Named children only allowed for schemas and structs", 102)
+                }
+                if (parent.s().c(512)) {
+                    throw XMPException("Named children not allowed for arrays", 102)
+                }
+                if (createNodes) {
+                    parent.s().g(true)
+                }
+            }
+            var child = n1.h_2.l(childName, parent.q())
+            if (child == null && createNodes) {
+                val options = p1.d_2()
+                child = n1.h_2(childName, null, options)
+                child.g = true
+                parent.a(child)
+            }
+            return child
+        }
+
+        @JvmStatic
+        fun S0(tag: String, exception: Exception) {
+            Log.e("IDHelper", "$tag:" + (exception.message ?: exception.localizedMessage))
+        }
+
+        @JvmStatic
+        fun T(root: n1.h_2, xpath: o1.a_2, createNodes: Boolean, leafOptions: p1.d_2?): n1.h_2? {
+            if (xpath.d() == 0) {
+                throw XMPException("Empty XMPPath", 102)
+            }
+            var current = U(root, xpath.c(0).a, null, createNodes) ?: return null
+            var rootImplicitNode: n1.h_2? = null
+            if (current.g) {
+                current.g = false
+                rootImplicitNode = current
+            }
+            try {
+                for (index in 1 until xpath.d()) {
+                    val next = V(current, xpath.c(index), createNodes)
+                    if (next == null) {
+                        if (createNodes) {
+                            K(rootImplicitNode!!)
+                        }
+                        return null
+                    }
+                    current = next
+                    if (current.g) {
+                        current.g = false
+                        if (index == 1 && xpath.c(index).c && xpath.c(index).d != 0) {
+                            current.s().e(xpath.c(index).d, true)
+                        } else if (index < xpath.d() - 1 && xpath.c(index).b == 1 && !current.s().f()) {
+                            current.s().g(true)
+                        }
+                        if (rootImplicitNode == null) {
+                            rootImplicitNode = current
+                        }
+                    }
+                }
+            } catch (exception: XMPException) {
+                if (rootImplicitNode != null) {
+                    K(rootImplicitNode)
+                }
+                throw exception
+            }
+            if (rootImplicitNode != null) {
+                val options = current.s()
+                if (leafOptions != null) {
+                    val merged = options.a or leafOptions.a
+                    options.b(merged)
+                    options.a = merged
+                }
+                current.f = current.s()
+            }
+            return current
+        }
+
+        @JvmStatic
+        fun T0(): Boolean {
+            if (!z) {
+                Log.e("IDHelper", "1002")
+                return false
+            }
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                Log.e("IDHelper", "1003")
+                return false
+            }
+            return true
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun U(tree: n1.h_2, namespaceUri: String, suggestedPrefix: String?, createNodes: Boolean): n1.h_2? {
+            var schemaNode = n1.h_2.l(namespaceUri, tree.q())
+            if (schemaNode == null && createNodes) {
+                val options = p1.d_2()
+                options.e(Int.MIN_VALUE, true)
+                schemaNode = n1.h_2(namespaceUri, null, options)
+                schemaNode.g = true
+                val registry = m1.b_2.a
+                var prefix = registry.b(namespaceUri)
+                if (prefix == null) {
+                    if (suggestedPrefix == null || suggestedPrefix.length == 0) {
+                        throw XMPException("Unregistered schema namespace URI", 101)
+                    }
+                    prefix = registry.d(namespaceUri, suggestedPrefix)
+                }
+                schemaNode.b = prefix
+                tree.a(schemaNode)
+            }
+            return schemaNode
+        }
+
+        @JvmStatic
+        fun U0(type: Int): HashMap<String, String> {
+            val code = if (type <= IdTypes.maxType && type > 0) {
+                10000
+            } else {
+                10001
+            }
+            if (code != 10000) {
+                throw RuntimeException("" + code)
+            }
+            val keys: ArrayList<String> = IdKeys.getKeys(type)
+            return RemoteIdProvider.Holder.INSTANCE.getIds(B, keys)
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun V(parent: n1.h_2, step: o1.b_2, createNodes: Boolean): n1.h_2? {
+            val kind = step.b
+            val result: n1.h_2?
+            if (kind == 1) {
+                result = S(parent, step.a, createNodes)
+            } else if (kind == 2) {
+                val qualifierName = step.a.substring(1)
+                var qualifier = n1.h_2.l(qualifierName, parent.e)
+                if (qualifier == null && createNodes) {
+                    qualifier = n1.h_2(qualifierName, null, null)
+                    qualifier.g = true
+                    parent.d(qualifier)
+                }
+                result = qualifier
+            } else {
+                if (!parent.s().c(512)) {
+                    throw XMPException("Indexing applied to non-array", 102)
+                }
+                var index: Int
+                if (kind == 3) {
+                    val name = step.a
+                    try {
+                        index = Integer.parseInt(name.substring(1, name.length - 1))
+                        if (index < 1) {
+                            throw XMPException("Array index must be larger than zero", 102)
+                        }
+                    } catch (exception: NumberFormatException) {
+                        throw XMPException("Array index not digits.", 102)
+                    }
+                    if (createNodes && index == parent.r() + 1) {
+                        val newItem = n1.h_2("[]", null, null)
+                        newItem.g = true
+                        parent.a(newItem)
+                    }
+                } else if (kind == 4) {
+                    index = parent.r()
+                } else if (kind == 6) {
+                    val selector = n1.c_2.f(step.a)
+                    val fieldName = selector[0]
+                    val fieldValue = selector[1]
+                    var found = -1
+                    var itemIndex = 1
+                    while (itemIndex <= parent.r() && found < 0) {
+                        val item = parent.o(itemIndex)
+                        if (!item.s().c(256)) {
+                            throw XMPException("Field selector must be used on array of struct", 102)
+                        }
+                        for (fieldIndex in 1..item.r()) {
+                            val field = item.o(fieldIndex)
+                            if (fieldName == field.a_5 && fieldValue == field.b) {
+                                found = itemIndex
+                                break
+                            }
+                        }
+                        itemIndex++
+                    }
+                    index = found
+                } else if (kind == 5) {
+                    val selector = n1.c_2.f(step.a)
+                    val qualifierName = selector[0]
+                    val qualifierValue = selector[1]
+                    val aliasForm = step.d
+                    if ("xml:lang" == qualifierName) {
+                        index = J0(parent, n1.c_2.e(qualifierValue))
+                        if (index < 0 && (aliasForm and 0x1000) > 0) {
+                            val languageItem = n1.h_2("[]", null, null)
+                            languageItem.d(n1.h_2("xml:lang", "x-default", null))
+                            parent.b(languageItem)
+                            index = 1
+                        }
+                    } else {
+                        index = -1
+                        var itemIndex = 1
+                        search@ while (itemIndex < parent.r()) {
+                            val qualifiers = parent.o(itemIndex).B()
+                            while (qualifiers.hasNext()) {
+                                val qualifier = qualifiers.next() as n1.h_2
+                                if (qualifierName == qualifier.a_5 && qualifierValue == qualifier.b) {
+                                    index = itemIndex
+                                    break@search
+                                }
+                            }
+                            itemIndex++
+                        }
+                    }
+                } else {
+                    throw XMPException("Unknown array indexing step in FollowXPathStep", 9)
+                }
+                result = if (1 <= index && index <= parent.r()) parent.o(index) else null
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun V0(view: View, elevation: Float) {
+            val background = view.background
+            if (background is i5.f) {
+                background.j(elevation)
+            }
+        }
+
+        @JvmStatic
+        fun W(jsonString: String): BalanceHashCompleteness? {
+            return runCatching {
+                val json = JSONObject(jsonString)
+                BalanceHashCompleteness(
+                    json.optLong(""),
+                    json.optLong("eventTime"),
+                    json.optLong("createNum"),
+                    json.optLong("uploadNum"),
+                    json.optString("sequenceId")
+                )
+            }.getOrNull()
+        }
+
+        @JvmStatic
+        fun W0(view: View) {
+            val background = view.background
+            if (background is i5.f) {
+                X0(view, background)
+            }
+        }
+
+        @JvmStatic
+        fun X(jsonString: String): BalanceCompleteness? {
+            return runCatching {
+                val json = JSONObject(jsonString)
+                BalanceCompleteness(
+                    json.optLong(""),
+                    json.optLong("eventTime"),
+                    json.optLong("createNum"),
+                    json.optLong("uploadNum"),
+                    json.optString("sequenceId")
+                )
+            }.getOrNull()
+        }
+
+        @JvmStatic
+        fun X0(view: View, drawable: i5.f) {
+            val overlayProvider = drawable.a.b
+            if (overlayProvider != null && overlayProvider.a) {
+                val parentAbsoluteElevation = ViewUtils.getParentAbsoluteElevation(view)
+                val state = drawable.a
+                if (state.m != parentAbsoluteElevation) {
+                    state.m = parentAbsoluteElevation
+                    drawable.q()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun Y(jsonString: String): BalanceRealtimeCompleteness? {
+            return runCatching {
+                val json = JSONObject(jsonString)
+                BalanceRealtimeCompleteness(
+                    json.optLong(""),
+                    json.optLong("eventTime"),
+                    json.optLong("createNum"),
+                    json.optLong("uploadNum"),
+                    json.optString("sequenceId")
+                )
+            }.getOrNull()
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun Y0(socket: Socket): okio.d_2 {
+            val timeout = okio.i0_2(socket)
+            val outputStream = socket.getOutputStream()
+            val sink = okio.a0_2(outputStream, timeout)
+            return okio.d_2(timeout, sink)
+        }
+
+        @JvmStatic
+        fun Z(request: Request?, annotationClass: Class<*>): Annotation? {
+            if (request == null) {
+                return null
+            }
+            val method = request.tag(Invocation::class.java)?.method() ?: return null
+            for (annotation in method.declaredAnnotations) {
+                if (annotation.annotationClass.java == annotationClass) {
+                    return annotation
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun Z0(stream: java.io.OutputStream): okio.a0_2 {
+            return okio.a0_2(stream, Timeout())
+        }
+
+        @JvmStatic
+        fun a0(): Context? {
+            return t
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun a1(socket: Socket): okio.e_2 {
+            val timeout = okio.i0_2(socket)
+            val inputStream = socket.getInputStream()
+            val source = okio.u_2(inputStream, timeout)
+            return okio.e_2(timeout, source)
+        }
+
+        @JvmStatic
+        fun b(context: CoroutineContext): kotlinx.coroutines.internal.h_2 {
+            return kotlinx.coroutines.internal.h_2(if (context[Job] == null) context + Job() else context)
+        }
+
+        @JvmStatic
+        fun b0(): String {
+            if (PlatformSupport.isAppPlatform()) {
+                return "com.oplus.appplatform"
+            }
+            return ""
+        }
+
+        @JvmStatic
+        fun b1(stream: InputStream): okio.u_2 {
+            return okio.u_2(stream, Timeout())
+        }
+
+        /** Converts an sRGB channel to linear light. */
+        @JvmStatic
+        fun c(value: Float): Float {
+            return if (value <= 0.04045f) {
+                value / 12.92f
+            } else {
+                Math.pow(((value + 0.055f) / 1.055f).toDouble(), 2.4000000953674316).toFloat()
+            }
+        }
+
+        @JvmStatic
+        fun c0(url: String): String {
+            var result = url
+            val index = result.indexOf("?")
+            if (index >= 0) {
+                result = result.substring(0, index)
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun c1(block: suspend () -> Any?, completion: Continuation<Any?>) {
+            try {
+                val continuation = block.createCoroutineUnintercepted(completion).intercepted()
+                kotlinx.coroutines.internal.c_2.a(null, Result.success(Unit), continuation)
+                return
+            } catch (exception: Throwable) {
+                completion.resumeWith(Result.failure(exception))
+                throw exception
+            }
+        }
+
+        /** Converts a linear channel back to sRGB. */
+        @JvmStatic
+        fun d(value: Float): Float {
+            return if (value <= 0.0031308f) {
+                value * 12.92f
+            } else {
+                (Math.pow(value.toDouble(), 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776).toFloat()
+            }
+        }
+
+        @JvmStatic
+        fun d0(): CloudServerConfig? {
+            if (x == null) {
+                synchronized(CloudServerConfig::class.java) {
+                    if (x == null) {
+                        CloudLogger.d("CloudAppContext", "getCloudServerConfigByRequest requestConfig")
+                        ServerConfigRequester.request(
+                            "CloudAppContext",
+                            CloudServiceProvider.getCommonService() as CloudCommonService,
+                            ""
+                        )
+                    }
+                }
+            }
+            return x
+        }
+
+        @JvmStatic
+        fun d1(
+            block: suspend Any?.() -> Any?,
+            receiver: Any?,
+            completion: Continuation<Any?>,
+            onCancellation: ((Throwable) -> Unit)?
+        ) {
+            try {
+                val continuation = block.createCoroutineUnintercepted(receiver, completion).intercepted()
+                kotlinx.coroutines.internal.c_2.a(onCancellation, Result.success(Unit), continuation)
+                return
+            } catch (exception: Throwable) {
+                completion.resumeWith(Result.failure(exception))
+                throw exception
+            }
+        }
+
+        @JvmStatic
+        fun e(tag: String, message: String) {
+            if (f_3) {
+                Log.d("", "$tag: $message")
+            }
+        }
+
+        @JvmStatic
+        fun e0(attribute: Int, view: View): Int {
+            return f5.b_2.b(view.context, attribute, view.javaClass.canonicalName)
+        }
+
+        @JvmStatic
+        fun e1(block: suspend Any?.() -> Any?, receiver: Any?, completion: Continuation<Any?>) {
+            val value: Any?
+            try {
+                value = block.startCoroutineUninterceptedOrReturn(receiver, completion)
+            } catch (exception: Throwable) {
+                completion.resumeWith(Result.failure(exception))
+                return
+            }
+            if (value !== COROUTINE_SUSPENDED) {
+                completion.resumeWith(Result.success(value))
+            }
+        }
+
+        @JvmStatic
+        fun f(throwable: Throwable, exception: Throwable) {
+            if (throwable !== exception) {
+                we.b_2.a.a(throwable, exception)
+            }
+        }
+
+        @JvmStatic
+        fun f0(context: Context, attribute: Int, defaultValue: Int): Int {
+            val value: TypedValue? = f5.b_2.a(context, attribute)
+            if (value != null) {
+                return value.data
+            }
+            return defaultValue
+        }
+
+        @JvmStatic
+        fun f1(
+            coroutine: kotlinx.coroutines.internal.t_2<Any?>,
+            receiver: kotlinx.coroutines.internal.t_2<Any?>,
+            block: suspend CoroutineScope.() -> Any?
+        ): Any? {
+            val result: Any? = try {
+                block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
+            } catch (exception: Throwable) {
+                kotlinx.coroutines.s_2(exception, false)
+            }
+            var outcome: Any? = COROUTINE_SUSPENDED
+            if (result !== COROUTINE_SUSPENDED) {
+                val state = coroutine.a0(result)
+                if (state !== kotlinx.coroutines.c0_2.c) {
+                    if (state is kotlinx.coroutines.s_2) {
+                        throw state.a
+                    }
+                    outcome = kotlinx.coroutines.c0_2.g(state)
+                }
+            }
+            return outcome
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun g(arrayNode: n1.h_2, itemLanguage: String, itemValue: String) {
+            val item = n1.h_2("[]", itemValue, null)
+            val languageQualifier = n1.h_2("xml:lang", itemLanguage, null)
+            item.d(languageQualifier)
+            if ("x-default" != languageQualifier.b) {
+                arrayNode.a(item)
+            } else {
+                arrayNode.b(item)
+            }
+        }
+
+        @JvmStatic
+        fun g0(): Uri? {
+            if (s == null) {
+                val authority = u!!.packageName + ".CloudAcrossProcDataProvider"
+                s = Uri.parse("content://$authority/public/CloudTrackEntity")
+            }
+            return s
+        }
+
+        @JvmStatic
+        fun g1(propertyName: String, defaultValue: Long, minValue: Long, maxValue: Long): Long {
+            var result = defaultValue
+            var property: String? = null
+            try {
+                property = System.getProperty(propertyName)
+            } catch (exception: SecurityException) {
+            }
+            if (property != null) {
+                val parsed = property.toLongOrNull()
+                    ?: throw IllegalStateException("System property '$propertyName' has unrecognized value '$property'")
+                result = parsed
+                if (minValue > result || result > maxValue) {
+                    throw IllegalStateException(
+                        "System property '$propertyName' should be in range $minValue..$maxValue, but is '$result'"
+                    )
+                }
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun h(builder: StringBuilder, count: Int) {
+            for (index in 0 until count) {
+                builder.append("?")
+                if (index < count - 1) {
+                    builder.append(",")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun h0(context: CoroutineContext): Delay {
+            val element = context[ContinuationInterceptor]
+            val delay = if (element is Delay) element else null
+            return delay ?: kotlinx.coroutines.e0_2.a
+        }
+
+        @JvmStatic
+        fun h1(propertyName: String, defaultValue: Int, minValue: Int, maxValue: Int, mask: Int): Int {
+            return g1(
+                propertyName,
+                defaultValue.toLong(),
+                (if ((mask and 4) != 0) 1 else minValue).toLong(),
+                (if ((mask and 8) != 0) Int.MAX_VALUE else maxValue).toLong()
+            ).toInt()
+        }
+
+        @JvmStatic
+        fun i(options: Bundle?, otherOptions: Bundle?): Boolean {
+            if (options === otherOptions) {
+                return true
+            }
+            if (options == null) {
+                return if (otherOptions!!.getInt("android.media.browse.extra.PAGE", -1) != -1 ||
+                    otherOptions.getInt("android.media.browse.extra.PAGE_SIZE", -1) != -1
+                ) false else true
+            }
+            if (otherOptions == null) {
+                return if (options.getInt("android.media.browse.extra.PAGE", -1) != -1 ||
+                    options.getInt("android.media.browse.extra.PAGE_SIZE", -1) != -1
+                ) false else true
+            }
+            return if (options.getInt("android.media.browse.extra.PAGE", -1) !=
+                otherOptions.getInt("android.media.browse.extra.PAGE", -1) ||
+                options.getInt("android.media.browse.extra.PAGE_SIZE", -1) !=
+                otherOptions.getInt("android.media.browse.extra.PAGE_SIZE", -1)
+            ) false else true
+        }
+
+        @JvmStatic
+        fun i0(context: Context): String? {
+            if (!TextUtils.isEmpty(g)) {
+                return g
+            }
+            if (context.packageManager.hasSystemFeature("android.hardware.type.watch")) {
+                g = "Watch"
+            } else {
+                val uiModeManager = context.getSystemService("uimode") as UiModeManager?
+                var isTelevision = false
+                try {
+                    isTelevision = uiModeManager!!.currentModeType == 4
+                } catch (exception: Exception) {
+                    UcLogger.log("UCDeviceTypeFactory", exception.toString())
+                }
+                if (isTelevision) {
+                    g = ""
+                    return g
+                }
+                if (context.packageManager.hasSystemFeature("android.hardware.type.pc")) {
+                    g = ""
+                } else {
+                    val characteristics = SystemPropertiesCompat.get("ro.build.characteristics", "")
+                    if (characteristics != null && !characteristics.isEmpty() && characteristics.contains("tablet")) {
+                        g = ""
+                    } else {
+                        var isFold = false
+                        try {
+                            val managerClass = Class.forName("com.oplus.content.OplusFeatureConfigManager")
+                            val getInstance = managerClass.getMethod("getInstance")
+                            getInstance.isAccessible = true
+                            val instance = getInstance.invoke(managerClass)
+                            val hasFeature = managerClass.getMethod("hasFeature", String::class.java)
+                            hasFeature.isAccessible = true
+                            isFold = hasFeature.invoke(managerClass.cast(instance), "oplus.hardware.type.fold") as Boolean
+                        } catch (exception: Exception) {
+                            UcLogger.log("UCDeviceTypeFactory", exception.toString())
+                        }
+                        if (isFold) {
+                            g = "foldPhone"
+                            return g
+                        }
+                        g = "Mobile"
+                    }
+                }
+            }
+            return g
+        }
+
+        @JvmStatic
+        fun i1() {
+            throw ArithmeticException("Index overflow has happened.")
+        }
+
+        @JvmStatic
+        fun j(vararg elements: Any?): ArrayList<Any?> {
+            return if (elements.size == 0) ArrayList() else ArrayList(kotlin.collections.h_2(elements, true))
+        }
+
+        @JvmStatic
+        fun j0(type: KClass<*>): Class<*> {
+            var javaClass: Class<*> = type.java
+            if (!javaClass.isPrimitive) {
+                return javaClass
+            }
+            when (javaClass.name) {
+                "double" -> javaClass = java.lang.Double::class.java
+                "int" -> javaClass = java.lang.Integer::class.java
+                "byte" -> javaClass = java.lang.Byte::class.java
+                "char" -> javaClass = java.lang.Character::class.java
+                "long" -> javaClass = java.lang.Long::class.java
+                "void" -> javaClass = java.lang.Void::class.java
+                "boolean" -> javaClass = java.lang.Boolean::class.java
+                "float" -> javaClass = java.lang.Float::class.java
+                "short" -> javaClass = java.lang.Short::class.java
+                else -> {}
+            }
+            return javaClass
+        }
+
+        @JvmStatic
+        fun j1(items: List<UploadItem>?): String {
+            if (items != null && !items.isEmpty()) {
+                val buffer = StringBuffer()
+                buffer.append("{")
+                for (item in items) {
+                    buffer.append(item.toString())
+                    buffer.append(",")
+                }
+                buffer.deleteCharAt(buffer.length - 1)
+                return buffer.append("}").toString()
+            }
+            return ""
+        }
+
+        @JvmStatic
+        fun k(propertyName: String?) {
+            if (propertyName == null || propertyName.length == 0) {
+                throw XMPException("Empty property name", 4)
+            }
+        }
+
+        @JvmStatic
+        fun k0(list: List<*>): Int {
+            return list.size - 1
+        }
+
+        /** Returns the canonical form of a host (IPv6 compressed, IDN to lowercase ASCII) or null if invalid. */
+        @JvmStatic
+        fun k1(host: String): String? {
+            if (host.contains(":")) {
+                val address = if (host.startsWith("[") && host.endsWith("]")) {
+                    H(1, host.length - 1, host)
+                } else {
+                    H(0, host.length, host)
+                }
+                if (address != null) {
+                    val bytes = address.address
+                    if (bytes.size == 16) {
+                        // Find the longest run of zero groups, to be written as "::".
+                        var longestRunOffset = -1
+                        var longestRunLength = 0
+                        var groupStart = 0
+                        while (groupStart < bytes.size) {
+                            var runEnd = groupStart
+                            while (runEnd < 16 && bytes[runEnd].toInt() == 0 && bytes[runEnd + 1].toInt() == 0) {
+                                runEnd += 2
+                            }
+                            val runLength = runEnd - groupStart
+                            if (runLength > longestRunLength && runLength >= 4) {
+                                longestRunOffset = groupStart
+                                longestRunLength = runLength
+                            }
+                            groupStart = runEnd + 2
+                        }
+                        val result = Buffer()
+                        var pos = 0
+                        while (pos < bytes.size) {
+                            if (pos == longestRunOffset) {
+                                result.writeByte(58)
+                                pos += longestRunLength
+                                if (pos == 16) {
+                                    result.writeByte(58)
+                                }
+                                continue
+                            }
+                            if (pos > 0) {
+                                result.writeByte(58)
+                            }
+                            val group = (bytes[pos].toInt() and 0xff) shl 8 or (bytes[pos + 1].toInt() and 0xff)
+                            result.writeHexadecimalUnsignedLong(group.toLong())
+                            pos += 2
+                        }
+                        return result.readUtf8()
+                    }
+                    if (bytes.size != 4) {
+                        throw AssertionError("Invalid IPv6 address: '$host'")
+                    }
+                    return address.hostAddress
+                }
+                return null
+            }
+            var result: String? = null
+            try {
+                val ascii = IDN.toASCII(host)
+                val lowerCase = ascii.lowercase(Locale.US)
+                if (lowerCase.length == 0) {
+                    return null
+                }
+                for (index in 0 until lowerCase.length) {
+                    val ch = lowerCase[index]
+                    if (ch.code <= 31 || ch.code >= 127 || "".indexOf(ch) != -1) {
+                        return result
+                    }
+                }
+                result = lowerCase
+            } catch (exception: IllegalArgumentException) {
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun l(namespaceUri: String?) {
+            if (namespaceUri == null || namespaceUri.length == 0) {
+                throw XMPException("Empty schema namespace URI", 4)
+            }
+        }
+
+        @JvmStatic
+        fun l0(): String {
+            var type = "0"
+            try {
+                val activeNetworkInfo =
+                    (AppContextHolder.context.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
+                if (activeNetworkInfo != null) {
+                    type = activeNetworkInfo.typeName.uppercase(Locale.getDefault())
+                    if ("MOBILE".equals(type, ignoreCase = true)) {
+                        val extraInfo = activeNetworkInfo.extraInfo
+                        if (!TextUtils.isEmpty(extraInfo)) {
+                            type = extraInfo!!.uppercase(Locale.getDefault())
+                        }
+                    }
+                }
+            } catch (exception: Exception) {
+                UcLogger.log("NetInfoHelper", exception.toString())
+            }
+            return type
+        }
+
+        @JvmStatic
+        fun l1(info: OriginalDataInfo): DataInfo {
+            return DataInfo(
+                info.a_5, info.b, info.c, info.d, info.e, info.f, info.g, info.h, info.i, info.j, info.k, info.l,
+                info.m, info.n, System.currentTimeMillis(), System.currentTimeMillis(), info.q,
+                info.r, info.s, info.t, info.u, info.v,
+                getEncryptedFilePath("/data/data/com.oplus.encryption/files/encrypted/files", info.g), info.x, info.y,
+                info.z, info.A, info.B, info.C, info.D, info.E, info.F, info.G, info.H, info.I, info.K, info.L, info.Q,
+                info.R, info.S, info.T, info.U, info.V, info.W, info.X, info.Z, info.a0, info.b0, info.c0, info.d0,
+                info.e0, 0
+            )
+        }
+
+        @JvmStatic
+        fun m(path: String): File? {
+            val file = File(path)
+            if (!file.exists() && !file.mkdirs()) {
+                return null
+            }
+            return file
+        }
+
+        @JvmStatic
+        fun m0(): Int {
+            var userId = 0
+            try {
+                val handleClass = Class.forName(ReflectNames.CLASS_NAME)
+                userId = handleClass.getDeclaredMethod(ReflectNames.METHOD_NAME).invoke(handleClass) as Int
+            } catch (exception: Exception) {
+            }
+            return userId
+        }
+
+        @JvmStatic
+        @JvmName("m1")
+        fun m1(duration: Duration): Long {
+            var millis: Long
+            if (duration > Duration.ZERO) {
+                millis = duration.inWholeMilliseconds
+                if (millis < 1L) {
+                    millis = 1L
+                }
+            } else {
+                millis = 0L
+            }
+            return millis
+        }
+
+        @JvmStatic
+        fun n(sink: Sink): okio.d0_2 {
+            return okio.d0_2(sink)
+        }
+
+        @JvmStatic
+        fun n0(delegate: Continuation<Any?>): kotlinx.coroutines.j<Any?> {
+            if (delegate !is kotlinx.coroutines.internal.i_2<*>) {
+                return kotlinx.coroutines.j(1, delegate)
+            }
+            var reusable = (delegate as kotlinx.coroutines.internal.i_2<Any?>).k()
+            if (reusable != null) {
+                if (!reusable.x()) {
+                    reusable = null
+                }
+                if (reusable != null) {
+                    return reusable
+                }
+            }
+            return kotlinx.coroutines.j(2, delegate)
+        }
+
+        @JvmStatic
+        fun n1(bytes: ByteArray, littleEndian: Boolean): Int {
+            if (bytes.size > 4) {
+                throw IllegalArgumentException("byteArray must less 4 byte")
+            }
+            var value = 0
+            if (littleEndian) {
+                for (index in bytes.size - 1 downTo 0) {
+                    value = value shl 8 or (bytes[index].toInt() and 0xff)
+                }
+            } else {
+                for (byte in bytes) {
+                    value = value shl 8 or (byte.toInt() and 0xff)
+                }
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun o0(): String? {
+            val value = SystemPropertiesCompat.get(SupportUtils.resolvePropertyKey(""), "")
+            return if ("" == value) SystemPropertiesCompat.get(SupportUtils.resolvePropertyKey(""), "") else value
+        }
+
+        @JvmStatic
+        fun o1(bytes: ByteArray, bigEndian: Boolean): Short {
+            if (bytes.size > 2) {
+                throw IllegalArgumentException("byteArray must less 2 byte")
+            }
+            val high: Byte
+            val low: Byte
+            if (bigEndian) {
+                high = bytes[0]
+                low = bytes[1]
+            } else {
+                high = bytes[1]
+                low = bytes[0]
+            }
+            return ((low.toInt() and 0xff) or (high.toInt() shl 8)).toShort()
+        }
+
+        @JvmStatic
+        fun p(source: Source): okio.e0_2 {
+            return okio.e0_2(source)
+        }
+
+        @JvmStatic
+        fun p0(context: Context): Int {
+            val height = (context.getSystemService("window") as WindowManager).maximumWindowMetrics.bounds.height()
+            UcLogger.log("DisplayUtil", "realScreenHeight = $height")
+            return height
+        }
+
+        @JvmStatic
+        fun p1(view: COUIPercentWidthRecyclerView, dy: Int): Boolean {
+            if (dy == 0) {
+                return false
+            }
+            val height = view.height
+            if (height <= 0) {
+                return false
+            }
+            return view.computeVerticalScrollRange() > height * 3
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun q(entities: List<CloudTrackEntity>): ArrayMap<String, Any> {
+            val result = ArrayMap<String, Any>()
+            val trackInfoList = ArrayList<ArrayMap<String, String>>()
+            val size = entities.size
+            for (index in 0 until size) {
+                val trackContent = entities[index].trackContent
+                if (!TextUtils.isEmpty(trackContent)) {
+                    val trackInfo = ArrayMap<String, String>()
+                    val json = JSONObject(trackContent)
+                    val keys = json.keys()
+                    while (keys.hasNext()) {
+                        val key = keys.next()
+                        trackInfo[key] = json.optString(key)
+                    }
+                    trackInfoList.add(trackInfo)
+                }
+            }
+            result["eventTrackInfoList"] = trackInfoList
+            return result
+        }
+
+        @JvmStatic
+        fun q0(context: Context): Int {
+            val width = (context.getSystemService("window") as WindowManager).maximumWindowMetrics.bounds.width()
+            UcLogger.log("DisplayUtil", "realScreenWidth = $width")
+            return width
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun q1(qualifiedName: String) {
+            val colonIndex = qualifiedName.indexOf(':')
+            if (colonIndex > 0) {
+                val prefix = qualifiedName.substring(0, colonIndex)
+                if (n1.c_2.d(prefix)) {
+                    val registry = m1.b_2.a
+                    val namespace = synchronized(registry) {
+                        val key = if (!prefix.endsWith(":")) prefix + ":" else prefix
+                        registry.b.get(key) as String?
+                    }
+                    if (namespace == null) {
+                        throw XMPException("Unknown namespace prefix for qualified name", 102)
+                    }
+                    return
+                }
+            }
+            throw XMPException("Ill-formed qualified name", 102)
+        }
+
+        @JvmStatic
+        fun r(tag: String, message: String) {
+            if (f_3) {
+                Log.i("", "$tag: $message")
+            }
+        }
+
+        @JvmStatic
+        fun r0(rootPath: String?, originalPath: String?): String? {
+            var relativePath: String? = null
+            if (originalPath != null && rootPath != null) {
+                try {
+                    val lastIndexOf = originalPath.lastIndexOf(File.separator)
+                    if (lastIndexOf != -1) {
+                        relativePath = originalPath.substring(rootPath.length + 1, lastIndexOf + 1)
+                    }
+                } catch (exception: Exception) {
+                    EncryptLog.e("OplusEnvironment", "getRelativePath failed :" + exception.message)
+                }
+                return relativePath
+            }
+            EncryptLog.e("OplusEnvironment", "orignalPath or rootPath is null.")
+            return null
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun r1(options: p1.d_2): p1.d_2 {
+            if (options.c(4096)) {
+                options.e(2048, true)
+            }
+            if (options.c(2048)) {
+                options.e(1024, true)
+            }
+            if (options.c(1024)) {
+                options.e(512, true)
+            }
+            options.a(options.a)
+            return options
+        }
+
+        @JvmStatic
+        fun s(channel: ReceiveChannel<*>, cause: Throwable?) {
+            var cancellation: CancellationException? = null
+            if (cause != null) {
+                if (cause is CancellationException) {
+                    cancellation = cause
+                }
+                if (cancellation == null) {
+                    cancellation = CancellationException("Channel was consumed, consumer had failed")
+                    cancellation.initCause(cause)
+                }
+            }
+            channel.cancel(cancellation)
+        }
+
+        @JvmStatic
+        fun s0(value: Any?): kotlinx.coroutines.internal.u_2<*> {
+            if (value === kotlinx.coroutines.internal.f.a) {
+                throw IllegalStateException("Does not contain segment")
+            }
+            return value as kotlinx.coroutines.internal.u_2<*>
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun s1(name: String) {
+            if (name.length <= 0 || n1.c_2.c(name[0])) {
+                for (index in 1 until name.length) {
+                    if (!n1.c_2.b(name[index])) {
+                        throw XMPException("Bad XML name", 102)
+                    }
+                }
+                return
+            }
+            throw XMPException("Bad XML name", 102)
+        }
+
+        @JvmStatic
+        fun t(type: KClass<*>, value: Any?) {
+            if (!type.isInstance(value)) {
+                throw ClassCastException("Value cannot be cast to " + type.qualifiedName)
+            }
+        }
+
+        @JvmStatic
+        fun t0(stream: BufferedInputStream): String {
+            val buffer = ByteArray(512)
+            val builder = StringBuilder()
+            try {
+                var read: Int
+                do {
+                    read = stream.read(buffer)
+                    if (read > 0) {
+                        builder.append(String(buffer, 0, read, Charset.defaultCharset()))
+                    }
+                } while (read >= 512)
+            } catch (exception: Exception) {
+                SupportUtils.logError(exception.toString())
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun t1(schemaNs: String?, rootProp: String): String {
+            if (schemaNs == null || schemaNs.length == 0) {
+                throw XMPException("Schema namespace URI is required", 101)
+            }
+            if (rootProp[0] == '?' || rootProp[0] == '@') {
+                throw XMPException("Top level name must not be a qualifier", 102)
+            }
+            if (rootProp.indexOf('/') >= 0 || rootProp.indexOf('[') >= 0) {
+                throw XMPException("Top level name must be simple", 102)
+            }
+            val registry = m1.b_2.a
+            val prefix = registry.b(schemaNs) ?: throw XMPException("Unregistered schema namespace URI", 101)
+            val colonIndex = rootProp.indexOf(':')
+            if (colonIndex < 0) {
+                s1(rootProp)
+                return prefix + rootProp
+            }
+            s1(rootProp.substring(0, colonIndex))
+            s1(rootProp.substring(colonIndex))
+            val propPrefix = rootProp.substring(0, colonIndex + 1)
+            val registeredPrefix = registry.b(schemaNs) ?: throw XMPException("Unknown schema namespace prefix", 101)
+            if (propPrefix != registeredPrefix) {
+                throw XMPException("Schema namespace URI and prefix mismatch", 101)
+            }
+            return rootProp
+        }
+
+        @JvmStatic
+        fun u(condition: Boolean) {
+            if (!condition) {
+                throw IllegalArgumentException()
+            }
+        }
+
+        @JvmStatic
+        fun u0(index: Int): String {
+            return "Container:Directory[" + (index + 1) + "]/Container:Item"
+        }
+
+        @JvmStatic
+        fun u1(value: String): String {
+            val bytes = value.toByteArray(Charset.defaultCharset())
+            val length = bytes.size
+            for (index in 0 until length) {
+                bytes[index] = (bytes[index].toInt() xor 8).toByte()
+            }
+            return String(bytes, Charset.defaultCharset())
+        }
+
+        @JvmStatic
+        fun v(condition: Boolean, message: String) {
+            if (!condition) {
+                val exception = IllegalArgumentException(message)
+                TrackLoggers.logger.d("Preconditions", exception.localizedMessage, exception)
+            }
+        }
+
+        @JvmStatic
+        fun v0(): String? {
+            val result: String? = null
+            try {
+                val cgroup = Q("cat /proc/self/cgroup")
+                if (cgroup != null && cgroup.length != 0) {
+                    var uidIndex = cgroup.lastIndexOf("uid")
+                    val pidIndex = cgroup.lastIndexOf("/pid")
+                    if (uidIndex < 0) {
+                        return null
+                    }
+                    val end = if (pidIndex <= 0) cgroup.length else pidIndex
+                    uidIndex += 4
+                    val uid = cgroup.substring(uidIndex, end).replace("\n", "")
+                    if (uid.length != 0) {
+                        for (index in 0 until uid.length) {
+                            if (!Character.isDigit(uid[index])) {
+                                return result
+                            }
+                        }
+                        return String.format("", Integer.valueOf(uid).toInt() - 10000)
+                    }
+                }
+                return result
+            } catch (exception: Exception) {
+                SupportUtils.logError(exception.toString())
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun w(condition: Boolean, message: String) {
+            if (!condition) {
+                throw IllegalArgumentException(message)
+            }
+        }
+
+        @JvmStatic
+        fun w0(context: Context?, path: String?): String {
+            var volumeName = "internal"
+            if (context != null && path != null) {
+                val file = File(path)
+                if ("/storage" == path || path.startsWith("/storage" + "/")) {
+                    val storageManager = context.getSystemService("storage") as StorageManager?
+                    if (storageManager != null) {
+                        val storageVolume: StorageVolume? = storageManager.getStorageVolume(file)
+                        if (storageVolume != null) {
+                            if (storageVolume.isPrimary) {
+                                return "external_primary"
+                            }
+                            val uuid = storageVolume.uuid
+                            val lowerUuid = uuid?.lowercase(Locale.US)
+                            if (TextUtils.isEmpty(lowerUuid)) {
+                                EncryptLog.w("OplusEnvironment", "checkArgumentVolumeName  volume is $lowerUuid")
+                            } else {
+                                if ("internal" != lowerUuid && "external" != lowerUuid && "external_primary" != lowerUuid) {
+                                    for (ch in lowerUuid!!) {
+                                        if (('a' > ch || ch > 'f') && ('0' > ch || ch > '9') && ch != '-') {
+                                            EncryptLog.w(
+                                                "OplusEnvironment",
+                                                "checkArgumentVolumeName Invalid volume name: " + lowerUuid
+                                            )
+                                            return volumeName
+                                        }
+                                    }
+                                }
+                                volumeName = lowerUuid!!
+                            }
+                            return volumeName
+                        }
+                        EncryptLog.w("OplusEnvironment", "getVolumeName Unknown volume at ", path)
+                    }
+                }
+                return "internal"
+            }
+            EncryptLog.w("OplusEnvironment", "getVolumeName parameter is null.")
+            return "internal"
+        }
+
+        @JvmStatic
+        fun x(value: Int) {
+            if (value < 0) {
+                throw IllegalArgumentException()
+            }
+        }
+
+        @JvmStatic
+        fun x0(context: CoroutineContext, exception: Throwable) {
+            var toReport = exception
+            try {
+                val handler = context[CoroutineExceptionHandler]
+                if (handler != null) {
+                    handler.handleException(context, exception)
+                    return
+                }
+            } catch (handlerException: Throwable) {
+                if (exception !== handlerException) {
+                    val wrapped = RuntimeException("Exception while trying to handle coroutine exception", handlerException)
+                    f(wrapped, exception)
+                    toReport = wrapped
+                }
+                kotlinx.coroutines.y_2.a(context, toReport)
+                return
+            }
+            kotlinx.coroutines.y_2.a(context, toReport)
+        }
+
+        @JvmStatic
+        fun y(value: Any?, message: String) {
+            if (value == null) {
+                throw NullPointerException(message)
+            }
+        }
+
+        @JvmStatic
+        fun y0(tapCloudHeader: String, response: Response): Response {
+            var matched: ArrayList<String>? = null
+            val headerValue = response.header("", null)
+            val values: MutableList<String>? = headerValue?.split(",")?.toMutableList()
+            if (tapCloudHeader.length > 0) {
+                val key = tapCloudHeader.split(":").firstOrNull()
+                if (key != null && key.length != 0) {
+                    if (values != null) {
+                        matched = ArrayList()
+                        for (value in values) {
+                            if (value.contains(key)) {
+                                matched.add(value)
+                            }
+                        }
+                    }
+                    if (matched != null && !matched.isEmpty()) {
+                        val builder = StringBuilder()
+                        values!!.removeAll(matched)
+                        val result: Response
+                        if (!values.isEmpty()) {
+                            for (value in values) {
+                                builder.append(",")
+                                builder.append(value)
+                            }
+                            var joined = builder.toString()
+                            val commaIndex = joined.indexOf(",")
+                            if (commaIndex >= 0) {
+                                joined = joined.replaceRange(commaIndex, commaIndex + 1, "")
+                            }
+                            val responseBuilder = response.newBuilder()
+                            responseBuilder.header("", joined)
+                            result = responseBuilder.build()
+                        } else {
+                            val responseBuilder = response.newBuilder()
+                            responseBuilder.removeHeader("")
+                            result = responseBuilder.build()
+                        }
+                        return result
+                    }
+                }
+            }
+            return response
+        }
+
+        @JvmStatic
+        fun z(closeable: Closeable?, cause: Throwable?) {
+            if (closeable != null) {
+                if (cause == null) {
+                    closeable.close()
+                } else {
+                    try {
+                        closeable.close()
+                    } catch (closeException: Throwable) {
+                        f(cause, closeException)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun z0(userId: Int): Boolean {
+            if (OplusBuild.getOplusOSVERSION() < 22) {
+                throw UnSupportedOsVersionException()
+            }
+            val bundle = Bundle()
+            bundle.putInt("userId", userId)
+            val response = RemoteCaller.newCall(
+                com.oplus.epona.Request("android.hardware.fingerprint", "hasEnrolledTemplates", bundle, null, null)
+            ).execute()
+            if (response.isSuccessful()) {
+                return response.bundle.getBoolean("result")
+            }
+            return false
+        }
+    }
+
+    @Throws(UnknownHostException::class)
+    override fun lookup(hostname: String): List<InetAddress> {
+        try {
+            val allByName = InetAddress.getAllByName(hostname)
+            return allByName.toList()
+        } catch (exception: NullPointerException) {
+            val unknownHost = UnknownHostException("Broken system behaviour for dns lookup of $hostname")
+            unknownHost.initCause(exception)
+            throw unknownHost
+        }
+    }
+
+    @Throws(IOException::class, JSONException::class)
+    override fun checkUpload(url: String): UserTraceConfigDto {
+        TrackLoggers.logger.i("HLog", "checkUpload url:$url")
+        var content = ""
+        var inputStream: InputStream? = null
+        try {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = "GET"
+            connection.connectTimeout = 5000
+            connection.setRequestProperty("Accept", "application/json")
+            connection.connect()
+            Log.d("", "executeByGET_code:" + connection.responseCode + ",message:" + connection.responseMessage)
+            inputStream = connection.inputStream
+            val builder = StringBuilder()
+            val reader = BufferedReader(InputStreamReader(inputStream))
+            var line: String?
+            while (reader.readLine().also { line = it } != null) {
+                builder.append(line)
+            }
+            content = builder.toString()
+            connection.disconnect()
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        } finally {
+            inputStream?.close()
+        }
+        TrackLoggers.logger.i("HLog", "parseUserTraceConfigDto:$content")
+        val dto = UserTraceConfigDto()
+        val json = JSONObject(content)
+        val reader = JsonValueReader(json)
+        dto.setTraceId(reader.getLong("traceId"))
+        dto.setImei(reader.getString("imei"))
+        dto.setBeginTime(reader.getLong("beginTime"))
+        dto.setEndTime(reader.getLong("endTime"))
+        var force = 0
+        try {
+            if (!reader.isNull("force")) {
+                force = json.getInt("force")
+            }
+        } catch (exception: JSONException) {
+        }
+        dto.setForce(force)
+        dto.setTracePkg(reader.getString("tracePkg"))
+        dto.setOpenId(reader.getString("openId"))
+        dto.setRegistrationId(reader.getString("registrationId"))
+        return dto
+    }
+
+    override fun filter(thread: Thread, throwable: Throwable): Boolean {
+        return true
+    }
+
+    override fun getModuleVersion(): String {
+        return PhoneMsgUtil.versionCode.toString()
+    }
+
+    override fun construct(): Any {
+        return TreeSet<Any>()
+    }
+
+    override fun uploadCode(url: String): ResponseWrapper? {
+        try {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.doInput = true
+            connection.doOutput = true
+            connection.useCaches = false
+            connection.requestMethod = "POST"
+            connection.setRequestProperty("Connection", "Keep-Alive")
+            connection.setRequestProperty("Charset", "UTF-8")
+            connection.setRequestProperty("Accept", "application/json")
+            connection.connect()
+            return ResponseWrapper(connection.responseCode)
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            return null
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun uploadFile(url: String, file: File): ResponseWrapper? {
+        var fileInput: FileInputStream? = null
+        var output: DataOutputStream? = null
+        var responseInput: InputStream? = null
+        try {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.doInput = true
+            connection.doOutput = true
+            connection.useCaches = false
+            connection.requestMethod = "POST"
+            connection.setRequestProperty("Connection", "Keep-Alive")
+            connection.setRequestProperty("Charset", "UTF-8")
+            connection.setRequestProperty("Content-Type", "application/octet-stream")
+            connection.setRequestProperty("Accept", "application/json")
+            output = DataOutputStream(connection.outputStream)
+            fileInput = FileInputStream(file)
+            val buffer = ByteArray(1024)
+            while (true) {
+                val read = fileInput.read(buffer)
+                if (read == -1) {
+                    break
+                }
+                output.write(buffer, 0, read)
+            }
+            output.flush()
+            responseInput = connection.inputStream
+            val builder = StringBuilder()
+            val reader = BufferedReader(InputStreamReader(responseInput))
+            var line: String?
+            while (reader.readLine().also { line = it } != null) {
+                builder.append(line)
+            }
+            return ResponseWrapper(connection.responseCode, builder.toString())
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            return null
+        } finally {
+            fileInput?.close()
+            output?.close()
+            responseInput?.close()
+        }
+    }
+}

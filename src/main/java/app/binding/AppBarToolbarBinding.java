@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.garberex.appcompat.toolbar.COUIToolbar;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Holds the app bar and its toolbar; both views are final and set only by the constructor.
+ */
+public abstract class AppBarToolbarBinding extends ViewDataBinding {
+  public final AppBarLayout appBarLayout;
+  public final COUIToolbar toolbar;
+
+  public AppBarToolbarBinding(Object component, View rootView, AppBarLayout appBarLayout, COUIToolbar toolbar) {
+    super(0, rootView, component);
+    this.appBarLayout = appBarLayout;
+    this.toolbar = toolbar;
+  }
+}

@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.a_2;
+
+import com.garberex.appcompat.imageview.COUIRoundImageView;
+import com.oplus.encryption.common.utils.ui.SingleCheckBox;
+
+/**
+ * Shared views of a checkable row. The two constructors take the same four views, in a different
+ * order and with different types.
+ */
+public abstract class CheckItemBaseBinding extends ViewDataBinding {
+
+    /**
+     * Holds the bound item. FolderItemBinding stores a FolderItem here and casts it back when
+     * binding.
+     */
+    public a_2 listener;
+
+    // views
+    public final View bottomView;
+    public final SingleCheckBox checkBox;
+    public final ImageView iconView;
+    public final View labelView;
+
+    // ============================================================================
+    // Constructor
+    // ============================================================================
+    public CheckItemBaseBinding(Object bindingComponent, View root, COUIRoundImageView iconView, TextView labelView, SingleCheckBox checkBox, TextView bottomView) {
+        super(1, root, bindingComponent);
+        this.iconView = iconView;
+        this.labelView = labelView;
+        this.checkBox = checkBox;
+        this.bottomView = bottomView;
+    }
+
+    /**
+     * FolderItemBinding uses this constructor and later casts bottomView and labelView to
+     * TextView, so those arguments must be TextViews there.
+     */
+    public CheckItemBaseBinding(Object bindingComponent, View root, SingleCheckBox checkBox, ImageView iconView, View bottomView, View labelView) {
+        super(1, root, bindingComponent);
+        this.checkBox = checkBox;
+        this.iconView = iconView;
+        this.bottomView = bottomView;
+        this.labelView = labelView;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.garberex.appcompat.bottomnavigation.COUINavigationView;
+import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
+import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel;
+
+/**
+ * Binding for the folder screen. The two navigation views are shown alternately from the view
+ * model's empty state. The 1 passed up is the single observed slot, which the implementation
+ * registers at index 0.
+ */
+public abstract class FolderFragmentBinding extends ViewDataBinding {
+    public final COUINavigationView bottomNavigation;
+    public final COUINavigationView bottomNavigationAlt;
+    public final CoordinatorLayout coordinatorLayout;
+    public final COUIPercentWidthRecyclerView folderRecycler;
+    public EncryptionFolderViewModel viewModel;
+
+    public abstract void setViewModel(EncryptionFolderViewModel model);
+
+    public FolderFragmentBinding(Object bindingComponent, View root, COUINavigationView bottomNavigation, COUIPercentWidthRecyclerView folderRecycler, CoordinatorLayout coordinatorLayout, COUINavigationView bottomNavigationAlt) {
+        super(1, root, bindingComponent);
+        this.bottomNavigation = bottomNavigation;
+        this.folderRecycler = folderRecycler;
+        this.coordinatorLayout = coordinatorLayout;
+        this.bottomNavigationAlt = bottomNavigationAlt;
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
+import com.oplus.encryption.main.adapters.BrowserListAdapter;
+
+/**
+ * A single grid whose visibility the implementation derives from the adapter's select mode.
+ */
+public abstract class GridBinding extends ViewDataBinding {
+
+    public BrowserListAdapter adapter;
+
+    public final COUIPercentWidthRecyclerView recyclerView;
+
+    public GridBinding(Object object, View view, COUIPercentWidthRecyclerView recyclerView) {
+        super(1, view, object);
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Storing the adapter must also schedule a rebind.
+     */
+    public abstract void setAdapter(BrowserListAdapter adapter);
+}

@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for list rows with a checkbox and a title. Subclasses keep their bound row data in
+ * boundData.
+ */
+public abstract class ItemBaseBinding extends ViewDataBinding {
+    public final View checkBox;
+    public androidx.databinding.a_2 boundData;
+    public final TextView titleView;
+    public ItemBaseBinding(Object bindingComponent, View root, View checkBox, TextView titleView) {
+        super(1, root, bindingComponent);
+        this.checkBox = checkBox;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+
+import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
+
+/**
+ * Binds no variables: x never records a change, C ignores the model, and k only clears the flag
+ * that t sets to 1.
+ */
+public final class RecyclerBindingImpl extends RecyclerBinding {
+
+  public long dirtyFlags;
+
+  public RecyclerBindingImpl(Object component, View rootView, COUIPercentWidthRecyclerView recyclerView) {
+    super(component, rootView, recyclerView);
+  }
+
+  @Override
+  public final boolean x(int index, int field, Object obj) {
+    return false;
+  }
+
+  @Override
+  public final boolean C(model.FolderItem2 viewModel) {
+    return true;
+  }
+
+  @Override
+  public final void k() {
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean p() {
+    synchronized (this) {
+      return this.dirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public final void t() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    }
+    this.z();
+  }
+}

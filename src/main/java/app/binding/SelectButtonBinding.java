@@ -1,0 +1,20 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.garberex.appcompat.button.COUIButton;
+
+public abstract class SelectButtonBinding extends ViewDataBinding {
+
+  public final FrameLayout frameLayout;
+  public final COUIButton selectButton;
+
+  public SelectButtonBinding(Object obj, View view, FrameLayout frameLayout, COUIButton button) {
+    super(0, view, obj);
+    this.frameLayout = frameLayout;
+    this.selectButton = button;
+  }
+}

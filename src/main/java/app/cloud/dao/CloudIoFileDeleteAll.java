@@ -1,0 +1,17 @@
+package app.cloud.dao;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Deletes every row in cloudIOFile, with no filter.
+ */
+public final class CloudIoFileDeleteAll extends androidx.room.v_2 {
+    public CloudIoFileDeleteAll(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "DELETE from cloudIOFile";
+    }
+}

@@ -1,0 +1,17 @@
+package app.cloud.dao;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Same SQL as CloudIoFileUpdateUrls. Bind io_url, complete_url, then the six URI-based keys.
+ */
+public final class CloudIoFileUpdateUrlsByUri extends androidx.room.v_2 {
+    public CloudIoFileUpdateUrlsByUri(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "UPDATE cloudIOFile SET io_url=?, complete_url=? WHERE module=? AND zone=? AND type=? AND file_uri=? AND md5=? AND share_info=?";
+    }
+}

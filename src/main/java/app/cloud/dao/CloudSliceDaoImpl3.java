@@ -1,0 +1,315 @@
+package app.cloud.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.r_2;
+
+import c1.b_2;
+
+import d1.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Slice table access. Each write runs its statement after c(), reaches n() only if nothing threw,
+ * and calls j() in a finally block so it runs on success and on failure.
+ */
+public final class CloudSliceDaoImpl3 implements SliceDao {
+    public final RoomDatabase __db;
+
+    public final CloudSliceInsertAdapter __insertAdapterOfCloudSliceFile;
+
+    public final UpdateSliceResultStatement updateSliceResultStatement;
+
+    public final UpdateSliceStatusByNumberStatement updateSliceStatusByNumberStatement;
+
+    public final UpdateSliceStatusIfStatusStatement updateSliceStatusIfStatusStatement;
+
+    public final UpdateSliceStatusInStatement updateSliceStatusInStatement;
+
+    public final UpdateSliceStatusByTaskStatement updateSliceStatusByTaskStatement;
+
+    public final DeleteSliceByTaskStatement __preparedStmtOfDeleteSliceByTaskId;
+
+    public final DeleteAllSlicesStatement __preparedStmtOfDeleteAllSlice;
+
+    /**
+     * Every statement holder is built on the same database, so all methods here act on one
+     * CloudSliceFile table.
+     */
+    public CloudSliceDaoImpl3(RoomDatabase database) {
+        this.__db = database;
+        this.__insertAdapterOfCloudSliceFile = new CloudSliceInsertAdapter(database);
+        this.updateSliceResultStatement = new UpdateSliceResultStatement(database);
+        this.updateSliceStatusByNumberStatement = new UpdateSliceStatusByNumberStatement(database);
+        this.updateSliceStatusIfStatusStatement = new UpdateSliceStatusIfStatusStatement(database);
+        this.updateSliceStatusInStatement = new UpdateSliceStatusInStatement(database);
+        this.updateSliceStatusByTaskStatement = new UpdateSliceStatusByTaskStatement(database);
+        new AtomicBoolean(false);
+        this.__preparedStmtOfDeleteSliceByTaskId = new DeleteSliceByTaskStatement(database);
+        this.__preparedStmtOfDeleteAllSlice = new DeleteAllSlicesStatement(database);
+    }
+
+    // Deletes every slice row and returns the number of rows removed.
+    @Override
+    public final int getSliceTotal() {
+        this.__db.b();
+        // The statement from a() is passed back to c() in the finally block after j(), so it is
+        // handed back even when t() throws.
+        g_2 _stmt = this.__preparedStmtOfDeleteAllSlice.a();
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            // Reached only if t() returned without throwing.
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.__preparedStmtOfDeleteAllSlice.c(_stmt);
+        }
+    }
+
+    /**
+     * Returns the row count of CloudSliceFile. The result stays 0 if the cursor has no first row.
+     */
+    @Override
+    public final int getSliceCount() {
+        String _sql = "SELECT COUNT(*) FROM CloudSliceFile";
+        r_2 _statement = r_2.g(0, _sql);
+        this.__db.b();
+        int _result = 0;
+        this.__db.c();
+        try {
+            Cursor _cursor = this.__db.m(_statement);
+            try {
+                if (_cursor.moveToFirst()) {
+                    int _item = _cursor.getInt(0);
+                    _result = _item;
+                }
+                this.__db.n();
+            } finally {
+                // The cursor and statement are released before the outer finally calls j().
+                _cursor.close();
+                _statement.m();
+            }
+        } finally {
+            this.__db.j();
+        }
+        return _result;
+    }
+
+    /**
+     * Sets status on the one slice that matches both fileTaskId and sliceNumber, and returns the
+     * number of rows changed. It counts nothing.
+     */
+    @Override
+    public final int countSlicesByStatus(int status, int sliceNumber, long fileTaskId) {
+        this.__db.b();
+        g_2 _stmt = this.updateSliceStatusByNumberStatement.a();
+        _stmt.P(1, status);
+        // Positions follow the SQL, file_task_id=? then number=?, which is the reverse of the
+        // parameter order.
+        _stmt.P(2, fileTaskId);
+        _stmt.P(3, sliceNumber);
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.updateSliceStatusByNumberStatement.c(_stmt);
+        }
+    }
+
+    /**
+     * Sets pendingStatus on every slice of the task whose status equals excludeStatus or
+     * errorStatus. It also sets error_code to 0 and error_msg to an empty string, and returns the
+     * rows changed.
+     */
+    @Override
+    public final int countSlicesInRange(int pendingStatus, long fileTaskId, int excludeStatus,
+            int errorStatus) {
+        this.__db.b();
+        g_2 _stmt = this.updateSliceStatusInStatement.a();
+        _stmt.P(1, pendingStatus);
+        _stmt.P(2, 0);
+        _stmt.o(3, "");
+        _stmt.P(4, fileTaskId);
+        _stmt.P(5, excludeStatus);
+        _stmt.P(6, errorStatus);
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.updateSliceStatusInStatement.c(_stmt);
+        }
+    }
+
+    /**
+     * Inserts the whole list with INSERT OR REPLACE in one c()/n()/j() bracket, so a failure
+     * partway through never reaches n().
+     */
+    @Override
+    public final void insertSlices(List<CloudSliceFile> fileList) {
+        this.__db.b();
+        this.__db.c();
+        try {
+            this.__insertAdapterOfCloudSliceFile.g(fileList);
+            this.__db.n();
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    /**
+     * Moves the task's slices from currentStatus to newStatus and clears their error fields.
+     * Slices in any other status are left alone.
+     */
+    @Override
+    public final int updateSliceStatus(int newStatus, int currentStatus, long fileTaskId) {
+        this.__db.b();
+        g_2 _stmt = this.updateSliceStatusIfStatusStatement.a();
+        _stmt.P(1, newStatus);
+        _stmt.P(2, 0);
+        _stmt.o(3, "");
+        _stmt.P(4, fileTaskId);
+        _stmt.P(5, currentStatus);
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.updateSliceStatusIfStatusStatement.c(_stmt);
+        }
+    }
+
+    @Override
+    public final int deleteSlices(long fileTaskId) {
+        this.__db.b();
+        g_2 _stmt = this.__preparedStmtOfDeleteSliceByTaskId.a();
+        _stmt.P(1, fileTaskId);
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.__preparedStmtOfDeleteSliceByTaskId.c(_stmt);
+        }
+    }
+
+    /**
+     * Writes status and error info for one slice, and a null errorMsg is stored as SQL NULL.
+     * taskId binds to position 4 and sliceNumber to 5 to match the WHERE order.
+     */
+    @Override
+    public final int updateSliceError(int status, int errorCode, int sliceNumber, long taskId,
+            String errorMsg) {
+        this.__db.b();
+        g_2 _stmt = this.updateSliceResultStatement.a();
+        _stmt.P(1, status);
+        _stmt.P(2, errorCode);
+        if (errorMsg == null) {
+            _stmt.s0(3);
+        } else {
+            _stmt.o(3, errorMsg);
+        }
+        _stmt.P(4, taskId);
+        _stmt.P(5, sliceNumber);
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.updateSliceResultStatement.c(_stmt);
+        }
+    }
+
+    /**
+     * Sets status on every slice of the task whatever its current status, and clears the error
+     * fields. Size columns are not touched.
+     */
+    @Override
+    public final int updateSliceSize(int status, long fileTaskId) {
+        this.__db.b();
+        g_2 _stmt = this.updateSliceStatusByTaskStatement.a();
+        _stmt.P(1, status);
+        _stmt.P(2, 0);
+        _stmt.o(3, "");
+        _stmt.P(4, fileTaskId);
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.updateSliceStatusByTaskStatement.c(_stmt);
+        }
+    }
+
+    /**
+     * Returns the task's slices ordered by number ascending, or an empty list if it has none.
+     */
+    @Override
+    public final ArrayList<CloudSliceFile> querySlices(long fileTaskId) {
+        String _sql = "SELECT * FROM CloudSliceFile WHERE file_task_id=? ORDER BY number ASC";
+        r_2 _statement = r_2.g(1, _sql);
+        _statement.P(1, fileTaskId);
+        this.__db.b();
+        this.__db.c();
+        try {
+            Cursor _cursor = this.__db.m(_statement);
+            try {
+                int _cursorIndexOfFileTaskId = b_2.a(_cursor, "file_task_id");
+                int _cursorIndexOfSliceSize = b_2.a(_cursor, "size");
+                int _cursorIndexOfSliceNumber = b_2.a(_cursor, "number");
+                int _cursorIndexOfChunkSize = b_2.a(_cursor, "chunk_size");
+                int _cursorIndexOfStatus = b_2.a(_cursor, "status");
+                int _cursorIndexOfErrorCode = b_2.a(_cursor, "error_code");
+                int _cursorIndexOfErrorMsg = b_2.a(_cursor, "error_msg");
+                // Sized to the row count up front.
+                ArrayList<CloudSliceFile> _result = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    String _tmpErrorMsg;
+                    long _tmpFileTaskId = _cursor.getLong(_cursorIndexOfFileTaskId);
+                    long _tmpSliceSize = _cursor.getLong(_cursorIndexOfSliceSize);
+                    int _tmpSliceNumber = _cursor.getInt(_cursorIndexOfSliceNumber);
+                    long _tmpChunkSize = _cursor.getLong(_cursorIndexOfChunkSize);
+                    CloudSliceFile _item = new CloudSliceFile(_tmpFileTaskId, _tmpSliceSize, _tmpSliceNumber, _tmpChunkSize);
+                    // status, errorCode and errorMsg are not constructor arguments, so they are
+                    // assigned after construction.
+                    _item.status = _cursor.getInt(_cursorIndexOfStatus);
+                    _item.errorCode = _cursor.getInt(_cursorIndexOfErrorCode);
+                    // A NULL error_msg stays null and is never read through getString.
+                    if (_cursor.isNull(_cursorIndexOfErrorMsg)) {
+                        _tmpErrorMsg = null;
+                    } else {
+                        _tmpErrorMsg = _cursor.getString(_cursorIndexOfErrorMsg);
+                    }
+                    _item.errorMsg = _tmpErrorMsg;
+                    _result.add(_item);
+                }
+                this.__db.n();
+                return _result;
+            } finally {
+                _cursor.close();
+                _statement.m();
+            }
+        } finally {
+            this.__db.j();
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.cloud.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.r_2;
+
+import c1.b_2;
+
+import com.heytap.cloudkit.libcommon.db.CloudDataBase;
+
+import d1.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Transfer record access. Writes use the same c()/n()/j() bracket as the slice DAO, and each
+ * statement is passed back to c() in the finally block.
+ */
+public final class CloudTransferDaoImpl implements TransferRecordStore {
+    public final RoomDatabase __db;
+
+    public final InsertTransferRecordOrReplace __insertAdapterOfTransferRecordEntity;
+
+    public final UpdateTransferRecordFields updateTransferRecordEntity;
+
+    public final DeleteTransferRecordsBeforeQuery __preparedStmtOfDeleteById;
+
+    public final DeleteAllTransferRecordsQuery __preparedStmtOfDeleteAll;
+
+    public CloudTransferDaoImpl(CloudDataBase database) {
+        this.__db = database;
+        this.__insertAdapterOfTransferRecordEntity = new InsertTransferRecordOrReplace(database);
+        this.updateTransferRecordEntity = new UpdateTransferRecordFields(database);
+        this.__preparedStmtOfDeleteById = new DeleteTransferRecordsBeforeQuery(database);
+        this.__preparedStmtOfDeleteAll = new DeleteAllTransferRecordsQuery(database);
+    }
+
+    /**
+     * Inserts or replaces one record through the adapter. n() is skipped if h() throws.
+     */
+    @Override
+    public final void insertRecord(TransferRecordEntity entity) {
+        this.__db.b();
+        this.__db.c();
+        try {
+            this.__insertAdapterOfTransferRecordEntity.h(entity);
+            this.__db.n();
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    /**
+     * uploadTime is bound first, then status, error code and message, and a null errorMsg becomes
+     * NULL. Returns the rows changed.
+     */
+    @Override
+    public final int updateStatusAndError(int status, int errorCode, long uploadTime, String errorMsg) {
+        this.__db.b();
+        g_2 _stmt = this.updateTransferRecordEntity.a();
+        _stmt.P(1, uploadTime);
+        _stmt.P(2, status);
+        _stmt.P(3, errorCode);
+        if (errorMsg == null) {
+            _stmt.s0(4);
+        } else {
+            _stmt.o(4, errorMsg);
+        }
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.updateTransferRecordEntity.c(_stmt);
+        }
+    }
+
+    /**
+     * Binds time as the only parameter and returns the number of rows deleted.
+     */
+    @Override
+    public final int deleteByTask(long time) {
+        this.__db.b();
+        g_2 _stmt = this.__preparedStmtOfDeleteById.a();
+        _stmt.P(1, time);
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.__preparedStmtOfDeleteById.c(_stmt);
+        }
+    }
+
+    // Runs the delete-all statement and returns the number of rows removed.
+    @Override
+    public final int countAll() {
+        this.__db.b();
+        g_2 _stmt = this.__preparedStmtOfDeleteAll.a();
+        this.__db.c();
+        try {
+            int _result = _stmt.t();
+            this.__db.n();
+            return _result;
+        } finally {
+            this.__db.j();
+            this.__preparedStmtOfDeleteAll.c(_stmt);
+        }
+    }
+
+    /**
+     * Returns all records with the given _key. A null localPath binds NULL, and _key=NULL matches
+     * no row in SQL, so the list is then empty.
+     */
+    @Override
+    public final ArrayList<TransferRecordEntity> queryByKey(String localPath) {
+        String _sql = "SELECT * FROM CloudTransferRecordEntity WHERE _key=? ";
+        r_2 _statement = r_2.g(1, _sql);
+        if (localPath == null) {
+            _statement.s0(1);
+        } else {
+            _statement.o(1, localPath);
+        }
+        this.__db.b();
+        this.__db.c();
+        try {
+            Cursor _cursor = this.__db.m(_statement);
+            try {
+                int _cursorIndexOfKey = b_2.a(_cursor, "_key");
+                int _cursorIndexOfUploadType = b_2.a(_cursor, "transfer_type");
+                int _cursorIndexOfFileSize = b_2.a(_cursor, "file_size");
+                int _cursorIndexOfData = b_2.a(_cursor, "data");
+                int _cursorIndexOfSuccessCount = b_2.a(_cursor, "success_count");
+                int _cursorIndexOfFailCount = b_2.a(_cursor, "fail_count");
+                ArrayList<TransferRecordEntity> _result = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    String _tmpKey;
+                    // A NULL _key comes back as a null key.
+                    if (_cursor.isNull(_cursorIndexOfKey)) {
+                        _tmpKey = null;
+                    } else {
+                        _tmpKey = _cursor.getString(_cursorIndexOfKey);
+                    }
+                    int _tmpUploadType = _cursor.getInt(_cursorIndexOfUploadType);
+                    long _tmpFileSize = _cursor.getLong(_cursorIndexOfFileSize);
+                    long _tmpData = _cursor.getLong(_cursorIndexOfData);
+                    // Argument order must match the TransferRecordEntity constructor: key, type,
+                    // size, data, success count, then fail count.
+                    _result.add(new TransferRecordEntity(_tmpKey, _tmpUploadType, _tmpFileSize, _tmpData, _cursor.getInt(_cursorIndexOfSuccessCount), _cursor.getInt(_cursorIndexOfFailCount)));
+                }
+                this.__db.n();
+                return _result;
+            } finally {
+                _cursor.close();
+                _statement.m();
+            }
+        } finally {
+            this.__db.j();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.cloud.dao;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Keyed by file_path, cloud_id and thumb_info, unlike the file_uri-keyed statements.
+ */
+public final class DeleteByFullKey extends androidx.room.v_2 {
+    public DeleteByFullKey(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "DELETE from cloudIOFile WHERE module=? AND zone=? AND type=? AND file_path=? AND md5=? AND cloud_id =? AND thumb_info=? AND share_info=?";
+    }
+}

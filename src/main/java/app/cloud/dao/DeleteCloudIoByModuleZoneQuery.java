@@ -1,0 +1,19 @@
+package app.cloud.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.v_2;
+
+/**
+ * Removes every cloudIOFile row for the module and zone pair, whatever its type or path.
+ */
+public final class DeleteCloudIoByModuleZoneQuery extends v_2 {
+    public DeleteCloudIoByModuleZoneQuery(final RoomDatabase db) {
+        super(db);
+    }
+
+    @Override
+    public String b() {
+        final String _query = "DELETE from cloudIOFile WHERE module=? and zone=?";
+        return _query;
+    }
+}

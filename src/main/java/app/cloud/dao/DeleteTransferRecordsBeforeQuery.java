@@ -1,0 +1,19 @@
+package app.cloud.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.v_2;
+
+/**
+ * Rows whose data is strictly below the bound value are deleted. A row equal to it stays.
+ */
+public final class DeleteTransferRecordsBeforeQuery extends v_2 {
+    public DeleteTransferRecordsBeforeQuery(final RoomDatabase db) {
+        super(db);
+    }
+
+    @Override
+    public String b() {
+        final String _query = "DELETE FROM CloudTransferRecordEntity WHERE data < ? ";
+        return _query;
+    }
+}

@@ -1,0 +1,17 @@
+package app.cloud.dao;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * The last two parameters are alternative current statuses, matched with OR.
+ */
+public final class SliceFileUpdateResultByStatuses extends androidx.room.v_2 {
+    public SliceFileUpdateResultByStatuses(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=? AND (status =? or status =?)";
+    }
+}

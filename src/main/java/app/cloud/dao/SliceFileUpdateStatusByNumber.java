@@ -1,0 +1,17 @@
+package app.cloud.dao;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Changes only status. Bind status, file_task_id, number in that order.
+ */
+public final class SliceFileUpdateStatusByNumber extends androidx.room.v_2 {
+    public SliceFileUpdateStatusByNumber(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "update CloudSliceFile set status=? where file_task_id=? AND number=?";
+    }
+}

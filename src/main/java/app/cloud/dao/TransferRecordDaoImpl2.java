@@ -1,0 +1,146 @@
+package app.cloud.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.heytap.cloudkit.libcommon.db.CloudDataBase;
+
+import c1.b_2;
+
+import d1.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * In every method, n() is reached only when the work returns normally. j(), and c(statement) where
+ * a statement is taken, run in finally whatever the outcome.
+ */
+public final class TransferRecordDaoImpl2 implements TransferRecordStore {
+
+    public final RoomDatabase database;
+
+    public final TransferRecordInsertAdapter insertRecord;
+
+    public final UpdateTransferCounts updateRecord;
+
+    public final DeleteTransferRecordsBefore2 deleteRecordsBefore;
+
+    public final DeleteAllTransferRecords2 deleteAllRecords;
+
+    public TransferRecordDaoImpl2(CloudDataBase database) {
+        this.database = database;
+        this.insertRecord = new TransferRecordInsertAdapter(database);
+        this.updateRecord = new UpdateTransferCounts(database);
+        this.deleteRecordsBefore = new DeleteTransferRecordsBefore2(database);
+        this.deleteAllRecords = new DeleteAllTransferRecords2(database);
+    }
+
+    @Override // app.cloud.dao.TransferRecordStore
+    public final int countAll() {
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.b();
+        DeleteAllTransferRecords2 deleteAllTransferRecords2 = this.deleteAllRecords;
+        g_2 statement = deleteAllTransferRecords2.a();
+        roomDatabase.c();
+        try {
+            int count = statement.t();
+            roomDatabase.n();
+            return count;
+        } finally {
+            roomDatabase.j();
+            deleteAllTransferRecords2.c(statement);
+        }
+    }
+
+    @Override // app.cloud.dao.TransferRecordStore
+    public final void insertRecord(TransferRecordEntity transferRecordEntity) {
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.b();
+        roomDatabase.c();
+        try {
+            this.insertRecord.h(transferRecordEntity);
+            roomDatabase.n();
+        } finally {
+            roomDatabase.j();
+        }
+    }
+
+    @Override // app.cloud.dao.TransferRecordStore
+    public final ArrayList queryByKey(String key) {
+        androidx.room.r_2 query = androidx.room.r_2.g(1, "SELECT * FROM CloudTransferRecordEntity WHERE _key=? ");
+        if (key == null) {
+            query.s0(1);
+        } else {
+            query.o(1, key);
+        }
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.b();
+        roomDatabase.c();
+        try {
+            Cursor cursor = roomDatabase.m(query);
+            try {
+                int keyIndex = b_2.a(cursor, "_key");
+                int transferTypeIndex = b_2.a(cursor, "transfer_type");
+                int fileSizeIndex = b_2.a(cursor, "file_size");
+                int dataIndex = b_2.a(cursor, "data");
+                int successCountIndex = b_2.a(cursor, "success_count");
+                int failCountIndex = b_2.a(cursor, "fail_count");
+                ArrayList arrayList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    arrayList.add(new TransferRecordEntity(cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex), cursor.getInt(transferTypeIndex), cursor.getLong(fileSizeIndex), cursor.getLong(dataIndex), cursor.getInt(successCountIndex), cursor.getInt(failCountIndex)));
+                }
+                roomDatabase.n();
+                return arrayList;
+            } finally {
+                cursor.close();
+                query.m();
+            }
+        } finally {
+            roomDatabase.j();
+        }
+    }
+
+    @Override // app.cloud.dao.TransferRecordStore
+    public final int deleteByTask(long data) {
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.b();
+        DeleteTransferRecordsBefore2 deleteTransferRecordsBefore2 = this.deleteRecordsBefore;
+        g_2 statement = deleteTransferRecordsBefore2.a();
+        statement.P(1, data);
+        roomDatabase.c();
+        try {
+            int count = statement.t();
+            roomDatabase.n();
+            return count;
+        } finally {
+            roomDatabase.j();
+            deleteTransferRecordsBefore2.c(statement);
+        }
+    }
+
+    @Override // app.cloud.dao.TransferRecordStore
+    public final int updateStatusAndError(int successCount, int failCount, long data, String key) {
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.b();
+        UpdateTransferCounts updateTransferCounts = this.updateRecord;
+        g_2 statement = updateTransferCounts.a();
+        statement.P(1, data);
+        statement.P(2, successCount);
+        statement.P(3, failCount);
+        if (key == null) {
+            statement.s0(4);
+        } else {
+            statement.o(4, key);
+        }
+        roomDatabase.c();
+        try {
+            int count = statement.t();
+            roomDatabase.n();
+            return count;
+        } finally {
+            roomDatabase.j();
+            updateTransferCounts.c(statement);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.cloud.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.v_2;
+
+/**
+ * Two SET values, then six keys. This statement matches on file_uri, not on file_path.
+ */
+public final class UpdateCloudIoIdQuery extends v_2 {
+    public UpdateCloudIoIdQuery(final RoomDatabase db) {
+        super(db);
+    }
+
+    @Override
+    public String b() {
+        final String _query = "UPDATE cloudIOFile SET cloud_id=?, check_payload=? WHERE module=? AND zone=? AND type=? AND file_uri=? AND md5=? AND share_info=?";
+        return _query;
+    }
+}

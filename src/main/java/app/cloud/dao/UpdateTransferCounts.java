@@ -1,0 +1,17 @@
+package app.cloud.dao;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Binding order is data, success_count, fail_count, then _key at index 4.
+ */
+public final class UpdateTransferCounts extends androidx.room.v_2 {
+    public UpdateTransferCounts(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "UPDATE CloudTransferRecordEntity SET data=?, success_count=?, fail_count=? WHERE _key=? ";
+    }
+}

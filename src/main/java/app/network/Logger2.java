@@ -1,0 +1,10 @@
+package app.network;
+
+/**
+ * Tag-and-message logger with exactly two methods, e and i; it defines no other levels.
+ */
+public interface Logger2 {
+    void e(String tag,String message);
+    void i(String tag,String message);
+
+}

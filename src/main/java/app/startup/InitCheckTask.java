@@ -1,0 +1,39 @@
+package app.startup;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.heytap.cloudkit.libsync.init.CloudInitManager;
+import com.oplus.encryption.common.repository.EncryptionRepository;
+import com.oplus.encryption.common.utils.file.FileUtil;
+import com.oplus.encryption.db.AppDataBase;
+
+public final class InitCheckTask implements Runnable{
+
+    public final int action;
+
+     public InitCheckTask(int action) {
+         this.action = action;
+     }
+
+     @Override
+    public final void run() {
+         switch (action) {
+             case 0 :
+                 CloudInitManager.initCheckUpload();
+                 break;
+             default:{
+                 if (EncryptionRepository.allFileCount == null && FileUtil.canUseDatabase()) {
+                     LiveData<Integer> allFileCount = AppDataBase.INSTANCE.getRecycleDao().getShareDao();
+                     EncryptionRepository.allFileCount = allFileCount;
+                 }
+                 LiveData<Integer> allFileCount = EncryptionRepository.allFileCount;
+                 if (allFileCount != null) {
+                     Observer<Integer> observer = EncryptionRepository.allFileCountObserver.getValue();
+                     allFileCount.observeForever(observer);
+                 }
+                 break;
+             }
+         }
+    }
+}

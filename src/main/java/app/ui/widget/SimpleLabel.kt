@@ -1,0 +1,6 @@
+package app.ui.widget
+
+/**
+ * Title and summary are always null for this type.
+ */
+class SimpleLabel protected constructor() : Label(null, null)

@@ -1,0 +1,55 @@
+package cloud.evlato;
+
+import androidx.transition.y_2;
+
+import app.support.CloudIOTaskExecutor;
+
+import cloud.mivetra.CloudLog;
+
+import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
+import com.heytap.cloudkit.libcommon.track.CloudTrackType;
+
+public final class CloudTrackManager {
+    public boolean initialized = false;
+    public final CloudTrackUploader uploader;
+    public final TrackSdkAgent sdkAgent;
+
+    // region SingletonHolder
+    public static final class Holder {
+        public static final CloudTrackManager INSTANCE = new CloudTrackManager();
+    }
+    // endregion
+
+    public CloudTrackManager() {
+        uploader = new CloudTrackUploader();
+        TrackSdkAgent agent = new TrackSdkAgent();
+        CloudLog.debug("CloudTrackV3Agent", "CloudTrackV3Agent()");
+        sdkAgent = agent;
+    }
+
+    public final void track(TrackData trackData) {
+        // Debug tracks are dropped only when a config exists with isReport false. A missing config
+        // still reports.
+        if (trackData.debug) {
+            CloudServerConfig config = y_2.x;
+            if (config != null && !config.isReport) {
+                return;
+            }
+        }
+        if (trackData.trackType == CloudTrackType.NORMAL) {
+            if (sdkAgent != null) {
+                CloudLog.debug("CloudTrackManager", "track data by sdk");
+                sdkAgent.ensureInitialized();
+                // If SDK initialization did not succeed, the NORMAL track is silently dropped.
+                if (sdkAgent.initialized) {
+                    CloudIOTaskExecutor.execute(new androidx.activity.g_2(5, trackData));
+                }
+            } else {
+                CloudLog.debug("CloudTrackManager", "track data by statistics");
+            }
+        } else {
+            uploader.getClass();
+            CloudIOTaskExecutor.execute(new androidx.activity.b_2(6, trackData));
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package cloud.landevex;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Process;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudForceAllow;
+import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNeedEncrypt;
+import com.heytap.cloudkit.libcommon.netrequest.bean.ICloudRequestBody;
+import com.heytap.cloudkit.libcommon.utils.CloudDeviceInfoUtil;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import account.AccountManagerImpl;
+import account.TokenResult;
+import app.dbutil.EncryptionUtils;
+import app.log.ErrorLogUtils;
+import app.log.StringUtils;
+import app.support.CipherUtils;
+import app.support.InterceptorUtil;
+import app.support.NetworkUtils;
+import chain.NetChain;
+import cloud.mivetra.CloudLog;
+import cloudswitch.SwitchManager;
+import deviceid.DeviceIdHelper;
+import guid.GuidHelper;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+import io.buffer.LimitedBufferSink;
+
+/**
+ * Adds the CLOUD-KIT-* headers, including an HMAC-SHA1 signature, to every request that is not
+ * bypassed. The static fields are shared by all instances and are read on each request.
+ */
+public final class CloudHeaderInterceptor implements Interceptor {
+    public static volatile String schrValue = "";
+    public static volatile String traceId = "";
+    public static long initTime;
+    public static int procState;
+    public static volatile boolean forceAllow;
+    public final Context context;
+
+    public CloudHeaderInterceptor(Context context) {
+        // Keeps the application context rather than the caller's context.
+        this.context = context.getApplicationContext();
+    }
+
+    /**
+     * Builds the sorted string, e.g.
+     * appId=..&appPkgId=..&requestBody=<md5>&requestTime=..&resourceId=..&signAlgorithm=HMAC1_SK,
+     * and appends the app key. The result is HMAC-SHA1 with the app secret key, Base64 with no
+     * line wraps. An empty string is returned when the path has fewer than two segments or the MAC
+     * fails.
+     */
+    public static String calculateSign(Request request, String requestTime) {
+        String bodyMd5;
+        List<String> list = request.url().pathSegments();
+        // resourceId is the second path segment, e.g. /api/photo/upload gives photo.
+        if (list.size() < 2) {
+            CloudLog.warn("Interceptor.CloudHeader", "singStr is empty ! " + ("pathSegments < 2"));
+            return "";
+        }
+        String resourceId = list.get(1);
+        String appId = androidx.transition.y_2.v.getAppId();
+        String appPkgId = androidx.transition.y_2.v.getAppPkgId();
+        // TreeMap orders the pairs by key name, not by insertion, so the joined string does not
+        // depend on the put order.
+        TreeMap treeMap = new TreeMap();
+        treeMap.put("appId", appId);
+        treeMap.put("appPkgId", appPkgId);
+        treeMap.put("signAlgorithm", "HMAC1_SK");
+        treeMap.put("resourceId", resourceId);
+        RequestBody requestBody = request.body();
+        boolean isCloudBody = requestBody instanceof ICloudRequestBody;
+        if (isCloudBody) {
+            // Only the head of the body is written for the signature
+            ((ICloudRequestBody) requestBody).setWriteForHead(true);
+            ((ICloudRequestBody) requestBody).setWriteLengthForHead(1024);
+        }
+        // If writing the body throws, bodyBytes stays null and the signature uses an empty md5.
+        byte[] bodyBytes = null;
+        if (requestBody != null) {
+            try {
+                LimitedBufferSink limitedBufferSink = new LimitedBufferSink();
+                requestBody.writeTo(limitedBufferSink);
+                Buffer buffer = limitedBufferSink.buffer;
+                bodyBytes = buffer.readByteArray(buffer.size());
+                limitedBufferSink.close();
+            } catch (IOException e) {
+                String message = e.getMessage();
+                CloudLog.error("Interceptor.CloudHeader", "calculateBodyMd5 Exception " + message);
+            }
+        }
+        // Head mode is switched off again before the body goes on down the chain. This also runs
+        // when writeTo threw, because that exception is caught above.
+        if (isCloudBody) {
+            ((ICloudRequestBody) requestBody).setWriteForHead(false);
+        }
+        if (bodyBytes != null) {
+            bodyMd5 = EncryptionUtils.md5(bodyBytes);
+            CloudLog.debug("Interceptor.CloudHeader", "calculate  bytes.length:" + bodyBytes.length + ", md5:" + bodyMd5);
+        } else {
+            CloudLog.error("Interceptor.CloudHeader", "calculateBodyMd5 readByteArray empty");
+            bodyMd5 = "";
+        }
+        treeMap.put("requestBody", bodyMd5);
+        treeMap.put("requestTime", requestTime);
+        // Null values are dropped, but an empty string stays in as "key=".
+        StringBuilder newBuilder = StringUtils.newBuilder((String) treeMap.entrySet().stream().filter(new NonNullValueFilter()).map(new EntryMapper(0)).collect(Collectors.joining("&")));
+        String appKey = androidx.transition.y_2.v.getAppKey();
+        // The app key follows the last pair directly, with no separator.
+        newBuilder.append(appKey);
+        String appSecretKey = androidx.transition.y_2.v.getAppSecretKey();
+        try {
+            byte[] bytes = appSecretKey.getBytes(StandardCharsets.UTF_8);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "HmacSHA1");
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(secretKeySpec);
+            byte[] signBytes = newBuilder.toString().getBytes(StandardCharsets.UTF_8);
+            return Base64.encodeToString(mac.doFinal(signBytes), 2);
+        } catch (Exception e) {
+            ErrorLogUtils.logKotlinError(e, new StringBuilder("hmacSHA1Encrypt Exception "), "Interceptor.CloudHeader");
+            return "";
+        }
+    }
+
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        if (InterceptorUtil.shouldBypass(this, chain)) {
+            return ((NetChain) chain).proceed(((NetChain) chain).request);
+        }
+        NetChain netChain = (NetChain) chain;
+        Request request = netChain.request;
+        Request.Builder builder = request.newBuilder();
+        // This one value feeds both the TIMESTAMP header and the signature, so the two always
+        // match.
+        String timestamp = String.valueOf(CloudClock.now());
+        CloudNeedEncrypt needEncrypt = (CloudNeedEncrypt) InterceptorUtil.findAnnotation(request, CloudNeedEncrypt.class);
+        CloudForceAllow forceAllowAnnotation = (CloudForceAllow) InterceptorUtil.findAnnotation(request, CloudForceAllow.class);
+        String envelopeVersion = "v1";
+        if (needEncrypt != null) {
+            envelopeVersion = needEncrypt.version();
+        }
+        boolean forceAllowHeader = false;
+        boolean allow = forceAllowAnnotation != null ? forceAllowAnnotation.value() : false;
+        builder.a("CLOUD-KIT-OS-VERSION", CloudDeviceInfoUtil.getOsRomVersion());
+        builder.a("CLOUD-KIT-OTA-VERSION", CloudDeviceInfoUtil.getOsOtaVersion());
+        builder.a("CLOUD-KIT-INIT-TIME", "" + initTime);
+        builder.a("CLOUD-KIT-TIMESTAMP", timestamp);
+        // The nonce is a random integer from 0 to 99999999.
+        builder.a("CLOUD-KIT-NONCE", String.valueOf(new SecureRandom().nextInt(100000000)));
+        builder.a("CLOUD-KIT-VERSION", CloudDeviceInfoUtil.getCloudKitVersionName());
+        builder.a("CLOUD-KIT-APP-VERSIONNAME", CloudDeviceInfoUtil.getIntegrationAppVersionName(this.context));
+        builder.a("CLOUD-KIT-APP-VERSION", CloudDeviceInfoUtil.getIntegrationAppVersionCode(this.context));
+        // OkHttp accepts only ASCII header values, so free-text names are URL-encoded.
+        builder.a("CLOUD-KIT-MODEL", URLEncoder.encode(CloudDeviceInfoUtil.getDeviceName(), StandardCharsets.UTF_8.name()));
+        builder.a("CLOUD-KIT-BUILD-MODEL", CloudDeviceInfoUtil.getDeviceModel());
+        builder.a("CLOUD-KIT-REGION", CloudDeviceInfoUtil.getDeviceRegionMark(this.context));
+        builder.a("CLOUD-KIT-BRAND", CloudDeviceInfoUtil.getDeviceBrand());
+        builder.a("CLOUD-KIT-LANGUAGE", CloudDeviceInfoUtil.getDeviceLocaleLanguage());
+        builder.a("CLOUD-KIT-LANGTAG", CloudDeviceInfoUtil.getDeviceLanguageTag());
+        builder.a("CLOUD-KIT-APP-PACKAGE", CloudDeviceInfoUtil.getIntegratedAppPackagename(this.context));
+        if (androidx.transition.y_2.v.isEnableGuid()) {
+            // The GUID is cached in preferences in its converted form
+            SharedPreferences preferences = DeviceIdHelper.getPreferences(this.context);
+            String guid;
+            // Missing preferences or a missing key give an empty GUID, which triggers the lookup
+            // below.
+            if (preferences == null || !preferences.contains("EN_GD")) {
+                guid = "";
+            } else {
+                guid = CipherUtils.convert(preferences.getString("EN_GD", ""));
+            }
+            if (TextUtils.isEmpty(guid)) {
+                GuidHelper.init(this.context);
+                if (GuidHelper.isSupported()) {
+                    guid = androidx.transition.y_2.Q0(16, "GUID");
+                    if (!TextUtils.isEmpty(guid)) {
+                        SharedPreferences guidPreferences = DeviceIdHelper.getPreferences(this.context);
+                        if (guidPreferences != null) {
+                            String storedGuid = CipherUtils.convert(guid);
+                            // commit() writes synchronously, so the value is stored before the
+                            // request continues.
+                            guidPreferences.edit().putString("EN_GD", storedGuid).commit();
+                        }
+                    }
+                }
+                // Keeps the header value non-null when GUID is unsupported or the lookup gave
+                // null.
+                if (guid == null) {
+                    guid = "";
+                }
+            }
+            builder.a("CLOUD-KIT-STDID-GUID", guid);
+        }
+        builder.a("CLOUD-KIT-STDID-OUID", DeviceIdHelper.getOuid(this.context));
+        builder.a("CLOUD-KIT-STDID-DUID", DeviceIdHelper.getDuid(this.context));
+        // Dividing by 100000 gives the Android user id, e.g. uid 1010123 gives 10 and uid 10123
+        // gives 0.
+        builder.a("CLOUD-KIT-OS-UID", String.valueOf(Process.myUid() / 100000));
+        TokenResult tokenResult = AccountManagerImpl.AccountHolder.instance.getTokenResult();
+        String token = tokenResult.token;
+        if (TextUtils.isEmpty(token)) {
+            token = "";
+        }
+        builder.a("CLOUD-KIT-TOKEN", token);
+        if (!TextUtils.isEmpty(null)) {
+            builder.a("CLOUD-KIT-ID-DEVICEID", null);
+        }
+        if (!TextUtils.isEmpty(null)) {
+            builder.a("CLOUD-KIT-ID-BRAND", null);
+        }
+        if (!TextUtils.isEmpty(null)) {
+            builder.a("CLOUD-KIT-ID-COUNTRY", null);
+        }
+        if (!TextUtils.isEmpty(tokenResult.uid)) {
+            builder.a("CLOUD-KIT-ID-UID", tokenResult.uid);
+        }
+        builder.a("CLOUD-KIT-SCHR", schrValue);
+        builder.a("CLOUD-KIT-APP-ID", androidx.transition.y_2.v.getAppId());
+        builder.a("CLOUD-KIT-APP-PKGID", androidx.transition.y_2.v.getAppPkgId());
+        builder.a("CLOUD-KIT-SIGN-ALGORITHM", "HMAC1_SK");
+        // Signed with the same timestamp that was sent above. The body is written once here in
+        // head mode.
+        builder.a("CLOUD-KIT-SIGN", calculateSign(request, timestamp));
+        builder.a("CLOUD-KIT-ENVELOPE", envelopeVersion);
+        // Either the request annotation or the global flag makes this "true". Otherwise "false" is
+        // sent.
+        if (allow || forceAllow) {
+            forceAllowHeader = true;
+        }
+        builder.a("CLOUD-KIT-FORCE-ALLOW", forceAllowHeader + "");
+        builder.a("CLOUD-KIT-ANDROID-OS", CloudDeviceInfoUtil.getAndroidVersion());
+        builder.a("CLOUD-KIT-NETSTATE", "" + NetworkUtils.getNetworkState(androidx.transition.y_2.u));
+        builder.a("CLOUD-KIT-PROCSTATE", "" + procState);
+        builder.a("CLOUD-KIT-APP-NAME", URLEncoder.encode(CloudDeviceInfoUtil.getIntegratedAppName(this.context), StandardCharsets.UTF_8.name()));
+        builder.a("CLOUD-KIT-OTA-ROM-ID", URLEncoder.encode(CloudDeviceInfoUtil.getRomDisplayId(), StandardCharsets.UTF_8.name()));
+        builder.a("CLOUD-KIT-OTA-ROM-NAME", URLEncoder.encode(CloudDeviceInfoUtil.getRomDisplayOTA(), StandardCharsets.UTF_8.name()));
+        builder.a("CLOUD-KIT-DEVICE-ID", CloudDeviceInfoUtil.getDeviceId(this.context));
+        // The volatile field is read once, so the check and the header use the same value.
+        String currentTraceId = traceId;
+        if (!TextUtils.isEmpty(currentTraceId)) {
+            builder.a("CLOUD-KIT-TRACEID", currentTraceId);
+        }
+        String switchState = SwitchManager.Holder.instance.getRequestHeaderValue("Interceptor.CloudHeader");
+        if (!TextUtils.isEmpty(switchState)) {
+            builder.a("CLOUD-KIT-SWITCH-STATE", switchState);
+        }
+        return netChain.proceed(builder.build());
+    }
+}

@@ -1,0 +1,7 @@
+package cloud.landevex;
+
+import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
+
+import json.JsonTypeToken;
+
+class InitAnyResponseType extends JsonTypeToken<CloudBaseResponse<Object>> {}

@@ -1,0 +1,67 @@
+package cloud.landevex;
+
+import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
+
+import java.io.IOException;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import account.AccountManager;
+import account.TokenCallback;
+import account.TokenRequester;
+import account.TokenResult;
+import app.log.StringUtils;
+import app.support.InterceptorUtil;
+import cloud.mivetra.CloudLog;
+import http.NetChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 针对 code==407 要求：CLOUD-KIT-TOKEN 的 token 刷新机制
+ */
+public final class TokenRefreshInterceptor extends CloudResponseBuilder {
+
+
+    @Override
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
+        if (InterceptorUtil.shouldSkip(this, chain)) {
+            NetChain netChain = (NetChain) chain;
+            Request request = netChain.request;
+            return netChain.proceed(request);
+        }
+        NetChain netChain = (NetChain) chain;
+        Request originRequest = netChain.request;
+        Response response = netChain.proceed(originRequest);
+        CloudBaseResponse baseResponse = preParseResponse(response, new TokenAnyResponseType().getType());
+        if (null != baseResponse && 407 == baseResponse.code) {
+            CloudLog.info("CloudTokenExpireRetryInterceptor", "token is expire");
+            // token过期 重新刷新
+            TokenRequester tokenRequester = AccountManager.Holder.INSTANCE.tokenRequester;
+            TokenResult tokenResult = null;
+            CompletableFuture<TokenResult> completableFuture = new CompletableFuture<>();
+            TokenCallback tokenCallback = new TokenCallback(completableFuture);
+            tokenRequester.requestToken(tokenCallback);
+            try {
+                tokenResult = completableFuture.get(10, TimeUnit.SECONDS);
+            } catch (ExecutionException | InterruptedException | TimeoutException e) {
+                StringUtils.logException(e, new StringBuilder("refreshTokenWhenTokenExpire error:"), "CloudAccountAgentDelegate");
+            }
+            CloudLog.info("CloudTokenExpireRetryInterceptor", "refreshToken result:" + (tokenResult != null));
+            if (tokenResult != null) {
+                Request.Builder builder = originRequest.newBuilder();
+                builder.a("CLOUD-KIT-TOKEN", tokenResult.token);
+                builder.a("CLOUD-KIT-ID-DEVICEID", null);
+                builder.a("CLOUD-KIT-ID-BRAND", null);
+                builder.a("CLOUD-KIT-ID-COUNTRY", null);
+                builder.a("CLOUD-KIT-ID-UID", tokenResult.uid);
+                Request newRequest = builder.build();
+                return netChain.proceed(newRequest);
+            }
+        }
+        return response;
+    }
+}

@@ -1,0 +1,36 @@
+package cloudtrack;
+
+import androidx.room.RoomDatabase;
+import androidx.room.h_2;
+
+import com.heytap.cloudkit.libcommon.db.track.CloudTrackEntity;
+
+import sqlite.SqlStatement;
+
+public final class CloudTrackInsertionAdapter extends h_2 {
+
+    @Override
+    public final String b() {
+        // nullif turns a track id of 0 into NULL so SQLite assigns a new rowid. A nonzero id
+        // replaces the existing row with that id.
+        return "INSERT OR REPLACE INTO `CloudTrackEntity` (`track_id`,`track_content`,`track_type`) VALUES (nullif(?, 0),?,?)";
+    }
+
+    @Override
+    public final void d(SqlStatement statement, Object entity) {
+        CloudTrackEntity cast = (CloudTrackEntity) entity;
+        statement.bindLong(1, cast.getTrackId());
+        String content = cast.getTrackContent();
+        // Content is the only column that may be bound as NULL.
+        if (content == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, content);
+        }
+        statement.bindLong(3, cast.getTrackType());
+    }
+
+    public CloudTrackInsertionAdapter(RoomDatabase database) {
+        super(database);
+    }
+}

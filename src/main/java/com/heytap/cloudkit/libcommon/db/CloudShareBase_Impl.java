@@ -1,0 +1,321 @@
+package com.heytap.cloudkit.libcommon.db;
+
+import androidx.room.RoomDatabase;
+import androidx.room.f;
+import androidx.room.i_2;
+import androidx.room.q_2;
+
+import c1.d_2;
+
+import app.log.StringUtils;
+import app.log.StringUtilsKt;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import app.cloud.dao.CloudIOFileDao;
+import app.cloud.dao.CloudIOFileDaoImpl;
+import app.cloud.dao.CloudTransferDaoImpl;
+import app.cloud.dao.SliceDao;
+import dao.SliceDaoImpl;
+import app.cloud.dao.TransferRecordStore;
+
+import velnelin.VelneLinDaoImpl4;
+import velnelin.KeyValueDao;
+
+/**
+ * Concrete database over the tables CloudIOFile, VelneLin, CloudSliceFile and
+ * CloudTransferRecordEntity. The CREATE TABLE text in a, the expected column maps in f, the table
+ * list in e and the DAO list in i all describe the same schema and must change together.
+ */
+public final class CloudShareBase_Impl extends CloudShareBase {
+   public static final int INITIAL_VALUE;
+   public volatile VelneLinDaoImpl4 keyValueDao;
+   public volatile CloudIOFileDaoImpl ioFileDao;
+   public volatile SliceDaoImpl sliceFileDao;
+   public volatile CloudTransferDaoImpl transferRecordDao;
+
+   static {
+      INITIAL_VALUE = 0;
+   }
+
+   @Override
+   public final i_2 e() {
+      HashMap firstMap = new HashMap(0);
+      HashMap secondMap = new HashMap(0);
+      // These four table names must be the same four created in a and dropped in b.
+      return new i_2(this, firstMap, secondMap, "CloudIOFile", "VelneLin", "CloudSliceFile", "CloudTransferRecordEntity");
+   }
+
+   @Override
+   public final d1.c_2 f(f config) {
+      q_2 openHelper = new q_2(config, new q_2.a_2(2) {
+         @Override
+         public final void a(e1.a_2 db) {
+            db.n("CREATE TABLE IF NOT EXISTS `CloudIOFile` (`record_id` TEXT DEFAULT '', `module` TEXT DEFAULT '', `zone` TEXT DEFAULT '', `type` INTEGER NOT NULL, `file_uri` TEXT DEFAULT '', `md5` TEXT DEFAULT '', `cloud_id` TEXT DEFAULT '', `file_path` TEXT DEFAULT '', `share_info` TEXT DEFAULT '', `cache_uri` TEXT DEFAULT '', `thumb_info` TEXT DEFAULT '', `priority` INTEGER NOT NULL DEFAULT 0, `extra` TEXT DEFAULT '', `server_extra` TEXT DEFAULT '', `check_payload` TEXT DEFAULT '', `limit_type` INTEGER NOT NULL DEFAULT 0, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `file_size` INTEGER NOT NULL, `status` INTEGER NOT NULL, `slice_rule_id` TEXT DEFAULT '', `space_id` TEXT DEFAULT '', `io_url` TEXT DEFAULT '', `complete_url` TEXT DEFAULT '', `error_code` INTEGER NOT NULL, `sub_error_code` INTEGER NOT NULL, `error_msg` TEXT DEFAULT '', `update_time` INTEGER NOT NULL DEFAULT 0, `ignore_space_logic` INTEGER NOT NULL DEFAULT 0, `server_md5` TEXT DEFAULT '', `sub_download_type` INTEGER NOT NULL DEFAULT 0, `download_support_range` INTEGER NOT NULL DEFAULT 0, `user_route` TEXT DEFAULT '')");
+            db.n("CREATE TABLE IF NOT EXISTS `VelneLin` (`cloudkey` TEXT NOT NULL DEFAULT '', `cloudvalue` TEXT DEFAULT '', PRIMARY KEY(`cloudkey`))");
+            db.n("CREATE TABLE IF NOT EXISTS `CloudSliceFile` (`file_task_id` INTEGER NOT NULL, `size` INTEGER NOT NULL, `number` INTEGER NOT NULL, `chunk_size` INTEGER NOT NULL, `status` INTEGER NOT NULL DEFAULT 0, `error_code` INTEGER NOT NULL DEFAULT 0, `error_msg` TEXT DEFAULT '', PRIMARY KEY(`file_task_id`, `number`))");
+            db.n("CREATE TABLE IF NOT EXISTS `CloudTransferRecordEntity` (`_key` TEXT NOT NULL, `transfer_type` INTEGER NOT NULL, `file_size` INTEGER NOT NULL DEFAULT 0, `data` INTEGER NOT NULL, `success_count` INTEGER NOT NULL, `fail_count` INTEGER NOT NULL, PRIMARY KEY(`_key`))");
+            db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            // OR REPLACE keeps a single row under id 42 however often this runs. The hash written
+            // here is the same string passed as the first hash after this anonymous class, so the
+            // two must be changed together.
+            db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7999c3ed1c4cc084f34886c910feeff8')");
+         }
+
+         @Override
+         public final void b(e1.a_2 db) {
+            // Drops exactly the four tables created in a. A table left out here would survive, and
+            // because creation uses IF NOT EXISTS its old layout would be kept instead of being
+            // recreated.
+            db.n("DROP TABLE IF EXISTS `CloudIOFile`");
+            db.n("DROP TABLE IF EXISTS `VelneLin`");
+            db.n("DROP TABLE IF EXISTS `CloudSliceFile`");
+            db.n("DROP TABLE IF EXISTS `CloudTransferRecordEntity`");
+            int value = CloudShareBase_Impl.INITIAL_VALUE;
+            List<RoomDatabase.b_2> callbacks = CloudShareBase_Impl.this.g;
+            if (callbacks != null) {
+               int size = callbacks.size();
+
+               for(int index = 0; index < size; ++index) {
+                  RoomDatabase.b_2 callback = CloudShareBase_Impl.this.g.get(index);
+                  callback.getClass();
+               }
+            }
+
+         }
+
+         @Override
+         public final void c() {
+            int value = CloudShareBase_Impl.INITIAL_VALUE;
+            List<RoomDatabase.b_2> callbacks = CloudShareBase_Impl.this.g;
+            if (callbacks != null) {
+               int size = callbacks.size();
+
+               for(int index = 0; index < size; ++index) {
+                  RoomDatabase.b_2 callback = CloudShareBase_Impl.this.g.get(index);
+                  callback.getClass();
+               }
+            }
+
+         }
+
+         @Override
+         public final void d(e1.a_2 db) {
+            int value = CloudShareBase_Impl.INITIAL_VALUE;
+            CloudShareBase_Impl.this.a = db;
+            CloudShareBase_Impl.this.k(db);
+            List<RoomDatabase.b_2> callbacks = CloudShareBase_Impl.this.g;
+            if (callbacks != null) {
+               int size = callbacks.size();
+
+               for(int index = 0; index < size; ++index) {
+                  RoomDatabase.b_2 callback = CloudShareBase_Impl.this.g.get(index);
+                  callback.getClass();
+               }
+            }
+
+         }
+
+         @Override
+         public final void e(e1.a_2 db) {
+            c1.c_2.a(db);
+         }
+
+         // Checks each table against an expected description built from the same columns as the
+         // CREATE TABLE statements. Tables are checked in the order CloudIOFile, VelneLin,
+         // CloudSliceFile, CloudTransferRecordEntity. The first mismatch returns false with an
+         // Expected/Found message, and the remaining tables are not checked. Only when all four
+         // match is true returned, with a null message.
+         @Override
+         public final q_2.b_2 f(e1.a_2 db) {
+            // Sized for the 32 columns of CloudIOFile. 31 are put directly and user_route is added
+            // by the helper call below.
+            HashMap ioFileColumns = new HashMap(32);
+            // Each entry mirrors one column of the CREATE TABLE text in a. The boolean is true
+            // exactly where the column is NOT NULL. The next number is the column's position in
+            // the primary key, or 0 when it is not part of it. The string is the DEFAULT clause,
+            // or null where none is declared. For example, `type INTEGER NOT NULL` gives true, 0,
+            // null, and `priority INTEGER NOT NULL DEFAULT 0` gives true, 0, "0". Editing a column
+            // in only one of the two places makes this check fail on every open.
+            ioFileColumns.put("record_id", new d_2.a_2("record_id", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("module", new d_2.a_2("module", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("zone", new d_2.a_2("zone", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("type", new d_2.a_2("type", "INTEGER", true, 0, (String)null, 1));
+            ioFileColumns.put("file_uri", new d_2.a_2("file_uri", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("md5", new d_2.a_2("md5", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("cloud_id", new d_2.a_2("cloud_id", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("file_path", new d_2.a_2("file_path", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("share_info", new d_2.a_2("share_info", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("cache_uri", new d_2.a_2("cache_uri", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("thumb_info", new d_2.a_2("thumb_info", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("priority", new d_2.a_2("priority", "INTEGER", true, 0, "0", 1));
+            ioFileColumns.put("extra", new d_2.a_2("extra", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("server_extra", new d_2.a_2("server_extra", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("check_payload", new d_2.a_2("check_payload", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("limit_type", new d_2.a_2("limit_type", "INTEGER", true, 0, "0", 1));
+            ioFileColumns.put("_id", new d_2.a_2("_id", "INTEGER", true, 1, (String)null, 1));
+            ioFileColumns.put("file_size", new d_2.a_2("file_size", "INTEGER", true, 0, (String)null, 1));
+            ioFileColumns.put("status", new d_2.a_2("status", "INTEGER", true, 0, (String)null, 1));
+            ioFileColumns.put("slice_rule_id", new d_2.a_2("slice_rule_id", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("space_id", new d_2.a_2("space_id", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("io_url", new d_2.a_2("io_url", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("complete_url", new d_2.a_2("complete_url", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("error_code", new d_2.a_2("error_code", "INTEGER", true, 0, (String)null, 1));
+            ioFileColumns.put("sub_error_code", new d_2.a_2("sub_error_code", "INTEGER", true, 0, (String)null, 1));
+            ioFileColumns.put("error_msg", new d_2.a_2("error_msg", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("update_time", new d_2.a_2("update_time", "INTEGER", true, 0, "0", 1));
+            ioFileColumns.put("ignore_space_logic", new d_2.a_2("ignore_space_logic", "INTEGER", true, 0, "0", 1));
+            ioFileColumns.put("server_md5", new d_2.a_2("server_md5", "TEXT", false, 0, "''", 1));
+            ioFileColumns.put("sub_download_type", new d_2.a_2("sub_download_type", "INTEGER", true, 0, "0", 1));
+            ioFileColumns.put("download_support_range", new d_2.a_2("download_support_range", "INTEGER", true, 0, "0", 1));
+            // The last column goes through this helper instead of a direct put. The set it returns
+            // becomes the foreign-key set of the expected table, and the same pattern closes each
+            // of the other three tables.
+            HashSet foreignKeys = StringUtilsKt.putAndCreateSet(ioFileColumns, "user_route", new d_2.a_2("user_route", "TEXT", false, 0, "''", 1), 0);
+            HashSet indices = new HashSet(0);
+            d_2 expected = new d_2("CloudIOFile", ioFileColumns, foreignKeys, indices);
+            d_2 existing = d_2.a(db, "CloudIOFile");
+            if (!expected.equals(existing)) {
+               return new q_2.b_2(false, StringUtils.describeMismatch("CloudIOFile(com.heytap.cloudkit.libsync.service.CloudIOFile).\n Expected:\n", expected, "\n Found:\n", existing));
+            } else {
+               HashMap keyValueColumns = new HashMap(2);
+               keyValueColumns.put("cloudkey", new d_2.a_2("cloudkey", "TEXT", true, 1, "''", 1));
+               foreignKeys = StringUtilsKt.putAndCreateSet(keyValueColumns, "cloudvalue", new d_2.a_2("cloudvalue", "TEXT", false, 0, "''", 1), 0);
+               indices = new HashSet(0);
+               expected = new d_2("VelneLin", keyValueColumns, foreignKeys, indices);
+               existing = d_2.a(db, "VelneLin");
+               if (!expected.equals(existing)) {
+                  return new q_2.b_2(false, StringUtils.describeMismatch("VelneLin(com.heytap.cloudkit.libcommon.db.kv.VelneLin).\n Expected:\n", expected, "\n Found:\n", existing));
+               } else {
+                  HashMap sliceColumns = new HashMap(7);
+                  // The composite PRIMARY KEY(file_task_id, number) shows up as positions 1 and 2.
+                  // Swapping them describes a different key order from the one created in a.
+                  sliceColumns.put("file_task_id", new d_2.a_2("file_task_id", "INTEGER", true, 1, (String)null, 1));
+                  sliceColumns.put("size", new d_2.a_2("size", "INTEGER", true, 0, (String)null, 1));
+                  sliceColumns.put("number", new d_2.a_2("number", "INTEGER", true, 2, (String)null, 1));
+                  sliceColumns.put("chunk_size", new d_2.a_2("chunk_size", "INTEGER", true, 0, (String)null, 1));
+                  sliceColumns.put("status", new d_2.a_2("status", "INTEGER", true, 0, "0", 1));
+                  sliceColumns.put("error_code", new d_2.a_2("error_code", "INTEGER", true, 0, "0", 1));
+                  foreignKeys = StringUtilsKt.putAndCreateSet(sliceColumns, "error_msg", new d_2.a_2("error_msg", "TEXT", false, 0, "''", 1), 0);
+                  indices = new HashSet(0);
+                  expected = new d_2("CloudSliceFile", sliceColumns, foreignKeys, indices);
+                  existing = d_2.a(db, "CloudSliceFile");
+                  if (!expected.equals(existing)) {
+                     return new q_2.b_2(false, StringUtils.describeMismatch("CloudSliceFile(com.heytap.cloudkit.libcommon.db.io.CloudSliceFile).\n Expected:\n", expected, "\n Found:\n", existing));
+                  } else {
+                     HashMap transferColumns = new HashMap(6);
+                     transferColumns.put("_key", new d_2.a_2("_key", "TEXT", true, 1, (String)null, 1));
+                     transferColumns.put("transfer_type", new d_2.a_2("transfer_type", "INTEGER", true, 0, (String)null, 1));
+                     transferColumns.put("file_size", new d_2.a_2("file_size", "INTEGER", true, 0, "0", 1));
+                     transferColumns.put("data", new d_2.a_2("data", "INTEGER", true, 0, (String)null, 1));
+                     transferColumns.put("success_count", new d_2.a_2("success_count", "INTEGER", true, 0, (String)null, 1));
+                     foreignKeys = StringUtilsKt.putAndCreateSet(transferColumns, "fail_count", new d_2.a_2("fail_count", "INTEGER", true, 0, (String)null, 1), 0);
+                     indices = new HashSet(0);
+                     expected = new d_2("CloudTransferRecordEntity", transferColumns, foreignKeys, indices);
+                     existing = d_2.a(db, "CloudTransferRecordEntity");
+                     return !expected.equals(existing) ? new q_2.b_2(false, StringUtils.describeMismatch("CloudTransferRecordEntity(com.heytap.cloudkit.libcommon.db.io.CloudTransferRecordEntity).\n Expected:\n", expected, "\n Found:\n", existing)) : new q_2.b_2(true, (String)null);
+                  }
+               }
+            }
+         }
+      }, "7999c3ed1c4cc084f34886c910feeff8", "d11ccfb34d6647af47cafebd68c9c579");
+      d1.c_2.b_2.a_2 builder = d1.c_2.b_2.a(config.b);
+      builder.b = config.c;
+      builder.c = openHelper;
+      return ((e1.c_2)config.a).a(builder.a());
+   }
+
+   @Override
+   public final Map<Class<?>, List<Class<?>>> i() {
+      HashMap map = new HashMap();
+      map.put(KeyValueDao.class, Collections.emptyList());
+      map.put(CloudIOFileDao.class, Collections.emptyList());
+      map.put(SliceDao.class, Collections.emptyList());
+      map.put(TransferRecordStore.class, Collections.emptyList());
+      return map;
+   }
+
+   /**
+    * Created lazily, once per database instance, with double-checked locking. The volatile read
+    * skips the lock after the first call, and the second check under the lock stops two threads
+    * that both saw null from building two DAOs. All four getters lock on this same object.
+    */
+   @Override
+   public final CloudIOFileDao getIoFileDao() {
+      if (this.ioFileDao != null) {
+         return this.ioFileDao;
+      } else {
+         CloudIOFileDaoImpl instance;
+         synchronized(this) {
+            if (this.ioFileDao == null) {
+               this.ioFileDao = new CloudIOFileDaoImpl(this);
+            }
+
+            instance = this.ioFileDao;
+         }
+
+         return instance;
+      }
+   }
+
+   /**
+    * Same lazy, locked creation as getIoFileDao.
+    */
+   @Override
+   public final KeyValueDao getKeyValueDao() {
+      if (this.keyValueDao != null) {
+         return this.keyValueDao;
+      } else {
+         VelneLinDaoImpl4 instance;
+         synchronized(this) {
+            if (this.keyValueDao == null) {
+               this.keyValueDao = new VelneLinDaoImpl4(this);
+            }
+
+            instance = this.keyValueDao;
+         }
+
+         return instance;
+      }
+   }
+
+   @Override
+   public final SliceDao getSliceFileDao() {
+      if (this.sliceFileDao != null) {
+         return this.sliceFileDao;
+      } else {
+         SliceDaoImpl instance;
+         synchronized(this) {
+            if (this.sliceFileDao == null) {
+               this.sliceFileDao = new SliceDaoImpl(this);
+            }
+
+            instance = this.sliceFileDao;
+         }
+
+         return instance;
+      }
+   }
+
+   @Override
+   public final TransferRecordStore getTransferRecordDao() {
+      if (this.transferRecordDao != null) {
+         return this.transferRecordDao;
+      } else {
+         CloudTransferDaoImpl instance;
+         synchronized(this) {
+            if (this.transferRecordDao == null) {
+               this.transferRecordDao = new CloudTransferDaoImpl(this);
+            }
+
+            instance = this.transferRecordDao;
+         }
+
+         return instance;
+      }
+   }
+}

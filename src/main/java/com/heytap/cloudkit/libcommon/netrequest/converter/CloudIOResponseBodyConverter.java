@@ -1,0 +1,76 @@
+package com.heytap.cloudkit.libcommon.netrequest.converter;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+
+import jsonstream.JsonStreamReader;
+
+import kotlin.text.Charsets;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import okio.BufferedSource;
+
+import retrofit2.Converter;
+
+@Keep
+public class CloudIOResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+
+  private static final String TAG="CloudGsonResponseBodyConverter";
+  private final TypeAdapter<T> adapter;
+  private Gson gson;
+  private Type type;
+  public CloudIOResponseBodyConverter(Gson gson, TypeAdapter<T> adapter, Type type) {
+      this.gson = gson;
+    this.adapter = adapter;
+    this.type=type;
+  }
+
+  /**
+   * Streams JSON straight from the body without reading it into a string first. The body is closed
+   * whether parsing succeeds or throws, and parse errors propagate to the caller.
+   */
+  @Override public T convert(ResponseBody value) throws IOException {
+    try{
+      Gson gson = this.gson;
+      // 复用响应体已创建的字符流，没有则按响应的编码新建
+      ResponseBody.BomAwareReader reader = value.reader;
+      if (reader == null) {
+        BufferedSource source = value.source();
+        MediaType contentType = value.contentType();
+        // A charset named in Content-Type is used first. With no Content-Type, charset stays null
+        // here and falls back to UTF-8 below.
+        Charset charset = contentType != null ? contentType.charset(Charsets.UTF_8) : null;
+        if (charset == null) {
+          charset = Charsets.UTF_8;
+        }
+        reader = new ResponseBody.BomAwareReader(source, charset);
+        // Stored on the body so that any later read reuses this same reader.
+        value.reader = reader;
+      }
+
+      JsonStreamReader jsonReader = new JsonStreamReader(reader);
+      jsonReader.lenient = gson.j;
+
+      T result = adapter.read(jsonReader);
+      // Content left after one complete value is an error, so a body holding two JSON values fails
+      // rather than silently dropping the second.
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
+      }
+      return result;
+    } finally {
+      value.close();
+    }
+
+  }
+}

@@ -1,0 +1,6 @@
+package com.oplus.encryption.backuprestore;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,35 @@
+package com.oplus.encryption.brand.oneplus.safe.view
+
+import android.os.Bundle
+import com.oplus.encryption.brand.oneplus.R
+import com.oplus.encryption.common.activity.BaseActivity
+import dialog.ActivityNavigator
+import dialog.ExitDialogListener
+
+/**
+ * Translucent host whose only job is the stop-transfer dialog. Every dialog outcome ends in
+ * finish(), so the activity never outlives it.
+ */
+class DialogActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTheme(R.style.TranslucentDialogActivity)
+        val finishAction = { finish() }
+        ActivityNavigator.DialogConfig.Builder().apply {
+            titleRes = R.string.old_stop_transfer_dialog_title
+            contentRes = R.string.old_stop_transfer_dialog_content
+            cancelTextRes = R.string.old_stop_transfer_dialog_cancel
+            confirmTextRes = R.string.old_stop_transfer_dialog_confirm
+            onCancel = {
+                finish()
+            }
+            onConfirm = {
+                finish()
+            }
+            // The listener receives the same finish action that cancel and confirm run.
+            listener = ExitDialogListener(finishAction, this@DialogActivity)
+            build().show(this@DialogActivity)
+        }
+    }
+}

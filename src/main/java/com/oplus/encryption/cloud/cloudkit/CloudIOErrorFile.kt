@@ -1,0 +1,12 @@
+package com.oplus.encryption.cloud.cloudkit
+
+import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError
+import com.heytap.cloudkit.libsync.service.CloudIOFile
+
+/**
+ * Pairs a file whose transfer failed with the error reported for it.
+ */
+internal data class CloudIOErrorFile(
+    val file: CloudIOFile,
+    val cloudKitError: CloudKitError
+)

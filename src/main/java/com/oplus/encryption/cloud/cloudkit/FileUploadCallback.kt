@@ -1,0 +1,11 @@
+package com.oplus.encryption.cloud.cloudkit
+
+import com.heytap.cloudkit.libsync.service.CloudIOFile
+
+/**
+ * onFileUploaded is per file; onBatchComplete receives the combined result of the batch.
+ */
+interface FileUploadCallback {
+    fun onFileUploaded(file: CloudIOFile)
+    fun onBatchComplete(result: UploadFilesResult)
+}

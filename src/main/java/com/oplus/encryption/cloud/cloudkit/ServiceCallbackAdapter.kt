@@ -1,0 +1,29 @@
+package com.oplus.encryption.cloud.cloudkit
+
+import app.account.AccountInfoCallback
+import ui.callbacks.CallbackForwarder
+import token.TokenResult
+import token.TokenResultCallback
+
+/**
+ * Turns account info into a TokenResult. Success carries the token and user id. An error becomes
+ * an unsuccessful result, and the error code is dropped.
+ */
+internal class ServiceCallbackAdapter(callback: CallbackForwarder) :
+    AccountInfoCallback {
+    private val callback: TokenResultCallback = callback
+
+    override fun onAccountInfo(first: String?, second: String?, token: String?, userId: String?) {
+        val tokenResult = TokenResult()
+        tokenResult.setSuccess(true)
+        tokenResult.setToken(token)
+        tokenResult.setUserId(userId)
+        callback.onTokenResult(tokenResult)
+    }
+
+    override fun onError(errorCode: Int) {
+        val tokenResult = TokenResult()
+        tokenResult.setSuccess(false)
+        callback.onTokenResult(tokenResult)
+    }
+}

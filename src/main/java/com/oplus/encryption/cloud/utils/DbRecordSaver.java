@@ -1,0 +1,44 @@
+package com.oplus.encryption.cloud.utils;
+
+import android.content.ContentValues;
+
+import com.oplus.encryption.db.AppDataBase;
+import com.oplus.encryption.db.FolderDataInfo;
+import kotlin.reflect.p_2;
+
+import java.util.Set;
+import java.util.function.Function;
+
+public final class DbRecordSaver implements Function {
+    @Override
+    public final Object apply(Object obj) {
+        FolderDataInfo folderDataInfo = (FolderDataInfo) obj;
+        String id = folderDataInfo.id;
+        ContentValues values = this.values;
+        // "_id" is set before the p_2.Z call on the same values.
+        values.put("_id", id);
+        p_2.Z(values, folderDataInfo);
+
+        // Set.of rejects null in contains, so a null id throws NullPointerException here.
+        boolean isSpecialFolder = Set.of("all", "videos", "photos") // 特殊文件夹集合
+                .contains(folderDataInfo.id);
+
+        // The ids "all", "videos" and "photos" go to the folder DAO after conversion; every other
+        // id goes to the image DAO.
+        if (isSpecialFolder) {
+            AppDataBase.Companion.getFolderDao().update(p_2.y0(folderDataInfo));
+        } else {
+            AppDataBase.Companion.getImageDao().update(folderDataInfo);
+        }
+
+        return folderDataInfo;
+    }
+
+    public DbRecordSaver(EncryptionSyncDBUtils encryptionSyncDBUtils, ContentValues contentValues) {
+        this.converter = encryptionSyncDBUtils;
+        this.values = contentValues;
+    }
+
+    public final EncryptionSyncDBUtils converter;
+    public final ContentValues values;
+}

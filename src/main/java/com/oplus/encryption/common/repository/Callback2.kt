@@ -1,0 +1,8 @@
+package com.oplus.encryption.common.repository
+
+/**
+ * This is a single completion signal; no result or error is passed.
+ */
+interface Callback2 {
+    fun onFinished()
+}

@@ -1,0 +1,10 @@
+package com.oplus.encryption.common.utils;
+
+/**
+ * Declaration order fixes each ordinal. Keep the order if ordinals are stored or mapped.
+ */
+public enum StorageLimitHelper$State {
+    OK,
+    NO_SPACE,
+    BROKEN
+}

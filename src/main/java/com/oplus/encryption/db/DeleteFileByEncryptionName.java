@@ -1,0 +1,15 @@
+package com.oplus.encryption.db;
+
+import androidx.room.RoomDatabase;
+
+public final class DeleteFileByEncryptionName extends androidx.room.v_2 {
+    public DeleteFileByEncryptionName(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        // Every row sharing this encryption name is deleted, not only the first one found.
+        return "DELETE FROM file WHERE encryption_name = ? ";
+    }
+}

@@ -1,0 +1,128 @@
+package com.oplus.encryption.db;
+
+import androidx.room.RoomDatabase;
+import androidx.room.h_2;
+
+import d1.g_2;
+
+/**
+ * Full-row UPDATE used by updateFolder and deleteFolders. With OR ABORT, a constraint violation
+ * fails this statement and undoes its own changes.
+ */
+public final class FolderUpdateAdapter extends h_2<FolderDataInfo> {
+    public FolderUpdateAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // 23 placeholders: 1 to 22 set the columns and 23 is the WHERE _id. Indexes 1 and 23 both
+        // take id, so the key is rewritten to its own value and the row is found by the object's
+        // id.
+        return "UPDATE OR ABORT `folder_table` SET `_id` = ?,`folder_name` = ?,`folder_name_pinyin` = ?,`folder_name_pinyin_first` = ?,`create_from` = ?,`create_time` = ?,`modify_time` = ?,`folder_type` = ?,`folder_path` = ?,`globalId` = ?,`routeSN` = ?,`metaData` = ?,`dirty` = ?,`deleted` = ?,`syncType` = ?,`syncStatus` = ?,`errorCode` = ?,`syncDate` = ?,`syncFailedCount` = ?,`lastSyncFailTime` = ?,`syncVersion` = ?,`folderCoverPath` = ? WHERE `_id` = ?";
+    }
+
+    @Override
+    public final void d(g_2 sQLiteStatement, FolderDataInfo folderDataInfo) {
+        if (folderDataInfo.id == null) {
+            sQLiteStatement.s0(1);
+        } else {
+            sQLiteStatement.o(1, folderDataInfo.id);
+        }
+        if (folderDataInfo.folderName == null) {
+            sQLiteStatement.s0(2);
+        } else {
+            sQLiteStatement.o(2, folderDataInfo.folderName);
+        }
+        if (folderDataInfo.folderNamePinyin == null) {
+            sQLiteStatement.s0(3);
+        } else {
+            sQLiteStatement.o(3, folderDataInfo.folderNamePinyin);
+        }
+        if (folderDataInfo.folderNameFirstPinyin == null) {
+            sQLiteStatement.s0(4);
+        } else {
+            sQLiteStatement.o(4, folderDataInfo.folderNameFirstPinyin);
+        }
+        if (folderDataInfo.createFrom == null) {
+            sQLiteStatement.s0(5);
+        } else {
+            sQLiteStatement.o(5, folderDataInfo.createFrom);
+        }
+        // Primitive fields are always bound through P and never as null.
+        sQLiteStatement.P(6, folderDataInfo.createTime);
+        sQLiteStatement.P(7, folderDataInfo.modifyTime);
+        sQLiteStatement.P(8, folderDataInfo.folderType);
+        if (folderDataInfo.folderPath == null) {
+            sQLiteStatement.s0(9);
+        } else {
+            sQLiteStatement.o(9, folderDataInfo.folderPath);
+        }
+        if (folderDataInfo.globalId == null) {
+            sQLiteStatement.s0(10);
+        } else {
+            sQLiteStatement.o(10, folderDataInfo.globalId);
+        }
+        if (folderDataInfo.routeSn == null) {
+            sQLiteStatement.s0(11);
+        } else {
+            sQLiteStatement.o(11, folderDataInfo.routeSn);
+        }
+        if (folderDataInfo.metaData == null) {
+            sQLiteStatement.s0(12);
+        } else {
+            sQLiteStatement.o(12, folderDataInfo.metaData);
+        }
+        sQLiteStatement.P(13, folderDataInfo.statusDirty);
+        sQLiteStatement.P(14, folderDataInfo.fileDelete);
+        if (folderDataInfo.syncType == null) {
+            sQLiteStatement.s0(15);
+        } else {
+            // intValue() only after the null test, since unboxing null throws
+            // NullPointerException.
+            sQLiteStatement.P(15, folderDataInfo.syncType.intValue());
+        }
+        if (folderDataInfo.syncStatus == null) {
+            sQLiteStatement.s0(16);
+        } else {
+            sQLiteStatement.P(16, folderDataInfo.syncStatus.intValue());
+        }
+        if (folderDataInfo.errorCode == null) {
+            sQLiteStatement.s0(17);
+        } else {
+            sQLiteStatement.P(17, folderDataInfo.errorCode.intValue());
+        }
+        if (folderDataInfo.syncDate == null) {
+            sQLiteStatement.s0(18);
+        } else {
+            sQLiteStatement.o(18, folderDataInfo.syncDate);
+        }
+        if (folderDataInfo.syncFailedCount == null) {
+            sQLiteStatement.s0(19);
+        } else {
+            sQLiteStatement.P(19, folderDataInfo.syncFailedCount.intValue());
+        }
+        if (folderDataInfo.lastSyncFailTime == null) {
+            sQLiteStatement.s0(20);
+        } else {
+            sQLiteStatement.o(20, folderDataInfo.lastSyncFailTime);
+        }
+        if (folderDataInfo.syncVersion == null) {
+            sQLiteStatement.s0(21);
+        } else {
+            sQLiteStatement.P(21, folderDataInfo.syncVersion.longValue());
+        }
+        if (folderDataInfo.folderCoverPath == null) {
+            sQLiteStatement.s0(22);
+        } else {
+            sQLiteStatement.o(22, folderDataInfo.folderCoverPath);
+        }
+        // Must bind the same id as index 1. A different value here would move the matched row to
+        // the key bound at index 1.
+        if (folderDataInfo.id == null) {
+            sQLiteStatement.s0(23);
+        } else {
+            sQLiteStatement.o(23, folderDataInfo.id);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.oplus.encryption.db;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.concurrent.Callable;
+
+public final class IntQueryCallable implements Callable {
+    public final FileDaoImpl3 dao;
+    public final RoomSQLiteQuery query;
+
+    public IntQueryCallable(FileDaoImpl3 fileDaoImpl3, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = fileDaoImpl3;
+        this.query = roomSQLiteQuery;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor cursor = this.dao.database.m(this.query);
+        try {
+            Integer num = null;
+            if (cursor.moveToFirst()) {
+                if (!cursor.isNull(0)) {
+                    num = Integer.valueOf(cursor.getInt(0));
+                }
+            }
+            return num;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.m();
+    }
+}

@@ -1,0 +1,92 @@
+package com.oplus.encryption.main.activity
+
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import androidx.fragment.app.Fragment
+import com.oplus.encryption.common.AnimRes
+import com.oplus.encryption.main.fragment.EncryptionPickFragment
+import i5.a_2
+import i5.e_2
+import i5.i_2
+import i5.j
+import app.layout.h_2
+import ui.transition.SharedElementTransitionCallback
+import v0.b_2
+
+/**
+ * 图片 、文件 音频
+ */
+class EncryptionPickActivity : AbsEncryptionDialogActivity() {
+
+    override fun createFragment(): Fragment {
+        val fragment = EncryptionPickFragment()
+        // The fallback of 4 applies only when there are no extras. A missing key with other extras
+        // present gives 0.
+        val positionType = (intent.extras?.getInt("extra_position_type") ?: 4)
+        val folderId = intent.extras?.getString("extra_folder_id") ?: "all"
+        fragment.arguments = Bundle().apply {
+            putInt("extra_position_type", positionType)
+            putString("extra_folder_id", folderId)
+        }
+        return fragment
+    }
+
+    @Suppress("UsePropertyAccessSyntax")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
+        // This name must match the shared element name used by the launching activity, or the
+        // content root does not animate.
+        findViewById<View>(android.R.id.content)?.run {
+            transitionName = "shared_element_end_root"
+        }
+        setEnterSharedElementCallback(SharedElementTransitionCallback())
+        window.setSharedElementEnterTransition(createSharedTransition())
+        window.setSharedElementReenterTransition(createSharedTransition())
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * Back always goes through finish, so the exit animation there also applies to back presses.
+     */
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun finish() {
+        super.finish()
+        // Must follow super.finish so the floating button animation replaces the default exit
+        // transition.
+        overridePendingTransition(0, AnimRes.floating_button_out_animation)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createSharedTransition() = h_2().apply {
+            addTarget(android.R.id.content)
+            duration = 400L
+            interpolator = b_2()
+            f_3 = -1
+            h = 1
+            g = 0
+            j_2 = h_2.c_2(0.0f, 0.03f)
+            r = h_2.c_2(0.02f, 1.0f)
+            s = h_2.c_2(0.02f, 1.0f)
+            // 四角形状：默认角处理、108 的角尺寸、默认边处理
+            i = j(0).apply {
+                a = i_2()
+                b = i_2()
+                c = i_2()
+                d = i_2()
+                e = a_2(108f)
+                f = a_2(108f)
+                g = a_2(108f)
+                h = a_2(108f)
+                i = e_2()
+                j_2 = e_2()
+                k = e_2()
+                l = e_2()
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.oplus.encryption.main.browse.gallery
+
+import androidx.viewpager.widget.ViewPager
+import app.log.ErrorLogger
+
+class PageChangeListener(private val fragment: EncryptionBrowserFullImageFragment) :
+    ViewPager.i_2 {
+
+    override fun c(position: Int, positionOffset: Float) {
+        ErrorLogger.logPosition(
+            "[onPageScrolled] position: ",
+            position,
+            "EncryptionBrowserFullImageFragment"
+        )
+    }
+
+    override fun b(position: Int) {
+        ErrorLogger.logPosition(
+            "[onPageSelected] position: ",
+            position,
+            "EncryptionBrowserFullImageFragment"
+        )
+
+        // Read before setCurrentIndex so the stop action goes to the page being left, not to the
+        // newly selected one.
+        val oldIndex = (fragment.viewModel as EncryptionBrowserFullImageViewModel).selectedIndex.value?.index
+
+        if (oldIndex != null) {
+            fragment.adapter?.getStopOLiveAction(oldIndex)?.invoke()
+        }
+
+        (fragment.viewModel as EncryptionBrowserFullImageViewModel).setCurrentIndex(position)
+
+        // needsPreload is set only in a(), so neighbours are preloaded at most once per state
+        // change rather than on every selection.
+        if (fragment.needsPreload) {
+            fragment.adapter?.preloadNeighbors(position, false)
+            fragment.needsPreload = false
+        }
+    }
+
+    override fun a(state: Int) {
+        // 设置标志位，表示需要预加载相邻页面
+        fragment.needsPreload = true
+    }
+}

@@ -1,0 +1,16 @@
+package com.oplus.encryption.main.browse.gallery
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.res.AppStrings
+import support.CommonUtils
+
+/**
+ * Shows the open-failed toast on Main, whatever dispatcher the caller is on.
+ */
+private suspend fun EncryptionBrowserFullImageFragment.prepareFileUriShowFailedToast(
+    context: Context
+) = withContext(Dispatchers.Main) {
+    CommonUtils.showToast(context, AppStrings.encrypt_data_browse_open_failed)
+}

@@ -1,0 +1,13 @@
+package com.oplus.encryption.main.browse.gallery
+
+import com.oplus.encryption.common.repository.EncryptionImageInfo
+import com.oplus.encryption.main.model.tasks.updateOrCreateFolderCover
+
+/**
+ * Passes isDelete = true; any failure is reported through the fragment's cover callback.
+ */
+fun updateCover(browserFullImageFragment: EncryptionBrowserFullImageFragment, currentImageInfo: EncryptionImageInfo) {
+    val imagePathId = currentImageInfo.imageGid ?: ""
+    val folderPath = browserFullImageFragment.folderPath
+    updateOrCreateFolderCover(folderPath, imageId = imagePathId, isDelete = true, failedCallback = updateCoverCallback(browserFullImageFragment))
+}

@@ -1,0 +1,32 @@
+package com.oplus.encryption.main.browse.gallery
+
+import androidx.transition.y_2
+import com.oplus.encryption.common.utils.AppBackgroundState
+import com.oplus.encryption.db.FolderDataInfo
+import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
+import folder.task.CreateFolderTask
+
+/**
+ * Marks the fragment's cover as updated and queues a CreateFolderTask for the folder and operation
+ * type.
+ */
+class UpdateCoverFolderCallback(
+    private val fragment: EncryptionBrowserFullImageFragment
+) : (FolderDataInfo, String) -> Unit {
+    override fun invoke(folderDataInfo: FolderDataInfo, operationType: String) {
+        fragment.isCoverUpdated = true
+        // Throws ClassCastException if the fragment's viewModel is any other type.
+        val viewModel = fragment.viewModel as EncryptionBrowserFullImageViewModel
+        val transferTaskManager = TransferTaskManager.instance
+        val dataInfo = kotlin.reflect.p_2.z0(folderDataInfo)
+        val task = CreateFolderTask(
+            AppBackgroundState.context,
+            operationType,
+            y_2.H0(dataInfo), y_2.H0(0),
+            null
+        )
+        // The view model gets the task before it is added to the manager.
+        viewModel.taskCallback(task)
+        transferTaskManager.addImmediateTask(task)
+    }
+}

@@ -1,0 +1,806 @@
+package com.oplus.encryption.main.fragment
+
+import alert.BrowserAlertDialogs
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import color.AttrColorUtils
+import com.garberex.appcompat.grid.COUIResponsiveUtils
+import com.garberex.appcompat.tablayout.COUITabLayoutMediator
+import com.garberex.appcompat.toolbar.COUIToolbar
+import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.activity.BaseActivity
+import com.oplus.encryption.common.activity.BaseBindingFragment
+import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
+import com.oplus.encryption.common.utils.AppBackgroundState
+import com.oplus.encryption.common.utils.DisabledAppDialog
+import com.oplus.encryption.common.utils.PackageUtils
+import com.oplus.encryption.common.utils.file.StorageUtils
+import com.oplus.encryption.common.utils.isFastClick
+import com.oplus.encryption.common.utils.isInLockMode
+import com.oplus.encryption.common.utils.runOnMainThread
+import com.oplus.encryption.common.utils.startActivityForResultSafe
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.main.R
+import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
+import com.oplus.encryption.main.browse.gallery.SettingsItemClickListener
+import com.oplus.encryption.main.model.tasks.ShareDecryptTask
+import com.oplus.encryption.main.selector.FilePickActivity
+import com.oplus.encryption.main.share.ShareHelper
+import com.oplus.encryption.main.utils.AppRestoreHelper
+import com.oplus.encryption.main.utils.EncryptFileDragListener
+import com.oplus.encryption.main.utils.FileUtils
+import com.oplus.encryption.main.view.LoadingDialog
+import com.oplus.encryption.main.view.MaskView
+import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
+import com.oplus.encryption.main.viewmodel.browser.SelectBrowserState
+import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
+import app.binding.BrowserFragmentBinding
+import dialog.AlertDialogBuilder
+import display.ShowModeManager
+import item.FileItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.popup.EncryptionPopupMenu
+import poplist.PopupListItem
+import app.popup.SwitchClickRouter
+import shared.MoveFileHolder
+import support.CommonUtils
+import java.io.File
+import java.util.concurrent.CancellationException
+import com.oplus.encryption.common.R as CommonR
+
+abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmentBinding, EncryptionBrowserViewModel>() {
+
+    /**
+     * The dialog is built on first use and needs an attached activity at that moment. It cannot be
+     * cancelled, so it stays up until isDeleting turns false.
+     */
+    val deleteLoadingDialog: LoadingDialog by lazy {
+        val activity = requireActivity()
+        val builder = LoadingDialog.Builder(activity, false)
+        val dialogBuilder = builder.dialogBuilder
+        dialogBuilder.setTitle(R.string.encrypt_deleting)
+        dialogBuilder.setCancelable(false)
+        LoadingDialog(builder)
+    }
+
+    val viewModelClass = EncryptionBrowserViewModel::class.java
+
+    var tabTitles: List<String> = ArrayList()
+
+    val tabFragments = ArrayList<BrowserTabFragment>()
+    val fragmentActions = ArrayList<AbsOperationTask<*>>()
+
+    val handler = Handler(Looper.getMainLooper())
+
+    // Shows the progress dialog once the delay has passed
+    val delayedDialogTask = Runnable { progressDialog?.show() }
+
+    var selectAllMenuItem: MenuItem? = null
+
+    var currentTabIndex = 0
+
+    var showMaskOnResume = false
+
+    var isRestoringCover = false
+
+    var deleteDialog: AlertDialog? = null
+    var decryptionDialog: AlertDialog? = null
+    var deleteDialogBuilder: AlertDialogBuilder? = null
+    var decryptionDialogBuilder: AlertDialogBuilder? = null
+    var fileManagerInstaller: AppRestoreHelper? = null
+    var fileManagerDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
+
+    var fileManagerDialogBuilder: AlertDialogBuilder? = null
+    var movePanel: MoveFilePanelHolder? = null
+    var filePanel: MoveFilePanelHolder? = null
+
+    lateinit var binding: BrowserFragmentBinding
+
+    var sortPopupWindow: EncryptionPopupMenu? = null
+
+    var folderId: String = "all"
+
+    var positionType: Int = 3
+
+    // Sort types offered in the sort popup, depending on the browser type
+    val sortArray: IntArray by lazy {
+        // The array is computed once, on first access, from browserType. A later change of
+        // browserType does not alter the offered sort types.
+        if (viewModel.browserType == 2) {
+            intArrayOf(4, 0, 1, 2, 3)
+        } else if (viewModel.browserType == 0) {
+            intArrayOf(5, 0, 1, 2, 3)
+        } else {
+            intArrayOf(0, 1, 2, 3)
+        }
+    }
+
+    abstract fun initTabs()
+
+    abstract fun shouldShowFolders(): Boolean
+
+    final override fun getContentView(): View {
+        return binding.viewPager
+    }
+
+    final override fun onBackPressed(): Boolean {
+        // In select mode, back only leaves select mode and consumes the event.
+        if (viewModel.browserState is SelectBrowserState) {
+            switchSelectMode(false)
+            return true
+        }
+        return false
+    }
+
+    final override fun onToolbarCreated(toolbar: COUIToolbar) {
+        toolbar.menu?.clear()
+        toolbar.inflateMenu(R.menu.menu_item_edit)
+        setNormalToolbarMenu(toolbar, true)
+        toolbar.menu?.findItem(R.id.action_edit)?.setOnMenuItemClickListener(EditItemClickListener(this, 0))
+        toolbar.menu?.findItem(R.id.cancel)?.setOnMenuItemClickListener(CancelItemClickListener(this, 0))
+        selectAllMenuItem = toolbar.menu?.findItem(R.id.select_all)
+        selectAllMenuItem?.setOnMenuItemClickListener(SelectAllItemClickListener(this, 0))
+        toolbar.menu?.findItem(R.id.show_mode)?.let { showModeItem ->
+            updateShowModeIcon(showModeItem)
+            showModeItem.setOnMenuItemClickListener(ShowModeItemClickListener(this, 0))
+        }
+        toolbar.menu?.findItem(R.id.action_settings)?.setOnMenuItemClickListener(SettingsItemClickListener(this, 1))
+        toolbar.menu.findItem(R.id.change_album_cover)?.setOnMenuItemClickListener(EditItemClickListener(this, 1))
+        toolbar.menu?.findItem(R.id.restore_default_cover)?.setOnMenuItemClickListener(CancelItemClickListener(this, 1))
+    }
+
+    final override fun getLayoutId(): Int = R.layout.fragment_browser_layout
+
+    final override fun getViewModelClass(): Class<EncryptionBrowserViewModel> = viewModelClass
+
+    fun checkFileManagerEnabled() {
+        if (PackageUtils.isPackageEnabled(safeContext, "com.coloros.filemanager")) {
+            // LiveData setValue on the main thread notifies active observers before returning. So
+            // the observer for action 2 dismisses the old decryption dialog and builds a new one
+            // before decryptionDialog is shown on the next line.
+            viewModel.dialogAction.value = 2
+            decryptionDialog?.show()
+            decryptionDialogBuilder?.adjustAfterShow()
+            AppBackgroundState.isProactive = true
+        } else {
+            viewModel.dialogAction.value = 1
+        }
+    }
+
+    fun buildSortItems(): ArrayList<PopupListItem> {
+        val list = ArrayList<PopupListItem>()
+        // A sortOrder of 0 shows the up icon and any other value the down icon. The same icon is
+        // used on every item.
+        val stateIconId = if (viewModel.sortOrder == 0) {
+            CommonR.drawable.menu_sort_up_selector
+        } else {
+            CommonR.drawable.menu_sort_down_selector
+        }
+        for (sortType in sortArray) {
+            val title = FileUtils.getSortTypeName(safeContext, sortType)
+            val checked = viewModel.sortType == sortType
+            val item = PopupListItem()
+            item.icon = null
+            item.enabled = true
+            item.title = title
+            item.checked = checked
+            item.stateIconId = stateIconId
+            item.subItems = null
+            item.groupId = -1
+            item.badgeCount = -1
+            item.itemType = 7
+            item.itemId = 0
+            list.add(item)
+        }
+        return list
+    }
+
+    private fun onBottomNavigationItemSelected(viewModel: EncryptionBrowserViewModel, item: MenuItem) {
+        // Taps that come too quickly are ignored, which prevents a double tap from opening two
+        // dialogs or starting two tasks.
+        if (isFastClick()) {
+            EncryptionLog.debug("AbsEncryptionBrowserFragment", "[onViewModelAttached] click too fast,return")
+            return
+        }
+        when (item.itemId) {
+            R.id.action_decryption -> {
+                if (isInLockMode(safeContext)) {
+                    val context = safeContext
+                    CommonUtils.showToastMessage(context, 1, context.getString(R.string.encryption_in_lock_mode_tip))
+                } else if (!PackageUtils.isPackageInstalled(safeContext, "com.coloros.filemanager")) {
+                    viewModel.dialogAction.value = 4
+                } else {
+                    checkFileManagerEnabled()
+                }
+            }
+
+            R.id.action_delete -> {
+                // Setting 3 first makes the observer rebuild deleteDialog with the current
+                // selection counts, so the dialog shown below is the fresh one.
+                viewModel.dialogAction.value = 3
+                deleteDialog?.show()
+                deleteDialogBuilder?.adjustAfterShow()
+            }
+
+            R.id.action_move -> {
+                val panel = movePanel
+                // A new move panel is created only when none is currently added. This prevents
+                // stacking duplicate panels.
+                if (panel == null || !panel.isAdded) {
+                    movePanel?.dismiss()
+                    if (viewModel.selectedFiles.isNotEmpty()) {
+                        // The selection is handed to the panel through the shared MoveFileHolder
+                        // rather than through arguments.
+                        MoveFileHolder.files = viewModel.selectedFiles
+                        movePanel = MoveFilePanelHolder().apply { e = MoveFilePanelFragment() }
+                        movePanel?.u = true
+                        movePanel?.show(childFragmentManager, "move_fragment")
+                    } else {
+                        EncryptionLog.warn("AbsEncryptionBrowserFragment", "move file is empty")
+                    }
+                }
+            }
+
+            R.id.action_share -> {
+                if (isInLockMode(safeContext)) {
+                    val context = safeContext
+                    CommonUtils.showToastMessage(context, 1, context.getString(R.string.encryption_in_lock_mode_tip))
+                } else if (viewModel.selectedFiles.size > 99) {
+                    CommonUtils.showToastMessage(
+                        activity, 0,
+                        resources.getQuantityString(R.plurals.share_limit_tips_new, 99, 99)
+                    )
+                } else {
+                    viewModel.decrypt("/data/data/com.oplus.encryption/files/decrypted/temp_browser", { task ->
+                        val result = task.result as? AbsOperationTask.OperationResult
+                        val files = result?.outputFiles
+                        // Only a ShareDecryptTask with at least one output file opens the share
+                        // sheet. An empty or failed result does nothing.
+                        if (files != null && files.isNotEmpty() && task is ShareDecryptTask) {
+                            activity?.let { ShareHelper().share(it, files) }
+                        }
+                    }, true)
+                }
+            }
+        }
+    }
+
+    override fun onViewModelAttached(binding: BrowserFragmentBinding, viewModel: EncryptionBrowserViewModel) {
+        this.binding = binding
+        binding.viewModel = viewModel
+        val navigationView = binding.bottomNavigation
+        navigationView.setOnNavigationItemSelectedListener {
+            onBottomNavigationItemSelected(viewModel, it)
+            true
+        }
+
+        // Every task the view model starts is kept in fragmentActions, so the dialog activity can
+        // check and remove it.
+        viewModel.recordTask = {
+            fragmentActions.add(it)
+        }
+        (activity as? AbsEncryptionDialogActivity<*>)?.let { dialogActivity ->
+            val dialogViewModel = dialogActivity.viewModel
+            dialogViewModel.isTaskAdded = {
+                fragmentActions.contains(it)
+            }
+            dialogViewModel.removeTaskCallback = {
+                fragmentActions.remove(it)
+            }
+        }
+        // Missing arguments fall back to position type 3 and the folder id "all".
+        positionType = arguments?.getInt("extra_position_type") ?: 3
+        folderId = arguments?.getString("extra_folder_id") ?: "all"
+
+        arguments?.let { bundle ->
+            viewModel.isEntry = bundle.getBoolean("extra_is_entry", false)
+        }
+
+        // The view model is initialised before initTabs and before any observer is registered.
+        viewModel.init(positionType, shouldShowFolders(), folderId)
+
+        initTabs()
+
+        // With one tab or none, the tab strip is hidden.
+        if (tabTitles.size <= 1) {
+            binding.tabLayout.visibility = View.GONE
+        }
+
+        binding.tabLayout.setTabMode(1)
+
+        binding.viewPager.apply {
+            offscreenPageLimit = 1
+            // 限制view page嵌套滑动
+            getChildAt(0).isNestedScrollingEnabled = false
+            adapter = BrowserPagerAdapter(this@AbsEncryptionBrowserFragment)
+        }
+
+        binding.tabLayout.i(BrowserTabSelectedListener(this))
+
+        COUITabLayoutMediator(
+            binding.tabLayout, binding.viewPager,
+            FragmentCallbackHub(this)
+        ).attach()
+
+        binding.bottomNavigationAlt.setOnNavigationItemSelectedListener(
+            BrowserSortItemListener(this, binding, viewModel)
+        )
+
+        binding.mainView.setOnDragListener(
+            EncryptFileDragListener(
+                requireActivity(),
+                viewModel.viewModelScope,
+                folderId,
+                viewModel.browserType,
+                viewModel.recordTask
+            )
+        )
+
+        viewModel.title.observe(viewLifecycleOwner) {
+            setToolbarTitle(it)
+        }
+
+        viewModel.isSelectAll.observe(viewLifecycleOwner) { isSelectAll ->
+            selectAllMenuItem?.let { menuItem ->
+                if (isSelectAll) {
+                    menuItem.title = getString(R.string.file_list_editor_cancel_select_all)
+                } else {
+                    menuItem.title = getString(R.string.file_list_editor_select_all)
+                }
+            }
+        }
+
+        viewModel.fileList.observe(viewLifecycleOwner) { fileInfoList ->
+            EncryptionLog.debug(
+                "AbsEncryptionBrowserFragment",
+                "onViewModelAttached() fileInfoList update"
+            )
+            viewModel.browserState?.onFileListChanged(fileInfoList)
+            // The guard skips updates that arrive before the tab fragment for currentTabIndex
+            // exists.
+            if (tabFragments.size > currentTabIndex) {
+                tabFragments[currentTabIndex].updateFileList(fileInfoList)
+            }
+            // Only FileItem entries are counted, so folders do not add to the file count.
+            this.binding.sortEntryView.setFileCount(fileInfoList.count { it is FileItem })
+            this.binding.sortEntryView.setSortType(this.viewModel.sortType)
+            refreshToolbar(toolbar)
+            if (fileInfoList.isEmpty()) {
+                bottomDivider?.visibility = View.GONE
+                // The low-space toast appears only for an empty list while the database is still
+                // open.
+                if (StorageUtils.isSpaceNotEnough(0L) && !AppDataBase.isClosed()) {
+                    CommonUtils.showToastMessage(
+                        safeContext.applicationContext, 1,
+                        resources.getString(R.string.space_not_enough_encryption)
+                    )
+                }
+            }
+        }
+        viewModel.coverPath.observe(viewLifecycleOwner) {
+            refreshToolbar(toolbar)
+        }
+
+        // Move is offered only for browser types 0 and 1, and share only for position type 0.
+        navigationView.menu.findItem(R.id.action_move).isVisible =
+            this.viewModel.browserType == 0 || this.viewModel.browserType == 1
+
+        navigationView.menu.findItem(R.id.action_share).isVisible = positionType == 0
+
+        viewModel.isTaskPaused.observe(viewLifecycleOwner) { pause ->
+            val view = binding.bottomNavigation
+            val size = view.menu.size()
+            for (i in 0 until size) {
+                // While a task is paused, every bottom action is disabled.
+                view.menu.getItem(i).isEnabled = !pause
+            }
+        }
+
+        viewModel.barColorChanged.observe(viewLifecycleOwner) {
+            updateNavigationBarColor(AttrColorUtils.getAttrColor(safeContext, R.attr.couiColorBar))
+            // The refresh is posted so it runs after the bar colour change has been laid out.
+            this.binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
+        }
+
+        viewModel.selectionChanged.observe(viewLifecycleOwner) {
+            refreshToolbar(toolbar)
+        }
+
+        viewModel.dialogAction.observe(viewLifecycleOwner) {
+            when (it) {
+                4 -> { // 启动文件管理引导流程
+                    val context = context
+                    fileManagerInstaller = if (context != null) AppRestoreHelper(context) else null
+                    fileManagerInstaller?.let { helper ->
+                        val title = safeContext.getString(R.string.app_file_mamager_install_dialog_title)
+                        val successMsg = safeContext.getString(R.string.app_install_file_mamager_succed_toast)
+                        helper.startRestore(
+                            title, successMsg,
+                            R.drawable.icon_filemanager,
+                            object : AppRestoreHelper.RestoreCallback {
+                                override fun onComplete() {
+                                    checkFileManagerEnabled()
+                                }
+                            }
+                        )
+                    }
+                }
+
+                1 -> {
+                    // The disabled-app dialog is built once and then reused. The isShowing check
+                    // prevents a second show.
+                    if (fileManagerDialog == null) {
+                        val builder = DisabledAppDialog.createBuilder(
+                            requireActivity(),
+                            "com.coloros.filemanager"
+                        ) {
+                            this.viewModel.dialogAction.value = 0
+                        }
+                        fileManagerDialogBuilder = builder
+                        fileManagerDialog = builder.create()
+                    }
+                    fileManagerDialog?.let { dialog ->
+                        if (!dialog.isShowing) {
+                            fileManagerDialog?.show()
+                            fileManagerDialogBuilder?.adjustAfterShow()
+                        }
+                    }
+                }
+
+                3 -> {
+                    deleteDialog?.dismiss()
+                    val model = this.viewModel
+                    val builder = BrowserAlertDialogs.createDeleteDialog(
+                        requireActivity(),
+                        if (model.browserState == model.selectState) {
+                            model.selectState.selectedSet.size
+                        } else {
+                            0
+                        },
+                        this.viewModel.selectedItems.size,
+                        true
+                    ) { choose: Int ->
+                        this.viewModel.dialogAction.value = 0
+                        if (choose == 0) {
+                            // Deleting with everything selected asks for the device credential
+                            // through request code 100 when the device is secure. Without a secure
+                            // lock screen, or for a partial selection, it deletes at once.
+                            if (this.viewModel.isSelectAll.value == true) {
+                                val keyguardManager =
+                                    safeContext.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
+                                if (keyguardManager != null && keyguardManager.isDeviceSecure) {
+                                    val intent = Intent(com.oplus.compat.app.a_2.a)
+                                    intent.putExtra("start_type", "customize_head")
+                                    intent.putExtra(
+                                        "customize_head_str_pattern",
+                                        safeContext.getString(R.string.string_delete_password_pattern)
+                                    )
+                                    intent.putExtra(
+                                        "customize_head_str_password",
+                                        safeContext.getString(R.string.string_delete_password_number)
+                                    )
+                                    activity?.let { fragmentActivity ->
+                                        startActivityForResultSafe(fragmentActivity, intent, 100)
+                                    }
+                                    AppBackgroundState.isProactive = true
+                                } else {
+                                    this.viewModel.delete()
+                                }
+                            } else {
+                                this.viewModel.delete()
+                            }
+                        }
+                    }
+                    deleteDialogBuilder = builder
+                    val dialog = builder.create()
+                    BrowserAlertDialogs.alignToAnchor(
+                        this.binding.bottomNavigation.findViewById(R.id.action_delete),
+                        dialog
+                    )
+                    deleteDialog = dialog
+                }
+
+                2 -> {
+                    decryptionDialog?.dismiss()
+                    val selectedFiles = this.viewModel.selectedFiles
+                    var uniqueOriginalPath: String? = null
+                    if (selectedFiles.isEmpty()) {
+                        EncryptionLog.debug(
+                            "EncryptionBrowserViewModel",
+                            "[getRecommendedPath] selectedFileList is empty!"
+                        )
+                    } else {
+                        // The recommended folder is the common parent of every selected file, or
+                        // null if they differ. For example, /sdcard/A/x.jpg and /sdcard/A/y.jpg
+                        // give /sdcard/A, but adding /sdcard/B/z.jpg gives null. If every
+                        // originalPath is null, firstParent is null, all entries match, and the
+                        // result is still null.
+                        val firstParent = selectedFiles[0].originalPath?.substringBeforeLast(File.separator)
+                        // Only recommend the original folder when all selected files share it
+                        if (selectedFiles.all { file ->
+                                file.originalPath?.substringBeforeLast(File.separator) == firstParent
+                            }
+                        ) {
+                            uniqueOriginalPath = firstParent
+                        }
+                    }
+                    val recommendedPath = FileUtils.getDisplayPath(uniqueOriginalPath)
+                    val builder = BrowserAlertDialogs.createDecryptionDialog(
+                        requireActivity(),
+                        recommendedPath
+                    ) { choose: Int ->
+                        this.viewModel.dialogAction.value = 0
+                        when (choose) {
+                            // Choice 0 decrypts into the shared original folder if there is one,
+                            // and otherwise passes an empty path. Choice 1 lets the user pick a
+                            // folder only when a recommendation exists, and otherwise uses the
+                            // fixed Documents/Private folder.
+                            0 -> if (recommendedPath != null && uniqueOriginalPath != null) {
+                                this.viewModel.decrypt(uniqueOriginalPath, null, false)
+                            } else {
+                                this.viewModel.decrypt("", null, false)
+                            }
+
+                            1 -> if (recommendedPath != null && uniqueOriginalPath != null) {
+                                activity?.let { fragmentActivity -> FilePickActivity.start(fragmentActivity) }
+                            } else {
+                                this.viewModel.decrypt("/sdcard/Documents/Private", null, false)
+                            }
+
+                            2 -> activity?.let { fragmentActivity -> FilePickActivity.start(fragmentActivity) }
+                        }
+                    }
+                    decryptionDialogBuilder = builder
+                    val dialog = builder.create()
+                    BrowserAlertDialogs.alignToAnchor(
+                        this.binding.bottomNavigation.findViewById(R.id.action_delete),
+                        dialog
+                    )
+                    decryptionDialog = dialog
+                }
+            }
+        }
+
+        viewModel.showProgress.observe(viewLifecycleOwner) {
+            // showProgress true schedules the dialog, and false cancels it and hides it.
+            if (it) {
+                // The progress dialog is posted 400 ms later, so short operations finish without
+                // it flashing. The hasCallbacks check keeps a second true from queuing the task
+                // twice.
+                if (!handler.hasCallbacks(delayedDialogTask)) {
+                    val dialog = progressDialog
+                    if (dialog == null || !dialog.isShowing) {
+                        handler.postDelayed(delayedDialogTask, 400L)
+                    }
+                }
+            } else {
+                // Removing the pending runnable stops a dialog from appearing after the work has
+                // already finished.
+                handler.removeCallbacks(delayedDialogTask)
+                progressDialog?.dismiss()
+            }
+        }
+
+        viewModel.isDeleting.observe(viewLifecycleOwner) {
+            if (it) {
+                // A repeated true does not call show() again while the dialog is already visible.
+                if (!deleteLoadingDialog.isShowing()) {
+                    deleteLoadingDialog.show()
+                }
+            } else {
+                deleteLoadingDialog.dialog?.dismiss()
+            }
+        }
+
+        val fragmentActivity = activity
+        sortPopupWindow = EncryptionPopupMenu(fragmentActivity)
+        this.binding.sortEntryView.rotateView?.b(this.viewModel.sortOrder == 1, false)
+        sortPopupWindow?.let { popup ->
+            popup.isTouchable = true
+            popup.isFocusable = true
+            popup.isOutsideTouchable = true
+            popup.update()
+            popup.setItemList(buildSortItems())
+            popup.setOnItemClickListener(SortPopupItemClickListener(this, popup))
+        }
+        this.binding.sortEntryView.setClickSortListener(SwitchClickRouter(4, this))
+
+        this.binding.sortEntryView.setSortType(this.viewModel.sortType)
+
+        ShowModeManager.showMode.observe(viewLifecycleOwner) {
+            // Percent indent applies only in list mode (1) on screens that are not small.
+            val isListMode = ShowModeManager.showMode.value == 1
+            // responsive ui 1.0 percent indent
+            binding.sortEntryView.setPercentIndentEnabled(
+                isListMode && !COUIResponsiveUtils.isSmallScreen(
+                    context,
+                    resources.displayMetrics.widthPixels
+                )
+            )
+        }
+
+        viewModel.selectModeChanged.observe(viewLifecycleOwner) {
+            (requireActivity() as BaseActivity).baseViewModel?.selectModeData?.postValue(it)
+        }
+
+        viewModel.restoreCoverResult.observe(viewLifecycleOwner) { success ->
+            if (isRestoringCover) {
+                val resId =
+                    if (success) R.string.restore_default_cover_success else R.string.restore_default_cover_fail
+                CommonUtils.showToastMessage(context, 1, context?.getString(resId))
+                if (success) {
+                    this.viewModel.coverPath.postValue("")
+                }
+                isRestoringCover = false
+            }
+        }
+        // isDialog stays false while this view exists, and onDestroyView sets it back to true.
+        EncryptThumbnailUtils.isDialog = false
+    }
+
+    fun safeLaunch(block: suspend () -> Unit) {
+        // viewLifecycleOwner throws while no view exists, so a missing or torn-down view yields
+        // null and nothing is launched.
+        val safeViewLifeCycleOwner = runCatching {
+            if (view != null) {
+                viewLifecycleOwner
+            } else {
+                EncryptionLog.error("AbsEncryptionBrowserFragment", "getSafeViewLifeCycleOwner view is null")
+                null
+            }
+        }.getOrNull()
+        // Work runs on IO inside the view lifecycle scope, so destroying the view cancels it. The
+        // cancellation is logged and swallowed rather than rethrown.
+        safeViewLifeCycleOwner?.lifecycleScope?.launch {
+            try {
+                withContext(Dispatchers.IO) {
+                    block()
+                }
+            } catch (e: CancellationException) {
+                EncryptionLog.error("AbsEncryptionBrowserFragment", "safeLaunch is exception")
+            }
+        }
+    }
+
+    fun setNormalToolbarMenu(toolbar: COUIToolbar, isEditEnabled: Boolean) {
+        toolbar.setNavigationContentDescription(safeContext.getString(R.string.abc_action_bar_up_description))
+        toolbar.setNavigationIcon(R.drawable.coui_back_arrow)
+        toolbar.setIsTitleCenterStyle(false)
+        toolbar.menu?.findItem(R.id.select_all)?.isVisible = false
+        toolbar.menu?.findItem(R.id.cancel)?.isVisible = false
+        toolbar.menu?.findItem(R.id.action_edit)?.let {
+            it.isVisible = isEditEnabled
+            it.isEnabled = isEditEnabled
+        }
+        toolbar.menu?.findItem(R.id.action_settings)?.isVisible = true
+        toolbar.menu?.findItem(R.id.show_mode)?.isVisible = isEditEnabled
+        // Cover items appear only for position type 0. Restore also needs a non-empty custom cover
+        // path.
+        toolbar.menu?.findItem(R.id.change_album_cover)?.isVisible = isEditEnabled && positionType == 0
+        toolbar.menu?.findItem(R.id.restore_default_cover)?.isVisible =
+            isEditEnabled && positionType == 0 && !viewModel.coverPath.value.isNullOrEmpty()
+    }
+
+    fun switchSelectMode(isSelect: Boolean) {
+        val model = viewModel
+        val state = if (isSelect) {
+            model.selectState
+        } else {
+            model.normalState
+        }
+        if (state != model.browserState) {
+            model.changeState(state)
+            // The selection refresh is run through runOnMainThread.
+            runOnMainThread { model.refreshSelectState() }
+        }
+        refreshToolbar(toolbar)
+    }
+
+    fun refreshToolbar(toolbar: COUIToolbar?) {
+        if (toolbar == null) return
+        val fileList = viewModel.fileList.value
+        // An empty list forces the normal menu with edit hidden, even while the state is still
+        // SelectBrowserState.
+        if (fileList != null && fileList.isEmpty()) {
+            setNormalToolbarMenu(toolbar, false)
+        } else if (viewModel.browserState is SelectBrowserState) {
+            toolbar.setNavigationContentDescription(safeContext.getString(CommonR.string.button_cancel_text))
+            toolbar.navigationIcon = null
+            toolbar.setIsTitleCenterStyle(true)
+            toolbar.menu?.findItem(R.id.action_edit)?.isVisible = false
+            toolbar.menu?.findItem(R.id.select_all)?.isVisible = true
+            toolbar.menu?.findItem(R.id.cancel)?.isVisible = true
+            toolbar.menu?.findItem(R.id.action_settings)?.isVisible = false
+            toolbar.menu?.findItem(R.id.show_mode)?.isVisible = false
+            toolbar.menu?.findItem(R.id.change_album_cover)?.isVisible = false
+            toolbar.menu?.findItem(R.id.restore_default_cover)?.isVisible = false
+        } else {
+            setNormalToolbarMenu(toolbar, true)
+        }
+        // In select mode, paging and tab switching are disabled so the selection stays on one tab.
+        val isSelectMode = viewModel.browserState is SelectBrowserState
+        binding.viewPager.isUserInputEnabled = !isSelectMode
+        binding.tabLayout.isEnabled = !isSelectMode
+    }
+
+    fun updateShowModeIcon(item: MenuItem) {
+        // The icon shows the mode the tap switches to. Any mode other than 2 offers grid, and mode
+        // 2 offers list.
+        if (ShowModeManager.showMode.value != 2) {
+            item.icon = resources.getDrawable(R.drawable.ic_menu_show_grid, null)
+            item.title = resources.getString(R.string.btn_change_grid_mode)
+        } else {
+            item.icon = resources.getDrawable(R.drawable.ic_menu_show_list, null)
+            item.title = resources.getString(R.string.btn_change_list_mode)
+        }
+    }
+
+    final override fun onApplyInsets(insets: androidx.core.view.k0_2) {
+        updateNavigationBarColor(AttrColorUtils.getAttrColor(safeContext, R.attr.couiColorBar))
+        binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Finishes any activity started from here with request code 99.
+        activity?.finishActivity(99)
+        // Dialogs are dismissed here so none outlives the fragment. The builders are then
+        // released.
+        deleteDialog?.dismiss()
+        deleteLoadingDialog.dialog?.dismiss()
+        decryptionDialog?.dismiss()
+        fileManagerDialog?.dismiss()
+        progressDialog?.dismiss()
+        fileManagerInstaller?.destroy2()
+        fileManagerDialogBuilder = null
+        deleteDialogBuilder = null
+        decryptionDialogBuilder = null
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        EncryptThumbnailUtils.isDialog = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The mask fades out over 270 ms once, and the flag is cleared so later resumes skip it.
+        if (showMaskOnResume) {
+            val view = binding.maskView
+            view.visibility = View.VISIBLE
+            view.alpha = 1f
+            view.bringToFront()
+            val animator = view.animate()
+            animator.duration = 270L
+            animator.interpolator = MaskView.interpolator
+            animator.alpha(0f)
+            animator.start()
+            showMaskOnResume = false
+        }
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        sortPopupWindow?.let {
+            // The sort popup is closed when the fragment stops, so it is not left floating on
+            // return.
+            if (it.isShowing) it.dismiss()
+        }
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

@@ -1,0 +1,29 @@
+package com.oplus.encryption.main.fragment
+
+import com.oplus.encryption.common.utils.AppBackgroundState
+import com.oplus.encryption.main.model.tasks.FolderCoverUtils
+import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
+import cover.FolderCoverTask
+
+suspend fun AbsEncryptionBrowserFragment.initSortWindowAction() {
+    viewModel.refreshData()
+}
+
+suspend fun AbsEncryptionBrowserFragment.restoreDefaultCoverAction() {
+    // An empty cover path asks for the default cover. The callback sets isRestoringCover so the
+    // result observer shows its toast. The task is recorded before it is queued, so the fragment
+    // tracks it from the start.
+    FolderCoverUtils.updateFolderCover(folderId, "", false) { folderDataInfo, operationType ->
+        isRestoringCover = true
+        val model = viewModel
+        val task = FolderCoverTask(
+            AppBackgroundState.context,
+            operationType,
+            listOf(folderDataInfo),
+            listOf(0),
+            null
+        )
+        model.recordTask(task)
+        TransferTaskManager.addTask(task)
+    }
+}

@@ -1,0 +1,23 @@
+package com.oplus.encryption.main.fragment
+
+import com.garberex.appcompat.tablayout.COUITabLayout
+import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
+import tab.TabItem
+
+class BrowserTabSelectedListener(val fragment: AbsEncryptionBrowserFragment) : COUITabLayout.c_2 {
+    override fun a(d: TabItem?) {
+        val f = fragment
+        // A null tab falls back to index 0. The view model gets the index before the reload, so
+        // the load uses the new tab.
+        f.currentTabIndex = d?.position ?: 0
+        val vm = f.viewModel as EncryptionBrowserViewModel
+        vm.tabIndex = f.currentTabIndex
+        EncryptionBrowserViewModel.loadData(f.viewModel, 2)
+    }
+
+    /**
+     * No-op.
+     */
+    override fun b() {
+    }
+}

@@ -1,0 +1,61 @@
+package com.oplus.encryption.main.fragment
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.fragment.app.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.oplus.encryption.common.activity.BaseBottomDialogFragment
+import com.oplus.encryption.main.R
+
+class ChangeAlbumCoverDialogFragment : BaseBottomDialogFragment() {
+
+    private lateinit var folderId: String
+
+    /**
+     * folderId is passed to the child under the same key it was read from.
+     */
+    override fun initContentView() {
+        a_2(childFragmentManager).run {
+            val fragment = ChangeAlbumCoverFragment().apply {
+                arguments = Bundle().apply {
+                    putString("extra_key_folder_id", folderId)
+                }
+            }
+            d(fragment, contentResId)
+            f(false)
+        }
+    }
+
+    /**
+     * View models created by the default factory receive no extras, including these arguments.
+     */
+    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+        return CreationExtras.Empty
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With null arguments folderId stays unset, and initContentView then throws. A missing key
+        // yields an empty string.
+        arguments?.run {
+            folderId = getString("extra_key_folder_id") ?: ""
+        }
+    }
+
+    override fun initToolbar() {
+        toolbar.apply {
+            isVisible = true
+            title = context.getString(R.string.change_album_cover)
+            setIsTitleCenterStyle(true)
+            inflateMenu(R.menu.menu_panel)
+            // Cancel dismisses the panel. Returning true consumes the click.
+            menu.findItem(R.id.cancel).setOnMenuItemClickListener {
+                dismissPanel()
+                true
+            }
+            toolbar = this
+        }
+    }
+
+    companion object
+}

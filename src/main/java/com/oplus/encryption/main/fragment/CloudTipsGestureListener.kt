@@ -1,0 +1,56 @@
+package com.oplus.encryption.main.fragment
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
+import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
+import com.oplus.encryption.common.utils.getMainHandler
+
+class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
+    GestureDetector.SimpleOnGestureListener() {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        // e1 can be null, and then both branches are skipped. This branch runs unless the finger
+        // moved up 50 px or more, so any downward fling qualifies.
+        if (e1 != null && e1.y - e2.y < 50f) {
+            // Visibility 0 is View.VISIBLE, so this acts only while the tips view is not visible.
+            if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsView?.visibility != 0) {
+                if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsShowing == true && !CloudSyncSupportUtils.isCloudSyncEnabled()) {
+                    fragment.cloudStatePreference?.tipsView?.visibility = View.VISIBLE
+                    // The pending hide runnable is removed so the tips just shown are not hidden
+                    // by it.
+                    if (getMainHandler().hasCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)) {
+                        getMainHandler().removeCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)
+                    }
+                }
+                fragment.refreshLayout()
+            }
+            // Backup and recovery start only when checkSyncStatus returns null and no sync is
+            // already running.
+            if (EncryptionCloudSyncManagerProxy.getInstance().checkSyncStatus() == null) {
+                if (!EncryptionCloudSyncManagerProxy.getInstance().isSyncing()) {
+                    EncryptionLog.i("EncryptionMainFragment", "[initGestureListener] startRecoveryAndBackup")
+                    EncryptionCloudSyncManagerProxy.getInstance()
+                        .startRecoveryAndBackup()
+                }
+            }
+        }
+        // Downward travel under 50 px enters here, so a short move can run both branches in one
+        // fling.
+        if (e1 != null && e2.y - e1.y < 50f) {
+            if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsView != null && fragment.cloudStatePreference?.tipsView?.visibility == 0) {
+                if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsShowing == true && !CloudSyncSupportUtils.isCloudSyncEnabled()) {
+                    fragment.cloudStatePreference?.tipsView?.visibility = View.GONE
+                    if (getMainHandler().hasCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)) {
+                        getMainHandler().removeCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)
+                    }
+                }
+                fragment.refreshLayout()
+            }
+            EncryptionLog.i("EncryptionMainFragment", "[initGestureListener]  setTopTipsGone")
+        }
+        // The super result is returned, so the fling is not reported as consumed.
+        return super.onFling(e1, e2, velocityX, velocityY)
+    }
+}

@@ -1,0 +1,47 @@
+package com.oplus.encryption.main.fragment
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import color.ColorResolver
+import com.oplus.encryption.common.DimenRes
+import theme.TokenColors
+
+/**
+ * Mode 0 scrolls the content up. Any other mode sets the bar color and the scroll view's bottom
+ * margin.
+ */
+class FolderLayoutRunnable(val folderFragment: AbsEncryptionFolderFragment, val mode: Int) : Runnable {
+    override fun run() {
+        val f = folderFragment
+        when (mode) {
+            0 -> {
+                // Scrolls up by the header's measured height, or by category_top_padding when
+                // there is no header.
+                val pixel = f.headerView?.measuredHeight ?: f.resources.getDimensionPixelSize(DimenRes.category_top_padding)
+                f.binding2.scrollView.scrollBy(0, -pixel)
+            }
+
+            else -> {
+                f.setBarBackgroundColor(
+                    ColorResolver.resolve(
+                        f.requireAppContext(),
+                        TokenColors.couiColorBar
+                    )
+                )
+                // Bottom margin follows the taller of the two views
+                val listHeight = f.binding2.list.measuredHeight
+                val textHeight = f.binding2.empty.measuredHeight
+                // Takes the taller of the two. For example, list 300 and empty view 120 give a
+                // margin of 300.
+                val needHeight = if (listHeight < textHeight) textHeight else listHeight
+                val scrollView = f.binding2.scrollView
+                // Applies only under CoordinatorLayout params. Reassigning layoutParams is what
+                // applies the new margin.
+                val params = scrollView.layoutParams as? CoordinatorLayout.LayoutParams
+                if (params != null) {
+                    params.bottomMargin = needHeight
+                    scrollView.layoutParams = params
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.oplus.encryption.main.fragment
+
+import com.oplus.encryption.main.utils.AppRestoreHelper
+
+/**
+ * Rechecks the file manager once an app restore finishes.
+ */
+internal class FolderReloadListener(val fragment: AbsEncryptionFolderFragment): AppRestoreHelper.Callback {
+    override fun onComplete() {
+        fragment.checkFileManagerInstalled()
+    }
+}

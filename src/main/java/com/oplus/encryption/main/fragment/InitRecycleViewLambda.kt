@@ -1,0 +1,22 @@
+package com.oplus.encryption.main.fragment
+
+import androidx.appcompat.widget.y0_2
+import app.security.ShowModeUtils
+import kotlin.jvm.internal.Lambda
+
+internal class InitRecycleViewLambda (
+    private val     fragment : BrowserTabFragment,
+) : Lambda<Unit>(1), Function1<Int?, Unit> {
+    override fun invoke(spanCount: Int?) {
+        // This runs only when no preset span count exists, which is any negative value.
+        if (fragment.presetSpanCount < 0) {
+            // A null spanCount throws here.
+            fragment.adapter.mode =  spanCount!!
+            fragment.updateGridSpanCount(spanCount)
+            val isOMode =ShowModeUtils.showModeLiveData.value == 1
+            fragment.binding.recyclerView.setPercentIndentEnabled(isOMode)
+            // The post defers work until after the current UI-thread message.
+            fragment.binding.recyclerView.post(y0_2(10, fragment))
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.oplus.encryption.main.fragment
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.oplus.encryption.main.viewmodel.search.SearchViewModel
+
+class SearchTextWatcher(val fragment: EncryptionSearchFragment) : TextWatcher {
+    override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    }
+
+    override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        val f = fragment
+        // Text edits are ignored while selection mode is on.
+        if ((f.viewModel as SearchViewModel).selectionMode.value == true) {
+            return
+        }
+        // A null sequence changes nothing.
+        if (sequence != null) {
+            if (sequence.isNotEmpty()) {
+                f.performSearch(sequence.toString(), false, false)
+            } else {
+                // Clearing the text empties the results, resets progressDialog to 0 and hides
+                // chips, tags and the pager before refreshing.
+                f.fragmentList.clear()
+                f.progressDialog = 0
+                f.binding.tagFlowLayout.visibility = View.GONE
+                f.binding.filterChips.visibility = View.GONE
+                f.binding.viewPager.visibility = View.GONE
+                f.updateCurrentFileInfoList()
+            }
+        }
+    }
+
+    override fun afterTextChanged(editable: Editable?) {
+        val f = fragment
+        val length = editable?.length ?: 0
+        // pendingSearch is consumed only once text is present, moving the cursor to the end.
+        if (f.pendingSearch && length > 0) {
+            f.pendingSearch = false
+            f.binding.searchBar.getSearchEditText().setSelection(length)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.oplus.encryption.main.utils
+
+import com.oplus.encryption.common.repository.MediaItemInfo
+import java.util.Comparator
+
+class FieldAscComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        // Orders ascending by the key that p_2.p returns for each MediaItemInfo.
+        return compareValues(kotlin.reflect.p_2.p(o1 as MediaItemInfo), kotlin.reflect.p_2.p(o2 as MediaItemInfo))
+    }
+}

@@ -1,0 +1,11 @@
+package com.oplus.encryption.main.utils
+
+import com.oplus.encryption.common.repository.MediaItemInfo
+import java.util.Comparator
+
+class FieldDescComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        // The arguments are swapped, so this gives descending order of the p_2.p key.
+        return compareValues(kotlin.reflect.p_2.p(o2 as MediaItemInfo), kotlin.reflect.p_2.p(o1 as MediaItemInfo))
+    }
+}

@@ -1,0 +1,15 @@
+package com.oplus.encryption.main.utils
+
+import com.oplus.encryption.common.repository.MediaItemInfo
+import java.util.Comparator
+
+class IndexedAscComparator<T>(private val sortIndex: Int) : Comparator<T> {
+
+    override fun compare(o1: T, o2: T): Int {
+        // Ascending by the key p_2.q gives for the sortIndex fixed at construction.
+        return compareValues(
+            kotlin.reflect.p_2.q(o1 as MediaItemInfo, sortIndex),
+            kotlin.reflect.p_2.q(o2 as MediaItemInfo, sortIndex)
+        )
+    }
+}

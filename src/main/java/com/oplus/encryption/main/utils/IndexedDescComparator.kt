@@ -1,0 +1,16 @@
+package com.oplus.encryption.main.utils
+
+import com.oplus.encryption.common.repository.MediaItemInfo
+import java.util.Comparator
+
+class IndexedDescComparator<T>(private val sortIndex: Int) : Comparator<T> {
+
+    override fun compare(o1: T, o2: T): Int {
+        // The arguments are swapped, so this gives descending order of the p_2.q key for
+        // sortIndex.
+        return compareValues(
+            kotlin.reflect.p_2.q(o2 as MediaItemInfo, sortIndex),
+            kotlin.reflect.p_2.q(o1 as MediaItemInfo, sortIndex)
+        )
+    }
+}

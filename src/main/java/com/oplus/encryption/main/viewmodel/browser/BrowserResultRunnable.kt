@@ -1,0 +1,19 @@
+package com.oplus.encryption.main.viewmodel.browser
+
+import items.FolderItem2
+import kotlin.jvm.internal.Ref
+
+class BrowserResultRunnable(
+    private val viewModel: EncryptionBrowserViewModel,
+    private val result: Ref.ObjectRef<ArrayList<FolderItem2>>,
+    private val shouldRefresh: Boolean
+) : Runnable {
+    override fun run() {
+        viewModel.files.value = this.result.element
+        // The result is published first; the state refresh runs only when requested and the
+        // current state is SelectBrowserState.
+        if (this.shouldRefresh && viewModel.state is SelectBrowserState) {
+            (viewModel.state as SelectBrowserState).updateState()
+        }
+    }
+}

@@ -1,0 +1,377 @@
+package com.oplus.encryption.main.viewmodel.browser
+
+import androidx.lifecycle.viewModelScope
+import binding.BindingData
+import binding.FileTitleBindingData
+import binding.FolderItem2
+import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.repository.EncryptionFileInfo
+import com.oplus.encryption.main.viewmodel.ViewState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.res.AppStrings
+import app.res.CloudEncryptionStrings
+
+/**
+ * Selection state for the browser. Files are tracked by EncryptionFileInfo.position in
+ * selectedFileIds, group headers by title in selectedTitles, and selectedCount mirrors the number
+ * of checked files.
+ */
+class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
+    ViewState<EncryptionFileInfo> {
+    private var selectedCount = 0
+
+    private val selectedTitles = HashSet<String>()
+    private var selectedFileIds = HashSet<Int>()
+
+    override fun updateState() {
+        viewModel.files.value?.forEach {
+            it.selectable = true
+        }
+        viewModel.showSelectMode.value = true
+        viewModel.showLoading.value = false
+        viewModel.showContent.value = true
+        viewModel.viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // Takes the same lock as setFileSelected so the count is not rebuilt while a
+                // single toggle is changing it.
+                synchronized(this@SelectBrowserState) {
+                    val items = viewModel.files.value
+                    when {
+                        // With no remembered ids the count is zero and no item flags are touched.
+                        selectedFileIds.isEmpty() -> {
+                            selectedCount = 0
+                        }
+
+                        items.isNullOrEmpty() -> {}
+
+                        else -> {
+                            // The count is rebuilt from scratch by applyItemSelection, so it must
+                            // start at zero.
+                            selectedCount = 0
+                            if (!viewModel.isGroupedMode()) {
+                                items.forEach {
+                                    applyItemSelection(it)
+                                }
+                            } else {
+                                // A title is checked only when every item below it is checked
+                                var titleAllSelected = true
+                                var currentTitle: FileTitleBindingData? = null
+
+                                // A title's state is only known once the next title or the end of
+                                // the list is reached, so each title is applied late, and the last
+                                // group is closed at the final index.
+                                items.forEachIndexed { index, item ->
+                                    if (item is FileTitleBindingData) {
+                                        currentTitle?.let { applyTitleSelection(it, titleAllSelected) }
+                                        currentTitle = item
+                                        titleAllSelected = true
+                                        return@forEachIndexed
+                                    }
+
+                                    if (!applyItemSelection(item)) {
+                                        titleAllSelected = false
+                                    }
+
+                                    if (index == items.size - 1) {
+                                        currentTitle?.let { applyTitleSelection(it, titleAllSelected) }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Observers are written on Main only after the IO pass has finished counting.
+            withContext(Dispatchers.Main) {
+                updateSelectionInfo()
+            }
+        }
+    }
+
+    /**
+     * Returns false only for an unchecked file. Non-file rows return true so they never uncheck
+     * their title.
+     */
+    private fun applyItemSelection(item: FolderItem2): Boolean {
+        if (item is BindingData && item.fileInfo is EncryptionFileInfo) {
+            val isChecked = (item.fileInfo as EncryptionFileInfo).position in selectedFileIds
+            if (isChecked) {
+                selectedCount++
+                item.setChecked(true, false)
+            } else {
+                item.setChecked(false, false)
+                return false
+            }
+        }
+        return true
+    }
+
+    private fun applyTitleSelection(titleItem: FolderItem2, isSelected: Boolean) {
+        if (titleItem is FileTitleBindingData) {
+            if (isSelected) {
+                selectedTitles.add(titleItem.title)
+            } else {
+                selectedTitles.remove(titleItem.title)
+            }
+            titleItem.setChecked(isSelected, false)
+        }
+    }
+
+    fun updateSelectionInfo() {
+        when (selectedCount) {
+            0 -> {
+                viewModel.actionEnabled.value = true
+                viewModel.titleText.value =
+                    viewModel.context.getString(AppStrings.mark_selected_no_items)
+            }
+
+            else -> {
+                viewModel.actionEnabled.value = false
+                viewModel.titleText.value =
+                    viewModel.context.resources.getQuantityString(
+                        CloudEncryptionStrings.mark_selected_items_new,
+                        selectedCount,
+                        selectedCount
+                    )
+            }
+        }
+        // selectAllChecked is written only when it differs, which avoids a needless observer
+        // notification.
+        viewModel.files.value?.let {
+            // Select-all is on only when every selectable file is checked.
+            val allSelected = selectedCount == getSelectableCount()
+            if (viewModel.selectAllChecked.value != allSelected) {
+                viewModel.selectAllChecked.value = allSelected
+            }
+        }
+    }
+
+    override fun reset() {
+        setSelectAll(false)
+    }
+
+    override fun updateFiles(files: List<FolderItem2>?) {
+        super.updateFiles(files)
+    }
+
+    override fun setSelectAll(selected: Boolean) {
+        val items = viewModel.files.value
+        items?.forEach {
+            if (it.isChecked != selected) {
+                it.setChecked(selected, false)
+            }
+        }
+        // Select-all sets the count directly instead of counting items.
+        selectedCount = if (selected) {
+            getSelectableCount()
+        } else {
+            0
+        }
+        if (viewModel.isGroupedMode()) {
+            if (selected) {
+                // Every non-title index of fileHolder.items must hold a BindingData with an
+                // EncryptionFileInfo, or these casts throw.
+                viewModel.fileHolder.items.forEachIndexed { index, item ->
+                    if (!viewModel.fileHolder.titlePositions.contains(index)) {
+                        selectedFileIds.add(((item as BindingData).fileInfo as EncryptionFileInfo).position)
+                    }
+                }
+                viewModel.fileHolder.titlePositions.forEach { titlePosition ->
+                    val titleItem = viewModel.fileHolder.items[titlePosition]
+                    selectedTitles.add((titleItem as FileTitleBindingData).title)
+                }
+            } else {
+                selectedTitles.clear()
+                selectedFileIds.clear()
+            }
+        } else {
+            if (selected) {
+                viewModel.files.value?.forEach {
+                    if (it is BindingData && it.fileInfo is EncryptionFileInfo) {
+                        selectedFileIds.add((it.fileInfo as EncryptionFileInfo).position)
+                    }
+                }
+            } else {
+                selectedFileIds.clear()
+            }
+        }
+        updateSelectionInfo()
+    }
+
+    /**
+     * Guarded by the same lock as the rebuild in updateState, since toggles arrive from both Main
+     * and IO work.
+     */
+    @Synchronized
+    fun setFileSelected(selected: Boolean, item: EncryptionFileInfo) {
+        if (selected) {
+            selectedCount++
+            selectedFileIds.add(item.position)
+        } else {
+            selectedCount--
+            selectedFileIds.remove(item.position)
+        }
+    }
+
+    private fun getSelectableCount(): Int {
+        return if (viewModel.isGroupedMode()) {
+            // Titles are not selectable. For example, 12 items with 2 titles give 10.
+            viewModel.fileHolder.items.size - viewModel.fileHolder.titlePositions.size
+        } else {
+            viewModel.files.value?.size ?: 0
+        }
+    }
+
+
+    /**
+     * Both bounds are inclusive. An empty range such as start > end reports false rather than
+     * true.
+     */
+    private fun isAllSelected(startPosition: Int, endPosition: Int): Boolean {
+        if (startPosition < 0) {
+            EncryptionLog.error(
+                TAG,
+                "[isAllSelected] error startPosition=$startPosition!"
+            )
+            return false
+        }
+        if (startPosition > endPosition) {
+            EncryptionLog.error(
+                TAG,
+                "[isAllSelected] startPosition > endPosition startPosition=$startPosition endPosition=$endPosition!"
+            )
+            return false
+        }
+
+        for (i in startPosition..endPosition) {
+            val item = viewModel.fileHolder.items[i]
+            if (!item.isChecked) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun onTitleSelectChanged(title: String, checked: Boolean) {
+        viewModel.viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // Iterates a snapshot of the items so a concurrent change to the holder's list
+                // does not disturb the loop.
+                val files = ArrayList(viewModel.fileHolder.items)
+                if (checked) {
+                    selectedTitles.add(title)
+                } else {
+                    selectedTitles.remove(title)
+                }
+                val titlePosition = viewModel.fileHolder.titleToPosition[title] as Int
+                // A title at the last index has no files under it.
+                if (titlePosition < 0 || titlePosition >= files.size - 1) {
+                    EncryptionLog.error(TAG, "[onTitleSelectChanged] error position title=$title titlePosition=$titlePosition")
+                    return@withContext
+                }
+                val endImagesPosition =
+                    findEndImagePositionForTitle(titlePosition)
+                for (index in (titlePosition + 1)..endImagesPosition) {
+                    // Only rows whose state actually changes adjust the count, so rows that were
+                    // already checked are not counted twice.
+                    if (files[index].isChecked != checked) {
+                        files[index].setChecked(checked, false)
+                        val fileItem = files[index] as BindingData
+                        if (checked) {
+                            selectedFileIds.add((fileItem.fileInfo as EncryptionFileInfo).position)
+                            selectedCount++
+                        } else {
+                            selectedFileIds.remove((fileItem.fileInfo as EncryptionFileInfo).position)
+                            selectedCount--
+                        }
+                    }
+                }
+            }
+            withContext(Dispatchers.Main) {
+                updateSelectionInfo()
+            }
+        }
+    }
+
+    override fun onSelectChanged(fileInfo: EncryptionFileInfo, checked: Boolean) {
+        if (viewModel.isGroupedMode()) {
+            // The count is updated at once. The title header is reconciled later off the main
+            // thread.
+            setFileSelected(checked, fileInfo)
+            viewModel.viewModelScope.launch {
+                withContext(Dispatchers.IO) {
+                    if (!viewModel.fileHolder.filePathToTitle.containsKey(fileInfo.name)) {
+                        EncryptionLog.warn(TAG, "[onSelectChanged] filePathToTitleMap not contain key-value")
+                        return@withContext
+                    }
+                    val title = viewModel.fileHolder.filePathToTitle[fileInfo.name] as String
+
+                    // && binds tighter than ||. This exits when the title already matches, because
+                    // checking a file under a checked title, or unchecking one under an unchecked
+                    // title, leaves the header unchanged.
+                    if (checked && title in selectedTitles || !checked && title !in selectedTitles) {
+                        EncryptionLog.debug(TAG, "[onSelectChanged] already checked=$checked title=$title")
+                        return@withContext
+                    }
+
+                    val titlePosition = viewModel.fileHolder.titleToPosition[title] ?: -1
+                    if (titlePosition < 0 || titlePosition >= viewModel.fileHolder.items.size - 1) {
+                        EncryptionLog.errorKeyed(TAG, "[onSelectChanged] error position title=$title titlePosition=$titlePosition", fileInfo.name)
+                        return@withContext
+                    }
+                    val titleItem = viewModel.fileHolder.items[titlePosition] as FileTitleBindingData
+
+                    if (checked) {
+                        val endImagesPosition = findEndImagePositionForTitle(titlePosition)
+                        // The title becomes checked only when every file in its group is now
+                        // checked.
+                        if (isAllSelected(titlePosition + 1, endImagesPosition)) {
+                            selectedTitles.add(titleItem.title)
+                            titleItem.setChecked(checked, false)
+                        }
+                    } else if (titleItem.selected) {
+                        selectedTitles.remove(titleItem.title)
+                        titleItem.setChecked(checked, false)
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    updateSelectionInfo()
+                }
+            }
+        } else {
+            setFileSelected(checked, fileInfo)
+            updateSelectionInfo()
+        }
+    }
+
+    /**
+     * Returns the inclusive index of the last row in the title's group, or -1 if the position is
+     * not a title. For example, with titlePositions [0, 5] and 12 items, title 0 ends at 4 and
+     * title 5 ends at 11.
+     */
+    private fun findEndImagePositionForTitle(titlePosition: Int): Int {
+        var endImagesPosition: Int
+        val titlePositionIndex = viewModel.fileHolder.titlePositions.indexOf(titlePosition)
+        if (titlePositionIndex == -1) {
+            endImagesPosition = -1
+            EncryptionLog.error(TAG, "[findEndImagePositionForTitle] error titlePositionIndex == -1 titlePosition=$titlePosition!")
+        } else {
+            endImagesPosition =
+                if (titlePositionIndex == viewModel.fileHolder.titlePositions.size - 1) {
+                    viewModel.fileHolder.items.size
+                } else {
+                    viewModel.fileHolder.titlePositions[titlePositionIndex + 1]
+                }
+            // The next title's index (or the item count) is one past the group, so step back by
+            // one.
+            endImagesPosition -= 1
+        }
+        return endImagesPosition
+    }
+
+    private companion object {
+        private const val TAG = "SelectBrowserState"
+    }
+}

@@ -1,0 +1,31 @@
+package com.oplus.encryption.main.viewmodel.browser
+
+import com.oplus.encryption.common.repository.MediaItemInfo
+import com.oplus.encryption.main.viewmodel.ViewState
+
+internal class SelectBrowserState2(private val viewModel: EncryptionBrowserViewModel) :
+    ViewState<MediaItemInfo> {
+
+    /**
+     * Captured once at construction; later changes to viewModel.initialPath are not seen here.
+     */
+    private val initialPath: String = viewModel.initialPath
+
+    override fun setSelectAll(isSelectAll: Boolean) {}
+
+    override fun updateState() {
+        // currentPath is set before ready becomes true.
+        viewModel.currentPath.setValue(this.initialPath)
+        viewModel.ready.setValue(true)
+    }
+
+    override fun onItemChanged(any: Any, z: Boolean) {
+        // Throws ClassCastException for anything but MediaItemInfo.
+        any as MediaItemInfo
+    }
+
+    override fun reset() {
+
+    }
+
+}

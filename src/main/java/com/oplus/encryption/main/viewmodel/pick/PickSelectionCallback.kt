@@ -1,0 +1,44 @@
+package com.oplus.encryption.main.viewmodel.pick
+
+import com.oplus.encryption.common.repository.MediaFileInfo
+import com.oplus.encryption.main.utils.getFolderName
+import com.oplus.encryption.main.viewmodel.ViewState
+import selection.FolderItem
+
+class PickSelectionCallback(private val viewModel: EncryptionPickViewModel) :
+    ViewState<MediaFileInfo> {
+
+    /**
+     * Computed once, from pickType at construction; refresh always reuses this value.
+     */
+    private val selectionTitle: String? = getFolderName(viewModel.application, viewModel.pickType)
+
+    override fun updateFiles(files: MutableList<out FolderItem>) {
+        ViewState.ViewStateHelper.checkFileList<FolderItem>(files)
+    }
+
+    override fun showTitle(s: String?, b: Boolean) {
+        ViewState.ViewStateHelper.checkTitle(s)
+    }
+
+    override fun onItemChanged(item: MediaFileInfo, z: Boolean) {
+    }
+
+    override fun setSelectAll(z: Boolean) {
+
+    }
+    /**
+     * Restores that title and deselects every item; item selection is left alone when items.value
+     * is null.
+     */
+    override fun refresh() {
+        viewModel.titleData.value = selectionTitle
+        viewModel.items.value?.forEach {
+            it.isSelected = false
+        }
+    }
+
+    override fun reset() {
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.oplus.encryption.settings.cloud
+
+import com.oplus.encryption.common.activity.DialogActionClickListener
+import com.oplus.encryption.settings.R
+import app.log.ErrorLogger
+
+private const val TAG = "EncryptionCloudSyncFragment"
+
+class CloudIntegrationDialogRunnable(private val state: Int,private val fragment: EncryptionCloudSyncFragment) :Runnable{
+    override fun run() {
+        // Only states 10003 and 10004 show a dialog. 10003 uses the account tip and 10004 uses the
+        // device tip.
+        if (state == 10003
+            || state == 10004
+        ) {
+            ErrorLogger.logValue("[showCloudIntegrationDialog]-state:",state,TAG)
+            val tipStrId = if (state == 10003) R.string.cloud_integration_account_disable_tip else R.string.cloud_integration_device_disable_tip;
+            // Built once and reused, so later runs keep the first tip even if the state differs.
+            if (fragment.guideDialog == null) {
+                val builder = h3.e_2(fragment.requireContext(),
+                    wd.f.COUIAlertDialog_BottomWarning);
+                builder.o(tipStrId);
+                builder.k(R.string.encryption_usage_tips_btn_text,DialogActionClickListener(6,fragment));
+                fragment.guideDialogBuilder = builder;
+                fragment.guideDialog = builder.a();
+            }
+            // Skipped while already showing, so repeated runs never stack dialogs.
+            if (fragment.guideDialog == null || !fragment.guideDialog!!.isShowing) {
+                fragment.guideDialog?.show();
+                val builder0 = fragment.guideDialogBuilder;
+                if(builder0 != null) {
+                    builder0.u();
+                }
+
+            }
+        }
+    }
+}

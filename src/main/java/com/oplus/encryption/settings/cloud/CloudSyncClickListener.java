@@ -1,0 +1,31 @@
+package com.oplus.encryption.settings.cloud;
+
+import androidx.preference.Preference;
+
+public final class CloudSyncClickListener implements Preference.OnPreferenceClickListener {
+    public final boolean enabled;
+    public final ze.a_2 callback;
+
+    /**
+     * @param enabled  whether a click runs the callback
+     * @param callback invoked on click if {@code enabled}; may be null
+     */
+    public CloudSyncClickListener(boolean enabled, ze.a_2 callback) {
+        this.enabled = enabled;
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        int defaultSwitchState = EncryptionCloudSyncFragment.DEFAULT_SWITCH_STATE;
+        if (enabled) {
+            ze.a_2 function0 = callback;
+            if (function0 != null) {
+                function0.invoke();
+            }
+        }
+        // Always returns true, so the click counts as handled even when disabled or when no
+        // callback is set.
+        return true;
+    }
+}

@@ -1,0 +1,118 @@
+package com.oplus.encryption.settings.entry
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.oplus.encryption.common.R as CommonR
+import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.activity.BaseActivity
+import com.oplus.encryption.common.utils.PermissionStatusUtil
+import com.oplus.encryption.settings.R
+import com.oplus.encryption.settings.view.ConfigurationChangeListener
+import com.oplus.encryption.settings.view.NoticePanelDialog
+import com.oplus.encryption.settings.view.UserNoticeLayout
+import de.h_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * Each pageStatus value picks one page. ERROR, and any unmatched value, finishes the activity.
+ */
+class GuidStartUseActivity:BaseActivity() {
+    override val disableScreenshots: Boolean
+        get() = false
+
+    companion object{
+        const val DEFAULT_RESULT = Activity.RESULT_CANCELED
+    }
+
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    lateinit var viewModel: GuidStartViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EncryptionLog.debug(TAG, "[onCreate] savedInstanceState=$savedInstanceState")
+        setContentView(R.layout.activity_statement)
+        setNaviBarColor(getColor(pd.e_2.coui_transparence))
+        viewModel = ViewModelProvider(this)[GuidStartViewModel::class.java]
+        // Extras are read and INIT is set only on a fresh start. After a configuration change, the
+        // retained view model's last status is redelivered to the new observer.
+        savedInstanceState ?: viewModel.run {
+            initExtras(intent)
+            pageStatus.setValue(GuidStartViewModel.StartPageStatus.INIT)
+        }
+        viewModel.pageStatus.observe(this) { status ->
+            EncryptionLog.debug(TAG, "[onCreate] observe pageStatus=$status")
+            when (status) {
+                // Computes the real status, which triggers this observer again.
+                GuidStartViewModel.StartPageStatus.INIT -> viewModel.initStatus()
+                GuidStartViewModel.StartPageStatus.GUIDE_USER_NOTICE -> showUserNotice()
+                GuidStartViewModel.StartPageStatus.CLOUD_NETWORK_RESTRICTED_DIALOG -> checkStatusSuccess()
+                GuidStartViewModel.StartPageStatus.FROM_EXTERNAL_DIALOG -> showFormExternalDialog()
+                else -> finish()
+            }
+        }
+    }
+
+    private fun showFormExternalDialog(){
+        // Posted to the main handler so the dialog opens after this callback. Pending posts are
+        // dropped in onDestroy.
+        handler.post{
+            // Set by OK, so the dismiss listener can tell OK from other dismissals.
+            val isOpen = Ref.BooleanRef()
+            h3.e_2(
+                this@GuidStartUseActivity,
+                wd.f.COUIAlertDialog_BottomWarning
+            ).run {
+                o(R.string.encryption_first_use_dialog_title)
+                m(CommonR.string.dialog_ok, DialogOkClickListener(this@GuidStartUseActivity, isOpen)
+                )
+                k(CommonR.string.dialog_cancel, null)
+                setOnDismissListener(DialogDismissListener(this@GuidStartUseActivity, isOpen))
+                s()
+            }
+        }
+    }
+
+    private fun showUserNotice() {
+        handler.post {
+            val dialog = NoticePanelDialog(this@GuidStartUseActivity, h_2.DefaultBottomSheetDialog)
+            dialog.configCallbacks = ConfigurationChangeListener(dialog)
+            dialog.updatePanelHeight()
+            val userNoticeLayout = UserNoticeLayout(this@GuidStartUseActivity)
+            userNoticeLayout.setClickSpanListener(GuidStartUseCallback(this@GuidStartUseActivity))
+            userNoticeLayout.setButtonListener(GuidStartUseClickListener(this@GuidStartUseActivity, dialog))
+            dialog.setContentView(userNoticeLayout)
+            // Any dismissal of the notice finishes the activity.
+            dialog.setOnDismissListener(DismissFinishListener(this@GuidStartUseActivity))
+            dialog.h().m(false)
+            dialog.B.getDragView().setVisibility(View.INVISIBLE)
+            dialog.show()
+        }
+    }
+
+    private fun checkStatusSuccess() {
+        PermissionStatusUtil.updatePermissionStatus(this, 2)
+        setResult(Activity.RESULT_OK)
+        finish()
+        // Zero animations make this finish instant, replacing the close slide set in onResume.
+        overridePendingTransition(0, 0)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops pending dialog posts and the delayed dismiss callback, so none run after destroy.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reapplied on each resume as the pending transition.
+        overridePendingTransition(0, CommonR.anim.coui_close_slide_exit_noalpha)
+    }
+
+    private val TAG = "GuidStartUseActivity"
+}

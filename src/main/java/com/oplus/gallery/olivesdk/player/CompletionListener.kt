@@ -1,0 +1,14 @@
+package com.oplus.gallery.olivesdk.player
+
+import android.media.MediaPlayer
+
+/**
+ * Forwards the completion event to every registered player listener in list order.
+ */
+class CompletionListener(private val player: OLiveMediaPlayerImpl) : MediaPlayer.OnCompletionListener {
+    override fun onCompletion(mp: MediaPlayer?) {
+        player.listeners.forEach {
+            it.onCompletion()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package coui.navigation;
+
+public final class StyleableRes {
+
+    /**
+     * Entries ascend, and each index constant below is a position in this array. For example,
+     * index 3 selects 2130969234, which is NavigationAttr.couiItemLayoutType. Reordering the array
+     * requires renumbering every index.
+     */
+    public static final int[] COUINavigationMenuView = {2130968986, 2130968987, 2130969177, 2130969234, 2130969277, 2130969278, 2130969279, 2130969280, 2130969281, 2130969282, 2130969283, 2130969415, 2130969490, 2130970116};
+
+    public static final int COUINavigationMenuView_couiBottomToolNavigationItemBg = 0;
+
+    public static final int COUINavigationMenuView_couiBottomToolNavigationItemSelector = 1;
+
+    public static final int COUINavigationMenuView_couiEnlargeNavigationViewBg = 2;
+
+    public static final int COUINavigationMenuView_couiItemLayoutType = 3;
+
+    public static final int COUINavigationMenuView_couiNaviBackground = 4;
+
+    public static final int COUINavigationMenuView_couiNaviIconTint = 5;
+
+    public static final int COUINavigationMenuView_couiNaviMenu = 6;
+
+    public static final int COUINavigationMenuView_couiNaviTextColor = 7;
+
+    public static final int COUINavigationMenuView_couiNaviTextSize = 8;
+
+    public static final int COUINavigationMenuView_couiNaviTipsNumber = 9;
+
+    public static final int COUINavigationMenuView_couiNaviTipsType = 10;
+
+    public static final int COUINavigationMenuView_couiTabNavigationViewBg = 11;
+
+    public static final int COUINavigationMenuView_couiToolNavigationViewBg = 12;
+
+    /**
+     * This is the last valid index, since the array holds 14 entries.
+     */
+    public static final int COUINavigationMenuView_navigationType = 13;
+}

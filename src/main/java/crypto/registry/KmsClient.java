@@ -1,0 +1,15 @@
+package crypto.registry;
+
+import java.security.GeneralSecurityException;
+
+/** A client that has access to a particular KMS. */
+public interface KmsClient {
+
+    /** @return true iff this client supports keys specified by {@code uri}. */
+    boolean supports(String uri);
+
+    /**
+     * @return {@link aead.AeadPrimitive} object for the key specified by {@code uri}.
+     */
+    aead.AeadPrimitive getAead(String uri) throws GeneralSecurityException;
+}

@@ -1,0 +1,6 @@
+package kotlinx.coroutines.flow
+
+class NoOpFlowCollector : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) = Unit
+}

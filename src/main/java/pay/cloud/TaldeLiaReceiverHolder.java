@@ -1,0 +1,5 @@
+package pay.cloud;
+
+public final class TaldeLiaReceiverHolder {
+    public static TaldeLiaReceiver receiver;
+}

@@ -1,0 +1,121 @@
+package ui.callbacks
+
+import account.SignInAccountCallback
+import account.SignInAccountRequest
+import account.TokenResult
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.preference.Preference
+import com.oplus.encryption.common.StringRes
+import com.oplus.encryption.common.activity.DialogActionClickListener
+import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageFragment
+import com.oplus.encryption.settings.StringResourceIds
+import com.oplus.encryption.settings.UnlockTypeClickListener
+import com.oplus.encryption.settings.UnlockTypePreferenceFragment
+import com.oplus.systembarlib.ActivitySystemBarController
+import dialog.AlertDialogBuilder
+import app.log.ErrorLogger
+import menu.MenuController
+import prompt.PromptDialog
+import prompt.PromptHandler
+import prompt.PromptState
+import app.security.UnlockHelper
+import java.io.Serializable
+
+/**
+ * Forwards several callback interfaces to the wrapped owner object.
+ */
+class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.MenuItemCallback, Preference.c_2,
+    OnApplyWindowInsetsListener, PromptDialog.OnButtonClickListener {
+
+    /**
+     * owner must be a SignInAccountRequest; any other type throws ClassCastException here.
+     */
+    override fun onSignInAccountResult(result: TokenResult){
+        owner as SignInAccountRequest
+        SignInAccountRequest.log("getSignInAccount result " + result.toString())
+        owner.result = result
+        // The result is stored before countDown so the thread waiting on latch sees it once
+        // released.
+        owner.latch.countDown()
+    }
+
+    /**
+     * Always returns true, marking every menu click as handled.
+     */
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
+        EncryptionBrowserFullImageFragment.handleMenuItemClick(owner as EncryptionBrowserFullImageFragment, menuItem)
+        return true
+    }
+
+    /**
+     * Only Boolean values reach the setting, but the fragment is refreshed in every case, so the
+     * switch is redrawn from stored state.
+     */
+    override fun c(newValue: Serializable?) {
+        owner as UnlockTypePreferenceFragment
+        if (newValue is Boolean) {
+            var shouldChange = true
+            var enabled = false
+            if (newValue) {
+                if (owner.fingerSupported) {
+                    enabled = true
+                } else {
+                    // No fingerprint enrolled yet: ask the user to add one instead of enabling
+                    val alertDialogBuilder = AlertDialogBuilder(owner.mContext)
+                    alertDialogBuilder.setMessageResouceId(StringResourceIds.privacy_app_lock_add_finger)
+                    alertDialogBuilder.setPositiveButton(
+                        StringResourceIds.privacy_app_lock_add,
+                        DialogActionClickListener(
+                            5,
+                            owner
+                        )
+                    )
+                    alertDialogBuilder.setNegativeButton(
+                        StringRes.encryption_privacy_policy_cancel,
+                        UnlockTypeClickListener(owner, 1)
+                    )
+                    // Not cancelable, so the user has to pick one of the two buttons.
+                    alertDialogBuilder.params.cancelable = false
+                    alertDialogBuilder.create().show()
+                    // The setting is not written while the user is asked to add a fingerprint.
+                    shouldChange = false
+                }
+            }
+            if (shouldChange) {
+                UnlockHelper.setFingerprintEncryptionEnabled(
+                    owner.mContext,
+                    enabled
+                )
+            }
+        }
+        owner.refreshSettingsFragment()
+    }
+
+    /**
+     * Button values other than -2 and -1 are only logged.
+     */
+    override fun onClick(i: Int) {
+        ErrorLogger.log(
+            owner
+        )
+        // -2 is the negative button, -1 the positive one
+        if (i == -2) {
+            (PromptState.listener as PromptHandler.Listener).onNegative()
+        } else if (i == -1) {
+            (PromptState.listener as PromptHandler.Listener).onPositive()
+        }
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        owner as ActivitySystemBarController
+        owner.updateInsets(insets)
+        // The controller sees the insets first; they are then passed on to the view's default
+        // inset handling.
+        return ViewCompat.onApplyWindowInsets(v, insets)
+    }
+
+}

@@ -1,0 +1,92 @@
+package velnelin;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.heytap.cloudkit.libcommon.db.CloudDataBase;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class VelneLinDaoImpl2 implements KeyValueDao {
+    public final VelneLinInsertAdapter2 __insertionAdapterOfVelneLin;
+    public final VelneLinDeleteQuery2 deleteAdapter;
+    public final RoomDatabase database;
+
+    public VelneLinDaoImpl2(CloudDataBase cloudDataBase) {
+        database = cloudDataBase;
+        __insertionAdapterOfVelneLin = new VelneLinInsertAdapter2(cloudDataBase);
+        new AtomicBoolean(false);
+        deleteAdapter = new VelneLinDeleteQuery2(cloudDataBase);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public final String getValue(String key) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "select cloudvalue from VelneLin where cloudkey=?");
+        // A null key binds NULL. Because cloudkey=NULL is never true, a null key always returns
+        // null.
+        if (key == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, key);
+        }
+        database.b();
+        database.c();
+        try {
+            Cursor cursor = database.query(query);
+            try {
+                // Only the first row is read. A missing row and a NULL value both return null.
+                String value = (cursor.moveToFirst() && !cursor.isNull(0)) ? cursor.getString(0) : null;
+                database.n();
+                return value;
+            } finally {
+                // The cursor and query are released even when reading throws.
+                cursor.close();
+                query.m();
+            }
+        } finally {
+            database.j();
+        }
+    }
+
+    @Override
+    public final long insert(VelneLin velneLin) {
+        database.b();
+        database.c();
+        try {
+            // Returns the row id that insertAndReturnId reports for the written row.
+            long id = __insertionAdapterOfVelneLin.insertAndReturnId(velneLin);
+            database.n();
+            return id;
+        } finally {
+            database.j();
+        }
+    }
+
+    @Override
+    public final int deleteByKeyPrefix(String keyPrefix) {
+        database.b();
+        // The shared statement is bound after acquire. It is handed back in the finally, even when
+        // the delete throws, so it can be reused.
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
+        if (keyPrefix == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, keyPrefix);
+        }
+        database.c();
+        try {
+            // Number of rows deleted. It is zero when nothing matches, including when the prefix
+            // is null.
+            int count = statement.executeUpdateDelete();
+            database.n();
+            return count;
+        } finally {
+            database.j();
+            deleteAdapter.release(statement);
+        }
+    }
+}

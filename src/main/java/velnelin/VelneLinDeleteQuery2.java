@@ -1,0 +1,17 @@
+package velnelin;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class VelneLinDeleteQuery2 extends SharedSQLiteStatement {
+    @Override
+    public String createQuery() {
+        // A null prefix deletes nothing and an empty prefix deletes every non-null key. '_' and
+        // '%' in the prefix still act as wildcards.
+        return "delete from VelneLin where cloudkey LIKE ? || '%'";
+    }
+
+    public VelneLinDeleteQuery2(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}
