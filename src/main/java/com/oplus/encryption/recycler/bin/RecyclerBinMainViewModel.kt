@@ -14,19 +14,20 @@ import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.repository.Callback2
 import com.oplus.encryption.common.repository.EncryptionRepository
+import utils.toRepositoryInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
-import com.oplus.encryption.main.utils.CallbackClickListener
+import com.oplus.encryption.main.utils.DialogClickListener as CallbackClickListener
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.DialogCancelListener
-import listeners.DialogClickListener
+import ui.dialog.DialogCancelListener
+import ui.dialog.DialogClickListener
 import app.log.ErrorLogger
 import oplus.recycler.bin.RecyclerBinDataHolder
-import res.AppPlurals
+import app.res.CloudEncryptionStrings as AppPlurals
 import app.res.AppStrings
 import theme.ThemeIds
 import java.util.ArrayList
@@ -83,7 +84,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
         viewModelScope.launch(Dispatchers.IO) {
             clearOutdatedFiles(AppBackgroundState.getContext(), false)
         }
-        EncryptionRepository.addDataChangeObserver(this)
+        EncryptionRepository.observeDataChange(this)
     }
 
     private fun loadData() {
@@ -114,7 +115,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
     }
 
 
-    override fun onRepositoryChanged() {
+    override fun onFinished() {
         loadData()
     }
 
@@ -362,7 +363,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
                     // dataInfo is changed in place, so the same objects seen by the adapter show
                     // the restored state.
                     recyclerBinDataHolder.dataInfo?.fileRecycleStatus = 0
-                    recyclerBinDataHolder.dataInfo?.recyclerTime = 0L
+                    recyclerBinDataHolder.dataInfo?.recycledTime = 0L
                     // Items whose folder no longer exists are moved to the "all" folder rather
                     // than restored into a missing folder.
                     if (!folderIds.contains(recyclerBinDataHolder.dataInfo?.folderId)) {
@@ -388,7 +389,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
                     )
                 }
                 inEditLiveData.postValue(false)
-                EncryptionCloudSyncManagerProxy.getInstance().startRecoveryAndBackup()
+                EncryptionCloudSyncManagerProxy.instance.startRecoveryAndBackup()
                 EncryptionRepository.notifyDataChange()
                 val context = AppBackgroundState.getContext()
                 val mediaTypes = ArrayList<Int>()

@@ -3,16 +3,16 @@ package com.oplus.encryption.recycler.bin
 import android.content.Context
 import android.util.ArrayMap
 import androidx.preference.PreferenceManager
-import com.oplus.encryption.EncryptionApplication
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.repository.EncryptionRepository
+import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.FileOperationTask
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
-import helper.toRepositoryInfo
-import statistics.logOperation
+import utils.toRepositoryInfo
+import kotlin.reflect.CommonUtils.Companion.logOperation
 import java.io.File
 
 private const val TAG = "RecyclerUtils"
@@ -69,7 +69,7 @@ fun clearOutdatedFiles(context: Context, checkFrequency: Boolean) {
             fileTypes.add(it.mediaType)
         }
     }
-    val items = outdatedFiles.map { toRepositoryInfo(it) } as ArrayList<Any>
+    val items = outdatedFiles.mapTo(ArrayList()) { it.toRepositoryInfo() }
 
     val result = deleteFiles(context, items, fileTypes)
     EncryptionLog.debug(TAG, "clearRecyclerOutdatedFiles $result")
@@ -81,15 +81,14 @@ fun clearOutdatedFiles(context: Context, checkFrequency: Boolean) {
  */
 fun deleteFiles(
     context: Context,
-    files: ArrayList<Any>,
+    files: ArrayList<MediaItemInfo>,
     types: ArrayList<Int>
-): AbsOperationTask.OperationResult {
+): AbsOperationTask.OperationResult<MediaItemInfo> {
     val task = FileOperationTask(
         context,
         files,
         types,
-        false,
-        52
+        false
     )
     val result = task.doWork()
     EncryptionLog.debug(TAG, "[deleteFiles] DeleteTask $result")
@@ -120,7 +119,7 @@ fun deleteFiles(
     result.successList?.let {
         if (it.isNotEmpty()) {
             EncryptionCloudSyncManagerProxy.instance.startRecoveryAndBackup()
-            EncryptionRepository.instance.notifyDataChange()
+            EncryptionRepository.notifyDataChange()
         }
     }
     return result
@@ -130,7 +129,7 @@ fun deleteFiles(
  * Sets fileDelete back to 0 for deleted records whose encrypted file still exists on disk, unless
  * getByKey finds a record with the same path whose fileDelete is not 1.
  */
-fun showNotDeleteFiles(context: EncryptionApplication) {
+fun showNotDeleteFiles2(context: Context) {
     val loadDataInfoDao = AppDataBase.instance.getRecycleDao()
     val list = loadDataInfoDao.getDeleted()
     // Despite its name, this holds records whose encryptionPath is non-null and exists on disk;
