@@ -10,7 +10,7 @@ class DateComparator(private val viewModel: RecyclerBinMainViewModel) : Comparat
         val thisDate = o1?.dataInfo?.mutableFileSize ?: 0L
         val otherDate = o2?.dataInfo?.mutableFileSize ?: 0L
         // Order 0 sorts ascending; any other value, including the default 1, sorts descending.
-        val order = SharedPreferencesUtil.getInt(AppBackgroundState.getContext(), "recycler_sort_order", 1)
+        val order = SharedPreferencesUtil.getInt2(AppBackgroundState.getContext(), "recycler_sort_order", 1)
         return if (order == 0) thisDate.compareTo(otherDate) else otherDate.compareTo(thisDate)
     }
 }

@@ -19,7 +19,7 @@ class DeleteMenuClickListener(private val fragment: RecyclerBinMainFragment, pri
                         EncryptionLog.debug("RecyclerBinMainViewModel", "[deleteAll]")
                         // A copy is passed, so later changes to dataInfoList do not alter the list
                         // handed to deleteItems.
-                        model.deleteItems(ctx, ArrayList(model.dataInfoList))
+                        model.deleteSelected(ctx, ArrayList(model.dataInfoList))
                         true
                     } else {
                         false

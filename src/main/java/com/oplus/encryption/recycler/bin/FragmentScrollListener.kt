@@ -7,19 +7,19 @@ class FragmentScrollListener(private val fragment: RecyclerBinMainFragment) : Re
         super.onScrollStateChanged(recyclerView, newState)
         // The fast scroller is shown once dragging starts, unless it is already visible.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            if (!fragment.isFastScrollerShown) {
-                fragment.showFastScroller()
+            if (!fragment.fastScrollerShown) {
+                fragment.showFastScrollerIfNeeded()
             }
         }
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        if (!fragment.isFastScrollerShown) {
+        if (!fragment.fastScrollerShown) {
             // onScrolled also fires with zero deltas after a layout; those do not show the
             // scroller.
             if (dx != 0 || dy != 0) {
-                fragment.showFastScroller()
+                fragment.showFastScrollerIfNeeded()
             }
         }
     }

@@ -12,7 +12,7 @@ class NameComparator(private val viewModel: RecyclerBinMainViewModel) : Comparat
         val otherName = o2?.dataInfo?.displayName ?: ""
         // Order 0 is ascending; any other value, including the default 1, reverses by swapping the
         // arguments.
-        val order = SharedPreferencesUtil.getInt(AppBackgroundState.getContext(), "recycler_sort_order", 1)
-        return if (order == 0) NameToPinyinComparatorGenerator.compareNames(thisName, otherName) else NameToPinyinComparatorGenerator.compareNames(otherName, thisName)
+        val order = SharedPreferencesUtil.getInt2(AppBackgroundState.getContext(), "recycler_sort_order", 1)
+        return if (order == 0) NameToPinyinComparatorGenerator.instance.compareNames(thisName, otherName) else NameToPinyinComparatorGenerator.instance.compareNames(otherName, thisName)
     }
 }

@@ -1,12 +1,11 @@
 package com.oplus.encryption.recycler.bin
 
 import java.util.function.Predicate
-import app.functions.l_2
 
 /**
  * Adapts the function to java.util.function.Predicate, returning its result unchanged.
  */
-class PredicateAdapter(private val function: l_2<Any?, Boolean>) : Predicate<Any?> {
+class PredicateAdapter(private val function: (Any?) -> Boolean) : Predicate<Any?> {
     override fun test(t: Any?): Boolean {
         return function.invoke(t)
     }

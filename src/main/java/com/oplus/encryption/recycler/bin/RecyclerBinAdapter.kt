@@ -18,10 +18,10 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.file.FileTypeUtils
 import com.oplus.encryption.common.utils.file.joinPath
-import com.oplus.encryption.common.utils.formatFileSize
+import com.oplus.encryption.common.utils.StorageUtils
 import helper.wrapWithBidiMark
 import oplus.recycler.bin.RecyclerBinDataHolder
-import res.R as appRes
+import app.res.AppStrings
 import app.thumbnail.ThumbnailIconProvider
 import java.io.File
 import java.lang.ref.WeakReference
@@ -58,20 +58,20 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class ItemHolder(itemView: View) : BaseViewHolder(itemView) {
         var adapterRef: WeakReference<RecyclerBinAdapter>? = null
         private val itemRoot: LinearLayoutCompat =
-            itemView.findViewById(R.id.recyle_bin_list_item_root)
+            itemView.findViewById(RecyclerIds.recyle_bin_list_item_root)
         private val iconImageView: COUIRoundImageView =
-            itemView.findViewById(R.id.file_list_item_icon)
+            itemView.findViewById(RecyclerIds.file_list_item_icon)
 
         private val titleTextView: TextView =
-            itemView.findViewById(R.id.file_list_item_title)
+            itemView.findViewById(RecyclerIds.file_list_item_title)
 
         private val detailTextView: TextView =
-            itemView.findViewById(R.id.file_list_item_detail)
+            itemView.findViewById(RecyclerIds.file_list_item_detail)
 
-        private val checkBox: COUICheckBox =
-            itemView.findViewById(R.id.listview_scrollchoice_checkbox)
+        val checkBox: COUICheckBox =
+            itemView.findViewById(RecyclerIds.listview_scrollchoice_checkbox)
 
-        val divider: View = itemView.findViewById(R.id.item_divider)
+        val divider: View = itemView.findViewById(RecyclerIds.item_divider)
 
         @SuppressLint("SetTextI18n")
         override fun bindItem(
@@ -93,7 +93,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val thumbExists = File(thumbnailPath).exists()
             if (thumbExists) {
                 iconImageView.setBorderRectRadius(
-                    iconImageView.resources.getDimensionPixelSize(R.dimen.recycler_image_border_radius)
+                    iconImageView.resources.getDimensionPixelSize(RecyclerDimens.recycler_image_border_radius)
                 )
                 Glide.with(itemView.context).load(thumbnailPath).into(iconImageView)
             } else {
@@ -128,7 +128,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             divider.visibility = if (displaySeparatorLine) View.GONE else View.VISIBLE
 
             titleTextView.text = fileInfo.displayName
-            val fileSize = formatFileSize(fileInfo.mutableFileSize)
+            val fileSize = StorageUtils.formatFileSize(fileInfo.mutableFileSize ?: 0L)
             val context = itemView.context
             val dateDelete = DateUtils.formatDateTime(
                 context,
@@ -144,7 +144,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             val remainingDays = AppBackgroundState.getContext().resources.getQuantityString(
-                R.plurals.recycle_bin_will_be_deleted_after_x_days,
+                RecyclerPlurals.recycle_bin_will_be_deleted_after_x_days,
                 days,
                 days
             )
@@ -185,7 +185,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             checkBox.isChecked = holder.selected
             // Both listeners capture this bind's position and list, and are replaced on each bind.
             itemRoot.setOnClickListener(
-                ItemOnClickListener(
+                com.oplus.encryption.recycler.bin.ItemClickListener(
                     selectMode,
                     this@ItemHolder,
                     position,
@@ -199,8 +199,8 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     class LabelHolder(itemView: View) : BaseViewHolder(itemView) {
-        private val titleText: TextView? = itemView.findViewById(R.id.header_text_view)
-        private val headerLayout: RelativeLayout? = itemView.findViewById(R.id.header_layout)
+        private val titleText: TextView? = itemView.findViewById(RecyclerIds.header_text_view)
+        private val headerLayout: RelativeLayout? = itemView.findViewById(RecyclerIds.header_layout)
         @SuppressLint("SetTextI18n")
         override fun bindItem(
             position: Int,
@@ -215,18 +215,18 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context: Context = itemView.context
             val typeName = when (fileType) {
                 0 ->
-                    context.getString(appRes.string.string_audio)
+                    context.getString(AppStrings.string_audio)
 
                 1 ->
-                    context.getString(appRes.string.string_videos)
+                    context.getString(AppStrings.string_videos)
 
                 2 ->
-                    context.getString(appRes.string.string_photos)
+                    context.getString(AppStrings.string_photos)
 
                 3 ->
-                    context.getString(appRes.string.string_documents)
+                    context.getString(AppStrings.string_documents)
 
-                else -> context.getString(appRes.string.string_other_files)
+                else -> context.getString(AppStrings.string_other_files)
             }
             // A null subItemCount is shown as 0 after the type name.
             val lableItemCount = item.subItemCount ?: 0
@@ -238,7 +238,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 headerLayout?.let {
                     it.setPadding(
                         it.paddingLeft,
-                        context.resources.getDimensionPixelSize(R.dimen.recycler_adapter_label_first_top_padding),
+                        context.resources.getDimensionPixelSize(RecyclerDimens.recycler_adapter_label_first_top_padding),
                         it.paddingRight,
                         it.paddingBottom
                     )
@@ -247,7 +247,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 headerLayout?.let {
                     it.setPadding(
                         it.paddingLeft,
-                        context.resources.getDimensionPixelSize(R.dimen.recycler_adapter_label_normal_top_padding),
+                        context.resources.getDimensionPixelSize(RecyclerDimens.recycler_adapter_label_normal_top_padding),
                         it.paddingRight,
                         it.paddingBottom
                     )
@@ -297,7 +297,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (viewType) {
             1 -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.recycler_bin_file_item2, parent, false)
+                    .inflate(RecyclerLayouts.recycler_bin_file_item2, parent, false)
                 ItemHolder(view).apply {
                     // Weak so the holder does not keep the adapter alive; it is read only for the
                     // divider check.
@@ -307,13 +307,13 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             3 -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.recycler_bin_file_list_type_title, parent, false)
+                    .inflate(RecyclerLayouts.recycler_bin_file_list_type_title, parent, false)
                 LabelHolder(view)
             }
 
             else -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.recycler_bin_file_list_footer_tips_item, parent, false)
+                    .inflate(RecyclerLayouts.recycler_bin_file_list_footer_tips_item, parent, false)
                 FooterHolder(view)
             }
         }

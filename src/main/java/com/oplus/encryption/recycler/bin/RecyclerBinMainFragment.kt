@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import appcompatres.AppCompatStrings
 import app.res.AppStrings
 import app.res.DimenRes
 import app.res.EmptyStateResources
@@ -39,9 +38,9 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
 
     private var editItem: MenuItem? = null
 
-    var progressDialog: androidx.appcompat.app.f? = null
+    var progressDialog: androidx.appcompat.app.AlertDialog? = null
 
-    private var fastScrollerShown = false
+    var fastScrollerShown = false
 
     private var scrollListener: FragmentScrollListener? = null
 
@@ -60,21 +59,21 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         return RecyclerBinMainViewModel::class.java
     }
 
-    override fun onViewModelAttached(binding: BrowserBinding, viewModel: RecyclerBinMainViewModel) {
+    override fun initBinding(binding: BrowserBinding, viewModel: RecyclerBinMainViewModel) {
         EncryptionLog.debug(TAG, "onViewModelAttached")
     }
 
     // Back handling: closes the sort popup, leaves edit mode, or finishes the activity
     override fun isImmersive(): Boolean {
-        if (binding.sortBar.popupWindow?.isShowing == true) {
-            binding.sortBar.popupWindow?.dismiss()
+        if (myBinding.sortBar.popupWindow?.isShowing == true) {
+            myBinding.sortBar.popupWindow?.dismiss()
             return true
         }
         if (viewModel.isInEdit()) {
             // Selection flags are cleared before edit mode is switched off. Otherwise a later
             // return to edit mode would start with stale items still selected.
-            viewModel.getDataInfoList().forEach { it.isSelected = false }
-            viewModel.selectionModeLiveData.postValue(false)
+            viewModel.dataInfoList.forEach { it.selected = false }
+            viewModel.inEditLiveData.postValue(false)
             return true
         }
         activity?.finish()
@@ -83,7 +82,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
     }
 
     override fun createBodyView(): View {
-        return binding.topView
+        return myBinding.root.findViewById(RecyclerIds.top_view)
     }
 
     override fun onToolbarCreated(toolbar: COUIToolbar) {
@@ -99,11 +98,11 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         updateToolbar()
     }
 
-    private fun updateBottomPadding(navigationMenuVisible: Boolean) {
+    fun updateBottomPadding(navigationMenuVisible: Boolean) {
         EncryptionLog.debug(TAG, "[updateBottomPadding] navigationMenuVisible = $navigationMenuVisible")
         // Posted to the navigation view, so the padding is applied on a later main-thread pass,
         // after the visibility changes made before the call.
-        binding.navigationTool.post(BottomPaddingRunnable(navigationMenuVisible, this))
+        myBinding.navigationTool.post(BottomPaddingRunnable(navigationMenuVisible, this))
     }
 
     private fun updateToolbar() {
@@ -116,7 +115,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
                 navigationContentDescription = getString(StringRes.button_cancel_text)
                 navigationIcon = null
             } else {
-                navigationContentDescription = getString(AppCompatStrings.abc_action_bar_up_description)
+                navigationContentDescription = getString(androidx.appcompat.R.string.abc_action_bar_up_description)
                 setNavigationIcon(CouiDrawables.coui_back_arrow)
             }
         }
@@ -130,7 +129,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         selectAllItem?.title = context?.let {
             // With 3 of 5 selected the item reads select all. With 5 of 5 it reads select none,
             // and so does an empty list, because 0 < 0 is false.
-            if (viewModel.getSelectedList().size < viewModel.getDataInfoList().size) {
+            if (viewModel.getSelectedList().size < viewModel.dataInfoList.size) {
                 it.getString(AppStrings.file_list_editor_select_all)
             } else {
                 it.getString(RecyclerStrings.recycler_bin_select_none)
@@ -142,7 +141,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         super.onDestroyView()
         // The listener is removed so the old RecyclerView no longer calls back into this fragment.
         scrollListener?.let {
-            binding.browserRecyclerView.removeOnScrollListener(it)
+            myBinding.browserRecyclerView.removeOnScrollListener(it)
         }
         // The scroller belongs to the RecyclerView of the destroyed view. Clearing it makes the
         // next view create one for its own list.
@@ -158,11 +157,11 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
             EncryptionLog.debug(TAG, "[updateViewVisibility] empty " + viewModel.isDataEmpty())
             // The empty container and the list are never both visible.
             if (viewModel.isDataEmpty()) {
-                binding.emptyContainer.visibility = View.VISIBLE
-                binding.browserRecyclerView.visibility = View.GONE
+                myBinding.emptyLayout.visibility = View.VISIBLE
+                myBinding.browserRecyclerView.visibility = View.GONE
             } else {
-                binding.emptyContainer.visibility = View.GONE
-                binding.browserRecyclerView.visibility = View.VISIBLE
+                myBinding.emptyLayout.visibility = View.GONE
+                myBinding.browserRecyclerView.visibility = View.VISIBLE
             }
             updateToolbar()
             updateNavigationMenu()
@@ -173,15 +172,15 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
                 val context = AppBackgroundState.getContext()
                 val isNightMode = ThemeUtils.isNightMode(context)
                 if (isNightMode) {
-                    binding.emptyStateView.setEmptyStateAnim(EmptyStateResources.empty_content_night)
+                    myBinding.emptyStateView.setEmptyStateAnim(EmptyStateResources.empty_content_night)
                 } else {
-                    binding.emptyStateView.setEmptyStateAnim(EmptyStateResources.empty_content)
+                    myBinding.emptyStateView.setEmptyStateAnim(EmptyStateResources.empty_content)
                 }
             }
-            val value = viewModel.getDialogStatusLiveData().value
+            val value = viewModel.dialogStatusLiveData.value
             val needShowPop = value != null && value == 1
             EncryptionLog.debug(TAG, "[updateSortBar] need show pop $needShowPop")
-            binding.sortBar.setItemsCountInLeft(viewModel.getDataInfoList().size)
+            myBinding.sortBar.setItemsCountInLeft(viewModel.dataInfoList.size)
             val sortItems = androidx.transition.y_2.I0(
                 arrayOf(
                     resources.getString(RecyclerStrings.recycler_bin_sort_by_remain_time),
@@ -191,13 +190,13 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
                 )
             )
             // Without stored preferences, the sort type is 0 and the sort order is 1.
-            binding.sortBar.setSortData(
-                SharedPreferencesUtil.getInt(
+            myBinding.sortBar.setSortTypeDefaults(
+                SharedPreferencesUtil.getInt2(
                     AppBackgroundState.getContext(),
                     "recycler_sort_type",
                     0
                 ),
-                SharedPreferencesUtil.getInt(
+                SharedPreferencesUtil.getInt2(
                     AppBackgroundState.getContext(),
                     "recycler_sort_order",
                     1
@@ -207,22 +206,22 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
             // Back interception stays on while in edit mode or while the popup is visible. The
             // popup's state is recorded as 1 or 0 so it can be read back after the view is
             // recreated.
-            binding.sortBar.setOnPopupShowingListener { visible ->
-                (requireActivity() as BaseActivity).baseViewModel?.getInterceptBackPressLiveData()
+            myBinding.sortBar.setOnPopupShowingListener { visible ->
+                (requireActivity() as BaseActivity).baseViewModel?.isInterceptBackPressed
                     ?.postValue(viewModel.isInEdit() || visible)
                 if (visible) {
-                    viewModel.getDialogStatusLiveData().value = 1
+                    viewModel.dialogStatusLiveData.value = 1
                 } else {
-                    viewModel.getDialogStatusLiveData().value = INITIAL_STATE
+                    viewModel.dialogStatusLiveData.value = INITIAL_STATE
                 }
             }
         }
         // Back is intercepted while selecting with data present. Otherwise it is intercepted only
         // while the sort popup is showing.
-        viewModel.selectionModeLiveData.observe(viewLifecycleOwner) {
-            (requireActivity() as BaseActivity).baseViewModel?.getInterceptBackPressLiveData()?.postValue(
+        viewModel.inEditLiveData.observe(viewLifecycleOwner) {
+            (requireActivity() as BaseActivity).baseViewModel?.isInterceptBackPressed?.postValue(
                 if (!it || viewModel.isDataEmpty()) {
-                    binding.sortBar.popupWindow?.isShowing == true
+                    myBinding.sortBar.popupWindow?.isShowing == true
                 } else {
                     true
                 }
@@ -231,7 +230,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
             updateNavigationMenu()
             updateFileList()
         }
-        binding.sortBar.setOnSortItemChangeListener(SortChangeListener(this))
+        myBinding.sortBar.setOnSortItemChangeListener(SortChangeListener(this))
         viewModel.inEditLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 // The delayed task is posted at most once: not while one is already pending, and
@@ -254,20 +253,20 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         context?.let {
             EncryptionLog.debug(
                 TAG,
-                "[onViewRestored] dialog status = ${viewModel.getDialogStatusLiveData().value}"
+                "[onViewRestored] dialog status = ${viewModel.dialogStatusLiveData.value}"
             )
             // Dialog status codes: 1 means the sort popup is open and INITIAL_STATE (0) means
             // nothing is open. 2, 3 and 4 rerun delete-selected, delete-all and restore. Any other
             // value restores nothing.
-            when (viewModel.getDialogStatusLiveData().value) {
+            when (viewModel.dialogStatusLiveData.value) {
                 3 -> {
                     EncryptionLog.debug("RecyclerBinMainViewModel", "[deleteAll]")
                     // The full list is copied, so deleteFiles gets a snapshot that later changes
                     // to the data list do not affect.
-                    viewModel.deleteFiles(it, ArrayList(viewModel.getDataInfoList()))
+                    viewModel.deleteSelected(it, ArrayList(viewModel.dataInfoList))
                 }
                 2 -> {
-                    viewModel.deleteFiles(it, viewModel.getSelectedList())
+                    viewModel.deleteSelected(it, viewModel.getSelectedList())
                 }
                 4 -> {
                     viewModel.restoreSelected(it)
@@ -278,19 +277,19 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         updateBottomPadding(true)
         scrollListener = FragmentScrollListener(this)
         scrollListener?.let {
-            binding.browserRecyclerView.addOnScrollListener(it)
+            myBinding.browserRecyclerView.addOnScrollListener(it)
         }
     }
 
     private fun updateNavigationMenu() {
         if (viewModel.isDataEmpty()) {
-            binding.navigationTool.visibility = View.GONE
+            myBinding.navigationTool.visibility = View.GONE
             // With the navigation bar gone, padding is computed as if no menu were shown.
             updateBottomPadding(false)
         } else {
-            binding.navigationTool.visibility = View.VISIBLE
+            myBinding.navigationTool.visibility = View.VISIBLE
             val inEdit = viewModel.isInEdit()
-            binding.navigationTool.menu.run {
+            myBinding.navigationTool.menu.run {
                 findItem(RecyclerIds.recycle_bin_navigation_delete_all)?.apply {
                     isVisible = !inEdit
                     setOnMenuItemClickListener(DeleteMenuClickListener(this@RecyclerBinMainFragment, 0))
@@ -317,11 +316,11 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         if (viewModel.isDataEmpty()) {
             EncryptionLog.debug(TAG, "[updateFileList] empty")
         } else {
-            binding.browserRecyclerView.isForceDarkAllowed = false
+            myBinding.browserRecyclerView.isForceDarkAllowed = false
             val scroller = fastScroller
             // Created only on the first non-empty update for this view. Later updates reuse it.
             if (scroller == null) {
-                val newScroller = androidx.recyclerview.widget.b_2(context, binding.browserRecyclerView)
+                val newScroller = androidx.recyclerview.widget.b_2(context, myBinding.browserRecyclerView)
                 if (newScroller.L) {
                     newScroller.j()
                     newScroller.L = false
@@ -336,24 +335,24 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
             }
             // The adapter is built once per view. Later updates only swap its data and edit flag
             // and then refresh every row.
-            if (binding.browserRecyclerView.adapter == null) {
-                binding.browserRecyclerView.layoutManager = LinearLayoutManager(context)
+            if (myBinding.browserRecyclerView.adapter == null) {
+                myBinding.browserRecyclerView.layoutManager = LinearLayoutManager(context)
                 val adapter = RecyclerBinAdapter()
-                adapter.onItemClick = ItemClickCallback(this)
-                adapter.onItemLongClick = ItemLongClickCallback(this)
-                adapter.onSelectionChanged = SelectionChangedCallback(this)
-                adapter.isEditMode = viewModel.isInEdit()
-                adapter.setData(viewModel.getDisplayList())
-                binding.browserRecyclerView.adapter = adapter
+                adapter.itemListener = PostUpdateListener(this)
+                adapter.selectListener = SelectItemListener(this)
+                adapter.deleteListener = ShowSelectModeListener(this)
+                adapter.selectMode = viewModel.isInEdit()
+                adapter.updateItems(viewModel.adapterDataInfoList)
+                myBinding.browserRecyclerView.adapter = adapter
             } else {
-                (binding.browserRecyclerView.adapter as? RecyclerBinAdapter)?.let {
-                    it.isEditMode = viewModel.isInEdit()
-                    it.setData(viewModel.getDisplayList())
+                (myBinding.browserRecyclerView.adapter as? RecyclerBinAdapter)?.let {
+                    it.selectMode = viewModel.isInEdit()
+                    it.updateItems(viewModel.adapterDataInfoList)
                     it.notifyDataSetChanged()
                 }
             }
             fastScroller?.let {
-                binding.browserRecyclerView.post(androidx.appcompat.app.s_2(10, this, it))
+                myBinding.browserRecyclerView.post(androidx.appcompat.app.s_2(10, this, it))
             }
         }
     }
@@ -362,9 +361,9 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         // fastScrollerShown is only ever set, never cleared, so this shows the scroller at most
         // once per fragment instance, even across view recreation.
         if (!fastScrollerShown && fastScroller != null) {
-            val recyclerView = binding.browserRecyclerView
+            val recyclerView = myBinding.browserRecyclerView
             // A missing adapter counts as zero items.
-            val itemCount = binding.browserRecyclerView.adapter?.itemCount ?: 0
+            val itemCount = myBinding.browserRecyclerView.adapter?.itemCount ?: 0
             if (androidx.transition.y_2.p1(recyclerView, itemCount)) {
                 val scroller = fastScroller
                 if (scroller == null || !scroller.Z) {

@@ -15,7 +15,7 @@ class SelectMenuClickListener(private val fragment: RecyclerBinMainFragment, pri
                 isFastRepeatClick().not().also {
                     if (it) {
                         (fragment.viewModel as RecyclerBinMainViewModel).let { model ->
-                            model.deleteItems(fragment.context, model.selectedDataList)
+                            model.deleteSelected(fragment.context, model.getSelectedList())
                         }
                     }
                 }

@@ -10,7 +10,7 @@ class SizeComparator(private val viewModel: RecyclerBinMainViewModel) : Comparat
         val thisSize = o1?.dataInfo?.recycledTime ?: 0L
         val otherSize = o2?.dataInfo?.recycledTime ?: 0L
         // Order 0 sorts ascending; any other value, including the default 1, sorts descending.
-        val order = SharedPreferencesUtil.getInt(AppBackgroundState.getContext(), "recycler_sort_order", 1)
+        val order = SharedPreferencesUtil.getInt2(AppBackgroundState.getContext(), "recycler_sort_order", 1)
         return if (order == 0) thisSize.compareTo(otherSize) else otherSize.compareTo(thisSize)
     }
 }

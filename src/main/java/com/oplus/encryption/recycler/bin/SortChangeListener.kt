@@ -5,14 +5,14 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.common.utils.ui.SortBar
 
-class SortChangeListener(private val fragment: RecyclerBinMainFragment) : SortBar.SortItemChangeListener {
+class SortChangeListener(private val fragment: RecyclerBinMainFragment) : SortBar.OnSortItemChangeListener {
     override fun onSortItemChanged(type: Int, order: Int) {
         EncryptionLog.debug("RecyclerBinMainFragment", "[onSortItemChange] $type, $order")
         fragment.run {
             // Both values are stored before sorting, because the comparators read
             // recycler_sort_order from preferences on every comparison.
-            SharedPreferencesUtil.putInt(AppBackgroundState.getContext(), "recycler_sort_type", type)
-            SharedPreferencesUtil.putInt(AppBackgroundState.getContext(), "recycler_sort_order", order)
+            SharedPreferencesUtil.setInt(AppBackgroundState.getContext(), "recycler_sort_type", type)
+            SharedPreferencesUtil.setInt(AppBackgroundState.getContext(), "recycler_sort_order", order)
             (viewModel as RecyclerBinMainViewModel).sortData()
         }
     }
