@@ -20,11 +20,15 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.k0_2;
+import androidx.core.content.ContextCompat;
 
 import com.garberex.appcompat.lockview.COUINumericKeyboard;
 import com.garberex.appcompat.lockview.COUISimpleLock;
 import com.garberex.appcompat.toolbar.COUIToolbar;
+import com.oplus.encryption.R;
+import com.oplus.encryption.common.AnimRes;
+import com.oplus.encryption.common.EncryptionLog;
+import com.oplus.encryption.common.IdRes;
 import com.oplus.encryption.common.activity.BaseSelfFinishActivity;
 
 import java.io.BufferedReader;
@@ -34,38 +38,22 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
-
-import appinit.AppInit;
 
 import colors.AttrColors;
 
-import commonui.CommonIds;
-
-import intents.IntentExtras;
-
-import logging.AppLogger;
-
-import oldpassword.LayoutResources;
-import oldpassword.StringResources;
-import oldpassword.ViewIds;
-
-import permissions.PermissionChecks;
-
-import support.ActivityNavigator;
-import support.ProgressStore;
-
-import theme.AnimResources;
-import theme.AttrResources;
+import password.FileManagerPrefs;
 
 import unlock.BackClickListener;
 import unlock.CountdownListener;
-import unlock.FileManagerPrefs;
 import unlock.ForgetOrHomeListener;
 import unlock.KeyboardItemListener;
 import unlock.NextClickListener;
 import unlock.UnlockCountdownTimer;
 import unlock.UnlockRecordStore;
+
+import utils.ProgressStore;
 
 /**
  * Six-digit unlock screen for an old password, verified against oldPwdVerifyType (1 or 2; any
@@ -149,7 +137,7 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
                     activity.numericKeyboard.setEnabled(false);
                 }
             } else {
-                post(new k0_2(activity, 8));
+                post(activity::verifyPassword);
             }
         }
     }
@@ -202,6 +190,23 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
             str = "hidden_collection_old_pwd_check_result";
         }
         ProgressStore.putInt(this.activity, str, 1);
+    }
+
+    /**
+     * Checks the six entered digits against the old password stored for this verify type and
+     * sends the result to the handler as what 2.
+     */
+    public final void verifyPassword() {
+        String path = oldPwdVerifyType == 1 ? FileManagerPrefs.fileManagerPwdFilePath
+                : FileManagerPrefs.galleryPwdFilePath;
+        boolean matched = false;
+        try {
+            String stored = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+            matched = String.join("", inputData.digits).equals(stored.trim());
+        } catch (IOException e) {
+            EncryptionLog.error("PasswordUtils", "[verifyPassword] read old password fail");
+        }
+        Message.obtain(handler, 2, matched).sendToTarget();
     }
 
     public final void deleteLastDigit() {
@@ -283,8 +288,8 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
         }
         FingerprintHelper helper = this.fingerprintHelper;
         // Any non-zero permission result is treated as not granted.
-        if (PermissionChecks.check(helper.context, "android.permission.USE_FINGERPRINT") != 0) {
-            AppLogger.error("FingerprintHelper", "[startListening] do not have USE_FINGERPRINT permission");
+        if (ContextCompat.checkSelfPermission(helper.context, "android.permission.USE_FINGERPRINT") != 0) {
+            EncryptionLog.error("FingerprintHelper", "[startListening] do not have USE_FINGERPRINT permission");
         } else if (helper.supported && helper.ready) {
             CancellationSignal signal = helper.cancellationSignal = new CancellationSignal();
             helper.fingerprintManager.authenticate(null, signal, 0, helper, null);
@@ -317,7 +322,7 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
                 // Rounds up, so 29400 ms shows 30 s and 400 ms shows 1 s. 0 ms gives an empty tip.
                 long seconds = (long) Math.ceil(remaining / 1000.0F);
                 String hintValue = seconds > 0L
-                        ? context.getResources().getString(StringResources.old_input_disable_hint,
+                        ? context.getResources().getString(R.string.old_input_disable_hint,
                         Long.valueOf(seconds))
                         : "";
                 failedWaitTip.setText(hintValue);
@@ -412,15 +417,15 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
         if (inputData != null && InputPasswordDate.instance != null) {
             InputPasswordDate.instance = null;
         }
-        overridePendingTransition(AnimResources.coui_zoom_fade_enter, 
-                AnimResources.coui_push_down_exit);
+        overridePendingTransition(AnimRes.coui_zoom_fade_enter,
+                AnimRes.coui_push_down_exit);
     }
 
     @Override
     public final void onBackPressed() {
         int i = this.restoreType;
         if (i == -1) {
-            ActivityNavigator.goBack(this);
+            moveTaskToBack(true);
         } else {
             finish();
         }
@@ -456,8 +461,8 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
         // FLAG_SECURE keeps the password screen out of screenshots and non-secure displays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         this.activity = this;
-        this.oldPwdVerifyType = IntentExtras.getInt(getIntent(), "old_pwd_verify_type", DEFAULT_VALUE);
-        this.restoreType = IntentExtras.getInt(getIntent(), "restore_type", -1);
+        this.oldPwdVerifyType = getIntent().getIntExtra("old_pwd_verify_type", DEFAULT_VALUE);
+        this.restoreType = getIntent().getIntExtra("restore_type", -1);
         // finish() does not end onCreate; the rest of setup still runs after an earlier recorded
         // result.
         if (this.oldPwdVerifyType == 1 && ProgressStore.getInt(this.activity,
@@ -468,7 +473,7 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
                 "hidden_collection_old_pwd_check_result") == 1) {
             setResultOkAndFinish();
         }
-        setContentView(LayoutResources.old_pwd_verification);
+        setContentView(R.layout.old_pwd_verification);
         AppUnlockPasswordActivity activity1 = this.activity;
         this.fingerprintHelper = new FingerprintHelper(activity1, this.fingerprintCallback);
         this.handler = new UnlockHandler(this);
@@ -477,7 +482,7 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
         // Fingerprint is offered only for type 1 and only if the file manager's prefs file has
         // that exact line. A missing file, other formatting or a read error leaves it off.
         if (fingerprintHelper2 != null && fingerprintHelper2.supported && this.oldPwdVerifyType == 1) {
-            File file = new File(FileManagerPrefs.PREFS_FILE_PATH);
+            File file = new File(FileManagerPrefs.prefsFilePath);
             if (file.exists()) {
                 try (InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file),
                         StandardCharsets.UTF_8);
@@ -492,14 +497,14 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
                 } catch (IOException e) {
                     // a failed read or close counts as disabled
                     enabled = false;
-                    AppLogger.error("PasswordUtils", "[isFileManagerEnableFingerprint] load file manager shared_pref file fail");
+                    EncryptionLog.error("PasswordUtils", "[isFileManagerEnableFingerprint] load file manager shared_pref file fail");
                 }
             }
         }
         this.fingerprintEnabled = enabled;
-        this.actionMap.put(Integer.valueOf(ViewIds.forget_view), new ForgetOrHomeListener(this, 0));
-        this.actionMap.put(Integer.valueOf(ViewIds.next), new NextClickListener(this));
-        this.actionMap.put(Integer.valueOf(ViewIds.back), new BackClickListener(this));
+        this.actionMap.put(Integer.valueOf(R.id.forget_view), new ForgetOrHomeListener(this, 0));
+        this.actionMap.put(Integer.valueOf(R.id.next), new NextClickListener(this));
+        this.actionMap.put(Integer.valueOf(R.id.back), new BackClickListener(this));
         this.actionMap.put(Integer.valueOf(android.R.id.home), new ForgetOrHomeListener(this, 1));
         AppUnlockPasswordActivity context = this.activity;
         InputPasswordDate data;
@@ -520,32 +525,32 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
             }
         }
         if (this.oldPwdVerifyType == 1) {
-            this.titleText = getString(StringResources.old_input_lockbox_pwd_title);
-            this.summaryText = getString(StringResources.old_input_lockbox_pwd_summary);
-            this.forgetSummaryText = getString(StringResources.old_forget_gallery_pwd_summary);
+            this.titleText = getString(R.string.old_input_lockbox_pwd_title);
+            this.summaryText = getString(R.string.old_input_lockbox_pwd_summary);
+            this.forgetSummaryText = getString(R.string.old_forget_gallery_pwd_summary);
         } else {
-            this.titleText = getString(StringResources.old_input_gallery_pwd_title);
-            this.summaryText = getString(StringResources.old_input_gallery_pwd_summary);
-            this.forgetSummaryText = getString(StringResources.old_forget_gallery_pwd_summary);
+            this.titleText = getString(R.string.old_input_gallery_pwd_title);
+            this.summaryText = getString(R.string.old_input_gallery_pwd_summary);
+            this.forgetSummaryText = getString(R.string.old_forget_gallery_pwd_summary);
         }
-        this.header = (TextView) findViewById(ViewIds.header);
-        this.headerTip = (TextView) findViewById(ViewIds.header_tip);
-        this.wrongTip = (TextView) findViewById(ViewIds.wrong_tip);
-        this.failedWaitTip = (TextView) findViewById(ViewIds.failed_wait_tip);
-        COUISimpleLock cOUISimpleLock = (COUISimpleLock) findViewById(ViewIds.password_input);
+        this.header = (TextView) findViewById(R.id.header);
+        this.headerTip = (TextView) findViewById(R.id.header_tip);
+        this.wrongTip = (TextView) findViewById(R.id.wrong_tip);
+        this.failedWaitTip = (TextView) findViewById(R.id.failed_wait_tip);
+        COUISimpleLock cOUISimpleLock = (COUISimpleLock) findViewById(R.id.password_input);
         this.passwordLock = cOUISimpleLock;
         cOUISimpleLock.setSimpleLockType(1);
-        COUINumericKeyboard cOUINumericKeyboard = (COUINumericKeyboard) findViewById(ViewIds.keyboard);
+        COUINumericKeyboard cOUINumericKeyboard = (COUINumericKeyboard) findViewById(R.id.keyboard);
         this.numericKeyboard = cOUINumericKeyboard;
-        cOUINumericKeyboard.setRightStyle(cOUINumericKeyboard.a_5);
+        cOUINumericKeyboard.setRightStyle(COUINumericKeyboard.STYLE_DELETE);
         this.numericKeyboard.setOnClickItemListener(new KeyboardItemListener(this));
-        TextView textView = (TextView) findViewById(ViewIds.forget_view);
+        TextView textView = (TextView) findViewById(R.id.forget_view);
         this.forgetView = textView;
         textView.setOnClickListener(this);
-        this.inputPwdContent = findViewById(ViewIds.input_pwd_content);
-        this.wrongMainContent = findViewById(ViewIds.wrong_main_content);
-        findViewById(ViewIds.back).setOnClickListener(this);
-        findViewById(ViewIds.next).setOnClickListener(this);
+        this.inputPwdContent = findViewById(R.id.input_pwd_content);
+        this.wrongMainContent = findViewById(R.id.wrong_main_content);
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.next).setOnClickListener(this);
         this.failedAnimator = this.passwordLock.getFailedAnimator();
         // Read before the resume logic, which may change the stored count.
         final int i = this.inputData.failCount;
@@ -591,11 +596,10 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
         intentFilter.addAction("android.intent.action.PHONE_STATE");
         // The receiver is unregistered in onDestroy.
         registerReceiver(this.phoneStateReceiver, intentFilter, Context.RECEIVER_EXPORTED);
-        AppInit.Holder.INSTANCE.init(this.activity);
-        int couiColorBackgroundWithCard = AttrResources.couiColorBackgroundWithCard;
+        int couiColorBackgroundWithCard = R.attr.couiColorBackgroundWithCard;
         setStatusBarColor(AttrColors.get(this, couiColorBackgroundWithCard, 0));
         setNaviBarColor(AttrColors.get(this, couiColorBackgroundWithCard, 0));
-        COUIToolbar cOUIToolbar = (COUIToolbar) findViewById(CommonIds.toolbar);
+        COUIToolbar cOUIToolbar = (COUIToolbar) findViewById(IdRes.toolbar);
         this.toolbar = cOUIToolbar;
         cOUIToolbar.setBackgroundColor(AttrColors.get(this, couiColorBackgroundWithCard, 0));
         this.toolbar.setTitle("");
@@ -603,7 +607,7 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
         this.toolbar.getMenu().clear();
         this.toolbar.setSubtitle("");
         this.toolbar.setIsTitleCenterStyle(false);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     
     @Override

@@ -20,7 +20,7 @@ import java.io.FileInputStream
 import logger.AppLogger
 import report.ResultReporter
 import res.R
-import store.ProgressStore
+import utils.ProgressStore
 
 object FileCleanHelper {
     private const val TAG = "FileCleanHelper"

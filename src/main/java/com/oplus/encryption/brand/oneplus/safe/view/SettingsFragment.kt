@@ -14,7 +14,7 @@ import com.oplus.encryption.brand.oneplus.safe.transfer.NotificationPermissionAl
 import com.oplus.encryption.brand.oneplus.safe.transfer.OldDataTransferService
 import com.oplus.encryption.brand.oneplus.safe.transfer.TransferNotifier
 import com.oplus.encryption.settings.EncryptionSettingsFragment
-import restore.FileManagerPrefs
+import password.FileManagerPrefs
 
 class SettingsFragment : EncryptionSettingsFragment() {
 

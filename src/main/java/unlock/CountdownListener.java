@@ -1,0 +1,7 @@
+package unlock;
+
+public interface CountdownListener {
+    void onTimerTick(long remaining);
+
+    void onTimerFinish();
+}
