@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import about.AboutFragment
+import app.about.AboutActivity as AboutFragment
 import com.oplus.encryption.common.activity.BaseFragmentContainerActivity
 import com.oplus.encryption.common.IdRes
 import com.oplus.encryption.common.utils.isSuitableForFlexibleWindow
