@@ -77,7 +77,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
 
     private var layoutManager: CustomLinearLayoutManager? = null
 
-    private lateinit var viewModel: EncryptionSettingsViewModel
+    private lateinit var viewModel: UnlockStateViewModel
     private lateinit var cloudViewModel: EncryptionCloudSyncViewModel
 
     private val delayedTask = Runnable { updateBiometricsSummary() }
@@ -138,7 +138,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         personalInfoPreference = findPreference("key_collect_personal_info_show_list")
         personalInfoPreference?.onPreferenceClickListener = this
 
-        viewModel = ViewModelProvider(requireActivity()).get(EncryptionSettingsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(UnlockStateViewModel::class.java)
         cloudViewModel = ViewModelProvider(requireActivity()).get(EncryptionCloudSyncViewModel::class.java)
 
         updateBiometricsSummary()
@@ -570,7 +570,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
 
         // Cloud sync state is re-evaluated each time enabledState emits, in addition to the direct
         // call above.
-        viewModel.enabledState.observe(viewLifecycleOwner) {
+        viewModel.getEnabledState().observe(viewLifecycleOwner) {
             updateCloudSyncState()
         }
 

@@ -7,32 +7,33 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.preference.PreferenceScreen
-import androidx.recyclerview.widget.COUIPanelPreferenceLinearLayoutManager
+import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.o_2
-import app.StringConcat
 import app.security.UnlockHelper
 import ui.callbacks.CallbackForwarder
 import com.garberex.appcompat.preference.COUIPreferenceCategory
 import com.garberex.appcompat.preference.COUISwitchPreference
-import com.garberex.appcompat.preference.i_2
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.IdRes
 import ui.listener.ListenerWrapper
 
-open class UnlockTypePreferenceFragment : i_2() {
+open class UnlockTypePreferenceFragment : PreferenceFragmentCompat() {
     /**
      * These flags are refreshed only in onResume.
      */
-    private var faceSupported = false
-    private var fingerSupported = false
-    private var palmSupported = false
-    private lateinit var mContext: Context
+    var faceSupported = false
+    var fingerSupported = false
+    var palmSupported = false
+    lateinit var mContext: Context
     private var configCategory: COUIPreferenceCategory? = null
-    private var fingerUnlockPreference: COUISwitchPreference? = null
-    private var faceUnlockPreference: COUISwitchPreference? = null
-    private var palmUnlockPreference: COUISwitchPreference? = null
+    var fingerUnlockPreference: COUISwitchPreference? = null
+    var faceUnlockPreference: COUISwitchPreference? = null
+    var palmUnlockPreference: COUISwitchPreference? = null
+
+    val isFaceEnrolled: Boolean
+        get() = faceSupported
 
     companion object {
         private const val INITIAL_STATE = 0
@@ -42,48 +43,36 @@ open class UnlockTypePreferenceFragment : i_2() {
      * Inflates the unlock-type preferences, optionally rooted at the screen named by rootKey, then
      * looks up the category and the three switches.
      */
-    final override fun B(rootKey: String?) {
-        val resId = PreferenceResourceIds.preference_unlock_type_setting
-        // Throws if called before the preference manager exists, i.e. before super.onCreate.
-        val preferenceManager = this.b ?: throw RuntimeException("This should be called after super.onCreate.")
-        var screen = preferenceManager.d(getContext(), resId, null)
-        if (rootKey != null) {
-            val preference = screen.Y(rootKey)
-            // rootKey must name a PreferenceScreen, or an IllegalArgumentException is thrown.
-            require(preference is PreferenceScreen) {
-                StringConcat.concat("Preference object with key ", rootKey, " is not a PreferenceScreen")
-            }
-            screen = preference
-        }
-        D(screen)
-        configCategory = b("key_config") as COUIPreferenceCategory?
-        fingerUnlockPreference = b("key_finger_unlock") as COUISwitchPreference?
-        faceUnlockPreference = b("key_face_unlock") as COUISwitchPreference?
-        palmUnlockPreference = b("key_palm_unlock") as COUISwitchPreference?
+    final override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(PreferenceResourceIds.preference_unlock_type_setting, rootKey)
+        configCategory = findPreference("key_config")
+        fingerUnlockPreference = findPreference("key_finger_unlock")
+        faceUnlockPreference = findPreference("key_face_unlock")
+        palmUnlockPreference = findPreference("key_palm_unlock")
         configCategory?.let {category ->
-            if (!UnlockHelper.faceSupported) {
-                category.b0(fingerUnlockPreference)
-            }
             if (!UnlockHelper.fingerprintSupported) {
-                category.b0(faceUnlockPreference)
+                fingerUnlockPreference?.let { category.removePreference(it) }
+            }
+            if (!UnlockHelper.faceSupported) {
+                faceUnlockPreference?.let { category.removePreference(it) }
             }
             if (!UnlockHelper.palmSupported) {
-                category.b0(palmUnlockPreference)
+                palmUnlockPreference?.let { category.removePreference(it) }
             }
         }
         // Each switch gets its own change callback bound to this fragment.
-        fingerUnlockPreference?.e = CallbackForwarder(this)
-        faceUnlockPreference?.e = ListenerWrapper(this)
-        palmUnlockPreference?.e = o_2(4, this)
+        fingerUnlockPreference?.onPreferenceChangeListener = CallbackForwarder(this)
+        faceUnlockPreference?.onPreferenceChangeListener = ListenerWrapper(this)
+        palmUnlockPreference?.onPreferenceChangeListener = o_2(4, this)
     }
 
-    final override fun C(
+    final override fun onCreateRecyclerView(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        parent: ViewGroup,
         savedInstanceState: Bundle?
     ): RecyclerView {
-        return super.C(inflater, container, savedInstanceState).apply {
-            layoutManager = COUIPanelPreferenceLinearLayoutManager(1)
+        return super.onCreateRecyclerView(inflater, parent, savedInstanceState).apply {
+            layoutManager = LinearLayoutManager(parent.context)
         }
     }
 
@@ -139,7 +128,7 @@ open class UnlockTypePreferenceFragment : i_2() {
         val view = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         // Drops the app bar that the base layout inflates.
         view.removeView(view.findViewById(IdRes.appBarLayout))
-        c.apply {
+        listView.apply {
             clipToPadding = true
             setBackgroundColor(Color.TRANSPARENT)
         }
@@ -147,19 +136,23 @@ open class UnlockTypePreferenceFragment : i_2() {
     }
 
     /**
-     * Recomputed on every resume. Each switch receives true only when the biometric is present and
+     * Recomputed on every resume and after each switch change. Each switch receives true only when the biometric is present and
      * its encryption unlock is enabled.
      */
     final override fun onResume() {
         super.onResume()
+        refreshPreferences()
+    }
+
+    fun refreshPreferences() {
         val isFaceEnable = UnlockHelper.isFaceEncryptionEnabled(mContext)
         val isFingerPrintEnable = UnlockHelper.isFingerprintEncryptionEnabled(mContext)
         faceSupported = UnlockHelper.hasFace(mContext)
         fingerSupported = UnlockHelper.hasFingerprint(mContext)
         val isPalmEnable = UnlockHelper.isPalmEncryptionEnabled(mContext)
         palmSupported = UnlockHelper.hasPalm(mContext)
-        faceUnlockPreference?.Y(faceSupported && isFaceEnable)
-        fingerUnlockPreference?.Y(fingerSupported && isFingerPrintEnable)
-        palmUnlockPreference?.Y(palmSupported && isPalmEnable)
+        faceUnlockPreference?.isChecked = faceSupported && isFaceEnable
+        fingerUnlockPreference?.isChecked = fingerSupported && isFingerPrintEnable
+        palmUnlockPreference?.isChecked = palmSupported && isPalmEnable
     }
 }
