@@ -229,7 +229,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         personalInfoPreference?.T(CloudSyncSupportUtils.isCloudSyncSupported())
     }
 
-    private fun updateBiometricsSummary() {
+    fun updateBiometricsSummary() {
         val isFaceUnlockExists = UnlockHelper.hasFaceEnrolled(appContext)
         val isFaceUnlockApplied = UnlockHelper.isFaceEncryptionEnabled(appContext)
         val isHasLock = UnlockHelper.hasFingerprintEnrolled(appContext)
