@@ -7,7 +7,7 @@ import com.heytap.cloudkit.libsync.io.CloudIOLogger
 import com.heytap.msp.sdk.base.common.log.MspLog
 import com.oplus.encryption.common.EncryptionLog
 import data.EntryTable
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * Int arithmetic that wraps on overflow. netTotal(10, 5, 3, 2) returns 10.
@@ -71,5 +71,5 @@ fun logCloudIo(builder: StringBuilder, text: String, tag : String) = CloudIOLogg
 fun concatAll(first: String, second: String, third : String) = StringBuilder(first).append(second).append(third).toString()
 
 fun logKotlinError(e: Exception, builder: StringBuilder, tag : String) {
-    p_2.E(tag, builder.append(e.message).toString())
+    CommonUtils.logDebug(tag, builder.append(e.message).toString())
 }

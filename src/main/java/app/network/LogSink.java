@@ -2,13 +2,13 @@ package app.network;
 
 import com.oplus.account.netrequest.intercepter.AcNetLoggingInterceptor;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 /**
- * Passes each network log line, tagged "AcIntercept.Log", to p_2.S.
+ * Passes each network log line, tagged "AcIntercept.Log", to CommonUtils.logInfo.
  */
 public final class LogSink implements AcNetLoggingInterceptor.Logger {
     public final void log(String message) {
-        p_2.S("AcIntercept.Log", message);
+        CommonUtils.logInfo("AcIntercept.Log", message);
     }
 }

@@ -21,7 +21,7 @@ import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
 import facecompat.FaceFeatureConfig
 import fingerprintcompat.FingerprintSupportChecker
 import fingerprintconfig.FingerprintFeatureConfig
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 object UnlockHelper {
     private const val FACE = "biological_face"
@@ -39,7 +39,7 @@ object UnlockHelper {
         val params = HashMap<String, String>()
         params["biological_type"] = type
         params["biological_state"] = state.toString()
-        p_2.h0(
+        CommonUtils.logEvent(
             context,
             "biological_information_state",
             params

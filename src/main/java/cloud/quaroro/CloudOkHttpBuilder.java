@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
@@ -38,7 +38,7 @@ public final class CloudOkHttpBuilder {
 
             Object[] args = {config};
 
-            p_2.U(builder, "config", paramTypes, args);
+            CommonUtils.invokeMethod(builder, "config", paramTypes, args);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

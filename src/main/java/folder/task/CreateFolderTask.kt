@@ -12,7 +12,7 @@ import com.oplus.encryption.db.DefaultFolderDataInfo
 import com.oplus.encryption.db.FolderDataInfo
 import com.oplus.encryption.main.model.tasks.MoveFileTask
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * Runs one folder operation, chosen by the operation code, against the database. Only the first
@@ -83,7 +83,7 @@ class CreateFolderTask(
                         FolderDataInfo()
                     // Uses the simple values, so this insert gets no cover path or _id from the
                     // FolderInfo.
-                    p_2.Z(toSimpleContentValues(createFolder), folderData)
+                    CommonUtils.fillFolderFromValues(toSimpleContentValues(createFolder), folderData)
                     // With no files to move, a successful insert is enough. Otherwise the result
                     // is whatever updating the moved file paths returns, using folderData.id as
                     // read after the insert.
@@ -102,7 +102,7 @@ class CreateFolderTask(
                 }
             }
         } catch (e: Exception) {
-            p_2.s0(
+            CommonUtils.logTransferFailed(
                 mContext,
                 operation,
                 mCreateFolders.size.toString(),

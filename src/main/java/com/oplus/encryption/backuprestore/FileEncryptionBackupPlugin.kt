@@ -26,7 +26,7 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import app.log.ErrorLogger
 import logging.LogHelper
 
@@ -257,7 +257,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
 
         EncryptionLog.info(TAG, "[onBackup] send files")
         backupFiles(dataInfoList, editOriginalFileList)
-        p_2.h0(appContext, "phone_clone", null)
+        CommonUtils.logEvent(appContext, "phone_clone", null)
         EncryptionLog.debug(TAG, "[onBackup] end")
     }
 

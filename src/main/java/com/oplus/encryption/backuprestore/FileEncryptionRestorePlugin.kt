@@ -25,7 +25,7 @@ import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.FolderDataInfo
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import java.io.File
 import java.io.File.separator
 import java.io.FileDescriptor
@@ -232,9 +232,9 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         // updated if the insert returns -1.
         restoreDefaultFolderDataInfoList.forEach {
             val dataBase = AppDataBase.instance
-            val result = dataBase.defaultFolderDao.insertDefaultFolder(p_2.y0(it))
+            val result = dataBase.defaultFolderDao.insertDefaultFolder(CommonUtils.toFolderEntity(it))
             EncryptionLog.d(RESTORE_UTILS_TAG, "[restoreDefaultFolders] get result: $result")
-            if (result.toInt() == -1 && dataBase.defaultFolderDao.updateDefaultFolder(p_2.y0(it)).toInt() == -1) {
+            if (result.toInt() == -1 && dataBase.defaultFolderDao.updateDefaultFolder(CommonUtils.toFolderEntity(it)).toInt() == -1) {
                 EncryptionLog.e(RESTORE_UTILS_TAG, "[restoreDefaultFolders] insert error")
             }
         }
@@ -251,7 +251,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         // it returns.
         File(restoreOriginTempPath).deleteRecursively()
         File(restoreEditOriginTempPath).deleteRecursively()
-        p_2.h0(appContext, "phone_clone_restore", null)
+        CommonUtils.logEvent(appContext, "phone_clone_restore", null)
     }
 
     override fun onPause(arg0: Bundle) {

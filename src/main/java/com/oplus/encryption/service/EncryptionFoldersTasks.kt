@@ -39,7 +39,7 @@ suspend fun EncryptionBinder.encryptionFoldersTasks(
             contentValue.put("folder_path", it.path)
             val folderDataInfo = FolderDataInfo(0)
             // Fill the new folder entry from the column values
-            kotlin.reflect.p_2.Z(contentValue, folderDataInfo)
+            kotlin.reflect.CommonUtils.fillFolderFromValues(contentValue, folderDataInfo)
             destinatinFolderId = folderDataInfo.id
             destinationFolderInfos.add(folderDataInfo)
         }

@@ -15,7 +15,7 @@ internal suspend fun restoreEditPhoto(
     // The analytics event is logged before validation, so it fires even when the request fails
     // with 2.
     val applicationContext = AppBackgroundState.getContext()
-    kotlin.reflect.p_2.g0(
+    kotlin.reflect.CommonUtils.logKvEvent(
         applicationContext,
         "KVEvent",
         "operation_restore",

@@ -50,7 +50,7 @@ import com.oplus.encryption.settings.cloud.EncryptionCloudSyncViewModel
 import com.oplus.encryption.settings.view.BottomNoticePreference
 import app.security.UnlockHelper
 import h3.e_2
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import res.ColorRes
 import theme.ThemeIds
 
@@ -286,7 +286,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                 AppBackgroundState.isProactive = true
 
                 // 点击【修改密码】
-                p_2.h0(appContext, "enter_privacy_password_from_setting_page", null)
+                CommonUtils.logEvent(appContext, "enter_privacy_password_from_setting_page", null)
             }
 
             "desktop_shortcut" -> {
@@ -426,7 +426,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                     }
                     val hashMap: HashMap<String, String> = HashMap()
                     hashMap["status"] = "1"
-                    p_2.g0(
+                    CommonUtils.logKvEvent(
                         AppBackgroundState.context,
                         "KVEvent",
                         "event_backup_key_status",
@@ -447,7 +447,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                     }
                     val hashMap: HashMap<String, String> = HashMap()
                     hashMap["status"] = "0"
-                    p_2.g0(
+                    CommonUtils.logKvEvent(
                         AppBackgroundState.context,
                         "KVEvent",
                         "event_backup_key_status",
@@ -498,7 +498,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
             desktopShortcutPreference?.Y(shortcutExist)
             desktopShortcutPreference?.P(!shortcutExist)
             if (shortcutExist && shortcutCreated) {
-                p_2.h0(act, "create_shortcut_at_setting_page", null)
+                CommonUtils.logEvent(act, "create_shortcut_at_setting_page", null)
             }
 
             // Each state is reported as "1" or "0".
@@ -510,7 +510,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
             hashMap["shortcut_state"] = shortcutState
             hashMap["finger_unlock_state"] = fingerUnlockState
             hashMap["face_unlock_state"] = faceUnlockState
-            p_2.i0(appContext, "switch_state", hashMap)
+            CommonUtils.logStaticData(appContext, "switch_state", hashMap)
         }
 
         if (!highlightRequested) {

@@ -11,7 +11,7 @@ import app.task.resetTaskCounter
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.update.UpdateProgressListener
 import java.io.File
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * When database has been updated, we need to distinguish between different
@@ -97,7 +97,7 @@ class DataBaseUpdateWork : UpdateProgressListener {
                 val privatePath = context.dataDir.absolutePath + File.separator + "private"
                 if (!UpdateUtils.isPermissionFixed(File(privatePath))) {
                     EncryptionLog.warn("DataBaseUpdateWork", "[onUpdate] fixPermission failed before, retry now!")
-                    p_2.o0(context, "fix_permission_task_retry", 0)
+                    CommonUtils.logResetFailed(context, "fix_permission_task_retry", 0)
                     addToStringSet(context, "key_initial_tasks", hashSetOf("FixPermissionTask"))
                     return
                 }

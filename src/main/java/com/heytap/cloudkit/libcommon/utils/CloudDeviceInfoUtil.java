@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 import cloud.mivetra.CloudLog;
 
@@ -134,7 +134,7 @@ public class CloudDeviceInfoUtil {
     }
 
     /**
-     * Tries a fixed key first, then the templated key. The result of p_2.V is cast to String, so
+     * Tries a fixed key first, then the templated key. The result of CommonUtils.invokeStaticMethod is cast to String, so
      * anything else there throws ClassCastException.
      */
     public static String getDeviceName() {
@@ -142,12 +142,12 @@ public class CloudDeviceInfoUtil {
             return DEVICE_NAME;
         }
         if (TextUtils.isEmpty(DEVICE_NAME)) {
-            DEVICE_NAME = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
+            DEVICE_NAME = (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
                     new Object[]{"ro.vendor.oplus.market.name"});
         }
 
         if (TextUtils.isEmpty(DEVICE_NAME)) {
-            DEVICE_NAME = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
+            DEVICE_NAME = (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
                     new Object[]{OsHelper.formatWithTemplate("ro.%s.market.name")});
         }
         return DEVICE_NAME;
@@ -166,7 +166,7 @@ public class CloudDeviceInfoUtil {
 
         // v12.1
         if (TextUtils.isEmpty(region)) {
-            region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
+            region = (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{"ro.oplus.pipeline.region", ""});
             CloudLog.debug(TAG, "getDeviceRegionMark in 12.1:" + region);
@@ -174,14 +174,14 @@ public class CloudDeviceInfoUtil {
 
         // Pure 和 Non-pure
         if (TextUtils.isEmpty(region)) {
-            region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
+            region = (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{"ro.vendor.oplus.regionmark", ""});
             CloudLog.debug(TAG, "getDeviceRegionMark in pure:" + region);
         }
 
         if (TextUtils.isEmpty(region)) {
-            region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
+            region = (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{OsHelper.formatWithTemplate("ro.%s.regionmark"), ""});
             CloudLog.debug(TAG, "getDeviceRegionMark in notpure:" + region);
@@ -189,12 +189,12 @@ public class CloudDeviceInfoUtil {
 
         // persist.sys.oplus.region 和 persist.sys.%s.region
         if (TextUtils.isEmpty(region)) {
-            region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
+            region = (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class}, new Object[]{"persist.sys.oplus.region", ""});
             CloudLog.debug(TAG, "getDeviceRegionMark in from getPersistRegionPure:" + region);
         }
         if (TextUtils.isEmpty(region)) {
-            region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
+            region = (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{OsHelper.formatWithTemplate("persist.sys.%s.region"), ""});
             CloudLog.debug(TAG, "getDeviceRegionMark in getPersistRegionNotPure:" + region);
@@ -202,14 +202,14 @@ public class CloudDeviceInfoUtil {
 
         // ro.vendor.oplus.aftersale.region 和 ro.%s.aftersale.region
         if (TextUtils.isEmpty(region)) {
-            region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
+            region = (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{"ro.vendor.oplus.aftersale.region", ""});
             CloudLog.debug(TAG, "getDeviceRegionMark in aftersalePure:" + region);
         }
 
         if (TextUtils.isEmpty(region)) {
-            region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
+            region = (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{OsHelper.formatWithTemplate("ro.%s.aftersale.region"), ""});
             CloudLog.debug(TAG, "getDeviceRegionMark in aftersaleNotPure:" + region);
@@ -304,7 +304,7 @@ public class CloudDeviceInfoUtil {
             return OS_OTA_VERSION;
         }
         OS_OTA_VERSION =
-                (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
+                (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
                         new Object[]{"ro.build.version.ota"});
         return OS_OTA_VERSION;
     }
@@ -316,13 +316,13 @@ public class CloudDeviceInfoUtil {
         // The fixed key is tried first and the templated key only if that gives nothing.
         if (TextUtils.isEmpty(OS_ROM_VERSION)) {
             OS_ROM_VERSION =
-                    (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
+                    (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
                             new Object[]{"ro.build.version.oplusrom"});
         }
 
         if (TextUtils.isEmpty(OS_ROM_VERSION)) {
             OS_ROM_VERSION =
-                    (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
+                    (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
                             new Object[]{OsHelper.formatWithTemplate("ro.build.version.%srom")});
         }
         return OS_ROM_VERSION;
@@ -334,7 +334,7 @@ public class CloudDeviceInfoUtil {
         }
         if (TextUtils.isEmpty(ROM_DISPLAY_ID)) {
             ROM_DISPLAY_ID =
-                    (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
+                    (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
                             new Object[]{"ro.build.display.id"});
         }
         return ROM_DISPLAY_ID;
@@ -346,7 +346,7 @@ public class CloudDeviceInfoUtil {
         }
         if (TextUtils.isEmpty(ROM_DISPLAY_OTA)) {
             ROM_DISPLAY_OTA =
-                    (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
+                    (String) CommonUtils.invokeStaticMethod(PHONE_SYSTEM_PROPERTIES, "get", new Class[]{String.class},
                             new Object[]{"ro.build.display.ota"});
         }
         return ROM_DISPLAY_OTA;

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import java.io.IOException;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 import netchain.NetChain;
 import app.dbutil.EncryptionUtils;
 import app.dbutil.NetRequestPrefs;
@@ -26,20 +26,20 @@ public final class Code222Interceptor extends AcBaseInterceptor {
         Request request = chain.request();
 
         if (isIgnoreIntercept(request)) {
-            p_2.S("AcIntercept.Code222", "ignore intercept!");
+            CommonUtils.logInfo("AcIntercept.Code222", "ignore intercept!");
             return netChain.proceed(request);
         }
 
         // The request always goes through first. Only an HTTP 222 response triggers key handling.
         Response response = netChain.proceed(request);
         if (222 != response.code()) {
-            p_2.S("AcIntercept.Code222", "not intercept!, response http code is: " + response.code());
+            CommonUtils.logInfo("AcIntercept.Code222", "not intercept!, response http code is: " + response.code());
             return response;
         }
 
         ResponseBody body = response.body();
         if (body == null) {
-            p_2.S("AcIntercept.Code222", "Server Code 222 but body null return.");
+            CommonUtils.logInfo("AcIntercept.Code222", "Server Code 222 but body null return.");
             return response;
         }
 
@@ -58,20 +58,20 @@ public final class Code222Interceptor extends AcBaseInterceptor {
         String result = sb.toString();
         // 返回空则直接放走
         if (TextUtils.isEmpty(result)) {
-            p_2.S("AcIntercept.Code222", "decode key failed then return");
+            CommonUtils.logInfo("AcIntercept.Code222", "decode key failed then return");
             return response;
         }
         // 缓存公钥
         synchronized (EncryptionUtils.class) {
             if (!TextUtils.isEmpty(result)) {
-                p_2.S("AcIntercept.Rsa", "setNetRequestRsaPublicKey success:" + Thread.currentThread());
+                CommonUtils.logInfo("AcIntercept.Rsa", "setNetRequestRsaPublicKey success:" + Thread.currentThread());
                 SharedPreferences.Editor editor = NetRequestPrefs.getInstance(context).editor;
                 editor.putString("key_rsa_pubkey", result);
                 editor.commit();
                 EncryptionUtils.needUpdatePublicKey = false;
             }
         }
-        p_2.S("AcIntercept.Code222", "Server Code 222 create newRequest proceed request.");
+        CommonUtils.logInfo("AcIntercept.Code222", "Server Code 222 create newRequest proceed request.");
 
         // The request is sent again once. That response is returned even if it is another 222.
         return netChain.proceed(request.newBuilder().build()); // 构造新请求

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import cryptoutil.AesUtils;
 import app.dbutil.EncryptionUtils;
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 import netchain.NetChain;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
@@ -39,23 +39,23 @@ public final class DecryptInterceptor extends AcBaseInterceptor {
         NetChain fVar = (NetChain) chain;
         Request request = fVar.request;
         if (isIgnoreIntercept(request)) {
-            p_2.S("AcIntercept.Decrypt", "ignore intercept!");
+            CommonUtils.logInfo("AcIntercept.Decrypt", "ignore intercept!");
             return fVar.proceed(request);
         }
 
         Response response = fVar.proceed(request);
         AcNeedEncrypt acNeedEnc = EncryptionUtils.findRetrofitAnnotation(request, AcNeedEncrypt.class);
         if (acNeedEnc == null) {
-            p_2.S("AcIntercept.Decrypt", "ignore intercept! AcNeedEncrypt null");
+            CommonUtils.logInfo("AcIntercept.Decrypt", "ignore intercept! AcNeedEncrypt null");
             return response;
         }
         if (isDebugSkipInterceptor(request)) {
-            p_2.S("AcIntercept.Decrypt", "ignore intercept! debug skip");
+            CommonUtils.logInfo("AcIntercept.Decrypt", "ignore intercept! debug skip");
             return response;
         }
 
         if (233 == response.a()) {//状态码233不解密，直接返回
-            p_2.S("AcIntercept.Decrypt", "not intercept!, response http code is: " + response.d);
+            CommonUtils.logInfo("AcIntercept.Decrypt", "not intercept!, response http code is: " + response.d);
             return response;
         }
 
@@ -76,13 +76,13 @@ public final class DecryptInterceptor extends AcBaseInterceptor {
             byte[] outBytes = iv_aes128cipher.doFinal(inBytes);
             decryptedBody = new String(outBytes, AesUtils.CHARSET);
         } catch (Exception e) {
-            p_2.E("AcIntercept.Aes", "decrypt " + "base64Data:" + base64Body);
-            p_2.E("AcIntercept.Aes", "decrypt Exception:" + e.getMessage());
+            CommonUtils.logDebug("AcIntercept.Aes", "decrypt " + "base64Data:" + base64Body);
+            CommonUtils.logDebug("AcIntercept.Aes", "decrypt Exception:" + e.getMessage());
             e.printStackTrace();
         }
 
         if (TextUtils.isEmpty(decryptedBody)) {
-            p_2.E("AcIntercept.Decrypt", "intercept decryptedBody is empty");
+            CommonUtils.logDebug("AcIntercept.Decrypt", "intercept decryptedBody is empty");
         }
 
         b0_2 decryptedErrorBody = a0_2.m(jsonMediaType, decryptedBody);

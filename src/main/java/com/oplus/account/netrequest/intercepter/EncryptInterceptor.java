@@ -8,7 +8,7 @@ import cryptoutil.AesUtils;
 import app.dbutil.EncryptionUtils;
 import httpapi.HttpGet;
 import httpapi.HttpPost;
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 import netchain.NetChain;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
@@ -38,37 +38,37 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
         NetChain fVar = (NetChain) chain;
         Request request = fVar.request;
         if (isIgnoreIntercept(request)) {
-            p_2.S("AcIntercept.Encrypt", "ignore intercept!");
+            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept!");
             return fVar.proceed(request);
         }
         AcNeedEncrypt acNeedEnc = EncryptionUtils.findRetrofitAnnotation(request, AcNeedEncrypt.class);
         if (acNeedEnc == null) {
-            p_2.S("AcIntercept.Encrypt", "ignore intercept! AcNeedEncrypt null");
+            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept! AcNeedEncrypt null");
             return fVar.proceed(request);
         }
         Annotation methodAnnotation = EncryptionUtils.findRetrofitAnnotation(request, HttpGet.class)
                 != null ? EncryptionUtils.findRetrofitAnnotation(request, HttpGet.class) :
                 EncryptionUtils.findRetrofitAnnotation(request, HttpPost.class);
         if (methodAnnotation == null) {
-            p_2.S("AcIntercept.Encrypt", "ignore intercept! httpMethodAnno null");
+            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept! httpMethodAnno null");
             return fVar.proceed(request);
         }
         if (isDebugSkipInterceptor(request)) {
-            p_2.S("AcIntercept.Encrypt", "ignore intercept! debug skip");
+            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept! debug skip");
             return fVar.proceed(request);
         }
 
         if (methodAnnotation instanceof HttpGet) {//GET请求，不加密，以GET方式发出
-            p_2.S("AcIntercept.Encrypt", "ignore intercept! Get Method Request");
+            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept! Get Method Request");
             Request.Builder newRequestBuilder = request.c();
             newRequestBuilder.d("GET", null);
             return fVar.proceed(newRequestBuilder.b());
         }
 
-        p_2.S("AcIntercept.Encrypt", "Post Method Request prepare to encrypt body:" + request.e);
+        CommonUtils.logInfo("AcIntercept.Encrypt", "Post Method Request prepare to encrypt body:" + request.e);
         if (methodAnnotation instanceof HttpPost) {//POST请求
             if (null != request.e) {
-                p_2.S("AcIntercept.Encrypt", "begin encrypt........");
+                CommonUtils.logInfo("AcIntercept.Encrypt", "begin encrypt........");
                 MediaType mediaType = MediaType.Companion.b(
                         "application/json; " +
                                 "charset=UTF-8");
@@ -85,7 +85,7 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
 
 
     private static String generateEncryptV1Body(Context context, RequestBody requestBody) {
-        p_2.S("AcIntercept.Encrypt", "generateEncryptV1Body begin!!!!");
+        CommonUtils.logInfo("AcIntercept.Encrypt", "generateEncryptV1Body begin!!!!");
 
         //AES key 和 IV
         byte[] aesKey = AesUtils.KEY;
@@ -97,7 +97,7 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
             okio.Buffer buffer = new okio.Buffer();
             requestBody.writeTo(buffer);
             String jsonString = buffer.readString(StandardCharsets.UTF_8);
-            p_2.S("AcIntercept.Encrypt", "read body content length is:" + jsonString.length());
+            CommonUtils.logInfo("AcIntercept.Encrypt", "read body content length is:" + jsonString.length());
 
             //2、RSA加密AES的KEY,得到加密的key XXXXX-->YYYY
             byte[] rsaPublicKeyByte = null;
@@ -138,10 +138,10 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
             //5、按照如下格式组织数据：加密的key XXXX.加密iv YYY.加密内容ZZZZ
             result = aesEncodedKey + "." + aesEncodedIv + "." + aesEncodedData;
 
-            p_2.S("AcIntercept.Encrypt", "body length is:" + jsonString.length() + ",Encrypt " +
+            CommonUtils.logInfo("AcIntercept.Encrypt", "body length is:" + jsonString.length() + ",Encrypt " +
                     "result length is:" + result.length());
         } catch (Exception e) {
-            p_2.S("AcIntercept.Encrypt",
+            CommonUtils.logInfo("AcIntercept.Encrypt",
                     "generateEncryptV1Body error：" + e.getMessage());
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import domainconfig.DomainConfig;
 import app.network.HostConfigStore;
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 import netchain.NetChain;
 
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public final class HostChangeInterceptor extends AcBaseInterceptor {
         NetChain fVar = (NetChain) chain;
         Request request = fVar.request;
         if (isIgnoreIntercept(request)) {
-            p_2.S("AcIntercept.Host", "ignore intercept!");
+            CommonUtils.logInfo("AcIntercept.Host", "ignore intercept!");
             return fVar.proceed(request);
         }
 
@@ -53,10 +53,10 @@ public final class HostChangeInterceptor extends AcBaseInterceptor {
         }
 
         if (TextUtils.isEmpty(host)) {
-            p_2.S("AcIntercept.Host", "ignore intercept: global domain empty!");
+            CommonUtils.logInfo("AcIntercept.Host", "ignore intercept: global domain empty!");
             return fVar.proceed(request);
         }
-        p_2.S("AcIntercept.Host", "change host to : " + host);
+        CommonUtils.logInfo("AcIntercept.Host", "change host to : " + host);
 
         Request.Builder newRequestBuilder = request.c();
         HttpUrl url = request.e();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.dbutil.EncryptionUtils;
 import com.oplus.encryption.db.DataInfo;
 import com.oplus.encryption.db.FolderDataInfo;
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 import java.util.function.Function;
 
@@ -47,7 +47,7 @@ public final class ContentValuesDirtyMarker implements Function {
             default: {
                 FolderDataInfo folderDataInfo = (FolderDataInfo) obj;
                 contentValues.put("_id", folderDataInfo.id);
-                p_2.Z(contentValues, folderDataInfo);
+                CommonUtils.fillFolderFromValues(contentValues, folderDataInfo);
                 return folderDataInfo;
             }
         }

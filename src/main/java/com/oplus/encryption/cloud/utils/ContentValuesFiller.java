@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.dbutil.EncryptionUtils;
 import com.oplus.encryption.db.DataInfo;
 import com.oplus.encryption.db.FolderDataInfo;
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 import java.util.function.Function;
 
@@ -33,7 +33,7 @@ public final class ContentValuesFiller implements Function {
                 // 1. 设置文件夹 ID
                 values.put("_id", folderDataInfo.id);
 
-                p_2.Z(values, folderDataInfo);
+                CommonUtils.fillFolderFromValues(values, folderDataInfo);
                 return folderDataInfo;
             }
             default: {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.oplus.encryption.db.AppDataBase;
 import com.oplus.encryption.db.FolderDataInfo;
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 import java.util.Set;
 import java.util.function.Function;
@@ -15,9 +15,9 @@ public final class DbRecordSaver implements Function {
         FolderDataInfo folderDataInfo = (FolderDataInfo) obj;
         String id = folderDataInfo.id;
         ContentValues values = this.values;
-        // "_id" is set before the p_2.Z call on the same values.
+        // "_id" is set before the CommonUtils.fillFolderFromValues call on the same values.
         values.put("_id", id);
-        p_2.Z(values, folderDataInfo);
+        CommonUtils.fillFolderFromValues(values, folderDataInfo);
 
         // Set.of rejects null in contains, so a null id throws NullPointerException here.
         boolean isSpecialFolder = Set.of("all", "videos", "photos") // 特殊文件夹集合
@@ -26,7 +26,7 @@ public final class DbRecordSaver implements Function {
         // The ids "all", "videos" and "photos" go to the folder DAO after conversion; every other
         // id goes to the image DAO.
         if (isSpecialFolder) {
-            AppDataBase.Companion.getFolderDao().update(p_2.y0(folderDataInfo));
+            AppDataBase.Companion.getFolderDao().update(CommonUtils.toFolderEntity(folderDataInfo));
         } else {
             AppDataBase.Companion.getImageDao().update(folderDataInfo);
         }

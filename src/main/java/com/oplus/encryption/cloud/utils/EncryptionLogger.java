@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.log.StringUtils;
 import com.oplus.encryption.common.utils.file.FileUtil;
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 import java.util.regex.Pattern;
 
@@ -24,8 +24,8 @@ public final class EncryptionLogger {
     public static int logLevel = 0;
 
     static {
-        boolean isDebug = p_2.O("persist.sys.assert.panic");
-        boolean isDebugQualComm = p_2.O("persist.sys.assert.enable");
+        boolean isDebug = CommonUtils.getSystemBoolean("persist.sys.assert.panic");
+        boolean isDebugQualComm = CommonUtils.getSystemBoolean("persist.sys.assert.enable");
         // This line is printed at any level because it runs before logLevel is set.
         Log.i("LogMsg", isDebug + " mtk " + isDebugQualComm);
         // If both checks are false, only warn and error calls get through.

@@ -34,7 +34,6 @@ import sysapi.BiometricManagers;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.reflect.p_2;
 
 import kotlinx.coroutines.a1_2;
 
@@ -101,7 +100,7 @@ public class FileSafeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         mOrientation = getResources().getConfiguration().orientation;
         super.onCreate(savedInstanceState);
-        p_2.h0(this, "daily_activity_of_users", null);
+        kotlin.reflect.CommonUtils.logEvent(this, "daily_activity_of_users", null);
         setTitle(null);
         setNaviBarColor(getColor(res.ColorRes.coui_transparence));
         mViewModel = new ViewModelProvider(this).get(SaveStartExtraViewModel.class);
@@ -196,7 +195,7 @@ public class FileSafeActivity extends BaseActivity {
             }
             PasswordGuideState.passwordGuideStarted = started;
             PasswordGuideState.passwordGuidePending = started;
-            p_2.h0(this, "guide_to_set_password", null);
+            kotlin.reflect.CommonUtils.logEvent(this, "guide_to_set_password", null);
             if (started) {
                 mViewModel.pendingRemoteFlag = true;
             }
@@ -353,7 +352,7 @@ public class FileSafeActivity extends BaseActivity {
             default:
                 break;
         }
-        p_2.r0(this, category, packageName);
+        kotlin.reflect.CommonUtils.logEnterFrom(this, category, packageName);
     }
 
     private void startEncryptCategory(String action, int extraPositionType) {

@@ -9,8 +9,8 @@ class IndexedDescComparator<T>(private val sortIndex: Int) : Comparator<T> {
         // The arguments are swapped, so this gives descending order of the p_2.q key for
         // sortIndex.
         return compareValues(
-            kotlin.reflect.p_2.q(o2 as MediaItemInfo, sortIndex),
-            kotlin.reflect.p_2.q(o1 as MediaItemInfo, sortIndex)
+            kotlin.reflect.CommonUtils.getExtension2(o2 as MediaItemInfo, sortIndex),
+            kotlin.reflect.CommonUtils.getExtension2(o1 as MediaItemInfo, sortIndex)
         )
     }
 }

@@ -63,7 +63,7 @@ suspend fun solveClipDataTask(
 }
 
 suspend fun showDragTips(context: Context, file: MediaFileInfo) {
-    kotlin.reflect.p_2.q0(context, "0", file.name)
+    kotlin.reflect.CommonUtils.logDragError(context, "0", file.name)
     ToastUtils.showToastMessage(
         context, 1,
         context.resources.getString(AppStrings.drag_file_tips_enter_correspond_directory)

@@ -33,7 +33,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 class RecyclerBinMainViewModel : ViewModel(), Callback2 {
     /**
@@ -407,10 +407,10 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
                 eventMap["operation_in_category"] = "operation_restore"
                 eventMap["file_category"] = fileCategory
                 eventMap["operation_file_count"] = filePaths.size.toString()
-                p_2.h0(context, "operation_type", eventMap)
+                CommonUtils.logEvent(context, "operation_type", eventMap)
             } catch (e: Throwable) {
                 EncryptionLog.error("RecyclerBinMainViewModel", "[doRestoreFiles] $e")
-                p_2.s0(
+                CommonUtils.logTransferFailed(
                     AppBackgroundState.getContext(),
                     "7",
                     selectedList.size.toString(),

@@ -34,7 +34,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import kotlin.math.ceil
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * Runs the one-off data update. It migrates old database rows, optionally recovers unrecorded
@@ -158,7 +158,7 @@ class EncryptDataTask(
         EncryptionLog.info(TAG, "[updateDataBase] end update result=$isUpdateOK")
 
         if (!isUpdateOK) {
-            p_2.p0(context, TAG, "updateDBFailed")
+            CommonUtils.logResetFailedReason(context, TAG, "updateDBFailed")
         }
         val sp = context.applicationContext.getSharedPreferences("task_preference", 0)
         val flag = sp.getInt("key_recovery_data_action", 0)
@@ -399,7 +399,7 @@ class EncryptDataTask(
                             )
                         }
                         if (errorMessage != null) {
-                            p_2.p0(context, TAG, errorMessage!!)
+                            CommonUtils.logResetFailedReason(context, TAG, errorMessage!!)
                         }
                         // Even when writing the record fails, the result is still a failure,
                         // because the rows are already deleted.

@@ -16,7 +16,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.stream.Collectors
 import kotlin.math.ceil
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import app.media.MediaFileRetriever
 
 /**
@@ -46,7 +46,7 @@ class FillDBValueTask(context: Context) :
         }
         EncryptionLog.debug(TAG, "doWork end isSuccess=$isSuccess")
         if (!isSuccess) {
-            p_2.o0(context, taskName, failedCount)
+            CommonUtils.logResetFailed(context, taskName, failedCount)
         }
         // The same result is returned whether the steps succeeded or failed; only isSuccess
         // differs.

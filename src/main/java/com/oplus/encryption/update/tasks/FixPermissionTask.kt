@@ -6,7 +6,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.update.getBackupDir
 import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import java.io.File
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import permission.hasAccessPermission
 import task.isEncryptDataVerified
 import task.markTasksVerified
@@ -57,7 +57,7 @@ class FixPermissionTask constructor(context: Context) : ConfigTask(
             context.applicationContext.getSharedPreferences("task_preference", 0).edit()
                 .putInt(key, retryTimes + 1)
                 .apply()
-            p_2.o0(context, TAG, retryTimes + 1)
+            CommonUtils.logResetFailed(context, TAG, retryTimes + 1)
         }
         EncryptionLog.debug(TAG, "[doWork] result=$isSuccess")
         return TaskResult(0, isSuccess)
@@ -91,11 +91,11 @@ class FixPermissionTask constructor(context: Context) : ConfigTask(
         // call threw.
         return if (!hasAccessPermission(file)) {
             EncryptionLog.warn("UpdateUtils", "[fixPermission] failed reason=$reason")
-            p_2.p0(context, TAG, reason)
+            CommonUtils.logResetFailedReason(context, TAG, reason)
             false
         } else {
             EncryptionLog.warn("UpdateUtils", "[fixPermission] success")
-            p_2.p0(context, TAG, "SUCCESS")
+            CommonUtils.logResetFailedReason(context, TAG, "SUCCESS")
             true
         }
     }

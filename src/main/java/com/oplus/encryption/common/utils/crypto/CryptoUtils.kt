@@ -10,7 +10,7 @@ import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
 import java.util.Base64
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 private const val TAG = "CryptoUtils"
 
@@ -390,7 +390,7 @@ fun encodeBase64(bytes: ByteArray): String {
         val errorMsg = e.message
         // Failures are reported as a "base64_error" event and then rethrown, so callers still see
         // them.
-        p_2.g0(
+        CommonUtils.logKvEvent(
             BuildEnv.appContext,
             "KVEvent",
             "base64_error",
@@ -409,7 +409,7 @@ fun decodeBase64(str: String): ByteArray {
         Base64.getDecoder().decode(str)
     } catch (e: IllegalArgumentException) {
         val errorMsg = e.message
-        p_2.g0(
+        CommonUtils.logKvEvent(
             BuildEnv.appContext,
             "KVEvent",
             "base64_error",

@@ -14,7 +14,7 @@ import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import folder.task.CreateFolderTask
 import imageevent.ImageEditEventHolder
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 class EncryptionBrowserFullImageViewModel : ViewModel() {
     /**
@@ -53,12 +53,12 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
             if (!mOpFiles.isNullOrEmpty()) {
                 if (task is RecycleFileTask) {
                     isOperating.postValue(true)
-                    p_2.h0(AppBackgroundState.context, "recycler_from_photo", null)
+                    CommonUtils.logEvent(AppBackgroundState.context, "recycler_from_photo", null)
                 } else if (task is DecryptFileTask) {
                     // For decrypt, the operating flag stays true unless the task was started with
                     // finishedOnly.
                     isOperating.postValue(!(task.finishedOnly))
-                    p_2.h0(AppBackgroundState.context, "dencrypt_from_photo", null)
+                    CommonUtils.logEvent(AppBackgroundState.context, "dencrypt_from_photo", null)
                 }
             }
             // Folder creation is handled whatever its successList holds; needsRefresh mirrors the

@@ -18,7 +18,7 @@ class UpdateCoverFolderCallback(
         // Throws ClassCastException if the fragment's viewModel is any other type.
         val viewModel = fragment.viewModel as EncryptionBrowserFullImageViewModel
         val transferTaskManager = TransferTaskManager.instance
-        val dataInfo = kotlin.reflect.p_2.z0(folderDataInfo)
+        val dataInfo = kotlin.reflect.CommonUtils.toRepositoryEntity(folderDataInfo)
         val task = CreateFolderTask(
             AppBackgroundState.context,
             operationType,

@@ -41,7 +41,7 @@ import filename.FileNameUtils
 import app.dbutil.EncryptionUtils
 import imageevent.ImageEditEventHolder
 import java.io.File
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -215,14 +215,14 @@ class EncryptionTask(
                     // current file. With 5 files and a stop on the third, subList(2, 5) marks 3
                     // files failed.
                     failedList.addAll(fileInfoList.subList(index - 1, fileInfoList.size))
-                    p_2.s0(context, "0", failedList.size.toString(), "2")
+                    CommonUtils.logTransferFailed(context, "0", failedList.size.toString(), "2")
                     return OperationResult(false, 1, successList, failedList)
                 }
                 val hasSpace = FileUtil.hasEnoughSpace(context, one.size)
                 if (hasSpace){
                     EncryptionLog.error(TAG, "[operateFiles] has no space! success count = ${successList.size}")
                     failedList.addAll(fileInfoList.subList(index - 1, fileInfoList.size))
-                    p_2.s0(context, "0", failedList.size.toString(), "0")
+                    CommonUtils.logTransferFailed(context, "0", failedList.size.toString(), "0")
                     return OperationResult(false, 3, successList, failedList)
                 }
                 // 21474836480 = 20 × 1024³ bytes. Larger files are counted and failed without
@@ -230,7 +230,7 @@ class EncryptionTask(
                 if (one.size > 21474836480L) {
                     EncryptionLog.errorWithPath(TAG,"[operateFiles] oversize size：${one.size}, file name: ", one.path)
                     oversizeCount++
-                    p_2.g0(context, "KVEvent", "event_limit_info", hashMapOf("size" to StorageUtils.formatFileSize(one.size)))
+                    CommonUtils.logKvEvent(context, "KVEvent", "event_limit_info", hashMapOf("size" to StorageUtils.formatFileSize(one.size)))
                     failedList.add(one)
                 } else {
                     if (!encryptOneFile(context, one, mediaInfoMap, progress)) {
@@ -254,11 +254,11 @@ class EncryptionTask(
         } else if (failedList.size == 1 && oversizeCount == 1) {
             OperationResult(false, 6, successList, failedList)
         } else {
-            p_2.s0(context, "0", (failedList.size - oversizeCount).toString(), "3")
+            CommonUtils.logTransferFailed(context, "0", (failedList.size - oversizeCount).toString(), "3")
             OperationResult(false, 0, successList, failedList)
         }
         if (oversizeCount > 0) {
-            p_2.s0(context, "0", oversizeCount.toString(), "1")
+            CommonUtils.logTransferFailed(context, "0", oversizeCount.toString(), "1")
         }
 
         // 有文件加密成功后，发送广播
@@ -591,6 +591,6 @@ class EncryptionTask(
             "encrypt_file_count" to fileInfoList.size.toString(),
             "encrypt_cloud_switch" to if (CloudSyncSupportUtils.isCloudSyncEnabled()) "2" else "0"
         )
-        p_2.h0(context, "encrypt_file_size_and_count", stats)
+        CommonUtils.logEvent(context, "encrypt_file_size_and_count", stats)
     }
 }

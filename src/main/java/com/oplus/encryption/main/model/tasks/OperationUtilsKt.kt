@@ -11,7 +11,7 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.FolderDataInfo
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * An empty path does nothing. Without cloud sync the row is deleted. With cloud sync the row is
@@ -112,7 +112,7 @@ fun updateOrCreateFolderCover(
         values.put("folderCoverPath", coverPath)
 
         val defaultFolderInfo = FolderDataInfo()
-        p_2.Z(values, defaultFolderInfo)
+        CommonUtils.fillFolderFromValues(values, defaultFolderInfo)
         defaultFolderInfo.id = folderId
         callBack(defaultFolderInfo, "10")
     }

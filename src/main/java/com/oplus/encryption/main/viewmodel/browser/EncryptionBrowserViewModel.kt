@@ -48,7 +48,7 @@ import item.FolderItem2
 import item.ItemCallback
 import item.ItemEventListener
 import java.util.Locale
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -366,7 +366,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                         sortedFiles.sortedWith(SizeDescComparator())
                     }
 
-                    2 -> p_2.f0(sortOrder, sortedFiles)
+                    2 -> CommonUtils.sortByName(sortOrder, sortedFiles)
 
                     3 -> if (sortOrder == 0) {
                         sortedFiles.sortedWith(FieldAscComparator(folderType))
@@ -654,9 +654,9 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     if (task is RecycleFileTask) {
                         // Recycled files are flushed from the cache.
                         CacheManager.getInstance().flush()
-                        p_2.j0(app, getFolderTypes(folderType, currentFolderId)[0], "operation_recycle", successList.size)
+                        CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_recycle", successList.size)
                     } else if (task is DecryptFileTask) {
-                        p_2.j0(app, getFolderTypes(folderType, currentFolderId)[0], "operation_decrypt", successList.size)
+                        CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_decrypt", successList.size)
                     }
                 }
             }

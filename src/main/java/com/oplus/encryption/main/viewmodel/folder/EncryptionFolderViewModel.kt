@@ -22,7 +22,7 @@ import folder.task.DecryptFolderTask
 import folder.task.FolderRecyclerTask
 import item.FolderItem
 import item.FolderItem2
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -140,12 +140,12 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                             // Uses the first entry of the "all" folder types as the log category,
                             // so an empty list from getFolderTypes throws
                             // IndexOutOfBoundsException.
-                            p_2.j0(
+                            CommonUtils.logOperation(
                                 application, getFolderTypes(userId, "all")[0],
                                 "operation_folder_recycle", successList.size
                             )
                         } else if (task is DecryptFolderTask) {
-                            p_2.j0(
+                            CommonUtils.logOperation(
                                 application, getFolderTypes(userId, "all")[0],
                                 "operation_folder_decrypt", successList.size
                             )

@@ -18,7 +18,7 @@ import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
 import com.oplus.encryption.settings.R as SettingsR
 import dialog.ActivityNavigator
-import kotlin.reflect.p_2
+import support.CommonUtils
 import log.AppLog
 import notification.NotificationUtils
 
@@ -96,9 +96,9 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     if (!EncryptionCloudSyncManagerProxy.getSyncManager()
                             .isWifiAndNetworkConnected()
                     ) {
-                        p_2.r(context, SettingsR.string.cloud_open_fail_by_net)
+                        CommonUtils.showToast(context, SettingsR.string.cloud_open_fail_by_net)
                     } else {
-                        p_2.r(context, SettingsR.string.cloud_open_fail)
+                        CommonUtils.showToast(context, SettingsR.string.cloud_open_fail)
                     }
                 }
             })

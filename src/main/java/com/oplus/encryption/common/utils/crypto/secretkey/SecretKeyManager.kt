@@ -4,7 +4,7 @@ import android.content.Context
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import javax.crypto.SecretKey
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ object SecretKeyManager {
 
                 EncryptionLog.debug("SecretKeyManager", "[testEncrypt] $testPassed")
 
-                p_2.g0(
+                CommonUtils.logKvEvent(
                     AppBackgroundState.context,
                     "KVEvent",
                     "event_check_se_test_status",
@@ -142,7 +142,7 @@ object SecretKeyManager {
                     backupInUse = true
                     initState = STATE_SE_CHIP_AVAILABLE
                     EncryptionLog.debug("SecretKeyManager", "[init] completed use se")
-                    p_2.g0(
+                    CommonUtils.logKvEvent(
                         AppBackgroundState.context,
                         "KVEvent",
                         "event_se_init_complete_status",
@@ -150,7 +150,7 @@ object SecretKeyManager {
                     )
                 } else {
                     initWithBackup(backupScheme, seBroken)
-                    p_2.g0(
+                    CommonUtils.logKvEvent(
                         AppBackgroundState.context,
                         "KVEvent",
                         "event_se_init_complete_status",
@@ -198,7 +198,7 @@ object SecretKeyManager {
             }
             if (!seCryptoManager.initialized.get()) {
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] not init,also not")
-                p_2.g0(
+                CommonUtils.logKvEvent(
                     AppBackgroundState.context,
                     "KVEvent",
                     "event_check_se_not_init_status",
@@ -209,7 +209,7 @@ object SecretKeyManager {
 
             // The error code is reported before the check below reads it again.
             seCryptoManager.secureElement.errorCode().also { errorCode ->
-                p_2.m0(AppBackgroundState.context, errorCode.toString())
+                CommonUtils.logSechipError(AppBackgroundState.context, errorCode.toString())
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] $errorCode")
             }
 
