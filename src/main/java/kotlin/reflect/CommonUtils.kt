@@ -14,7 +14,8 @@ import android.util.Log
 import android.view.View
 
 import androidx.appcompat.app.s_2
-import androidx.core.view.h0_2
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.view.ViewPropertyAnimatorUpdateListener
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
@@ -110,17 +111,29 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-import okhttp3.q_2
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.util.ByteBufferUtil
+import com.google.gson.internal.ObjectConstructor
+import java.net.InetAddress
+import okhttp3.Call
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
-class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_2,d2.a_2,b2.a_2,com.bumptech.glide.manager.e_2,RecordCountHandler,okhttp3.k_2,IpAddressFilter{
-    fun buildEdgePath(start: Float, end: Float, shapePath: i5.m_2) {
+class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvider,ObjectConstructor<Any>,DiskCache,Encoder<ByteBuffer>,Lifecycle,RecordCountHandler,CookieJar,IpAddressFilter{
+    fun buildEdgePath(start: Float, end: Float, shapePath: com.google.android.material.shape.ShapePath) {
         throw NullPointerException()
     }
 
-    override fun b(data: Any, file: File, options: b2.d_2): Boolean {
-        val buffer = data as ByteBuffer
+    override fun encode(data: ByteBuffer, file: File, options: Options): Boolean {
+        val buffer = data
         return try {
-            s2.a_2.d(buffer, file)
+            ByteBufferUtil.toFile(buffer, file)
             true
         } catch (e: IOException) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {
@@ -130,14 +143,14 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
         }
     }
 
-    override fun f(p0: View?) {
+    override fun onAnimationUpdate(p0: View?) {
     }
 
-    override fun i(p0: com.bumptech.glide.manager.f?) {
+    override fun removeListener(p0: LifecycleListener) {
     }
 
-    override fun h(p0: com.bumptech.glide.manager.f?) {
-        p0!!.b()
+    override fun addListener(p0: LifecycleListener) {
+        p0.onStart()
     }
 
     override fun instantVerson(): String {
@@ -159,25 +172,28 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
         return adapter.writer.insert(adapter.dbHelper.insertCountUri as Uri, contentValues)
     }
 
-    override fun o(): Any {
+    override fun construct(): Any {
         return ConcurrentHashMap<Any, Any>()
     }
 
-    override fun k(url: q_2): List<Any?>? {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         return emptyList()
     }
 
-    override fun g(url: q_2, p1: List<*>?) {
+    override fun saveFromResponse(url: HttpUrl, p1: List<Cookie>) {
     }
 
-    override fun m(p0: b2.b_2?, p1: com.bumptech.glide.load.engine.f?) {
+    override fun put(p0: Key, p1: DiskCache.Writer) {
     }
 
-    override fun n(p0: b2.b_2?): File? {
+    override fun get(p0: Key): File? {
         return null
     }
 
-    override fun j() {
+    override fun delete(p0: Key) {
+    }
+
+    override fun clear() {
     }
 
     override fun uploadRecordCount(dataType: Int, uploadType: Int, appId: Long) {
@@ -206,7 +222,7 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
         return context.packageName
     }
 
-    override fun filter2(p0: CopyOnWriteArrayList<*>?): List<*>? {
+    override fun filter2(p0: CopyOnWriteArrayList<InetAddress>): List<InetAddress> {
         return p0
     }
 
@@ -422,7 +438,7 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
         }
         @JvmStatic
         fun logDebug(tag: String?, message: String?) {
-            logger?.error(tag, message)
+            logger?.e(tag, message)
         }
         @JvmStatic
         fun xorBytesAt(rxOffset: Int, ryOffset: Int, size: Int, readX: ByteArray, readY: ByteArray):ByteArray {
@@ -438,10 +454,10 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
             return z
         }
         @JvmStatic
-        fun closeQuietly(reader: d1.b_2?) {
+        fun closeQuietly(reader: androidx.sqlite.db.SupportSQLiteDatabase?) {
             try {
-                if (reader!!.y0()) {
-                    reader.i0()
+                if (reader!!.isOpen) {
+                    reader.close()
                 }
             } catch (ignored:Throwable) {
             }
@@ -473,16 +489,16 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
             return com.alibaba.fastjson.d_2(con)
         }
         @JvmStatic
-        fun getCallAttachInfo(call: okhttp3.e_2):CallAttachInfo? {
-            return if (call is okhttp3.internal.connection.e_2) {
+        fun getCallAttachInfo(call: Call):CallAttachInfo? {
+            return if (call is okhttp3.internal.connection.RealCall) {
                 call.c
             } else {
                 null
             }
         }
         @JvmStatic
-        fun getCallStat(call: okhttp3.e_2):CallStat? {
-            return if (call is okhttp3.internal.connection.e_2) {
+        fun getCallStat(call: Call):CallStat? {
+            return if (call is okhttp3.internal.connection.RealCall) {
                 call.d
             } else {
                 null
@@ -494,12 +510,12 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
             var position = 0
 
             // 获取preference的父preference
-            val preferenceGroupParent = preference.P
+            val preferenceGroupParent = preference.parent
             if (preferenceGroupParent != null) {
                 val visibleList: MutableList<Preference> = ArrayList()
-                for (i in 0 until preferenceGroupParent.W.size) {
-                    val child = preferenceGroupParent.Z(i)
-                    if (!child.D) {
+                for (i in 0 until preferenceGroupParent.preferenceCount) {
+                    val child = preferenceGroupParent.getPreference(i)
+                    if (!child.isVisible) {
                         continue
                     }
                     visibleList.add(child)
@@ -639,8 +655,8 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
             return defVal
         }
         @JvmStatic
-        fun getCallRoute(call: okhttp3.e_2?): CallRoute? {
-            return if (call is okhttp3.internal.connection.e_2) {
+        fun getCallRoute(call: Call?): CallRoute? {
+            return if (call is okhttp3.internal.connection.RealCall) {
                 call.b
             } else {
                 null
@@ -679,7 +695,7 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
         }
         @JvmStatic
         fun logInfo(tag: String?, message: String?) {
-            logger?.info(tag, message)
+            logger?.i(tag, message)
         }
         @JvmStatic
         fun initTrack(context:Context ) {
@@ -968,7 +984,7 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
             }
         }
         @JvmStatic
-        fun addNetworkType(call: okhttp3.e_2, type: NetworkType?) {
+        fun addNetworkType(call: Call, type: NetworkType?) {
             if (type != null) {
                 getCallAttachInfo(call)?.addAttachInfo("NETWORK_TYPE", type)
             }
@@ -1268,7 +1284,7 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
             var callingPackage: String? = context.packageName
             var result = -1
             if (context.checkPermission(permission, callingPid, callingUid) != -1) {
-                val op: String? = d0.c_2.d(permission)
+                val op: String? = AppOpsManagerCompat.permissionToOp(permission!!)
                 if (op != null) {
                     if (callingPackage == null) {
                         val packagesForUid = context.packageManager.getPackagesForUid(callingUid)
@@ -1278,15 +1294,15 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
                         callingPackage = packagesForUid[0]
                     }
                     val applicationMode: Int
-                    if (android.os.Process.myUid() == callingUid && androidx.core.util.b_2.a(context.packageName, callingPackage)) {
-                        val nearOps: AppOpsManager = d0.d_2.c(context)
-                        var mode = d0.d_2.a(nearOps, op, Binder.getCallingUid(), callingPackage)
+                    if (android.os.Process.myUid() == callingUid && androidx.core.util.ObjectsCompat.equals(context.packageName, callingPackage)) {
+                        val nearOps: AppOpsManager = context.getSystemService(AppOpsManager::class.java)
+                        var mode = nearOps.unsafeCheckOpNoThrow(op, Binder.getCallingUid(), callingPackage!!)
                         if (mode == 0) {
-                            mode = d0.d_2.a(nearOps, op, callingUid, d0.d_2.b(context))
+                            mode = nearOps.unsafeCheckOpNoThrow(op, callingUid, context.opPackageName)
                         }
                         applicationMode = mode
                     } else {
-                        applicationMode = d0.c_2.c(d0.c_2.a(context, AppOpsManager::class.java), op, callingPackage)
+                        applicationMode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, callingPackage!!)
                     }
                     if (applicationMode != 0) {
                         return -2
@@ -1397,7 +1413,7 @@ class CommonUtils:h0_2,IHttpDelegate,AppInfoProvider,com.google.gson.internal.o_
         }
         @JvmStatic
         fun toFolderEntity(folder: FolderDataInfo): DefaultFolderDataInfo {
-            return DefaultFolderDataInfo(0).apply {
+            return DefaultFolderDataInfo().apply {
                 id = folder.id
                 folderName = folder.folderName
                 folderNamePinyin = folder.folderNamePinyin

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.log.ErrorLogger
-import log.logEncryptedMessage
+import app.log.logEncryptedMessage
 import app.security.FoldingScreenUtils
 import app.security.UnlockHelper
 
