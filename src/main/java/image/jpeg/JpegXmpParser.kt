@@ -1,10 +1,10 @@
 package image.jpeg
 
 import androidx.transition.y_2
-import com.adobe.xmp.XMPException
+import com.adobe.internal.xmp.XMPException
+import com.adobe.internal.xmp.XMPMeta
+import com.adobe.internal.xmp.XMPMetaFactory
 import container.JpegContainer
-import image.xmp.XmpFactory
-import image.xmp.model.XmpDocument
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.util.logging.Logger
@@ -19,7 +19,7 @@ class JpegXmpParser {
          */
         init {
             try {
-                XmpFactory.namespaces.run {
+                XMPMetaFactory.getSchemaRegistry().run {
                     registerNamespace("http://ns.google.com/photos/1.0/camera/", "GCamera")
                     registerNamespace("http://ns.oplus.com/photos/1.0/camera/", "OpCamera")
                     registerNamespace("http://ns.google.com/photos/1.0/container/", "Container")
@@ -35,12 +35,12 @@ class JpegXmpParser {
          * Absent properties default to "" or 0. A non-numeric Length or Padding throws
          * NumberFormatException to the caller.
          */
-        fun parseItem(meta: XmpDocument, index: Int): JpegContainer.Item {
+        fun parseItem(meta: XMPMeta, index: Int): JpegContainer.Item {
             return JpegContainer.Item().apply {
-                mime = meta.getItemProperty(y_2.u0(index), "Item:Mime")?.value ?: ""
-                semantic = meta.getItemProperty(y_2.u0(index), "Item:Semantic")?.value ?: ""
-                length = meta.getItemProperty(y_2.u0(index), "Item:Length")?.value?.toInt() ?: 0
-                padding = meta.getItemProperty(y_2.u0(index), "Item:Padding")?.value?.toInt() ?: 0
+                mime = meta.getStructField("http://ns.google.com/photos/1.0/container/", y_2.u0(index), "http://ns.google.com/photos/1.0/container/item/", "Item:Mime")?.value ?: ""
+                semantic = meta.getStructField("http://ns.google.com/photos/1.0/container/", y_2.u0(index), "http://ns.google.com/photos/1.0/container/item/", "Item:Semantic")?.value ?: ""
+                length = meta.getStructField("http://ns.google.com/photos/1.0/container/", y_2.u0(index), "http://ns.google.com/photos/1.0/container/item/", "Item:Length")?.value?.toInt() ?: 0
+                padding = meta.getStructField("http://ns.google.com/photos/1.0/container/", y_2.u0(index), "http://ns.google.com/photos/1.0/container/item/", "Item:Padding")?.value?.toInt() ?: 0
             }
         }
 
@@ -67,7 +67,7 @@ class JpegXmpParser {
         }
 
         @Suppress("LocalVariableName")
-        fun parseXmp(jpegSection: JpegSection): Pair<XmpDocument, JpegContainer>? {
+        fun parseXmp(jpegSection: JpegSection): Pair<XMPMeta, JpegContainer>? {
             // Any exception in this block, including from XmpFactory.parse, is logged and turns
             // meta into null.
             val meta = if (hasXmpHeader(jpegSection.data)) runCatching {
@@ -86,7 +86,7 @@ class JpegXmpParser {
                 val length = offset - 29
                 ByteArray(length).let {
                     System.arraycopy(jpegSection.data, 29, it, 0, length)
-                    XmpFactory.parse(it)
+                    XMPMetaFactory.parseFromBuffer(it)
                 }
             }.onFailure {
                 if (null != it) {
@@ -109,7 +109,7 @@ class JpegXmpParser {
                 )
             ) {
                 return JpegContainer().let { container ->
-                    meta.arrayItemCount().let { count ->
+                    meta.countArrayItems("http://ns.google.com/photos/1.0/container/", "Container:Directory").let { count ->
                         if (count > 0) {
                             container.items = mutableListOf()
                             for (i in 0 until count) {
@@ -194,7 +194,7 @@ class JpegXmpParser {
 
             jpegContainer.apply {
                 // As above, items is only created when the count is positive.
-                meta.arrayItemCount().let {
+                meta.countArrayItems("http://ns.google.com/photos/1.0/container/", "Container:Directory").let {
                     if (it > 0) {
                         this.items = mutableListOf()
                         for (i in 0 until it) {

@@ -1,5 +1,6 @@
 package security.trust
 
+import okhttp3.internal.tls.TrustRootIndex
 import java.security.cert.X509Certificate
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -11,7 +12,7 @@ import javax.security.auth.x500.X500Principal
  */
 class TrustedIssuerIndex(
     vararg caCerts: X509Certificate
-) : IssuerLookup {
+) : TrustRootIndex {
 
     /**
      * Candidates for each subject are kept in insertion order, so issuers are tried in the order
@@ -29,7 +30,7 @@ class TrustedIssuerIndex(
         }
     }
 
-    override fun findIssuerCertificate(certificate: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
         // Find candidate issuer certificates where the subject DN equals the issuer DN
         val candidates = certsBySubject[certificate.issuerX500Principal] ?: return null
         var issuerCert: X509Certificate? = null
