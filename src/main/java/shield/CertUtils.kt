@@ -10,7 +10,7 @@ object CertUtils {
     @Suppress("DEPRECATION")
     fun getSignature(context: Context, algorithm: String, packageName: String?): String {
         val info = context.packageManager.getPackageInfo(packageName ?: context.packageName, PackageManager.GET_SIGNATURES)
-        val digest = MessageDigest.getInstance(algorithm).digest(info.signatures[0].toByteArray())
+        val digest = MessageDigest.getInstance(algorithm).digest(info.signatures!![0].toByteArray())
         return digest.joinToString(":") { String.format("%02X", it) }
     }
 }
