@@ -1283,8 +1283,8 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             val callingUid = android.os.Process.myUid()
             var callingPackage: String? = context.packageName
             var result = -1
-            if (context.checkPermission(permission, callingPid, callingUid) != -1) {
-                val op: String? = AppOpsManagerCompat.permissionToOp(permission!!)
+            if (context.checkPermission(permission!!, callingPid, callingUid) != -1) {
+                val op: String? = AppOpsManagerCompat.permissionToOp(permission)
                 if (op != null) {
                     if (callingPackage == null) {
                         val packagesForUid = context.packageManager.getPackagesForUid(callingUid)
@@ -1295,7 +1295,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
                     }
                     val applicationMode: Int
                     if (android.os.Process.myUid() == callingUid && androidx.core.util.ObjectsCompat.equals(context.packageName, callingPackage)) {
-                        val nearOps: AppOpsManager = context.getSystemService(AppOpsManager::class.java)
+                        val nearOps: AppOpsManager = context.getSystemService(AppOpsManager::class.java)!!
                         var mode = nearOps.unsafeCheckOpNoThrow(op, Binder.getCallingUid(), callingPackage!!)
                         if (mode == 0) {
                             mode = nearOps.unsafeCheckOpNoThrow(op, callingUid, context.opPackageName)
