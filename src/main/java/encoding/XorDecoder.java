@@ -43,6 +43,6 @@ public final class XorDecoder {
             offset += encodedArray.length;
         }
 
-        return new String(decodedBytes, Charsets.b);
+        return new String(decodedBytes, Charsets.UTF_8);
     }
 }
