@@ -96,7 +96,7 @@ import retrofit2.Invocation
 import store.PrimaryStore
 import store.SecondaryStore
 import support.SupportUtils
-import tracing.NetworkTiming
+import route.CallRoute
 import uclog.UcLogger
 import upload.UploadItem
 import w.c_2
@@ -253,7 +253,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         fun C(segment: TraceSegment, call: Call) {
-            val timing: NetworkTiming? = kotlin.reflect.CommonUtils.getCallRoute(call)
+            val timing: CallRoute? = kotlin.reflect.CommonUtils.getCallRoute(call)
             val level = SupportUtils.getTraceConfig(call.request())?.level ?: TraceLevel.DEFAULT
             if (level == TraceLevel.DEFAULT) {
                 return
