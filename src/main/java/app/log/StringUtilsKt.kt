@@ -1,13 +1,12 @@
+@file:JvmName("StringUtilsKt")
+
 package app.log
 
 import android.database.Cursor
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.heytap.cloudkit.libsync.io.CloudIOLogger
-import com.heytap.msp.sdk.base.common.log.MspLog
+import androidx.room.util.TableInfo
 import com.oplus.encryption.common.EncryptionLog
-import data.EntryTable
-import kotlin.reflect.p_2
 
 /**
  * Int arithmetic that wraps on overflow. netTotal(10, 5, 3, 2) returns 10.
@@ -23,7 +22,9 @@ fun readColumn(cursor: Cursor, columnName: String, message: String): String {
 /**
  * The append helpers change the caller's builder, so reusing that builder keeps the earlier text.
  */
-fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder) = builder.append(view.exceptionLabel()).toString()
+fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder) =
+    builder.append(" ").append(view).append(", adapter:").append(view.adapter).append(", layout:")
+        .append(view.layoutManager).append(", context:").append(view.context).toString()
 
 fun concatInt(prefix: String, value: Int) = StringBuilder(prefix).append(value).toString()
 
@@ -50,7 +51,7 @@ fun newBuilder(text: String) = StringBuilder().append(text)
  * Any existing entry under key is replaced. The returned set is new and not tied to the map. A
  * negative capacity throws IllegalArgumentException.
  */
-fun <T> putAndCreateSet(map: HashMap<String, EntryTable.SelectorEntry>, key: String, entry: EntryTable.SelectorEntry, capacity: Int): HashSet<T> {
+fun <T> putAndCreateSet(map: HashMap<String, TableInfo.Column>, key: String, entry: TableInfo.Column, capacity: Int): HashSet<T> {
 
     map[key] = entry
 
@@ -60,16 +61,16 @@ fun <T> putAndCreateSet(map: HashMap<String, EntryTable.SelectorEntry>, key: Str
 /**
  * A null exception message is logged as "null".
  */
-fun logExceptionWithTag(e: Exception, builder: StringBuilder, tag : String) = MspLog.e(tag, builder.append(e.message).toString())
+fun logExceptionWithTag(e: Exception, builder: StringBuilder, tag : String) = EncryptionLog.error(tag, builder.append(e.message).toString())
 
-fun logEncryptedMessage(prefix: String, message: String, tag: String) = EncryptionLog.error(tag, StringBuilder(prefix).append(message).toString())
+fun logEncryptedMessage(prefix: String, message: String?, tag: String) = EncryptionLog.error(tag, StringBuilder(prefix).append(message).toString())
 
 fun logEncryptedFlag(prefix: String, flag: Boolean, tag: String) = EncryptionLog.debug(tag, StringBuilder(prefix).append(flag).toString())
 
-fun logCloudIo(builder: StringBuilder, text: String, tag : String) = CloudIOLogger.e(tag, builder.append(text).toString())
+fun logCloudIo(builder: StringBuilder, text: String, tag : String) = EncryptionLog.error(tag, builder.append(text).toString())
 
 fun concatAll(first: String, second: String, third : String) = StringBuilder(first).append(second).append(third).toString()
 
 fun logKotlinError(e: Exception, builder: StringBuilder, tag : String) {
-    p_2.E(tag, builder.append(e.message).toString())
+    EncryptionLog.error(tag, builder.append(e.message).toString())
 }

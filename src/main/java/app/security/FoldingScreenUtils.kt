@@ -16,7 +16,7 @@ object FoldingScreenUtils {
         get() {
             // The setting is read only while no observer is attached. After that the stored field
             // is returned as it is. appContext must be set before the first read.
-            if (foldState == null) {
+            if (foldModeObserver == null) {
                 field = Settings.Global.getInt(
                     appContext.contentResolver,
                     "oplus_system_folding_mode", -1
@@ -24,10 +24,10 @@ object FoldingScreenUtils {
             }
             return field
         }
-    var foldState: FoldModeObserver? = null
+    var foldModeObserver: FoldModeObserver? = null
     var cachedColumns = 4
     var cachedWidth = 0
-    val listeners = ArrayList<FoldingListener>()
+    val foldListeners = ArrayList<FoldingListener>()
     var cachedGap = 0
     var cachedRows = 3
     var cachedRowWidth = 0

@@ -11,17 +11,16 @@ import biometric.BiometricManagers
 import com.oplus.compat.fingerprint.FingerprintNative
 import com.oplus.compat.utils.util.UnSupportedApiVersionException
 import com.oplus.encryption.common.EncryptionLog
+import com.oplus.epona.RemoteCaller
 import com.oplus.epona.Request
 import com.oplus.epona.Response
-import com.oplus.epona.c_2
 import com.oplus.os.OplusBuild
 import com.oplus.wrapper.hardware.fingerprint.Fingerprint
 import com.oplus.wrapper.os.UserHandle
 import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
-import facecompat.FaceFeatureConfig
 import fingerprintcompat.FingerprintSupportChecker
-import fingerprintconfig.FingerprintFeatureConfig
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
+import y8.FaceFeatureConfig
 
 object UnlockHelper {
     private const val FACE = "biological_face"
@@ -39,7 +38,7 @@ object UnlockHelper {
         val params = HashMap<String, String>()
         params["biological_type"] = type
         params["biological_state"] = state.toString()
-        p_2.h0(
+        CommonUtils.logEvent(
             context,
             "biological_information_state",
             params
@@ -64,22 +63,22 @@ object UnlockHelper {
                     throw UnSupportedOsVersionException()
                 }
                 val bundle = Bundle()
-                val response: Response = c_2.b(
+                val response: Response = RemoteCaller.newCall(
                     Request("android.hardware.face.FaceManager", "hasEnrolledTemplates", bundle, null, null)
-                ).a()
+                ).execute()
                 // The reply bundle is read only when e() is true; otherwise the result stays
                 // false.
-                if (response.e()) {
-                    hasFace = response.c.getBoolean("has_enrolled_templates")
+                if (response.isSuccessful) {
+                    hasFace = response.bundle.getBoolean("has_enrolled_templates")
                 }
             } else {
-                FaceFeatureConfig.featureValue
+                FaceFeatureConfig.status
                 val bundle = Bundle()
-                val response: Response = c_2.b(
+                val response: Response = RemoteCaller.newCall(
                     Request("android.hardware.face.FaceManager", "hasEnrolledTemplates", bundle, null, null)
-                ).a()
-                if (response.e()) {
-                    hasFace = response.c.getBoolean("has_enrolled_templates")
+                ).execute()
+                if (response.isSuccessful) {
+                    hasFace = response.bundle.getBoolean("has_enrolled_templates")
                 }
             }
         } catch (e: UnSupportedApiVersionException) {
@@ -104,7 +103,7 @@ object UnlockHelper {
             } else if (BiometricManagers.isLegacyPlatform()) {
                 hasFingerprint = y_2.z0(UserHandle.USER_SYSTEM)
             } else {
-                FingerprintFeatureConfig.featureValue
+                FaceFeatureConfig.status
                 hasFingerprint = FingerprintSupportChecker.hasEnrolledFingerprints()
             }
         } catch (e: UnSupportedApiVersionException) {

@@ -10,13 +10,12 @@ import android.database.sqlite.SQLiteFullException
 import android.os.Build
 import android.os.StatFs
 import android.provider.Settings
-import androidx.appcompat.app.h_2
 import com.bumptech.glide.Glide
 import com.oplus.content.OplusFeatureConfigManager
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.utils.AppBackgroundManager
-import com.oplus.encryption.common.utils.AppInstance
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.PinShortcutHelper
 import com.oplus.encryption.common.utils.crypto.secretkey.SecretKeyManager
 import com.oplus.encryption.db.AppDataBase
@@ -32,17 +31,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.log.ErrorLogger
-import log.logEncryptedMessage
+import app.log.logEncryptedMessage
 import app.security.FoldingScreenUtils
 import app.security.UnlockHelper
+import kotlin.reflect.CommonUtils
 
 class EncryptionApplication : Application() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // Set before onCreate runs, so the background work in onCreate that reads
-        // AppInstance.context gets this instance.
-        AppInstance.context = this
+        // AppBackgroundState.context gets this instance.
+        AppBackgroundState.context = this
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
@@ -54,12 +54,12 @@ class EncryptionApplication : Application() {
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         ErrorLogger.logValue("[onTrimMemory] level: ", level, "EncryptionApplication")
-        // The UI-hidden level takes the a() path; every other level is passed through to d(level)
-        // unchanged.
+        // The UI-hidden level clears the memory cache; every other level is passed through to
+        // trimMemory(level) unchanged.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            Glide.b(this).a()
+            Glide.get(this).clearMemory()
         } else {
-            Glide.b(this).d(level)
+            Glide.get(this).trimMemory(level)
         }
     }
 
@@ -71,7 +71,7 @@ class EncryptionApplication : Application() {
                 TAG,
                 "[onLowMemory] start to clear memory"
             )
-            Glide.b(this).a()
+            Glide.get(this).clearMemory()
         } catch (e: Exception) {
             ErrorLogger.logError(
                 "[onLowMemory] e=",
@@ -87,7 +87,7 @@ class EncryptionApplication : Application() {
         EncryptionLog.debug(TAG, "[EncryptionApplication] onCreate")
         EncryptionUtils.syncPaused = resources.getBoolean(R.bool.is_immersive_theme)
 
-        Thread(h_2(applicationContext, 2)).start()
+        Thread { CommonUtils.initTrack(applicationContext) }.start()
 
         FoldingScreenUtils.apply {
             appContext = applicationContext
@@ -96,7 +96,7 @@ class EncryptionApplication : Application() {
             foldingMode = Settings.Global.getInt(contentResolver, "oplus_system_folding_mode", -1)
             EncryptionLog.debug(
                 "FoldSettingsHelper",
-                "[init] isSupportFoldScreen=${currentFoldingMode() != -1} isSupportTablet=$isTablet"
+                "[init] isSupportFoldScreen=${foldingMode != -1} isSupportTablet=$isTablet"
             )
         }
         packageManager.apply {
@@ -141,7 +141,7 @@ class EncryptionApplication : Application() {
             }
 
             // Reset the transfer queue with the initial task; verified tasks that came first are added again
-            val context = AppInstance.context
+            val context = AppBackgroundState.getContext()
             // The clear, the initial add, the flag and the check all happen under one lock.
             // Verified tasks are therefore re-added only after the initial task.
             synchronized(TransferTaskManager) {
@@ -159,7 +159,7 @@ class EncryptionApplication : Application() {
                 }
             }
 
-            TaskDispatcher.instance.addTask(FixOldDataTask(AppInstance.context, "FixDataTask"))
+            TaskDispatcher.instance.addTask(FixOldDataTask(AppBackgroundState.getContext(), "FixDataTask"))
 
             DomesticDataBase.privacyDao.clear()
         }

@@ -12,9 +12,8 @@ import android.os.Message;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.encryption.savestart.SaveStartExtraViewModel;
-import logs.BooleanLog;
-import logs.IntLog;
-import support.CommonUtils;
+import app.log.ErrorLogger;
+import app.support.CommonUtils;
 
 import com.oplus.compat.utils.util.UnSupportedApiVersionException;
 import com.oplus.encryption.common.AnimRes;
@@ -29,14 +28,15 @@ import com.oplus.encryption.common.utils.SettingsPasswordUtil;
 import com.oplus.encryption.settings.cloud.EncryptionCloudSyncViewModel;
 import com.oplus.wrapper.os.UserHandle;
 
-import sysapi.BiometricManagers;
+import biometric.BiometricManagers;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.reflect.p_2;
 
-import kotlinx.coroutines.a1_2;
+import java.util.HashMap;
+
+import kotlinx.coroutines.Job;
 
 import oplus.system.UserHandleUtils;
 
@@ -51,7 +51,7 @@ public class FileSafeActivity extends BaseActivity {
 
     private static final long FINISH_DELAY = 200L;
     private SaveStartExtraViewModel mViewModel;
-    private a1_2 mJob;
+    private Job mJob;
 
     private static final String KEY_STATUS = "status";
     private static final String KEY_SWITCH_STATUS = "switch_status";
@@ -101,7 +101,7 @@ public class FileSafeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         mOrientation = getResources().getConfiguration().orientation;
         super.onCreate(savedInstanceState);
-        p_2.h0(this, "daily_activity_of_users", null);
+        kotlin.reflect.CommonUtils.logEvent(this, "daily_activity_of_users", new HashMap<>());
         setTitle(null);
         setNaviBarColor(getColor(res.ColorRes.coui_transparence));
         mViewModel = new ViewModelProvider(this).get(SaveStartExtraViewModel.class);
@@ -111,7 +111,7 @@ public class FileSafeActivity extends BaseActivity {
         //不在主用户不能进行加密操作
         boolean isSystemUser;
         try {
-            if (BiometricManagers.isWrapperApiSupported()) {
+            if (BiometricManagers.isWrapperSupported()) {
                 isSystemUser = UserHandle.myUserId() == UserHandle.USER_SYSTEM;
             } else {
                 isSystemUser = UserHandleUtils.getCurrentUserId() == 0;
@@ -196,7 +196,7 @@ public class FileSafeActivity extends BaseActivity {
             }
             PasswordGuideState.passwordGuideStarted = started;
             PasswordGuideState.passwordGuidePending = started;
-            p_2.h0(this, "guide_to_set_password", null);
+            kotlin.reflect.CommonUtils.logEvent(this, "guide_to_set_password", new HashMap<>());
             if (started) {
                 mViewModel.pendingRemoteFlag = true;
             }
@@ -221,7 +221,7 @@ public class FileSafeActivity extends BaseActivity {
     private void checkUsePrivacyPolicy() {
         int permissionStatus = PermissionStatusUtil.getPermissionStatus(this);
         //1 is allow permission, 0 is first enter privacy, 2 is set settings password
-        IntLog.log("[checkUsePrivacyPolicy] permissionStatus=", permissionStatus, TAG);
+        ErrorLogger.logValue("[checkUsePrivacyPolicy] permissionStatus=", permissionStatus, TAG);
         switch (permissionStatus) {
             case 0:
                 startGuideWithExtra();
@@ -281,7 +281,7 @@ public class FileSafeActivity extends BaseActivity {
      */
     private void closeCloudSyncSwitch() {
         mCloudSyncViewModel.closeSyncSwitch(this, isSuccess -> {
-            BooleanLog.log("[closeCloudSyncSwitch]-closeSyncSwitch isSuccess:", isSuccess, TAG);
+            ErrorLogger.log("[closeCloudSyncSwitch]-closeSyncSwitch isSuccess:", isSuccess, TAG);
             if (isSuccess) {
                 EncryptionCloudSyncViewModel.postSwitchState(0);
             }
@@ -316,7 +316,7 @@ public class FileSafeActivity extends BaseActivity {
             mMainHandler.removeCallbacksAndMessages(null);
         }
         if (mJob != null) {
-            mJob.c(null);
+            mJob.cancel(null);
         }
     }
 
@@ -353,7 +353,7 @@ public class FileSafeActivity extends BaseActivity {
             default:
                 break;
         }
-        p_2.r0(this, category, packageName);
+        kotlin.reflect.CommonUtils.logEnterFrom(this, category, packageName);
     }
 
     private void startEncryptCategory(String action, int extraPositionType) {

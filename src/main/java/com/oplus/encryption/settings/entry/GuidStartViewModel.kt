@@ -16,17 +16,17 @@ class GuidStartViewModel : SaveStartExtraViewModel() {
 
     // Chooses the first page from the stored permission status
     fun initStatus() {
-        when (PermissionStatusUtil.getPermissionStatus(AppBackgroundState.getAppContext())) {
+        when (PermissionStatusUtil.getPermissionStatus(AppBackgroundState.getContext())) {
             // Status 0: external launches get the confirmation dialog first, and all others go
             // straight to the user notice.
-            0 -> if (isFromExternal) {
+            0 -> if (fromExternalApp) {
                 pageStatus.setValue(StartPageStatus.FROM_EXTERNAL_DIALOG)
             } else {
                 pageStatus.setValue(StartPageStatus.GUIDE_USER_NOTICE)
             }
             // Status 1 is accepted only with a cloud network restriction. Without one, the page
             // goes to ERROR and finishes.
-            1 -> if (isCloudNetworkRestricted) {
+            1 -> if (formCloudSyncSwitch) {
                 pageStatus.setValue(StartPageStatus.CLOUD_NETWORK_RESTRICTED_DIALOG)
             } else {
                 EncryptionLog.error(TAG, "[initStatus] error PERMISSION_STATUS_BASE_AGREE finish !")

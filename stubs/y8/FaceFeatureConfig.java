@@ -1,0 +1,6 @@
+// Stand-in for the vendor sysapi add-on's init marker; reading status makes sure the add-on is set up.
+package y8;
+
+public final class FaceFeatureConfig {
+    public static int status = 0;
+}
