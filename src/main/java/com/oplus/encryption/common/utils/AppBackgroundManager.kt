@@ -131,8 +131,8 @@ object AppBackgroundManager{
     }
 
     interface AppSwitchListener {
-        fun onAppEnter(info: OplusAppEnterInfo)
-        fun onAppExit(info: OplusAppExitInfo)
+        fun onAppEnter(info: OplusAppEnterInfo?)
+        fun onAppExit(info: OplusAppExitInfo?)
     }
 
     private val appSwitchObserver = object : OplusAppSwitchManager.OnAppSwitchObserver{

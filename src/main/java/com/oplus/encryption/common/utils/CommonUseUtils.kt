@@ -27,11 +27,11 @@ import com.oplus.gallery.olive_decoder.reader.JpegOLiveReader
 import com.oplus.gallery.olive_decoder.source.FilePathSourceImpl
 import com.oplus.os.OplusBuild
 import com.oplus.wrapper.os.SystemProperties
+import oplus.system.SystemPropertyUtils
 import app.log.ErrorLogger
 import app.log.logEncryptedFlag
+import biometric.BiometricManagers
 import color.ColorResolver
-import compat.OsVersion
-import compat.legacy.LegacySystemProperties
 import image.jpeg.JpegSectionReader
 import image.jpeg.JpegXmpParser
 import res.R
@@ -85,10 +85,10 @@ internal val isSupportFlexibleWindowManager by lazy {
 
 private val isPEP by lazy {
     val rsa = try {
-        if (OsVersion.isWrapperApiAvailable()) {
+        if (BiometricManagers.isWrapperSupported()) {
             SystemProperties.get("ro.oplus.rsa")
         } else {
-            LegacySystemProperties.getRsaValue()
+            SystemPropertyUtils.getRsaProperty()
         }
     } catch (e: UnSupportedApiVersionException) {
         EncryptionLog.error("SystemPropertiesUtils", "[getValue] $e")
@@ -171,7 +171,7 @@ internal fun closeSafely(vararg closeables: Closeable?) {
  */
 internal fun getVideoDuration(filePath: String?): Long {
     // Encrypted paths are never read here.
-    if (filePath == null || filePath.isEncryptedPath) {
+    if (filePath == null || filePath.isEncryptedPath()) {
         EncryptionLog.errorKeyed(TAG, "[getVideoDuration] failed!", filePath)
         return 0
     }

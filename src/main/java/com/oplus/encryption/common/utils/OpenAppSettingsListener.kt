@@ -15,7 +15,7 @@ class OpenAppSettingsListener(
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         val uri = Uri.parse("package:" + packageName)
         intent.data = uri
-        startActivitySafely(activity, intent)
+        activity.startActivitySafely(intent)
         // Marks the leave as proactive so that returning from Settings does not finish the
         // encrypted pages in onAppExit. The callback always receives 0, whatever position was
         // clicked.

@@ -2,7 +2,7 @@ package com.oplus.encryption.common.utils
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import log.logEncryptedMessage
+import app.log.logEncryptedMessage
 
 object SharedPreferencesUtil {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.Md5Utils
 import com.oplus.encryption.common.utils.crypto.decryptFile
-import logging.logEncryptedMessage
+import app.log.logEncryptedMessage
 import java.io.File
 
 private const val TAG = "EncryptDataUtils"
@@ -194,7 +194,7 @@ fun File.getFileMd5WithDecryption(): String {
 
     val md5 = if (decryptTo(targetFile)) {
         val file = File(targetFile)
-        Md5Utils.md5OfFile(file, null, null)
+        with(Md5Utils) { file.md5OfFile(null, null) }
     } else {
         EncryptionLog.error(TAG, "[getFileMd5WithDecryption] error: decrypt failed!")
         ""

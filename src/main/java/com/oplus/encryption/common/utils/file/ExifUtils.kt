@@ -5,7 +5,7 @@ import android.media.ExifInterface
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.media.MediaFile
 import exif.ExifReader
-import logging.logException
+import app.log.ErrorLogger.logException
 import org.json.JSONObject
 import java.io.File
 import java.text.ParsePosition
