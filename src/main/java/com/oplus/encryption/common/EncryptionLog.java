@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.oplus.encryption.common.utils.file.FileUtil;
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 import text.StringBuilders;
 
 /**
@@ -20,8 +20,8 @@ public final class EncryptionLog {
     public static int sLogLevel = 2;
 
     static {
-        boolean panicEnabled = p_2.O("persist.sys.assert.panic");
-        boolean assertEnabled = p_2.O("persist.sys.assert.enable");
+        boolean panicEnabled = CommonUtils.getSystemBoolean("persist.sys.assert.panic");
+        boolean assertEnabled = CommonUtils.getSystemBoolean("persist.sys.assert.enable");
         Log.i("LogMsg", panicEnabled + " mtk " + assertEnabled);
         // Without either assert property only warnings and errors are logged.
         if (!panicEnabled && !assertEnabled) {

@@ -394,7 +394,7 @@ private fun insertOriginalFile(
  * @param isAvailable 判断文件名是否可用的回调
  * @return 最终可用的新文件名,如果10000次尝试失败则返回null
  */
-private fun generateUniqueName(name: String, isAvailable: (String) -> Boolean): String? {
+fun generateUniqueName(name: String, isAvailable: (String) -> Boolean): String? {
     for (i in 1..10000) {
         // A number goes before the last extension, e.g. "a.b.jpg" gives "a.b1.jpg", then
         // "a.b2.jpg". A name with no dot gives "abc1.", since the extension defaults to empty.

@@ -53,6 +53,7 @@ object FileUtil {
         return fileName.substring(lastDotIndex + 1)
     }
 
+    @JvmStatic
     fun stripDirectory(name: String?): String? {
         if (name == null) return null
         // A trailing separator is ignored, so "a/b/" gives "b". A null input returns null.
@@ -93,6 +94,7 @@ object FileUtil {
         return (totalSpace - fileSize) <= 524288000L
     }
 
+    @JvmStatic
     fun canUseDatabase(): Boolean {
         // Not usable when internal space is low and the database is unavailable
         if (hasEnoughInternalSpace(0) &&
