@@ -36,7 +36,7 @@ object MutexUtil {
                                     if (item.fileRecycleStatus != 1){
                                         isExistNotRecycled = true
                                     } else {
-                                        deleteFileOrDirectory(item.fileShareName ?: "")
+                                        (item.fileShareName ?: "").deleteFileOrDirectory()
                                     }
                                 }
                             }
@@ -44,9 +44,7 @@ object MutexUtil {
                     }
                     if (!isExistNotRecycled) {
                         // delete temp folder
-                        "/data/data/com.oplus.encryption/files/decrypted/temp_browser".run {
-                            deleteFileOrDirectory(this)
-                        }
+                        "/data/data/com.oplus.encryption/files/decrypted/temp_browser".deleteFileOrDirectory()
                     }
                 } finally {
                     // Unlocking in finally stops a database or file error from leaving the mutex
