@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AlertDialog;
 
 import com.oplus.encryption.common.StringRes;
 import com.oplus.encryption.common.activity.BaseSelfFinishActivity;
@@ -33,11 +33,11 @@ public class PermissionAlertActivity extends BaseSelfFinishActivity
      */
     public static final int DEFAULT_STATE = 0;
 
-    public f permissionDialog;
+    public AlertDialog permissionDialog;
 
     public AlertDialogBuilder permissionDialogBuilder;
 
-    public f privacyDialog;
+    public AlertDialog privacyDialog;
 
     public AlertDialogBuilder privacyDialogBuilder;
 

@@ -14,8 +14,10 @@ object AppBackgroundState {
      * ClassCastException.
      */
     @SuppressLint("StaticFieldLeak")
+    @JvmField
     var context: Any = Any()
 
+    @JvmStatic
     fun getContext(): Context {
         return context as Context
     }

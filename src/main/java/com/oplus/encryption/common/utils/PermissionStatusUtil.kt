@@ -7,6 +7,7 @@ import com.oplus.encryption.common.EncryptionLog
 // 状态取值：0 未授权，1、2 已授权；已同意过旧版声明的记为 2
 object PermissionStatusUtil {
 
+    @JvmStatic
     fun getPermissionStatus(context: Context): Int {
         val sp = PreferenceManager.getDefaultSharedPreferences(context)
         // -1 means no status has been stored yet. A one-time migration stores 2 if the legacy

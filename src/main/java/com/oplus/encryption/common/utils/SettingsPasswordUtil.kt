@@ -20,11 +20,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 object SettingsPasswordUtil {
-    private val privacyStateUri: Uri = Uri.parse("content://oplus.provider.settings.PrivacyStateProvider")
+    @JvmField
+    val PASSWORD_URI: Uri = Uri.parse("content://oplus.provider.settings.PrivacyStateProvider")
 
     /**
      * check settings private password
      */
+    @JvmStatic
+    @JvmOverloads
     fun confirmSettingsPassword(
         activity: Activity,
         isStartFileOperateActivity: Boolean,
@@ -63,7 +66,7 @@ object SettingsPasswordUtil {
     fun hasSettingsPassword(context: Context?): Boolean {
         var result = false
         val contentResolver = context?.contentResolver ?: return false
-        val uri = Uri.withAppendedPath(privacyStateUri, "state_result")
+        val uri = Uri.withAppendedPath(PASSWORD_URI, "state_result")
         var cursor: Cursor? = null
         try {
             cursor = contentResolver.query(uri, null, null, null, null)
@@ -85,6 +88,7 @@ object SettingsPasswordUtil {
     /**
      * Asynchronously check whether the settings private password is set
      */
+    @JvmStatic
     fun hasSettingsPasswordAsync(activity: Activity, continuation: Continuation<Boolean>) = CoroutineScope(Dispatchers.IO).launch {
         try {
             val timeout = 1.toDuration(DurationUnit.SECONDS)

@@ -78,7 +78,7 @@ public final class StorageUtils {
             String message = "byteCountToDisplaySize e:" + e.getMessage();
             // Written to the platform log only when the configured level allows errors. An empty
             // message is logged as "null".
-            if (EncryptionLog.logLevel <= Log.ERROR) {
+            if (EncryptionLog.sLogLevel <= Log.ERROR) {
                 Log.e("FileEncryption:", TextUtils.isEmpty(message) ? "null" : message);
             }
             format = "";
