@@ -47,10 +47,10 @@ class HanziToPinyin private constructor() {
         const val LATIN = 1
         const val PINYIN = 2
         const val UNKNOWN = 3
-        private val instance by lazy { HanziToPinyin() }
+        private val sInstance by lazy { HanziToPinyin() }
 
         @JvmStatic
-        fun getInstance(): HanziToPinyin = instance
+        fun getInstance(): HanziToPinyin = sInstance
 
         /**
          * The text with Chinese characters spelled in pinyin and other characters kept.
