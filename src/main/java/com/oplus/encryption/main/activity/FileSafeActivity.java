@@ -12,9 +12,8 @@ import android.os.Message;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.encryption.savestart.SaveStartExtraViewModel;
-import logs.BooleanLog;
-import logs.IntLog;
-import support.CommonUtils;
+import app.log.ErrorLogger;
+import app.support.CommonUtils;
 
 import com.oplus.compat.utils.util.UnSupportedApiVersionException;
 import com.oplus.encryption.common.AnimRes;
@@ -29,13 +28,15 @@ import com.oplus.encryption.common.utils.SettingsPasswordUtil;
 import com.oplus.encryption.settings.cloud.EncryptionCloudSyncViewModel;
 import com.oplus.wrapper.os.UserHandle;
 
-import sysapi.BiometricManagers;
+import biometric.BiometricManagers;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.a1_2;
+import java.util.HashMap;
+
+import kotlinx.coroutines.Job;
 
 import oplus.system.UserHandleUtils;
 
@@ -50,7 +51,7 @@ public class FileSafeActivity extends BaseActivity {
 
     private static final long FINISH_DELAY = 200L;
     private SaveStartExtraViewModel mViewModel;
-    private a1_2 mJob;
+    private Job mJob;
 
     private static final String KEY_STATUS = "status";
     private static final String KEY_SWITCH_STATUS = "switch_status";
@@ -100,7 +101,11 @@ public class FileSafeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         mOrientation = getResources().getConfiguration().orientation;
         super.onCreate(savedInstanceState);
+<<<<<<< HEAD
         kotlin.reflect.CommonUtils.logEvent(this, "daily_activity_of_users", null);
+=======
+        kotlin.reflect.CommonUtils.logEvent(this, "daily_activity_of_users", new HashMap<>());
+>>>>>>> h-core
         setTitle(null);
         setNaviBarColor(getColor(res.ColorRes.coui_transparence));
         mViewModel = new ViewModelProvider(this).get(SaveStartExtraViewModel.class);
@@ -110,7 +115,7 @@ public class FileSafeActivity extends BaseActivity {
         //不在主用户不能进行加密操作
         boolean isSystemUser;
         try {
-            if (BiometricManagers.isWrapperApiSupported()) {
+            if (BiometricManagers.isWrapperSupported()) {
                 isSystemUser = UserHandle.myUserId() == UserHandle.USER_SYSTEM;
             } else {
                 isSystemUser = UserHandleUtils.getCurrentUserId() == 0;
@@ -195,7 +200,11 @@ public class FileSafeActivity extends BaseActivity {
             }
             PasswordGuideState.passwordGuideStarted = started;
             PasswordGuideState.passwordGuidePending = started;
+<<<<<<< HEAD
             kotlin.reflect.CommonUtils.logEvent(this, "guide_to_set_password", null);
+=======
+            kotlin.reflect.CommonUtils.logEvent(this, "guide_to_set_password", new HashMap<>());
+>>>>>>> h-core
             if (started) {
                 mViewModel.pendingRemoteFlag = true;
             }
@@ -220,7 +229,7 @@ public class FileSafeActivity extends BaseActivity {
     private void checkUsePrivacyPolicy() {
         int permissionStatus = PermissionStatusUtil.getPermissionStatus(this);
         //1 is allow permission, 0 is first enter privacy, 2 is set settings password
-        IntLog.log("[checkUsePrivacyPolicy] permissionStatus=", permissionStatus, TAG);
+        ErrorLogger.logValue("[checkUsePrivacyPolicy] permissionStatus=", permissionStatus, TAG);
         switch (permissionStatus) {
             case 0:
                 startGuideWithExtra();
@@ -280,7 +289,7 @@ public class FileSafeActivity extends BaseActivity {
      */
     private void closeCloudSyncSwitch() {
         mCloudSyncViewModel.closeSyncSwitch(this, isSuccess -> {
-            BooleanLog.log("[closeCloudSyncSwitch]-closeSyncSwitch isSuccess:", isSuccess, TAG);
+            ErrorLogger.log("[closeCloudSyncSwitch]-closeSyncSwitch isSuccess:", isSuccess, TAG);
             if (isSuccess) {
                 EncryptionCloudSyncViewModel.postSwitchState(0);
             }
@@ -315,7 +324,7 @@ public class FileSafeActivity extends BaseActivity {
             mMainHandler.removeCallbacksAndMessages(null);
         }
         if (mJob != null) {
-            mJob.c(null);
+            mJob.cancel(null);
         }
     }
 
