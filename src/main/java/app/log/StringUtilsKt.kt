@@ -7,11 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.TableInfo
 import com.oplus.encryption.common.EncryptionLog
-<<<<<<< HEAD
 import data.EntryTable
 import kotlin.reflect.CommonUtils
-=======
->>>>>>> h-core
 
 /**
  * Int arithmetic that wraps on overflow. netTotal(10, 5, 3, 2) returns 10.
@@ -77,9 +74,5 @@ fun logCloudIo(builder: StringBuilder, text: String, tag : String) = EncryptionL
 fun concatAll(first: String, second: String, third : String) = StringBuilder(first).append(second).append(third).toString()
 
 fun logKotlinError(e: Exception, builder: StringBuilder, tag : String) {
-<<<<<<< HEAD
     CommonUtils.logDebug(tag, builder.append(e.message).toString())
-=======
-    EncryptionLog.error(tag, builder.append(e.message).toString())
->>>>>>> h-core
 }

@@ -19,13 +19,8 @@ import com.oplus.wrapper.hardware.fingerprint.Fingerprint
 import com.oplus.wrapper.os.UserHandle
 import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
 import fingerprintcompat.FingerprintSupportChecker
-<<<<<<< HEAD
-import fingerprintconfig.FingerprintFeatureConfig
-import kotlin.reflect.CommonUtils
-=======
 import kotlin.reflect.CommonUtils
 import y8.FaceFeatureConfig
->>>>>>> h-core
 
 object UnlockHelper {
     private const val FACE = "biological_face"

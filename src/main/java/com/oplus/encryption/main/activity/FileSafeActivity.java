@@ -101,11 +101,7 @@ public class FileSafeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         mOrientation = getResources().getConfiguration().orientation;
         super.onCreate(savedInstanceState);
-<<<<<<< HEAD
-        kotlin.reflect.CommonUtils.logEvent(this, "daily_activity_of_users", null);
-=======
         kotlin.reflect.CommonUtils.logEvent(this, "daily_activity_of_users", new HashMap<>());
->>>>>>> h-core
         setTitle(null);
         setNaviBarColor(getColor(res.ColorRes.coui_transparence));
         mViewModel = new ViewModelProvider(this).get(SaveStartExtraViewModel.class);
@@ -200,11 +196,7 @@ public class FileSafeActivity extends BaseActivity {
             }
             PasswordGuideState.passwordGuideStarted = started;
             PasswordGuideState.passwordGuidePending = started;
-<<<<<<< HEAD
-            kotlin.reflect.CommonUtils.logEvent(this, "guide_to_set_password", null);
-=======
             kotlin.reflect.CommonUtils.logEvent(this, "guide_to_set_password", new HashMap<>());
->>>>>>> h-core
             if (started) {
                 mViewModel.pendingRemoteFlag = true;
             }
