@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.o_2
 import app.security.UnlockHelper
 import ui.callbacks.CallbackForwarder
 import com.garberex.appcompat.preference.COUIPreferenceCategory
@@ -63,7 +62,7 @@ open class UnlockTypePreferenceFragment : PreferenceFragmentCompat() {
         // Each switch gets its own change callback bound to this fragment.
         fingerUnlockPreference?.onPreferenceChangeListener = CallbackForwarder(this)
         faceUnlockPreference?.onPreferenceChangeListener = ListenerWrapper(this)
-        palmUnlockPreference?.onPreferenceChangeListener = o_2(4, this)
+        palmUnlockPreference?.onPreferenceChangeListener = PalmUnlockChangeListener(this)
     }
 
     final override fun onCreateRecyclerView(
@@ -76,7 +75,7 @@ open class UnlockTypePreferenceFragment : PreferenceFragmentCompat() {
         }
     }
 
-    private fun refreshSettingsFragment() {
+    fun refreshSettingsFragment() {
         // Nothing is refreshed once detached. The cast assumes the host is
         // EncryptionSettingsActivity.
         if (activity != null) {

@@ -3,9 +3,9 @@ package com.oplus.encryption.recycler.bin
 import android.widget.TextView
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.StringRes
-import dialog.AlertDialogBuilder
-import uires.ThemeIds
-import uires.ViewIds
+import app.dialog.AlertDialogBuilder
+import couires.ThemeIds
+import couires.ViewIds
 
 /**
  * Action 0 shows the loading dialog, any other action refreshes the bottom padding.
@@ -25,12 +25,12 @@ class FragmentTask(private val fragment: RecyclerBinMainFragment, private val ac
                 }
 
                 fragment.progressDialog = AlertDialogBuilder(fragment.requireActivity(), ThemeIds.COUIAlertDialog_Rotating).let {
-                    it.params.cancelable = false
+                    it.cancelable = false
                     it.show()
                 }
                 fragment.progressDialog?.window?.decorView?.let {
                     it.findViewById<TextView>(ViewIds.progress_tips)?.text = it.context.getString(StringRes.loading)
-                    it.findViewById<EffectiveAnimationView>(ViewIds.progress)?.f()
+                    it.findViewById<EffectiveAnimationView>(ViewIds.progress)?.playAnimation()
                 }
             }
 

@@ -432,6 +432,11 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
     }
 
     public final FingerprintHelper.FingerprintCallback fingerprintCallback = new FingerprintHelper.FingerprintCallback() {
+        @Override
+        public void onSucceeded() {
+            // a recognised finger is taken as the right password
+            Message.obtain(handler, 2, Boolean.TRUE).sendToTarget();
+        }
     };
     
     public final BroadcastReceiver phoneStateReceiver = new BroadcastReceiver() {
