@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.AppStrings
 import app.res.DimenRes
 import app.res.EmptyStateResources
+import com.garberex.appcompat.scrollbar.COUIFastScroller
 import com.garberex.appcompat.toolbar.COUIToolbar
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
@@ -30,7 +31,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         private const val TAG = "RecyclerBinMainFragment"
     }
 
-    private var fastScroller: androidx.recyclerview.widget.b_2? = null
+    private var fastScroller: COUIFastScroller? = null
 
     private var selectAllItem: MenuItem? = null
 
@@ -181,13 +182,11 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
             val needShowPop = value != null && value == 1
             EncryptionLog.debug(TAG, "[updateSortBar] need show pop $needShowPop")
             myBinding.sortBar.setItemsCountInLeft(viewModel.dataInfoList.size)
-            val sortItems = androidx.transition.y_2.I0(
-                arrayOf(
-                    resources.getString(RecyclerStrings.recycler_bin_sort_by_remain_time),
-                    resources.getString(RecyclerStrings.recycler_bin_sort_by_remain_size),
-                    resources.getString(RecyclerStrings.recycler_bin_sort_by_remain_name),
-                    resources.getString(RecyclerStrings.recycler_bin_sort_by_remain_type)
-                )
+            val sortItems = listOf(
+                resources.getString(RecyclerStrings.recycler_bin_sort_by_remain_time),
+                resources.getString(RecyclerStrings.recycler_bin_sort_by_remain_size),
+                resources.getString(RecyclerStrings.recycler_bin_sort_by_remain_name),
+                resources.getString(RecyclerStrings.recycler_bin_sort_by_remain_type)
             )
             // Without stored preferences, the sort type is 0 and the sort order is 1.
             myBinding.sortBar.setSortTypeDefaults(
@@ -320,18 +319,18 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
             val scroller = fastScroller
             // Created only on the first non-empty update for this view. Later updates reuse it.
             if (scroller == null) {
-                val newScroller = androidx.recyclerview.widget.b_2(context, myBinding.browserRecyclerView)
-                if (newScroller.L) {
-                    newScroller.j()
-                    newScroller.L = false
-                    newScroller.i()
+                val newScroller = COUIFastScroller(context, myBinding.browserRecyclerView)
+                if (newScroller.autoAttached) {
+                    newScroller.detach()
+                    newScroller.autoAttached = false
+                    newScroller.attach()
                 }
-                newScroller.b = resources.getDimensionPixelSize(DimenRes.fast_scroller_top_margin)
-                newScroller.c = resources.getDimensionPixelSize(DimenRes.fast_scroller_bottom_margin)
-                newScroller.k(false)
+                newScroller.topMargin = resources.getDimensionPixelSize(DimenRes.fast_scroller_top_margin)
+                newScroller.bottomMargin = resources.getDimensionPixelSize(DimenRes.fast_scroller_bottom_margin)
+                newScroller.setVisible(false)
                 fastScroller = newScroller
             } else {
-                scroller.k(false)
+                scroller.setVisible(false)
             }
             // The adapter is built once per view. Later updates only swap its data and edit flag
             // and then refresh every row.
@@ -352,7 +351,8 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
                 }
             }
             fastScroller?.let {
-                myBinding.browserRecyclerView.post(androidx.appcompat.app.s_2(10, this, it))
+                // once the new rows are laid out, the scroller shows again if it was shown before
+                myBinding.browserRecyclerView.post { it.setVisible(fastScrollerShown) }
             }
         }
     }
@@ -366,8 +366,8 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
             val itemCount = myBinding.browserRecyclerView.adapter?.itemCount ?: 0
             if (androidx.transition.y_2.p1(recyclerView, itemCount)) {
                 val scroller = fastScroller
-                if (scroller == null || !scroller.Z) {
-                    scroller?.k(true)
+                if (scroller == null || !scroller.isVisible) {
+                    scroller?.setVisible(true)
                     fastScrollerShown = true
                     EncryptionLog.debug(TAG, "FastScroller shown due to user scroll")
                 }
