@@ -10,35 +10,33 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 
-import com.oplus.encryption.brand.oneplus.safe.utils.FileCleanHelper;
-import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy;
-import com.oplus.encryption.common.repository.RepositoryFile;
-import com.oplus.encryption.common.utils.AgreementChecker;
-import com.oplus.encryption.common.utils.AppContextHolder;
-import com.oplus.encryption.common.utils.file.FileUtils;
-import com.oplus.encryption.taskmanager.transfer.TransferTask;
-import com.oplus.encryption.taskmanager.transfer.TransferTaskManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import broadcast.LocalBroadcaster;
-import compat.NotificationBuilder;
-import fileutil.FileLister;
-import intents.IntentUtil;
-import logging.AppLogger;
+import com.oplus.encryption.IEncryptProgressListener;
+import com.oplus.encryption.brand.oneplus.safe.utils.FileCleanHelper;
+import com.oplus.encryption.common.EncryptionLog;
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils;
+import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy;
+import com.oplus.encryption.common.repository.MediaFileInfo;
+import com.oplus.encryption.common.utils.AppBackgroundState;
+import com.oplus.encryption.common.utils.PermissionStatusUtil;
+import com.oplus.encryption.taskmanager.transfer.AbsOperationTask;
+
 import password.FileManagerPrefs;
 import permission.PermissionFixer;
 import report.ResultReporter;
 import utils.ProgressStore;
-import utils.TaskExecutor;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Runs the old-data transfer as a chain of steps. Each step runs on TaskExecutor and then posts
+ * Runs the old-data transfer as a chain of steps. Each step runs on the worker thread and then posts
  * the next message to the main-looper handler: 1000 fixes permissions, 1010 cleans data, 1020 sets
  * files private and transfers them, and 1022/1023 delete the old password data.
  */
@@ -48,6 +46,10 @@ public class OldDataTransferService extends Service {
      * cancel receiver. It is shared by every instance of the service.
      */
     public static volatile TransferStatus status;
+    /**
+     * One worker thread, so the steps run one after another in the order they are posted.
+     */
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     public final CancelReceiver cancelReceiver = new CancelReceiver();
     public ServiceHandler handler;
     public TransferNotifier notifier;
@@ -79,7 +81,7 @@ public class OldDataTransferService extends Service {
         @Override // android.content.BroadcastReceiver
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            AppLogger.debug("OldDataTransferService", "[onReceive] " + action);
+            EncryptionLog.debug("OldDataTransferService", "[onReceive] " + action);
             // This action must stay identical to the one registered in onCreate, or cancel
             // broadcasts are never delivered.
             if ("com.oplus.encyption.transfer.cancel".equals(action)) {
@@ -131,10 +133,10 @@ public class OldDataTransferService extends Service {
 
         @Override // java.lang.Runnable
         public final void run() {
-            AppLogger.debug("OldDataTransferService", "[handle DataCleaningRunnable] data cleaning");
+            EncryptionLog.debug("OldDataTransferService", "[handle DataCleaningRunnable] data cleaning");
             OldDataTransferService.setStatus(TransferStatus.DATA_CLEANING);
             FileCleanHelper.isCancelled = false;
-            Context context = AppContextHolder.getContext();
+            Context context = AppBackgroundState.getContext();
             OldDataTransferService service = getService();
             if (service != null) {
                 boolean fileManager = service.shouldTransferFileManager;
@@ -145,20 +147,20 @@ public class OldDataTransferService extends Service {
                     // from renaming ends the whole chain as FINISHED, so the set-private step is
                     // never reached.
                     if (!FileCleanHelper.isAllCleaned(context, fileCleanConfig) && !FileCleanHelper.renameAllFiles(context, fileCleanConfig)) {
-                        AppLogger.debug("OldDataTransferService", "[handle DataCleaningRunnable] file manager data cleaning has been cleaned canceled");
+                        EncryptionLog.debug("OldDataTransferService", "[handle DataCleaningRunnable] file manager data cleaning has been cleaned canceled");
                         OldDataTransferService.setStatus(TransferStatus.FINISHED);
                         return;
                     }
-                    AppLogger.debug("OldDataTransferService", "[handle DataCleaningRunnable] file manager data has been cleaned successfully");
+                    EncryptionLog.debug("OldDataTransferService", "[handle DataCleaningRunnable] file manager data has been cleaned successfully");
                 }
                 if (gallery) {
                     FileCleanHelper.FileCleanConfig fileCleanConfig2 = FileCleanHelper.getConfig(FileCleanHelper.FileType.GALLERY);
                     if (!FileCleanHelper.isAllCleaned(context, fileCleanConfig2) && !FileCleanHelper.renameAllFiles(context, fileCleanConfig2)) {
-                        AppLogger.debug("OldDataTransferService", "[handle DataCleaningRunnable] gallery data cleaning has been cleaned canceled");
+                        EncryptionLog.debug("OldDataTransferService", "[handle DataCleaningRunnable] gallery data cleaning has been cleaned canceled");
                         OldDataTransferService.setStatus(TransferStatus.FINISHED);
                         return;
                     }
-                    AppLogger.debug("OldDataTransferService", "[handle DataCleaningRunnable] gallery data has been cleaned successfully");
+                    EncryptionLog.debug("OldDataTransferService", "[handle DataCleaningRunnable] gallery data has been cleaned successfully");
                 }
             }
             // The service is fetched again because it may have been collected during cleaning. If
@@ -177,7 +179,7 @@ public class OldDataTransferService extends Service {
 
         public ServiceHandler(OldDataTransferService oldDataTransferService) {
             // Messages are dispatched on the main thread, while the work of each step runs on
-            // TaskExecutor.
+            // the worker thread.
             super(Looper.getMainLooper());
             this.serviceRef = new WeakReference<>(oldDataTransferService);
         }
@@ -191,27 +193,27 @@ public class OldDataTransferService extends Service {
             }
             switch (message.what) {
                 case 1000:
-                    TaskExecutor.execute(new FixPermissionRunnable(oldDataTransferService));
+                    EXECUTOR.execute(new FixPermissionRunnable(oldDataTransferService));
                     break;
                 case 1010:
-                    TaskExecutor.execute(new DataCleaningRunnable(oldDataTransferService));
+                    EXECUTOR.execute(new DataCleaningRunnable(oldDataTransferService));
                     break;
                 case 1020:
-                    TaskExecutor.execute(new SetPrivateRunnable(oldDataTransferService));
+                    EXECUTOR.execute(new SetPrivateRunnable(oldDataTransferService));
                     break;
                 // 1022 and 1023 share one runnable, which uses the code to pick file manager or
                 // gallery data.
                 case 1022:
-                    TaskExecutor.execute(new DeletePwdFileRunnable(oldDataTransferService, message.what));
+                    EXECUTOR.execute(new DeletePwdFileRunnable(oldDataTransferService, message.what));
                     break;
                 case 1023:
-                    TaskExecutor.execute(new DeletePwdFileRunnable(oldDataTransferService, message.what));
+                    EXECUTOR.execute(new DeletePwdFileRunnable(oldDataTransferService, message.what));
                     break;
             }
         }
     }
 
-    public static final class TransferListener implements IEncryptProgressListener {
+    public static final class TransferListener extends IEncryptProgressListener.Stub {
         public final WeakReference<OldDataTransferService> serviceRef;
 
         public TransferListener(OldDataTransferService oldDataTransferService) {
@@ -219,10 +221,14 @@ public class OldDataTransferService extends Service {
         }
 
         @Override
+        public final void onStarted() {
+        }
+
+        @Override
         public final void onFinished(int result, int failedCount) {
             OldDataTransferService oldDataTransferService = this.serviceRef.get();
             if (oldDataTransferService != null) {
-                AppLogger.debug("OldDataTransferService", "[onFinished IEncryptProgressListener] failed count = " + failedCount + ", result=" + result);
+                EncryptionLog.debug("OldDataTransferService", "[onFinished IEncryptProgressListener] failed count = " + failedCount + ", result=" + result);
                 OldDataTransferService.setStatus(TransferStatus.FINISHED);
                 oldDataTransferService.notifier.cancel();
                 // Old password files and data are deleted only when no file failed. Any failure
@@ -239,8 +245,8 @@ public class OldDataTransferService extends Service {
                     ResultReporter.reportTransferResult(false, failedCount, result);
                 }
                 // Cloud recovery and backup start whether or not the transfer succeeded.
-                if (TransferTaskManager.Companion.isCloudSyncEnabled(AppContextHolder.getContext())) {
-                    AppLogger.debug("OldDataTransferService", "[onFinished] startRecoveryAndBackup");
+                if (CloudSyncSupportUtils.INSTANCE.isCloudSyncEnabled()) {
+                    EncryptionLog.debug("OldDataTransferService", "[onFinished] startRecoveryAndBackup");
                     EncryptionCloudSyncManagerProxy.Companion.getInstance().startRecoveryAndBackup();
                 }
             }
@@ -263,11 +269,8 @@ public class OldDataTransferService extends Service {
                 // The notification is re-posted only when the percentage changes, which avoids
                 // repeated notify calls for the same value.
                 if (transferNotifier.lastProgress != progress) {
-                    NotificationBuilder builder = transferNotifier.builder;
-                    builder.progressMax = 100;
-                    builder.progress = progress;
-                    builder.progressIndeterminate = false;
-                    transferNotifier.notificationManager.notify(4000, builder.build());
+                    transferNotifier.builder.setProgress(100, progress, false);
+                    transferNotifier.notificationManager.notify(4000, transferNotifier.builder.build());
                     transferNotifier.lastProgress = progress;
                 }
             }
@@ -275,7 +278,7 @@ public class OldDataTransferService extends Service {
     }
 
     public static void setStatus(TransferStatus transferStatus) {
-        AppLogger.debug("OldDataTransferService", "[setStatus] status set " + status);
+        EncryptionLog.debug("OldDataTransferService", "[setStatus] status set " + status);
         status = transferStatus;
     }
 
@@ -296,7 +299,7 @@ public class OldDataTransferService extends Service {
     @Override // android.app.Service
     public final void onCreate() {
         super.onCreate();
-        LocalBroadcaster.getInstance(this).registerReceiver(this.cancelReceiver, new IntentFilter("com.oplus.encyption.transfer.cancel"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.cancelReceiver, new IntentFilter("com.oplus.encyption.transfer.cancel"));
         this.handler = new ServiceHandler(this);
         setStatus(TransferStatus.WAITING);
     }
@@ -304,14 +307,14 @@ public class OldDataTransferService extends Service {
     @Override // android.app.Service
     public final void onDestroy() {
         super.onDestroy();
-        AppLogger.debug("OldDataTransferService", "[onDestroy] unbind encryption service");
+        EncryptionLog.debug("OldDataTransferService", "[onDestroy] unbind encryption service");
         ServiceHandler serviceHandler = this.handler;
         if (serviceHandler != null) {
             // Drops queued step messages so no new step starts after destroy. A step that is
             // already running still finishes.
             serviceHandler.removeCallbacksAndMessages(null);
         }
-        LocalBroadcaster.getInstance(this).unregisterReceiver(this.cancelReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.cancelReceiver);
         setStatus(TransferStatus.FINISHED);
     }
 
@@ -321,23 +324,23 @@ public class OldDataTransferService extends Service {
         // type 2 excludes file manager. For example, type 1 with both checks passing transfers the
         // file manager only.
         if (intent != null) {
-            this.transferType = IntentUtil.getIntExtra(intent, "transfer_type", 0);
+            this.transferType = intent.getIntExtra("transfer_type", 0);
         } else {
             this.transferType = 0;
         }
         boolean pwdFileExists = new File(FileManagerPrefs.fileManagerPwdFilePath).exists();
         int verifyResult = ProgressStore.getInt(this, "file_manager_old_pwd_check_result");
-        AppLogger.debug("OldDataTransferService", String.format("[shouldTransferFileManager] file manager pwd file exist = %b, file manager verifyResult = %d, mTransferType = %d", Boolean.valueOf(pwdFileExists), Integer.valueOf(verifyResult), Integer.valueOf(this.transferType)));
+        EncryptionLog.debug("OldDataTransferService", String.format("[shouldTransferFileManager] file manager pwd file exist = %b, file manager verifyResult = %d, mTransferType = %d", Boolean.valueOf(pwdFileExists), Integer.valueOf(verifyResult), Integer.valueOf(this.transferType)));
         // Requires the old password file to exist and the stored check result to equal 1.
         this.shouldTransferFileManager = pwdFileExists && verifyResult == 1 && this.transferType != 2;
         boolean galleryPwdFileExists = new File(FileManagerPrefs.galleryPwdFilePath).exists();
         int galleryVerifyResult = ProgressStore.getInt(this, "hidden_collection_old_pwd_check_result");
-        AppLogger.debug("OldDataTransferService", String.format("[shouldTransferGallery] gallery pwd file exist = %b, gallery verifyResult = %d, mTransferType = %d", Boolean.valueOf(galleryPwdFileExists), Integer.valueOf(galleryVerifyResult), Integer.valueOf(this.transferType)));
+        EncryptionLog.debug("OldDataTransferService", String.format("[shouldTransferGallery] gallery pwd file exist = %b, gallery verifyResult = %d, mTransferType = %d", Boolean.valueOf(galleryPwdFileExists), Integer.valueOf(galleryVerifyResult), Integer.valueOf(this.transferType)));
         this.shouldTransferGallery = galleryPwdFileExists && galleryVerifyResult == 1 && this.transferType != 1;
-        AppLogger.debug("OldDataTransferService", String.format("[onStartCommand] should transfer file manager = %b, should transfer gallery = %b", Boolean.valueOf(this.shouldTransferFileManager), Boolean.valueOf(this.shouldTransferGallery)));
+        EncryptionLog.debug("OldDataTransferService", String.format("[onStartCommand] should transfer file manager = %b, should transfer gallery = %b", Boolean.valueOf(this.shouldTransferFileManager), Boolean.valueOf(this.shouldTransferGallery)));
         // Without agreement nothing is scheduled, and no notifier is created by this call.
-        if (!AgreementChecker.isAgreed(AppContextHolder.getContext())) {
-            AppLogger.debug("OldDataTransferService", "[onStartCommand] old data transfer need agree Private Safe AgreeStatement first");
+        if (!PermissionStatusUtil.INSTANCE.isPermissionGranted(AppBackgroundState.getContext())) {
+            EncryptionLog.debug("OldDataTransferService", "[onStartCommand] old data transfer need agree Private Safe AgreeStatement first");
             return super.onStartCommand(intent, flags, startId);
         }
         TransferNotifier transferNotifier = new TransferNotifier(this);
@@ -372,37 +375,33 @@ public class OldDataTransferService extends Service {
             // sent in every case, so transferring both sources sends it twice.
             if (code != 1022) {
                 if (code == 1023) {
-                    AppLogger.debug("OldDataTransferService", "[handle DeletePwdFileRunnable] delete gallery old data dir");
+                    EncryptionLog.debug("OldDataTransferService", "[handle DeletePwdFileRunnable] delete gallery old data dir");
                     FileManagerPrefs.deleteFile(new File(FileManagerPrefs.galleryPwdDir));
                     if (!FileManagerPrefs.isGalleryOldDataInUse()) {
                         File file = new File(FileManagerPrefs.galleryOldDataDir);
                         if (file.exists()) {
-                            try {
-                                AppLogger.debug("PasswordUtils", "[deleteGalleryOldDataDir] delete gallery old data");
-                                FileUtils.delete(file);
-                            } catch (IOException e) {
-                                AppLogger.error("PasswordUtils", "[deleteGalleryOldDataDir] delete gallery old data dir fail");
+                            EncryptionLog.debug("PasswordUtils", "[deleteGalleryOldDataDir] delete gallery old data");
+                            if (!FileManagerPrefs.deleteFile(file)) {
+                                EncryptionLog.error("PasswordUtils", "[deleteGalleryOldDataDir] delete gallery old data dir fail");
                             }
                         }
                     }
                 }
             } else {
-                AppLogger.debug("OldDataTransferService", "[handle DeletePwdFileRunnable] delete file manager old data dir");
+                EncryptionLog.debug("OldDataTransferService", "[handle DeletePwdFileRunnable] delete file manager old data dir");
                 FileManagerPrefs.deleteFile(new File(FileManagerPrefs.fileManagerPwdDir));
                 if (!FileManagerPrefs.isFileManagerOldDataInUse()) {
                     File file = new File(FileManagerPrefs.fileManagerOldDataDir);
                     if (file.exists()) {
-                        try {
-                            AppLogger.debug("PasswordUtils", "[deleteFileManagerOldDataDir] delete fileManager old data");
-                            FileUtils.delete(file);
-                        } catch (IOException e) {
-                            AppLogger.error("PasswordUtils", "[deleteFileManagerOldDataDir] delete fileManager old data dir fail");
+                        EncryptionLog.debug("PasswordUtils", "[deleteFileManagerOldDataDir] delete fileManager old data");
+                        if (!FileManagerPrefs.deleteFile(file)) {
+                            EncryptionLog.error("PasswordUtils", "[deleteFileManagerOldDataDir] delete fileManager old data dir fail");
                         }
                     }
                 }
             }
             Intent intent = new Intent("com.oplus.privacy.data.transfer.finish");
-            LocalBroadcaster.getInstance(AppContextHolder.getContext()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(AppBackgroundState.getContext()).sendBroadcast(intent);
         }
     }
 
@@ -413,14 +412,14 @@ public class OldDataTransferService extends Service {
 
         @Override // java.lang.Runnable
         public final void run() {
-            AppLogger.debug("OldDataTransferService", "[handle FixPermissionRunnable] fix permission");
+            EncryptionLog.debug("OldDataTransferService", "[handle FixPermissionRunnable] fix permission");
             OldDataTransferService.setStatus(TransferStatus.FIXING_PERMISSION);
-            Context context = AppContextHolder.getContext();
+            Context context = AppBackgroundState.getContext();
             // fixUpAppData is attempted only when either directory lacks the correct permission.
             // It counts as fixed only if both directories pass when checked again.
             if (!PermissionFixer.hasCorrectPermission("/data/data/com.oplus.encryption/private/backup_oneplus_filemanager/files/")
                     || !PermissionFixer.hasCorrectPermission("/data/data/com.oplus.encryption/private/backup_oneplus_gallery/files/")) {
-                AppLogger.debug("OldDataTransferService", "[handle FixPermissionRunnable] try invoke fixUpAppData");
+                EncryptionLog.debug("OldDataTransferService", "[handle FixPermissionRunnable] try invoke fixUpAppData");
                 OldDataTransferService service = getService();
                 // If the service is gone, fixing is skipped and control falls through to the stop
                 // check.
@@ -429,9 +428,9 @@ public class OldDataTransferService extends Service {
                     boolean fixed = PermissionFixer.fixUpAppData(context)
                             && PermissionFixer.hasCorrectPermission("/data/data/com.oplus.encryption/private/backup_oneplus_filemanager/files/")
                             && PermissionFixer.hasCorrectPermission("/data/data/com.oplus.encryption/private/backup_oneplus_gallery/files/");
-                    AppLogger.info("OldDataTransferService", "[handle FixPermissionRunnable] fixUpAppData result=" + fixed);
+                    EncryptionLog.info("OldDataTransferService", "[handle FixPermissionRunnable] fixUpAppData result=" + fixed);
                     if (!fixed) {
-                        AppLogger.error("OldDataTransferService", "[handle FixPermissionRunnable] fix permission fail");
+                        EncryptionLog.error("OldDataTransferService", "[handle FixPermissionRunnable] fix permission fail");
                         transferNotifier.cancel();
                         OldDataTransferService.setStatus(TransferStatus.FINISHED);
                         return;
@@ -458,11 +457,11 @@ public class OldDataTransferService extends Service {
 
         @Override // java.lang.Runnable
         public final void run() {
-            AppLogger.debug("OldDataTransferService", "[handle SetPrivateRunnable] set old files private");
+            EncryptionLog.debug("OldDataTransferService", "[handle SetPrivateRunnable] set old files private");
             OldDataTransferService.setStatus(TransferStatus.SETTING_FILE_PRIVATE);
             File file = new File("/data/data/com.oplus.encryption/private/backup_oneplus_filemanager/files/");
             File file2 = new File("/data/data/com.oplus.encryption/private/backup_oneplus_gallery/files/");
-            ArrayList paths = new ArrayList();
+            ArrayList<String> paths = new ArrayList<>();
             OldDataTransferService service = getService();
             if (service != null) {
                 boolean fileManager = service.shouldTransferFileManager;
@@ -470,31 +469,31 @@ public class OldDataTransferService extends Service {
                 // Gallery paths are listed before file manager paths, so the task receives them in
                 // that order.
                 if (gallery) {
-                    paths.addAll(FileLister.listFilePaths(file2));
+                    listFilePaths(file2, paths);
                 }
                 if (fileManager) {
-                    paths.addAll(FileLister.listFilePaths(file));
+                    listFilePaths(file, paths);
                 }
             }
             OldDataTransferService service2 = getService();
             if (service2 != null) {
-                ArrayList fileInfos = new ArrayList();
-                for (String path : (ArrayList<String>) paths) {
+                ArrayList<TransferFileInfo> fileInfos = new ArrayList<>();
+                for (String path : paths) {
                     fileInfos.add(new TransferFileInfo(path));
                 }
                 // The task is stored so the cancel receiver can cancel it while in
                 // SETTING_FILE_PRIVATE.
-                OldDataTransferTask oldDataTransferTask = new OldDataTransferTask(AppContextHolder.getContext(), fileInfos, new TransferListener(service2));
+                OldDataTransferTask oldDataTransferTask = new OldDataTransferTask(AppBackgroundState.getContext(), fileInfos, new TransferListener(service2));
                 service2.transferTask = oldDataTransferTask;
                 // An empty list reports zero failures, which onFinished treats as full success.
                 // That sets FINISHED and queues the old-data deletion steps.
                 if (oldDataTransferTask.fileInfoList.isEmpty()) {
-                    AppLogger.error("OldDataTransferTask", "[doWork] failed! fileInfoList.size <= 0");
+                    EncryptionLog.error("OldDataTransferTask", "[doWork] failed! fileInfoList.size <= 0");
                     ((TransferListener) oldDataTransferTask.listener).onFinished(0, 0);
                     return;
                 }
                 long totalSize = 0;
-                Iterator<RepositoryFile> iterator = oldDataTransferTask.fileInfoList.iterator();
+                Iterator<TransferFileInfo> iterator = oldDataTransferTask.fileInfoList.iterator();
                 while (iterator.hasNext()) {
                     totalSize += iterator.next().getSize();
                 }
@@ -504,10 +503,27 @@ public class OldDataTransferService extends Service {
                 if (!(totalSizeOrNull.longValue() != 0)) {
                     totalSizeOrNull = null;
                 }
-                TransferTask.TransferResult result = oldDataTransferTask.executeTransfer(oldDataTransferTask.context, oldDataTransferTask.fileInfoList, new OldDataTransferTask$transfer$result$1(oldDataTransferTask, totalSizeOrNull != null ? totalSizeOrNull.longValue() : 1L));
+                AbsOperationTask.OperationResult<MediaFileInfo> result = oldDataTransferTask.executeTransfer(oldDataTransferTask.context, oldDataTransferTask.fileInfoList, new TransferProgressCallback(oldDataTransferTask, totalSizeOrNull != null ? totalSizeOrNull.longValue() : 1L));
                 // A null failed list is reported as zero failures.
-                List failedList = result.failedList;
-                ((TransferListener) oldDataTransferTask.listener).onFinished(result.resultCode, failedList != null ? failedList.size() : 0);
+                List<MediaFileInfo> failedList = result.getFailedList();
+                ((TransferListener) oldDataTransferTask.listener).onFinished(result.getReason(), failedList != null ? failedList.size() : 0);
+            }
+        }
+    }
+
+    /**
+     * Adds the path of every file under dir, in sub-folders too; a missing dir adds nothing.
+     */
+    static void listFilePaths(File dir, List<String> paths) {
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                listFilePaths(child, paths);
+            } else {
+                paths.add(child.getAbsolutePath());
             }
         }
     }

@@ -8,18 +8,14 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.database.sqlite.SQLiteQueryBuilder
 import android.text.TextUtils
-import com.oplus.encryption.common.utils.closeStreams
-import fileutils.getExtension
-import fileutils.getFileName
-import fileutils.getNameWithoutExtension
-import helper.DebugLog
+import app.log.ErrorLogger
+import com.oplus.encryption.R
+import com.oplus.encryption.common.EncryptionLog
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
-import logger.AppLogger
 import report.ResultReporter
-import res.R
 import utils.ProgressStore
 
 object FileCleanHelper {
@@ -133,7 +129,7 @@ object FileCleanHelper {
             return allSuccess
         }
 
-        DebugLog.logValue("[renameAllSafeFile] cursor count:", cursor.count, TAG)
+        ErrorLogger.logValue("[renameAllSafeFile] cursor count:", cursor.count, TAG)
         val sp = context.getSharedPreferences(SF_NAME, MODE_PRIVATE)
         var count = sp.getInt(config.progressKey, DEFAULT_PROGRESS)
         var failCount = 0
@@ -155,14 +151,14 @@ object FileCleanHelper {
                 var originalFileName = cur.getString(nameIndex)
                 // Rows with a missing name are skipped without counting as failures.
                 if (safeFileName.isNullOrEmpty() || originalFileName.isNullOrEmpty()) {
-                    AppLogger.logWarning(TAG, "[renameAllFileForType] file name get from database is null or empty")
+                    EncryptionLog.warn(TAG, "[renameAllFileForType] file name get from database is null or empty")
                     continue
                 }
                 // The gallery columns are named as paths, so getFileName reduces them before they
                 // are joined with dirPath.
                 if (config.fileType == FileType.GALLERY) {
-                    safeFileName = safeFileName.getFileName()
-                    originalFileName = originalFileName.getFileName()
+                    safeFileName = File(safeFileName).name
+                    originalFileName = File(originalFileName).name
                 }
                 val path = config.dirPath + File.separator + safeFileName
                 // Each failure keeps the done flag unset and is counted for the report.
@@ -183,7 +179,7 @@ object FileCleanHelper {
             val editor = sp.edit()
             editor.putBoolean(config.doneFlagKey, true)
             editor.apply()
-            AppLogger.logInfo(TAG, "[renameAllFileForType] files renaming are all success, count = ${cursor.count}")
+            EncryptionLog.info(TAG, "[renameAllFileForType] files renaming are all success, count = ${cursor.count}")
             ResultReporter.reportCleanResult(true, null)
         } else {
             ResultReporter.reportCleanResult(false, failCount)
@@ -202,7 +198,7 @@ object FileCleanHelper {
             return builder.query(this, arrayOf<String>(config.originalNameColumn, config.safeNameColumn),
                 null, null, null, null, null, null)
         }.onFailure {
-            AppLogger.logException(TAG, "[getDbCursor]", it)
+            EncryptionLog.errorWithThrowable(TAG, "[getDbCursor]", it)
         }.getOrNull()
     }
 
@@ -218,7 +214,7 @@ object FileCleanHelper {
                     SQLiteDatabase.OPEN_READONLY
                 )
             } catch (e: SQLiteException) {
-                AppLogger.logError(TAG, "[getDatabase] database does not exist")
+                EncryptionLog.error(TAG, "[getDatabase] database does not exist")
                 null
             }
         }
@@ -243,10 +239,10 @@ object FileCleanHelper {
                 // Look for a free copy name in the same folder, keeping the name within 255 bytes
                 while (true) {
                     val extension: String
-                    val withoutExtFileName = originalFileNamePath.getFileName()
-                    extension = withoutExtFileName.getExtension()
+                    val withoutExtFileName = File(originalFileNamePath).name
+                    extension = withoutExtFileName.substringAfterLast('.', "")
                     val dot = if (!TextUtils.isEmpty(extension)) ".$extension" else extension
-                    var path = context.getString(regexp, withoutExtFileName.getNameWithoutExtension(), count, dot)
+                    var path = context.getString(regexp, withoutExtFileName.substringBeforeLast('.'), count, dot)
                     var prefix = context.getString(regexp, "", count, "")
 
                     val suffix = dot.length
@@ -311,7 +307,8 @@ object FileCleanHelper {
                 }
                 return false
             } finally {
-                closeStreams(bins, boutput)
+                runCatching { bins?.close() }
+                runCatching { boutput?.close() }
             }
         }
 

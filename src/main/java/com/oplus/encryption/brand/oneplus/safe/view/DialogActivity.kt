@@ -1,7 +1,10 @@
 package com.oplus.encryption.brand.oneplus.safe.view
 
+import android.content.Intent
 import android.os.Bundle
-import com.oplus.encryption.brand.oneplus.R
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.oplus.encryption.R
+import com.oplus.encryption.common.StyleRes
 import com.oplus.encryption.common.activity.BaseActivity
 import dialog.ActivityNavigator
 import dialog.ExitDialogListener
@@ -14,7 +17,7 @@ class DialogActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(R.style.TranslucentDialogActivity)
+        setTheme(StyleRes.TranslucentDialogActivity)
         val finishAction = { finish() }
         ActivityNavigator.DialogConfig.Builder().apply {
             titleRes = R.string.old_stop_transfer_dialog_title
@@ -25,6 +28,9 @@ class DialogActivity : BaseActivity() {
                 finish()
             }
             onConfirm = {
+                // Stopping is asked of OldDataTransferService through its cancel broadcast.
+                LocalBroadcastManager.getInstance(this@DialogActivity)
+                    .sendBroadcast(Intent("com.oplus.encyption.transfer.cancel"))
                 finish()
             }
             // The listener receives the same finish action that cancel and confirm run.

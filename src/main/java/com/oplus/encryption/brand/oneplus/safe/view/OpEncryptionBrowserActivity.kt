@@ -1,25 +1,31 @@
 package com.oplus.encryption.brand.oneplus.safe.view
 
-import android.annotation.SuppressLint
+import android.os.Bundle
 import com.oplus.encryption.brand.oneplus.safe.transfer.NotificationPermissionAlert
 import com.oplus.encryption.brand.oneplus.safe.transfer.OldDataTransferService
 import com.oplus.encryption.main.activity.EncryptionBrowserActivity
+import com.oplus.encryption.common.EncryptionLog
 import dialog.ActivityNavigator
-import logging.LogUtils
 import notification.NotificationUtils
 
 class OpEncryptionBrowserActivity : EncryptionBrowserActivity() {
 
-    private lateinit var notificationPermissionAlert: NotificationPermissionAlert
+    private val notificationPermissionAlert = NotificationPermissionAlert()
     private var hasShowDialog = false
 
-    override fun checkOldDataTransfer() {
-        super.checkOldDataTransfer()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The alert handles the results of the permission requests it issues for this screen.
+        notificationPermissionAlert.activity = this
+        super.onCreate(savedInstanceState)
+        checkOldDataTransfer()
+    }
+
+    private fun checkOldDataTransfer() {
         // A failed read of the extra counts as not launched from the home pages.
         val isFromHomePages = try {
             intent.getBooleanExtra("from_home_pages_flag", false)
         } catch (e: Exception) {
-            LogUtils.e("IntentUtils") { e.message.toString() }
+            EncryptionLog.error("IntentUtils", e.message.toString())
             false
         }
         // A missing key reads as false, so the dialog is treated as not yet shown.
@@ -40,18 +46,6 @@ class OpEncryptionBrowserActivity : EncryptionBrowserActivity() {
                 onConfirmCallback = { hasShowDialog = true }
             )
         }
-    }
-
-    @SuppressLint("ScreencaptureDetector")
-    override fun initTransferHelper() {
-        // The alert doubles as transferHelper. It is assigned before the base initializer runs.
-        if (transferHelper == null) {
-            val alert = NotificationPermissionAlert()
-            notificationPermissionAlert = alert
-            transferHelper = alert
-            alert.activity = this@OpEncryptionBrowserActivity
-        }
-        super.initTransferHelper()
     }
 
     override fun onRequestPermissionsResult(

@@ -14,7 +14,8 @@ import com.oplus.encryption.main.activity.EncryptionMainActivity
 
 class OpEncryptionMainActivity : EncryptionMainActivity() {
 
-    private lateinit var notificationPermissionAlert: NotificationPermissionAlert
+    val notificationPermissionAlert = NotificationPermissionAlert()
+
     /**
      * Local broadcast sent when the old-data transfer finishes. It drops the progress
      * notification.
@@ -25,24 +26,9 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
         }
     }
 
-    /**
-     * The alert is created only on the first call. It is set as transferHelper before
-     * super.initTransferHelper() runs.
-     */
-    override fun initTransferHelper() {
-        if (transferHelper == null) {
-            val alert = NotificationPermissionAlert()
-            notificationPermissionAlert = alert
-            transferHelper = alert
-            alert.activity = this@OpEncryptionMainActivity
-        }
-        super.initTransferHelper()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
+        notificationPermissionAlert.activity = this
         super.onCreate(savedInstanceState)
-        // initTransferHelper must have run during super.onCreate. Otherwise this lateinit read
-        // throws UninitializedPropertyAccessException.
         notificationPermissionAlert.transferCallback = ActivityTransferCallback(this)
         // Paired with the unregister in onDestroy. Both use the same receiver instance.
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -86,7 +72,7 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
         }
     }
 
-    override fun createMainFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return OpEncryptionMainFragment()
     }
 }

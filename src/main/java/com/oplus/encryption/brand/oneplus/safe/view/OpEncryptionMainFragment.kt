@@ -7,19 +7,18 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import com.garberex.appcompat.snackbar.COUISnackBar
-import com.oplus.encryption.brand.oneplus.R
+import com.oplus.encryption.R
 import com.oplus.encryption.brand.oneplus.safe.transfer.OldDataTransferService
 import com.oplus.encryption.common.cloud.CloudState.CloudStateData
 import com.oplus.encryption.common.cloud.CloudSwitchUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.utils.OperationReporter
 import com.oplus.encryption.main.fragment.EncryptionMainFragment
 import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
-import com.oplus.encryption.settings.R as SettingsR
+import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.settings.StringResourceIds
 import dialog.ActivityNavigator
 import support.CommonUtils
-import log.AppLog
 import notification.NotificationUtils
 
 /**
@@ -41,7 +40,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
         CloudSwitchUtils.cloudStateLiveData.observe(
             viewLifecycleOwner,
             Observer { cloudStateData: CloudStateData ->
-                AppLog.d(
+                EncryptionLog.debug(
                     "OpEncryptionMainFragment",
                     "[observeSyncCloudState] cloudStateData stateCode:" + cloudStateData.stateCode
                 )
@@ -52,17 +51,17 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     val hasShowZeroFileTip =
                         PreferenceManager.getDefaultSharedPreferences(requireContext())
                             .getBoolean("key_has_show_cloud_zero_file_tips", false)
-                    AppLog.d("OpEncryptionMainFragment", "hasShowZeroFileTip is init $hasShowZeroFileTip")
+                    EncryptionLog.debug("OpEncryptionMainFragment", "hasShowZeroFileTip is init $hasShowZeroFileTip")
                     if (!hasShowZeroFileTip) {
                         listView.setClipChildren(false)
-                        val snackBar = COUISnackBar.e(
+                        val snackBar = COUISnackBar.make(
                             listView,
                             getString(R.string.cloud_zero_file_tip),
                             Int.MAX_VALUE
                         )
-                        snackBar.f(
-                            snackBar.getResources()
-                                .getString(SettingsR.string.encryption_usage_tips_btn_text),
+                        snackBar.setOnAction(
+                            snackBar.resources
+                                .getString(StringResourceIds.encryption_usage_tips_btn_text),
                             View.OnClickListener { }
                         )
                         // Shown after 200 ms. The "already shown" flag below is written at once,
@@ -96,9 +95,9 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     if (!EncryptionCloudSyncManagerProxy.getSyncManager()
                             .isWifiAndNetworkConnected()
                     ) {
-                        CommonUtils.showToast(context, SettingsR.string.cloud_open_fail_by_net)
+                        CommonUtils.showToast(context, StringResourceIds.cloud_open_fail_by_net)
                     } else {
-                        CommonUtils.showToast(context, SettingsR.string.cloud_open_fail)
+                        CommonUtils.showToast(context, StringResourceIds.cloud_open_fail)
                     }
                 }
             })
@@ -111,7 +110,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
     class RecoveryBackupObserver : Observer<Boolean?> {
         override fun onChanged(needRecovery: Boolean?) {
             if (!EncryptionCloudSyncManagerProxy.getSyncManager().isSyncing()) {
-                AppLog.d(
+                EncryptionLog.debug(
                     "OpEncryptionMainFragment",
                     "[observeSyncCloudState] startRecoveryAndBackup"
                 )
@@ -139,7 +138,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
         when (preference?.key) {
             "prf_image" -> {
                 intent.putExtra("extra_position_type", 0)
-                OperationReporter.report(requireContext(), "enter_from_category", null)
+                kotlin.reflect.CommonUtils.logEventId(requireContext(), "enter_from_category")
             }
             "prf_audio" -> {
                 intent.putExtra("extra_position_type", 1)
