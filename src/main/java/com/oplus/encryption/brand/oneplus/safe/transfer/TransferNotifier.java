@@ -11,7 +11,6 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.oplus.encryption.R;
-import com.oplus.encryption.brand.oneplus.safe.view.DialogActivity;
 import com.oplus.encryption.common.DrawableRes;
 
 /**
@@ -41,7 +40,8 @@ public final class TransferNotifier {
         notificationManager = context.getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                 context.getString(R.string.old_data_transfer_title), NotificationManager.IMPORTANCE_LOW));
-        Intent stopIntent = new Intent(context, DialogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent stopIntent = new Intent().setClassName(context, "com.oplus.encryption.brand.oneplus.safe.view.DialogActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(DrawableRes.ic_icon_safe_notice)
                 .setContentTitle(context.getString(R.string.old_data_transfer_title))
