@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
 import androidx.recyclerview.widget.RecyclerView
@@ -30,14 +31,13 @@ import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.DeviceInfoUtils
 import com.oplus.encryption.common.utils.addTransparentHeader
-import com.oplus.encryption.common.utils.buildPackageDisabledDialog
-import com.oplus.encryption.common.utils.buildShortcutInfo
+import com.oplus.encryption.common.utils.DialogUtils
 import com.oplus.encryption.common.utils.isAppEnabled
 import com.oplus.encryption.common.utils.isFastRepeatClick
 import com.oplus.encryption.common.utils.isFlexibleWindowSupported
-import com.oplus.encryption.common.utils.isPinShortcutExist
+import com.oplus.encryption.common.utils.PinShortcutHelper
 import com.oplus.encryption.common.utils.isSuitableForFlexibleWindow
-import com.oplus.encryption.common.utils.mainHandler
+import com.oplus.encryption.common.utils.mainHandlerImpl
 import com.oplus.encryption.common.utils.crypto.decodeBase64
 import com.oplus.encryption.common.utils.crypto.secretkey.SeChipScheme
 import com.oplus.encryption.common.utils.crypto.secretkey.SecretKeyManager
@@ -49,10 +49,11 @@ import com.oplus.encryption.common.widget.CustomLinearLayoutManager
 import com.oplus.encryption.settings.cloud.EncryptionCloudSyncViewModel
 import com.oplus.encryption.settings.view.BottomNoticePreference
 import app.security.UnlockHelper
-import h3.e_2
+import app.dialog.AlertDialogBuilder
 import kotlin.reflect.CommonUtils
+import kotlinx.coroutines.launch
 import res.ColorRes
-import theme.ThemeIds
+import couires.ThemeIds
 
 class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
     Preference.OnPreferenceClickListener {
@@ -64,9 +65,9 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
     private var personalInfoPreference: COUIJumpPreference? = null
     private var cloudSyncPreference: COUIJumpPreference? = null
     private var cloudDialog: AlertDialog? = null
-    private var cloudDialogBuilder: e_2? = null
+    private var cloudDialogBuilder: AlertDialogBuilder? = null
     private var shortcutDialog: AlertDialog? = null
-    private var shortcutDialogBuilder: e_2? = null
+    private var shortcutDialogBuilder: AlertDialogBuilder? = null
     private var shortcutCreated: Boolean = false
     /**
      * Starts at fragment creation, so a shortcut click within 500 ms of creation is ignored.
@@ -91,7 +92,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         }
     }
 
-    override fun B(s: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(PreferenceResourceIds.preference_settings)
 
         activity?.intent?.let {
@@ -106,7 +107,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         unlockHelpPreference?.onPreferenceClickListener = this
 
         // 生物识别解锁入口的展示条件
-        val supportBiometrics = UnlockHelper.hasFingerprint || UnlockHelper.hasFace || UnlockHelper.hasPalm
+        val supportBiometrics = UnlockHelper.fingerprintSupported || UnlockHelper.faceSupported || UnlockHelper.palmSupported
         // The unlock-help entry stays only with fingerprint, face or palm hardware, the app
         // platform package enabled, and either the brand literal matching or
         // isPrivacyPasswordEnabled returning false.
@@ -114,23 +115,23 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                 && appContext.isAppEnabled("com.oplus.appplatform")
                 && ("realme" == DeviceInfoUtils.deviceBrand.value || !isPrivacyPasswordEnabled(context))
         if (!showUnlockHelp) {
-            configCategory?.b0(unlockHelpPreference)
+            unlockHelpPreference?.let { configCategory?.removePreference(it) }
         }
 
         // Shortcut existence is read here and again in onResume, so the switch follows a shortcut
         // added or removed while the page was away.
-        val isShortcutExist = appContext.isPinShortcutExist()
+        val isShortcutExist = PinShortcutHelper.isPinShortcutExist2(appContext)
         desktopShortcutPreference = findPreference("desktop_shortcut")
         desktopShortcutPreference?.onPreferenceClickListener = this
-        desktopShortcutPreference?.Y(isShortcutExist)
-        desktopShortcutPreference?.P(!isShortcutExist)
+        desktopShortcutPreference?.isChecked = isShortcutExist
+        desktopShortcutPreference?.isEnabled = !isShortcutExist
 
         backupPreference = findPreference("key_backup")
         backupPreference?.onPreferenceClickListener = this
 
         findPreference<COUIJumpPreference>("setting_change_password_key")?.onPreferenceClickListener = this
 
-        preferenceManager.preferenceScreen.c0("key_backup_category")
+        preferenceManager.preferenceScreen.removePreferenceRecursively("key_backup_category")
 
         privacyPolicyPreference = findPreference("key_privacy_policy")
         privacyPolicyPreference?.onPreferenceClickListener = this
@@ -147,32 +148,30 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         // fields so onDestroy can dismiss and release them.
         if (!appContext.isAppEnabled("com.oplus.appplatform")) {
             activity?.let { act ->
-                val builder = act.buildPackageDisabledDialog("com.oplus.appplatform", null)
+                val builder = DialogUtils.buildPackageDisabledDialog(act, "com.oplus.appplatform", null)
                 cloudDialogBuilder = builder
-                cloudDialog = builder.a()
-                cloudDialog?.show()
-                cloudDialogBuilder?.u()
+                cloudDialog = builder.showDialog()
             }
         }
     }
 
     override fun applyAppBarStyle(context: Context, appBarLayout: AppBarLayout) {
         val config = resources.configuration
-        if (config.isSuitableForFlexibleWindow()) {
+        if (isSuitableForFlexibleWindow(config)) {
             // Only the first app bar child is checked, and it is removed unless it is the
             // COUIToolbar. At most one view goes per call.
             if(appBarLayout.getChildAt(0) !is COUIToolbar) {
                 appBarLayout.removeViewAt(0)
             }
         } else {
-            context.addTransparentHeader(appBarLayout)
+            addTransparentHeader(context, appBarLayout)
         }
     }
 
     override fun initToolbar() {
         super.initToolbar()
         val config = resources.configuration
-        if (config.isSuitableForFlexibleWindow()) {
+        if (isSuitableForFlexibleWindow(config)) {
             dividerLine?.visibility = View.GONE
             toolbar?.run {
                 navigationIcon = null
@@ -206,7 +205,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         cloudSyncPreference = findPreference("setting_cloud_sync")
         if (cloudSyncPreference != null) {
             if (CloudSyncSupportUtils.isCloudSyncSupported()) {
-                cloudSyncPreference?.T(true)
+                cloudSyncPreference?.isVisible = true
                 cloudSyncPreference?.onPreferenceClickListener = this
 
                 // The observer is tied to viewLifecycleOwner, so it stops with the view. A
@@ -217,24 +216,24 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                     } else {
                         StringResourceIds.encryption_switch_off
                     }
-                    cloudSyncPreference?.Y(appContext.getString(summary))
+                    cloudSyncPreference?.summary = appContext.getString(summary)
                 }
             } else {
-                cloudSyncPreference?.T(false)
+                cloudSyncPreference?.isVisible = false
             }
         }
 
         // personalInfoPreference gets the same support flag even when the cloud sync entry is
         // absent from the screen.
-        personalInfoPreference?.T(CloudSyncSupportUtils.isCloudSyncSupported())
+        personalInfoPreference?.isVisible = CloudSyncSupportUtils.isCloudSyncSupported()
     }
 
     fun updateBiometricsSummary() {
-        val isFaceUnlockExists = UnlockHelper.hasFaceEnrolled(appContext)
+        val isFaceUnlockExists = UnlockHelper.hasFace(appContext)
         val isFaceUnlockApplied = UnlockHelper.isFaceEncryptionEnabled(appContext)
-        val isHasLock = UnlockHelper.hasFingerprintEnrolled(appContext)
+        val isHasLock = UnlockHelper.hasFingerprint(appContext)
         val isLockApplied = UnlockHelper.isFingerprintEncryptionEnabled(appContext)
-        val isPalmUnlockExists = UnlockHelper.hasPalmEnrolled(appContext)
+        val isPalmUnlockExists = UnlockHelper.hasPalm(appContext)
         val isPalmUnlockApplied = UnlockHelper.isPalmEncryptionEnabled(appContext)
         EncryptionLog.info(
             "EncryptionSettingsFragment", "[updateBiometricsUnlock] " +
@@ -272,7 +271,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
             } else {
                 getString(StringResourceIds.encryption_switch_off)
             }
-            unlockHelpPreference?.Y(resId)
+            unlockHelpPreference?.summary = resId
         }
     }
 
@@ -286,12 +285,12 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                 AppBackgroundState.isProactive = true
 
                 // 点击【修改密码】
-                CommonUtils.logEvent(appContext, "enter_privacy_password_from_setting_page", null)
+                CommonUtils.logEvent(appContext, "enter_privacy_password_from_setting_page", HashMap())
             }
 
             "desktop_shortcut" -> {
-                if (desktopShortcutPreference?.z() == true) {
-                    val isShortcutExist = appContext.isPinShortcutExist()
+                if (desktopShortcutPreference?.isChecked == true) {
+                    val isShortcutExist = PinShortcutHelper.isPinShortcutExist2(appContext)
                     // Despite its name, isFastClick is true only when more than 500 ms have passed
                     // since the previous click on this item. The timestamp is updated on every
                     // click, including ignored ones. For example, with clicks at 0 ms and 300 ms,
@@ -301,14 +300,14 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                     if (!isShortcutExist && isFastClick) {
                         // A second throttle, independent of the 500 ms window above.
                         if (isFastRepeatClick()) {
-                            EncryptionLog.d("EncryptionSettingsFragment", " addShortcut,click too fast,return")
+                            EncryptionLog.debug("EncryptionSettingsFragment", " addShortcut,click too fast,return")
                         } else {
                             val shortcutManager = appContext.getSystemService(
                                 Context.SHORTCUT_SERVICE
                             ) as ShortcutManager
                             // When the launcher cannot pin shortcuts, no request is made.
                             if (shortcutManager.isRequestPinShortcutSupported) {
-                                val pinShortcutInfo = appContext.buildShortcutInfo()
+                                val pinShortcutInfo = PinShortcutHelper.buildShortcutInfo(appContext)
 
                                 val shortcutCallbackIntent = Intent(context, ShortcutReceiver::class.java)
                                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one broadcast for
@@ -327,7 +326,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                                         successCallback.intentSender
                                     )
                                 } else {
-                                    EncryptionLog.d("EncryptionSettingsFragment", "shortcutCallbackIntent is null")
+                                    EncryptionLog.debug("EncryptionSettingsFragment", "shortcutCallbackIntent is null")
                                 }
                             }
                         }
@@ -340,12 +339,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
             }
 
             "key_collect_personal_info_show_list" -> {
-                startActivityWithHighlight(
-                    fragment = this,
-                    action = "local.action.encryption.settings.privacy.COLLECT_PERSONAL_INFO",
-                    packageName = appContext.packageName,
-                    fallbackToSearchUri = false
-                )
+                startActivityWithHighlight("local.action.encryption.settings.privacy.COLLECT_PERSONAL_INFO", appContext.packageName, false)
             }
 
             "key_privacy_policy" -> {
@@ -357,16 +351,11 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
             }
 
             "setting_cloud_sync" -> {
-                startActivityWithHighlight(
-                    fragment = this,
-                    action = "local.action.encryption.settings.CLOUD_SYNC_SWITCH",
-                    packageName = appContext.packageName,
-                    fallbackToSearchUri = false
-                )
+                startActivityWithHighlight("local.action.encryption.settings.CLOUD_SYNC_SWITCH", appContext.packageName, false)
             }
 
             "use_help_unlock" -> {
-                EncryptionLog.d("EncryptionSettingsFragment", "[onBiometricUnlockClick]")
+                EncryptionLog.debug("EncryptionSettingsFragment", "[onBiometricUnlockClick]")
                 val frag = fragmentManager ?: return true
                 val ctx: Context = activity ?: return true
                 val view = LayoutInflater.from(context).inflate(
@@ -375,15 +364,14 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                 // The builder is created once per fragment and reused on later clicks until
                 // onDestroy drops it.
                 if (shortcutDialogBuilder == null) {
-                    val builder = e_2(ctx, ThemeIds.COUIAlertDialog_Bottom)
-                    builder.p(ctx.getString(StringResourceIds.privacy_app_unlock_assist))
-                    builder.r(view)
-                    val params = builder.a
-                    builder.l(params.mContext.getString(StringRes.dialog_cancel)) { dialog, _ ->
+                    val builder = AlertDialogBuilder(ctx, ThemeIds.COUIAlertDialog_Bottom)
+                    builder.setTitle(ctx.getString(StringResourceIds.privacy_app_unlock_assist))
+                    builder.setView(view)
+                    builder.setNegativeButton(builder.context.getString(StringRes.dialog_cancel)) { dialog, _ ->
                         dialog.dismiss()
                     }
-                    params.p = UnlockTypeDismissListener(frag)
-                    shortcutDialog = builder.s()
+                    builder.setOnDismissListener(UnlockTypeDismissListener(frag))
+                    shortcutDialog = builder.show()
                     shortcutDialogBuilder = builder
                 }
                 // When the held dialog is not showing, a new dialog is built from the stored
@@ -392,17 +380,17 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                 if (dialog != null && !dialog.isShowing) {
                     var newDialog: AlertDialog? = null
                     shortcutDialogBuilder?.let {
-                        it.r(view)
-                        newDialog = it.s()
+                        it.setView(view)
+                        newDialog = it.show()
                     }
                     shortcutDialog = newDialog
                 }
             }
 
             "key_backup" -> {
-                if (backupPreference?.U == true) {
+                if (backupPreference?.isChecked == true) {
                     if (SecretKeyManager.isBackupEnabled()) {
-                        EncryptionLog.d("EncryptionSettingsFragment", "already backup")
+                        EncryptionLog.debug("EncryptionSettingsFragment", "already backup")
                         return true
                     }
                     // Each branch returns early when the stored backup flag already matches the
@@ -411,7 +399,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                     SecretKeyManager.setBackupEnabled(true)
                     val scheme = SecretKeyManager.seChipScheme
                     if (scheme != null) {
-                        EncryptionLog.d("SeChipScheme", "[backupKey]")
+                        EncryptionLog.debug("SeChipScheme", "[backupKey]")
                         val cipherKey = SeChipScheme.CIPHER_KEY_BASE64_V30
                         // Enabling passes the Base64-decoded constant through decryptWithSe and
                         // hands the result to onBackupKeyFun. If the scheme, constant or
@@ -424,7 +412,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                             }
                         }
                     }
-                    val hashMap: HashMap<String, String> = HashMap()
+                    val hashMap: HashMap<String, String?> = HashMap()
                     hashMap["status"] = "1"
                     CommonUtils.logKvEvent(
                         AppBackgroundState.context,
@@ -434,18 +422,18 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                     )
                 } else {
                     if (!SecretKeyManager.isBackupEnabled()) {
-                        EncryptionLog.d("EncryptionSettingsFragment", "already disabled backup")
+                        EncryptionLog.debug("EncryptionSettingsFragment", "already disabled backup")
                         return true
                     }
                     SecretKeyManager.setBackupEnabled(false)
                     val scheme = SecretKeyManager.seChipScheme
                     if(scheme != null) {
-                        EncryptionLog.d("SeChipScheme", "[removeBackupKey]")
+                        EncryptionLog.debug("SeChipScheme", "[removeBackupKey]")
                         // Disabling hands an empty byte array to onBackupKeyFun, and the event is
                         // sent with status "0".
                         scheme.onBackupKeyFun(ByteArray(0))
                     }
-                    val hashMap: HashMap<String, String> = HashMap()
+                    val hashMap: HashMap<String, String?> = HashMap()
                     hashMap["status"] = "0"
                     CommonUtils.logKvEvent(
                         AppBackgroundState.context,
@@ -464,7 +452,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         super.onConfigurationChanged(newConfig)
         // The toolbar and app bar are rebuilt only when flexible windows are supported, because
         // their style depends on the new configuration.
-        if (isFlexibleWindowSupported()) {
+        if (isFlexibleWindowSupported) {
             initToolbar()
             initAppBarLayout()
         }
@@ -485,28 +473,28 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         // Removes the refresh posted in onViewCreated so it cannot run after the view is gone.
-        mainHandler.removeCallbacks(delayedTask)
+        mainHandlerImpl.removeCallbacks(delayedTask)
     }
 
     override fun onResume() {
         super.onResume()
 
-        viewModel.updateCloudStatues()
+        lifecycleScope.launch { viewModel.updateCloudStatues() }
 
         activity?.let { act ->
-            val shortcutExist = appContext.isPinShortcutExist()
-            desktopShortcutPreference?.Y(shortcutExist)
-            desktopShortcutPreference?.P(!shortcutExist)
+            val shortcutExist = PinShortcutHelper.isPinShortcutExist2(appContext)
+            desktopShortcutPreference?.isChecked = shortcutExist
+            desktopShortcutPreference?.isEnabled = !shortcutExist
             if (shortcutExist && shortcutCreated) {
-                CommonUtils.logEvent(act, "create_shortcut_at_setting_page", null)
+                CommonUtils.logEvent(act, "create_shortcut_at_setting_page", HashMap())
             }
 
             // Each state is reported as "1" or "0".
-            val shortcutState = if (appContext.isPinShortcutExist()) "1" else "0"
+            val shortcutState = if (PinShortcutHelper.isPinShortcutExist2(appContext)) "1" else "0"
             val fingerUnlockState = if(UnlockHelper.isFingerprintEncryptionEnabled(appContext)) "1" else "0"
             val faceUnlockState = if(UnlockHelper.isFaceEncryptionEnabled(appContext)) "1" else "0"
 
-            val hashMap: HashMap<String, String> = HashMap()
+            val hashMap: HashMap<String, String?> = HashMap()
             hashMap["shortcut_state"] = shortcutState
             hashMap["finger_unlock_state"] = fingerUnlockState
             hashMap["face_unlock_state"] = faceUnlockState
@@ -527,11 +515,11 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
             if (!TextUtils.isEmpty(highlightKey)) {
                 // 查找需要高亮的偏好项位置
                 var position = -1
-                val size = adapter.c.size
+                val size = adapter.itemCount
                 // The first preference whose key equals the highlight key wins. With no match, the
                 // method returns without logging.
                 for (i in 0 until size) {
-                    if (TextUtils.equals(highlightKey, adapter.c[i].key)) {
+                    if (TextUtils.equals(highlightKey, adapter.getItem(i).key)) {
                         position = i
                         break
                     }
@@ -549,7 +537,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         }
         // Reached when the adapter already requested a highlight, the list is null, or the
         // highlight key is empty.
-        EncryptionLog.e(
+        EncryptionLog.error(
             "HighlightableAdapter",
             "[addHighlightBackground]:null variable error!, mHighlightRequested= ${adapter.highlightRequested}" +
                     ",recyclerView = $recyclerView, mHighlightKey = ${adapter.highlightKey}"
@@ -565,7 +553,7 @@ class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
 
         // A second biometric summary refresh 500 ms after the view exists, on top of the one made
         // while preferences are built.
-        mainHandler.postDelayed(delayedTask, 500)
+        mainHandlerImpl.postDelayed(delayedTask, 500)
         updateCloudSyncState()
 
         // Cloud sync state is re-evaluated each time enabledState emits, in addition to the direct

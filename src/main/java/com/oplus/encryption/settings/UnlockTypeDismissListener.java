@@ -19,15 +19,12 @@ public final class UnlockTypeDismissListener implements DialogInterface.OnDismis
 
     @Override
     public void onDismiss(final DialogInterface dialog) {
-        final EncryptionSettingsFragment.PrivacyPasswordChecker password =
-                EncryptionSettingsFragment.passwordChecker;
         final Fragment fragment = fragmentManager.findFragmentById(
                 SettingsIds.unlock_type_preference_fragment);
         // Nothing happens when that container holds no fragment.
         if(fragment != null) {
-            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.k(fragment);
-            transaction.f(false);
+            // The unlock-type panel is taken out so the next dialog adds a fresh one.
+            fragmentManager.beginTransaction().remove(fragment).commit();
         }
     }
 }

@@ -140,7 +140,7 @@ class CollectPersonalInfoFragment : SystemBarPreferenceFragment(), Preference.On
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (isFlexibleWindowSupported()) {
+        if (isFlexibleWindowSupported) {
             initToolbar()
             initAppBarLayout()
         }

@@ -158,7 +158,7 @@ class EncryptionPrivacyFragment : SystemBarPreferenceFragment() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (isFlexibleWindowSupported()) {
+        if (isFlexibleWindowSupported) {
             initToolbar()
             initAppBarLayout()
         }
