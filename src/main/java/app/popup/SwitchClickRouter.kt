@@ -133,7 +133,7 @@ class SwitchClickRouter(
 
             else -> {
                 val noticeView = target as UserNoticeLayout
-                noticeView.buttonListener?.onButtonClick()
+                noticeView.buttonListener?.onAgree()
             }
         }
     }

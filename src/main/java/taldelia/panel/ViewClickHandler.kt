@@ -66,7 +66,7 @@ class ViewClickHandler(
                 }
             }
             else -> {
-                (target as UserNoticeLayout).buttonListener?.onButtonClick()
+                (target as UserNoticeLayout).buttonListener?.onCancel()
             }
         }
     }

@@ -6,16 +6,20 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.oplus.encryption.common.R as CommonR
+import app.dialog.AlertDialogBuilder
+import com.oplus.encryption.common.AnimRes
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.BaseActivity
 import com.oplus.encryption.common.utils.PermissionStatusUtil
-import com.oplus.encryption.settings.R
+import com.oplus.encryption.common.StringRes
+import com.oplus.encryption.settings.SettingsLayouts
+import com.oplus.encryption.settings.StringResourceIds
 import com.oplus.encryption.settings.view.ConfigurationChangeListener
 import com.oplus.encryption.settings.view.NoticePanelDialog
 import com.oplus.encryption.settings.view.UserNoticeLayout
-import de.h_2
+import couires.ThemeIds
 import kotlin.jvm.internal.Ref
+import res.ColorRes
 
 /**
  * Each pageStatus value picks one page. ERROR, and any unmatched value, finishes the activity.
@@ -35,8 +39,8 @@ class GuidStartUseActivity:BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EncryptionLog.debug(TAG, "[onCreate] savedInstanceState=$savedInstanceState")
-        setContentView(R.layout.activity_statement)
-        setNaviBarColor(getColor(pd.e_2.coui_transparence))
+        setContentView(SettingsLayouts.activity_statement)
+        setNaviBarColor(getColor(ColorRes.coui_transparence))
         viewModel = ViewModelProvider(this)[GuidStartViewModel::class.java]
         // Extras are read and INIT is set only on a fresh start. After a configuration change, the
         // retained view model's last status is redelivered to the new observer.
@@ -63,23 +67,23 @@ class GuidStartUseActivity:BaseActivity() {
         handler.post{
             // Set by OK, so the dismiss listener can tell OK from other dismissals.
             val isOpen = Ref.BooleanRef()
-            h3.e_2(
+            AlertDialogBuilder(
                 this@GuidStartUseActivity,
-                wd.f.COUIAlertDialog_BottomWarning
+                ThemeIds.COUIAlertDialog_BottomWarning
             ).run {
-                o(R.string.encryption_first_use_dialog_title)
-                m(CommonR.string.dialog_ok, DialogOkClickListener(this@GuidStartUseActivity, isOpen)
+                setTitle(StringResourceIds.encryption_first_use_dialog_title)
+                setPositiveButton(StringRes.dialog_ok, DialogOkClickListener(this@GuidStartUseActivity, isOpen)
                 )
-                k(CommonR.string.dialog_cancel, null)
+                setNegativeButton(StringRes.dialog_cancel, null)
                 setOnDismissListener(DialogDismissListener(this@GuidStartUseActivity, isOpen))
-                s()
+                show()
             }
         }
     }
 
     private fun showUserNotice() {
         handler.post {
-            val dialog = NoticePanelDialog(this@GuidStartUseActivity, h_2.DefaultBottomSheetDialog)
+            val dialog = NoticePanelDialog(this@GuidStartUseActivity, ThemeIds.DefaultBottomSheetDialog)
             dialog.configCallbacks = ConfigurationChangeListener(dialog)
             dialog.updatePanelHeight()
             val userNoticeLayout = UserNoticeLayout(this@GuidStartUseActivity)
@@ -88,7 +92,7 @@ class GuidStartUseActivity:BaseActivity() {
             dialog.setContentView(userNoticeLayout)
             // Any dismissal of the notice finishes the activity.
             dialog.setOnDismissListener(DismissFinishListener(this@GuidStartUseActivity))
-            dialog.h().m(false)
+            dialog.behavior.isDraggable = false
             dialog.B.getDragView().setVisibility(View.INVISIBLE)
             dialog.show()
         }
@@ -111,7 +115,7 @@ class GuidStartUseActivity:BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Reapplied on each resume as the pending transition.
-        overridePendingTransition(0, CommonR.anim.coui_close_slide_exit_noalpha)
+        overridePendingTransition(0, AnimRes.coui_close_slide_exit_noalpha)
     }
 
     private val TAG = "GuidStartUseActivity"

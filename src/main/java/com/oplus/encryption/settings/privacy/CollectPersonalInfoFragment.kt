@@ -3,6 +3,7 @@ package com.oplus.encryption.settings.privacy
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.Bundle
 import android.view.View
 import androidx.preference.Preference
 import com.garberex.appcompat.preference.COUIJumpPreference
@@ -30,7 +31,7 @@ class CollectPersonalInfoFragment : SystemBarPreferenceFragment(), Preference.On
     private var accountTokenPreference: COUIJumpPreference? = null
 
 
-    override fun onCreatePreferences(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(PreferenceResourceIds.preference_collect_personal_info)
         val bottomNotice = findPreference<BottomNoticePreference>("bottom_notice")
         //照片

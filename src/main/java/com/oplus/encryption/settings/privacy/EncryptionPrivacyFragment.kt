@@ -33,7 +33,7 @@ class EncryptionPrivacyFragment : SystemBarPreferenceFragment() {
      * Fetched once, on the first read. That read happens only for type 4 with a positive count,
      * and requireContext throws if the fragment is not attached at that moment.
      */
-    private val duIdProvider: String by lazy { EncryptionCloudSyncManagerProxy.INSTANCE.getDUID(requireContext()) }
+    private val duIdProvider: String by lazy { EncryptionCloudSyncManagerProxy.instance.getDUID(requireContext()) }
 
 
     /**
@@ -48,7 +48,7 @@ class EncryptionPrivacyFragment : SystemBarPreferenceFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onCreatePreferences(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(PreferenceResourceIds.preference_privacy)
         headerPreference = findPreference<HeaderInfoPreference>("top_notice")
         collectionPreference = findPreference<COUIPreference>("key_info_show_show_collection")
@@ -58,11 +58,11 @@ class EncryptionPrivacyFragment : SystemBarPreferenceFragment() {
         headerPreference?.viewModel = viewModel
 
         // Shows a count of 0 until privacyCount first emits.
-        collectionPreference?.R(getString(StringResourceIds.settings_info_show_collection_count, 0))
+        collectionPreference?.setSummary(getString(StringResourceIds.settings_info_show_collection_count, 0))
         // Types 3 and 4 choose their content text from this count, so each change refreshes both
         // the count text and the content.
         viewModel.privacyCount.observe(this) {
-            collectionPreference?.R(getString(StringResourceIds.settings_info_show_collection_count, viewModel.privacyCount.value))
+            collectionPreference?.setSummary(getString(StringResourceIds.settings_info_show_collection_count, viewModel.privacyCount.value))
             updateInfoContent()
         }
         // Requests the count for this screen's type whenever secondaryCount changes; a null value
@@ -122,8 +122,8 @@ class EncryptionPrivacyFragment : SystemBarPreferenceFragment() {
     private fun updateInfoContent() {
         when (privacyType) {
             4 -> {
-                bottomPreference?.T(false)
-                informationContentPreference?.R((if (viewModel.privacyCount.value ?: 0 > 0) {
+                bottomPreference?.isVisible = false
+                informationContentPreference?.setSummary((if (viewModel.privacyCount.value ?: 0 > 0) {
                     if (TextUtils.isEmpty(duIdProvider)) {
                         getString(StringResourceIds.settings_info_show_slash)
                     } else {
@@ -135,7 +135,7 @@ class EncryptionPrivacyFragment : SystemBarPreferenceFragment() {
             }
 
             3 -> {
-                informationContentPreference?.R((if (viewModel.privacyCount.value ?: 0 > 0) {
+                informationContentPreference?.setSummary((if (viewModel.privacyCount.value ?: 0 > 0) {
                     getString(StringResourceIds.settings_info_show_asterisk)
                 } else {
                     getString(StringResourceIds.settings_info_show_slash)
@@ -143,7 +143,7 @@ class EncryptionPrivacyFragment : SystemBarPreferenceFragment() {
             }
 
             else -> {
-                informationContentPreference?.R(
+                informationContentPreference?.setSummary(
                     getString(
                         StringResourceIds.settings_info_show_slash,
                     )

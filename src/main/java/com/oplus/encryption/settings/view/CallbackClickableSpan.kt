@@ -2,7 +2,7 @@ package com.oplus.encryption.settings.view
 
 import android.content.Context
 import android.view.View
-import ui.StartUseDialogs
+import startuse.StartUseDialogs
 
 /**
  * 点击时执行回调

@@ -18,6 +18,7 @@ import com.garberex.appcompat.button.COUIButton
 import com.oplus.encryption.common.AnimRes
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.startActivitySafely
+import colors.AttrColors
 import com.oplus.encryption.settings.SettingsDimens
 import com.oplus.encryption.settings.SettingsIds
 import com.oplus.encryption.settings.SettingsLayouts
@@ -28,9 +29,7 @@ import app.security.FoldingScreenUtils
 import app.popup.SwitchClickRouter
 import taldelia.panel.ViewClickHandler
 import notice.UserNoticeCallback
-import dialog.StartUseDialogs
-import color.ColorResolver
-import res.ColorTokens
+import startuse.StartUseDialogs
 import textstyle.TextViewStyler
 import fontsize.FontSizeLimiter
 
@@ -40,7 +39,8 @@ import fontsize.FontSizeLimiter
  */
 class UserNoticeLayout(context: Context) : LinearLayout(context, null, 0, 0) {
 
-    private var buttonListener: UserNoticeCallback? = null
+    var buttonListener: UserNoticeCallback? = null
+        private set
     private var clickSpanListener: StartUseDialogs.StartUseListener? = null
     private val configCallbacks = UserNoticeLayoutCallbacks(this)
 
@@ -69,8 +69,8 @@ class UserNoticeLayout(context: Context) : LinearLayout(context, null, 0, 0) {
                     val intent = Intent()
                     intent.action = "com.oplus.bootreg.activity.statementpage"
                     intent.putExtra("statement_intent_flag", 2)
-                    startActivitySafely(activity, intent)
-                    AppBackgroundState.isStartingActivity = true
+                    activity.startActivitySafely(intent)
+                    AppBackgroundState.isProactive = true
                     // This must follow the start call to apply to that transition. Passing 0
                     // leaves no exit animation.
                     activity.overridePendingTransition(AnimRes.coui_open_slide_enter_noalpha, 0)
@@ -93,10 +93,7 @@ class UserNoticeLayout(context: Context) : LinearLayout(context, null, 0, 0) {
             // A separate color span makes the clickable range use the theme's link color.
             setSpan(
                 ForegroundColorSpan(
-                    ColorResolver.resolve(
-                        context,
-                        ColorTokens.couiColorLink,
-                    )
+                    AttrColors.get(context, android.R.attr.textColorLink, 0)
                 ),
                 startOffset,
                 startOffset + privacyPolicyStr.length,
