@@ -29,7 +29,7 @@ class AboutActivity : SystemBarPreferenceFragment() {
         const val initialIndex = 0
     }
 
-    override fun onCreatePreferences(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(PreferenceResourceIds.preference_about_app)
 
         val bottomNoticePreference: BottomNoticePreference? = findPreference("bottom_notice")

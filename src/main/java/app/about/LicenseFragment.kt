@@ -42,7 +42,7 @@ class LicenseFragment : BaseSystemBarFragment() {
                     SettingsArrays.loading
                 }
             )
-            it.f()
+            it.playAnimation()
         }
         val loadingText = contentView.findViewById<TextView>(SettingsIds.loading_text)
         webView?.let {

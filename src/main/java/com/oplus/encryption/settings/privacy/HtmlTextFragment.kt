@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.coroutineScope
-import base.AppLogger
-import com.oplus.encryption.common.activity.BaseToolbarFragment
-import com.oplus.encryption.common.utils.isLargeScreenDevice
-import com.oplus.encryption.common.utils.isWideLayout
-import com.oplus.encryption.settings.R
+import com.oplus.encryption.R
+import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.activity.BaseSystemBarFragment
+import com.oplus.encryption.common.utils.isFlexibleWindowSupported
+import com.oplus.encryption.common.utils.isSuitableForFlexibleWindow
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -20,9 +20,9 @@ import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import palette.CouiColors
+import res.ColorRes
 
-class HtmlTextFragment : BaseToolbarFragment() {
+class HtmlTextFragment : BaseSystemBarFragment() {
     companion object {
         const val DEFAULT_INDEX: Int = 0
         private const val TAG = "HtmlTextFragment"
@@ -31,24 +31,24 @@ class HtmlTextFragment : BaseToolbarFragment() {
     private lateinit var contentView: View
 
     private fun updateToolbarStyle() {
-        // Wide layouts hide the divider and navigation icon, center the title and use the card
+        // Flexible windows hide the divider and navigation icon, center the title and use the card
         // surface colour.
-        if (isWideLayout(resources.configuration)) {
-            toolbarDivider?.visibility = View.GONE
+        if (isSuitableForFlexibleWindow(resources.configuration)) {
+            dividerLine?.visibility = View.GONE
             toolbar?.navigationIcon = null
             toolbar?.setIsTitleCenterStyle(true)
             toolbar?.setBackgroundColor(
                 toolbar?.resources?.getColor(
-                    CouiColors.coui_color_surface_with_card,
+                    ColorRes.coui_color_surface_with_card,
                     null
                 )!!
             )
         } else {
-            toolbarDivider?.visibility = View.VISIBLE
+            dividerLine?.visibility = View.VISIBLE
             toolbar?.setIsTitleCenterStyle(false)
             toolbar?.setBackgroundColor(
                 toolbar?.resources?.getColor(
-                    CouiColors.coui_color_background_with_card,
+                    ColorRes.coui_color_background_with_card,
                     null
                 )!!
             )
@@ -57,9 +57,9 @@ class HtmlTextFragment : BaseToolbarFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Only large-screen devices restyle on configuration change. Others keep the style set in
-        // onViewCreated.
-        if (isLargeScreenDevice()) {
+        // Only devices with flexible windows restyle on configuration change. Others keep the style
+        // set in onViewCreated.
+        if (isFlexibleWindowSupported) {
             updateToolbarStyle()
         }
     }
@@ -102,12 +102,12 @@ class HtmlTextFragment : BaseToolbarFragment() {
                         sb.append(line)
                     }
                 } catch (e: IOException) {
-                    AppLogger.error(TAG, "[readTextFromAssetsFile] read e=" + e.message)
+                    EncryptionLog.error(TAG, "[readTextFromAssetsFile] read e=" + e.message)
                 } finally {
                     try {
                         reader?.close()
                     } catch (e: IOException) {
-                        AppLogger.error(TAG, "[readTextFromAssetsFile] close e=" + e.message)
+                        EncryptionLog.error(TAG, "[readTextFromAssetsFile] close e=" + e.message)
                     }
                 }
 
@@ -125,7 +125,7 @@ class HtmlTextFragment : BaseToolbarFragment() {
         return contentView
     }
 
-    override fun getScrollableView(): View {
+    override fun createBodyView(): View {
         return contentView.findViewById(R.id.scroll_layout)
     }
 }

@@ -125,7 +125,8 @@ class HeaderInfoPreference @JvmOverloads constructor(
     fun updateRotateView() {
         // Does nothing until sortInfoView and its rotate view have been found.
         if (sortInfoView?.rotateView != null) {
-            sortInfoView?.rotateView?.b((0 == rotateState), false)
+            // State 0 turns the arrow up, any other state back down.
+            sortInfoView?.rotateView?.rotation = if (0 == rotateState) 180f else 0f
         }
     }
 

@@ -13,8 +13,6 @@ import com.oplus.encryption.settings.SettingsIds
 import com.oplus.encryption.settings.SettingsLayouts
 import com.oplus.encryption.settings.StringResourceIds
 
-import click.IndexedClickListener
-import app.click.SwitchClickListener
 
 /**
  * Row with instruction text, a label for the current sort order and a rotate arrow, inflated from
@@ -61,12 +59,10 @@ class SortInfoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         rotateView = findViewById(SettingsIds.sort_info_rotate_view)
         anchor = findViewById(SettingsIds.anchor)
 
-        // The order label and the rotate view get separate listeners. The listener passed to
-        // setClickSortListener is only stored here, not attached.
-        val switchClickListener = SwitchClickListener(8, this)
-        sortOrderTv?.setOnClickListener(switchClickListener)
-        val indexedClickListener = IndexedClickListener(11, this)
-        rotateView?.setOnClickListener(indexedClickListener)
+        // The order label and the rotate view both hand their clicks to the listener given to
+        // setClickSortListener, read at click time.
+        sortOrderTv?.setOnClickListener { clickListener?.onClick(it) }
+        rotateView?.setOnClickListener { clickListener?.onClick(it) }
     }
 
     fun setClickSortListener(listener: View.OnClickListener) {
