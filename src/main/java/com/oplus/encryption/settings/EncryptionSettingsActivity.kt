@@ -16,7 +16,7 @@ open class EncryptionSettingsActivity : BaseFragmentContainerActivity() {
 
     private var fragmentContainer: FrameLayout? = null
 
-    final override fun createFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return EncryptionSettingsFragment()
     }
 

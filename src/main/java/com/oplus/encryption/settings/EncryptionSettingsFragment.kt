@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import res.ColorRes
 import couires.ThemeIds
 
-class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
+open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
     Preference.OnPreferenceClickListener {
 
     private var unlockHelpPreference: COUIPreference? = null
