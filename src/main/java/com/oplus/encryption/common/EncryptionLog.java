@@ -3,9 +3,9 @@ package com.oplus.encryption.common;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.oplus.encryption.common.utils.file.FileUtil;
-import kotlin.reflect.p_2;
-import text.StringBuilders;
+import android.os.SystemProperties;
+
+import java.io.File;
 
 /**
  * Static wrappers over android.util.Log. Each one prefixes the tag with "FileEncryption:" and
@@ -20,8 +20,8 @@ public final class EncryptionLog {
     public static int sLogLevel = 2;
 
     static {
-        boolean panicEnabled = p_2.O("persist.sys.assert.panic");
-        boolean assertEnabled = p_2.O("persist.sys.assert.enable");
+        boolean panicEnabled = SystemProperties.getBoolean("persist.sys.assert.panic", false);
+        boolean assertEnabled = SystemProperties.getBoolean("persist.sys.assert.enable", false);
         Log.i("LogMsg", panicEnabled + " mtk " + assertEnabled);
         // Without either assert property only warnings and errors are logged.
         if (!panicEnabled && !assertEnabled) {
@@ -42,9 +42,9 @@ public final class EncryptionLog {
 
     public static void verboseKeyed(String tag, String key, String msg) {
         if (sLogLevel <= 2) {
-            // Keyed variants log "key:" followed by msg after FileUtil.stripDirectory, and skip
+            // Keyed variants log "key:" followed by msg after stripDirectory, and skip
             // the empty-message substitution.
-            Log.v("FileEncryption:".concat(tag), StringBuilders.of(key, ":").append(FileUtil.stripDirectory(msg)).toString());
+            Log.v("FileEncryption:".concat(tag), new StringBuilder(key).append(":").append(stripDirectory(msg)).toString());
         }
     }
 
@@ -60,7 +60,7 @@ public final class EncryptionLog {
     public static void infoKeyed(String key, String msg) {
         if (sLogLevel <= 4) {
             // The tag is fixed to "FileEncryption:CleanDataTask" whatever the caller is.
-            Log.i("FileEncryption:CleanDataTask", StringBuilders.of(key, ":").append(FileUtil.stripDirectory(msg)).toString());
+            Log.i("FileEncryption:CleanDataTask", new StringBuilder(key).append(":").append(stripDirectory(msg)).toString());
         }
     }
 
@@ -75,7 +75,7 @@ public final class EncryptionLog {
 
     public static void warnKeyed(String tag, String key, String msg) {
         if (sLogLevel <= 5) {
-            Log.w("FileEncryption:".concat(tag), StringBuilders.of(key, ":").append(FileUtil.stripDirectory(msg)).toString());
+            Log.w("FileEncryption:".concat(tag), new StringBuilder(key).append(":").append(stripDirectory(msg)).toString());
         }
     }
 
@@ -90,7 +90,7 @@ public final class EncryptionLog {
 
     public static void errorKeyed(String tag, String key, String msg) {
         // Unlike error, this has no sLogLevel check and always logs.
-        Log.e("FileEncryption:".concat(tag), StringBuilders.of(key, ":").append(FileUtil.stripDirectory(msg)).toString());
+        Log.e("FileEncryption:".concat(tag), new StringBuilder(key).append(":").append(stripDirectory(msg)).toString());
     }
 
     public static void errorWithThrowable(String tag, String msg, Throwable throwable) {
@@ -113,7 +113,12 @@ public final class EncryptionLog {
 
     public static void debugKeyed(String tag, String key, String msg) {
         if (sLogLevel <= 3) {
-            Log.d("FileEncryption:".concat(tag), StringBuilders.of(key, ":").append(FileUtil.stripDirectory(msg)).toString());
+            Log.d("FileEncryption:".concat(tag), new StringBuilder(key).append(":").append(stripDirectory(msg)).toString());
         }
+    }
+
+    private static String stripDirectory(String name) {
+        // The last path element, as FileUtil.stripDirectory gives it; null stays null.
+        return name == null ? null : new File(name).getName();
     }
 }

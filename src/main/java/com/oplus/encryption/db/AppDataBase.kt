@@ -6,23 +6,23 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.update.UpdateUtils
+import com.oplus.encryption.common.update.runUpdateWork
 import com.oplus.encryption.common.utils.AppBackgroundState
 
 @Database(
-    entities = [FileInfo::class, DefaultFolderInfo::class],
+    entities = [DataInfo::class, FolderDataInfo::class, DefaultFolderDataInfo::class, OriginalDataInfo::class],
     version = 32,
     exportSchema = false
 )
 abstract class AppDataBase: RoomDatabase(){
 
-    abstract fun shareDao(): PrivacyDataQuery
-    abstract fun fileDao(): FileInfoDao
-    abstract fun folderDao(): DefaultFolderDao
-    abstract fun syncDao(): ItemDao
-    abstract fun imageDao(): FolderDao
-    abstract fun recycleDao(): FolderQueryDao
-    abstract fun pinyinDao(): OriginalDataDao
+    abstract fun getShareDao(): PrivacyDataQuery
+    abstract fun getFileDao(): FileInfoDao
+    abstract fun getFolderDao(): DefaultFolderDao
+    abstract fun getSyncDao(): ItemDao
+    abstract fun getImageDao(): FolderDao
+    abstract fun getRecycleDao(): FolderQueryDao
+    abstract fun getPinyinDao(): OriginalDataDao
 
     companion object {
         private const val TAG = "AppDataBase"
@@ -40,7 +40,7 @@ abstract class AppDataBase: RoomDatabase(){
          */
         val instance: AppDataBase =
             Room.databaseBuilder(
-                AppBackgroundState.context,
+                AppBackgroundState.getContext(),
                 AppDataBase::class.java,
                 "encryption.db"
             ).addMigrations(
@@ -84,6 +84,11 @@ abstract class AppDataBase: RoomDatabase(){
                     createOriginalTable(database)
                 }
             ).build()
+
+        val syncDao: ItemDao get() = instance.getSyncDao()
+        val imageDao: FolderDao get() = instance.getImageDao()
+        val recycleDao: FolderQueryDao get() = instance.getRecycleDao()
+        val pinyinDao: OriginalDataDao get() = instance.getPinyinDao()
 
         /**
          * A null database makes this a no-op.
@@ -393,8 +398,8 @@ abstract class AppDataBase: RoomDatabase(){
             // upgrade. It receives the starting version, not just the previous step's. A fresh
             // install runs no migration and queues nothing.
             if (endVersion == VERSION32) {
-                UpdateUtils.runUpdateWork(
-                    AppBackgroundState.context,
+                runUpdateWork(
+                    AppBackgroundState.getContext(),
                     lowestMigratedVersion,
                     VERSION32
                 )

@@ -1,7 +1,14 @@
 package com.oplus.encryption.db;
 
-import app.log.StringUtils;
-import app.log.StringUtilsKt;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,327 +37,345 @@ public final class AppDataBase_Impl extends AppDataBase {
     public volatile OriginalFileDaoImpl syncDaoImpl;
 
     @Override
-    public final androidx.room.i_2 e() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // The four table names here must match the tables created in a() and checked in f() below.
         // Both maps passed alongside them are empty.
-        return new androidx.room.i_2(this, new HashMap(0), new HashMap(0), new String[]{"file", "folder_table", "default_folder_table", "original_file"});
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), new String[]{"file", "folder_table", "default_folder_table", "original_file"});
     }
 
     @Override
-    public final d1.c_2 f(androidx.room.f config) {
-        androidx.room.q_2 roomOpenHelper = new androidx.room.q_2(config, new androidx.room.q_2.a_2(32) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(32) {
             @Override
-            public final void a(e1.a_2 db) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                 // The column list, types, NOT NULL flags and DEFAULT texts here must match the
                 // expected map built in f(), because f() compares this table's actual shape with
                 // that map. CREATE IF NOT EXISTS leaves an existing table of a different shape
                 // untouched, so such a mismatch only surfaces in that check.
-                db.n("CREATE TABLE IF NOT EXISTS `file` (`orignal_path` TEXT DEFAULT '', `root_path` TEXT DEFAULT '', `orignal_size` INTEGER NOT NULL DEFAULT 0, `original_type` INTEGER NOT NULL DEFAULT 1, `original_count` INTEGER NOT NULL DEFAULT -1, `media_type` INTEGER NOT NULL DEFAULT 4, `encryption_name` TEXT, `image_md5` TEXT, `image_gid` TEXT, `image_deleted` INTEGER NOT NULL DEFAULT 0, `image_id` INTEGER DEFAULT -1, `title` TEXT, `mime_type` TEXT, `datetaken` INTEGER, `date_added` INTEGER, `date_modified` INTEGER, `_data` TEXT, `orientation` INTEGER DEFAULT 0, `bucket_id` TEXT, `_size` INTEGER DEFAULT 0, `width` INTEGER, `height` INTEGER, `encryption_path` TEXT, `cshot_id` INTEGER DEFAULT 0, `duration` INTEGER, `_display_name` TEXT, `_display_name_pinyin` TEXT, `_display_name_pinyin_first` TEXT, `tagflags` INTEGER DEFAULT 0, `bucket_display_name` TEXT, `resolution` TEXT, `relative_path` TEXT DEFAULT '', `volume_name` TEXT, `fileMD5` TEXT, `fileId` TEXT, `globalId` TEXT, `routeSN` TEXT, `metaData` TEXT, `dirty` INTEGER NOT NULL DEFAULT 1000, `deleted` INTEGER NOT NULL DEFAULT 0, `syncType` INTEGER, `syncStatus` INTEGER, `errorCode` INTEGER, `syncDate` TEXT, `syncFailedCount` INTEGER, `lastSyncFailTime` TEXT, `syncLevel` INTEGER, `image_type` INTEGER, `folder_id` TEXT, `last_open_time` INTEGER, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `fileRecycled` INTEGER, `recycledTime` INTEGER, `localOperatorType` INTEGER, `partial_encode` INTEGER, `file_share_time` INTEGER, `file_share_name` TEXT, `encryption_path_original_edit` TEXT)");
-                db.n("CREATE TABLE IF NOT EXISTS `folder_table` (`_id` TEXT NOT NULL, `folder_name` TEXT NOT NULL, `folder_name_pinyin` TEXT, `folder_name_pinyin_first` TEXT, `create_from` TEXT NOT NULL DEFAULT 'self', `create_time` INTEGER NOT NULL DEFAULT 0, `modify_time` INTEGER NOT NULL DEFAULT 0, `folder_type` INTEGER NOT NULL DEFAULT 0, `folder_path` TEXT NOT NULL, `globalId` TEXT, `routeSN` TEXT, `metaData` TEXT, `dirty` INTEGER NOT NULL DEFAULT 1000, `deleted` INTEGER NOT NULL DEFAULT 0, `syncType` INTEGER, `syncStatus` INTEGER, `errorCode` INTEGER, `syncDate` TEXT, `syncFailedCount` INTEGER, `lastSyncFailTime` TEXT, `syncVersion` INTEGER, `folderCoverPath` TEXT, PRIMARY KEY(`_id`))");
-                db.n("CREATE TABLE IF NOT EXISTS `default_folder_table` (`_id` TEXT NOT NULL, `folder_name` TEXT NOT NULL, `folder_name_pinyin` TEXT, `folder_name_pinyin_first` TEXT, `create_from` TEXT NOT NULL DEFAULT 'self', `create_time` INTEGER NOT NULL DEFAULT 0, `modify_time` INTEGER NOT NULL DEFAULT 0, `folder_type` INTEGER NOT NULL DEFAULT 0, `folder_path` TEXT NOT NULL, `globalId` TEXT, `routeSN` TEXT, `metaData` TEXT, `dirty` INTEGER NOT NULL DEFAULT 1000, `deleted` INTEGER NOT NULL DEFAULT 0, `syncType` INTEGER, `syncStatus` INTEGER, `errorCode` INTEGER, `syncDate` TEXT, `syncFailedCount` INTEGER, `lastSyncFailTime` TEXT, `syncVersion` INTEGER, `folderCoverPath` TEXT, PRIMARY KEY(`_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `file` (`orignal_path` TEXT DEFAULT '', `root_path` TEXT DEFAULT '', `orignal_size` INTEGER NOT NULL DEFAULT 0, `original_type` INTEGER NOT NULL DEFAULT 1, `original_count` INTEGER NOT NULL DEFAULT -1, `media_type` INTEGER NOT NULL DEFAULT 4, `encryption_name` TEXT, `image_md5` TEXT, `image_gid` TEXT, `image_deleted` INTEGER NOT NULL DEFAULT 0, `image_id` INTEGER DEFAULT -1, `title` TEXT, `mime_type` TEXT, `datetaken` INTEGER, `date_added` INTEGER, `date_modified` INTEGER, `_data` TEXT, `orientation` INTEGER DEFAULT 0, `bucket_id` TEXT, `_size` INTEGER DEFAULT 0, `width` INTEGER, `height` INTEGER, `encryption_path` TEXT, `cshot_id` INTEGER DEFAULT 0, `duration` INTEGER, `_display_name` TEXT, `_display_name_pinyin` TEXT, `_display_name_pinyin_first` TEXT, `tagflags` INTEGER DEFAULT 0, `bucket_display_name` TEXT, `resolution` TEXT, `relative_path` TEXT DEFAULT '', `volume_name` TEXT, `fileMD5` TEXT, `fileId` TEXT, `globalId` TEXT, `routeSN` TEXT, `metaData` TEXT, `dirty` INTEGER NOT NULL DEFAULT 1000, `deleted` INTEGER NOT NULL DEFAULT 0, `syncType` INTEGER, `syncStatus` INTEGER, `errorCode` INTEGER, `syncDate` TEXT, `syncFailedCount` INTEGER, `lastSyncFailTime` TEXT, `syncLevel` INTEGER, `image_type` INTEGER, `folder_id` TEXT, `last_open_time` INTEGER, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `fileRecycled` INTEGER, `recycledTime` INTEGER, `localOperatorType` INTEGER, `partial_encode` INTEGER, `file_share_time` INTEGER, `file_share_name` TEXT, `encryption_path_original_edit` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `folder_table` (`_id` TEXT NOT NULL, `folder_name` TEXT NOT NULL, `folder_name_pinyin` TEXT, `folder_name_pinyin_first` TEXT, `create_from` TEXT NOT NULL DEFAULT 'self', `create_time` INTEGER NOT NULL DEFAULT 0, `modify_time` INTEGER NOT NULL DEFAULT 0, `folder_type` INTEGER NOT NULL DEFAULT 0, `folder_path` TEXT NOT NULL, `globalId` TEXT, `routeSN` TEXT, `metaData` TEXT, `dirty` INTEGER NOT NULL DEFAULT 1000, `deleted` INTEGER NOT NULL DEFAULT 0, `syncType` INTEGER, `syncStatus` INTEGER, `errorCode` INTEGER, `syncDate` TEXT, `syncFailedCount` INTEGER, `lastSyncFailTime` TEXT, `syncVersion` INTEGER, `folderCoverPath` TEXT, PRIMARY KEY(`_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `default_folder_table` (`_id` TEXT NOT NULL, `folder_name` TEXT NOT NULL, `folder_name_pinyin` TEXT, `folder_name_pinyin_first` TEXT, `create_from` TEXT NOT NULL DEFAULT 'self', `create_time` INTEGER NOT NULL DEFAULT 0, `modify_time` INTEGER NOT NULL DEFAULT 0, `folder_type` INTEGER NOT NULL DEFAULT 0, `folder_path` TEXT NOT NULL, `globalId` TEXT, `routeSN` TEXT, `metaData` TEXT, `dirty` INTEGER NOT NULL DEFAULT 1000, `deleted` INTEGER NOT NULL DEFAULT 0, `syncType` INTEGER, `syncStatus` INTEGER, `errorCode` INTEGER, `syncDate` TEXT, `syncFailedCount` INTEGER, `lastSyncFailTime` TEXT, `syncVersion` INTEGER, `folderCoverPath` TEXT, PRIMARY KEY(`_id`))");
                 // Column for column this is the same definition as `file` above. f() checks each
                 // of the two tables against its own copy of the expected map, so any column change
                 // has to be made in four places.
-                db.n("CREATE TABLE IF NOT EXISTS `original_file` (`orignal_path` TEXT DEFAULT '', `root_path` TEXT DEFAULT '', `orignal_size` INTEGER NOT NULL DEFAULT 0, `original_type` INTEGER NOT NULL DEFAULT 1, `original_count` INTEGER NOT NULL DEFAULT -1, `media_type` INTEGER NOT NULL DEFAULT 4, `encryption_name` TEXT, `image_md5` TEXT, `image_gid` TEXT, `image_deleted` INTEGER NOT NULL DEFAULT 0, `image_id` INTEGER DEFAULT -1, `title` TEXT, `mime_type` TEXT, `datetaken` INTEGER, `date_added` INTEGER, `date_modified` INTEGER, `_data` TEXT, `orientation` INTEGER DEFAULT 0, `bucket_id` TEXT, `_size` INTEGER DEFAULT 0, `width` INTEGER, `height` INTEGER, `encryption_path` TEXT, `cshot_id` INTEGER DEFAULT 0, `duration` INTEGER, `_display_name` TEXT, `_display_name_pinyin` TEXT, `_display_name_pinyin_first` TEXT, `tagflags` INTEGER DEFAULT 0, `bucket_display_name` TEXT, `resolution` TEXT, `relative_path` TEXT DEFAULT '', `volume_name` TEXT, `fileMD5` TEXT, `fileId` TEXT, `globalId` TEXT, `routeSN` TEXT, `metaData` TEXT, `dirty` INTEGER NOT NULL DEFAULT 1000, `deleted` INTEGER NOT NULL DEFAULT 0, `syncType` INTEGER, `syncStatus` INTEGER, `errorCode` INTEGER, `syncDate` TEXT, `syncFailedCount` INTEGER, `lastSyncFailTime` TEXT, `syncLevel` INTEGER, `image_type` INTEGER, `folder_id` TEXT, `last_open_time` INTEGER, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `fileRecycled` INTEGER, `recycledTime` INTEGER, `localOperatorType` INTEGER, `partial_encode` INTEGER, `file_share_time` INTEGER, `file_share_name` TEXT, `encryption_path_original_edit` TEXT)");
-                db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `original_file` (`orignal_path` TEXT DEFAULT '', `root_path` TEXT DEFAULT '', `orignal_size` INTEGER NOT NULL DEFAULT 0, `original_type` INTEGER NOT NULL DEFAULT 1, `original_count` INTEGER NOT NULL DEFAULT -1, `media_type` INTEGER NOT NULL DEFAULT 4, `encryption_name` TEXT, `image_md5` TEXT, `image_gid` TEXT, `image_deleted` INTEGER NOT NULL DEFAULT 0, `image_id` INTEGER DEFAULT -1, `title` TEXT, `mime_type` TEXT, `datetaken` INTEGER, `date_added` INTEGER, `date_modified` INTEGER, `_data` TEXT, `orientation` INTEGER DEFAULT 0, `bucket_id` TEXT, `_size` INTEGER DEFAULT 0, `width` INTEGER, `height` INTEGER, `encryption_path` TEXT, `cshot_id` INTEGER DEFAULT 0, `duration` INTEGER, `_display_name` TEXT, `_display_name_pinyin` TEXT, `_display_name_pinyin_first` TEXT, `tagflags` INTEGER DEFAULT 0, `bucket_display_name` TEXT, `resolution` TEXT, `relative_path` TEXT DEFAULT '', `volume_name` TEXT, `fileMD5` TEXT, `fileId` TEXT, `globalId` TEXT, `routeSN` TEXT, `metaData` TEXT, `dirty` INTEGER NOT NULL DEFAULT 1000, `deleted` INTEGER NOT NULL DEFAULT 0, `syncType` INTEGER, `syncStatus` INTEGER, `errorCode` INTEGER, `syncDate` TEXT, `syncFailedCount` INTEGER, `lastSyncFailTime` TEXT, `syncLevel` INTEGER, `image_type` INTEGER, `folder_id` TEXT, `last_open_time` INTEGER, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `fileRecycled` INTEGER, `recycledTime` INTEGER, `localOperatorType` INTEGER, `partial_encode` INTEGER, `file_share_time` INTEGER, `file_share_name` TEXT, `encryption_path_original_edit` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash literal written here is the same string passed as the first hash
                 // argument when this callback object is constructed, so keep the two identical.
                 // INSERT OR REPLACE on the fixed id 42 keeps a single row no matter how often this
                 // runs.
-                db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a8aff74485ce440e85892ea7a71e7f9b')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a8aff74485ce440e85892ea7a71e7f9b')");
             }
 
             @Override
-            public final void b(e1.a_2 db) {
+            public final void dropAllTables(SupportSQLiteDatabase db) {
                 // Only the four data tables are dropped. room_master_table is left in place.
-                db.n("DROP TABLE IF EXISTS `file`");
-                db.n("DROP TABLE IF EXISTS `folder_table`");
-                db.n("DROP TABLE IF EXISTS `default_folder_table`");
-                db.n("DROP TABLE IF EXISTS `original_file`");
+                db.execSQL("DROP TABLE IF EXISTS `file`");
+                db.execSQL("DROP TABLE IF EXISTS `folder_table`");
+                db.execSQL("DROP TABLE IF EXISTS `default_folder_table`");
+                db.execSQL("DROP TABLE IF EXISTS `original_file`");
                 int i = AppDataBase_Impl.VERSION;
                 AppDataBase_Impl appDataBase_Impl = AppDataBase_Impl.this;
-                List list = appDataBase_Impl.g;
+                List list = appDataBase_Impl.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        appDataBase_Impl.g.get(i2).getClass();
+                        appDataBase_Impl.mCallbacks.get(i2).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase db) {
                 int i = AppDataBase_Impl.VERSION;
                 AppDataBase_Impl appDataBase_Impl = AppDataBase_Impl.this;
-                List list = appDataBase_Impl.g;
+                List list = appDataBase_Impl.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        appDataBase_Impl.g.get(i2).getClass();
+                        appDataBase_Impl.mCallbacks.get(i2).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public final void d(e1.a_2 db) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 AppDataBase_Impl appDataBase_Impl = AppDataBase_Impl.this;
                 int i = AppDataBase_Impl.VERSION;
-                appDataBase_Impl.a_5 = db;
-                AppDataBase_Impl.this.k(db);
-                List list = AppDataBase_Impl.this.g;
+                appDataBase_Impl.mDatabase = db;
+                AppDataBase_Impl.this.internalInitInvalidationTracker(db);
+                List list = AppDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        AppDataBase_Impl.this.g.get(i2).getClass();
+                        AppDataBase_Impl.this.mCallbacks.get(i2).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void e(e1.a_2 db) {
-                c1.c_2.a(db);
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public final androidx.room.q_2.b_2 f(e1.a_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The capacity of 58 equals the column count of `file`: 57 put calls plus
                 // encryption_path_original_edit, which is added at the end.
                 HashMap hashMap = new HashMap(58);
-                hashMap.put("orignal_path", new c1.d_2.a_2("orignal_path", "TEXT", false, 0, "''", 1));
-                hashMap.put("root_path", new c1.d_2.a_2("root_path", "TEXT", false, 0, "''", 1));
+                hashMap.put("orignal_path", new TableInfo.Column("orignal_path", "TEXT", false, 0, "''", 1));
+                hashMap.put("root_path", new TableInfo.Column("root_path", "TEXT", false, 0, "''", 1));
                 // Each entry mirrors its DDL column. For example, `orignal_size INTEGER NOT NULL
                 // DEFAULT 0` becomes ("orignal_size", "INTEGER", true, 0, "0", 1). The third
                 // argument is true exactly where the DDL says NOT NULL.
-                hashMap.put("orignal_size", new c1.d_2.a_2("orignal_size", "INTEGER", true, 0, "0", 1));
-                hashMap.put("original_type", new c1.d_2.a_2("original_type", "INTEGER", true, 0, "1", 1));
+                hashMap.put("orignal_size", new TableInfo.Column("orignal_size", "INTEGER", true, 0, "0", 1));
+                hashMap.put("original_type", new TableInfo.Column("original_type", "INTEGER", true, 0, "1", 1));
                 // The fifth argument is the DDL default copied as text, including its sign.
                 // DEFAULT -1 is written as "-1", and DEFAULT '' as "''" with the quotes kept.
-                hashMap.put("original_count", new c1.d_2.a_2("original_count", "INTEGER", true, 0, "-1", 1));
-                hashMap.put("media_type", new c1.d_2.a_2("media_type", "INTEGER", true, 0, "4", 1));
-                hashMap.put("encryption_name", new c1.d_2.a_2("encryption_name", "TEXT", false, 0, null, 1));
-                hashMap.put("image_md5", new c1.d_2.a_2("image_md5", "TEXT", false, 0, null, 1));
-                hashMap.put("image_gid", new c1.d_2.a_2("image_gid", "TEXT", false, 0, null, 1));
-                hashMap.put("image_deleted", new c1.d_2.a_2("image_deleted", "INTEGER", true, 0, "0", 1));
-                hashMap.put("image_id", new c1.d_2.a_2("image_id", "INTEGER", false, 0, "-1", 1));
-                hashMap.put("title", new c1.d_2.a_2("title", "TEXT", false, 0, null, 1));
-                hashMap.put("mime_type", new c1.d_2.a_2("mime_type", "TEXT", false, 0, null, 1));
-                hashMap.put("datetaken", new c1.d_2.a_2("datetaken", "INTEGER", false, 0, null, 1));
-                hashMap.put("date_added", new c1.d_2.a_2("date_added", "INTEGER", false, 0, null, 1));
-                hashMap.put("date_modified", new c1.d_2.a_2("date_modified", "INTEGER", false, 0, null, 1));
-                hashMap.put("_data", new c1.d_2.a_2("_data", "TEXT", false, 0, null, 1));
-                hashMap.put("orientation", new c1.d_2.a_2("orientation", "INTEGER", false, 0, "0", 1));
-                hashMap.put("bucket_id", new c1.d_2.a_2("bucket_id", "TEXT", false, 0, null, 1));
-                hashMap.put("_size", new c1.d_2.a_2("_size", "INTEGER", false, 0, "0", 1));
-                hashMap.put("width", new c1.d_2.a_2("width", "INTEGER", false, 0, null, 1));
-                hashMap.put("height", new c1.d_2.a_2("height", "INTEGER", false, 0, null, 1));
-                hashMap.put("encryption_path", new c1.d_2.a_2("encryption_path", "TEXT", false, 0, null, 1));
-                hashMap.put("cshot_id", new c1.d_2.a_2("cshot_id", "INTEGER", false, 0, "0", 1));
-                hashMap.put("duration", new c1.d_2.a_2("duration", "INTEGER", false, 0, null, 1));
-                hashMap.put("_display_name", new c1.d_2.a_2("_display_name", "TEXT", false, 0, null, 1));
-                hashMap.put("_display_name_pinyin", new c1.d_2.a_2("_display_name_pinyin", "TEXT", false, 0, null, 1));
-                hashMap.put("_display_name_pinyin_first", new c1.d_2.a_2("_display_name_pinyin_first", "TEXT", false, 0, null, 1));
-                hashMap.put("tagflags", new c1.d_2.a_2("tagflags", "INTEGER", false, 0, "0", 1));
-                hashMap.put("bucket_display_name", new c1.d_2.a_2("bucket_display_name", "TEXT", false, 0, null, 1));
-                hashMap.put("resolution", new c1.d_2.a_2("resolution", "TEXT", false, 0, null, 1));
-                hashMap.put("relative_path", new c1.d_2.a_2("relative_path", "TEXT", false, 0, "''", 1));
-                hashMap.put("volume_name", new c1.d_2.a_2("volume_name", "TEXT", false, 0, null, 1));
-                hashMap.put("fileMD5", new c1.d_2.a_2("fileMD5", "TEXT", false, 0, null, 1));
-                hashMap.put("fileId", new c1.d_2.a_2("fileId", "TEXT", false, 0, null, 1));
-                hashMap.put("globalId", new c1.d_2.a_2("globalId", "TEXT", false, 0, null, 1));
-                hashMap.put("routeSN", new c1.d_2.a_2("routeSN", "TEXT", false, 0, null, 1));
-                hashMap.put("metaData", new c1.d_2.a_2("metaData", "TEXT", false, 0, null, 1));
-                hashMap.put("dirty", new c1.d_2.a_2("dirty", "INTEGER", true, 0, "1000", 1));
-                hashMap.put("deleted", new c1.d_2.a_2("deleted", "INTEGER", true, 0, "0", 1));
-                hashMap.put("syncType", new c1.d_2.a_2("syncType", "INTEGER", false, 0, null, 1));
-                hashMap.put("syncStatus", new c1.d_2.a_2("syncStatus", "INTEGER", false, 0, null, 1));
-                hashMap.put("errorCode", new c1.d_2.a_2("errorCode", "INTEGER", false, 0, null, 1));
-                hashMap.put("syncDate", new c1.d_2.a_2("syncDate", "TEXT", false, 0, null, 1));
-                hashMap.put("syncFailedCount", new c1.d_2.a_2("syncFailedCount", "INTEGER", false, 0, null, 1));
-                hashMap.put("lastSyncFailTime", new c1.d_2.a_2("lastSyncFailTime", "TEXT", false, 0, null, 1));
-                hashMap.put("syncLevel", new c1.d_2.a_2("syncLevel", "INTEGER", false, 0, null, 1));
-                hashMap.put("image_type", new c1.d_2.a_2("image_type", "INTEGER", false, 0, null, 1));
-                hashMap.put("folder_id", new c1.d_2.a_2("folder_id", "TEXT", false, 0, null, 1));
-                hashMap.put("last_open_time", new c1.d_2.a_2("last_open_time", "INTEGER", false, 0, null, 1));
+                hashMap.put("original_count", new TableInfo.Column("original_count", "INTEGER", true, 0, "-1", 1));
+                hashMap.put("media_type", new TableInfo.Column("media_type", "INTEGER", true, 0, "4", 1));
+                hashMap.put("encryption_name", new TableInfo.Column("encryption_name", "TEXT", false, 0, null, 1));
+                hashMap.put("image_md5", new TableInfo.Column("image_md5", "TEXT", false, 0, null, 1));
+                hashMap.put("image_gid", new TableInfo.Column("image_gid", "TEXT", false, 0, null, 1));
+                hashMap.put("image_deleted", new TableInfo.Column("image_deleted", "INTEGER", true, 0, "0", 1));
+                hashMap.put("image_id", new TableInfo.Column("image_id", "INTEGER", false, 0, "-1", 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                hashMap.put("mime_type", new TableInfo.Column("mime_type", "TEXT", false, 0, null, 1));
+                hashMap.put("datetaken", new TableInfo.Column("datetaken", "INTEGER", false, 0, null, 1));
+                hashMap.put("date_added", new TableInfo.Column("date_added", "INTEGER", false, 0, null, 1));
+                hashMap.put("date_modified", new TableInfo.Column("date_modified", "INTEGER", false, 0, null, 1));
+                hashMap.put("_data", new TableInfo.Column("_data", "TEXT", false, 0, null, 1));
+                hashMap.put("orientation", new TableInfo.Column("orientation", "INTEGER", false, 0, "0", 1));
+                hashMap.put("bucket_id", new TableInfo.Column("bucket_id", "TEXT", false, 0, null, 1));
+                hashMap.put("_size", new TableInfo.Column("_size", "INTEGER", false, 0, "0", 1));
+                hashMap.put("width", new TableInfo.Column("width", "INTEGER", false, 0, null, 1));
+                hashMap.put("height", new TableInfo.Column("height", "INTEGER", false, 0, null, 1));
+                hashMap.put("encryption_path", new TableInfo.Column("encryption_path", "TEXT", false, 0, null, 1));
+                hashMap.put("cshot_id", new TableInfo.Column("cshot_id", "INTEGER", false, 0, "0", 1));
+                hashMap.put("duration", new TableInfo.Column("duration", "INTEGER", false, 0, null, 1));
+                hashMap.put("_display_name", new TableInfo.Column("_display_name", "TEXT", false, 0, null, 1));
+                hashMap.put("_display_name_pinyin", new TableInfo.Column("_display_name_pinyin", "TEXT", false, 0, null, 1));
+                hashMap.put("_display_name_pinyin_first", new TableInfo.Column("_display_name_pinyin_first", "TEXT", false, 0, null, 1));
+                hashMap.put("tagflags", new TableInfo.Column("tagflags", "INTEGER", false, 0, "0", 1));
+                hashMap.put("bucket_display_name", new TableInfo.Column("bucket_display_name", "TEXT", false, 0, null, 1));
+                hashMap.put("resolution", new TableInfo.Column("resolution", "TEXT", false, 0, null, 1));
+                hashMap.put("relative_path", new TableInfo.Column("relative_path", "TEXT", false, 0, "''", 1));
+                hashMap.put("volume_name", new TableInfo.Column("volume_name", "TEXT", false, 0, null, 1));
+                hashMap.put("fileMD5", new TableInfo.Column("fileMD5", "TEXT", false, 0, null, 1));
+                hashMap.put("fileId", new TableInfo.Column("fileId", "TEXT", false, 0, null, 1));
+                hashMap.put("globalId", new TableInfo.Column("globalId", "TEXT", false, 0, null, 1));
+                hashMap.put("routeSN", new TableInfo.Column("routeSN", "TEXT", false, 0, null, 1));
+                hashMap.put("metaData", new TableInfo.Column("metaData", "TEXT", false, 0, null, 1));
+                hashMap.put("dirty", new TableInfo.Column("dirty", "INTEGER", true, 0, "1000", 1));
+                hashMap.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, "0", 1));
+                hashMap.put("syncType", new TableInfo.Column("syncType", "INTEGER", false, 0, null, 1));
+                hashMap.put("syncStatus", new TableInfo.Column("syncStatus", "INTEGER", false, 0, null, 1));
+                hashMap.put("errorCode", new TableInfo.Column("errorCode", "INTEGER", false, 0, null, 1));
+                hashMap.put("syncDate", new TableInfo.Column("syncDate", "TEXT", false, 0, null, 1));
+                hashMap.put("syncFailedCount", new TableInfo.Column("syncFailedCount", "INTEGER", false, 0, null, 1));
+                hashMap.put("lastSyncFailTime", new TableInfo.Column("lastSyncFailTime", "TEXT", false, 0, null, 1));
+                hashMap.put("syncLevel", new TableInfo.Column("syncLevel", "INTEGER", false, 0, null, 1));
+                hashMap.put("image_type", new TableInfo.Column("image_type", "INTEGER", false, 0, null, 1));
+                hashMap.put("folder_id", new TableInfo.Column("folder_id", "TEXT", false, 0, null, 1));
+                hashMap.put("last_open_time", new TableInfo.Column("last_open_time", "INTEGER", false, 0, null, 1));
                 // `_id` is the only entry with 1 in the fourth place, matching its PRIMARY KEY in
                 // the DDL. It is false for not-null because the DDL gives it no NOT NULL.
-                hashMap.put("_id", new c1.d_2.a_2("_id", "INTEGER", false, 1, null, 1));
-                hashMap.put("fileRecycled", new c1.d_2.a_2("fileRecycled", "INTEGER", false, 0, null, 1));
-                hashMap.put("recycledTime", new c1.d_2.a_2("recycledTime", "INTEGER", false, 0, null, 1));
-                hashMap.put("localOperatorType", new c1.d_2.a_2("localOperatorType", "INTEGER", false, 0, null, 1));
-                hashMap.put("partial_encode", new c1.d_2.a_2("partial_encode", "INTEGER", false, 0, null, 1));
-                hashMap.put("file_share_time", new c1.d_2.a_2("file_share_time", "INTEGER", false, 0, null, 1));
-                hashMap.put("file_share_name", new c1.d_2.a_2("file_share_name", "TEXT", false, 0, null, 1));
+                hashMap.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                hashMap.put("fileRecycled", new TableInfo.Column("fileRecycled", "INTEGER", false, 0, null, 1));
+                hashMap.put("recycledTime", new TableInfo.Column("recycledTime", "INTEGER", false, 0, null, 1));
+                hashMap.put("localOperatorType", new TableInfo.Column("localOperatorType", "INTEGER", false, 0, null, 1));
+                hashMap.put("partial_encode", new TableInfo.Column("partial_encode", "INTEGER", false, 0, null, 1));
+                hashMap.put("file_share_time", new TableInfo.Column("file_share_time", "INTEGER", false, 0, null, 1));
+                hashMap.put("file_share_name", new TableInfo.Column("file_share_name", "TEXT", false, 0, null, 1));
                 // The last DDL column, encryption_path_original_edit, is supplied here. Leaving
                 // any of the 58 columns out of the expected info makes the equals check below
                 // fail.
-                c1.d_2 tableInfo = new c1.d_2("file", hashMap, StringUtilsKt.putAndCreateSet(hashMap, "encryption_path_original_edit", new c1.d_2.a_2("encryption_path_original_edit", "TEXT", false, 0, null, 1), 0), new HashSet(0));
-                c1.d_2 read = c1.d_2.a(db, "file");
+                hashMap.put("encryption_path_original_edit", new TableInfo.Column("encryption_path_original_edit", "TEXT", false, 0, null, 1));
+                TableInfo tableInfo = new TableInfo("file", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo read = TableInfo.read(db, "file");
                 // On the first table that differs, validation stops and returns false. The message
                 // names the entity class and prints both the expected and the found description.
                 // Tables after it are not checked in that pass.
                 if (!tableInfo.equals(read)) {
-                    return new androidx.room.q_2.b_2(false, StringUtils.concatTableInfo("file(com.oplus.encryption.db.DataInfo).\n Expected:\n", tableInfo, "\n Found:\n", read));
+                    return new RoomOpenHelper.ValidationResult(false, "file(com.oplus.encryption.db.DataInfo).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
                 // The capacity of 22 is 21 put calls plus folderCoverPath, matching the 22 columns
                 // of folder_table.
                 HashMap hashMap2 = new HashMap(22);
                 // The DDL gives this `_id` TEXT NOT NULL with PRIMARY KEY(`_id`), hence true and
                 // 1. This differs from the INTEGER `_id` of the file tables.
-                hashMap2.put("_id", new c1.d_2.a_2("_id", "TEXT", true, 1, null, 1));
-                hashMap2.put("folder_name", new c1.d_2.a_2("folder_name", "TEXT", true, 0, null, 1));
-                hashMap2.put("folder_name_pinyin", new c1.d_2.a_2("folder_name_pinyin", "TEXT", false, 0, null, 1));
-                hashMap2.put("folder_name_pinyin_first", new c1.d_2.a_2("folder_name_pinyin_first", "TEXT", false, 0, null, 1));
+                hashMap2.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+                hashMap2.put("folder_name", new TableInfo.Column("folder_name", "TEXT", true, 0, null, 1));
+                hashMap2.put("folder_name_pinyin", new TableInfo.Column("folder_name_pinyin", "TEXT", false, 0, null, 1));
+                hashMap2.put("folder_name_pinyin_first", new TableInfo.Column("folder_name_pinyin_first", "TEXT", false, 0, null, 1));
                 // The default is "'self'" with its SQL quotes, exactly as in the DDL.
-                hashMap2.put("create_from", new c1.d_2.a_2("create_from", "TEXT", true, 0, "'self'", 1));
-                hashMap2.put("create_time", new c1.d_2.a_2("create_time", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("modify_time", new c1.d_2.a_2("modify_time", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("folder_type", new c1.d_2.a_2("folder_type", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("folder_path", new c1.d_2.a_2("folder_path", "TEXT", true, 0, null, 1));
-                hashMap2.put("globalId", new c1.d_2.a_2("globalId", "TEXT", false, 0, null, 1));
-                hashMap2.put("routeSN", new c1.d_2.a_2("routeSN", "TEXT", false, 0, null, 1));
-                hashMap2.put("metaData", new c1.d_2.a_2("metaData", "TEXT", false, 0, null, 1));
-                hashMap2.put("dirty", new c1.d_2.a_2("dirty", "INTEGER", true, 0, "1000", 1));
-                hashMap2.put("deleted", new c1.d_2.a_2("deleted", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("syncType", new c1.d_2.a_2("syncType", "INTEGER", false, 0, null, 1));
-                hashMap2.put("syncStatus", new c1.d_2.a_2("syncStatus", "INTEGER", false, 0, null, 1));
-                hashMap2.put("errorCode", new c1.d_2.a_2("errorCode", "INTEGER", false, 0, null, 1));
-                hashMap2.put("syncDate", new c1.d_2.a_2("syncDate", "TEXT", false, 0, null, 1));
-                hashMap2.put("syncFailedCount", new c1.d_2.a_2("syncFailedCount", "INTEGER", false, 0, null, 1));
-                hashMap2.put("lastSyncFailTime", new c1.d_2.a_2("lastSyncFailTime", "TEXT", false, 0, null, 1));
-                hashMap2.put("syncVersion", new c1.d_2.a_2("syncVersion", "INTEGER", false, 0, null, 1));
-                c1.d_2 tableInfo2 = new c1.d_2("folder_table", hashMap2, StringUtilsKt.putAndCreateSet(hashMap2, "folderCoverPath", new c1.d_2.a_2("folderCoverPath", "TEXT", false, 0, null, 1), 0), new HashSet(0));
-                c1.d_2 read2 = c1.d_2.a(db, "folder_table");
+                hashMap2.put("create_from", new TableInfo.Column("create_from", "TEXT", true, 0, "'self'", 1));
+                hashMap2.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("modify_time", new TableInfo.Column("modify_time", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("folder_type", new TableInfo.Column("folder_type", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("folder_path", new TableInfo.Column("folder_path", "TEXT", true, 0, null, 1));
+                hashMap2.put("globalId", new TableInfo.Column("globalId", "TEXT", false, 0, null, 1));
+                hashMap2.put("routeSN", new TableInfo.Column("routeSN", "TEXT", false, 0, null, 1));
+                hashMap2.put("metaData", new TableInfo.Column("metaData", "TEXT", false, 0, null, 1));
+                hashMap2.put("dirty", new TableInfo.Column("dirty", "INTEGER", true, 0, "1000", 1));
+                hashMap2.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("syncType", new TableInfo.Column("syncType", "INTEGER", false, 0, null, 1));
+                hashMap2.put("syncStatus", new TableInfo.Column("syncStatus", "INTEGER", false, 0, null, 1));
+                hashMap2.put("errorCode", new TableInfo.Column("errorCode", "INTEGER", false, 0, null, 1));
+                hashMap2.put("syncDate", new TableInfo.Column("syncDate", "TEXT", false, 0, null, 1));
+                hashMap2.put("syncFailedCount", new TableInfo.Column("syncFailedCount", "INTEGER", false, 0, null, 1));
+                hashMap2.put("lastSyncFailTime", new TableInfo.Column("lastSyncFailTime", "TEXT", false, 0, null, 1));
+                hashMap2.put("syncVersion", new TableInfo.Column("syncVersion", "INTEGER", false, 0, null, 1));
+                hashMap2.put("folderCoverPath", new TableInfo.Column("folderCoverPath", "TEXT", false, 0, null, 1));
+                TableInfo tableInfo2 = new TableInfo("folder_table", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo read2 = TableInfo.read(db, "folder_table");
                 if (!tableInfo2.equals(read2)) {
-                    return new androidx.room.q_2.b_2(false, StringUtils.concatTableInfo("folder_table(com.oplus.encryption.db.FolderDataInfo).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
+                    return new RoomOpenHelper.ValidationResult(false, "folder_table(com.oplus.encryption.db.FolderDataInfo).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
                 }
                 // default_folder_table has the same 22 columns as folder_table, but it is read and
                 // compared on its own.
                 HashMap hashMap3 = new HashMap(22);
-                hashMap3.put("_id", new c1.d_2.a_2("_id", "TEXT", true, 1, null, 1));
-                hashMap3.put("folder_name", new c1.d_2.a_2("folder_name", "TEXT", true, 0, null, 1));
-                hashMap3.put("folder_name_pinyin", new c1.d_2.a_2("folder_name_pinyin", "TEXT", false, 0, null, 1));
-                hashMap3.put("folder_name_pinyin_first", new c1.d_2.a_2("folder_name_pinyin_first", "TEXT", false, 0, null, 1));
-                hashMap3.put("create_from", new c1.d_2.a_2("create_from", "TEXT", true, 0, "'self'", 1));
-                hashMap3.put("create_time", new c1.d_2.a_2("create_time", "INTEGER", true, 0, "0", 1));
-                hashMap3.put("modify_time", new c1.d_2.a_2("modify_time", "INTEGER", true, 0, "0", 1));
-                hashMap3.put("folder_type", new c1.d_2.a_2("folder_type", "INTEGER", true, 0, "0", 1));
-                hashMap3.put("folder_path", new c1.d_2.a_2("folder_path", "TEXT", true, 0, null, 1));
-                hashMap3.put("globalId", new c1.d_2.a_2("globalId", "TEXT", false, 0, null, 1));
-                hashMap3.put("routeSN", new c1.d_2.a_2("routeSN", "TEXT", false, 0, null, 1));
-                hashMap3.put("metaData", new c1.d_2.a_2("metaData", "TEXT", false, 0, null, 1));
-                hashMap3.put("dirty", new c1.d_2.a_2("dirty", "INTEGER", true, 0, "1000", 1));
-                hashMap3.put("deleted", new c1.d_2.a_2("deleted", "INTEGER", true, 0, "0", 1));
-                hashMap3.put("syncType", new c1.d_2.a_2("syncType", "INTEGER", false, 0, null, 1));
-                hashMap3.put("syncStatus", new c1.d_2.a_2("syncStatus", "INTEGER", false, 0, null, 1));
-                hashMap3.put("errorCode", new c1.d_2.a_2("errorCode", "INTEGER", false, 0, null, 1));
-                hashMap3.put("syncDate", new c1.d_2.a_2("syncDate", "TEXT", false, 0, null, 1));
-                hashMap3.put("syncFailedCount", new c1.d_2.a_2("syncFailedCount", "INTEGER", false, 0, null, 1));
-                hashMap3.put("lastSyncFailTime", new c1.d_2.a_2("lastSyncFailTime", "TEXT", false, 0, null, 1));
-                hashMap3.put("syncVersion", new c1.d_2.a_2("syncVersion", "INTEGER", false, 0, null, 1));
-                c1.d_2 tableInfo3 = new c1.d_2("default_folder_table", hashMap3, StringUtilsKt.putAndCreateSet(hashMap3, "folderCoverPath", new c1.d_2.a_2("folderCoverPath", "TEXT", false, 0, null, 1), 0), new HashSet(0));
-                c1.d_2 read3 = c1.d_2.a(db, "default_folder_table");
+                hashMap3.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+                hashMap3.put("folder_name", new TableInfo.Column("folder_name", "TEXT", true, 0, null, 1));
+                hashMap3.put("folder_name_pinyin", new TableInfo.Column("folder_name_pinyin", "TEXT", false, 0, null, 1));
+                hashMap3.put("folder_name_pinyin_first", new TableInfo.Column("folder_name_pinyin_first", "TEXT", false, 0, null, 1));
+                hashMap3.put("create_from", new TableInfo.Column("create_from", "TEXT", true, 0, "'self'", 1));
+                hashMap3.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, "0", 1));
+                hashMap3.put("modify_time", new TableInfo.Column("modify_time", "INTEGER", true, 0, "0", 1));
+                hashMap3.put("folder_type", new TableInfo.Column("folder_type", "INTEGER", true, 0, "0", 1));
+                hashMap3.put("folder_path", new TableInfo.Column("folder_path", "TEXT", true, 0, null, 1));
+                hashMap3.put("globalId", new TableInfo.Column("globalId", "TEXT", false, 0, null, 1));
+                hashMap3.put("routeSN", new TableInfo.Column("routeSN", "TEXT", false, 0, null, 1));
+                hashMap3.put("metaData", new TableInfo.Column("metaData", "TEXT", false, 0, null, 1));
+                hashMap3.put("dirty", new TableInfo.Column("dirty", "INTEGER", true, 0, "1000", 1));
+                hashMap3.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, "0", 1));
+                hashMap3.put("syncType", new TableInfo.Column("syncType", "INTEGER", false, 0, null, 1));
+                hashMap3.put("syncStatus", new TableInfo.Column("syncStatus", "INTEGER", false, 0, null, 1));
+                hashMap3.put("errorCode", new TableInfo.Column("errorCode", "INTEGER", false, 0, null, 1));
+                hashMap3.put("syncDate", new TableInfo.Column("syncDate", "TEXT", false, 0, null, 1));
+                hashMap3.put("syncFailedCount", new TableInfo.Column("syncFailedCount", "INTEGER", false, 0, null, 1));
+                hashMap3.put("lastSyncFailTime", new TableInfo.Column("lastSyncFailTime", "TEXT", false, 0, null, 1));
+                hashMap3.put("syncVersion", new TableInfo.Column("syncVersion", "INTEGER", false, 0, null, 1));
+                hashMap3.put("folderCoverPath", new TableInfo.Column("folderCoverPath", "TEXT", false, 0, null, 1));
+                TableInfo tableInfo3 = new TableInfo("default_folder_table", hashMap3, new HashSet(0), new HashSet(0));
+                TableInfo read3 = TableInfo.read(db, "default_folder_table");
                 if (!tableInfo3.equals(read3)) {
-                    return new androidx.room.q_2.b_2(false, StringUtils.concatTableInfo("default_folder_table(com.oplus.encryption.db.DefaultFolderDataInfo).\n Expected:\n", tableInfo3, "\n Found:\n", read3));
+                    return new RoomOpenHelper.ValidationResult(false, "default_folder_table(com.oplus.encryption.db.DefaultFolderDataInfo).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
                 }
                 // This is the expected shape for original_file. It repeats the 58-column map built
                 // for `file` and must stay equal to the DDL in a().
                 HashMap hashMap4 = new HashMap(58);
-                hashMap4.put("orignal_path", new c1.d_2.a_2("orignal_path", "TEXT", false, 0, "''", 1));
-                hashMap4.put("root_path", new c1.d_2.a_2("root_path", "TEXT", false, 0, "''", 1));
-                hashMap4.put("orignal_size", new c1.d_2.a_2("orignal_size", "INTEGER", true, 0, "0", 1));
-                hashMap4.put("original_type", new c1.d_2.a_2("original_type", "INTEGER", true, 0, "1", 1));
-                hashMap4.put("original_count", new c1.d_2.a_2("original_count", "INTEGER", true, 0, "-1", 1));
-                hashMap4.put("media_type", new c1.d_2.a_2("media_type", "INTEGER", true, 0, "4", 1));
-                hashMap4.put("encryption_name", new c1.d_2.a_2("encryption_name", "TEXT", false, 0, null, 1));
-                hashMap4.put("image_md5", new c1.d_2.a_2("image_md5", "TEXT", false, 0, null, 1));
-                hashMap4.put("image_gid", new c1.d_2.a_2("image_gid", "TEXT", false, 0, null, 1));
-                hashMap4.put("image_deleted", new c1.d_2.a_2("image_deleted", "INTEGER", true, 0, "0", 1));
-                hashMap4.put("image_id", new c1.d_2.a_2("image_id", "INTEGER", false, 0, "-1", 1));
-                hashMap4.put("title", new c1.d_2.a_2("title", "TEXT", false, 0, null, 1));
-                hashMap4.put("mime_type", new c1.d_2.a_2("mime_type", "TEXT", false, 0, null, 1));
-                hashMap4.put("datetaken", new c1.d_2.a_2("datetaken", "INTEGER", false, 0, null, 1));
-                hashMap4.put("date_added", new c1.d_2.a_2("date_added", "INTEGER", false, 0, null, 1));
-                hashMap4.put("date_modified", new c1.d_2.a_2("date_modified", "INTEGER", false, 0, null, 1));
-                hashMap4.put("_data", new c1.d_2.a_2("_data", "TEXT", false, 0, null, 1));
-                hashMap4.put("orientation", new c1.d_2.a_2("orientation", "INTEGER", false, 0, "0", 1));
-                hashMap4.put("bucket_id", new c1.d_2.a_2("bucket_id", "TEXT", false, 0, null, 1));
-                hashMap4.put("_size", new c1.d_2.a_2("_size", "INTEGER", false, 0, "0", 1));
-                hashMap4.put("width", new c1.d_2.a_2("width", "INTEGER", false, 0, null, 1));
-                hashMap4.put("height", new c1.d_2.a_2("height", "INTEGER", false, 0, null, 1));
-                hashMap4.put("encryption_path", new c1.d_2.a_2("encryption_path", "TEXT", false, 0, null, 1));
-                hashMap4.put("cshot_id", new c1.d_2.a_2("cshot_id", "INTEGER", false, 0, "0", 1));
-                hashMap4.put("duration", new c1.d_2.a_2("duration", "INTEGER", false, 0, null, 1));
-                hashMap4.put("_display_name", new c1.d_2.a_2("_display_name", "TEXT", false, 0, null, 1));
-                hashMap4.put("_display_name_pinyin", new c1.d_2.a_2("_display_name_pinyin", "TEXT", false, 0, null, 1));
-                hashMap4.put("_display_name_pinyin_first", new c1.d_2.a_2("_display_name_pinyin_first", "TEXT", false, 0, null, 1));
-                hashMap4.put("tagflags", new c1.d_2.a_2("tagflags", "INTEGER", false, 0, "0", 1));
-                hashMap4.put("bucket_display_name", new c1.d_2.a_2("bucket_display_name", "TEXT", false, 0, null, 1));
-                hashMap4.put("resolution", new c1.d_2.a_2("resolution", "TEXT", false, 0, null, 1));
-                hashMap4.put("relative_path", new c1.d_2.a_2("relative_path", "TEXT", false, 0, "''", 1));
-                hashMap4.put("volume_name", new c1.d_2.a_2("volume_name", "TEXT", false, 0, null, 1));
-                hashMap4.put("fileMD5", new c1.d_2.a_2("fileMD5", "TEXT", false, 0, null, 1));
-                hashMap4.put("fileId", new c1.d_2.a_2("fileId", "TEXT", false, 0, null, 1));
-                hashMap4.put("globalId", new c1.d_2.a_2("globalId", "TEXT", false, 0, null, 1));
-                hashMap4.put("routeSN", new c1.d_2.a_2("routeSN", "TEXT", false, 0, null, 1));
-                hashMap4.put("metaData", new c1.d_2.a_2("metaData", "TEXT", false, 0, null, 1));
-                hashMap4.put("dirty", new c1.d_2.a_2("dirty", "INTEGER", true, 0, "1000", 1));
-                hashMap4.put("deleted", new c1.d_2.a_2("deleted", "INTEGER", true, 0, "0", 1));
-                hashMap4.put("syncType", new c1.d_2.a_2("syncType", "INTEGER", false, 0, null, 1));
-                hashMap4.put("syncStatus", new c1.d_2.a_2("syncStatus", "INTEGER", false, 0, null, 1));
-                hashMap4.put("errorCode", new c1.d_2.a_2("errorCode", "INTEGER", false, 0, null, 1));
-                hashMap4.put("syncDate", new c1.d_2.a_2("syncDate", "TEXT", false, 0, null, 1));
-                hashMap4.put("syncFailedCount", new c1.d_2.a_2("syncFailedCount", "INTEGER", false, 0, null, 1));
-                hashMap4.put("lastSyncFailTime", new c1.d_2.a_2("lastSyncFailTime", "TEXT", false, 0, null, 1));
-                hashMap4.put("syncLevel", new c1.d_2.a_2("syncLevel", "INTEGER", false, 0, null, 1));
-                hashMap4.put("image_type", new c1.d_2.a_2("image_type", "INTEGER", false, 0, null, 1));
-                hashMap4.put("folder_id", new c1.d_2.a_2("folder_id", "TEXT", false, 0, null, 1));
-                hashMap4.put("last_open_time", new c1.d_2.a_2("last_open_time", "INTEGER", false, 0, null, 1));
-                hashMap4.put("_id", new c1.d_2.a_2("_id", "INTEGER", false, 1, null, 1));
-                hashMap4.put("fileRecycled", new c1.d_2.a_2("fileRecycled", "INTEGER", false, 0, null, 1));
-                hashMap4.put("recycledTime", new c1.d_2.a_2("recycledTime", "INTEGER", false, 0, null, 1));
-                hashMap4.put("localOperatorType", new c1.d_2.a_2("localOperatorType", "INTEGER", false, 0, null, 1));
-                hashMap4.put("partial_encode", new c1.d_2.a_2("partial_encode", "INTEGER", false, 0, null, 1));
-                hashMap4.put("file_share_time", new c1.d_2.a_2("file_share_time", "INTEGER", false, 0, null, 1));
-                hashMap4.put("file_share_name", new c1.d_2.a_2("file_share_name", "TEXT", false, 0, null, 1));
-                c1.d_2 tableInfo4 = new c1.d_2("original_file", hashMap4, StringUtilsKt.putAndCreateSet(hashMap4, "encryption_path_original_edit", new c1.d_2.a_2("encryption_path_original_edit", "TEXT", false, 0, null, 1), 0), new HashSet(0));
-                c1.d_2 read4 = c1.d_2.a(db, "original_file");
+                hashMap4.put("orignal_path", new TableInfo.Column("orignal_path", "TEXT", false, 0, "''", 1));
+                hashMap4.put("root_path", new TableInfo.Column("root_path", "TEXT", false, 0, "''", 1));
+                hashMap4.put("orignal_size", new TableInfo.Column("orignal_size", "INTEGER", true, 0, "0", 1));
+                hashMap4.put("original_type", new TableInfo.Column("original_type", "INTEGER", true, 0, "1", 1));
+                hashMap4.put("original_count", new TableInfo.Column("original_count", "INTEGER", true, 0, "-1", 1));
+                hashMap4.put("media_type", new TableInfo.Column("media_type", "INTEGER", true, 0, "4", 1));
+                hashMap4.put("encryption_name", new TableInfo.Column("encryption_name", "TEXT", false, 0, null, 1));
+                hashMap4.put("image_md5", new TableInfo.Column("image_md5", "TEXT", false, 0, null, 1));
+                hashMap4.put("image_gid", new TableInfo.Column("image_gid", "TEXT", false, 0, null, 1));
+                hashMap4.put("image_deleted", new TableInfo.Column("image_deleted", "INTEGER", true, 0, "0", 1));
+                hashMap4.put("image_id", new TableInfo.Column("image_id", "INTEGER", false, 0, "-1", 1));
+                hashMap4.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                hashMap4.put("mime_type", new TableInfo.Column("mime_type", "TEXT", false, 0, null, 1));
+                hashMap4.put("datetaken", new TableInfo.Column("datetaken", "INTEGER", false, 0, null, 1));
+                hashMap4.put("date_added", new TableInfo.Column("date_added", "INTEGER", false, 0, null, 1));
+                hashMap4.put("date_modified", new TableInfo.Column("date_modified", "INTEGER", false, 0, null, 1));
+                hashMap4.put("_data", new TableInfo.Column("_data", "TEXT", false, 0, null, 1));
+                hashMap4.put("orientation", new TableInfo.Column("orientation", "INTEGER", false, 0, "0", 1));
+                hashMap4.put("bucket_id", new TableInfo.Column("bucket_id", "TEXT", false, 0, null, 1));
+                hashMap4.put("_size", new TableInfo.Column("_size", "INTEGER", false, 0, "0", 1));
+                hashMap4.put("width", new TableInfo.Column("width", "INTEGER", false, 0, null, 1));
+                hashMap4.put("height", new TableInfo.Column("height", "INTEGER", false, 0, null, 1));
+                hashMap4.put("encryption_path", new TableInfo.Column("encryption_path", "TEXT", false, 0, null, 1));
+                hashMap4.put("cshot_id", new TableInfo.Column("cshot_id", "INTEGER", false, 0, "0", 1));
+                hashMap4.put("duration", new TableInfo.Column("duration", "INTEGER", false, 0, null, 1));
+                hashMap4.put("_display_name", new TableInfo.Column("_display_name", "TEXT", false, 0, null, 1));
+                hashMap4.put("_display_name_pinyin", new TableInfo.Column("_display_name_pinyin", "TEXT", false, 0, null, 1));
+                hashMap4.put("_display_name_pinyin_first", new TableInfo.Column("_display_name_pinyin_first", "TEXT", false, 0, null, 1));
+                hashMap4.put("tagflags", new TableInfo.Column("tagflags", "INTEGER", false, 0, "0", 1));
+                hashMap4.put("bucket_display_name", new TableInfo.Column("bucket_display_name", "TEXT", false, 0, null, 1));
+                hashMap4.put("resolution", new TableInfo.Column("resolution", "TEXT", false, 0, null, 1));
+                hashMap4.put("relative_path", new TableInfo.Column("relative_path", "TEXT", false, 0, "''", 1));
+                hashMap4.put("volume_name", new TableInfo.Column("volume_name", "TEXT", false, 0, null, 1));
+                hashMap4.put("fileMD5", new TableInfo.Column("fileMD5", "TEXT", false, 0, null, 1));
+                hashMap4.put("fileId", new TableInfo.Column("fileId", "TEXT", false, 0, null, 1));
+                hashMap4.put("globalId", new TableInfo.Column("globalId", "TEXT", false, 0, null, 1));
+                hashMap4.put("routeSN", new TableInfo.Column("routeSN", "TEXT", false, 0, null, 1));
+                hashMap4.put("metaData", new TableInfo.Column("metaData", "TEXT", false, 0, null, 1));
+                hashMap4.put("dirty", new TableInfo.Column("dirty", "INTEGER", true, 0, "1000", 1));
+                hashMap4.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, "0", 1));
+                hashMap4.put("syncType", new TableInfo.Column("syncType", "INTEGER", false, 0, null, 1));
+                hashMap4.put("syncStatus", new TableInfo.Column("syncStatus", "INTEGER", false, 0, null, 1));
+                hashMap4.put("errorCode", new TableInfo.Column("errorCode", "INTEGER", false, 0, null, 1));
+                hashMap4.put("syncDate", new TableInfo.Column("syncDate", "TEXT", false, 0, null, 1));
+                hashMap4.put("syncFailedCount", new TableInfo.Column("syncFailedCount", "INTEGER", false, 0, null, 1));
+                hashMap4.put("lastSyncFailTime", new TableInfo.Column("lastSyncFailTime", "TEXT", false, 0, null, 1));
+                hashMap4.put("syncLevel", new TableInfo.Column("syncLevel", "INTEGER", false, 0, null, 1));
+                hashMap4.put("image_type", new TableInfo.Column("image_type", "INTEGER", false, 0, null, 1));
+                hashMap4.put("folder_id", new TableInfo.Column("folder_id", "TEXT", false, 0, null, 1));
+                hashMap4.put("last_open_time", new TableInfo.Column("last_open_time", "INTEGER", false, 0, null, 1));
+                hashMap4.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                hashMap4.put("fileRecycled", new TableInfo.Column("fileRecycled", "INTEGER", false, 0, null, 1));
+                hashMap4.put("recycledTime", new TableInfo.Column("recycledTime", "INTEGER", false, 0, null, 1));
+                hashMap4.put("localOperatorType", new TableInfo.Column("localOperatorType", "INTEGER", false, 0, null, 1));
+                hashMap4.put("partial_encode", new TableInfo.Column("partial_encode", "INTEGER", false, 0, null, 1));
+                hashMap4.put("file_share_time", new TableInfo.Column("file_share_time", "INTEGER", false, 0, null, 1));
+                hashMap4.put("file_share_name", new TableInfo.Column("file_share_name", "TEXT", false, 0, null, 1));
+                hashMap4.put("encryption_path_original_edit", new TableInfo.Column("encryption_path_original_edit", "TEXT", false, 0, null, 1));
+                TableInfo tableInfo4 = new TableInfo("original_file", hashMap4, new HashSet(0), new HashSet(0));
+                TableInfo read4 = TableInfo.read(db, "original_file");
                 if (!tableInfo4.equals(read4)) {
-                    return new androidx.room.q_2.b_2(false, StringUtils.concatTableInfo("original_file(com.oplus.encryption.db.OriginalDataInfo).\n Expected:\n", tableInfo4, "\n Found:\n", read4));
+                    return new RoomOpenHelper.ValidationResult(false, "original_file(com.oplus.encryption.db.OriginalDataInfo).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
                 }
                 // Reached only when all four tables match their expected shape.
-                return new androidx.room.q_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "a8aff74485ce440e85892ea7a71e7f9b", "aab337d003980244e21a915f16cbcaeb");
-        // The helper config is built from config.b and config.c plus the open helper constructed
-        // above.
-        d1.c_2.b_2.a_2 builder = d1.c_2.b_2.a(config.b);
-        builder.b = config.c;
-        builder.c = roomOpenHelper;
-        d1.c_2.b_2 openHelperConfig = builder.a();
-        // config.a is cast to e1.c_2. If it holds another type, the cast throws
-        // ClassCastException.
-        return ((e1.c_2) config.a).a(openHelperConfig);
+        SupportSQLiteOpenHelper.Configuration openHelperConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name).callback(roomOpenHelper).build();
+        return config.sqliteOpenHelperFactory.create(openHelperConfig);
     }
 
     @Override
-    public final List g() {
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `file`");
+            db.execSQL("DELETE FROM `folder_table`");
+            db.execSQL("DELETE FROM `default_folder_table`");
+            db.execSQL("DELETE FROM `original_file`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // The result is a fixed-size empty list, so calling add on it throws
         // UnsupportedOperationException.
-        return Arrays.asList(new b1.b_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends b1.a_2>> h() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Returns a new, empty, mutable set on every call.
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // This lists the seven DAO interfaces, each of which has exactly one getter below. Every
         // one maps to an immutable empty list.
         HashMap hashMap = new HashMap();
-        hashMap.put(EncryptionFileDao.class, Collections.emptyList());
+        hashMap.put(FolderQueryDao.class, Collections.emptyList());
         hashMap.put(FileInfoDao.class, Collections.emptyList());
         hashMap.put(ItemDao.class, Collections.emptyList());
         hashMap.put(PrivacyDataQuery.class, Collections.emptyList());
@@ -433,9 +458,9 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final EncryptionFileDao getRecycleDao() {
+    public final FolderQueryDao getRecycleDao() {
         // Same lazy pattern, for the FileDaoImpl3 held in roomMasterDaoImpl and returned as
-        // EncryptionFileDao.
+        // FolderQueryDao.
         FileDaoImpl3 fileDaoImpl3;
         if (this.roomMasterDaoImpl != null) {
             return this.roomMasterDaoImpl;

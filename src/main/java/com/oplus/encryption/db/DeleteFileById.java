@@ -1,27 +1,28 @@
 package com.oplus.encryption.db;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DeleteFileById extends androidx.room.h_2 {
+public final class DeleteFileById extends EntityDeletionOrUpdateAdapter {
     public DeleteFileById(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Rows are matched on _id alone. d() reads only the entity's id and ignores its other
         // fields.
         return "DELETE FROM `file` WHERE `_id` = ?";
     }
 
     @Override
-    public final void d(g_2 statement, Object entity) {
-        Long id = ((DataInfo) entity).id;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        Long id = ((DataInfo) entity).getRecordId();
         if (id == null) {
-            statement.s0(1);
+            statement.bindNull(1);
         } else {
-            statement.P(1, id);
+            statement.bindLong(1, id);
         }
 
     }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.update.UpdateUtils
+import com.oplus.encryption.common.update.runUpdateWork
 import com.oplus.encryption.common.utils.AppBackgroundState
 import kotlin.math.min
 
@@ -14,7 +14,7 @@ import kotlin.math.min
  * Room database stored in encryption_privacy.db. The migration from version 1 to 2 creates the
  * privacy table and schedules the initial update work.
  */
-@Database(entities = [PrivacyTable::class], version = 2)
+@Database(entities = [PrivacyDataInfo::class], version = 2)
 internal abstract class DomesticDataBase : RoomDatabase() {
 
     /**
@@ -36,8 +36,8 @@ internal abstract class DomesticDataBase : RoomDatabase() {
             updateAction.invoke(database)
             // Update work is scheduled only by the migration whose end is the current version.
             if (endVersion == DOMESTIC_DB_VERSION) {
-                UpdateUtils.runUpdateWork(
-                    AppBackgroundState.context,
+                runUpdateWork(
+                    AppBackgroundState.getContext(),
                     lowestVersion,
                     DOMESTIC_DB_VERSION
                 )
@@ -46,10 +46,12 @@ internal abstract class DomesticDataBase : RoomDatabase() {
         }
     }
 
-    abstract fun privacyDao(): PrivacyDataDao
+    abstract fun getPrivacyDao(): PrivacyDao
 
     companion object {
         val instance: DomesticDataBase
+        val privacyDao: PrivacyDao
+            get() = instance.getPrivacyDao()
         private const val TAG = "DomesticDataBase"
         private const val DOMESTIC_DB_NAME = "encryption_privacy.db"
         private const val DOMESTIC_DB_VERSION = 2
@@ -68,7 +70,7 @@ internal abstract class DomesticDataBase : RoomDatabase() {
         init {
             val builder =
                 Room.databaseBuilder(
-                    AppBackgroundState.context,
+                    AppBackgroundState.getContext(),
                     DomesticDataBase::class.java,
                     DOMESTIC_DB_NAME
                 )

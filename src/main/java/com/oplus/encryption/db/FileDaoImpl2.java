@@ -1,15 +1,16 @@
 package com.oplus.encryption.db;
 
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.v_2;
-import androidx.transition.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.oplus.encryption.common.update.UpdateInfo;
-import dbutil.CursorUtil;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -81,9 +82,9 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int deleteItemById(String str) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.updateOriginalEditPath;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.updateOriginalEditPath;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // Index 1 is always the empty string; str only ever reaches index 2.
         statement.bindString(1, "");
         // A null str is bound as SQL NULL instead of being passed to bindString.
@@ -93,19 +94,19 @@ public final class FileDaoImpl2 implements ItemDao {
             statement.bindString(2, str);
         }
         // Binding happens before c(), so only the run itself sits between c() and j().
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
             // n() sits after the run inside try, so it is reached only when executeUpdateDelete
             // returned normally. A throw skips it and goes straight to finally.
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
             // j() runs on both the success and the throw path. The statement taken from a() goes
             // back through c() on both paths as well. Keep this pair together when editing any
             // method of this shape.
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -114,21 +115,21 @@ public final class FileDaoImpl2 implements ItemDao {
      * string parameters here. Uses the same c()/n()/j() bracket as deleteItemById.
      */
     @Override // com.oplus.encryption.db.ItemDao
-    public final int updateItemError(int i, String str) {
+    public final int updateImageType(int i, String str) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.updateImageType;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.updateImageType;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, i);
         statement.bindString(2, str);
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -139,9 +140,9 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int renameItem(String str, String str2) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.deleteFileByPathAndMd5;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.deleteFileByPathAndMd5;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -152,14 +153,14 @@ public final class FileDaoImpl2 implements ItemDao {
         } else {
             statement.bindString(2, str2);
         }
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -170,17 +171,17 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int moveItems(String str, ArrayList arrayList) {
         RoomDatabase db = this.database;
-        db.b();
+        db.assertNotMainThread();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE file SET encryption_path_original_edit = ? WHERE encryption_name in (");
         // Index 1 is taken by the SET value, so elements are bound from 2 up. For three names the
         // indices are 2, 3 and 4, four parameters in all. The text appended by this call has to
         // supply exactly arrayList.size() parameters to line up with the loop below.
-        y_2.h(builder, arrayList.size());
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(") AND encryption_name IS NOT NULL");
         // The text depends on the list length, so the statement is built per call rather than
         // taken from a shared holder. For that reason the finally block has no hand-back call.
-        SqlStatement statement = db.d(builder.toString());
+        SupportSQLiteStatement statement = db.compileStatement(builder.toString());
         // Only list elements get a null branch; str goes straight to bindString.
         statement.bindString(1, str);
         int i = 2;
@@ -197,27 +198,27 @@ public final class FileDaoImpl2 implements ItemDao {
             // i also advances for null elements, so bind positions stay aligned with list order.
             i++;
         }
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateItemsStatus(int i, List encryptionPaths) {
         RoomDatabase db = this.database;
-        db.b();
+        db.assertNotMainThread();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE file SET fileRecycled = 0,recycledTime = 0,localOperatorType = ? WHERE encryption_path IN (");
         // Same layout as moveItems: i is parameter 1 and paths start at 2. Two paths therefore use
         // indices 2 and 3.
-        y_2.h(builder, encryptionPaths.size());
+        StringUtil.appendPlaceholders(builder, encryptionPaths.size());
         builder.append(")");
-        SqlStatement statement = db.d(builder.toString());
+        SupportSQLiteStatement statement = db.compileStatement(builder.toString());
         statement.bindLong(1, i);
         int index = 2;
         Iterator it = encryptionPaths.iterator();
@@ -231,13 +232,13 @@ public final class FileDaoImpl2 implements ItemDao {
             }
             index++;
         }
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -249,23 +250,23 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateItemPath(String str, String str2) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.updateFolderIdByMd5;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.updateFolderIdByMd5;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         if (str2 == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, str2);
         }
         statement.bindString(2, str);
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -276,14 +277,14 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateItems(ArrayList arrayList) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            int count = this.deleteFileById.f(arrayList);
-            db.n();
+            int count = this.deleteFileById.handleMultiple(arrayList);
+            db.setTransactionSuccessful();
             return count;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -294,14 +295,14 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int insertItems(List<DataInfo> list) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            int count = this.updateFileById.f(list);
-            db.n();
+            int count = this.updateFileById.handleMultiple(list);
+            db.setTransactionSuccessful();
             return count;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -311,14 +312,14 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int insertItem(DataInfo dataInfo) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            int e = this.updateFileById.e(dataInfo);
-            db.n();
+            int e = this.updateFileById.handle(dataInfo);
+            db.setTransactionSuccessful();
             return e;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -329,14 +330,14 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final long insertItemOrReplace(DataInfo dataInfo) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            long i = this.insertFile.i(dataInfo);
-            db.n();
+            long i = this.insertFile.insertAndReturnId(dataInfo);
+            db.setTransactionSuccessful();
             return i;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -347,18 +348,18 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int deleteItem(String str) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.deleteFileByEncryptionName;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.deleteFileByEncryptionName;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindString(1, str);
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -368,22 +369,22 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int deleteItemByPath(String str) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.deleteFileByPath;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.deleteFileByPath;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, str);
         }
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -393,12 +394,12 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int deleteItems(ArrayList arrayList) {
         RoomDatabase db = this.database;
-        db.b();
+        db.assertNotMainThread();
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM file WHERE encryption_path IN (");
-        y_2.h(builder, arrayList.size());
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
-        SqlStatement statement = db.d(builder.toString());
+        SupportSQLiteStatement statement = db.compileStatement(builder.toString());
         // No other parameter precedes the list, so binding starts at 1. Three paths use indices 1,
         // 2 and 3.
         int i = 1;
@@ -412,13 +413,13 @@ public final class FileDaoImpl2 implements ItemDao {
             }
             i++;
         }
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -428,18 +429,18 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int deleteItemsByFolder(String folderId) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.deleteNotDeletedFileByPath;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.deleteNotDeletedFileByPath;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindString(1, folderId);
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -450,12 +451,12 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int removeItems(ArrayList arrayList) {
         RoomDatabase db = this.database;
-        db.b();
+        db.assertNotMainThread();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE file SET folder_id = ? WHERE encryption_path IN (");
-        y_2.h(builder, arrayList.size());
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
-        SqlStatement statement = db.d(builder.toString());
+        SupportSQLiteStatement statement = db.compileStatement(builder.toString());
         statement.bindString(1, "all");
         // List elements start at 2 because of that fixed first parameter.
         int i = 2;
@@ -469,13 +470,13 @@ public final class FileDaoImpl2 implements ItemDao {
             }
             i++;
         }
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -486,12 +487,12 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateItemsSyncTime(ArrayList arrayList, String str, long j) {
         RoomDatabase db = this.database;
-        db.b();
+        db.assertNotMainThread();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE file SET folder_id = ?, dirty = 1001, date_modified = ? WHERE encryption_path IN (");
-        y_2.h(builder, arrayList.size());
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
-        SqlStatement statement = db.d(builder.toString());
+        SupportSQLiteStatement statement = db.compileStatement(builder.toString());
         // str may be null, which stores NULL in folder_id.
         if (str == null) {
             statement.bindNull(1);
@@ -512,13 +513,13 @@ public final class FileDaoImpl2 implements ItemDao {
             }
             i++;
         }
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -528,23 +529,23 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateItemModifyTime(String str, long j) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.updateLastOpenTime;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.updateLastOpenTime;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, j);
         if (str == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str);
         }
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -554,19 +555,19 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateItemStatus(int i, String str) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.deleteOtherFileByPath;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.deleteOtherFileByPath;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindString(1, str);
         statement.bindLong(2, i);
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -578,20 +579,20 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateItemMeta(String str, Long l, String str2) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.updateFileShareInfo;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.updateFileShareInfo;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, l);
         statement.bindString(2, str2);
         statement.bindString(3, str);
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -602,21 +603,21 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateItemSyncInfo(int i, long j, String str) {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.updateRecycleState;
-        SqlStatement statement = sharedStatement.a();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.updateRecycleState;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         statement.bindLong(1, 1);
         statement.bindLong(2, j);
         statement.bindLong(3, i);
         statement.bindString(4, str);
-        db.c();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -627,17 +628,17 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int countItems() {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.updateLegacyPrivatePaths;
-        SqlStatement statement = sharedStatement.a();
-        db.c();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.updateLegacyPrivatePaths;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -647,17 +648,17 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int countSyncedItems() {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.deleteDeletedOrNonMediaFiles;
-        SqlStatement statement = sharedStatement.a();
-        db.c();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.deleteDeletedOrNonMediaFiles;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -667,17 +668,17 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final int countFailedItems() {
         RoomDatabase db = this.database;
-        db.b();
-        v_2 sharedStatement = this.deleteFilesWithEmptyPathAndName;
-        SqlStatement statement = sharedStatement.a();
-        db.c();
+        db.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.deleteFilesWithEmptyPathAndName;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            db.n();
+            db.setTransactionSuccessful();
             return t;
         } finally {
-            db.j();
-            sharedStatement.c(statement);
+            db.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
@@ -690,10 +691,10 @@ public final class FileDaoImpl2 implements ItemDao {
     public final int countDirtyItems() {
         // The first argument to g matches the number of ? in the text: 0 here, 1 in
         // getPendingItems, 2 in getItemsByPathPrefix and in the other single-parameter reads.
-        r_2 query = r_2.g(0, "SELECT COUNT(_id) FROM  file WHERE encryption_path like '%/data/data/com.oplus.encryption/private%'");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(_id) FROM  file WHERE encryption_path like '%/data/data/com.oplus.encryption/private%'", 0);
         RoomDatabase db = this.database;
-        db.b();
-        Cursor cursor = db.m(query);
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         try {
             // COUNT yields one row even for an empty table. The 0 fallback covers a cursor with no
             // first row.
@@ -702,7 +703,7 @@ public final class FileDaoImpl2 implements ItemDao {
             // The cursor is closed and m() is called on the query on every path, including a throw
             // while reading.
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -712,10 +713,10 @@ public final class FileDaoImpl2 implements ItemDao {
      */
     @Override // com.oplus.encryption.db.ItemDao
     public final ArrayList getAllItems() {
-        r_2 query = r_2.g(0, "SELECT * FROM file WHERE file_share_time > 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file WHERE file_share_time > 0", 0);
         RoomDatabase db = this.database;
-        db.b();
-        Cursor cursor = db.m(query);
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         try {
             // Indices are looked up by name once, before the loop, so the column order of SELECT *
             // does not matter. The names must match the stored spelling exactly, such as
@@ -783,74 +784,74 @@ public final class FileDaoImpl2 implements ItemDao {
             while (cursor.moveToNext()) {
                 DataInfo dataInfo = new DataInfo();
                 // Nullable columns go through isNull, so SQL NULL becomes Java null.
-                dataInfo.originPath = cursor.isNull(originalPathIndex) ? null : cursor.getString(originalPathIndex);
-                dataInfo.rootPath = cursor.isNull(rootPathIndex) ? null : cursor.getString(rootPathIndex);
+                dataInfo.setOriginPath(cursor.isNull(originalPathIndex) ? null : cursor.getString(originalPathIndex));
+                dataInfo.setRootPath(cursor.isNull(rootPathIndex) ? null : cursor.getString(rootPathIndex));
                 // orignal_size, original_type, original_count, media_type, image_deleted, dirty
                 // and deleted are read without an isNull check. Their DataInfo fields therefore
                 // never come out null.
-                dataInfo.originSize = cursor.getLong(originalSizeIndex);
-                dataInfo.originType = cursor.getInt(originalTypeIndex);
-                dataInfo.originCount = cursor.getInt(originalCountIndex);
-                dataInfo.mediaType = cursor.getInt(mediaTypeIndex);
-                dataInfo.encryptionName = cursor.isNull(encryptionNameIndex) ? null : cursor.getString(encryptionNameIndex);
-                dataInfo.imageMd5 = cursor.isNull(imageMd5Index) ? null : cursor.getString(imageMd5Index);
-                dataInfo.imageGid = cursor.isNull(imageGidIndex) ? null : cursor.getString(imageGidIndex);
-                dataInfo.imageIsDeleted = cursor.getInt(imageDeletedIndex);
-                dataInfo.imageId = cursor.isNull(imageIdIndex) ? null : Integer.valueOf(cursor.getInt(imageIdIndex));
-                dataInfo.imageTitle = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                dataInfo.imageMimeType = cursor.isNull(mimeTypeIndex) ? null : cursor.getString(mimeTypeIndex);
-                dataInfo.imageDataTaken = cursor.isNull(dateTakenIndex) ? null : Long.valueOf(cursor.getLong(dateTakenIndex));
-                dataInfo.dateAdded = cursor.isNull(dateAddedIndex) ? null : Long.valueOf(cursor.getLong(dateAddedIndex));
-                dataInfo.dateModified = cursor.isNull(dateModifiedIndex) ? null : Long.valueOf(cursor.getLong(dateModifiedIndex));
-                dataInfo.imageData = cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex);
-                dataInfo.imageOrientation = cursor.isNull(orientationIndex) ? null : Integer.valueOf(cursor.getInt(orientationIndex));
-                dataInfo.imageBucketId = cursor.isNull(bucketIdIndex) ? null : cursor.getString(bucketIdIndex);
+                dataInfo.setOriginSize(cursor.getLong(originalSizeIndex));
+                dataInfo.setOriginType(cursor.getInt(originalTypeIndex));
+                dataInfo.setOriginCount(cursor.getInt(originalCountIndex));
+                dataInfo.setMediaType(cursor.getInt(mediaTypeIndex));
+                dataInfo.setEncryptionName(cursor.isNull(encryptionNameIndex) ? null : cursor.getString(encryptionNameIndex));
+                dataInfo.setImageMd5(cursor.isNull(imageMd5Index) ? null : cursor.getString(imageMd5Index));
+                dataInfo.setImageGid(cursor.isNull(imageGidIndex) ? null : cursor.getString(imageGidIndex));
+                dataInfo.setImageIsDeleted(cursor.getInt(imageDeletedIndex));
+                dataInfo.setImageId(cursor.isNull(imageIdIndex) ? null : Integer.valueOf(cursor.getInt(imageIdIndex)));
+                dataInfo.setImageTitle(cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex));
+                dataInfo.setImageMimeType(cursor.isNull(mimeTypeIndex) ? null : cursor.getString(mimeTypeIndex));
+                dataInfo.setImageDataTaken(cursor.isNull(dateTakenIndex) ? null : Long.valueOf(cursor.getLong(dateTakenIndex)));
+                dataInfo.setDateAdded(cursor.isNull(dateAddedIndex) ? null : Long.valueOf(cursor.getLong(dateAddedIndex)));
+                dataInfo.setDateModified(cursor.isNull(dateModifiedIndex) ? null : Long.valueOf(cursor.getLong(dateModifiedIndex)));
+                dataInfo.setImageData(cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex));
+                dataInfo.setImageOrientation(cursor.isNull(orientationIndex) ? null : Integer.valueOf(cursor.getInt(orientationIndex)));
+                dataInfo.setImageBucketId(cursor.isNull(bucketIdIndex) ? null : cursor.getString(bucketIdIndex));
                 dataInfo.mutableFileSize = cursor.isNull(sizeIndex) ? null : Long.valueOf(cursor.getLong(sizeIndex));
-                dataInfo.imageWidth = cursor.isNull(widthIndex) ? null : Integer.valueOf(cursor.getInt(widthIndex));
-                dataInfo.imageHeight = cursor.isNull(heightIndex) ? null : Integer.valueOf(cursor.getInt(heightIndex));
-                dataInfo.encryptionPath = cursor.isNull(encryptionPathIndex) ? null : cursor.getString(encryptionPathIndex);
-                dataInfo.mutableImageCshotId = cursor.isNull(cshotIdIndex) ? null : Long.valueOf(cursor.getLong(cshotIdIndex));
-                dataInfo.videoDuration = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
-                dataInfo.displayName = cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex);
-                dataInfo.displayNameByPinyin = cursor.isNull(displayNamePinyinIndex) ? null : cursor.getString(displayNamePinyinIndex);
-                dataInfo.displayNameFirstPinyin = cursor.isNull(displayNamePinyinFirstIndex) ? null : cursor.getString(displayNamePinyinFirstIndex);
-                dataInfo.imageTagFlags = cursor.isNull(tagFlagsIndex) ? null : Integer.valueOf(cursor.getInt(tagFlagsIndex));
-                dataInfo.imageBucketDisplayName = cursor.isNull(bucketDisplayNameIndex) ? null : cursor.getString(bucketDisplayNameIndex);
-                dataInfo.videoResolution = cursor.isNull(resolutionIndex) ? null : cursor.getString(resolutionIndex);
-                dataInfo.relativePath = cursor.isNull(relativePathIndex) ? null : cursor.getString(relativePathIndex);
-                dataInfo.volumeName = cursor.isNull(volumeNameIndex) ? null : cursor.getString(volumeNameIndex);
-                dataInfo.fileMd5 = cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index);
-                dataInfo.fileId = cursor.isNull(fileIdIndex) ? null : cursor.getString(fileIdIndex);
-                dataInfo.globalId = cursor.isNull(globalIdIndex) ? null : cursor.getString(globalIdIndex);
-                dataInfo.routeSn = cursor.isNull(routeSnIndex) ? null : cursor.getString(routeSnIndex);
-                dataInfo.metaData = cursor.isNull(metaDataIndex) ? null : cursor.getString(metaDataIndex);
-                dataInfo.statusDirty = cursor.getInt(dirtyIndex);
-                dataInfo.fileDelete = cursor.getInt(deletedIndex);
-                dataInfo.syncType = cursor.isNull(syncTypeIndex) ? null : Integer.valueOf(cursor.getInt(syncTypeIndex));
-                dataInfo.syncStatus = cursor.isNull(syncStatusIndex) ? null : Integer.valueOf(cursor.getInt(syncStatusIndex));
-                dataInfo.errorCode = cursor.isNull(errorCodeIndex) ? null : Integer.valueOf(cursor.getInt(errorCodeIndex));
-                dataInfo.syncDate = cursor.isNull(syncDateIndex) ? null : cursor.getString(syncDateIndex);
-                dataInfo.syncFailedCount = cursor.isNull(syncFailedCountIndex) ? null : Integer.valueOf(cursor.getInt(syncFailedCountIndex));
-                dataInfo.lastSyncFailTime = cursor.isNull(lastSyncFailTimeIndex) ? null : cursor.getString(lastSyncFailTimeIndex);
-                dataInfo.syncLevel = cursor.isNull(syncLevelIndex) ? null : Integer.valueOf(cursor.getInt(syncLevelIndex));
-                dataInfo.imageType = cursor.isNull(imageTypeIndex) ? null : Integer.valueOf(cursor.getInt(imageTypeIndex));
-                dataInfo.folderId = cursor.isNull(folderIdIndex) ? null : cursor.getString(folderIdIndex);
-                dataInfo.lastOpenTime = cursor.isNull(lastOpenTimeIndex) ? null : Long.valueOf(cursor.getLong(lastOpenTimeIndex));
+                dataInfo.setImageWidth(cursor.isNull(widthIndex) ? null : Integer.valueOf(cursor.getInt(widthIndex)));
+                dataInfo.setImageHeight(cursor.isNull(heightIndex) ? null : Integer.valueOf(cursor.getInt(heightIndex)));
+                dataInfo.setEncryptionPath(cursor.isNull(encryptionPathIndex) ? null : cursor.getString(encryptionPathIndex));
+                dataInfo.setMutableImageCshotId(cursor.isNull(cshotIdIndex) ? null : Long.valueOf(cursor.getLong(cshotIdIndex)));
+                dataInfo.setVideoDuration(cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex)));
+                dataInfo.setDisplayName(cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex));
+                dataInfo.setDisplayNameByPinyin(cursor.isNull(displayNamePinyinIndex) ? null : cursor.getString(displayNamePinyinIndex));
+                dataInfo.setDisplayNameFirstPinyin(cursor.isNull(displayNamePinyinFirstIndex) ? null : cursor.getString(displayNamePinyinFirstIndex));
+                dataInfo.setImageTagFlags(cursor.isNull(tagFlagsIndex) ? null : Integer.valueOf(cursor.getInt(tagFlagsIndex)));
+                dataInfo.setImageBucketDisplayName(cursor.isNull(bucketDisplayNameIndex) ? null : cursor.getString(bucketDisplayNameIndex));
+                dataInfo.setVideoResolution(cursor.isNull(resolutionIndex) ? null : cursor.getString(resolutionIndex));
+                dataInfo.setRelativePath(cursor.isNull(relativePathIndex) ? null : cursor.getString(relativePathIndex));
+                dataInfo.setVolumeName(cursor.isNull(volumeNameIndex) ? null : cursor.getString(volumeNameIndex));
+                dataInfo.setFileMd5(cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index));
+                dataInfo.setFileId(cursor.isNull(fileIdIndex) ? null : cursor.getString(fileIdIndex));
+                dataInfo.setGlobalId(cursor.isNull(globalIdIndex) ? null : cursor.getString(globalIdIndex));
+                dataInfo.setRouteSn(cursor.isNull(routeSnIndex) ? null : cursor.getString(routeSnIndex));
+                dataInfo.setMetaData(cursor.isNull(metaDataIndex) ? null : cursor.getString(metaDataIndex));
+                dataInfo.setStatusDirty(cursor.getInt(dirtyIndex));
+                dataInfo.setFileDelete(cursor.getInt(deletedIndex));
+                dataInfo.setSyncType(cursor.isNull(syncTypeIndex) ? null : Integer.valueOf(cursor.getInt(syncTypeIndex)));
+                dataInfo.setSyncStatus(cursor.isNull(syncStatusIndex) ? null : Integer.valueOf(cursor.getInt(syncStatusIndex)));
+                dataInfo.setErrorCode(cursor.isNull(errorCodeIndex) ? null : Integer.valueOf(cursor.getInt(errorCodeIndex)));
+                dataInfo.setSyncDate(cursor.isNull(syncDateIndex) ? null : cursor.getString(syncDateIndex));
+                dataInfo.setSyncFailedCount(cursor.isNull(syncFailedCountIndex) ? null : Integer.valueOf(cursor.getInt(syncFailedCountIndex)));
+                dataInfo.setLastSyncFailTime(cursor.isNull(lastSyncFailTimeIndex) ? null : cursor.getString(lastSyncFailTimeIndex));
+                dataInfo.setSyncLevel(cursor.isNull(syncLevelIndex) ? null : Integer.valueOf(cursor.getInt(syncLevelIndex)));
+                dataInfo.setImageType(cursor.isNull(imageTypeIndex) ? null : Integer.valueOf(cursor.getInt(imageTypeIndex)));
+                dataInfo.setFolderId(cursor.isNull(folderIdIndex) ? null : cursor.getString(folderIdIndex));
+                dataInfo.setLastOpenTime(cursor.isNull(lastOpenTimeIndex) ? null : Long.valueOf(cursor.getLong(lastOpenTimeIndex)));
                 // _id lands in recordId.
-                dataInfo.recordId = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
-                dataInfo.fileRecycleStatus = cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex));
-                dataInfo.recycledTime = cursor.isNull(recycledTimeIndex) ? null : Long.valueOf(cursor.getLong(recycledTimeIndex));
-                dataInfo.localOperateType = cursor.isNull(localOperatorTypeIndex) ? null : Integer.valueOf(cursor.getInt(localOperatorTypeIndex));
-                dataInfo.partialEncode = cursor.isNull(partialEncodeIndex) ? null : Integer.valueOf(cursor.getInt(partialEncodeIndex));
-                dataInfo.fileShareTime = cursor.isNull(fileShareTimeIndex) ? null : Long.valueOf(cursor.getLong(fileShareTimeIndex));
-                dataInfo.fileShareName = cursor.isNull(fileShareNameIndex) ? null : cursor.getString(fileShareNameIndex);
-                dataInfo.fileEditOriginalPath = cursor.isNull(originalEditPathIndex) ? null : cursor.getString(originalEditPathIndex);
+                dataInfo.setRecordId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+                dataInfo.setFileRecycleStatus(cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex)));
+                dataInfo.setRecycledTime(cursor.isNull(recycledTimeIndex) ? null : Long.valueOf(cursor.getLong(recycledTimeIndex)));
+                dataInfo.setLocalOperateType(cursor.isNull(localOperatorTypeIndex) ? null : Integer.valueOf(cursor.getInt(localOperatorTypeIndex)));
+                dataInfo.setPartialEncode(cursor.isNull(partialEncodeIndex) ? null : Integer.valueOf(cursor.getInt(partialEncodeIndex)));
+                dataInfo.setFileShareTime(cursor.isNull(fileShareTimeIndex) ? null : Long.valueOf(cursor.getLong(fileShareTimeIndex)));
+                dataInfo.setFileShareName(cursor.isNull(fileShareNameIndex) ? null : cursor.getString(fileShareNameIndex));
+                dataInfo.setFileEditOriginalPath(cursor.isNull(originalEditPathIndex) ? null : cursor.getString(originalEditPathIndex));
                 arrayList.add(dataInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -859,12 +860,12 @@ public final class FileDaoImpl2 implements ItemDao {
         // Selects rows whose syncStatus equals 2000; a NULL syncStatus never matches. The row
         // mapping is the same as in getAllItems. A column added there needs adding here and in
         // getItemsByFolder too.
-        r_2 query = r_2.g(1, "SELECT * FROM file WHERE syncStatus = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file WHERE syncStatus = ?", 1);
         // Binds 2000 as parameter 1, so the count passed to g above has to stay 1.
-        query.P(1, 2000);
+        query.bindLong(1, 2000);
         RoomDatabase db = this.database;
-        db.b();
-        Cursor cursor = db.m(query);
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         try {
             int originalPathIndex = CursorUtil.getColumnIndex(cursor, "orignal_path");
             int rootPathIndex = CursorUtil.getColumnIndex(cursor, "root_path");
@@ -927,70 +928,70 @@ public final class FileDaoImpl2 implements ItemDao {
             ArrayList<DataInfo> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 DataInfo dataInfo = new DataInfo();
-                dataInfo.originPath = cursor.isNull(originalPathIndex) ? null : cursor.getString(originalPathIndex);
-                dataInfo.rootPath = cursor.isNull(rootPathIndex) ? null : cursor.getString(rootPathIndex);
-                dataInfo.originSize = cursor.getLong(originalSizeIndex);
-                dataInfo.originType = cursor.getInt(originalTypeIndex);
-                dataInfo.originCount = cursor.getInt(originalCountIndex);
-                dataInfo.mediaType = cursor.getInt(mediaTypeIndex);
-                dataInfo.encryptionName = cursor.isNull(encryptionNameIndex) ? null : cursor.getString(encryptionNameIndex);
-                dataInfo.imageMd5 = cursor.isNull(imageMd5Index) ? null : cursor.getString(imageMd5Index);
-                dataInfo.imageGid = cursor.isNull(imageGidIndex) ? null : cursor.getString(imageGidIndex);
-                dataInfo.imageIsDeleted = cursor.getInt(imageDeletedIndex);
-                dataInfo.imageId = cursor.isNull(imageIdIndex) ? null : Integer.valueOf(cursor.getInt(imageIdIndex));
-                dataInfo.imageTitle = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                dataInfo.imageMimeType = cursor.isNull(mimeTypeIndex) ? null : cursor.getString(mimeTypeIndex);
-                dataInfo.imageDataTaken = cursor.isNull(dateTakenIndex) ? null : Long.valueOf(cursor.getLong(dateTakenIndex));
-                dataInfo.dateAdded = cursor.isNull(dateAddedIndex) ? null : Long.valueOf(cursor.getLong(dateAddedIndex));
-                dataInfo.dateModified = cursor.isNull(dateModifiedIndex) ? null : Long.valueOf(cursor.getLong(dateModifiedIndex));
-                dataInfo.imageData = cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex);
-                dataInfo.imageOrientation = cursor.isNull(orientationIndex) ? null : Integer.valueOf(cursor.getInt(orientationIndex));
-                dataInfo.imageBucketId = cursor.isNull(bucketIdIndex) ? null : cursor.getString(bucketIdIndex);
+                dataInfo.setOriginPath(cursor.isNull(originalPathIndex) ? null : cursor.getString(originalPathIndex));
+                dataInfo.setRootPath(cursor.isNull(rootPathIndex) ? null : cursor.getString(rootPathIndex));
+                dataInfo.setOriginSize(cursor.getLong(originalSizeIndex));
+                dataInfo.setOriginType(cursor.getInt(originalTypeIndex));
+                dataInfo.setOriginCount(cursor.getInt(originalCountIndex));
+                dataInfo.setMediaType(cursor.getInt(mediaTypeIndex));
+                dataInfo.setEncryptionName(cursor.isNull(encryptionNameIndex) ? null : cursor.getString(encryptionNameIndex));
+                dataInfo.setImageMd5(cursor.isNull(imageMd5Index) ? null : cursor.getString(imageMd5Index));
+                dataInfo.setImageGid(cursor.isNull(imageGidIndex) ? null : cursor.getString(imageGidIndex));
+                dataInfo.setImageIsDeleted(cursor.getInt(imageDeletedIndex));
+                dataInfo.setImageId(cursor.isNull(imageIdIndex) ? null : Integer.valueOf(cursor.getInt(imageIdIndex)));
+                dataInfo.setImageTitle(cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex));
+                dataInfo.setImageMimeType(cursor.isNull(mimeTypeIndex) ? null : cursor.getString(mimeTypeIndex));
+                dataInfo.setImageDataTaken(cursor.isNull(dateTakenIndex) ? null : Long.valueOf(cursor.getLong(dateTakenIndex)));
+                dataInfo.setDateAdded(cursor.isNull(dateAddedIndex) ? null : Long.valueOf(cursor.getLong(dateAddedIndex)));
+                dataInfo.setDateModified(cursor.isNull(dateModifiedIndex) ? null : Long.valueOf(cursor.getLong(dateModifiedIndex)));
+                dataInfo.setImageData(cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex));
+                dataInfo.setImageOrientation(cursor.isNull(orientationIndex) ? null : Integer.valueOf(cursor.getInt(orientationIndex)));
+                dataInfo.setImageBucketId(cursor.isNull(bucketIdIndex) ? null : cursor.getString(bucketIdIndex));
                 dataInfo.mutableFileSize = cursor.isNull(sizeIndex) ? null : Long.valueOf(cursor.getLong(sizeIndex));
-                dataInfo.imageWidth = cursor.isNull(widthIndex) ? null : Integer.valueOf(cursor.getInt(widthIndex));
-                dataInfo.imageHeight = cursor.isNull(heightIndex) ? null : Integer.valueOf(cursor.getInt(heightIndex));
-                dataInfo.encryptionPath = cursor.isNull(encryptionPathIndex) ? null : cursor.getString(encryptionPathIndex);
-                dataInfo.mutableImageCshotId = cursor.isNull(cshotIdIndex) ? null : Long.valueOf(cursor.getLong(cshotIdIndex));
-                dataInfo.videoDuration = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
-                dataInfo.displayName = cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex);
-                dataInfo.displayNameByPinyin = cursor.isNull(displayNamePinyinIndex) ? null : cursor.getString(displayNamePinyinIndex);
-                dataInfo.displayNameFirstPinyin = cursor.isNull(displayNamePinyinFirstIndex) ? null : cursor.getString(displayNamePinyinFirstIndex);
-                dataInfo.imageTagFlags = cursor.isNull(tagFlagsIndex) ? null : Integer.valueOf(cursor.getInt(tagFlagsIndex));
-                dataInfo.imageBucketDisplayName = cursor.isNull(bucketDisplayNameIndex) ? null : cursor.getString(bucketDisplayNameIndex);
-                dataInfo.videoResolution = cursor.isNull(resolutionIndex) ? null : cursor.getString(resolutionIndex);
-                dataInfo.relativePath = cursor.isNull(relativePathIndex) ? null : cursor.getString(relativePathIndex);
-                dataInfo.volumeName = cursor.isNull(volumeNameIndex) ? null : cursor.getString(volumeNameIndex);
-                dataInfo.fileMd5 = cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index);
-                dataInfo.fileId = cursor.isNull(fileIdIndex) ? null : cursor.getString(fileIdIndex);
-                dataInfo.globalId = cursor.isNull(globalIdIndex) ? null : cursor.getString(globalIdIndex);
-                dataInfo.routeSn = cursor.isNull(routeSnIndex) ? null : cursor.getString(routeSnIndex);
-                dataInfo.metaData = cursor.isNull(metaDataIndex) ? null : cursor.getString(metaDataIndex);
-                dataInfo.statusDirty = cursor.getInt(dirtyIndex);
-                dataInfo.fileDelete = cursor.getInt(deletedIndex);
-                dataInfo.syncType = cursor.isNull(syncTypeIndex) ? null : Integer.valueOf(cursor.getInt(syncTypeIndex));
-                dataInfo.syncStatus = cursor.isNull(syncStatusIndex) ? null : Integer.valueOf(cursor.getInt(syncStatusIndex));
-                dataInfo.errorCode = cursor.isNull(errorCodeIndex) ? null : Integer.valueOf(cursor.getInt(errorCodeIndex));
-                dataInfo.syncDate = cursor.isNull(syncDateIndex) ? null : cursor.getString(syncDateIndex);
-                dataInfo.syncFailedCount = cursor.isNull(syncFailedCountIndex) ? null : Integer.valueOf(cursor.getInt(syncFailedCountIndex));
-                dataInfo.lastSyncFailTime = cursor.isNull(lastSyncFailTimeIndex) ? null : cursor.getString(lastSyncFailTimeIndex);
-                dataInfo.syncLevel = cursor.isNull(syncLevelIndex) ? null : Integer.valueOf(cursor.getInt(syncLevelIndex));
-                dataInfo.imageType = cursor.isNull(imageTypeIndex) ? null : Integer.valueOf(cursor.getInt(imageTypeIndex));
-                dataInfo.folderId = cursor.isNull(folderIdIndex) ? null : cursor.getString(folderIdIndex);
-                dataInfo.lastOpenTime = cursor.isNull(lastOpenTimeIndex) ? null : Long.valueOf(cursor.getLong(lastOpenTimeIndex));
-                dataInfo.recordId = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
-                dataInfo.fileRecycleStatus = cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex));
-                dataInfo.recycledTime = cursor.isNull(recycledTimeIndex) ? null : Long.valueOf(cursor.getLong(recycledTimeIndex));
-                dataInfo.localOperateType = cursor.isNull(localOperatorTypeIndex) ? null : Integer.valueOf(cursor.getInt(localOperatorTypeIndex));
-                dataInfo.partialEncode = cursor.isNull(partialEncodeIndex) ? null : Integer.valueOf(cursor.getInt(partialEncodeIndex));
-                dataInfo.fileShareTime = cursor.isNull(fileShareTimeIndex) ? null : Long.valueOf(cursor.getLong(fileShareTimeIndex));
-                dataInfo.fileShareName = cursor.isNull(fileShareNameIndex) ? null : cursor.getString(fileShareNameIndex);
-                dataInfo.fileEditOriginalPath = cursor.isNull(originalEditPathIndex) ? null : cursor.getString(originalEditPathIndex);
+                dataInfo.setImageWidth(cursor.isNull(widthIndex) ? null : Integer.valueOf(cursor.getInt(widthIndex)));
+                dataInfo.setImageHeight(cursor.isNull(heightIndex) ? null : Integer.valueOf(cursor.getInt(heightIndex)));
+                dataInfo.setEncryptionPath(cursor.isNull(encryptionPathIndex) ? null : cursor.getString(encryptionPathIndex));
+                dataInfo.setMutableImageCshotId(cursor.isNull(cshotIdIndex) ? null : Long.valueOf(cursor.getLong(cshotIdIndex)));
+                dataInfo.setVideoDuration(cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex)));
+                dataInfo.setDisplayName(cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex));
+                dataInfo.setDisplayNameByPinyin(cursor.isNull(displayNamePinyinIndex) ? null : cursor.getString(displayNamePinyinIndex));
+                dataInfo.setDisplayNameFirstPinyin(cursor.isNull(displayNamePinyinFirstIndex) ? null : cursor.getString(displayNamePinyinFirstIndex));
+                dataInfo.setImageTagFlags(cursor.isNull(tagFlagsIndex) ? null : Integer.valueOf(cursor.getInt(tagFlagsIndex)));
+                dataInfo.setImageBucketDisplayName(cursor.isNull(bucketDisplayNameIndex) ? null : cursor.getString(bucketDisplayNameIndex));
+                dataInfo.setVideoResolution(cursor.isNull(resolutionIndex) ? null : cursor.getString(resolutionIndex));
+                dataInfo.setRelativePath(cursor.isNull(relativePathIndex) ? null : cursor.getString(relativePathIndex));
+                dataInfo.setVolumeName(cursor.isNull(volumeNameIndex) ? null : cursor.getString(volumeNameIndex));
+                dataInfo.setFileMd5(cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index));
+                dataInfo.setFileId(cursor.isNull(fileIdIndex) ? null : cursor.getString(fileIdIndex));
+                dataInfo.setGlobalId(cursor.isNull(globalIdIndex) ? null : cursor.getString(globalIdIndex));
+                dataInfo.setRouteSn(cursor.isNull(routeSnIndex) ? null : cursor.getString(routeSnIndex));
+                dataInfo.setMetaData(cursor.isNull(metaDataIndex) ? null : cursor.getString(metaDataIndex));
+                dataInfo.setStatusDirty(cursor.getInt(dirtyIndex));
+                dataInfo.setFileDelete(cursor.getInt(deletedIndex));
+                dataInfo.setSyncType(cursor.isNull(syncTypeIndex) ? null : Integer.valueOf(cursor.getInt(syncTypeIndex)));
+                dataInfo.setSyncStatus(cursor.isNull(syncStatusIndex) ? null : Integer.valueOf(cursor.getInt(syncStatusIndex)));
+                dataInfo.setErrorCode(cursor.isNull(errorCodeIndex) ? null : Integer.valueOf(cursor.getInt(errorCodeIndex)));
+                dataInfo.setSyncDate(cursor.isNull(syncDateIndex) ? null : cursor.getString(syncDateIndex));
+                dataInfo.setSyncFailedCount(cursor.isNull(syncFailedCountIndex) ? null : Integer.valueOf(cursor.getInt(syncFailedCountIndex)));
+                dataInfo.setLastSyncFailTime(cursor.isNull(lastSyncFailTimeIndex) ? null : cursor.getString(lastSyncFailTimeIndex));
+                dataInfo.setSyncLevel(cursor.isNull(syncLevelIndex) ? null : Integer.valueOf(cursor.getInt(syncLevelIndex)));
+                dataInfo.setImageType(cursor.isNull(imageTypeIndex) ? null : Integer.valueOf(cursor.getInt(imageTypeIndex)));
+                dataInfo.setFolderId(cursor.isNull(folderIdIndex) ? null : cursor.getString(folderIdIndex));
+                dataInfo.setLastOpenTime(cursor.isNull(lastOpenTimeIndex) ? null : Long.valueOf(cursor.getLong(lastOpenTimeIndex)));
+                dataInfo.setRecordId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+                dataInfo.setFileRecycleStatus(cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex)));
+                dataInfo.setRecycledTime(cursor.isNull(recycledTimeIndex) ? null : Long.valueOf(cursor.getLong(recycledTimeIndex)));
+                dataInfo.setLocalOperateType(cursor.isNull(localOperatorTypeIndex) ? null : Integer.valueOf(cursor.getInt(localOperatorTypeIndex)));
+                dataInfo.setPartialEncode(cursor.isNull(partialEncodeIndex) ? null : Integer.valueOf(cursor.getInt(partialEncodeIndex)));
+                dataInfo.setFileShareTime(cursor.isNull(fileShareTimeIndex) ? null : Long.valueOf(cursor.getLong(fileShareTimeIndex)));
+                dataInfo.setFileShareName(cursor.isNull(fileShareNameIndex) ? null : cursor.getString(fileShareNameIndex));
+                dataInfo.setFileEditOriginalPath(cursor.isNull(originalEditPathIndex) ? null : cursor.getString(originalEditPathIndex));
                 arrayList.add(dataInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -1000,12 +1001,12 @@ public final class FileDaoImpl2 implements ItemDao {
      */
     @Override // com.oplus.encryption.db.ItemDao
     public final ArrayList getItemsByPathPrefix(String str, String str2) {
-        r_2 query = r_2.g(2, "SELECT * FROM  file WHERE orignal_path = ? AND fileMD5 = ?");
-        query.o(1, str);
-        query.o(2, str2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  file WHERE orignal_path = ? AND fileMD5 = ?", 2);
+        query.bindString(1, str);
+        query.bindString(2, str2);
         RoomDatabase db = this.database;
-        db.b();
-        Cursor cursor = db.m(query);
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         try {
             int encryptionNameIndex = CursorUtil.getColumnIndex(cursor, "encryption_name");
             int fileMd5Index = CursorUtil.getColumnIndex(cursor, "fileMD5");
@@ -1019,18 +1020,18 @@ public final class FileDaoImpl2 implements ItemDao {
                 // deleted and status holds fileRecycled.
                 UpdateInfo updateInfo = new UpdateInfo();
                 updateInfo.path = cursor.isNull(encryptionNameIndex) ? null : cursor.getString(encryptionNameIndex);
-                updateInfo.name = cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index);
+                updateInfo.setName(cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index));
                 // dirty and deleted are read as plain ints. fileRecycled goes through isNull and
                 // may come back null.
-                updateInfo.priority = cursor.getInt(dirtyIndex);
-                updateInfo.retryCount = cursor.getInt(deletedIndex);
-                updateInfo.status = cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex));
+                updateInfo.setPriority(cursor.getInt(dirtyIndex));
+                updateInfo.setRetryCount(cursor.getInt(deletedIndex));
+                updateInfo.setStatus(cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex)));
                 arrayList.add(updateInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -1041,11 +1042,11 @@ public final class FileDaoImpl2 implements ItemDao {
     @Override // com.oplus.encryption.db.ItemDao
     public final ArrayList getItemsByIds(ArrayList items) {
         RoomDatabase db = this.database;
-        db.b();
-        db.c();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             InsertFile adapter = this.insertFile;
-            SqlStatement statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
             ArrayList arrayList;
             try {
                 arrayList = new ArrayList(items.size());
@@ -1053,7 +1054,7 @@ public final class FileDaoImpl2 implements ItemDao {
                 Iterator it = items.iterator();
                 int i = 0;
                 while (it.hasNext()) {
-                    adapter.d(statement, it.next());
+                    adapter.bind(statement, it.next());
                     // i always equals the current list size, so add(i, ...) appends.
                     arrayList.add(i, Long.valueOf(statement.executeInsert()));
                     i++;
@@ -1061,12 +1062,12 @@ public final class FileDaoImpl2 implements ItemDao {
             } finally {
                 // The statement goes back through c() before n() is reached, and also when an
                 // insert throws partway. In that case n() is skipped and no list is returned.
-                adapter.c(statement);
+                adapter.release(statement);
             }
-            db.n();
+            db.setTransactionSuccessful();
             return arrayList;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -1077,11 +1078,11 @@ public final class FileDaoImpl2 implements ItemDao {
      */
     @Override // com.oplus.encryption.db.ItemDao
     public final ArrayList getItemsByParent(String str) {
-        r_2 query = r_2.g(1, "SELECT * FROM  file WHERE encryption_name like ? || '%'");
-        query.o(1, str);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  file WHERE encryption_name like ? || '%'", 1);
+        query.bindString(1, str);
         RoomDatabase db = this.database;
-        db.b();
-        Cursor cursor = db.m(query);
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         try {
             int encryptionNameIndex = CursorUtil.getColumnIndex(cursor, "encryption_name");
             int fileMd5Index = CursorUtil.getColumnIndex(cursor, "fileMD5");
@@ -1093,16 +1094,16 @@ public final class FileDaoImpl2 implements ItemDao {
                 UpdateInfo updateInfo = new UpdateInfo();
                 // Same column-to-field mapping as getItemsByPathPrefix.
                 updateInfo.path = cursor.isNull(encryptionNameIndex) ? null : cursor.getString(encryptionNameIndex);
-                updateInfo.name = cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index);
-                updateInfo.priority = cursor.getInt(dirtyIndex);
-                updateInfo.retryCount = cursor.getInt(deletedIndex);
-                updateInfo.status = cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex));
+                updateInfo.setName(cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index));
+                updateInfo.setPriority(cursor.getInt(dirtyIndex));
+                updateInfo.setRetryCount(cursor.getInt(deletedIndex));
+                updateInfo.setStatus(cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex)));
                 arrayList.add(updateInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -1112,11 +1113,11 @@ public final class FileDaoImpl2 implements ItemDao {
      */
     @Override // com.oplus.encryption.db.ItemDao
     public final ArrayList getItemsByFolder(String str) {
-        r_2 query = r_2.g(1, "SELECT * FROM file WHERE file_share_name = ?");
-        query.o(1, str);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file WHERE file_share_name = ?", 1);
+        query.bindString(1, str);
         RoomDatabase db = this.database;
-        db.b();
-        Cursor cursor = db.m(query);
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         try {
             int originalPathIndex = CursorUtil.getColumnIndex(cursor, "orignal_path");
             int rootPathIndex = CursorUtil.getColumnIndex(cursor, "root_path");
@@ -1179,70 +1180,70 @@ public final class FileDaoImpl2 implements ItemDao {
             ArrayList<DataInfo> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 DataInfo dataInfo = new DataInfo();
-                dataInfo.originPath = cursor.isNull(originalPathIndex) ? null : cursor.getString(originalPathIndex);
-                dataInfo.rootPath = cursor.isNull(rootPathIndex) ? null : cursor.getString(rootPathIndex);
-                dataInfo.originSize = cursor.getLong(originalSizeIndex);
-                dataInfo.originType = cursor.getInt(originalTypeIndex);
-                dataInfo.originCount = cursor.getInt(originalCountIndex);
-                dataInfo.mediaType = cursor.getInt(mediaTypeIndex);
-                dataInfo.encryptionName = cursor.isNull(encryptionNameIndex) ? null : cursor.getString(encryptionNameIndex);
-                dataInfo.imageMd5 = cursor.isNull(imageMd5Index) ? null : cursor.getString(imageMd5Index);
-                dataInfo.imageGid = cursor.isNull(imageGidIndex) ? null : cursor.getString(imageGidIndex);
-                dataInfo.imageIsDeleted = cursor.getInt(imageDeletedIndex);
-                dataInfo.imageId = cursor.isNull(imageIdIndex) ? null : Integer.valueOf(cursor.getInt(imageIdIndex));
-                dataInfo.imageTitle = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                dataInfo.imageMimeType = cursor.isNull(mimeTypeIndex) ? null : cursor.getString(mimeTypeIndex);
-                dataInfo.imageDataTaken = cursor.isNull(dateTakenIndex) ? null : Long.valueOf(cursor.getLong(dateTakenIndex));
-                dataInfo.dateAdded = cursor.isNull(dateAddedIndex) ? null : Long.valueOf(cursor.getLong(dateAddedIndex));
-                dataInfo.dateModified = cursor.isNull(dateModifiedIndex) ? null : Long.valueOf(cursor.getLong(dateModifiedIndex));
-                dataInfo.imageData = cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex);
-                dataInfo.imageOrientation = cursor.isNull(orientationIndex) ? null : Integer.valueOf(cursor.getInt(orientationIndex));
-                dataInfo.imageBucketId = cursor.isNull(bucketIdIndex) ? null : cursor.getString(bucketIdIndex);
+                dataInfo.setOriginPath(cursor.isNull(originalPathIndex) ? null : cursor.getString(originalPathIndex));
+                dataInfo.setRootPath(cursor.isNull(rootPathIndex) ? null : cursor.getString(rootPathIndex));
+                dataInfo.setOriginSize(cursor.getLong(originalSizeIndex));
+                dataInfo.setOriginType(cursor.getInt(originalTypeIndex));
+                dataInfo.setOriginCount(cursor.getInt(originalCountIndex));
+                dataInfo.setMediaType(cursor.getInt(mediaTypeIndex));
+                dataInfo.setEncryptionName(cursor.isNull(encryptionNameIndex) ? null : cursor.getString(encryptionNameIndex));
+                dataInfo.setImageMd5(cursor.isNull(imageMd5Index) ? null : cursor.getString(imageMd5Index));
+                dataInfo.setImageGid(cursor.isNull(imageGidIndex) ? null : cursor.getString(imageGidIndex));
+                dataInfo.setImageIsDeleted(cursor.getInt(imageDeletedIndex));
+                dataInfo.setImageId(cursor.isNull(imageIdIndex) ? null : Integer.valueOf(cursor.getInt(imageIdIndex)));
+                dataInfo.setImageTitle(cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex));
+                dataInfo.setImageMimeType(cursor.isNull(mimeTypeIndex) ? null : cursor.getString(mimeTypeIndex));
+                dataInfo.setImageDataTaken(cursor.isNull(dateTakenIndex) ? null : Long.valueOf(cursor.getLong(dateTakenIndex)));
+                dataInfo.setDateAdded(cursor.isNull(dateAddedIndex) ? null : Long.valueOf(cursor.getLong(dateAddedIndex)));
+                dataInfo.setDateModified(cursor.isNull(dateModifiedIndex) ? null : Long.valueOf(cursor.getLong(dateModifiedIndex)));
+                dataInfo.setImageData(cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex));
+                dataInfo.setImageOrientation(cursor.isNull(orientationIndex) ? null : Integer.valueOf(cursor.getInt(orientationIndex)));
+                dataInfo.setImageBucketId(cursor.isNull(bucketIdIndex) ? null : cursor.getString(bucketIdIndex));
                 dataInfo.mutableFileSize = cursor.isNull(sizeIndex) ? null : Long.valueOf(cursor.getLong(sizeIndex));
-                dataInfo.imageWidth = cursor.isNull(widthIndex) ? null : Integer.valueOf(cursor.getInt(widthIndex));
-                dataInfo.imageHeight = cursor.isNull(heightIndex) ? null : Integer.valueOf(cursor.getInt(heightIndex));
-                dataInfo.encryptionPath = cursor.isNull(encryptionPathIndex) ? null : cursor.getString(encryptionPathIndex);
-                dataInfo.mutableImageCshotId = cursor.isNull(cshotIdIndex) ? null : Long.valueOf(cursor.getLong(cshotIdIndex));
-                dataInfo.videoDuration = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
-                dataInfo.displayName = cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex);
-                dataInfo.displayNameByPinyin = cursor.isNull(displayNamePinyinIndex) ? null : cursor.getString(displayNamePinyinIndex);
-                dataInfo.displayNameFirstPinyin = cursor.isNull(displayNamePinyinFirstIndex) ? null : cursor.getString(displayNamePinyinFirstIndex);
-                dataInfo.imageTagFlags = cursor.isNull(tagFlagsIndex) ? null : Integer.valueOf(cursor.getInt(tagFlagsIndex));
-                dataInfo.imageBucketDisplayName = cursor.isNull(bucketDisplayNameIndex) ? null : cursor.getString(bucketDisplayNameIndex);
-                dataInfo.videoResolution = cursor.isNull(resolutionIndex) ? null : cursor.getString(resolutionIndex);
-                dataInfo.relativePath = cursor.isNull(relativePathIndex) ? null : cursor.getString(relativePathIndex);
-                dataInfo.volumeName = cursor.isNull(volumeNameIndex) ? null : cursor.getString(volumeNameIndex);
-                dataInfo.fileMd5 = cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index);
-                dataInfo.fileId = cursor.isNull(fileIdIndex) ? null : cursor.getString(fileIdIndex);
-                dataInfo.globalId = cursor.isNull(globalIdIndex) ? null : cursor.getString(globalIdIndex);
-                dataInfo.routeSn = cursor.isNull(routeSnIndex) ? null : cursor.getString(routeSnIndex);
-                dataInfo.metaData = cursor.isNull(metaDataIndex) ? null : cursor.getString(metaDataIndex);
-                dataInfo.statusDirty = cursor.getInt(dirtyIndex);
-                dataInfo.fileDelete = cursor.getInt(deletedIndex);
-                dataInfo.syncType = cursor.isNull(syncTypeIndex) ? null : Integer.valueOf(cursor.getInt(syncTypeIndex));
-                dataInfo.syncStatus = cursor.isNull(syncStatusIndex) ? null : Integer.valueOf(cursor.getInt(syncStatusIndex));
-                dataInfo.errorCode = cursor.isNull(errorCodeIndex) ? null : Integer.valueOf(cursor.getInt(errorCodeIndex));
-                dataInfo.syncDate = cursor.isNull(syncDateIndex) ? null : cursor.getString(syncDateIndex);
-                dataInfo.syncFailedCount = cursor.isNull(syncFailedCountIndex) ? null : Integer.valueOf(cursor.getInt(syncFailedCountIndex));
-                dataInfo.lastSyncFailTime = cursor.isNull(lastSyncFailTimeIndex) ? null : cursor.getString(lastSyncFailTimeIndex);
-                dataInfo.syncLevel = cursor.isNull(syncLevelIndex) ? null : Integer.valueOf(cursor.getInt(syncLevelIndex));
-                dataInfo.imageType = cursor.isNull(imageTypeIndex) ? null : Integer.valueOf(cursor.getInt(imageTypeIndex));
-                dataInfo.folderId = cursor.isNull(folderIdIndex) ? null : cursor.getString(folderIdIndex);
-                dataInfo.lastOpenTime = cursor.isNull(lastOpenTimeIndex) ? null : Long.valueOf(cursor.getLong(lastOpenTimeIndex));
-                dataInfo.recordId = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
-                dataInfo.fileRecycleStatus = cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex));
-                dataInfo.recycledTime = cursor.isNull(recycledTimeIndex) ? null : Long.valueOf(cursor.getLong(recycledTimeIndex));
-                dataInfo.localOperateType = cursor.isNull(localOperatorTypeIndex) ? null : Integer.valueOf(cursor.getInt(localOperatorTypeIndex));
-                dataInfo.partialEncode = cursor.isNull(partialEncodeIndex) ? null : Integer.valueOf(cursor.getInt(partialEncodeIndex));
-                dataInfo.fileShareTime = cursor.isNull(fileShareTimeIndex) ? null : Long.valueOf(cursor.getLong(fileShareTimeIndex));
-                dataInfo.fileShareName = cursor.isNull(fileShareNameIndex) ? null : cursor.getString(fileShareNameIndex);
-                dataInfo.fileEditOriginalPath = cursor.isNull(originalEditPathIndex) ? null : cursor.getString(originalEditPathIndex);
+                dataInfo.setImageWidth(cursor.isNull(widthIndex) ? null : Integer.valueOf(cursor.getInt(widthIndex)));
+                dataInfo.setImageHeight(cursor.isNull(heightIndex) ? null : Integer.valueOf(cursor.getInt(heightIndex)));
+                dataInfo.setEncryptionPath(cursor.isNull(encryptionPathIndex) ? null : cursor.getString(encryptionPathIndex));
+                dataInfo.setMutableImageCshotId(cursor.isNull(cshotIdIndex) ? null : Long.valueOf(cursor.getLong(cshotIdIndex)));
+                dataInfo.setVideoDuration(cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex)));
+                dataInfo.setDisplayName(cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex));
+                dataInfo.setDisplayNameByPinyin(cursor.isNull(displayNamePinyinIndex) ? null : cursor.getString(displayNamePinyinIndex));
+                dataInfo.setDisplayNameFirstPinyin(cursor.isNull(displayNamePinyinFirstIndex) ? null : cursor.getString(displayNamePinyinFirstIndex));
+                dataInfo.setImageTagFlags(cursor.isNull(tagFlagsIndex) ? null : Integer.valueOf(cursor.getInt(tagFlagsIndex)));
+                dataInfo.setImageBucketDisplayName(cursor.isNull(bucketDisplayNameIndex) ? null : cursor.getString(bucketDisplayNameIndex));
+                dataInfo.setVideoResolution(cursor.isNull(resolutionIndex) ? null : cursor.getString(resolutionIndex));
+                dataInfo.setRelativePath(cursor.isNull(relativePathIndex) ? null : cursor.getString(relativePathIndex));
+                dataInfo.setVolumeName(cursor.isNull(volumeNameIndex) ? null : cursor.getString(volumeNameIndex));
+                dataInfo.setFileMd5(cursor.isNull(fileMd5Index) ? null : cursor.getString(fileMd5Index));
+                dataInfo.setFileId(cursor.isNull(fileIdIndex) ? null : cursor.getString(fileIdIndex));
+                dataInfo.setGlobalId(cursor.isNull(globalIdIndex) ? null : cursor.getString(globalIdIndex));
+                dataInfo.setRouteSn(cursor.isNull(routeSnIndex) ? null : cursor.getString(routeSnIndex));
+                dataInfo.setMetaData(cursor.isNull(metaDataIndex) ? null : cursor.getString(metaDataIndex));
+                dataInfo.setStatusDirty(cursor.getInt(dirtyIndex));
+                dataInfo.setFileDelete(cursor.getInt(deletedIndex));
+                dataInfo.setSyncType(cursor.isNull(syncTypeIndex) ? null : Integer.valueOf(cursor.getInt(syncTypeIndex)));
+                dataInfo.setSyncStatus(cursor.isNull(syncStatusIndex) ? null : Integer.valueOf(cursor.getInt(syncStatusIndex)));
+                dataInfo.setErrorCode(cursor.isNull(errorCodeIndex) ? null : Integer.valueOf(cursor.getInt(errorCodeIndex)));
+                dataInfo.setSyncDate(cursor.isNull(syncDateIndex) ? null : cursor.getString(syncDateIndex));
+                dataInfo.setSyncFailedCount(cursor.isNull(syncFailedCountIndex) ? null : Integer.valueOf(cursor.getInt(syncFailedCountIndex)));
+                dataInfo.setLastSyncFailTime(cursor.isNull(lastSyncFailTimeIndex) ? null : cursor.getString(lastSyncFailTimeIndex));
+                dataInfo.setSyncLevel(cursor.isNull(syncLevelIndex) ? null : Integer.valueOf(cursor.getInt(syncLevelIndex)));
+                dataInfo.setImageType(cursor.isNull(imageTypeIndex) ? null : Integer.valueOf(cursor.getInt(imageTypeIndex)));
+                dataInfo.setFolderId(cursor.isNull(folderIdIndex) ? null : cursor.getString(folderIdIndex));
+                dataInfo.setLastOpenTime(cursor.isNull(lastOpenTimeIndex) ? null : Long.valueOf(cursor.getLong(lastOpenTimeIndex)));
+                dataInfo.setRecordId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+                dataInfo.setFileRecycleStatus(cursor.isNull(fileRecycledIndex) ? null : Integer.valueOf(cursor.getInt(fileRecycledIndex)));
+                dataInfo.setRecycledTime(cursor.isNull(recycledTimeIndex) ? null : Long.valueOf(cursor.getLong(recycledTimeIndex)));
+                dataInfo.setLocalOperateType(cursor.isNull(localOperatorTypeIndex) ? null : Integer.valueOf(cursor.getInt(localOperatorTypeIndex)));
+                dataInfo.setPartialEncode(cursor.isNull(partialEncodeIndex) ? null : Integer.valueOf(cursor.getInt(partialEncodeIndex)));
+                dataInfo.setFileShareTime(cursor.isNull(fileShareTimeIndex) ? null : Long.valueOf(cursor.getLong(fileShareTimeIndex)));
+                dataInfo.setFileShareName(cursor.isNull(fileShareNameIndex) ? null : cursor.getString(fileShareNameIndex));
+                dataInfo.setFileEditOriginalPath(cursor.isNull(originalEditPathIndex) ? null : cursor.getString(originalEditPathIndex));
                 arrayList.add(dataInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 

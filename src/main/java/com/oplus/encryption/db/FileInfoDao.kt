@@ -1,79 +1,76 @@
 package com.oplus.encryption.db
 
 import android.database.Cursor
+import androidx.room.Dao
 
-/** Data access for file records. */
+/**
+ * Reads of the file and folder_table tables; implemented by FileDaoImpl.
+ */
+@Dao
 interface FileInfoDao {
+    fun queryCursorByPaths(paths: List<String>): Cursor
 
-    fun queryAllEntries(): ArrayList<FileEntry>
+    fun queryAllList(): ArrayList<DataInfo>
 
-    fun queryListByPath(path: String): ArrayList<String>
+    fun queryCursorByPath(input: String?): Cursor
 
-    fun queryAllUris(): ArrayList<String>
+    fun queryCursorByIds(ids: List<String>): Cursor
 
-    fun queryAllPaths(): ArrayList<String>
+    fun queryListByPath(path: String?): ArrayList<DataInfo>
+
+    fun queryCursorByPathAndScene(path: String?, fileMd5: String?): Cursor
+
+    fun queryAllEntries(): ArrayList<FolderDataInfo>
 
     fun countByPaths(paths: List<String>): Int
 
-    fun countByIds(ids: List<String>): Int
+    fun queryListByScene(str: String?): ArrayList<DataInfo>
 
-    /**
-     * Cursor results pass to the caller, which must close them when done.
-     */
-    fun queryCursorByPaths(paths: List<String>): Cursor
+    fun queryAllIds(): ArrayList<DataInfo>
 
-    fun queryCursorByPath(path: String): Cursor
+    fun queryAllRecords(): ArrayList<DataInfo>
 
-    fun queryAllFiles(): ArrayList<FileEntry>
+    fun queryAllFiles(): ArrayList<FolderDataInfo>
 
-    fun queryCursorAllFiles(): Cursor
+    fun queryCursorByKeyValue(originalPath: String?, md5: String?): Cursor
 
-    fun queryAllIds(): ArrayList<Long>
+    fun queryCursorByNames(globalIds: List<String>): Cursor
 
-    fun queryAllRecords(): ArrayList<FileEntry>
+    fun queryCursorByPairs(encryptionPath: String?, md5: String?): Cursor
 
-    fun queryAllList(): ArrayList<FileEntry>
-
-    fun queryCursorRecent(): Cursor
+    fun queryAllPending(): ArrayList<DataInfo>
 
     fun deleteByPaths(paths: List<String>): Int
 
-    fun deleteByIds(ids: List<String>): Int
+    fun queryListByName(str: String?): ArrayList<DataInfo>
 
-    fun queryAllPending(): ArrayList<FileEntry>
+    fun queryCursorAllFiles(): Cursor
 
-    fun queryListByPathAndType(path: String, scene: String): ArrayList<FileEntry>
-
-    fun queryCursorByKeyValue(key: String, value: String): Cursor
+    fun queryAllUris(): ArrayList<DataInfo>
 
     fun queryCursorAll(): Cursor
 
+    fun queryCursorByTypes(types: List<String>): Cursor
+
+    fun queryCursorByFolder(globalId: String?): Cursor
+
+    fun deleteByIds(globalId: List<String>): Int
+
+    fun queryAllDirs(): ArrayList<FolderDataInfo>
+
+    fun queryCursorByName(encryptionPath: String?): Cursor
+
+    fun queryAllFolders(): ArrayList<DataInfo>
+
+    fun queryListByPathAndType(encryptionPath: String?, fileMd5: String?): ArrayList<DataInfo>
+
+    fun queryListByNameAndScene(filePath: String?, fileMd5: String?): ArrayList<DataInfo>
+
+    fun queryCursorRecent(): Cursor
+
+    fun countByIds(list: List<String>): Int
+
     fun queryCursorAllRows(): Cursor
 
-    /**
-     * These list-taking queries match any of the given values.
-     */
-    fun queryCursorByTypes(mediaType: List<String>): Cursor
-
-    fun queryCursorByNames(names: List<String>): Cursor
-
-    fun queryCursorByName(name: String): Cursor
-
-    fun queryCursorByScene(scene: String): Cursor
-
-    fun queryCursorAllTitles(names: List<String>): Cursor
-
-    fun queryCursorByPairs(path: String, name: String): Cursor
-
-    fun queryCursorByPathAndScene(path: String, scene: String): Cursor
-
-    fun queryListByKeyPair(key: String, value: String): ArrayList<String>
-
-    fun queryListByName(name: String): ArrayList<String>
-
-    fun queryListByNameAndScene(name: String, scene: String): ArrayList<String>
-
-    fun queryListByScene(scene: String): ArrayList<String>
-
-    fun queryAllItems(): ArrayList<FileEntry>
+    fun queryListByKeyPair(encryptionPath: String?, fileMd5: String?): ArrayList<DataInfo>
 }

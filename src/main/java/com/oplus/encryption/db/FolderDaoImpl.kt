@@ -63,98 +63,98 @@ class FolderDaoImpl(
                 // Nullable fields go through bindNull. Indexes 6, 7, 8, 13 and 14 (create_time,
                 // modify_time, folder_type, dirty, deleted) are bound directly, because their
                 // getters are non-null.
-                if (entity.getId() == null) {
+                if (entity.id == null) {
                     statement.bindNull(1)
                 } else {
-                    statement.bindString(1, entity.getId())
+                    statement.bindString(1, entity.id)
                 }
-                if (entity.getFolderName() == null) {
+                if (entity.folderName == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, entity.getFolderName())
+                    statement.bindString(2, entity.folderName)
                 }
-                if (entity.getFolderNamePinyin() == null) {
+                if (entity.folderNamePinyin == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, entity.getFolderNamePinyin())
+                    statement.bindString(3, entity.folderNamePinyin!!)
                 }
-                if (entity.getFolderNameFirstPinyin() == null) {
+                if (entity.folderNameFirstPinyin == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, entity.getFolderNameFirstPinyin())
+                    statement.bindString(4, entity.folderNameFirstPinyin!!)
                 }
-                if (entity.getCreateFrom() == null) {
+                if (entity.createFrom == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.getCreateFrom())
+                    statement.bindString(5, entity.createFrom)
                 }
-                statement.bindLong(6, entity.getCreateTime())
-                statement.bindLong(7, entity.getModifyTime())
+                statement.bindLong(6, entity.createTime)
+                statement.bindLong(7, entity.modifyTime)
                 // folder_type is an Int on the entity and is widened to Long for binding.
-                statement.bindLong(8, entity.getFolderType().toLong())
-                if (entity.getFolderPath() == null) {
+                statement.bindLong(8, entity.folderType.toLong())
+                if (entity.folderPath == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, entity.getFolderPath())
+                    statement.bindString(9, entity.folderPath)
                 }
-                if (entity.getGlobalId() == null) {
+                if (entity.globalId == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, entity.getGlobalId())
+                    statement.bindString(10, entity.globalId!!)
                 }
-                if (entity.getRouteSn() == null) {
+                if (entity.routeSn == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindString(11, entity.getRouteSn())
+                    statement.bindString(11, entity.routeSn!!)
                 }
-                if (entity.getMetaData() == null) {
+                if (entity.metaData == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindString(12, entity.getMetaData())
+                    statement.bindString(12, entity.metaData!!)
                 }
-                statement.bindLong(13, entity.getStatusDirty().toLong())
-                statement.bindLong(14, entity.getFileDelete().toLong())
-                if (entity.getSyncType() == null) {
+                statement.bindLong(13, entity.statusDirty.toLong())
+                statement.bindLong(14, entity.fileDelete.toLong())
+                if (entity.syncType == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindLong(15, entity.getSyncType().toLong())
+                    statement.bindLong(15, entity.syncType!!.toLong())
                 }
-                if (entity.getSyncStatus() == null) {
+                if (entity.syncStatus == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindLong(16, entity.getSyncStatus().toLong())
+                    statement.bindLong(16, entity.syncStatus!!.toLong())
                 }
-                if (entity.getErrorCode() == null) {
+                if (entity.errorCode == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindLong(17, entity.getErrorCode().toLong())
+                    statement.bindLong(17, entity.errorCode!!.toLong())
                 }
-                if (entity.getSyncDate() == null) {
+                if (entity.syncDate == null) {
                     statement.bindNull(18)
                 } else {
-                    statement.bindString(18, entity.getSyncDate())
+                    statement.bindString(18, entity.syncDate!!)
                 }
-                if (entity.getSyncFailedCount() == null) {
+                if (entity.syncFailedCount == null) {
                     statement.bindNull(19)
                 } else {
-                    statement.bindLong(19, entity.getSyncFailedCount().toLong())
+                    statement.bindLong(19, entity.syncFailedCount!!.toLong())
                 }
-                if (entity.getLastSyncFailTime() == null) {
+                if (entity.lastSyncFailTime == null) {
                     statement.bindNull(20)
                 } else {
-                    statement.bindString(20, entity.getLastSyncFailTime())
+                    statement.bindString(20, entity.lastSyncFailTime!!)
                 }
-                if (entity.getSyncVersion() == null) {
+                if (entity.syncVersion == null) {
                     statement.bindNull(21)
                 } else {
                     // syncVersion is already a Long, so it is bound without conversion, unlike the
                     // Int-valued sync fields.
-                    statement.bindLong(21, entity.getSyncVersion())
+                    statement.bindLong(21, entity.syncVersion!!)
                 }
-                if (entity.getFolderCoverPath() == null) {
+                if (entity.folderCoverPath == null) {
                     statement.bindNull(22)
                 } else {
-                    statement.bindString(22, entity.getFolderCoverPath())
+                    statement.bindString(22, entity.folderCoverPath!!)
                 }
             }
         }
@@ -166,95 +166,95 @@ class FolderDaoImpl(
             protected override fun createQuery(): String = "INSERT OR REPLACE INTO `default_folder_table` (`_id`,`folder_name`,`folder_name_pinyin`,`folder_name_pinyin_first`,`create_from`,`create_time`,`modify_time`,`folder_type`,`folder_path`,`globalId`,`routeSN`,`metaData`,`dirty`,`deleted`,`syncType`,`syncStatus`,`errorCode`,`syncDate`,`syncFailedCount`,`lastSyncFailTime`,`syncVersion`,`folderCoverPath`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
             protected override fun bind(statement: SupportSQLiteStatement, entity: DefaultFolderDataInfo) {
-                if (entity.getId() == null) {
+                if (entity.id == null) {
                     statement.bindNull(1)
                 } else {
-                    statement.bindString(1, entity.getId())
+                    statement.bindString(1, entity.id)
                 }
-                if (entity.getFolderName() == null) {
+                if (entity.folderName == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, entity.getFolderName())
+                    statement.bindString(2, entity.folderName)
                 }
-                if (entity.getFolderNamePinyin() == null) {
+                if (entity.folderNamePinyin == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, entity.getFolderNamePinyin())
+                    statement.bindString(3, entity.folderNamePinyin!!)
                 }
-                if (entity.getFolderNameFirstPinyin() == null) {
+                if (entity.folderNameFirstPinyin == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, entity.getFolderNameFirstPinyin())
+                    statement.bindString(4, entity.folderNameFirstPinyin!!)
                 }
-                if (entity.getCreateFrom() == null) {
+                if (entity.createFrom == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.getCreateFrom())
+                    statement.bindString(5, entity.createFrom)
                 }
-                statement.bindLong(6, entity.getCreateTime())
-                statement.bindLong(7, entity.getModifyTime())
-                statement.bindLong(8, entity.getFolderType().toLong())
-                if (entity.getFolderPath() == null) {
+                statement.bindLong(6, entity.createTime)
+                statement.bindLong(7, entity.modifyTime)
+                statement.bindLong(8, entity.folderType.toLong())
+                if (entity.folderPath == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, entity.getFolderPath())
+                    statement.bindString(9, entity.folderPath)
                 }
-                if (entity.getGlobalId() == null) {
+                if (entity.globalId == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, entity.getGlobalId())
+                    statement.bindString(10, entity.globalId!!)
                 }
-                if (entity.getRouteSn() == null) {
+                if (entity.routeSn == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindString(11, entity.getRouteSn())
+                    statement.bindString(11, entity.routeSn!!)
                 }
-                if (entity.getMetaData() == null) {
+                if (entity.metaData == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindString(12, entity.getMetaData())
+                    statement.bindString(12, entity.metaData!!)
                 }
-                statement.bindLong(13, entity.getStatusDirty().toLong())
-                statement.bindLong(14, entity.getFileDelete().toLong())
-                if (entity.getSyncType() == null) {
+                statement.bindLong(13, entity.statusDirty.toLong())
+                statement.bindLong(14, entity.fileDelete.toLong())
+                if (entity.syncType == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindLong(15, entity.getSyncType().toLong())
+                    statement.bindLong(15, entity.syncType!!.toLong())
                 }
-                if (entity.getSyncStatus() == null) {
+                if (entity.syncStatus == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindLong(16, entity.getSyncStatus().toLong())
+                    statement.bindLong(16, entity.syncStatus!!.toLong())
                 }
-                if (entity.getErrorCode() == null) {
+                if (entity.errorCode == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindLong(17, entity.getErrorCode().toLong())
+                    statement.bindLong(17, entity.errorCode!!.toLong())
                 }
-                if (entity.getSyncDate() == null) {
+                if (entity.syncDate == null) {
                     statement.bindNull(18)
                 } else {
-                    statement.bindString(18, entity.getSyncDate())
+                    statement.bindString(18, entity.syncDate!!)
                 }
-                if (entity.getSyncFailedCount() == null) {
+                if (entity.syncFailedCount == null) {
                     statement.bindNull(19)
                 } else {
-                    statement.bindLong(19, entity.getSyncFailedCount().toLong())
+                    statement.bindLong(19, entity.syncFailedCount!!.toLong())
                 }
-                if (entity.getLastSyncFailTime() == null) {
+                if (entity.lastSyncFailTime == null) {
                     statement.bindNull(20)
                 } else {
-                    statement.bindString(20, entity.getLastSyncFailTime())
+                    statement.bindString(20, entity.lastSyncFailTime!!)
                 }
-                if (entity.getSyncVersion() == null) {
+                if (entity.syncVersion == null) {
                     statement.bindNull(21)
                 } else {
-                    statement.bindLong(21, entity.getSyncVersion())
+                    statement.bindLong(21, entity.syncVersion!!)
                 }
-                if (entity.getFolderCoverPath() == null) {
+                if (entity.folderCoverPath == null) {
                     statement.bindNull(22)
                 } else {
-                    statement.bindString(22, entity.getFolderCoverPath())
+                    statement.bindString(22, entity.folderCoverPath!!)
                 }
             }
         }
@@ -267,103 +267,103 @@ class FolderDaoImpl(
             protected override fun createQuery(): String = "UPDATE OR ABORT `default_folder_table` SET `_id` = ?,`folder_name` = ?,`folder_name_pinyin` = ?,`folder_name_pinyin_first` = ?,`create_from` = ?,`create_time` = ?,`modify_time` = ?,`folder_type` = ?,`folder_path` = ?,`globalId` = ?,`routeSN` = ?,`metaData` = ?,`dirty` = ?,`deleted` = ?,`syncType` = ?,`syncStatus` = ?,`errorCode` = ?,`syncDate` = ?,`syncFailedCount` = ?,`lastSyncFailTime` = ?,`syncVersion` = ?,`folderCoverPath` = ? WHERE `_id` = ?"
 
             protected override fun bind(statement: SupportSQLiteStatement, entity: DefaultFolderDataInfo) {
-                if (entity.getId() == null) {
+                if (entity.id == null) {
                     statement.bindNull(1)
                 } else {
-                    statement.bindString(1, entity.getId())
+                    statement.bindString(1, entity.id)
                 }
-                if (entity.getFolderName() == null) {
+                if (entity.folderName == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindString(2, entity.getFolderName())
+                    statement.bindString(2, entity.folderName)
                 }
-                if (entity.getFolderNamePinyin() == null) {
+                if (entity.folderNamePinyin == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, entity.getFolderNamePinyin())
+                    statement.bindString(3, entity.folderNamePinyin!!)
                 }
-                if (entity.getFolderNameFirstPinyin() == null) {
+                if (entity.folderNameFirstPinyin == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, entity.getFolderNameFirstPinyin())
+                    statement.bindString(4, entity.folderNameFirstPinyin!!)
                 }
-                if (entity.getCreateFrom() == null) {
+                if (entity.createFrom == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.getCreateFrom())
+                    statement.bindString(5, entity.createFrom)
                 }
-                statement.bindLong(6, entity.getCreateTime())
-                statement.bindLong(7, entity.getModifyTime())
-                statement.bindLong(8, entity.getFolderType().toLong())
-                if (entity.getFolderPath() == null) {
+                statement.bindLong(6, entity.createTime)
+                statement.bindLong(7, entity.modifyTime)
+                statement.bindLong(8, entity.folderType.toLong())
+                if (entity.folderPath == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, entity.getFolderPath())
+                    statement.bindString(9, entity.folderPath)
                 }
-                if (entity.getGlobalId() == null) {
+                if (entity.globalId == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, entity.getGlobalId())
+                    statement.bindString(10, entity.globalId!!)
                 }
-                if (entity.getRouteSn() == null) {
+                if (entity.routeSn == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindString(11, entity.getRouteSn())
+                    statement.bindString(11, entity.routeSn!!)
                 }
-                if (entity.getMetaData() == null) {
+                if (entity.metaData == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindString(12, entity.getMetaData())
+                    statement.bindString(12, entity.metaData!!)
                 }
-                statement.bindLong(13, entity.getStatusDirty().toLong())
-                statement.bindLong(14, entity.getFileDelete().toLong())
-                if (entity.getSyncType() == null) {
+                statement.bindLong(13, entity.statusDirty.toLong())
+                statement.bindLong(14, entity.fileDelete.toLong())
+                if (entity.syncType == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindLong(15, entity.getSyncType().toLong())
+                    statement.bindLong(15, entity.syncType!!.toLong())
                 }
-                if (entity.getSyncStatus() == null) {
+                if (entity.syncStatus == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindLong(16, entity.getSyncStatus().toLong())
+                    statement.bindLong(16, entity.syncStatus!!.toLong())
                 }
-                if (entity.getErrorCode() == null) {
+                if (entity.errorCode == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindLong(17, entity.getErrorCode().toLong())
+                    statement.bindLong(17, entity.errorCode!!.toLong())
                 }
-                if (entity.getSyncDate() == null) {
+                if (entity.syncDate == null) {
                     statement.bindNull(18)
                 } else {
-                    statement.bindString(18, entity.getSyncDate())
+                    statement.bindString(18, entity.syncDate!!)
                 }
-                if (entity.getSyncFailedCount() == null) {
+                if (entity.syncFailedCount == null) {
                     statement.bindNull(19)
                 } else {
-                    statement.bindLong(19, entity.getSyncFailedCount().toLong())
+                    statement.bindLong(19, entity.syncFailedCount!!.toLong())
                 }
-                if (entity.getLastSyncFailTime() == null) {
+                if (entity.lastSyncFailTime == null) {
                     statement.bindNull(20)
                 } else {
-                    statement.bindString(20, entity.getLastSyncFailTime())
+                    statement.bindString(20, entity.lastSyncFailTime!!)
                 }
-                if (entity.getSyncVersion() == null) {
+                if (entity.syncVersion == null) {
                     statement.bindNull(21)
                 } else {
-                    statement.bindLong(21, entity.getSyncVersion())
+                    statement.bindLong(21, entity.syncVersion!!)
                 }
-                if (entity.getFolderCoverPath() == null) {
+                if (entity.folderCoverPath == null) {
                     statement.bindNull(22)
                 } else {
-                    statement.bindString(22, entity.getFolderCoverPath())
+                    statement.bindString(22, entity.folderCoverPath!!)
                 }
                 // This binds the WHERE `_id` at index 23. A null id binds NULL, and `_id = NULL`
                 // is never true in SQL, so a folder without an id matches no row and counts as 0
                 // changed.
-                if (entity.getId() == null) {
+                if (entity.id == null) {
                     statement.bindNull(23)
                 } else {
-                    statement.bindString(23, entity.getId())
+                    statement.bindString(23, entity.id)
                 }
             }
         }
@@ -411,7 +411,7 @@ class FolderDaoImpl(
             val _cursorIndexOfFolderCoverPath: Int = getColumnIndexOrThrow(_cursor, "folderCoverPath")
             // The list is pre-sized to the row count. An empty result gives an empty list, never
             // null.
-            val _result: ArrayList<FolderInfo> = ArrayList<FolderInfo>(_cursor.getCount())
+            val _result: ArrayList<FolderInfo> = ArrayList<FolderInfo>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: FolderInfo = FolderInfo()
                 val _tmpId: String?
@@ -420,14 +420,14 @@ class FolderDaoImpl(
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId)
                 }
-                _item.setType(_tmpId)
+                _item.type = _tmpId
                 val _tmpName: String?
                 if (_cursor.isNull(_cursorIndexOfFolderName)) {
                     _tmpName = null
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfFolderName)
                 }
-                _item.setName(_tmpName)
+                _item.name = _tmpName
                 // The pinyin column is read but not mapped onto FolderInfo.
                 val _tmpPinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNamePinyin)) {
@@ -441,7 +441,7 @@ class FolderDaoImpl(
                 } else {
                     _tmpSource = _cursor.getString(_cursorIndexOfCreateFrom)
                 }
-                _item.setSource(_tmpSource)
+                _item.source = _tmpSource
                 // Unlike the FolderDataInfo readers, this reads create_time and modify_time
                 // through isNull, so a NULL arrives as null rather than as 0.
                 val _tmpDateModified: Long?
@@ -450,21 +450,21 @@ class FolderDaoImpl(
                 } else {
                     _tmpDateModified = _cursor.getLong(_cursorIndexOfCreateTime)
                 }
-                _item.setDateModified(_tmpDateModified)
+                _item.dateModified = _tmpDateModified
                 val _tmpSize: Long?
                 if (_cursor.isNull(_cursorIndexOfModifyTime)) {
                     _tmpSize = null
                 } else {
                     _tmpSize = _cursor.getLong(_cursorIndexOfModifyTime)
                 }
-                _item.setSize(_tmpSize)
+                _item.size = _tmpSize
                 val _tmpEncryptionType: Int?
                 if (_cursor.isNull(_cursorIndexOfFolderType)) {
                     _tmpEncryptionType = null
                 } else {
                     _tmpEncryptionType = _cursor.getInt(_cursorIndexOfFolderType)
                 }
-                _item.setEncryptionType(_tmpEncryptionType)
+                _item.encryptionType = _tmpEncryptionType
                 // The folder path column is read but not mapped onto FolderInfo.
                 val _tmpLocation: String?
                 if (_cursor.isNull(_cursorIndexOfFolderPath)) {
@@ -478,7 +478,7 @@ class FolderDaoImpl(
                 } else {
                     _tmpKey = _cursor.getString(_cursorIndexOfFolderCoverPath)
                 }
-                _item.setKey(_tmpKey)
+                _item.key = _tmpKey
                 _result.add(_item)
             }
             return _result
@@ -525,7 +525,7 @@ class FolderDaoImpl(
             val _cursorIndexOfFolderCoverPath: Int = getColumnIndexOrThrow(_cursor, "folderCoverPath")
             // The list is pre-sized to the row count, and an empty table gives an empty list,
             // never null.
-            val _result: ArrayList<FolderDataInfo> = ArrayList<FolderDataInfo>(_cursor.getCount())
+            val _result: ArrayList<FolderDataInfo> = ArrayList<FolderDataInfo>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: FolderDataInfo = FolderDataInfo()
                 val _tmpId: String?
@@ -534,137 +534,137 @@ class FolderDaoImpl(
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId)
                 }
-                _item.setId(_tmpId)
+                _item.id = _tmpId!!
                 val _tmpFolderName: String?
                 if (_cursor.isNull(_cursorIndexOfFolderName)) {
                     _tmpFolderName = null
                 } else {
                     _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName)
                 }
-                _item.setFolderName(_tmpFolderName)
+                _item.folderName = _tmpFolderName!!
                 val _tmpFolderNamePinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNamePinyin)) {
                     _tmpFolderNamePinyin = null
                 } else {
                     _tmpFolderNamePinyin = _cursor.getString(_cursorIndexOfFolderNamePinyin)
                 }
-                _item.setFolderNamePinyin(_tmpFolderNamePinyin)
+                _item.folderNamePinyin = _tmpFolderNamePinyin
                 val _tmpFolderNameFirstPinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNameFirstPinyin)) {
                     _tmpFolderNameFirstPinyin = null
                 } else {
                     _tmpFolderNameFirstPinyin = _cursor.getString(_cursorIndexOfFolderNameFirstPinyin)
                 }
-                _item.setFolderNameFirstPinyin(_tmpFolderNameFirstPinyin)
+                _item.folderNameFirstPinyin = _tmpFolderNameFirstPinyin
                 val _tmpCreateFrom: String?
                 if (_cursor.isNull(_cursorIndexOfCreateFrom)) {
                     _tmpCreateFrom = null
                 } else {
                     _tmpCreateFrom = _cursor.getString(_cursorIndexOfCreateFrom)
                 }
-                _item.setCreateFrom(_tmpCreateFrom)
+                _item.createFrom = _tmpCreateFrom!!
                 // create_time, modify_time, folder_type, dirty and deleted are read without an
                 // isNull check. The Android cursor returns 0 for a NULL, so a NULL in these
                 // columns reads back as 0.
                 val _tmpCreateTime: Long
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime)
-                _item.setCreateTime(_tmpCreateTime)
+                _item.createTime = _tmpCreateTime
                 val _tmpModifyTime: Long
                 _tmpModifyTime = _cursor.getLong(_cursorIndexOfModifyTime)
-                _item.setModifyTime(_tmpModifyTime)
+                _item.modifyTime = _tmpModifyTime
                 val _tmpFolderType: Int
                 _tmpFolderType = _cursor.getInt(_cursorIndexOfFolderType)
-                _item.setFolderType(_tmpFolderType)
+                _item.folderType = _tmpFolderType
                 val _tmpFolderPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderPath)) {
                     _tmpFolderPath = null
                 } else {
                     _tmpFolderPath = _cursor.getString(_cursorIndexOfFolderPath)
                 }
-                _item.setFolderPath(_tmpFolderPath)
+                _item.folderPath = _tmpFolderPath!!
                 val _tmpGlobalId: String?
                 if (_cursor.isNull(_cursorIndexOfGlobalId)) {
                     _tmpGlobalId = null
                 } else {
                     _tmpGlobalId = _cursor.getString(_cursorIndexOfGlobalId)
                 }
-                _item.setGlobalId(_tmpGlobalId)
+                _item.globalId = _tmpGlobalId
                 val _tmpRouteSn: String?
                 if (_cursor.isNull(_cursorIndexOfRouteSn)) {
                     _tmpRouteSn = null
                 } else {
                     _tmpRouteSn = _cursor.getString(_cursorIndexOfRouteSn)
                 }
-                _item.setRouteSn(_tmpRouteSn)
+                _item.routeSn = _tmpRouteSn
                 val _tmpMetaData: String?
                 if (_cursor.isNull(_cursorIndexOfMetaData)) {
                     _tmpMetaData = null
                 } else {
                     _tmpMetaData = _cursor.getString(_cursorIndexOfMetaData)
                 }
-                _item.setMetaData(_tmpMetaData)
+                _item.metaData = _tmpMetaData
                 val _tmpStatusDirty: Int
                 _tmpStatusDirty = _cursor.getInt(_cursorIndexOfStatusDirty)
-                _item.setStatusDirty(_tmpStatusDirty)
+                _item.statusDirty = _tmpStatusDirty
                 val _tmpFileDelete: Int
                 _tmpFileDelete = _cursor.getInt(_cursorIndexOfFileDelete)
-                _item.setFileDelete(_tmpFileDelete)
+                _item.fileDelete = _tmpFileDelete
                 val _tmpSyncType: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncType)) {
                     _tmpSyncType = null
                 } else {
                     _tmpSyncType = _cursor.getInt(_cursorIndexOfSyncType)
                 }
-                _item.setSyncType(_tmpSyncType)
+                _item.syncType = _tmpSyncType
                 val _tmpSyncStatus: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncStatus)) {
                     _tmpSyncStatus = null
                 } else {
                     _tmpSyncStatus = _cursor.getInt(_cursorIndexOfSyncStatus)
                 }
-                _item.setSyncStatus(_tmpSyncStatus)
+                _item.syncStatus = _tmpSyncStatus
                 val _tmpErrorCode: Int?
                 if (_cursor.isNull(_cursorIndexOfErrorCode)) {
                     _tmpErrorCode = null
                 } else {
                     _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode)
                 }
-                _item.setErrorCode(_tmpErrorCode)
+                _item.errorCode = _tmpErrorCode
                 val _tmpSyncDate: String?
                 if (_cursor.isNull(_cursorIndexOfSyncDate)) {
                     _tmpSyncDate = null
                 } else {
                     _tmpSyncDate = _cursor.getString(_cursorIndexOfSyncDate)
                 }
-                _item.setSyncDate(_tmpSyncDate)
+                _item.syncDate = _tmpSyncDate
                 val _tmpSyncFailedCount: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncFailedCount)) {
                     _tmpSyncFailedCount = null
                 } else {
                     _tmpSyncFailedCount = _cursor.getInt(_cursorIndexOfSyncFailedCount)
                 }
-                _item.setSyncFailedCount(_tmpSyncFailedCount)
+                _item.syncFailedCount = _tmpSyncFailedCount
                 val _tmpLastSyncFailTime: String?
                 if (_cursor.isNull(_cursorIndexOfLastSyncFailTime)) {
                     _tmpLastSyncFailTime = null
                 } else {
                     _tmpLastSyncFailTime = _cursor.getString(_cursorIndexOfLastSyncFailTime)
                 }
-                _item.setLastSyncFailTime(_tmpLastSyncFailTime)
+                _item.lastSyncFailTime = _tmpLastSyncFailTime
                 val _tmpSyncVersion: Long?
                 if (_cursor.isNull(_cursorIndexOfSyncVersion)) {
                     _tmpSyncVersion = null
                 } else {
                     _tmpSyncVersion = _cursor.getLong(_cursorIndexOfSyncVersion)
                 }
-                _item.setSyncVersion(_tmpSyncVersion)
+                _item.syncVersion = _tmpSyncVersion
                 val _tmpFolderCoverPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderCoverPath)) {
                     _tmpFolderCoverPath = null
                 } else {
                     _tmpFolderCoverPath = _cursor.getString(_cursorIndexOfFolderCoverPath)
                 }
-                _item.setFolderCoverPath(_tmpFolderCoverPath)
+                _item.folderCoverPath = _tmpFolderCoverPath
                 _result.add(_item)
             }
             return _result
@@ -706,7 +706,7 @@ class FolderDaoImpl(
             val _cursorIndexOfLastSyncFailTime: Int = getColumnIndexOrThrow(_cursor, "lastSyncFailTime")
             val _cursorIndexOfSyncVersion: Int = getColumnIndexOrThrow(_cursor, "syncVersion")
             val _cursorIndexOfFolderCoverPath: Int = getColumnIndexOrThrow(_cursor, "folderCoverPath")
-            val _result: ArrayList<FolderDataInfo> = ArrayList<FolderDataInfo>(_cursor.getCount())
+            val _result: ArrayList<FolderDataInfo> = ArrayList<FolderDataInfo>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: FolderDataInfo = FolderDataInfo()
                 val _tmpId: String?
@@ -715,134 +715,134 @@ class FolderDaoImpl(
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId)
                 }
-                _item.setId(_tmpId)
+                _item.id = _tmpId!!
                 val _tmpFolderName: String?
                 if (_cursor.isNull(_cursorIndexOfFolderName)) {
                     _tmpFolderName = null
                 } else {
                     _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName)
                 }
-                _item.setFolderName(_tmpFolderName)
+                _item.folderName = _tmpFolderName!!
                 val _tmpFolderNamePinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNamePinyin)) {
                     _tmpFolderNamePinyin = null
                 } else {
                     _tmpFolderNamePinyin = _cursor.getString(_cursorIndexOfFolderNamePinyin)
                 }
-                _item.setFolderNamePinyin(_tmpFolderNamePinyin)
+                _item.folderNamePinyin = _tmpFolderNamePinyin
                 val _tmpFolderNameFirstPinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNameFirstPinyin)) {
                     _tmpFolderNameFirstPinyin = null
                 } else {
                     _tmpFolderNameFirstPinyin = _cursor.getString(_cursorIndexOfFolderNameFirstPinyin)
                 }
-                _item.setFolderNameFirstPinyin(_tmpFolderNameFirstPinyin)
+                _item.folderNameFirstPinyin = _tmpFolderNameFirstPinyin
                 val _tmpCreateFrom: String?
                 if (_cursor.isNull(_cursorIndexOfCreateFrom)) {
                     _tmpCreateFrom = null
                 } else {
                     _tmpCreateFrom = _cursor.getString(_cursorIndexOfCreateFrom)
                 }
-                _item.setCreateFrom(_tmpCreateFrom)
+                _item.createFrom = _tmpCreateFrom!!
                 val _tmpCreateTime: Long
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime)
-                _item.setCreateTime(_tmpCreateTime)
+                _item.createTime = _tmpCreateTime
                 val _tmpModifyTime: Long
                 _tmpModifyTime = _cursor.getLong(_cursorIndexOfModifyTime)
-                _item.setModifyTime(_tmpModifyTime)
+                _item.modifyTime = _tmpModifyTime
                 val _tmpFolderType: Int
                 _tmpFolderType = _cursor.getInt(_cursorIndexOfFolderType)
-                _item.setFolderType(_tmpFolderType)
+                _item.folderType = _tmpFolderType
                 val _tmpFolderPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderPath)) {
                     _tmpFolderPath = null
                 } else {
                     _tmpFolderPath = _cursor.getString(_cursorIndexOfFolderPath)
                 }
-                _item.setFolderPath(_tmpFolderPath)
+                _item.folderPath = _tmpFolderPath!!
                 val _tmpGlobalId: String?
                 if (_cursor.isNull(_cursorIndexOfGlobalId)) {
                     _tmpGlobalId = null
                 } else {
                     _tmpGlobalId = _cursor.getString(_cursorIndexOfGlobalId)
                 }
-                _item.setGlobalId(_tmpGlobalId)
+                _item.globalId = _tmpGlobalId
                 val _tmpRouteSn: String?
                 if (_cursor.isNull(_cursorIndexOfRouteSn)) {
                     _tmpRouteSn = null
                 } else {
                     _tmpRouteSn = _cursor.getString(_cursorIndexOfRouteSn)
                 }
-                _item.setRouteSn(_tmpRouteSn)
+                _item.routeSn = _tmpRouteSn
                 val _tmpMetaData: String?
                 if (_cursor.isNull(_cursorIndexOfMetaData)) {
                     _tmpMetaData = null
                 } else {
                     _tmpMetaData = _cursor.getString(_cursorIndexOfMetaData)
                 }
-                _item.setMetaData(_tmpMetaData)
+                _item.metaData = _tmpMetaData
                 val _tmpStatusDirty: Int
                 _tmpStatusDirty = _cursor.getInt(_cursorIndexOfStatusDirty)
-                _item.setStatusDirty(_tmpStatusDirty)
+                _item.statusDirty = _tmpStatusDirty
                 val _tmpFileDelete: Int
                 _tmpFileDelete = _cursor.getInt(_cursorIndexOfFileDelete)
-                _item.setFileDelete(_tmpFileDelete)
+                _item.fileDelete = _tmpFileDelete
                 val _tmpSyncType: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncType)) {
                     _tmpSyncType = null
                 } else {
                     _tmpSyncType = _cursor.getInt(_cursorIndexOfSyncType)
                 }
-                _item.setSyncType(_tmpSyncType)
+                _item.syncType = _tmpSyncType
                 val _tmpSyncStatus: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncStatus)) {
                     _tmpSyncStatus = null
                 } else {
                     _tmpSyncStatus = _cursor.getInt(_cursorIndexOfSyncStatus)
                 }
-                _item.setSyncStatus(_tmpSyncStatus)
+                _item.syncStatus = _tmpSyncStatus
                 val _tmpErrorCode: Int?
                 if (_cursor.isNull(_cursorIndexOfErrorCode)) {
                     _tmpErrorCode = null
                 } else {
                     _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode)
                 }
-                _item.setErrorCode(_tmpErrorCode)
+                _item.errorCode = _tmpErrorCode
                 val _tmpSyncDate: String?
                 if (_cursor.isNull(_cursorIndexOfSyncDate)) {
                     _tmpSyncDate = null
                 } else {
                     _tmpSyncDate = _cursor.getString(_cursorIndexOfSyncDate)
                 }
-                _item.setSyncDate(_tmpSyncDate)
+                _item.syncDate = _tmpSyncDate
                 val _tmpSyncFailedCount: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncFailedCount)) {
                     _tmpSyncFailedCount = null
                 } else {
                     _tmpSyncFailedCount = _cursor.getInt(_cursorIndexOfSyncFailedCount)
                 }
-                _item.setSyncFailedCount(_tmpSyncFailedCount)
+                _item.syncFailedCount = _tmpSyncFailedCount
                 val _tmpLastSyncFailTime: String?
                 if (_cursor.isNull(_cursorIndexOfLastSyncFailTime)) {
                     _tmpLastSyncFailTime = null
                 } else {
                     _tmpLastSyncFailTime = _cursor.getString(_cursorIndexOfLastSyncFailTime)
                 }
-                _item.setLastSyncFailTime(_tmpLastSyncFailTime)
+                _item.lastSyncFailTime = _tmpLastSyncFailTime
                 val _tmpSyncVersion: Long?
                 if (_cursor.isNull(_cursorIndexOfSyncVersion)) {
                     _tmpSyncVersion = null
                 } else {
                     _tmpSyncVersion = _cursor.getLong(_cursorIndexOfSyncVersion)
                 }
-                _item.setSyncVersion(_tmpSyncVersion)
+                _item.syncVersion = _tmpSyncVersion
                 val _tmpFolderCoverPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderCoverPath)) {
                     _tmpFolderCoverPath = null
                 } else {
                     _tmpFolderCoverPath = _cursor.getString(_cursorIndexOfFolderCoverPath)
                 }
-                _item.setFolderCoverPath(_tmpFolderCoverPath)
+                _item.folderCoverPath = _tmpFolderCoverPath
                 _result.add(_item)
             }
             return _result
@@ -886,7 +886,7 @@ class FolderDaoImpl(
             val _cursorIndexOfLastSyncFailTime: Int = getColumnIndexOrThrow(_cursor, "lastSyncFailTime")
             val _cursorIndexOfSyncVersion: Int = getColumnIndexOrThrow(_cursor, "syncVersion")
             val _cursorIndexOfFolderCoverPath: Int = getColumnIndexOrThrow(_cursor, "folderCoverPath")
-            val _result: ArrayList<DefaultFolderDataInfo> = ArrayList<DefaultFolderDataInfo>(_cursor.getCount())
+            val _result: ArrayList<DefaultFolderDataInfo> = ArrayList<DefaultFolderDataInfo>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: DefaultFolderDataInfo = DefaultFolderDataInfo()
                 val _tmpId: String?
@@ -895,134 +895,134 @@ class FolderDaoImpl(
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId)
                 }
-                _item.setId(_tmpId)
+                _item.id = _tmpId!!
                 val _tmpFolderName: String?
                 if (_cursor.isNull(_cursorIndexOfFolderName)) {
                     _tmpFolderName = null
                 } else {
                     _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName)
                 }
-                _item.setFolderName(_tmpFolderName)
+                _item.folderName = _tmpFolderName!!
                 val _tmpFolderNamePinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNamePinyin)) {
                     _tmpFolderNamePinyin = null
                 } else {
                     _tmpFolderNamePinyin = _cursor.getString(_cursorIndexOfFolderNamePinyin)
                 }
-                _item.setFolderNamePinyin(_tmpFolderNamePinyin)
+                _item.folderNamePinyin = _tmpFolderNamePinyin
                 val _tmpFolderNameFirstPinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNameFirstPinyin)) {
                     _tmpFolderNameFirstPinyin = null
                 } else {
                     _tmpFolderNameFirstPinyin = _cursor.getString(_cursorIndexOfFolderNameFirstPinyin)
                 }
-                _item.setFolderNameFirstPinyin(_tmpFolderNameFirstPinyin)
+                _item.folderNameFirstPinyin = _tmpFolderNameFirstPinyin
                 val _tmpCreateFrom: String?
                 if (_cursor.isNull(_cursorIndexOfCreateFrom)) {
                     _tmpCreateFrom = null
                 } else {
                     _tmpCreateFrom = _cursor.getString(_cursorIndexOfCreateFrom)
                 }
-                _item.setCreateFrom(_tmpCreateFrom)
+                _item.createFrom = _tmpCreateFrom!!
                 val _tmpCreateTime: Long
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime)
-                _item.setCreateTime(_tmpCreateTime)
+                _item.createTime = _tmpCreateTime
                 val _tmpModifyTime: Long
                 _tmpModifyTime = _cursor.getLong(_cursorIndexOfModifyTime)
-                _item.setModifyTime(_tmpModifyTime)
+                _item.modifyTime = _tmpModifyTime
                 val _tmpFolderType: Int
                 _tmpFolderType = _cursor.getInt(_cursorIndexOfFolderType)
-                _item.setFolderType(_tmpFolderType)
+                _item.folderType = _tmpFolderType
                 val _tmpFolderPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderPath)) {
                     _tmpFolderPath = null
                 } else {
                     _tmpFolderPath = _cursor.getString(_cursorIndexOfFolderPath)
                 }
-                _item.setFolderPath(_tmpFolderPath)
+                _item.folderPath = _tmpFolderPath!!
                 val _tmpGlobalId: String?
                 if (_cursor.isNull(_cursorIndexOfGlobalId)) {
                     _tmpGlobalId = null
                 } else {
                     _tmpGlobalId = _cursor.getString(_cursorIndexOfGlobalId)
                 }
-                _item.setGlobalId(_tmpGlobalId)
+                _item.globalId = _tmpGlobalId
                 val _tmpRouteSn: String?
                 if (_cursor.isNull(_cursorIndexOfRouteSn)) {
                     _tmpRouteSn = null
                 } else {
                     _tmpRouteSn = _cursor.getString(_cursorIndexOfRouteSn)
                 }
-                _item.setRouteSn(_tmpRouteSn)
+                _item.routeSn = _tmpRouteSn
                 val _tmpMetaData: String?
                 if (_cursor.isNull(_cursorIndexOfMetaData)) {
                     _tmpMetaData = null
                 } else {
                     _tmpMetaData = _cursor.getString(_cursorIndexOfMetaData)
                 }
-                _item.setMetaData(_tmpMetaData)
+                _item.metaData = _tmpMetaData
                 val _tmpStatusDirty: Int
                 _tmpStatusDirty = _cursor.getInt(_cursorIndexOfStatusDirty)
-                _item.setStatusDirty(_tmpStatusDirty)
+                _item.statusDirty = _tmpStatusDirty
                 val _tmpFileDelete: Int
                 _tmpFileDelete = _cursor.getInt(_cursorIndexOfFileDelete)
-                _item.setFileDelete(_tmpFileDelete)
+                _item.fileDelete = _tmpFileDelete
                 val _tmpSyncType: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncType)) {
                     _tmpSyncType = null
                 } else {
                     _tmpSyncType = _cursor.getInt(_cursorIndexOfSyncType)
                 }
-                _item.setSyncType(_tmpSyncType)
+                _item.syncType = _tmpSyncType
                 val _tmpSyncStatus: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncStatus)) {
                     _tmpSyncStatus = null
                 } else {
                     _tmpSyncStatus = _cursor.getInt(_cursorIndexOfSyncStatus)
                 }
-                _item.setSyncStatus(_tmpSyncStatus)
+                _item.syncStatus = _tmpSyncStatus
                 val _tmpErrorCode: Int?
                 if (_cursor.isNull(_cursorIndexOfErrorCode)) {
                     _tmpErrorCode = null
                 } else {
                     _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode)
                 }
-                _item.setErrorCode(_tmpErrorCode)
+                _item.errorCode = _tmpErrorCode
                 val _tmpSyncDate: String?
                 if (_cursor.isNull(_cursorIndexOfSyncDate)) {
                     _tmpSyncDate = null
                 } else {
                     _tmpSyncDate = _cursor.getString(_cursorIndexOfSyncDate)
                 }
-                _item.setSyncDate(_tmpSyncDate)
+                _item.syncDate = _tmpSyncDate
                 val _tmpSyncFailedCount: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncFailedCount)) {
                     _tmpSyncFailedCount = null
                 } else {
                     _tmpSyncFailedCount = _cursor.getInt(_cursorIndexOfSyncFailedCount)
                 }
-                _item.setSyncFailedCount(_tmpSyncFailedCount)
+                _item.syncFailedCount = _tmpSyncFailedCount
                 val _tmpLastSyncFailTime: String?
                 if (_cursor.isNull(_cursorIndexOfLastSyncFailTime)) {
                     _tmpLastSyncFailTime = null
                 } else {
                     _tmpLastSyncFailTime = _cursor.getString(_cursorIndexOfLastSyncFailTime)
                 }
-                _item.setLastSyncFailTime(_tmpLastSyncFailTime)
+                _item.lastSyncFailTime = _tmpLastSyncFailTime
                 val _tmpSyncVersion: Long?
                 if (_cursor.isNull(_cursorIndexOfSyncVersion)) {
                     _tmpSyncVersion = null
                 } else {
                     _tmpSyncVersion = _cursor.getLong(_cursorIndexOfSyncVersion)
                 }
-                _item.setSyncVersion(_tmpSyncVersion)
+                _item.syncVersion = _tmpSyncVersion
                 val _tmpFolderCoverPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderCoverPath)) {
                     _tmpFolderCoverPath = null
                 } else {
                     _tmpFolderCoverPath = _cursor.getString(_cursorIndexOfFolderCoverPath)
                 }
-                _item.setFolderCoverPath(_tmpFolderCoverPath)
+                _item.folderCoverPath = _tmpFolderCoverPath
                 _result.add(_item)
             }
             return _result
@@ -1081,134 +1081,134 @@ class FolderDaoImpl(
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId)
                 }
-                _result.setId(_tmpId)
+                _result.id = _tmpId!!
                 val _tmpFolderName: String?
                 if (_cursor.isNull(_cursorIndexOfFolderName)) {
                     _tmpFolderName = null
                 } else {
                     _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName)
                 }
-                _result.setFolderName(_tmpFolderName)
+                _result.folderName = _tmpFolderName!!
                 val _tmpFolderNamePinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNamePinyin)) {
                     _tmpFolderNamePinyin = null
                 } else {
                     _tmpFolderNamePinyin = _cursor.getString(_cursorIndexOfFolderNamePinyin)
                 }
-                _result.setFolderNamePinyin(_tmpFolderNamePinyin)
+                _result.folderNamePinyin = _tmpFolderNamePinyin
                 val _tmpFolderNameFirstPinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNameFirstPinyin)) {
                     _tmpFolderNameFirstPinyin = null
                 } else {
                     _tmpFolderNameFirstPinyin = _cursor.getString(_cursorIndexOfFolderNameFirstPinyin)
                 }
-                _result.setFolderNameFirstPinyin(_tmpFolderNameFirstPinyin)
+                _result.folderNameFirstPinyin = _tmpFolderNameFirstPinyin
                 val _tmpCreateFrom: String?
                 if (_cursor.isNull(_cursorIndexOfCreateFrom)) {
                     _tmpCreateFrom = null
                 } else {
                     _tmpCreateFrom = _cursor.getString(_cursorIndexOfCreateFrom)
                 }
-                _result.setCreateFrom(_tmpCreateFrom)
+                _result.createFrom = _tmpCreateFrom!!
                 val _tmpCreateTime: Long
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime)
-                _result.setCreateTime(_tmpCreateTime)
+                _result.createTime = _tmpCreateTime
                 val _tmpModifyTime: Long
                 _tmpModifyTime = _cursor.getLong(_cursorIndexOfModifyTime)
-                _result.setModifyTime(_tmpModifyTime)
+                _result.modifyTime = _tmpModifyTime
                 val _tmpFolderType: Int
                 _tmpFolderType = _cursor.getInt(_cursorIndexOfFolderType)
-                _result.setFolderType(_tmpFolderType)
+                _result.folderType = _tmpFolderType
                 val _tmpFolderPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderPath)) {
                     _tmpFolderPath = null
                 } else {
                     _tmpFolderPath = _cursor.getString(_cursorIndexOfFolderPath)
                 }
-                _result.setFolderPath(_tmpFolderPath)
+                _result.folderPath = _tmpFolderPath!!
                 val _tmpGlobalId: String?
                 if (_cursor.isNull(_cursorIndexOfGlobalId)) {
                     _tmpGlobalId = null
                 } else {
                     _tmpGlobalId = _cursor.getString(_cursorIndexOfGlobalId)
                 }
-                _result.setGlobalId(_tmpGlobalId)
+                _result.globalId = _tmpGlobalId
                 val _tmpRouteSn: String?
                 if (_cursor.isNull(_cursorIndexOfRouteSn)) {
                     _tmpRouteSn = null
                 } else {
                     _tmpRouteSn = _cursor.getString(_cursorIndexOfRouteSn)
                 }
-                _result.setRouteSn(_tmpRouteSn)
+                _result.routeSn = _tmpRouteSn
                 val _tmpMetaData: String?
                 if (_cursor.isNull(_cursorIndexOfMetaData)) {
                     _tmpMetaData = null
                 } else {
                     _tmpMetaData = _cursor.getString(_cursorIndexOfMetaData)
                 }
-                _result.setMetaData(_tmpMetaData)
+                _result.metaData = _tmpMetaData
                 val _tmpStatusDirty: Int
                 _tmpStatusDirty = _cursor.getInt(_cursorIndexOfStatusDirty)
-                _result.setStatusDirty(_tmpStatusDirty)
+                _result.statusDirty = _tmpStatusDirty
                 val _tmpFileDelete: Int
                 _tmpFileDelete = _cursor.getInt(_cursorIndexOfFileDelete)
-                _result.setFileDelete(_tmpFileDelete)
+                _result.fileDelete = _tmpFileDelete
                 val _tmpSyncType: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncType)) {
                     _tmpSyncType = null
                 } else {
                     _tmpSyncType = _cursor.getInt(_cursorIndexOfSyncType)
                 }
-                _result.setSyncType(_tmpSyncType)
+                _result.syncType = _tmpSyncType
                 val _tmpSyncStatus: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncStatus)) {
                     _tmpSyncStatus = null
                 } else {
                     _tmpSyncStatus = _cursor.getInt(_cursorIndexOfSyncStatus)
                 }
-                _result.setSyncStatus(_tmpSyncStatus)
+                _result.syncStatus = _tmpSyncStatus
                 val _tmpErrorCode: Int?
                 if (_cursor.isNull(_cursorIndexOfErrorCode)) {
                     _tmpErrorCode = null
                 } else {
                     _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode)
                 }
-                _result.setErrorCode(_tmpErrorCode)
+                _result.errorCode = _tmpErrorCode
                 val _tmpSyncDate: String?
                 if (_cursor.isNull(_cursorIndexOfSyncDate)) {
                     _tmpSyncDate = null
                 } else {
                     _tmpSyncDate = _cursor.getString(_cursorIndexOfSyncDate)
                 }
-                _result.setSyncDate(_tmpSyncDate)
+                _result.syncDate = _tmpSyncDate
                 val _tmpSyncFailedCount: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncFailedCount)) {
                     _tmpSyncFailedCount = null
                 } else {
                     _tmpSyncFailedCount = _cursor.getInt(_cursorIndexOfSyncFailedCount)
                 }
-                _result.setSyncFailedCount(_tmpSyncFailedCount)
+                _result.syncFailedCount = _tmpSyncFailedCount
                 val _tmpLastSyncFailTime: String?
                 if (_cursor.isNull(_cursorIndexOfLastSyncFailTime)) {
                     _tmpLastSyncFailTime = null
                 } else {
                     _tmpLastSyncFailTime = _cursor.getString(_cursorIndexOfLastSyncFailTime)
                 }
-                _result.setLastSyncFailTime(_tmpLastSyncFailTime)
+                _result.lastSyncFailTime = _tmpLastSyncFailTime
                 val _tmpSyncVersion: Long?
                 if (_cursor.isNull(_cursorIndexOfSyncVersion)) {
                     _tmpSyncVersion = null
                 } else {
                     _tmpSyncVersion = _cursor.getLong(_cursorIndexOfSyncVersion)
                 }
-                _result.setSyncVersion(_tmpSyncVersion)
+                _result.syncVersion = _tmpSyncVersion
                 val _tmpFolderCoverPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderCoverPath)) {
                     _tmpFolderCoverPath = null
                 } else {
                     _tmpFolderCoverPath = _cursor.getString(_cursorIndexOfFolderCoverPath)
                 }
-                _result.setFolderCoverPath(_tmpFolderCoverPath)
+                _result.folderCoverPath = _tmpFolderCoverPath
             } else {
                 _result = null
             }
@@ -1330,7 +1330,7 @@ class FolderDaoImpl(
     /**
      * Sets the cover path and modify time of the folder with the given id and marks it dirty.
      */
-    public override fun updateFolderName(
+    public override fun updateFolderCover(
         coverPath: String,
         updateTime: Long,
         id: String,
@@ -1403,7 +1403,7 @@ class FolderDaoImpl(
             val _cursorIndexOfFolderCoverPath: Int = getColumnIndexOrThrow(_cursor, "folderCoverPath")
             // The list is pre-sized to the row count, and an unmatched globalId gives an empty
             // list.
-            val _result: ArrayList<FolderDataInfo> = ArrayList<FolderDataInfo>(_cursor.getCount())
+            val _result: ArrayList<FolderDataInfo> = ArrayList<FolderDataInfo>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: FolderDataInfo = FolderDataInfo()
                 val _tmpId: String?
@@ -1412,134 +1412,134 @@ class FolderDaoImpl(
                 } else {
                     _tmpId = _cursor.getString(_cursorIndexOfId)
                 }
-                _item.setId(_tmpId)
+                _item.id = _tmpId!!
                 val _tmpFolderName: String?
                 if (_cursor.isNull(_cursorIndexOfFolderName)) {
                     _tmpFolderName = null
                 } else {
                     _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName)
                 }
-                _item.setFolderName(_tmpFolderName)
+                _item.folderName = _tmpFolderName!!
                 val _tmpFolderNamePinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNamePinyin)) {
                     _tmpFolderNamePinyin = null
                 } else {
                     _tmpFolderNamePinyin = _cursor.getString(_cursorIndexOfFolderNamePinyin)
                 }
-                _item.setFolderNamePinyin(_tmpFolderNamePinyin)
+                _item.folderNamePinyin = _tmpFolderNamePinyin
                 val _tmpFolderNameFirstPinyin: String?
                 if (_cursor.isNull(_cursorIndexOfFolderNameFirstPinyin)) {
                     _tmpFolderNameFirstPinyin = null
                 } else {
                     _tmpFolderNameFirstPinyin = _cursor.getString(_cursorIndexOfFolderNameFirstPinyin)
                 }
-                _item.setFolderNameFirstPinyin(_tmpFolderNameFirstPinyin)
+                _item.folderNameFirstPinyin = _tmpFolderNameFirstPinyin
                 val _tmpCreateFrom: String?
                 if (_cursor.isNull(_cursorIndexOfCreateFrom)) {
                     _tmpCreateFrom = null
                 } else {
                     _tmpCreateFrom = _cursor.getString(_cursorIndexOfCreateFrom)
                 }
-                _item.setCreateFrom(_tmpCreateFrom)
+                _item.createFrom = _tmpCreateFrom!!
                 val _tmpCreateTime: Long
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime)
-                _item.setCreateTime(_tmpCreateTime)
+                _item.createTime = _tmpCreateTime
                 val _tmpModifyTime: Long
                 _tmpModifyTime = _cursor.getLong(_cursorIndexOfModifyTime)
-                _item.setModifyTime(_tmpModifyTime)
+                _item.modifyTime = _tmpModifyTime
                 val _tmpFolderType: Int
                 _tmpFolderType = _cursor.getInt(_cursorIndexOfFolderType)
-                _item.setFolderType(_tmpFolderType)
+                _item.folderType = _tmpFolderType
                 val _tmpFolderPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderPath)) {
                     _tmpFolderPath = null
                 } else {
                     _tmpFolderPath = _cursor.getString(_cursorIndexOfFolderPath)
                 }
-                _item.setFolderPath(_tmpFolderPath)
+                _item.folderPath = _tmpFolderPath!!
                 val _tmpGlobalId: String?
                 if (_cursor.isNull(_cursorIndexOfGlobalId)) {
                     _tmpGlobalId = null
                 } else {
                     _tmpGlobalId = _cursor.getString(_cursorIndexOfGlobalId)
                 }
-                _item.setGlobalId(_tmpGlobalId)
+                _item.globalId = _tmpGlobalId
                 val _tmpRouteSn: String?
                 if (_cursor.isNull(_cursorIndexOfRouteSn)) {
                     _tmpRouteSn = null
                 } else {
                     _tmpRouteSn = _cursor.getString(_cursorIndexOfRouteSn)
                 }
-                _item.setRouteSn(_tmpRouteSn)
+                _item.routeSn = _tmpRouteSn
                 val _tmpMetaData: String?
                 if (_cursor.isNull(_cursorIndexOfMetaData)) {
                     _tmpMetaData = null
                 } else {
                     _tmpMetaData = _cursor.getString(_cursorIndexOfMetaData)
                 }
-                _item.setMetaData(_tmpMetaData)
+                _item.metaData = _tmpMetaData
                 val _tmpStatusDirty: Int
                 _tmpStatusDirty = _cursor.getInt(_cursorIndexOfStatusDirty)
-                _item.setStatusDirty(_tmpStatusDirty)
+                _item.statusDirty = _tmpStatusDirty
                 val _tmpFileDelete: Int
                 _tmpFileDelete = _cursor.getInt(_cursorIndexOfFileDelete)
-                _item.setFileDelete(_tmpFileDelete)
+                _item.fileDelete = _tmpFileDelete
                 val _tmpSyncType: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncType)) {
                     _tmpSyncType = null
                 } else {
                     _tmpSyncType = _cursor.getInt(_cursorIndexOfSyncType)
                 }
-                _item.setSyncType(_tmpSyncType)
+                _item.syncType = _tmpSyncType
                 val _tmpSyncStatus: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncStatus)) {
                     _tmpSyncStatus = null
                 } else {
                     _tmpSyncStatus = _cursor.getInt(_cursorIndexOfSyncStatus)
                 }
-                _item.setSyncStatus(_tmpSyncStatus)
+                _item.syncStatus = _tmpSyncStatus
                 val _tmpErrorCode: Int?
                 if (_cursor.isNull(_cursorIndexOfErrorCode)) {
                     _tmpErrorCode = null
                 } else {
                     _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode)
                 }
-                _item.setErrorCode(_tmpErrorCode)
+                _item.errorCode = _tmpErrorCode
                 val _tmpSyncDate: String?
                 if (_cursor.isNull(_cursorIndexOfSyncDate)) {
                     _tmpSyncDate = null
                 } else {
                     _tmpSyncDate = _cursor.getString(_cursorIndexOfSyncDate)
                 }
-                _item.setSyncDate(_tmpSyncDate)
+                _item.syncDate = _tmpSyncDate
                 val _tmpSyncFailedCount: Int?
                 if (_cursor.isNull(_cursorIndexOfSyncFailedCount)) {
                     _tmpSyncFailedCount = null
                 } else {
                     _tmpSyncFailedCount = _cursor.getInt(_cursorIndexOfSyncFailedCount)
                 }
-                _item.setSyncFailedCount(_tmpSyncFailedCount)
+                _item.syncFailedCount = _tmpSyncFailedCount
                 val _tmpLastSyncFailTime: String?
                 if (_cursor.isNull(_cursorIndexOfLastSyncFailTime)) {
                     _tmpLastSyncFailTime = null
                 } else {
                     _tmpLastSyncFailTime = _cursor.getString(_cursorIndexOfLastSyncFailTime)
                 }
-                _item.setLastSyncFailTime(_tmpLastSyncFailTime)
+                _item.lastSyncFailTime = _tmpLastSyncFailTime
                 val _tmpSyncVersion: Long?
                 if (_cursor.isNull(_cursorIndexOfSyncVersion)) {
                     _tmpSyncVersion = null
                 } else {
                     _tmpSyncVersion = _cursor.getLong(_cursorIndexOfSyncVersion)
                 }
-                _item.setSyncVersion(_tmpSyncVersion)
+                _item.syncVersion = _tmpSyncVersion
                 val _tmpFolderCoverPath: String?
                 if (_cursor.isNull(_cursorIndexOfFolderCoverPath)) {
                     _tmpFolderCoverPath = null
                 } else {
                     _tmpFolderCoverPath = _cursor.getString(_cursorIndexOfFolderCoverPath)
                 }
-                _item.setFolderCoverPath(_tmpFolderCoverPath)
+                _item.folderCoverPath = _tmpFolderCoverPath
                 _result.add(_item)
             }
             return _result

@@ -1,13 +1,13 @@
 package com.oplus.encryption.db;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
+import androidx.room.RoomSQLiteQuery;
 
-import c1.b_2;
 import com.oplus.encryption.common.repository.FolderInfo;
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -46,39 +46,39 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final int deleteFolder(String str) {
-        this.__db.b();
+        this.__db.assertNotMainThread();
         // Every exit, including a throw from t(), reaches the finally block that passes acquire
         // back to the same query object.
-        g_2 acquire = this.__preparedStmtOfDeleteFolder.a();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteFolder.acquire();
         // A null id takes the s0 branch, so o is never handed null.
         if (str == null) {
-            acquire.s0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.o(1, str);
+            acquire.bindString(1, str);
         }
         // n() runs only if t() returns; when t() throws, n() is skipped and j() in finally still
         // runs. The int from t() is captured before n() and returned unchanged.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            int rows = acquire.t();
-            this.__db.n();
+            int rows = acquire.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return rows;
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfDeleteFolder.c(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteFolder.release(acquire);
         }
     }
 
     @Override
     public final int deleteFolders(ArrayList<FolderDataInfo> arrayList) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            int count = this.__updateAdapterOfFolderDataInfo.f(arrayList);
-            this.__db.n();
+            int count = this.__updateAdapterOfFolderDataInfo.handleMultiple(arrayList);
+            this.__db.setTransactionSuccessful();
             return count;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -92,70 +92,70 @@ public final class FolderDaoImpl2 implements FolderDao {
         FolderDataInfo folderDataInfo;
         // In SQL a NULL deleted compares neither equal nor unequal to 1, so such rows come back
         // from neither this query nor the ones filtering on deleted != 1.
-        r_2 query = r_2.g(1, "SELECT *  FROM  folder_table WHERE _id = ? AND deleted == 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *  FROM  folder_table WHERE _id = ? AND deleted == 1", 1);
         if (str == null) {
-            query.s0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, str);
+            query.bindString(1, str);
         }
-        this.__db.b();
-        Cursor cursor = this.__db.m(query);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
             // Column positions are looked up by name once, before any row is read, so the mapping
             // does not depend on the column order SELECT * yields.
-            int columnIndex = b_2.a(cursor, "_id");
-            int columnIndex2 = b_2.a(cursor, "folder_name");
-            int columnIndex3 = b_2.a(cursor, "folder_name_pinyin");
-            int columnIndex4 = b_2.a(cursor, "folder_name_pinyin_first");
-            int columnIndex5 = b_2.a(cursor, "create_from");
-            int columnIndex6 = b_2.a(cursor, "create_time");
-            int columnIndex7 = b_2.a(cursor, "modify_time");
-            int columnIndex8 = b_2.a(cursor, "folder_type");
-            int columnIndex9 = b_2.a(cursor, "folder_path");
-            int columnIndex10 = b_2.a(cursor, "globalId");
-            int columnIndex11 = b_2.a(cursor, "routeSN");
-            int columnIndex12 = b_2.a(cursor, "metaData");
-            int columnIndex13 = b_2.a(cursor, "dirty");
-            int columnIndex14 = b_2.a(cursor, "deleted");
-            int columnIndex15 = b_2.a(cursor, "syncType");
-            int columnIndex16 = b_2.a(cursor, "syncStatus");
-            int columnIndex17 = b_2.a(cursor, "errorCode");
-            int columnIndex18 = b_2.a(cursor, "syncDate");
-            int columnIndex19 = b_2.a(cursor, "syncFailedCount");
-            int columnIndex20 = b_2.a(cursor, "lastSyncFailTime");
-            int columnIndex21 = b_2.a(cursor, "syncVersion");
-            int columnIndex22 = b_2.a(cursor, "folderCoverPath");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin_first");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "create_from");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_type");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "globalId");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "routeSN");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "metaData");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "dirty");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "syncType");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCount");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "lastSyncFailTime");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "syncVersion");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "folderCoverPath");
             // moveToFirst is false on an empty result, which gives null rather than an object with
             // default fields.
             if (cursor.moveToFirst()) {
                 FolderDataInfo folderDataInfo2 = new FolderDataInfo();
                 folderDataInfo2.setId(cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex));
                 folderDataInfo2.setFolderName(cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2));
-                folderDataInfo2.folderNamePinyin = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
-                folderDataInfo2.folderNameFirstPinyin = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
+                folderDataInfo2.setFolderNamePinyin(cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3));
+                folderDataInfo2.setFolderNameFirstPinyin(cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4));
                 folderDataInfo2.setCreateFrom(cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5));
                 // createTime, modifyTime, folderType, statusDirty and fileDelete are primitive
                 // fields read with no isNull check, so a NULL in those columns cannot surface as
                 // null here.
-                folderDataInfo2.createTime = cursor.getLong(columnIndex6);
-                folderDataInfo2.modifyTime = cursor.getLong(columnIndex7);
-                folderDataInfo2.folderType = cursor.getInt(columnIndex8);
+                folderDataInfo2.setCreateTime(cursor.getLong(columnIndex6));
+                folderDataInfo2.setModifyTime(cursor.getLong(columnIndex7));
+                folderDataInfo2.setFolderType(cursor.getInt(columnIndex8));
                 folderDataInfo2.setFolderPath(cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9));
-                folderDataInfo2.globalId = cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10);
-                folderDataInfo2.routeSn = cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11);
-                folderDataInfo2.metaData = cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12);
-                folderDataInfo2.statusDirty = cursor.getInt(columnIndex13);
-                folderDataInfo2.fileDelete = cursor.getInt(columnIndex14);
+                folderDataInfo2.setGlobalId(cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10));
+                folderDataInfo2.setRouteSn(cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11));
+                folderDataInfo2.setMetaData(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
+                folderDataInfo2.setStatusDirty(cursor.getInt(columnIndex13));
+                folderDataInfo2.setFileDelete(cursor.getInt(columnIndex14));
                 // Nullable INTEGER columns are boxed, so a NULL stays null instead of becoming a
                 // number.
-                folderDataInfo2.syncType = cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15));
-                folderDataInfo2.syncStatus = cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16));
-                folderDataInfo2.errorCode = cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17));
-                folderDataInfo2.syncDate = cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18);
-                folderDataInfo2.syncFailedCount = cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19));
-                folderDataInfo2.lastSyncFailTime = cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20);
-                folderDataInfo2.syncVersion = cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21));
-                folderDataInfo2.folderCoverPath = cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22);
+                folderDataInfo2.setSyncType(cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15)));
+                folderDataInfo2.setSyncStatus(cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16)));
+                folderDataInfo2.setErrorCode(cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17)));
+                folderDataInfo2.setSyncDate(cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18));
+                folderDataInfo2.setSyncFailedCount(cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19)));
+                folderDataInfo2.setLastSyncFailTime(cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20));
+                folderDataInfo2.setSyncVersion(cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21)));
+                folderDataInfo2.setFolderCoverPath(cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22));
                 folderDataInfo = folderDataInfo2;
             } else {
                 folderDataInfo = null;
@@ -165,7 +165,7 @@ public final class FolderDaoImpl2 implements FolderDao {
             // The cursor is closed before query.m(), and both run on every exit, including a throw
             // while mapping a column.
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -175,64 +175,64 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final ArrayList<FolderDataInfo> getAllFolders() {
-        r_2 query = r_2.g(0, "SELECT *  FROM  folder_table WHERE deleted != 1");
-        this.__db.b();
-        Cursor cursor = this.__db.m(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *  FROM  folder_table WHERE deleted != 1", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int columnIndex = b_2.a(cursor, "_id");
-            int columnIndex2 = b_2.a(cursor, "folder_name");
-            int columnIndex3 = b_2.a(cursor, "folder_name_pinyin");
-            int columnIndex4 = b_2.a(cursor, "folder_name_pinyin_first");
-            int columnIndex5 = b_2.a(cursor, "create_from");
-            int columnIndex6 = b_2.a(cursor, "create_time");
-            int columnIndex7 = b_2.a(cursor, "modify_time");
-            int columnIndex8 = b_2.a(cursor, "folder_type");
-            int columnIndex9 = b_2.a(cursor, "folder_path");
-            int columnIndex10 = b_2.a(cursor, "globalId");
-            int columnIndex11 = b_2.a(cursor, "routeSN");
-            int columnIndex12 = b_2.a(cursor, "metaData");
-            int columnIndex13 = b_2.a(cursor, "dirty");
-            int columnIndex14 = b_2.a(cursor, "deleted");
-            int columnIndex15 = b_2.a(cursor, "syncType");
-            int columnIndex16 = b_2.a(cursor, "syncStatus");
-            int columnIndex17 = b_2.a(cursor, "errorCode");
-            int columnIndex18 = b_2.a(cursor, "syncDate");
-            int columnIndex19 = b_2.a(cursor, "syncFailedCount");
-            int columnIndex20 = b_2.a(cursor, "lastSyncFailTime");
-            int columnIndex21 = b_2.a(cursor, "syncVersion");
-            int columnIndex22 = b_2.a(cursor, "folderCoverPath");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin_first");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "create_from");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_type");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "globalId");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "routeSN");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "metaData");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "dirty");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "syncType");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCount");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "lastSyncFailTime");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "syncVersion");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "folderCoverPath");
             // getCount() sizes the list up front, so it holds every matched row without growing.
             ArrayList<FolderDataInfo> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FolderDataInfo folderDataInfo = new FolderDataInfo();
                 folderDataInfo.setId(cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex));
                 folderDataInfo.setFolderName(cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2));
-                folderDataInfo.folderNamePinyin = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
-                folderDataInfo.folderNameFirstPinyin = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
+                folderDataInfo.setFolderNamePinyin(cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3));
+                folderDataInfo.setFolderNameFirstPinyin(cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4));
                 folderDataInfo.setCreateFrom(cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5));
-                folderDataInfo.createTime = cursor.getLong(columnIndex6);
-                folderDataInfo.modifyTime = cursor.getLong(columnIndex7);
-                folderDataInfo.folderType = cursor.getInt(columnIndex8);
+                folderDataInfo.setCreateTime(cursor.getLong(columnIndex6));
+                folderDataInfo.setModifyTime(cursor.getLong(columnIndex7));
+                folderDataInfo.setFolderType(cursor.getInt(columnIndex8));
                 folderDataInfo.setFolderPath(cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9));
-                folderDataInfo.globalId = cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10);
-                folderDataInfo.routeSn = cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11);
-                folderDataInfo.metaData = cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12);
-                folderDataInfo.statusDirty = cursor.getInt(columnIndex13);
-                folderDataInfo.fileDelete = cursor.getInt(columnIndex14);
-                folderDataInfo.syncType = cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15));
-                folderDataInfo.syncStatus = cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16));
-                folderDataInfo.errorCode = cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17));
-                folderDataInfo.syncDate = cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18);
-                folderDataInfo.syncFailedCount = cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19));
-                folderDataInfo.lastSyncFailTime = cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20);
-                folderDataInfo.syncVersion = cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21));
-                folderDataInfo.folderCoverPath = cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22);
+                folderDataInfo.setGlobalId(cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10));
+                folderDataInfo.setRouteSn(cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11));
+                folderDataInfo.setMetaData(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
+                folderDataInfo.setStatusDirty(cursor.getInt(columnIndex13));
+                folderDataInfo.setFileDelete(cursor.getInt(columnIndex14));
+                folderDataInfo.setSyncType(cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15)));
+                folderDataInfo.setSyncStatus(cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16)));
+                folderDataInfo.setErrorCode(cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17)));
+                folderDataInfo.setSyncDate(cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18));
+                folderDataInfo.setSyncFailedCount(cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19)));
+                folderDataInfo.setLastSyncFailTime(cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20));
+                folderDataInfo.setSyncVersion(cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21)));
+                folderDataInfo.setFolderCoverPath(cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22));
                 arrayList.add(folderDataInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -242,52 +242,52 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final ArrayList<FolderInfo> getChildFolders(String str) {
-        r_2 query = r_2.g(1, "SELECT *  FROM  folder_table WHERE folder_path = ? AND deleted != 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *  FROM  folder_table WHERE folder_path = ? AND deleted != 1", 1);
         if (str == null) {
-            query.s0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, str);
+            query.bindString(1, str);
         }
-        this.__db.b();
-        Cursor cursor = this.__db.m(query);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
             // Only nine columns are looked up, because FolderInfo takes fewer fields than
             // FolderDataInfo.
-            int columnIndex = b_2.a(cursor, "_id");
-            int columnIndex2 = b_2.a(cursor, "folder_name");
-            int columnIndex3 = b_2.a(cursor, "folder_name_pinyin");
-            int columnIndex4 = b_2.a(cursor, "create_from");
-            int columnIndex5 = b_2.a(cursor, "create_time");
-            int columnIndex6 = b_2.a(cursor, "modify_time");
-            int columnIndex7 = b_2.a(cursor, "folder_type");
-            int columnIndex8 = b_2.a(cursor, "folder_path");
-            int columnIndex9 = b_2.a(cursor, "folderCoverPath");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "create_from");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_type");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "folderCoverPath");
             ArrayList<FolderInfo> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FolderInfo folderInfo = new FolderInfo();
-                folderInfo.folderId = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
-                folderInfo.folderName = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
+                folderInfo.type = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
+                folderInfo.name = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
                 // the pinyin column is read but not stored
                 if (!cursor.isNull(columnIndex3)) {
                     cursor.getString(columnIndex3);
                 }
-                folderInfo.createFrom = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
+                folderInfo.setSource(cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4));
                 // Unlike FolderDataInfo, FolderInfo holds the times and the type as boxed values,
                 // so a NULL in these columns stays null.
-                folderInfo.createTime = cursor.isNull(columnIndex5) ? null : Long.valueOf(cursor.getLong(columnIndex5));
-                folderInfo.modifyTime = cursor.isNull(columnIndex6) ? null : Long.valueOf(cursor.getLong(columnIndex6));
-                folderInfo.folderType = cursor.isNull(columnIndex7) ? null : Integer.valueOf(cursor.getInt(columnIndex7));
+                folderInfo.setDateModified(cursor.isNull(columnIndex5) ? null : Long.valueOf(cursor.getLong(columnIndex5)));
+                folderInfo.size = cursor.isNull(columnIndex6) ? null : Long.valueOf(cursor.getLong(columnIndex6));
+                folderInfo.encryptionType = cursor.isNull(columnIndex7) ? null : Integer.valueOf(cursor.getInt(columnIndex7));
                 // the path column is read but not stored
                 if (!cursor.isNull(columnIndex8)) {
                     cursor.getString(columnIndex8);
                 }
-                folderInfo.folderCoverPath = cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9);
+                folderInfo.key = cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9);
                 arrayList.add(folderInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -297,63 +297,63 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final ArrayList<FolderDataInfo> getDirtyFolders() {
-        r_2 query = r_2.g(0, "SELECT *  FROM  folder_table WHERE deleted != 1");
-        this.__db.b();
-        Cursor cursor = this.__db.m(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *  FROM  folder_table WHERE deleted != 1", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int columnIndex = b_2.a(cursor, "_id");
-            int columnIndex2 = b_2.a(cursor, "folder_name");
-            int columnIndex3 = b_2.a(cursor, "folder_name_pinyin");
-            int columnIndex4 = b_2.a(cursor, "folder_name_pinyin_first");
-            int columnIndex5 = b_2.a(cursor, "create_from");
-            int columnIndex6 = b_2.a(cursor, "create_time");
-            int columnIndex7 = b_2.a(cursor, "modify_time");
-            int columnIndex8 = b_2.a(cursor, "folder_type");
-            int columnIndex9 = b_2.a(cursor, "folder_path");
-            int columnIndex10 = b_2.a(cursor, "globalId");
-            int columnIndex11 = b_2.a(cursor, "routeSN");
-            int columnIndex12 = b_2.a(cursor, "metaData");
-            int columnIndex13 = b_2.a(cursor, "dirty");
-            int columnIndex14 = b_2.a(cursor, "deleted");
-            int columnIndex15 = b_2.a(cursor, "syncType");
-            int columnIndex16 = b_2.a(cursor, "syncStatus");
-            int columnIndex17 = b_2.a(cursor, "errorCode");
-            int columnIndex18 = b_2.a(cursor, "syncDate");
-            int columnIndex19 = b_2.a(cursor, "syncFailedCount");
-            int columnIndex20 = b_2.a(cursor, "lastSyncFailTime");
-            int columnIndex21 = b_2.a(cursor, "syncVersion");
-            int columnIndex22 = b_2.a(cursor, "folderCoverPath");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin_first");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "create_from");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_type");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "globalId");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "routeSN");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "metaData");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "dirty");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "syncType");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCount");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "lastSyncFailTime");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "syncVersion");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "folderCoverPath");
             ArrayList<FolderDataInfo> arrayList2 = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FolderDataInfo folderDataInfo = new FolderDataInfo();
                 folderDataInfo.setId(cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex));
                 folderDataInfo.setFolderName(cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2));
-                folderDataInfo.folderNamePinyin = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
-                folderDataInfo.folderNameFirstPinyin = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
+                folderDataInfo.setFolderNamePinyin(cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3));
+                folderDataInfo.setFolderNameFirstPinyin(cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4));
                 folderDataInfo.setCreateFrom(cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5));
-                folderDataInfo.createTime = cursor.getLong(columnIndex6);
-                folderDataInfo.modifyTime = cursor.getLong(columnIndex7);
-                folderDataInfo.folderType = cursor.getInt(columnIndex8);
+                folderDataInfo.setCreateTime(cursor.getLong(columnIndex6));
+                folderDataInfo.setModifyTime(cursor.getLong(columnIndex7));
+                folderDataInfo.setFolderType(cursor.getInt(columnIndex8));
                 folderDataInfo.setFolderPath(cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9));
-                folderDataInfo.globalId = cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10);
-                folderDataInfo.routeSn = cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11);
-                folderDataInfo.metaData = cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12);
-                folderDataInfo.statusDirty = cursor.getInt(columnIndex13);
-                folderDataInfo.fileDelete = cursor.getInt(columnIndex14);
-                folderDataInfo.syncType = cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15));
-                folderDataInfo.syncStatus = cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16));
-                folderDataInfo.errorCode = cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17));
-                folderDataInfo.syncDate = cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18);
-                folderDataInfo.syncFailedCount = cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19));
-                folderDataInfo.lastSyncFailTime = cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20);
-                folderDataInfo.syncVersion = cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21));
-                folderDataInfo.folderCoverPath = cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22);
+                folderDataInfo.setGlobalId(cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10));
+                folderDataInfo.setRouteSn(cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11));
+                folderDataInfo.setMetaData(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
+                folderDataInfo.setStatusDirty(cursor.getInt(columnIndex13));
+                folderDataInfo.setFileDelete(cursor.getInt(columnIndex14));
+                folderDataInfo.setSyncType(cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15)));
+                folderDataInfo.setSyncStatus(cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16)));
+                folderDataInfo.setErrorCode(cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17)));
+                folderDataInfo.setSyncDate(cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18));
+                folderDataInfo.setSyncFailedCount(cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19)));
+                folderDataInfo.setLastSyncFailTime(cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20));
+                folderDataInfo.setSyncVersion(cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21)));
+                folderDataInfo.setFolderCoverPath(cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22));
                 arrayList2.add(folderDataInfo);
             }
             return arrayList2;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -363,63 +363,63 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final ArrayList<FolderDataInfo> getFolderList() {
-        r_2 query = r_2.g(0, "SELECT *  FROM  folder_table");
-        this.__db.b();
-        Cursor cursor = this.__db.m(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *  FROM  folder_table", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int columnIndex = b_2.a(cursor, "_id");
-            int columnIndex2 = b_2.a(cursor, "folder_name");
-            int columnIndex3 = b_2.a(cursor, "folder_name_pinyin");
-            int columnIndex4 = b_2.a(cursor, "folder_name_pinyin_first");
-            int columnIndex5 = b_2.a(cursor, "create_from");
-            int columnIndex6 = b_2.a(cursor, "create_time");
-            int columnIndex7 = b_2.a(cursor, "modify_time");
-            int columnIndex8 = b_2.a(cursor, "folder_type");
-            int columnIndex9 = b_2.a(cursor, "folder_path");
-            int columnIndex10 = b_2.a(cursor, "globalId");
-            int columnIndex11 = b_2.a(cursor, "routeSN");
-            int columnIndex12 = b_2.a(cursor, "metaData");
-            int columnIndex13 = b_2.a(cursor, "dirty");
-            int columnIndex14 = b_2.a(cursor, "deleted");
-            int columnIndex15 = b_2.a(cursor, "syncType");
-            int columnIndex16 = b_2.a(cursor, "syncStatus");
-            int columnIndex17 = b_2.a(cursor, "errorCode");
-            int columnIndex18 = b_2.a(cursor, "syncDate");
-            int columnIndex19 = b_2.a(cursor, "syncFailedCount");
-            int columnIndex20 = b_2.a(cursor, "lastSyncFailTime");
-            int columnIndex21 = b_2.a(cursor, "syncVersion");
-            int columnIndex22 = b_2.a(cursor, "folderCoverPath");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin_first");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "create_from");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_type");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "globalId");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "routeSN");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "metaData");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "dirty");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "syncType");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCount");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "lastSyncFailTime");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "syncVersion");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "folderCoverPath");
             ArrayList<FolderDataInfo> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FolderDataInfo folderDataInfo = new FolderDataInfo();
                 folderDataInfo.setId(cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex));
                 folderDataInfo.setFolderName(cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2));
-                folderDataInfo.folderNamePinyin = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
-                folderDataInfo.folderNameFirstPinyin = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
+                folderDataInfo.setFolderNamePinyin(cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3));
+                folderDataInfo.setFolderNameFirstPinyin(cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4));
                 folderDataInfo.setCreateFrom(cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5));
-                folderDataInfo.createTime = cursor.getLong(columnIndex6);
-                folderDataInfo.modifyTime = cursor.getLong(columnIndex7);
-                folderDataInfo.folderType = cursor.getInt(columnIndex8);
+                folderDataInfo.setCreateTime(cursor.getLong(columnIndex6));
+                folderDataInfo.setModifyTime(cursor.getLong(columnIndex7));
+                folderDataInfo.setFolderType(cursor.getInt(columnIndex8));
                 folderDataInfo.setFolderPath(cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9));
-                folderDataInfo.globalId = cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10);
-                folderDataInfo.routeSn = cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11);
-                folderDataInfo.metaData = cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12);
-                folderDataInfo.statusDirty = cursor.getInt(columnIndex13);
-                folderDataInfo.fileDelete = cursor.getInt(columnIndex14);
-                folderDataInfo.syncType = cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15));
-                folderDataInfo.syncStatus = cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16));
-                folderDataInfo.errorCode = cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17));
-                folderDataInfo.syncDate = cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18);
-                folderDataInfo.syncFailedCount = cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19));
-                folderDataInfo.lastSyncFailTime = cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20);
-                folderDataInfo.syncVersion = cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21));
-                folderDataInfo.folderCoverPath = cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22);
+                folderDataInfo.setGlobalId(cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10));
+                folderDataInfo.setRouteSn(cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11));
+                folderDataInfo.setMetaData(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
+                folderDataInfo.setStatusDirty(cursor.getInt(columnIndex13));
+                folderDataInfo.setFileDelete(cursor.getInt(columnIndex14));
+                folderDataInfo.setSyncType(cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15)));
+                folderDataInfo.setSyncStatus(cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16)));
+                folderDataInfo.setErrorCode(cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17)));
+                folderDataInfo.setSyncDate(cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18));
+                folderDataInfo.setSyncFailedCount(cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19)));
+                folderDataInfo.setLastSyncFailTime(cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20));
+                folderDataInfo.setSyncVersion(cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21)));
+                folderDataInfo.setFolderCoverPath(cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22));
                 arrayList.add(folderDataInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -428,35 +428,35 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final ArrayList<FolderInfo> getFolderNames() {
-        r_2 query = r_2.g(0, "SELECT *  FROM  folder_table WHERE deleted != 1");
-        this.__db.b();
-        Cursor cursor = this.__db.m(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *  FROM  folder_table WHERE deleted != 1", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int columnIndex = b_2.a(cursor, "_id");
-            int columnIndex2 = b_2.a(cursor, "folder_name");
-            int columnIndex3 = b_2.a(cursor, "folder_name_pinyin");
-            int columnIndex4 = b_2.a(cursor, "create_from");
-            int columnIndex5 = b_2.a(cursor, "create_time");
-            int columnIndex6 = b_2.a(cursor, "modify_time");
-            int columnIndex7 = b_2.a(cursor, "folder_type");
-            int columnIndex8 = b_2.a(cursor, "folder_path");
-            int columnIndex9 = b_2.a(cursor, "folderCoverPath");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "create_from");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_type");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "folderCoverPath");
             ArrayList<FolderInfo> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FolderInfo item = new FolderInfo();
                 // Declared inside the loop, so a NULL folderCoverPath leaves null on this item
                 // rather than the previous row's value.
                 String coverPath = null;
-                item.folderId = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
-                item.folderName = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
+                item.type = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
+                item.name = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
                 // the pinyin column is read but not stored
                 if (!cursor.isNull(columnIndex3)) {
                     cursor.getString(columnIndex3);
                 }
-                item.createFrom = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
-                item.createTime = cursor.isNull(columnIndex5) ? null : Long.valueOf(cursor.getLong(columnIndex5));
-                item.modifyTime = cursor.isNull(columnIndex6) ? null : Long.valueOf(cursor.getLong(columnIndex6));
-                item.folderType = cursor.isNull(columnIndex7) ? null : Integer.valueOf(cursor.getInt(columnIndex7));
+                item.setSource(cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4));
+                item.setDateModified(cursor.isNull(columnIndex5) ? null : Long.valueOf(cursor.getLong(columnIndex5)));
+                item.size = cursor.isNull(columnIndex6) ? null : Long.valueOf(cursor.getLong(columnIndex6));
+                item.encryptionType = cursor.isNull(columnIndex7) ? null : Integer.valueOf(cursor.getInt(columnIndex7));
                 // the path column is read but not stored
                 if (!cursor.isNull(columnIndex8)) {
                     cursor.getString(columnIndex8);
@@ -464,13 +464,13 @@ public final class FolderDaoImpl2 implements FolderDao {
                 if (!cursor.isNull(columnIndex9)) {
                     coverPath = cursor.getString(columnIndex9);
                 }
-                item.folderCoverPath = coverPath;
+                item.key = coverPath;
                 arrayList.add(item);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -480,11 +480,11 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final String getFolderPinyin(String str) {
-        r_2 query = r_2.g(1, "SELECT folder_name  FROM  folder_table WHERE _id = ?");
-        query.o(1, str);
-        this.__db.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT folder_name  FROM  folder_table WHERE _id = ?", 1);
+        query.bindString(1, str);
+        this.__db.assertNotMainThread();
         String str2 = null;
-        Cursor cursor = this.__db.m(query);
+        Cursor cursor = this.__db.query(query);
         try {
             if (cursor.moveToFirst()) {
                 // Index 0 is folder_name, because the SELECT lists only that column.
@@ -495,7 +495,7 @@ public final class FolderDaoImpl2 implements FolderDao {
             return str2;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -505,14 +505,14 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final int updateFolder(FolderDataInfo folderDataInfo) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            int e = this.__updateAdapterOfFolderDataInfo.e(folderDataInfo);
-            this.__db.n();
+            int e = this.__updateAdapterOfFolderDataInfo.handle(folderDataInfo);
+            this.__db.setTransactionSuccessful();
             return e;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -523,19 +523,19 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final int updateFolderMeta(String str, long j, String str2) {
-        this.__db.b();
-        g_2 acquire = this.__preparedStmtOfFolderPath.a();
-        acquire.o(1, str);
-        acquire.P(2, j);
-        acquire.o(3, str2);
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfFolderPath.acquire();
+        acquire.bindString(1, str);
+        acquire.bindLong(2, j);
+        acquire.bindString(3, str2);
+        this.__db.beginTransaction();
         try {
-            int rows = acquire.t();
-            this.__db.n();
+            int rows = acquire.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return rows;
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfFolderPath.c(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfFolderPath.release(acquire);
         }
     }
 
@@ -544,13 +544,13 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final Cursor getFolderCursorByGlobalId(String str) {
-        r_2 query = r_2.g(1, "SELECT * FROM  folder_table WHERE globalId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  folder_table WHERE globalId = ?", 1);
         if (str == null) {
-            query.s0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, str);
+            query.bindString(1, str);
         }
-        return this.__db.m(query);
+        return this.__db.query(query);
     }
 
     /**
@@ -559,68 +559,68 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final ArrayList<FolderDataInfo> getFoldersByGlobalId(String str) {
-        r_2 query = r_2.g(1, "SELECT * FROM  folder_table WHERE globalId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  folder_table WHERE globalId = ?", 1);
         if (str == null) {
-            query.s0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, str);
+            query.bindString(1, str);
         }
-        this.__db.b();
-        Cursor cursor = this.__db.m(query);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int columnIndex = b_2.a(cursor, "_id");
-            int columnIndex2 = b_2.a(cursor, "folder_name");
-            int columnIndex3 = b_2.a(cursor, "folder_name_pinyin");
-            int columnIndex4 = b_2.a(cursor, "folder_name_pinyin_first");
-            int columnIndex5 = b_2.a(cursor, "create_from");
-            int columnIndex6 = b_2.a(cursor, "create_time");
-            int columnIndex7 = b_2.a(cursor, "modify_time");
-            int columnIndex8 = b_2.a(cursor, "folder_type");
-            int columnIndex9 = b_2.a(cursor, "folder_path");
-            int columnIndex10 = b_2.a(cursor, "globalId");
-            int columnIndex11 = b_2.a(cursor, "routeSN");
-            int columnIndex12 = b_2.a(cursor, "metaData");
-            int columnIndex13 = b_2.a(cursor, "dirty");
-            int columnIndex14 = b_2.a(cursor, "deleted");
-            int columnIndex15 = b_2.a(cursor, "syncType");
-            int columnIndex16 = b_2.a(cursor, "syncStatus");
-            int columnIndex17 = b_2.a(cursor, "errorCode");
-            int columnIndex18 = b_2.a(cursor, "syncDate");
-            int columnIndex19 = b_2.a(cursor, "syncFailedCount");
-            int columnIndex20 = b_2.a(cursor, "lastSyncFailTime");
-            int columnIndex21 = b_2.a(cursor, "syncVersion");
-            int columnIndex22 = b_2.a(cursor, "folderCoverPath");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin_first");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "create_from");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_type");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "globalId");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "routeSN");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "metaData");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "dirty");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "syncType");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCount");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "lastSyncFailTime");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "syncVersion");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "folderCoverPath");
             ArrayList<FolderDataInfo> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FolderDataInfo folderDataInfo = new FolderDataInfo();
                 folderDataInfo.setId(cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex));
                 folderDataInfo.setFolderName(cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2));
-                folderDataInfo.folderNamePinyin = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
-                folderDataInfo.folderNameFirstPinyin = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
+                folderDataInfo.setFolderNamePinyin(cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3));
+                folderDataInfo.setFolderNameFirstPinyin(cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4));
                 folderDataInfo.setCreateFrom(cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5));
-                folderDataInfo.createTime = cursor.getLong(columnIndex6);
-                folderDataInfo.modifyTime = cursor.getLong(columnIndex7);
-                folderDataInfo.folderType = cursor.getInt(columnIndex8);
+                folderDataInfo.setCreateTime(cursor.getLong(columnIndex6));
+                folderDataInfo.setModifyTime(cursor.getLong(columnIndex7));
+                folderDataInfo.setFolderType(cursor.getInt(columnIndex8));
                 folderDataInfo.setFolderPath(cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9));
-                folderDataInfo.globalId = cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10);
-                folderDataInfo.routeSn = cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11);
-                folderDataInfo.metaData = cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12);
-                folderDataInfo.statusDirty = cursor.getInt(columnIndex13);
-                folderDataInfo.fileDelete = cursor.getInt(columnIndex14);
-                folderDataInfo.syncType = cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15));
-                folderDataInfo.syncStatus = cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16));
-                folderDataInfo.errorCode = cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17));
-                folderDataInfo.syncDate = cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18);
-                folderDataInfo.syncFailedCount = cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19));
-                folderDataInfo.lastSyncFailTime = cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20);
-                folderDataInfo.syncVersion = cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21));
-                folderDataInfo.folderCoverPath = cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22);
+                folderDataInfo.setGlobalId(cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10));
+                folderDataInfo.setRouteSn(cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11));
+                folderDataInfo.setMetaData(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
+                folderDataInfo.setStatusDirty(cursor.getInt(columnIndex13));
+                folderDataInfo.setFileDelete(cursor.getInt(columnIndex14));
+                folderDataInfo.setSyncType(cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15)));
+                folderDataInfo.setSyncStatus(cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16)));
+                folderDataInfo.setErrorCode(cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17)));
+                folderDataInfo.setSyncDate(cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18));
+                folderDataInfo.setSyncFailedCount(cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19)));
+                folderDataInfo.setLastSyncFailTime(cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20));
+                folderDataInfo.setSyncVersion(cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21)));
+                folderDataInfo.setFolderCoverPath(cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22));
                 arrayList.add(folderDataInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -630,45 +630,44 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final ArrayList<FolderInfo> getFoldersByType(int i) {
-        r_2 query = r_2.g(1,
-                "SELECT *  FROM  folder_table WHERE folder_type = ? AND deleted != 1 ORDER BY create_time DESC");
-        query.P(1, i);
-        this.__db.b();
-        Cursor cursor = this.__db.m(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *  FROM  folder_table WHERE folder_type = ? AND deleted != 1 ORDER BY create_time DESC", 1);
+        query.bindLong(1, i);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int columnIndex = b_2.a(cursor, "_id");
-            int columnIndex2 = b_2.a(cursor, "folder_name");
-            int columnIndex3 = b_2.a(cursor, "folder_name_pinyin");
-            int columnIndex4 = b_2.a(cursor, "create_from");
-            int columnIndex5 = b_2.a(cursor, "create_time");
-            int columnIndex6 = b_2.a(cursor, "modify_time");
-            int columnIndex7 = b_2.a(cursor, "folder_type");
-            int columnIndex8 = b_2.a(cursor, "folder_path");
-            int columnIndex9 = b_2.a(cursor, "folderCoverPath");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "create_from");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_type");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "folderCoverPath");
             ArrayList<FolderInfo> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FolderInfo folderInfo = new FolderInfo();
-                folderInfo.folderId = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
-                folderInfo.folderName = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
+                folderInfo.type = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
+                folderInfo.name = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
                 // the pinyin column is read but not stored
                 if (!cursor.isNull(columnIndex3)) {
                     cursor.getString(columnIndex3);
                 }
-                folderInfo.createFrom = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
-                folderInfo.createTime = cursor.isNull(columnIndex5) ? null : Long.valueOf(cursor.getLong(columnIndex5));
-                folderInfo.modifyTime = cursor.isNull(columnIndex6) ? null : Long.valueOf(cursor.getLong(columnIndex6));
-                folderInfo.folderType = cursor.isNull(columnIndex7) ? null : Integer.valueOf(cursor.getInt(columnIndex7));
+                folderInfo.setSource(cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4));
+                folderInfo.setDateModified(cursor.isNull(columnIndex5) ? null : Long.valueOf(cursor.getLong(columnIndex5)));
+                folderInfo.size = cursor.isNull(columnIndex6) ? null : Long.valueOf(cursor.getLong(columnIndex6));
+                folderInfo.encryptionType = cursor.isNull(columnIndex7) ? null : Integer.valueOf(cursor.getInt(columnIndex7));
                 // the path column is read but not stored
                 if (!cursor.isNull(columnIndex8)) {
                     cursor.getString(columnIndex8);
                 }
-                folderInfo.folderCoverPath = cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9);
+                folderInfo.key = cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9);
                 arrayList.add(folderInfo);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -679,14 +678,14 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final int removeFolders(ArrayList<FolderDataInfo> arrayList) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            int count = this.__deletionAdapterOfFolderDataInfo.f(arrayList);
-            this.__db.n();
+            int count = this.__deletionAdapterOfFolderDataInfo.handleMultiple(arrayList);
+            this.__db.setTransactionSuccessful();
             return count;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -697,61 +696,61 @@ public final class FolderDaoImpl2 implements FolderDao {
     @Override
     public final FolderDataInfo getFolderById(String str) {
         FolderDataInfo folderDataInfo;
-        r_2 query = r_2.g(1, "SELECT *  FROM  folder_table WHERE _id = ? AND deleted != 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *  FROM  folder_table WHERE _id = ? AND deleted != 1", 1);
         if (str == null) {
-            query.s0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, str);
+            query.bindString(1, str);
         }
-        this.__db.b();
-        Cursor cursor = this.__db.m(query);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query);
         try {
-            int columnIndex = b_2.a(cursor, "_id");
-            int columnIndex2 = b_2.a(cursor, "folder_name");
-            int columnIndex3 = b_2.a(cursor, "folder_name_pinyin");
-            int columnIndex4 = b_2.a(cursor, "folder_name_pinyin_first");
-            int columnIndex5 = b_2.a(cursor, "create_from");
-            int columnIndex6 = b_2.a(cursor, "create_time");
-            int columnIndex7 = b_2.a(cursor, "modify_time");
-            int columnIndex8 = b_2.a(cursor, "folder_type");
-            int columnIndex9 = b_2.a(cursor, "folder_path");
-            int columnIndex10 = b_2.a(cursor, "globalId");
-            int columnIndex11 = b_2.a(cursor, "routeSN");
-            int columnIndex12 = b_2.a(cursor, "metaData");
-            int columnIndex13 = b_2.a(cursor, "dirty");
-            int columnIndex14 = b_2.a(cursor, "deleted");
-            int columnIndex15 = b_2.a(cursor, "syncType");
-            int columnIndex16 = b_2.a(cursor, "syncStatus");
-            int columnIndex17 = b_2.a(cursor, "errorCode");
-            int columnIndex18 = b_2.a(cursor, "syncDate");
-            int columnIndex19 = b_2.a(cursor, "syncFailedCount");
-            int columnIndex20 = b_2.a(cursor, "lastSyncFailTime");
-            int columnIndex21 = b_2.a(cursor, "syncVersion");
-            int columnIndex22 = b_2.a(cursor, "folderCoverPath");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_name_pinyin_first");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "create_from");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "modify_time");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_type");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "folder_path");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "globalId");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "routeSN");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "metaData");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "dirty");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "syncType");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCount");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "lastSyncFailTime");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "syncVersion");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "folderCoverPath");
             if (cursor.moveToFirst()) {
                 FolderDataInfo folderDataInfo2 = new FolderDataInfo();
                 folderDataInfo2.setId(cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex));
                 folderDataInfo2.setFolderName(cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2));
-                folderDataInfo2.folderNamePinyin = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
-                folderDataInfo2.folderNameFirstPinyin = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
+                folderDataInfo2.setFolderNamePinyin(cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3));
+                folderDataInfo2.setFolderNameFirstPinyin(cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4));
                 folderDataInfo2.setCreateFrom(cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5));
-                folderDataInfo2.createTime = cursor.getLong(columnIndex6);
-                folderDataInfo2.modifyTime = cursor.getLong(columnIndex7);
-                folderDataInfo2.folderType = cursor.getInt(columnIndex8);
+                folderDataInfo2.setCreateTime(cursor.getLong(columnIndex6));
+                folderDataInfo2.setModifyTime(cursor.getLong(columnIndex7));
+                folderDataInfo2.setFolderType(cursor.getInt(columnIndex8));
                 folderDataInfo2.setFolderPath(cursor.isNull(columnIndex9) ? null : cursor.getString(columnIndex9));
-                folderDataInfo2.globalId = cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10);
-                folderDataInfo2.routeSn = cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11);
-                folderDataInfo2.metaData = cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12);
-                folderDataInfo2.statusDirty = cursor.getInt(columnIndex13);
-                folderDataInfo2.fileDelete = cursor.getInt(columnIndex14);
-                folderDataInfo2.syncType = cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15));
-                folderDataInfo2.syncStatus = cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16));
-                folderDataInfo2.errorCode = cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17));
-                folderDataInfo2.syncDate = cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18);
-                folderDataInfo2.syncFailedCount = cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19));
-                folderDataInfo2.lastSyncFailTime = cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20);
-                folderDataInfo2.syncVersion = cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21));
-                folderDataInfo2.folderCoverPath = cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22);
+                folderDataInfo2.setGlobalId(cursor.isNull(columnIndex10) ? null : cursor.getString(columnIndex10));
+                folderDataInfo2.setRouteSn(cursor.isNull(columnIndex11) ? null : cursor.getString(columnIndex11));
+                folderDataInfo2.setMetaData(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
+                folderDataInfo2.setStatusDirty(cursor.getInt(columnIndex13));
+                folderDataInfo2.setFileDelete(cursor.getInt(columnIndex14));
+                folderDataInfo2.setSyncType(cursor.isNull(columnIndex15) ? null : Integer.valueOf(cursor.getInt(columnIndex15)));
+                folderDataInfo2.setSyncStatus(cursor.isNull(columnIndex16) ? null : Integer.valueOf(cursor.getInt(columnIndex16)));
+                folderDataInfo2.setErrorCode(cursor.isNull(columnIndex17) ? null : Integer.valueOf(cursor.getInt(columnIndex17)));
+                folderDataInfo2.setSyncDate(cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18));
+                folderDataInfo2.setSyncFailedCount(cursor.isNull(columnIndex19) ? null : Integer.valueOf(cursor.getInt(columnIndex19)));
+                folderDataInfo2.setLastSyncFailTime(cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20));
+                folderDataInfo2.setSyncVersion(cursor.isNull(columnIndex21) ? null : Long.valueOf(cursor.getLong(columnIndex21)));
+                folderDataInfo2.setFolderCoverPath(cursor.isNull(columnIndex22) ? null : cursor.getString(columnIndex22));
                 folderDataInfo = folderDataInfo2;
             } else {
                 folderDataInfo = null;
@@ -759,7 +758,7 @@ public final class FolderDaoImpl2 implements FolderDao {
             return folderDataInfo;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -769,14 +768,14 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final long insertOrReplaceFolder(FolderDataInfo folderDataInfo) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            long rowId = this.__insertionAdapterOfFolderDataInfo_1.i(folderDataInfo);
-            this.__db.n();
+            long rowId = this.__insertionAdapterOfFolderDataInfo_1.insertAndReturnId(folderDataInfo);
+            this.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -787,19 +786,19 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final int renameFolder(String str, long j, String str2) {
-        this.__db.b();
-        g_2 acquire = this.__preparedStmtOfRenameFolder.a();
-        acquire.o(1, str);
-        acquire.P(2, j);
-        acquire.o(3, str2);
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfRenameFolder.acquire();
+        acquire.bindString(1, str);
+        acquire.bindLong(2, j);
+        acquire.bindString(3, str2);
+        this.__db.beginTransaction();
         try {
-            int rows = acquire.t();
-            this.__db.n();
+            int rows = acquire.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return rows;
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfRenameFolder.c(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfRenameFolder.release(acquire);
         }
     }
 
@@ -809,14 +808,14 @@ public final class FolderDaoImpl2 implements FolderDao {
      */
     @Override
     public final long insertFolder(FolderDataInfo folderDataInfo) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            long rowId = this.__insertionAdapterOfFolderDataInfo.i(folderDataInfo);
-            this.__db.n();
+            long rowId = this.__insertionAdapterOfFolderDataInfo.insertAndReturnId(folderDataInfo);
+            this.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.oplus.encryption.db;
 
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
-import androidx.room.v_2;
 
 /**
  * Removes the row itself, not just its deleted flag.
  */
-public final class FolderDeleteByIdQuery extends v_2 {
+public final class FolderDeleteByIdQuery extends SharedSQLiteStatement {
     public FolderDeleteByIdQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM folder_table WHERE _id = ?";
     }
 }

@@ -1,123 +1,123 @@
 package com.oplus.encryption.db;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
 
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a FolderDataInfo to the INSERT OR REPLACE statement used by insertOrReplaceFolder. On a
  * conflict SQLite removes the old row first, so no stored value survives. Each column gets
  * whatever the object holds.
  */
-public final class FolderInsertOrReplaceAdapter extends h_2<FolderDataInfo> {
+public final class FolderInsertOrReplaceAdapter extends EntityInsertionAdapter<FolderDataInfo> {
     public FolderInsertOrReplaceAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Column list and placeholders are in the same order as the bindings in d(), indexes 1 to
         // 22. A change to one needs the same change to the other.
         return "INSERT OR REPLACE INTO `folder_table` (`_id`,`folder_name`,`folder_name_pinyin`,`folder_name_pinyin_first`,`create_from`,`create_time`,`modify_time`,`folder_type`,`folder_path`,`globalId`,`routeSN`,`metaData`,`dirty`,`deleted`,`syncType`,`syncStatus`,`errorCode`,`syncDate`,`syncFailedCount`,`lastSyncFailTime`,`syncVersion`,`folderCoverPath`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(g_2 sQLiteStatement, FolderDataInfo folderDataInfo) {
+    public final void bind(SupportSQLiteStatement sQLiteStatement, FolderDataInfo folderDataInfo) {
         // Reference-typed fields branch on null, so o and the unboxing calls never see null.
-        if (folderDataInfo.id == null) {
-            sQLiteStatement.s0(1);
+        if (folderDataInfo.getId() == null) {
+            sQLiteStatement.bindNull(1);
         } else {
-            sQLiteStatement.o(1, folderDataInfo.id);
+            sQLiteStatement.bindString(1, folderDataInfo.getId());
         }
-        if (folderDataInfo.folderName == null) {
-            sQLiteStatement.s0(2);
+        if (folderDataInfo.getFolderName() == null) {
+            sQLiteStatement.bindNull(2);
         } else {
-            sQLiteStatement.o(2, folderDataInfo.folderName);
+            sQLiteStatement.bindString(2, folderDataInfo.getFolderName());
         }
-        if (folderDataInfo.folderNamePinyin == null) {
-            sQLiteStatement.s0(3);
+        if (folderDataInfo.getFolderNamePinyin() == null) {
+            sQLiteStatement.bindNull(3);
         } else {
-            sQLiteStatement.o(3, folderDataInfo.folderNamePinyin);
+            sQLiteStatement.bindString(3, folderDataInfo.getFolderNamePinyin());
         }
-        if (folderDataInfo.folderNameFirstPinyin == null) {
-            sQLiteStatement.s0(4);
+        if (folderDataInfo.getFolderNameFirstPinyin() == null) {
+            sQLiteStatement.bindNull(4);
         } else {
-            sQLiteStatement.o(4, folderDataInfo.folderNameFirstPinyin);
+            sQLiteStatement.bindString(4, folderDataInfo.getFolderNameFirstPinyin());
         }
-        if (folderDataInfo.createFrom == null) {
-            sQLiteStatement.s0(5);
+        if (folderDataInfo.getCreateFrom() == null) {
+            sQLiteStatement.bindNull(5);
         } else {
-            sQLiteStatement.o(5, folderDataInfo.createFrom);
+            sQLiteStatement.bindString(5, folderDataInfo.getCreateFrom());
         }
         // Primitive fields are always bound through P, so these columns never receive NULL from
         // this adapter.
-        sQLiteStatement.P(6, folderDataInfo.createTime);
-        sQLiteStatement.P(7, folderDataInfo.modifyTime);
-        sQLiteStatement.P(8, folderDataInfo.folderType);
-        if (folderDataInfo.folderPath == null) {
-            sQLiteStatement.s0(9);
+        sQLiteStatement.bindLong(6, folderDataInfo.getCreateTime());
+        sQLiteStatement.bindLong(7, folderDataInfo.getModifyTime());
+        sQLiteStatement.bindLong(8, folderDataInfo.getFolderType());
+        if (folderDataInfo.getFolderPath() == null) {
+            sQLiteStatement.bindNull(9);
         } else {
-            sQLiteStatement.o(9, folderDataInfo.folderPath);
+            sQLiteStatement.bindString(9, folderDataInfo.getFolderPath());
         }
-        if (folderDataInfo.globalId == null) {
-            sQLiteStatement.s0(10);
+        if (folderDataInfo.getGlobalId() == null) {
+            sQLiteStatement.bindNull(10);
         } else {
-            sQLiteStatement.o(10, folderDataInfo.globalId);
+            sQLiteStatement.bindString(10, folderDataInfo.getGlobalId());
         }
-        if (folderDataInfo.routeSn == null) {
-            sQLiteStatement.s0(11);
+        if (folderDataInfo.getRouteSn() == null) {
+            sQLiteStatement.bindNull(11);
         } else {
-            sQLiteStatement.o(11, folderDataInfo.routeSn);
+            sQLiteStatement.bindString(11, folderDataInfo.getRouteSn());
         }
-        if (folderDataInfo.metaData == null) {
-            sQLiteStatement.s0(12);
+        if (folderDataInfo.getMetaData() == null) {
+            sQLiteStatement.bindNull(12);
         } else {
-            sQLiteStatement.o(12, folderDataInfo.metaData);
+            sQLiteStatement.bindString(12, folderDataInfo.getMetaData());
         }
-        sQLiteStatement.P(13, folderDataInfo.statusDirty);
-        sQLiteStatement.P(14, folderDataInfo.fileDelete);
-        if (folderDataInfo.syncType == null) {
-            sQLiteStatement.s0(15);
+        sQLiteStatement.bindLong(13, folderDataInfo.getStatusDirty());
+        sQLiteStatement.bindLong(14, folderDataInfo.getFileDelete());
+        if (folderDataInfo.getSyncType() == null) {
+            sQLiteStatement.bindNull(15);
         } else {
             // Unboxing happens only after the null check; a null Integer here would otherwise
             // throw NullPointerException.
-            sQLiteStatement.P(15, folderDataInfo.syncType.intValue());
+            sQLiteStatement.bindLong(15, folderDataInfo.getSyncType().intValue());
         }
-        if (folderDataInfo.syncStatus == null) {
-            sQLiteStatement.s0(16);
+        if (folderDataInfo.getSyncStatus() == null) {
+            sQLiteStatement.bindNull(16);
         } else {
-            sQLiteStatement.P(16, folderDataInfo.syncStatus.intValue());
+            sQLiteStatement.bindLong(16, folderDataInfo.getSyncStatus().intValue());
         }
-        if (folderDataInfo.errorCode == null) {
-            sQLiteStatement.s0(17);
+        if (folderDataInfo.getErrorCode() == null) {
+            sQLiteStatement.bindNull(17);
         } else {
-            sQLiteStatement.P(17, folderDataInfo.errorCode.intValue());
+            sQLiteStatement.bindLong(17, folderDataInfo.getErrorCode().intValue());
         }
-        if (folderDataInfo.syncDate == null) {
-            sQLiteStatement.s0(18);
+        if (folderDataInfo.getSyncDate() == null) {
+            sQLiteStatement.bindNull(18);
         } else {
-            sQLiteStatement.o(18, folderDataInfo.syncDate);
+            sQLiteStatement.bindString(18, folderDataInfo.getSyncDate());
         }
-        if (folderDataInfo.syncFailedCount == null) {
-            sQLiteStatement.s0(19);
+        if (folderDataInfo.getSyncFailedCount() == null) {
+            sQLiteStatement.bindNull(19);
         } else {
-            sQLiteStatement.P(19, folderDataInfo.syncFailedCount.intValue());
+            sQLiteStatement.bindLong(19, folderDataInfo.getSyncFailedCount().intValue());
         }
-        if (folderDataInfo.lastSyncFailTime == null) {
-            sQLiteStatement.s0(20);
+        if (folderDataInfo.getLastSyncFailTime() == null) {
+            sQLiteStatement.bindNull(20);
         } else {
-            sQLiteStatement.o(20, folderDataInfo.lastSyncFailTime);
+            sQLiteStatement.bindString(20, folderDataInfo.getLastSyncFailTime());
         }
-        if (folderDataInfo.syncVersion == null) {
-            sQLiteStatement.s0(21);
+        if (folderDataInfo.getSyncVersion() == null) {
+            sQLiteStatement.bindNull(21);
         } else {
-            sQLiteStatement.P(21, folderDataInfo.syncVersion.longValue());
+            sQLiteStatement.bindLong(21, folderDataInfo.getSyncVersion().longValue());
         }
-        if (folderDataInfo.folderCoverPath == null) {
-            sQLiteStatement.s0(22);
+        if (folderDataInfo.getFolderCoverPath() == null) {
+            sQLiteStatement.bindNull(22);
         } else {
-            sQLiteStatement.o(22, folderDataInfo.folderCoverPath);
+            sQLiteStatement.bindString(22, folderDataInfo.getFolderCoverPath());
         }
     }
 }

@@ -1,19 +1,20 @@
 package com.oplus.encryption.db;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts one DataInfo as a file row. The column list in b() and the positions used in d() must
  * stay in step: position N binds the Nth listed column, 58 in all.
  */
-public final class InsertFile extends androidx.room.h_2 {
+public final class InsertFile extends EntityInsertionAdapter {
     public InsertFile(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR ABORT, a constraint conflict fails only this statement, and earlier changes in
         // the same transaction stay. _id is in the column list, so the row takes whatever id the
         // entity carries.
@@ -21,387 +22,387 @@ public final class InsertFile extends androidx.room.h_2 {
     }
 
     @Override
-    public final void d(g_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         DataInfo info = (DataInfo) entity;
-        String text = info.originalPath;
+        String text = info.getOriginPath();
         if (text == null) {
-            statement.s0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, text);
+            statement.bindString(1, text);
         }
 
-        text = info.rootPath;
+        text = info.getRootPath();
         if (text == null) {
-            statement.s0(2);
+            statement.bindNull(2);
         } else {
-            statement.o(2, text);
+            statement.bindString(2, text);
         }
 
-        statement.P(3, info.originalSize);
-        statement.P(4, info.originalType);
-        statement.P(5, info.originalCount);
-        statement.P(6, info.mediaType);
-        text = info.encryptionName;
+        statement.bindLong(3, info.getOriginSize());
+        statement.bindLong(4, info.getOriginType());
+        statement.bindLong(5, info.getOriginCount());
+        statement.bindLong(6, info.getMediaType());
+        text = info.getEncryptionName();
         if (text == null) {
-            statement.s0(7);
+            statement.bindNull(7);
         } else {
-            statement.o(7, text);
+            statement.bindString(7, text);
         }
 
-        text = info.imageMd5;
+        text = info.getImageMd5();
         if (text == null) {
-            statement.s0(8);
+            statement.bindNull(8);
         } else {
-            statement.o(8, text);
+            statement.bindString(8, text);
         }
 
-        text = info.imageGid;
+        text = info.getImageGid();
         if (text == null) {
-            statement.s0(9);
+            statement.bindNull(9);
         } else {
-            statement.o(9, text);
+            statement.bindString(9, text);
         }
 
-        statement.P(10, info.imageDeleted);
+        statement.bindLong(10, info.getImageIsDeleted());
         // intValue() on a null Integer throws NullPointerException, so each Integer goes through
         // the null check first.
-        Integer number = info.imageId;
+        Integer number = info.getImageId();
         if (number == null) {
-            statement.s0(11);
+            statement.bindNull(11);
         } else {
-            statement.P(11, number.intValue());
+            statement.bindLong(11, number.intValue());
         }
 
-        text = info.title;
+        text = info.getImageTitle();
         if (text == null) {
-            statement.s0(12);
+            statement.bindNull(12);
         } else {
-            statement.o(12, text);
+            statement.bindString(12, text);
         }
 
-        text = info.mimeType;
+        text = info.getImageMimeType();
         if (text == null) {
-            statement.s0(13);
+            statement.bindNull(13);
         } else {
-            statement.o(13, text);
+            statement.bindString(13, text);
         }
 
-        Long longValue = info.dateTaken;
+        Long longValue = info.getImageDataTaken();
         if (longValue == null) {
-            statement.s0(14);
+            statement.bindNull(14);
         } else {
-            statement.P(14, longValue);
+            statement.bindLong(14, longValue);
         }
 
-        longValue = info.dateAdded;
+        longValue = info.getDateAdded();
         if (longValue == null) {
-            statement.s0(15);
+            statement.bindNull(15);
         } else {
-            statement.P(15, longValue);
+            statement.bindLong(15, longValue);
         }
 
-        longValue = info.dateModified;
+        longValue = info.getDateModified();
         if (longValue == null) {
-            statement.s0(16);
+            statement.bindNull(16);
         } else {
-            statement.P(16, longValue);
+            statement.bindLong(16, longValue);
         }
 
-        text = info.data;
+        text = info.getImageData();
         if (text == null) {
-            statement.s0(17);
+            statement.bindNull(17);
         } else {
-            statement.o(17, text);
+            statement.bindString(17, text);
         }
 
-        number = info.orientation;
+        number = info.getImageOrientation();
         if (number == null) {
-            statement.s0(18);
+            statement.bindNull(18);
         } else {
-            statement.P(18, number.intValue());
+            statement.bindLong(18, number.intValue());
         }
 
-        text = info.bucketId;
+        text = info.getImageBucketId();
         if (text == null) {
-            statement.s0(19);
+            statement.bindNull(19);
         } else {
-            statement.o(19, text);
+            statement.bindString(19, text);
         }
 
-        longValue = info.size;
+        longValue = info.mutableFileSize;
         if (longValue == null) {
-            statement.s0(20);
+            statement.bindNull(20);
         } else {
-            statement.P(20, longValue);
+            statement.bindLong(20, longValue);
         }
 
-        number = info.width;
+        number = info.getImageWidth();
         if (number == null) {
-            statement.s0(21);
+            statement.bindNull(21);
         } else {
-            statement.P(21, number.intValue());
+            statement.bindLong(21, number.intValue());
         }
 
-        number = info.height;
+        number = info.getImageHeight();
         if (number == null) {
-            statement.s0(22);
+            statement.bindNull(22);
         } else {
-            statement.P(22, number.intValue());
+            statement.bindLong(22, number.intValue());
         }
 
         // Path-keyed updates and deletes use encryption_path = ?, which never matches a NULL
         // column. A row stored without a path is only reachable by _id, name or MD5.
-        text = info.encryptionPath;
+        text = info.getEncryptionPath();
         if (text == null) {
-            statement.s0(23);
+            statement.bindNull(23);
         } else {
-            statement.o(23, text);
+            statement.bindString(23, text);
         }
 
-        longValue = info.cshotId;
+        longValue = info.getMutableImageCshotId();
         if (longValue == null) {
-            statement.s0(24);
+            statement.bindNull(24);
         } else {
-            statement.P(24, longValue);
+            statement.bindLong(24, longValue);
         }
 
-        longValue = info.duration;
+        longValue = info.getVideoDuration();
         if (longValue == null) {
-            statement.s0(25);
+            statement.bindNull(25);
         } else {
-            statement.P(25, longValue);
+            statement.bindLong(25, longValue);
         }
 
-        text = info.displayName;
+        text = info.getDisplayName();
         if (text == null) {
-            statement.s0(26);
+            statement.bindNull(26);
         } else {
-            statement.o(26, text);
+            statement.bindString(26, text);
         }
 
-        text = info.displayNamePinyin;
+        text = info.getDisplayNameByPinyin();
         if (text == null) {
-            statement.s0(27);
+            statement.bindNull(27);
         } else {
-            statement.o(27, text);
+            statement.bindString(27, text);
         }
 
-        text = info.displayNamePinyinFirst;
+        text = info.getDisplayNameFirstPinyin();
         if (text == null) {
-            statement.s0(28);
+            statement.bindNull(28);
         } else {
-            statement.o(28, text);
+            statement.bindString(28, text);
         }
 
-        number = info.tagFlags;
+        number = info.getImageTagFlags();
         if (number == null) {
-            statement.s0(29);
+            statement.bindNull(29);
         } else {
-            statement.P(29, number.intValue());
+            statement.bindLong(29, number.intValue());
         }
 
-        text = info.bucketDisplayName;
+        text = info.getImageBucketDisplayName();
         if (text == null) {
-            statement.s0(30);
+            statement.bindNull(30);
         } else {
-            statement.o(30, text);
+            statement.bindString(30, text);
         }
 
-        text = info.resolution;
+        text = info.getVideoResolution();
         if (text == null) {
-            statement.s0(31);
+            statement.bindNull(31);
         } else {
-            statement.o(31, text);
+            statement.bindString(31, text);
         }
 
-        text = info.relativePath;
+        text = info.getRelativePath();
         if (text == null) {
-            statement.s0(32);
+            statement.bindNull(32);
         } else {
-            statement.o(32, text);
+            statement.bindString(32, text);
         }
 
-        text = info.volumeName;
+        text = info.getVolumeName();
         if (text == null) {
-            statement.s0(33);
+            statement.bindNull(33);
         } else {
-            statement.o(33, text);
+            statement.bindString(33, text);
         }
 
         // MD5 keys the folder and share-info updates, and together with the path it keys
         // DeleteFileByPathAndMd5.
-        text = info.fileMD5;
+        text = info.getFileMd5();
         if (text == null) {
-            statement.s0(34);
+            statement.bindNull(34);
         } else {
-            statement.o(34, text);
+            statement.bindString(34, text);
         }
 
-        text = info.fileId;
+        text = info.getFileId();
         if (text == null) {
-            statement.s0(35);
+            statement.bindNull(35);
         } else {
-            statement.o(35, text);
+            statement.bindString(35, text);
         }
 
-        text = info.globalId;
+        text = info.getGlobalId();
         if (text == null) {
-            statement.s0(36);
+            statement.bindNull(36);
         } else {
-            statement.o(36, text);
+            statement.bindString(36, text);
         }
 
-        text = info.routeSN;
+        text = info.getRouteSn();
         if (text == null) {
-            statement.s0(37);
+            statement.bindNull(37);
         } else {
-            statement.o(37, text);
+            statement.bindString(37, text);
         }
 
-        text = info.metaData;
+        text = info.getMetaData();
         if (text == null) {
-            statement.s0(38);
+            statement.bindNull(38);
         } else {
-            statement.o(38, text);
+            statement.bindString(38, text);
         }
 
         // dirty steers the cleanup queries. 999 marks the row for DeleteDeletedOrNonMediaFiles,
         // and only 0 or 1000 and above leave it open to the path-based deletes, so 1 to 999 keep
         // it out of those.
-        statement.P(39, info.dirty);
+        statement.bindLong(39, info.getStatusDirty());
         // A row stored with deleted 1 is removed by DeleteDeletedOrNonMediaFiles unless its
         // media_type is 1 or 2.
-        statement.P(40, info.deleted);
-        number = info.syncType;
+        statement.bindLong(40, info.getFileDelete());
+        number = info.getSyncType();
         if (number == null) {
-            statement.s0(41);
+            statement.bindNull(41);
         } else {
-            statement.P(41, number.intValue());
+            statement.bindLong(41, number.intValue());
         }
 
-        number = info.syncStatus;
+        number = info.getSyncStatus();
         if (number == null) {
-            statement.s0(42);
+            statement.bindNull(42);
         } else {
-            statement.P(42, number.intValue());
+            statement.bindLong(42, number.intValue());
         }
 
-        number = info.errorCode;
+        number = info.getErrorCode();
         if (number == null) {
-            statement.s0(43);
+            statement.bindNull(43);
         } else {
-            statement.P(43, number.intValue());
+            statement.bindLong(43, number.intValue());
         }
 
-        text = info.syncDate;
+        text = info.getSyncDate();
         if (text == null) {
-            statement.s0(44);
+            statement.bindNull(44);
         } else {
-            statement.o(44, text);
+            statement.bindString(44, text);
         }
 
-        number = info.syncFailedCount;
+        number = info.getSyncFailedCount();
         if (number == null) {
-            statement.s0(45);
+            statement.bindNull(45);
         } else {
-            statement.P(45, number.intValue());
+            statement.bindLong(45, number.intValue());
         }
 
-        text = info.lastSyncFailTime;
+        text = info.getLastSyncFailTime();
         if (text == null) {
-            statement.s0(46);
+            statement.bindNull(46);
         } else {
-            statement.o(46, text);
+            statement.bindString(46, text);
         }
 
-        number = info.syncLevel;
+        number = info.getSyncLevel();
         if (number == null) {
-            statement.s0(47);
+            statement.bindNull(47);
         } else {
-            statement.P(47, number.intValue());
+            statement.bindLong(47, number.intValue());
         }
 
-        number = info.imageType;
+        number = info.getImageType();
         if (number == null) {
-            statement.s0(48);
+            statement.bindNull(48);
         } else {
-            statement.P(48, number.intValue());
+            statement.bindLong(48, number.intValue());
         }
 
-        text = info.folderId;
+        text = info.getFolderId();
         if (text == null) {
-            statement.s0(49);
+            statement.bindNull(49);
         } else {
-            statement.o(49, text);
+            statement.bindString(49, text);
         }
 
-        longValue = info.lastOpenTime;
+        longValue = info.getLastOpenTime();
         if (longValue == null) {
-            statement.s0(50);
+            statement.bindNull(50);
         } else {
-            statement.P(50, longValue);
+            statement.bindLong(50, longValue);
         }
 
-        // Position 51 writes info.id into _id, which the column list places after last_open_time,
+        // Position 51 writes info.getRecordId() into _id, which the column list places after last_open_time,
         // not first.
-        longValue = info.id;
+        longValue = info.getRecordId();
         if (longValue == null) {
-            statement.s0(51);
+            statement.bindNull(51);
         } else {
-            statement.P(51, longValue);
+            statement.bindLong(51, longValue);
         }
 
-        number = info.fileRecycled;
+        number = info.getFileRecycleStatus();
         if (number == null) {
-            statement.s0(52);
+            statement.bindNull(52);
         } else {
-            statement.P(52, number.intValue());
+            statement.bindLong(52, number.intValue());
         }
 
-        longValue = info.recycledTime;
+        longValue = info.getRecycledTime();
         if (longValue == null) {
-            statement.s0(53);
+            statement.bindNull(53);
         } else {
-            statement.P(53, longValue);
+            statement.bindLong(53, longValue);
         }
 
-        number = info.localOperatorType;
+        number = info.getLocalOperateType();
         if (number == null) {
-            statement.s0(54);
+            statement.bindNull(54);
         } else {
-            statement.P(54, number.intValue());
+            statement.bindLong(54, number.intValue());
         }
 
         // UpdateLegacyPrivatePaths later forces partial_encode to 1 on rows whose path lies under
         // the old private folder.
-        number = info.partialEncode;
+        number = info.getPartialEncode();
         if (number == null) {
-            statement.s0(55);
+            statement.bindNull(55);
         } else {
-            statement.P(55, number.intValue());
+            statement.bindLong(55, number.intValue());
         }
 
-        longValue = info.fileShareTime;
+        longValue = info.getFileShareTime();
         if (longValue == null) {
-            statement.s0(56);
+            statement.bindNull(56);
         } else {
-            statement.P(56, longValue);
+            statement.bindLong(56, longValue);
         }
 
-        text = info.fileShareName;
+        text = info.getFileShareName();
         if (text == null) {
-            statement.s0(57);
+            statement.bindNull(57);
         } else {
-            statement.o(57, text);
+            statement.bindString(57, text);
         }
 
         // Position 58 is the last placeholder. A new column needs an entry in b() and a binding at
         // 59 here.
-        text = info.encryptionPathOriginalEdit;
+        text = info.getFileEditOriginalPath();
         if (text == null) {
-            statement.s0(58);
+            statement.bindNull(58);
         } else {
-            statement.o(58, text);
+            statement.bindString(58, text);
         }
 
     }

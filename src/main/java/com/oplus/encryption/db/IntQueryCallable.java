@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-public final class IntQueryCallable implements Callable {
+public final class IntQueryCallable implements Callable<Integer> {
     public final FileDaoImpl3 dao;
     public final RoomSQLiteQuery query;
 
@@ -16,8 +16,8 @@ public final class IntQueryCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
-        Cursor cursor = this.dao.database.m(this.query);
+    public final Integer call() {
+        Cursor cursor = this.dao.database.query(this.query);
         try {
             Integer num = null;
             if (cursor.moveToFirst()) {
@@ -33,6 +33,6 @@ public final class IntQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.m();
+        this.query.release();
     }
 }

@@ -1,50 +1,30 @@
 package com.oplus.encryption.db
 
 import androidx.room.Dao
-import androidx.room.Delete
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
-import androidx.room.Query
+import com.oplus.encryption.common.update.UpdateInfo
 
+/**
+ * original_file access; implemented by OriginalFileDaoImpl.
+ */
 @Dao
 interface OriginalDataDao {
-    @Query("SELECT * FROM ${DatabaseConfig.TABLE_NAME_ORIGINAL_DATA}")
-    fun queryAll(): ArrayList<OriginalDataInfo>?
+    fun insert(data: OriginalDataInfo): Long
 
-    @Query("SELECT count(*) FROM ${DatabaseConfig.TABLE_NAME_ORIGINAL_DATA} WHERE origin_path=:path OR encryption_path=:path")
-    fun countByPath(path: String?): Int
+    fun update(data: OriginalDataInfo): Long
 
-    /**
-     * SQL "=" never matches NULL, so a null path returns no rows.
-     */
-    @Query("SELECT * FROM ${DatabaseConfig.TABLE_NAME_ORIGINAL_DATA} WHERE origin_path=:path")
-    fun queryByOriginPath(path: String?): ArrayList<OriginalDataInfo>?
+    fun delete(data: OriginalDataInfo): Int
 
-    @Query("SELECT * FROM ${DatabaseConfig.TABLE_NAME_ORIGINAL_DATA} WHERE root_path=:path")
-    fun queryByRootPath(path: String?): ArrayList<OriginalDataInfo>?
+    fun deleteBatch(info: ArrayList<OriginalDataInfo>): Int
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(lockFileInfo: OriginalDataInfo?): Long
+    fun queryByOriginPath(displayName: String?): ArrayList<UpdateInfo>
 
-    /**
-     * REPLACE deletes any row with a clashing _id and inserts the whole object. Unset fields
-     * overwrite stored values, and an unmatched _id inserts a new row.
-     */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun update(lockFileInfo: OriginalDataInfo?): Long
+    fun queryAll(): ArrayList<OriginalDataInfo>
 
-    /**
-     * Rows are matched by _id only; the count is rows removed.
-     */
-    @Delete
-    fun delete(lockFileInfo: OriginalDataInfo?): Int
+    fun deleteByPath(encryptionPath: String?): Int
 
-    @Delete
-    fun deleteBatch(lockFileInfo: ArrayList<OriginalDataInfo>?): Int
+    fun countByPath(encryptionName: String?): Int
 
-    @Query("SELECT * FROM ${DatabaseConfig.TABLE_NAME_ORIGINAL_DATA} WHERE _display_name=:name")
-    fun queryByDisplayName(name: String?): ArrayList<OriginalDataInfo>?
+    fun queryByDisplayName(displayName: String?): ArrayList<DataInfo>
 
-    @Query("DELETE FROM ${DatabaseConfig.TABLE_NAME_ORIGINAL_DATA} WHERE encryption_path=:path")
-    fun deleteByPath(path: String?): Int
+    fun queryByRootPath(encryptionName: String?): ArrayList<OriginalDataInfo>
 }

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class PrivacyCountIncrement extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE privacy_table SET count = count + 1 WHERE date = ? AND type = ?";
     }
 

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * 数据库操作类
@@ -26,41 +26,41 @@ public final class PrivacyDao_Impl implements PrivacyDao {
 
     @Override
     public long insert(final PrivacyDataInfo dataInfo) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long rowId = this.__insertAdapterOfPrivacyDataInfo.i(dataInfo);
-            this.database.n();
+            long rowId = this.__insertAdapterOfPrivacyDataInfo.insertAndReturnId(dataInfo);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public int updateScene(final int type, final String dateB) {
-        this.database.b();
+    public int increaseCount(final int type, final String dateB) {
+        this.database.assertNotMainThread();
         SharedSQLiteStatement preparedStatement = this.__preparedStmtOfIncrementPrivacyDataCount;
-        g_2 sqlStatement = preparedStatement.a();
-        sqlStatement.o(1, dateB);
-        sqlStatement.P(2, type);
-        this.database.c();
+        SupportSQLiteStatement sqlStatement = preparedStatement.acquire();
+        sqlStatement.bindString(1, dateB);
+        sqlStatement.bindLong(2, type);
+        this.database.beginTransaction();
         try {
-            int updated = sqlStatement.t();
-            this.database.n();
+            int updated = sqlStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return updated;
         } finally {
-            this.database.j();
-            preparedStatement.c(sqlStatement);
+            this.database.endTransaction();
+            preparedStatement.release(sqlStatement);
         }
     }
 
     @Override
-    public int deleteByType(final int type) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT SUM(count) FROM  privacy_table WHERE type = ? AND date > strftime('%Y-%m-%d', 'now', '-3 month', '-1 day')AND date < strftime('%Y-%m-%d', 'now', 'start of day')");
-        query.P(1, type);
-        this.database.b();
-        Cursor cursor = this.database.m(query);
+    public int getCountSortTwo(final int type) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(count) FROM  privacy_table WHERE type = ? AND date > strftime('%Y-%m-%d', 'now', '-3 month', '-1 day')AND date < strftime('%Y-%m-%d', 'now', 'start of day')", 1);
+        query.bindLong(1, type);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
             int result = 0;
             if (cursor.moveToFirst()) {
@@ -69,16 +69,16 @@ public final class PrivacyDao_Impl implements PrivacyDao {
             return result;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
     @Override
-    public int countByType(final int type) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT SUM(count) FROM  privacy_table WHERE type = ? AND date > strftime('%Y-%m-%d', 'now', '-1 month', '-1 day')AND date < strftime('%Y-%m-%d', 'now', 'start of day')");
-        query.P(1, type);
-        this.database.b();
-        Cursor cursor = this.database.m(query);
+    public int getCountSortOne(final int type) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(count) FROM  privacy_table WHERE type = ? AND date > strftime('%Y-%m-%d', 'now', '-1 month', '-1 day')AND date < strftime('%Y-%m-%d', 'now', 'start of day')", 1);
+        query.bindLong(1, type);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
             int result = 0;
             if (cursor.moveToFirst()) {
@@ -87,16 +87,16 @@ public final class PrivacyDao_Impl implements PrivacyDao {
             return result;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
     @Override
-    public int countLastYearByType(final int type) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT SUM(count) FROM  privacy_table WHERE type = ? AND date > strftime('%Y-%m-%d', 'now', '-1 year', '-1 day')AND date < strftime('%Y-%m-%d', 'now', 'start of day')");
-        query.P(1, type);
-        this.database.b();
-        Cursor cursor = this.database.m(query);
+    public int getCountSortThree(final int type) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(count) FROM  privacy_table WHERE type = ? AND date > strftime('%Y-%m-%d', 'now', '-1 year', '-1 day')AND date < strftime('%Y-%m-%d', 'now', 'start of day')", 1);
+        query.bindLong(1, type);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
             int result = 0;
             if (cursor.moveToFirst()) {
@@ -105,33 +105,33 @@ public final class PrivacyDao_Impl implements PrivacyDao {
             return result;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
     @Override
-    public int countAll() {
-        this.database.b();
+    public int clear() {
+        this.database.assertNotMainThread();
         SharedSQLiteStatement preparedStatement = this.__preparedStmtOfDeletePrivacyOlderThanDays;
-        g_2 sqlStatement = preparedStatement.a();
-        this.database.c();
+        SupportSQLiteStatement sqlStatement = preparedStatement.acquire();
+        this.database.beginTransaction();
         try {
-            int deleted = sqlStatement.t();
-            this.database.n();
+            int deleted = sqlStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return deleted;
         } finally {
-            this.database.j();
-            preparedStatement.c(sqlStatement);
+            this.database.endTransaction();
+            preparedStatement.release(sqlStatement);
         }
     }
 
     @Override
-    public int updateDate(final int type, final String date) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g(2, "SELECT COUNT(*) FROM  privacy_table WHERE date = ? AND type = ?");
-        query.o(1, date);
-        query.P(2, type);
-        this.database.b();
-        Cursor cursor = this.database.m(query);
+    public int queryCount(final int type, final String date) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM  privacy_table WHERE date = ? AND type = ?", 2);
+        query.bindString(1, date);
+        query.bindLong(2, type);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
             int result = 0;
             if (cursor.moveToFirst()) {
@@ -140,16 +140,16 @@ public final class PrivacyDao_Impl implements PrivacyDao {
             return result;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
     @Override
-    public int deleteById(final int type) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT SUM(count) FROM  privacy_table WHERE type = ? AND date > strftime('%Y-%m-%d', 'now', '-8 day')AND date < strftime('%Y-%m-%d', 'now', 'start of day')");
-        query.P(1, type);
-        this.database.b();
-        Cursor cursor = this.database.m(query);
+    public int getCountDefault(final int type) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(count) FROM  privacy_table WHERE type = ? AND date > strftime('%Y-%m-%d', 'now', '-8 day')AND date < strftime('%Y-%m-%d', 'now', 'start of day')", 1);
+        query.bindLong(1, type);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
             int result = 0;
             if (cursor.moveToFirst()) {
@@ -158,7 +158,7 @@ public final class PrivacyDao_Impl implements PrivacyDao {
             return result;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 }

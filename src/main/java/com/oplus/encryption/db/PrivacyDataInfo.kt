@@ -13,17 +13,17 @@ import java.sql.Date
  * type 类型
  * count 次数
  */
-@Entity(tableName = "privacy_data")
+@Entity(tableName = "privacy_table")
 class PrivacyDataInfo {
     /**
      * Stays null until Room inserts the row, so new records must leave it null for autoGenerate to
      * assign the id.
      */
     @PrimaryKey(autoGenerate = true)
-    @ColumnInfo(name = "id")
+    @ColumnInfo(name = "_id")
     val recordId: Long? = null
 
-    @ColumnInfo(name = "scene")
+    @ColumnInfo(name = "infoScene")
     var infoScene: String = ""
 
     /**

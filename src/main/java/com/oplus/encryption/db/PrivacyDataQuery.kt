@@ -1,42 +1,18 @@
 package com.oplus.encryption.db
 
 import android.database.Cursor
+import androidx.room.Dao
 
 /**
- * The list queries return ArrayList rather than List, so callers may change the result.
- * queryCursor is nullable and must be checked before use.
+ * Reads of the file table for share and provider callers; implemented by FileDaoImpl.
  */
-internal interface PrivacyDataQuery {
-    /**
-     * 查询所有隐私授权记录
-     *
-     * @return 隐私授权记录列表
-     */
-    fun queryAll(): ArrayList<PrivacyDataInfo>
+@Dao
+interface PrivacyDataQuery {
+    fun queryByScene(md5: String?, gid: String?): ArrayList<DataInfo>
 
-    /**
-     * 根据场景信息和隐私权限类型查询隐私授权记录
-     *
-     * @param scene 场景信息
-     * @param type 隐私权限类型
-     * @return 隐私授权记录列表
-     */
-    fun queryByScene(scene: String, type: String): ArrayList<PrivacyDataInfo>
+    fun queryByTimeRange(path: String?, beginTime: Long, endTime: Long): ArrayList<DataInfo>
 
-    /**
-     * 根据开始时间和结束时间查询隐私授权记录
-     *
-     * @param scene 场景信息
-     * @param startTime 时间开始
-     * @param endTime 时间结束
-     * @return 隐私授权记录列表
-     */
-    fun queryByTimeRange(scene: String, startTime: Long, endTime: Long): ArrayList<PrivacyDataInfo>
+    fun queryCursor(): Cursor
 
-    /**
-     * 查询所有隐私授权记录
-     *
-     * @return 隐私授权记录Cursor
-     */
-    fun queryCursor(): Cursor?
+    fun queryAll(): ArrayList<DataInfo>
 }

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class PrivacyOldRecordDelete extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM privacy_table WHERE date < strftime('%Y-%m-%d', 'now', '-1 year', '-1 day')";
     }
 

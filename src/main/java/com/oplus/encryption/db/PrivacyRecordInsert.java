@@ -3,37 +3,37 @@ package com.oplus.encryption.db;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PrivacyRecordInsert extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `privacy_table` (`_id`,`infoScene`,`date`,`type`,`count`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void d(g_2 sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         PrivacyDataInfo privacyDataInfo = (PrivacyDataInfo) obj;
-        Long recordId = privacyDataInfo.recordId;
+        Long recordId = privacyDataInfo.getRecordId();
         if (recordId == null) {
-            sqlStatement.s0(1);
+            sqlStatement.bindNull(1);
         } else {
-            sqlStatement.P(1, recordId);
+            sqlStatement.bindLong(1, recordId);
         }
-        String infoScene = privacyDataInfo.infoScene;
+        String infoScene = privacyDataInfo.getInfoScene();
         if (infoScene == null) {
-            sqlStatement.s0(2);
+            sqlStatement.bindNull(2);
         } else {
-            sqlStatement.o(2, infoScene);
+            sqlStatement.bindString(2, infoScene);
         }
-        String date = privacyDataInfo.date;
+        String date = privacyDataInfo.getDate();
         if (date == null) {
-            sqlStatement.s0(3);
+            sqlStatement.bindNull(3);
         } else {
-            sqlStatement.o(3, date);
+            sqlStatement.bindString(3, date);
         }
-        sqlStatement.P(4, privacyDataInfo.type);
-        sqlStatement.P(5, privacyDataInfo.count);
+        sqlStatement.bindLong(4, privacyDataInfo.getType());
+        sqlStatement.bindLong(5, privacyDataInfo.getCount());
     }
 
     public PrivacyRecordInsert(RoomDatabase roomDatabase) {

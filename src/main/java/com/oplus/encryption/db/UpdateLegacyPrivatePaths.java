@@ -1,15 +1,16 @@
 package com.oplus.encryption.db;
 
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
-public final class UpdateLegacyPrivatePaths extends androidx.room.v_2 {
+public final class UpdateLegacyPrivatePaths extends SharedSQLiteStatement {
     public UpdateLegacyPrivatePaths(RoomDatabase database) {
         super(database);
     }
 
     // Moves paths under the old private folder to files/encrypted/files and marks them partially encoded.
     @Override
-    public final String b() {
+    public final String createQuery() {
         // REPLACE rewrites every '/private' in the path, so .../com.oplus.encryption/private/a
         // becomes .../com.oplus.encryption/files/encrypted/files/a.
         return "UPDATE file SET partial_encode = 1, encryption_path = REPLACE(encryption_path, '/private', '/files/encrypted/files') WHERE encryption_path like '%/data/data/com.oplus.encryption/private%'";

@@ -13,7 +13,7 @@ private const val TAG = "UpdateUtils"
  */
 fun runUpdateWork(context: Context, oldVersion: Int, newVersion: Int) {
     EncryptionLog.debug(TAG, "[update] oldVersion=$oldVersion, newVersion=$newVersion")
-    var updateWork: IUpdateWork? = null
+    var updateWork: UpdateProgressListener? = null
     val metaData: Bundle? = try {
         context.packageManager.getApplicationInfo(
             context.packageName, PackageManager.GET_META_DATA
@@ -32,7 +32,7 @@ fun runUpdateWork(context: Context, oldVersion: Int, newVersion: Int) {
                 // The class named by update_work must implement IUpdateWork and have a no-argument
                 // constructor. Only a missing class is caught here; it is logged and no update
                 // work runs.
-                updateWork = Class.forName(this).newInstance() as IUpdateWork
+                updateWork = Class.forName(this).newInstance() as UpdateProgressListener
             } catch (e: ClassNotFoundException) {
                 EncryptionLog.error(TAG, "[update] init IUpdateWork error: $e")
             }
