@@ -8,14 +8,14 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 
 abstract class AbsCipherWrapper(cipherMode: Int) {
-    abstract fun getIv(): ByteArray
+    abstract val ivArray: ByteArray
 
     /**
      * Built once per instance on first access. If no key is available, the null result stays
      * cached for this wrapper.
      */
-    val cipher: Cipher? by lazy {
-        val secretKeyLocal: SecretKey? = if (SecretKeyManager.isBackupInUse()) {
+    val cipher: Lazy<Cipher?> = lazy {
+        val secretKeyLocal: SecretKey? = if (SecretKeyManager.backupInUse) {
             SecretKeyManager.secretKey
         } else {
             // Re-checked under the lock so that only one thread runs init when several see an
@@ -23,13 +23,13 @@ abstract class AbsCipherWrapper(cipherMode: Int) {
             synchronized(SecretKeyManager) {
                 // -1: the key manager has not been initialized yet
                 if (SecretKeyManager.initState == -1) {
-                    SecretKeyManager.init(AppBackgroundState.context)
+                    SecretKeyManager.init(AppBackgroundState.getContext())
                 }
 
-                if (SecretKeyManager.isBackupInUse()) {
+                if (SecretKeyManager.backupInUse) {
                     SecretKeyManager.secretKey
                 } else {
-                    EncryptionLog.logWarn("SecretKeyManager", "[secretKey] initStatus not STATUS_INITED, secretKey return null!!")
+                    EncryptionLog.warn("SecretKeyManager", "[secretKey] initStatus not STATUS_INITED, secretKey return null!!")
                     null
                 }
             }
@@ -37,7 +37,7 @@ abstract class AbsCipherWrapper(cipherMode: Int) {
 
         val cipherResult = secretKeyLocal?.let {
             Cipher.getInstance("AES/CTR/NoPadding").apply {
-                init(cipherMode, it, IvParameterSpec(getIv()))
+                init(cipherMode, it, IvParameterSpec(ivArray))
             }
         }
         cipherResult

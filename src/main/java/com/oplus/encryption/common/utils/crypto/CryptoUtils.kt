@@ -1,7 +1,7 @@
 package com.oplus.encryption.common.utils.crypto
 
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.utils.BuildEnv
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.closeSafely
 import com.oplus.encryption.db.AppDataBase
 import java.io.File
@@ -10,9 +10,15 @@ import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
 import java.util.Base64
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 private const val TAG = "CryptoUtils"
+
+/** AES/CTR IV written at the start of every encrypted file */
+const val IV_SIZE = 16
+
+/** Big files are encrypted only in their first block of this many bytes (partial_encode) */
+const val DATA_BLOCK_SIZE = 1024 * 1024
 
 /**
  * Size without the IV header: a length of IV_SIZE + 100 gives 100. Lengths up to IV_SIZE are
@@ -383,15 +389,15 @@ fun processFirstBlock(
     return readCount
 }
 
-fun encodeBase64(bytes: ByteArray): String {
+fun ByteArray.encodeBase64(): String {
     return try {
-        Base64.getEncoder().encodeToString(bytes)
+        Base64.getEncoder().encodeToString(this)
     } catch (e: IllegalArgumentException) {
         val errorMsg = e.message
         // Failures are reported as a "base64_error" event and then rethrown, so callers still see
         // them.
-        p_2.g0(
-            BuildEnv.appContext,
+        CommonUtils.logKvEvent(
+            AppBackgroundState.getContext(),
             "KVEvent",
             "base64_error",
             hashMapOf(
@@ -404,13 +410,13 @@ fun encodeBase64(bytes: ByteArray): String {
     }
 }
 
-fun decodeBase64(str: String): ByteArray {
+fun String.decodeBase64(): ByteArray {
     return try {
-        Base64.getDecoder().decode(str)
+        Base64.getDecoder().decode(this)
     } catch (e: IllegalArgumentException) {
         val errorMsg = e.message
-        p_2.g0(
-            BuildEnv.appContext,
+        CommonUtils.logKvEvent(
+            AppBackgroundState.getContext(),
             "KVEvent",
             "base64_error",
             hashMapOf(

@@ -27,7 +27,7 @@ class SeChipScheme : SecretKeyScheme {
          * Returns null when nothing is stored. Only the length is logged, never the value.
          */
         fun getSavedFileKeyString(): String? {
-            val preferences = AppBackgroundState.context.getSharedPreferences(
+            val preferences = AppBackgroundState.getContext().getSharedPreferences(
                 "encrypted_key_sp",
                 Context.MODE_PRIVATE
             )
@@ -40,7 +40,7 @@ class SeChipScheme : SecretKeyScheme {
 
         fun saveFileKeyString(key: String) {
             EncryptionLog.debug(TAG, "[saveFileKeyString] size ${key.length}")
-            val preferences = AppBackgroundState.context.getSharedPreferences(
+            val preferences = AppBackgroundState.getContext().getSharedPreferences(
                 "encrypted_key_sp",
                 Context.MODE_PRIVATE
             )
@@ -52,24 +52,24 @@ class SeChipScheme : SecretKeyScheme {
         }
     }
 
-    private val seCryptoManager by lazy {
+    val seCryptoManager by lazy {
         SeCryptoManager()
     }
     private val keyStoreScheme by lazy { SecretKeyHelper() }
     /**
-     * Must be set through init before getSecretKey2 runs, or the first backup call throws
+     * Must be set through init before getSecretKey runs, or the first backup call throws
      * UninitializedPropertyAccessException.
      */
     lateinit var onBackupKeyFun: (ByteArray) -> Unit
 
-    override fun getSecretKey2(): SecretKey? {
+    override fun getSecretKey(): SecretKey? {
         EncryptionLog.debug(TAG, "[fileSecretKey] start")
         // Nothing is read, migrated or generated until the manager is ready. Callers get null and
         // status -1.
         val ready = seCryptoManager.ready.get()
         if (!ready) {
             EncryptionLog.debug(TAG, "[fileSecretKey] seCryptoManager not ready")
-            CommonUtils.logSeUseStatus(AppBackgroundState.context, -1)
+            CommonUtils.logSeUseStatus(AppBackgroundState.getContext(), -1)
             return null
         }
         val currentEncrypted = getSavedFileKeyString()
@@ -90,15 +90,15 @@ class SeChipScheme : SecretKeyScheme {
             }
             EncryptionLog.error(TAG, "[fileSecretKey] error, decrypt se failed!")
             // Status -3 marks a decrypt that produced no result object.
-            CommonUtils.logSeUseStatus(AppBackgroundState.context, decryptResult?.errorCode ?: -3)
+            CommonUtils.logSeUseStatus(AppBackgroundState.getContext(), decryptResult?.errorCode ?: -3)
             return null
         }
         val originalEncryptedEmailSecretKey = keyStoreScheme.getEncryptedFileSecretKey()
-        val keyStoreSecretKey = SecretKeyHelper.loadKeyStoreSecretKey()
+        val keyStoreSecretKey = keyStoreScheme.loadKeyStoreSecretKey()
         // Both the encrypted value and the keystore key are needed. If either is missing, there is
         // no key to migrate.
         val originalKey = if (originalEncryptedEmailSecretKey != null && keyStoreSecretKey != null) {
-            SecretKeyHelper.decryptContent(originalEncryptedEmailSecretKey, keyStoreSecretKey)
+            keyStoreScheme.decryptContent(originalEncryptedEmailSecretKey, keyStoreSecretKey)
         } else {
             null
         }
@@ -125,7 +125,7 @@ class SeChipScheme : SecretKeyScheme {
             }
             // 走通逻辑后，移除原来的key
             EncryptionLog.debug(TAG, "[fileSecretKey] remove keystore key!")
-            val preferences = AppBackgroundState.context.getSharedPreferences(
+            val preferences = AppBackgroundState.getContext().getSharedPreferences(
                 "encrypted_key_sp",
                 Context.MODE_PRIVATE
             )
@@ -154,7 +154,7 @@ class SeChipScheme : SecretKeyScheme {
             "[fileSecretKey] brand new encrypt failed ${result?.errorCode}".also { EncryptionLog.info(TAG, it) }
             // On failure nothing is saved, yet the key is still returned. A later call that finds
             // no saved key will generate a new one.
-            CommonUtils.logSeUseStatus(AppBackgroundState.context, result?.errorCode ?: -2)
+            CommonUtils.logSeUseStatus(AppBackgroundState.getContext(), result?.errorCode ?: -2)
         }
         return SecretKeySpec(editSk.encoded, "AES")
     }
@@ -162,7 +162,7 @@ class SeChipScheme : SecretKeyScheme {
     private fun decryptWithSe(keyBytes: ByteArray): SecureElementResult? {
         val manager = seCryptoManager ?: return null
         if (!manager.ready.get()) {
-            CommonUtils.logSeCryptoStatus(AppBackgroundState.context, "-999")
+            CommonUtils.logSeCryptoStatus(AppBackgroundState.getContext(), "-999")
             return SecureElementResult()
         }
         // The package name is sent with every SE request together with the key bytes.
@@ -174,18 +174,18 @@ class SeChipScheme : SecretKeyScheme {
         return try {
             SecureElementResult(element.symmetric_crypto(keyBytes, packageName, 1, 2))
         } catch (e: RemoteException) {
-            EncryptionLog.error("SECryptoManager", "decrypt: ", e)
+            EncryptionLog.error("SECryptoManager", "decrypt: $e")
             SecureElementResult(-1)
         } catch (e: Throwable) {
-            EncryptionLog.error("SECryptoManager", "decrypt: ", e)
+            EncryptionLog.error("SECryptoManager", "decrypt: $e")
             SecureElementResult(-1)
         }
     }
 
-    private fun encryptWithSe(keyBytes: ByteArray): SecureElementResult? {
+    fun encryptWithSe(keyBytes: ByteArray): SecureElementResult? {
         val manager = seCryptoManager ?: return null
         if (!manager.ready.get()) {
-            CommonUtils.logSeCryptoStatus(AppBackgroundState.context, "-999")
+            CommonUtils.logSeCryptoStatus(AppBackgroundState.getContext(), "-999")
             return SecureElementResult()
         }
         val packageName = "com.oplus.encryption".toByteArray(StandardCharsets.UTF_8)
@@ -194,10 +194,10 @@ class SeChipScheme : SecretKeyScheme {
         return try {
             SecureElementResult(element.symmetric_crypto(keyBytes, packageName, 1, 1))
         } catch (e: RemoteException) {
-            EncryptionLog.error("SECryptoManager", "encrypt: ", e)
+            EncryptionLog.error("SECryptoManager", "encrypt: $e")
             SecureElementResult(-1)
         } catch (e: Throwable) {
-            EncryptionLog.error("SECryptoManager", "encrypt: ", e)
+            EncryptionLog.error("SECryptoManager", "encrypt: $e")
             SecureElementResult(-1)
         }
     }

@@ -28,7 +28,7 @@ private const val PREF_ENCRYPTED_FILE_BACKUP_SK_KEY = "encrypted_file_backup_sec
 open class SecretKeyHelper : SecretKeyScheme {
     private val normalTag = "SecretKeyHelper"
 
-    override fun getSecretKey2(): SecretKey? {
+    override fun getSecretKey(): SecretKey? {
         var encryptedFileSecretKey = getEncryptedFileSecretKey()
         var keyStoreSecretKey = loadKeyStoreSecretKey()
 
@@ -114,7 +114,7 @@ open class SecretKeyHelper : SecretKeyScheme {
                 // The backup text cannot be decrypted without its keystore key. Removing it first
                 // lets backupKeyStoreSecretKey below see no backup and store one for the new key;
                 // apply() updates the in-memory preferences at once.
-                AppBackgroundState.context
+                AppBackgroundState.getContext()
                     .getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
                     ?.edit()?.remove(PREF_ENCRYPTED_FILE_BACKUP_SK_KEY)?.apply()
                 KeyGenerator.getInstance("AES").apply { init(128) }.generateKey().also {
@@ -142,13 +142,13 @@ open class SecretKeyHelper : SecretKeyScheme {
     }
 
     fun getEncryptedFileSecretKey(): String? {
-        return AppBackgroundState.context
+        return AppBackgroundState.getContext()
             .getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
             ?.getString(getSecretKeyPrefKey(), null)
     }
 
     fun saveEncryptedFileSecretKey(encryptedFileSecretKey: String) {
-        AppBackgroundState.context
+        AppBackgroundState.getContext()
             .getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
             ?.edit()?.putString(getSecretKeyPrefKey(), encryptedFileSecretKey)?.apply()
     }
@@ -225,7 +225,7 @@ open class SecretKeyHelper : SecretKeyScheme {
             // unreadable, so this runs only when no backup text is stored.
             val intentKeyStore = generateBackupKeyStoreSecretKey()
             val encryptBackupKey = encryptContent(key.encoded.encodeBase64(), intentKeyStore)
-            AppBackgroundState.context
+            AppBackgroundState.getContext()
                 .getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
                 ?.edit()?.putString(PREF_ENCRYPTED_FILE_BACKUP_SK_KEY, encryptBackupKey)?.apply()
         } else {
@@ -276,7 +276,7 @@ open class SecretKeyHelper : SecretKeyScheme {
     }
 
     fun getEncryptedBackupKey(): String? {
-        return AppBackgroundState.context
+        return AppBackgroundState.getContext()
             .getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
             ?.getString(PREF_ENCRYPTED_FILE_BACKUP_SK_KEY, null)
     }
@@ -294,7 +294,7 @@ open class SecretKeyHelper : SecretKeyScheme {
         if (loadBackupKeyStore == null) {
             // Without its keystore key the backup text can never be decrypted. Removing it lets a
             // later backupKeyStoreSecretKey call write a new one.
-            AppBackgroundState.context
+            AppBackgroundState.getContext()
                 .getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
                 ?.edit()?.remove(PREF_ENCRYPTED_FILE_BACKUP_SK_KEY)?.apply()
             EncryptionLog.error(

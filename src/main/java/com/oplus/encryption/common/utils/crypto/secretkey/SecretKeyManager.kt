@@ -4,7 +4,7 @@ import android.content.Context
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import javax.crypto.SecretKey
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,26 +24,27 @@ object SecretKeyManager {
     const val STATE_INIT_FAILED_OTHER_RISK = 15
 
     private var activeScheme: SecretKeyScheme? = null
-    private var seChipScheme: SeChipScheme? = null
+    var seChipScheme: SeChipScheme? = null
+        private set
 
     /**
-     * Each feature flag is read once per process. AppBackgroundState.context must be set before
+     * Each feature flag is read once per process. AppBackgroundState.getContext() must be set before
      * the first access.
      */
     val seChipSupported by lazy {
-        AppBackgroundState.context.packageManager.hasSystemFeature(
+        AppBackgroundState.getContext().packageManager.hasSystemFeature(
             "com.oplus.hardware.secure_element.ese2"
         )
     }
 
     val nfcChipSupported by lazy {
-        AppBackgroundState.context.packageManager.hasSystemFeature(
+        AppBackgroundState.getContext().packageManager.hasSystemFeature(
             "com.oplus.hardware.secure_element.nfc_ese"
         )
     }
 
     val strongBoxSupported by lazy {
-        AppBackgroundState.context.packageManager.hasSystemFeature(
+        AppBackgroundState.getContext().packageManager.hasSystemFeature(
             "android.hardware.strongbox_keystore"
         )
     }
@@ -60,22 +61,22 @@ object SecretKeyManager {
      * Computed once, on the first read. Read it only after init has finished, because a null from
      * an unset activeScheme stays cached.
      */
-    val mutableFileKey: SecretKey? by lazy { activeScheme?.getSecretKey() }
+    val secretKey: SecretKey? by lazy { activeScheme?.getSecretKey() }
 
     /**
      * apply() stores the value asynchronously. The setting is read again on every backup callback
      * and in initWithBackup.
      */
     fun setBackupEnabled(enabled: Boolean) {
-        AppBackgroundState.context.getSharedPreferences("encrypted_key_sp", Context.MODE_PRIVATE)
+        AppBackgroundState.getContext().getSharedPreferences("encrypted_key_sp", Context.MODE_PRIVATE)
             ?.edit()
             ?.putBoolean("enable_backup_key", enabled)
             ?.apply()
         EncryptionLog.debug("SecretKeyManager", "[enableBackup] $enabled")
     }
 
-    private fun isBackupEnabled(): Boolean {
-        val enabled = AppBackgroundState.context
+    fun isBackupEnabled(): Boolean {
+        val enabled = AppBackgroundState.getContext()
             .getSharedPreferences("encrypted_key_sp", Context.MODE_PRIVATE)
             ?.getBoolean("enable_backup_key", false) ?: false
         EncryptionLog.debug("SecretKeyManager", "[isBackupEnabled] $enabled")
@@ -127,8 +128,8 @@ object SecretKeyManager {
 
                 EncryptionLog.debug("SecretKeyManager", "[testEncrypt] $testPassed")
 
-                p_2.g0(
-                    AppBackgroundState.context,
+                CommonUtils.logKvEvent(
+                    AppBackgroundState.getContext(),
                     "KVEvent",
                     "event_check_se_test_status",
                     hashMapOf("test_result" to testPassed.toString())
@@ -142,16 +143,16 @@ object SecretKeyManager {
                     backupInUse = true
                     initState = STATE_SE_CHIP_AVAILABLE
                     EncryptionLog.debug("SecretKeyManager", "[init] completed use se")
-                    p_2.g0(
-                        AppBackgroundState.context,
+                    CommonUtils.logKvEvent(
+                        AppBackgroundState.getContext(),
                         "KVEvent",
                         "event_se_init_complete_status",
                         hashMapOf("code" to initState.toString())
                     )
                 } else {
                     initWithBackup(backupScheme, seBroken)
-                    p_2.g0(
-                        AppBackgroundState.context,
+                    CommonUtils.logKvEvent(
+                        AppBackgroundState.getContext(),
                         "KVEvent",
                         "event_se_init_complete_status",
                         hashMapOf("code" to initState.toString())
@@ -191,25 +192,25 @@ object SecretKeyManager {
      */
     fun isSeChipBroken(): Boolean {
         seChipScheme?.let {
-            val seCryptoManager = it.run { seCryptoManager.value }
+            val seCryptoManager = it.seCryptoManager
             if (!seCryptoManager.initialized.get()) {
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] not init,retry init")
                 seCryptoManager.init()
             }
             if (!seCryptoManager.initialized.get()) {
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] not init,also not")
-                p_2.g0(
-                    AppBackgroundState.context,
+                CommonUtils.logKvEvent(
+                    AppBackgroundState.getContext(),
                     "KVEvent",
                     "event_check_se_not_init_status",
-                    HashMap<String, String>()
+                    HashMap<String, String?>()
                 )
                 return@let
             }
 
             // The error code is reported before the check below reads it again.
             seCryptoManager.secureElement.errorCode().also { errorCode ->
-                p_2.m0(AppBackgroundState.context, errorCode.toString())
+                CommonUtils.logSechipError(AppBackgroundState.getContext(), errorCode.toString())
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] $errorCode")
             }
 

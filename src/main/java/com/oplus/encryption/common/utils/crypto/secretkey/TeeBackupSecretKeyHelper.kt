@@ -32,7 +32,7 @@ class TeeBackupSecretKeyHelper : SecretKeyHelper() {
         EncryptionLog.debug(TAG, "[backup] ${plainBytes.size}")
         if (plainBytes.isEmpty()) {
             EncryptionLog.debug(TAG, "[backup] clear")
-            AppBackgroundState.context
+            AppBackgroundState.getContext()
                 .getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
                 ?.edit()?.remove(PREF_ENCRYPTED_BACKUP_SK_KEY)?.apply()
             return
@@ -52,7 +52,7 @@ class TeeBackupSecretKeyHelper : SecretKeyHelper() {
     /**
      * get secret key for the tee backup file encryption
      * */
-    override fun getSecretKey2(): SecretKey? {
+    override fun getSecretKey(): SecretKey? {
         // Unlike the parent, this never generates keys or falls back to the backup copy; any
         // missing piece yields null.
         val tempKey = loadKeyStoreSecretKey() ?: run {
