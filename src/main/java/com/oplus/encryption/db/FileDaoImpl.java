@@ -4196,7 +4196,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
      * returned cursor.
      */
     @Override
-    public final Cursor queryCursor() {
+    public final Cursor queryAllCursor() {
         final String _sql = "SELECT * FROM  file WHERE deleted != 1  AND dirty != 999 ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final RoomDatabase _db = FileDaoImpl.this.database;

@@ -12,7 +12,7 @@ interface PrivacyDataQuery {
 
     fun queryByTimeRange(path: String?, beginTime: Long, endTime: Long): ArrayList<DataInfo>
 
-    fun queryCursor(): Cursor
+    fun queryAllCursor(): Cursor
 
     fun queryAll(): ArrayList<DataInfo>
 }

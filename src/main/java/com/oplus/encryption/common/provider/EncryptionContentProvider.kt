@@ -8,7 +8,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.db.AppDataBase
-import sqlite.QueryBuilder
+import androidx.sqlite.db.SupportSQLiteQueryBuilder
 
 class EncryptionContentProvider : ContentProvider() {
     companion object {
@@ -28,10 +28,10 @@ class EncryptionContentProvider : ContentProvider() {
     }
 
     override fun query(
-        uri: Uri?,
-        projection: Array<String>?,
+        uri: Uri,
+        projection: Array<out String>?,
         selectionBase: String?,
-        fullWriteAuths: Array<String>?,
+        fullWriteAuths: Array<out String>?,
         realFile: String?
     ): Cursor? {
         EncryptionLog.verbose(
@@ -42,7 +42,7 @@ class EncryptionContentProvider : ContentProvider() {
 
         when (EncryptionContentProvider.uriMatcher.match(uri)) {
             6 ->
-                cursorObject = AppDataBase.instance.shareDao().queryAllCursor()
+                cursorObject = AppDataBase.instance.getShareDao().queryAllCursor()
 
             1 -> {
                 //the call get files from file table .
@@ -56,7 +56,7 @@ class EncryptionContentProvider : ContentProvider() {
                             "image_deleted=0"
                         )
                     ) {
-                        cursorObject = AppDataBase.instance.shareDao().queryAllCursor()
+                        cursorObject = AppDataBase.instance.getShareDao().queryAllCursor()
                         EncryptionLog.verbose(
                             TAG,
                             "[query]  end"
@@ -64,14 +64,13 @@ class EncryptionContentProvider : ContentProvider() {
                         return cursorObject
                     }
                 }
-                var sqlBuilder = QueryBuilder("file")
-                sqlBuilder.projection = projection
-                sqlBuilder.selection = selectionBase
-                sqlBuilder.selectionArgs = fullWriteAuths
-                sqlBuilder.sortOrder = realFile
+                val sqlBuilder = SupportSQLiteQueryBuilder.builder("file")
+                    .columns(projection)
+                    .selection(selectionBase, fullWriteAuths)
+                    .orderBy(realFile)
                 cursorObject =
-                    AppDataBase.instance.fileStore.readableDatabase
-                        .query(sqlBuilder.build())
+                    AppDataBase.instance.openHelper.readableDatabase
+                        .query(sqlBuilder.create())
             }
             else -> EncryptionLog.error(
                 TAG,
@@ -85,19 +84,19 @@ class EncryptionContentProvider : ContentProvider() {
         return cursorObject
     }
 
-    override fun getType(uri: Uri?): String? {
+    override fun getType(uri: Uri): String? {
         return null
     }
 
     override fun insert(
-        uri: Uri?,
+        uri: Uri,
         values: ContentValues?
     ): Uri? {
         return null
     }
 
     override fun delete(
-        uri: Uri?,
+        uri: Uri,
         selection: String?,
         selectionArgs: Array<out String>?
     ): Int {
@@ -109,7 +108,7 @@ class EncryptionContentProvider : ContentProvider() {
         when (EncryptionContentProvider.uriMatcher.match(uri)) {
             1 -> {
                 result =
-                    AppDataBase.instance.fileStore.writableDatabase
+                    AppDataBase.instance.openHelper.writableDatabase
                         .delete(
                             "file",
                             selection,
@@ -126,7 +125,7 @@ class EncryptionContentProvider : ContentProvider() {
     }
 
     override fun update(
-        uri: Uri?,
+        uri: Uri,
         values: ContentValues?,
         selection: String?,
         selectionArgs: Array<out String>?
