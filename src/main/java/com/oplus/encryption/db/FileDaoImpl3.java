@@ -931,7 +931,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
      * result is a list, empty when nothing matches.
      */
     @Override
-    public ArrayList<DataInfo> getByStatus(int id2) {
+    public ArrayList<EncryptionImageInfo> getByStatus(int id2) {
         // Keeps only rows with media_type 1 or 2, not marked recycled, and with dirty at 0 or at
         // least 1000. Dirty values 1 through 999 are dropped, so 5 is excluded and 1000 is kept.
         // The IS NULL test is needed because NULL != 1 is not true in SQL, and without it rows
@@ -974,45 +974,45 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             int i25 = CursorUtil.getColumnIndexOrThrow(cursor, "encryption_path_original_edit");
             // Presized to the row count so filling never regrows the list. Zero rows gives an
             // empty list, never null.
-            ArrayList<DataInfo> arrayList = new ArrayList<>(cursor.getCount());
+            ArrayList<EncryptionImageInfo> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                DataInfo encryptionImageInfo = new DataInfo();
+                EncryptionImageInfo encryptionImageInfo = new EncryptionImageInfo();
                 // isNull is checked first so a SQL NULL becomes a Java null. Otherwise the field
                 // would get whatever getString or getInt returns for NULL, which Cursor leaves to
                 // the implementation. The same pattern runs through every nullable field below.
-                encryptionImageInfo.setOriginPath(cursor.isNull(i1) ? null : cursor.getString(i1));
-                encryptionImageInfo.setRootPath(cursor.isNull(i2) ? null : cursor.getString(i2));
+                encryptionImageInfo.setBucketId(cursor.isNull(i1) ? null : cursor.getString(i1));
+                encryptionImageInfo.setVolumeName(cursor.isNull(i2) ? null : cursor.getString(i2));
                 // original_type is read but not stored
                 if (!cursor.isNull(i3)) {
                     cursor.getInt(i3);
                 }
-                encryptionImageInfo.setMediaType(cursor.isNull(i4) ? null : Integer.valueOf(cursor.getInt(i4)));
-                encryptionImageInfo.setEncryptionName(cursor.isNull(i5) ? null : cursor.getString(i5));
-                encryptionImageInfo.setImageMimeType(cursor.isNull(i6) ? null : cursor.getString(i6));
-                encryptionImageInfo.setImageDataTaken(cursor.isNull(i7) ? null : Long.valueOf(cursor.getLong(i7)));
-                encryptionImageInfo.setDateModified(cursor.isNull(i8) ? null : Long.valueOf(cursor.getLong(i8)));
-                encryptionImageInfo.setImageOrientation(cursor.isNull(i9) ? null : Integer.valueOf(cursor.getInt(i9)));
-                encryptionImageInfo.mutableFileSize = cursor.isNull(i10) ? null : Long.valueOf(cursor.getLong(i10));
-                encryptionImageInfo.setImageWidth(cursor.isNull(i11) ? null : Integer.valueOf(cursor.getInt(i11)));
-                encryptionImageInfo.setImageHeight(cursor.isNull(i12) ? null : Integer.valueOf(cursor.getInt(i12)));
-                encryptionImageInfo.setEncryptionPath(cursor.isNull(i13) ? null : cursor.getString(i13));
-                encryptionImageInfo.setVideoDuration(cursor.isNull(i14) ? null : Long.valueOf(cursor.getLong(i14)));
-                encryptionImageInfo.setDisplayName(cursor.isNull(i15) ? null : cursor.getString(i15));
-                encryptionImageInfo.setDisplayNameByPinyin(cursor.isNull(i16) ? null : cursor.getString(i16));
-                encryptionImageInfo.setFileMd5(cursor.isNull(i17) ? null : cursor.getString(i17));
-                encryptionImageInfo.setImageType(cursor.isNull(i18) ? null : Integer.valueOf(cursor.getInt(i18)));
-                encryptionImageInfo.setFolderId(cursor.isNull(i19) ? null : cursor.getString(i19));
-                encryptionImageInfo.setLastOpenTime(cursor.isNull(i20) ? null : Long.valueOf(cursor.getLong(i20)));
+                encryptionImageInfo.encryptionType = cursor.isNull(i4) ? null : Integer.valueOf(cursor.getInt(i4));
+                encryptionImageInfo.title = cursor.isNull(i5) ? null : cursor.getString(i5);
+                encryptionImageInfo.mimeType = cursor.isNull(i6) ? null : cursor.getString(i6);
+                encryptionImageInfo.setTimestampMs(cursor.isNull(i7) ? null : Long.valueOf(cursor.getLong(i7)));
+                encryptionImageInfo.dateModified = cursor.isNull(i8) ? null : Long.valueOf(cursor.getLong(i8));
+                encryptionImageInfo.setRotation(cursor.isNull(i9) ? null : Integer.valueOf(cursor.getInt(i9)));
+                encryptionImageInfo.size = cursor.isNull(i10) ? null : Long.valueOf(cursor.getLong(i10));
+                encryptionImageInfo.setWidth(cursor.isNull(i11) ? null : Integer.valueOf(cursor.getInt(i11)));
+                encryptionImageInfo.setHeight(cursor.isNull(i12) ? null : Integer.valueOf(cursor.getInt(i12)));
+                encryptionImageInfo.name = cursor.isNull(i13) ? null : cursor.getString(i13);
+                encryptionImageInfo.setCreatedTime(cursor.isNull(i14) ? null : Long.valueOf(cursor.getLong(i14)));
+                encryptionImageInfo.path = cursor.isNull(i15) ? null : cursor.getString(i15);
+                encryptionImageInfo.setParentFolder(cursor.isNull(i16) ? null : cursor.getString(i16));
+                encryptionImageInfo.setOwnerPackage(cursor.isNull(i17) ? null : cursor.getString(i17));
+                encryptionImageInfo.setImageTypeValue(cursor.isNull(i18) ? null : Integer.valueOf(cursor.getInt(i18)));
+                encryptionImageInfo.setAlbum(cursor.isNull(i19) ? null : cursor.getString(i19));
+                encryptionImageInfo.setTimestampMs(cursor.isNull(i20) ? null : Long.valueOf(cursor.getLong(i20)));
                 // _id is read with getInt here and in getByParentId, while getRecent reads it with
                 // getLong.
-                encryptionImageInfo.setRecordId(cursor.isNull(i21) ? null : Long.valueOf(cursor.getLong(i21)));
+                encryptionImageInfo.position = cursor.isNull(i21) ? null : Integer.valueOf(cursor.getInt(i21));
                 // partial_encode is read but not stored
                 if (!cursor.isNull(i22)) {
                     cursor.getInt(i22);
                 }
-                encryptionImageInfo.setFileShareTime(cursor.isNull(i23) ? null : Long.valueOf(cursor.getLong(i23)));
-                encryptionImageInfo.setFileShareName(cursor.isNull(i24) ? null : cursor.getString(i24));
-                encryptionImageInfo.setFileEditOriginalPath(cursor.isNull(i25) ? null : cursor.getString(i25));
+                encryptionImageInfo.setDurationMs(cursor.isNull(i23) ? null : Long.valueOf(cursor.getLong(i23)));
+                encryptionImageInfo.setThumbnailPath(cursor.isNull(i24) ? null : cursor.getString(i24));
+                encryptionImageInfo.setChecksum(cursor.isNull(i25) ? null : cursor.getString(i25));
                 arrayList.add(encryptionImageInfo);
             }
             return arrayList;
@@ -1026,7 +1026,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
     }
 
     /**
-     * Searches _display_name for path and returns one DataInfo per matching row. Recycled
+     * Searches _display_name for path and returns one MediaItemInfo per matching row. Recycled
      * rows, deleted rows, and rows with dirty from 1 to 999 are excluded.
      */
     @Override
@@ -3142,51 +3142,51 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             int fileShareTimeColumn = CursorUtil.getColumnIndex(query, "file_share_time");
             int fileShareNameColumn = CursorUtil.getColumnIndex(query, "file_share_name");
             int encryptionPathOriginalEditColumn = CursorUtil.getColumnIndex(query, "encryption_path_original_edit");
-            // Same mapping rules as searchByName, but into DataInfo and for fewer
+            // Same mapping rules as searchByName, but into EncryptionImageInfo and for fewer
             // columns. The result keeps cursor order and is empty when no row qualifies.
             ArrayList list = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                DataInfo encryptionImageInfo = new DataInfo();
+                EncryptionImageInfo encryptionImageInfo = new EncryptionImageInfo();
                 // Unlike searchByName, media_type is read with an isNull check here, so mediaType
                 // can be null.
                 if (query.isNull(originalPathColumn)) {
-                    encryptionImageInfo.setOriginPath(null);
+                    encryptionImageInfo.setBucketId(null);
                 } else {
-                    encryptionImageInfo.setOriginPath(query.getString(originalPathColumn));
+                    encryptionImageInfo.setBucketId(query.getString(originalPathColumn));
                 }
-                encryptionImageInfo.setRootPath(query.isNull(rootPathColumn) ? null : query.getString(rootPathColumn));
+                encryptionImageInfo.setVolumeName(query.isNull(rootPathColumn) ? null : query.getString(rootPathColumn));
                 // original_type is read but not kept
                 if (!query.isNull(originalTypeColumn)) {
                     query.getInt(originalTypeColumn);
                 }
-                encryptionImageInfo.setMediaType(query.isNull(mediaTypeColumn) ? null : Integer.valueOf(query.getInt(mediaTypeColumn)));
-                encryptionImageInfo.setEncryptionName(query.isNull(encryptionNameColumn) ? null : query.getString(encryptionNameColumn));
-                encryptionImageInfo.setImageMimeType(query.isNull(mimeTypeColumn) ? null : query.getString(mimeTypeColumn));
-                encryptionImageInfo.setImageDataTaken(query.isNull(dateTakenColumn) ? null : Long.valueOf(query.getLong(dateTakenColumn)));
-                encryptionImageInfo.setDateModified(query.isNull(dateModifiedColumn) ? null : Long.valueOf(query.getLong(dateModifiedColumn)));
-                encryptionImageInfo.setImageOrientation(query.isNull(orientationColumn) ? null : Integer.valueOf(query.getInt(orientationColumn)));
-                encryptionImageInfo.mutableFileSize = query.isNull(sizeColumn) ? null : Long.valueOf(query.getLong(sizeColumn));
-                encryptionImageInfo.setImageWidth(query.isNull(widthColumn) ? null : Integer.valueOf(query.getInt(widthColumn)));
-                encryptionImageInfo.setImageHeight(query.isNull(heightColumn) ? null : Integer.valueOf(query.getInt(heightColumn)));
-                encryptionImageInfo.setEncryptionPath(query.isNull(encryptionPathColumn) ? null : query.getString(encryptionPathColumn));
-                encryptionImageInfo.setVideoDuration(query.isNull(durationColumn) ? null : Long.valueOf(query.getLong(durationColumn)));
-                encryptionImageInfo.setDisplayName(query.isNull(displayNameColumn) ? null : query.getString(displayNameColumn));
-                encryptionImageInfo.setDisplayNameByPinyin(query.isNull(displayNamePinyinColumn) ? null : query.getString(displayNamePinyinColumn));
-                encryptionImageInfo.setFileMd5(query.isNull(fileMd5Column) ? null : query.getString(fileMd5Column));
+                encryptionImageInfo.encryptionType = query.isNull(mediaTypeColumn) ? null : Integer.valueOf(query.getInt(mediaTypeColumn));
+                encryptionImageInfo.title = query.isNull(encryptionNameColumn) ? null : query.getString(encryptionNameColumn);
+                encryptionImageInfo.mimeType = query.isNull(mimeTypeColumn) ? null : query.getString(mimeTypeColumn);
+                encryptionImageInfo.setTimestampMs(query.isNull(dateTakenColumn) ? null : Long.valueOf(query.getLong(dateTakenColumn)));
+                encryptionImageInfo.dateModified = query.isNull(dateModifiedColumn) ? null : Long.valueOf(query.getLong(dateModifiedColumn));
+                encryptionImageInfo.setRotation(query.isNull(orientationColumn) ? null : Integer.valueOf(query.getInt(orientationColumn)));
+                encryptionImageInfo.size = query.isNull(sizeColumn) ? null : Long.valueOf(query.getLong(sizeColumn));
+                encryptionImageInfo.setWidth(query.isNull(widthColumn) ? null : Integer.valueOf(query.getInt(widthColumn)));
+                encryptionImageInfo.setHeight(query.isNull(heightColumn) ? null : Integer.valueOf(query.getInt(heightColumn)));
+                encryptionImageInfo.name = query.isNull(encryptionPathColumn) ? null : query.getString(encryptionPathColumn);
+                encryptionImageInfo.setCreatedTime(query.isNull(durationColumn) ? null : Long.valueOf(query.getLong(durationColumn)));
+                encryptionImageInfo.path = query.isNull(displayNameColumn) ? null : query.getString(displayNameColumn);
+                encryptionImageInfo.setParentFolder(query.isNull(displayNamePinyinColumn) ? null : query.getString(displayNamePinyinColumn));
+                encryptionImageInfo.setOwnerPackage(query.isNull(fileMd5Column) ? null : query.getString(fileMd5Column));
                 // imageType is passed through setImageTypeValue rather than written directly, so
                 // that setter runs once per row, with null when the column is NULL.
-                encryptionImageInfo.setImageType(query.isNull(imageTypeColumn) ? null : Integer.valueOf(query.getInt(imageTypeColumn)));
-                encryptionImageInfo.setFolderId(query.isNull(folderIdColumn) ? null : query.getString(folderIdColumn));
-                encryptionImageInfo.setLastOpenTime(query.isNull(lastOpenTimeColumn) ? null : Long.valueOf(query.getLong(lastOpenTimeColumn)));
+                encryptionImageInfo.setImageTypeValue(query.isNull(imageTypeColumn) ? null : Integer.valueOf(query.getInt(imageTypeColumn)));
+                encryptionImageInfo.setAlbum(query.isNull(folderIdColumn) ? null : query.getString(folderIdColumn));
+                encryptionImageInfo.setTimestampMs(query.isNull(lastOpenTimeColumn) ? null : Long.valueOf(query.getLong(lastOpenTimeColumn)));
                 // _id is narrowed through getInt into an Integer here.
-                encryptionImageInfo.setRecordId(query.isNull(idColumn) ? null : Long.valueOf(query.getLong(idColumn)));
+                encryptionImageInfo.position = query.isNull(idColumn) ? null : Integer.valueOf(query.getInt(idColumn));
                 // partial_encode is read but not kept
                 if (!query.isNull(partialEncodeColumn)) {
                     query.getInt(partialEncodeColumn);
                 }
-                encryptionImageInfo.setFileShareTime(query.isNull(fileShareTimeColumn) ? null : Long.valueOf(query.getLong(fileShareTimeColumn)));
-                encryptionImageInfo.setFileShareName(query.isNull(fileShareNameColumn) ? null : query.getString(fileShareNameColumn));
-                encryptionImageInfo.setFileEditOriginalPath(query.isNull(encryptionPathOriginalEditColumn) ? null : query.getString(encryptionPathOriginalEditColumn));
+                encryptionImageInfo.setDurationMs(query.isNull(fileShareTimeColumn) ? null : Long.valueOf(query.getLong(fileShareTimeColumn)));
+                encryptionImageInfo.setThumbnailPath(query.isNull(fileShareNameColumn) ? null : query.getString(fileShareNameColumn));
+                encryptionImageInfo.setChecksum(query.isNull(encryptionPathOriginalEditColumn) ? null : query.getString(encryptionPathOriginalEditColumn));
                 list.add(encryptionImageInfo);
             }
             return list;
@@ -3270,38 +3270,38 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             // added.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                DataInfo mediaItemInfo = new DataInfo();
+                MediaItemInfo mediaItemInfo = new MediaItemInfo();
                 // A SQL NULL maps to a Java null for every nullable field. It must not become an
                 // empty string or 0.
-                mediaItemInfo.setOriginPath(query.isNull(columnIndex) ? null : query.getString(columnIndex));
-                mediaItemInfo.setRootPath(query.isNull(columnIndex2) ? null : query.getString(columnIndex2));
+                mediaItemInfo.setBucketId(query.isNull(columnIndex) ? null : query.getString(columnIndex));
+                mediaItemInfo.setVolumeName(query.isNull(columnIndex2) ? null : query.getString(columnIndex2));
                 // original_type is read but not kept in this model
                 if (!query.isNull(columnIndex3)) {
                     query.getInt(columnIndex3);
                 }
                 // Every returned row matched "media_type = ?", so mediaType is never null in this
                 // result even though the mapping allows it.
-                mediaItemInfo.setMediaType(query.isNull(columnIndex4) ? null : Integer.valueOf(query.getInt(columnIndex4)));
-                mediaItemInfo.setEncryptionName(query.isNull(columnIndex5) ? null : query.getString(columnIndex5));
-                mediaItemInfo.setImageMimeType(query.isNull(columnIndex6) ? null : query.getString(columnIndex6));
-                mediaItemInfo.setDateModified(query.isNull(columnIndex7) ? null : Long.valueOf(query.getLong(columnIndex7)));
-                mediaItemInfo.mutableFileSize = query.isNull(columnIndex8) ? null : Long.valueOf(query.getLong(columnIndex8));
-                mediaItemInfo.setImageWidth(query.isNull(columnIndex9) ? null : Integer.valueOf(query.getInt(columnIndex9)));
-                mediaItemInfo.setImageHeight(query.isNull(columnIndex10) ? null : Integer.valueOf(query.getInt(columnIndex10)));
-                mediaItemInfo.setEncryptionPath(query.isNull(columnIndex11) ? null : query.getString(columnIndex11));
-                mediaItemInfo.setDisplayName(query.isNull(columnIndex12) ? null : query.getString(columnIndex12));
-                mediaItemInfo.setDisplayNameByPinyin(query.isNull(columnIndex13) ? null : query.getString(columnIndex13));
-                mediaItemInfo.setFileMd5(query.isNull(columnIndex14) ? null : query.getString(columnIndex14));
-                mediaItemInfo.setFolderId(query.isNull(columnIndex15) ? null : query.getString(columnIndex15));
-                mediaItemInfo.setLastOpenTime(query.isNull(columnIndex16) ? null : Long.valueOf(query.getLong(columnIndex16)));
-                mediaItemInfo.setRecordId(query.isNull(columnIndex17) ? null : Long.valueOf(query.getLong(columnIndex17)));
+                mediaItemInfo.encryptionType = query.isNull(columnIndex4) ? null : Integer.valueOf(query.getInt(columnIndex4));
+                mediaItemInfo.title = query.isNull(columnIndex5) ? null : query.getString(columnIndex5);
+                mediaItemInfo.mimeType = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
+                mediaItemInfo.dateModified = query.isNull(columnIndex7) ? null : Long.valueOf(query.getLong(columnIndex7));
+                mediaItemInfo.size = query.isNull(columnIndex8) ? null : Long.valueOf(query.getLong(columnIndex8));
+                mediaItemInfo.setWidth(query.isNull(columnIndex9) ? null : Integer.valueOf(query.getInt(columnIndex9)));
+                mediaItemInfo.setHeight(query.isNull(columnIndex10) ? null : Integer.valueOf(query.getInt(columnIndex10)));
+                mediaItemInfo.name = query.isNull(columnIndex11) ? null : query.getString(columnIndex11);
+                mediaItemInfo.path = query.isNull(columnIndex12) ? null : query.getString(columnIndex12);
+                mediaItemInfo.setParentFolder(query.isNull(columnIndex13) ? null : query.getString(columnIndex13));
+                mediaItemInfo.setOwnerPackage(query.isNull(columnIndex14) ? null : query.getString(columnIndex14));
+                mediaItemInfo.setAlbum(query.isNull(columnIndex15) ? null : query.getString(columnIndex15));
+                mediaItemInfo.setDateTaken(query.isNull(columnIndex16) ? null : Long.valueOf(query.getLong(columnIndex16)));
+                mediaItemInfo.position = query.isNull(columnIndex17) ? null : Integer.valueOf(query.getInt(columnIndex17));
                 // partial_encode is read but not kept in this model
                 if (!query.isNull(columnIndex18)) {
                     query.getInt(columnIndex18);
                 }
-                mediaItemInfo.setFileShareTime(query.isNull(columnIndex19) ? null : Long.valueOf(query.getLong(columnIndex19)));
-                mediaItemInfo.setFileShareName(query.isNull(columnIndex20) ? null : query.getString(columnIndex20));
-                mediaItemInfo.setFileEditOriginalPath(query.isNull(columnIndex21) ? null : query.getString(columnIndex21));
+                mediaItemInfo.setDurationMs(query.isNull(columnIndex19) ? null : Long.valueOf(query.getLong(columnIndex19)));
+                mediaItemInfo.setThumbnailPath(query.isNull(columnIndex20) ? null : query.getString(columnIndex20));
+                mediaItemInfo.setChecksum(query.isNull(columnIndex21) ? null : query.getString(columnIndex21));
                 arrayList.add(mediaItemInfo);
             }
             return arrayList;
@@ -4470,8 +4470,8 @@ public final class FileDaoImpl3 implements FolderQueryDao {
      * columns are looked up, and all other columns in SELECT * are ignored.
      */
     @Override
-    public final ArrayList<DataInfo> getPage(int mediaType) {
-        ArrayList<DataInfo> _resultList;
+    public final ArrayList<EncryptionImageInfo> getPage(int mediaType) {
+        ArrayList<EncryptionImageInfo> _resultList;
         // Only rows of the given media_type that are neither deleted nor recycled are returned.
         // fileRecycled is tested with an explicit IS NULL, so a NULL there counts as not recycled,
         // while a NULL deleted drops the row. The dirty test keeps 0 and any value from 1000 up:
@@ -4510,25 +4510,25 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             final int _cursorIndexOfFileShareTime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_share_time");
             final int _cursorIndexOfFileShareName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_share_name");
             final int _cursorIndexOfEncryptionPathOriginalEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_path_original_edit");
-            final ArrayList<DataInfo> _result =
-                    new ArrayList<DataInfo>(_cursor.getCount());
+            final ArrayList<EncryptionImageInfo> _result =
+                    new ArrayList<EncryptionImageInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DataInfo _item_2;
-                _item_2 = new DataInfo();
+                final EncryptionImageInfo _item_2;
+                _item_2 = new EncryptionImageInfo();
                 final String _tmpOriginalPath;
                 if (_cursor.isNull(_cursorIndexOfOrignalPath)) {
                     _tmpOriginalPath = null;
                 } else {
                     _tmpOriginalPath = _cursor.getString(_cursorIndexOfOrignalPath);
                 }
-                _item_2.setOriginPath(_tmpOriginalPath);
+                _item_2.setBucketId(_tmpOriginalPath);
                 final String _tmpRootPath;
                 if (_cursor.isNull(_cursorIndexOfRootPath)) {
                     _tmpRootPath = null;
                 } else {
                     _tmpRootPath = _cursor.getString(_cursorIndexOfRootPath);
                 }
-                _item_2.setRootPath(_tmpRootPath);
+                _item_2.setVolumeName(_tmpRootPath);
                 // read but not kept on the image info
                 final Integer _tmpOriginalType;
                 if (_cursor.isNull(_cursorIndexOfOriginalType)) {
@@ -4544,98 +4544,98 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpMediaType = _cursor.getInt(_cursorIndexOfMediaType);
                 }
-                _item_2.setMediaType(_tmpMediaType);
+                _item_2.encryptionType = _tmpMediaType;
                 final String _tmpEncryptionName;
                 if (_cursor.isNull(_cursorIndexOfEncryptionName)) {
                     _tmpEncryptionName = null;
                 } else {
                     _tmpEncryptionName = _cursor.getString(_cursorIndexOfEncryptionName);
                 }
-                _item_2.setEncryptionName(_tmpEncryptionName);
+                _item_2.title = _tmpEncryptionName;
                 final String _tmpMimeType;
                 if (_cursor.isNull(_cursorIndexOfMimeType)) {
                     _tmpMimeType = null;
                 } else {
                     _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
                 }
-                _item_2.setImageMimeType(_tmpMimeType);
+                _item_2.mimeType = _tmpMimeType;
                 final Long _tmpDateTaken;
                 if (_cursor.isNull(_cursorIndexOfDatetaken)) {
                     _tmpDateTaken = null;
                 } else {
                     _tmpDateTaken = _cursor.getLong(_cursorIndexOfDatetaken);
                 }
-                _item_2.setImageDataTaken(_tmpDateTaken);
+                _item_2.setTimestampMs(_tmpDateTaken);
                 final Long _tmpDateModified;
                 if (_cursor.isNull(_cursorIndexOfDateModified)) {
                     _tmpDateModified = null;
                 } else {
                     _tmpDateModified = _cursor.getLong(_cursorIndexOfDateModified);
                 }
-                _item_2.setDateModified(_tmpDateModified);
+                _item_2.dateModified = _tmpDateModified;
                 final Integer _tmpOrientation;
                 if (_cursor.isNull(_cursorIndexOfOrientation)) {
                     _tmpOrientation = null;
                 } else {
                     _tmpOrientation = _cursor.getInt(_cursorIndexOfOrientation);
                 }
-                _item_2.setImageOrientation(_tmpOrientation);
+                _item_2.setRotation(_tmpOrientation);
                 final Long _tmpSize;
                 if (_cursor.isNull(_cursorIndexOfSize)) {
                     _tmpSize = null;
                 } else {
                     _tmpSize = _cursor.getLong(_cursorIndexOfSize);
                 }
-                _item_2.mutableFileSize = _tmpSize;
+                _item_2.size = _tmpSize;
                 final Integer _tmpWidth;
                 if (_cursor.isNull(_cursorIndexOfWidth)) {
                     _tmpWidth = null;
                 } else {
                     _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
                 }
-                _item_2.setImageWidth(_tmpWidth);
+                _item_2.setWidth(_tmpWidth);
                 final Integer _tmpHeight;
                 if (_cursor.isNull(_cursorIndexOfHeight)) {
                     _tmpHeight = null;
                 } else {
                     _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
                 }
-                _item_2.setImageHeight(_tmpHeight);
+                _item_2.setHeight(_tmpHeight);
                 final String _tmpEncryptionPath;
                 if (_cursor.isNull(_cursorIndexOfEncryptionPath)) {
                     _tmpEncryptionPath = null;
                 } else {
                     _tmpEncryptionPath = _cursor.getString(_cursorIndexOfEncryptionPath);
                 }
-                _item_2.setEncryptionPath(_tmpEncryptionPath);
+                _item_2.name = _tmpEncryptionPath;
                 final Long _tmpDuration;
                 if (_cursor.isNull(_cursorIndexOfDuration)) {
                     _tmpDuration = null;
                 } else {
                     _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                 }
-                _item_2.setVideoDuration(_tmpDuration);
+                _item_2.setCreatedTime(_tmpDuration);
                 final String _tmpDisplayName;
                 if (_cursor.isNull(_cursorIndexOfDisplayName)) {
                     _tmpDisplayName = null;
                 } else {
                     _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
                 }
-                _item_2.setDisplayName(_tmpDisplayName);
+                _item_2.path = _tmpDisplayName;
                 final String _tmpDisplayNamePinyin;
                 if (_cursor.isNull(_cursorIndexOfDisplayNamePinyin)) {
                     _tmpDisplayNamePinyin = null;
                 } else {
                     _tmpDisplayNamePinyin = _cursor.getString(_cursorIndexOfDisplayNamePinyin);
                 }
-                _item_2.setDisplayNameByPinyin(_tmpDisplayNamePinyin);
+                _item_2.setParentFolder(_tmpDisplayNamePinyin);
                 final String _tmpFileMd5;
                 if (_cursor.isNull(_cursorIndexOfFileMD5)) {
                     _tmpFileMd5 = null;
                 } else {
                     _tmpFileMd5 = _cursor.getString(_cursorIndexOfFileMD5);
                 }
-                _item_2.setFileMd5(_tmpFileMd5);
+                _item_2.setOwnerPackage(_tmpFileMd5);
                 final Integer _tmpImageType;
                 if (_cursor.isNull(_cursorIndexOfImageType)) {
                     _tmpImageType = null;
@@ -4644,28 +4644,30 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 }
                 // image_type goes through setImageTypeValue instead of being written straight to a
                 // field like the other columns.
-                _item_2.setImageType(_tmpImageType);
+                _item_2.setImageTypeValue(_tmpImageType);
                 final String _tmpFolderId;
                 if (_cursor.isNull(_cursorIndexOfFolderId)) {
                     _tmpFolderId = null;
                 } else {
                     _tmpFolderId = _cursor.getString(_cursorIndexOfFolderId);
                 }
-                _item_2.setFolderId(_tmpFolderId);
+                _item_2.setAlbum(_tmpFolderId);
                 final Long _tmpLastOpenTime;
                 if (_cursor.isNull(_cursorIndexOfLastOpenTime)) {
                     _tmpLastOpenTime = null;
                 } else {
                     _tmpLastOpenTime = _cursor.getLong(_cursorIndexOfLastOpenTime);
                 }
-                _item_2.setLastOpenTime(_tmpLastOpenTime);
-                final Long _tmpId;
+                _item_2.setTimestampMs(_tmpLastOpenTime);
+                // Here _id is read with getInt into an Integer, while getByIds reads the same
+                // column with getLong into a Long.
+                final Integer _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;
                 } else {
-                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                    _tmpId = _cursor.getInt(_cursorIndexOfId);
                 }
-                _item_2.setRecordId(_tmpId);
+                _item_2.position = _tmpId;
                 // read but not kept on the image info
                 final Integer _tmpPartialEncode;
                 if (_cursor.isNull(_cursorIndexOfPartialEncode)) {
@@ -4679,21 +4681,21 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpFileShareTime = _cursor.getLong(_cursorIndexOfFileShareTime);
                 }
-                _item_2.setFileShareTime(_tmpFileShareTime);
+                _item_2.setDurationMs(_tmpFileShareTime);
                 final String _tmpFileShareName;
                 if (_cursor.isNull(_cursorIndexOfFileShareName)) {
                     _tmpFileShareName = null;
                 } else {
                     _tmpFileShareName = _cursor.getString(_cursorIndexOfFileShareName);
                 }
-                _item_2.setFileShareName(_tmpFileShareName);
+                _item_2.setThumbnailPath(_tmpFileShareName);
                 final String _tmpEncryptionPathOriginalEdit;
                 if (_cursor.isNull(_cursorIndexOfEncryptionPathOriginalEdit)) {
                     _tmpEncryptionPathOriginalEdit = null;
                 } else {
                     _tmpEncryptionPathOriginalEdit = _cursor.getString(_cursorIndexOfEncryptionPathOriginalEdit);
                 }
-                _item_2.setFileEditOriginalPath(_tmpEncryptionPathOriginalEdit);
+                _item_2.setChecksum(_tmpEncryptionPathOriginalEdit);
                 _result.add(_item_2);
             }
             _resultList = _result;
@@ -4753,7 +4755,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
      * Images and videos of the given folder that are neither deleted nor recycled.
      */
     @Override
-    public final ArrayList<DataInfo> getByMime(String folderId) {
+    public final ArrayList<EncryptionImageInfo> getByMime(String folderId) {
         // media_type is limited to 1 or 2. fileRecycled needs its IS NULL branch because in SQL
         // "NULL != 1" is not true, so a row never marked recycled would otherwise drop out. The
         // dirty test keeps 0 and anything from 1000 up: 0 and 1000 pass, while 5 and 999 do not.
@@ -4803,12 +4805,12 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             final int _cursorIndexOfENCRIPTIONPATHORIGINALEDIT = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_path_original_edit");
             // The list is presized to the row count. A query with no matching rows returns an
             // empty list, never null.
-            final ArrayList<DataInfo> _result = new ArrayList<>(_cursor.getCount());
+            final ArrayList<EncryptionImageInfo> _result = new ArrayList<>(_cursor.getCount());
             // The query has no ORDER BY, so the order of items is whatever order the database
             // yields and callers cannot rely on it.
             while (_cursor.moveToNext()) {
-                final DataInfo _item;
-                _item = new DataInfo();
+                final EncryptionImageInfo _item;
+                _item = new EncryptionImageInfo();
                 final String _tmpORIGINALPATH;
                 // Text columns stay null when SQL NULL, and no default string is substituted.
                 if (_cursor.isNull(_cursorIndexOfORIGINALPATH)) {
@@ -4816,14 +4818,14 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpORIGINALPATH = _cursor.getString(_cursorIndexOfORIGINALPATH);
                 }
-                _item.setOriginPath(_tmpORIGINALPATH);
+                _item.setBucketId(_tmpORIGINALPATH);
                 final String _tmpROOTPATH;
                 if (_cursor.isNull(_cursorIndexOfROOTPATH)) {
                     _tmpROOTPATH = null;
                 } else {
                     _tmpROOTPATH = _cursor.getString(_cursorIndexOfROOTPATH);
                 }
-                _item.setRootPath(_tmpROOTPATH);
+                _item.setVolumeName(_tmpROOTPATH);
                 final int _tmpORIGINALTYPE;
                 if (_cursor.isNull(_cursorIndexOfORIGINALTYPE)) {
                     _tmpORIGINALTYPE = 0;
@@ -4832,21 +4834,21 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 }
                 // A NULL media_type stays null rather than becoming 0. The same pattern applies to
                 // orientation, width and height below.
-                _item.setMediaType(_cursor.isNull(_cursorIndexOfMEDIATYPE) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMEDIATYPE)));
+                _item.encryptionType = _cursor.isNull(_cursorIndexOfMEDIATYPE) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMEDIATYPE));
                 final String _tmpENCRIPTIONNAME;
                 if (_cursor.isNull(_cursorIndexOfENCRIPTIONNAME)) {
                     _tmpENCRIPTIONNAME = null;
                 } else {
                     _tmpENCRIPTIONNAME = _cursor.getString(_cursorIndexOfENCRIPTIONNAME);
                 }
-                _item.setEncryptionName(_tmpENCRIPTIONNAME);
+                _item.title = _tmpENCRIPTIONNAME;
                 final String _tmpMIMETYPE;
                 if (_cursor.isNull(_cursorIndexOfMIMETYPE)) {
                     _tmpMIMETYPE = null;
                 } else {
                     _tmpMIMETYPE = _cursor.getString(_cursorIndexOfMIMETYPE);
                 }
-                _item.setImageMimeType(_tmpMIMETYPE);
+                _item.mimeType = _tmpMIMETYPE;
                 // The isNull check comes first so a NULL column stays distinct from a stored 0.
                 // getLong alone cannot report NULL.
                 final Long _tmpDATETAKEN;
@@ -4855,59 +4857,59 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpDATETAKEN = _cursor.getLong(_cursorIndexOfDATETAKEN);
                 }
-                _item.setImageDataTaken(_tmpDATETAKEN);
+                _item.setTimestampMs(_tmpDATETAKEN);
                 final Long _tmpDATEMODIFIED;
                 if (_cursor.isNull(_cursorIndexOfDATEMODIFIED)) {
                     _tmpDATEMODIFIED = null;
                 } else {
                     _tmpDATEMODIFIED = _cursor.getLong(_cursorIndexOfDATEMODIFIED);
                 }
-                _item.setDateModified(_tmpDATEMODIFIED);
-                _item.setImageOrientation(_cursor.isNull(_cursorIndexOfORIENTATION) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfORIENTATION)));
+                _item.dateModified = _tmpDATEMODIFIED;
+                _item.setRotation(_cursor.isNull(_cursorIndexOfORIENTATION) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfORIENTATION)));
                 final Long _tmpSIZE;
                 if (_cursor.isNull(_cursorIndexOfSIZE)) {
                     _tmpSIZE = null;
                 } else {
                     _tmpSIZE = _cursor.getLong(_cursorIndexOfSIZE);
                 }
-                _item.mutableFileSize = _tmpSIZE;
-                _item.setImageWidth(_cursor.isNull(_cursorIndexOfWIDTH) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWIDTH)));
-                _item.setImageHeight(_cursor.isNull(_cursorIndexOfHEIGHT) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHEIGHT)));
+                _item.size = _tmpSIZE;
+                _item.setWidth(_cursor.isNull(_cursorIndexOfWIDTH) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWIDTH)));
+                _item.setHeight(_cursor.isNull(_cursorIndexOfHEIGHT) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHEIGHT)));
                 final String _tmpENCRIPTIONPATH;
                 if (_cursor.isNull(_cursorIndexOfENCRIPTIONPATH)) {
                     _tmpENCRIPTIONPATH = null;
                 } else {
                     _tmpENCRIPTIONPATH = _cursor.getString(_cursorIndexOfENCRIPTIONPATH);
                 }
-                _item.setEncryptionPath(_tmpENCRIPTIONPATH);
+                _item.name = _tmpENCRIPTIONPATH;
                 final Long _tmpDURATION;
                 if (_cursor.isNull(_cursorIndexOfDURATION)) {
                     _tmpDURATION = null;
                 } else {
                     _tmpDURATION = _cursor.getLong(_cursorIndexOfDURATION);
                 }
-                _item.setVideoDuration(_tmpDURATION);
+                _item.setCreatedTime(_tmpDURATION);
                 final String _tmpDISPLAYNAME;
                 if (_cursor.isNull(_cursorIndexOfDISPLAYNAME)) {
                     _tmpDISPLAYNAME = null;
                 } else {
                     _tmpDISPLAYNAME = _cursor.getString(_cursorIndexOfDISPLAYNAME);
                 }
-                _item.setDisplayName(_tmpDISPLAYNAME);
+                _item.path = _tmpDISPLAYNAME;
                 final String _tmpDISPLAYNAMEPINYIN;
                 if (_cursor.isNull(_cursorIndexOfDISPLAYNAMEPINYIN)) {
                     _tmpDISPLAYNAMEPINYIN = null;
                 } else {
                     _tmpDISPLAYNAMEPINYIN = _cursor.getString(_cursorIndexOfDISPLAYNAMEPINYIN);
                 }
-                _item.setDisplayNameByPinyin(_tmpDISPLAYNAMEPINYIN);
+                _item.setParentFolder(_tmpDISPLAYNAMEPINYIN);
                 final String _tmpFILEMD5;
                 if (_cursor.isNull(_cursorIndexOfFILEMD5)) {
                     _tmpFILEMD5 = null;
                 } else {
                     _tmpFILEMD5 = _cursor.getString(_cursorIndexOfFILEMD5);
                 }
-                _item.setFileMd5(_tmpFILEMD5);
+                _item.setOwnerPackage(_tmpFILEMD5);
                 // image_type is handed to a setter rather than written to a field, and the setter
                 // receives null when the column is NULL.
                 final Integer _tmpIMAGETYPE;
@@ -4916,29 +4918,29 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpIMAGETYPE = _cursor.getInt(_cursorIndexOfIMAGETYPE);
                 }
-                _item.setImageType(_tmpIMAGETYPE);
+                _item.setImageTypeValue(_tmpIMAGETYPE);
                 final String _tmpFolderId;
                 if (_cursor.isNull(_cursorIndexOfFolderId)) {
                     _tmpFolderId = null;
                 } else {
                     _tmpFolderId = _cursor.getString(_cursorIndexOfFolderId);
                 }
-                _item.setFolderId(_tmpFolderId);
+                _item.setAlbum(_tmpFolderId);
                 final Long _tmpLASTOPENTIME;
                 if (_cursor.isNull(_cursorIndexOfLASTOPENTIME)) {
                     _tmpLASTOPENTIME = null;
                 } else {
                     _tmpLASTOPENTIME = _cursor.getLong(_cursorIndexOfLASTOPENTIME);
                 }
-                _item.setLastOpenTime(_tmpLASTOPENTIME);
+                _item.setTimestampMs(_tmpLASTOPENTIME);
                 // A NULL _id stays null on the item instead of becoming 0.
-                final Long _tmpID;
+                final Integer _tmpID;
                 if (_cursor.isNull(_cursorIndexOfID)) {
                     _tmpID = null;
                 } else {
-                    _tmpID = _cursor.getLong(_cursorIndexOfID);
+                    _tmpID = _cursor.getInt(_cursorIndexOfID);
                 }
-                _item.setRecordId(_tmpID);
+                _item.position = _tmpID;
                 final int _tmpPARTIALENCODE;
                 if (_cursor.isNull(_cursorIndexOfPARTIALENCODE)) {
                     _tmpPARTIALENCODE = 0;
@@ -4951,14 +4953,14 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpFILESHARETIME = _cursor.getLong(_cursorIndexOfFILESHARETIME);
                 }
-                _item.setFileShareTime(_tmpFILESHARETIME);
+                _item.setDurationMs(_tmpFILESHARETIME);
                 final String _tmpFILESHARENAME;
                 if (_cursor.isNull(_cursorIndexOfFILESHARENAME)) {
                     _tmpFILESHARENAME = null;
                 } else {
                     _tmpFILESHARENAME = _cursor.getString(_cursorIndexOfFILESHARENAME);
                 }
-                _item.setFileShareName(_tmpFILESHARENAME);
+                _item.setThumbnailPath(_tmpFILESHARENAME);
                 // The column encryption_path_original_edit fills the field encodeFileOriginalPath.
                 // The column name and the field name differ, so a rename must change both sides.
                 final String _tmpENCRIPTIONPATHORIGINALEDIT;
@@ -4967,7 +4969,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpENCRIPTIONPATHORIGINALEDIT = _cursor.getString(_cursorIndexOfENCRIPTIONPATHORIGINALEDIT);
                 }
-                _item.setFileEditOriginalPath(_tmpENCRIPTIONPATHORIGINALEDIT);
+                _item.setChecksum(_tmpENCRIPTIONPATHORIGINALEDIT);
                 _result.add(_item);
             }
             return _result;
@@ -4981,7 +4983,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
      * Files of the given folder that are neither deleted nor recycled.
      */
     @Override
-    public final ArrayList<DataInfo> getByExtension(String folderId) {
+    public final ArrayList<MediaItemInfo> getByExtension(String folderId) {
         // This query has no media_type filter, so rows of every media type in the folder are
         // returned. The deleted, fileRecycled and dirty conditions match getByMime: a NULL
         // fileRecycled counts as not recycled, and dirty must be 0 or at least 1000.
@@ -5025,25 +5027,25 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             final int _cursorIndexOfENCRIPTIONPATHORIGINALEDIT = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_path_original_edit");
             // The list is presized to the row count, and it is empty rather than null when nothing
             // matches.
-            final ArrayList<DataInfo> _result = new ArrayList<DataInfo>(_cursor.getCount());
+            final ArrayList<MediaItemInfo> _result = new ArrayList<MediaItemInfo>(_cursor.getCount());
             // There is no ORDER BY, so item order follows the database's row order.
             while (_cursor.moveToNext()) {
-                final DataInfo _item;
-                _item = new DataInfo();
+                final MediaItemInfo _item;
+                _item = new MediaItemInfo();
                 final String _tmpORIGINALPATH;
                 if (_cursor.isNull(_cursorIndexOfORIGINALPATH)) {
                     _tmpORIGINALPATH = null;
                 } else {
                     _tmpORIGINALPATH = _cursor.getString(_cursorIndexOfORIGINALPATH);
                 }
-                _item.setOriginPath(_tmpORIGINALPATH);
+                _item.setBucketId(_tmpORIGINALPATH);
                 final String _tmpROOTPATH;
                 if (_cursor.isNull(_cursorIndexOfROOTPATH)) {
                     _tmpROOTPATH = null;
                 } else {
                     _tmpROOTPATH = _cursor.getString(_cursorIndexOfROOTPATH);
                 }
-                _item.setRootPath(_tmpROOTPATH);
+                _item.setVolumeName(_tmpROOTPATH);
                 final int _tmpORIGINALTYPE;
                 if (_cursor.isNull(_cursorIndexOfORIGINALTYPE)) {
                     _tmpORIGINALTYPE = 0;
@@ -5052,21 +5054,21 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 }
                 // A NULL media_type stays null. Since this query does not filter on media_type,
                 // null can reach the caller here.
-                _item.setMediaType(_cursor.isNull(_cursorIndexOfMEDIATYPE) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMEDIATYPE)));
+                _item.encryptionType = _cursor.isNull(_cursorIndexOfMEDIATYPE) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMEDIATYPE));
                 final String _tmpENCRIPTIONNAME;
                 if (_cursor.isNull(_cursorIndexOfENCRIPTIONNAME)) {
                     _tmpENCRIPTIONNAME = null;
                 } else {
                     _tmpENCRIPTIONNAME = _cursor.getString(_cursorIndexOfENCRIPTIONNAME);
                 }
-                _item.setEncryptionName(_tmpENCRIPTIONNAME);
+                _item.title = _tmpENCRIPTIONNAME;
                 final String _tmpMIMETYPE;
                 if (_cursor.isNull(_cursorIndexOfMIMETYPE)) {
                     _tmpMIMETYPE = null;
                 } else {
                     _tmpMIMETYPE = _cursor.getString(_cursorIndexOfMIMETYPE);
                 }
-                _item.setImageMimeType(_tmpMIMETYPE);
+                _item.mimeType = _tmpMIMETYPE;
                 // Numeric columns are checked with isNull first so that NULL stays null instead of
                 // being read as 0.
                 final Long _tmpDATEMODIFIED;
@@ -5075,66 +5077,66 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpDATEMODIFIED = _cursor.getLong(_cursorIndexOfDATEMODIFIED);
                 }
-                _item.setDateModified(_tmpDATEMODIFIED);
+                _item.dateModified = _tmpDATEMODIFIED;
                 final Long _tmpSIZE;
                 if (_cursor.isNull(_cursorIndexOfSIZE)) {
                     _tmpSIZE = null;
                 } else {
                     _tmpSIZE = _cursor.getLong(_cursorIndexOfSIZE);
                 }
-                _item.mutableFileSize = _tmpSIZE;
-                _item.setImageWidth(_cursor.isNull(_cursorIndexOfWIDTH) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWIDTH)));
-                _item.setImageHeight(_cursor.isNull(_cursorIndexOfHEIGHT) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHEIGHT)));
+                _item.size = _tmpSIZE;
+                _item.setWidth(_cursor.isNull(_cursorIndexOfWIDTH) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWIDTH)));
+                _item.setHeight(_cursor.isNull(_cursorIndexOfHEIGHT) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHEIGHT)));
                 final String _tmpENCRIPTIONPATH;
                 if (_cursor.isNull(_cursorIndexOfENCRIPTIONPATH)) {
                     _tmpENCRIPTIONPATH = null;
                 } else {
                     _tmpENCRIPTIONPATH = _cursor.getString(_cursorIndexOfENCRIPTIONPATH);
                 }
-                _item.setEncryptionPath(_tmpENCRIPTIONPATH);
+                _item.name = _tmpENCRIPTIONPATH;
                 final String _tmpDISPLAYNAME;
                 if (_cursor.isNull(_cursorIndexOfDISPLAYNAME)) {
                     _tmpDISPLAYNAME = null;
                 } else {
                     _tmpDISPLAYNAME = _cursor.getString(_cursorIndexOfDISPLAYNAME);
                 }
-                _item.setDisplayName(_tmpDISPLAYNAME);
+                _item.path = _tmpDISPLAYNAME;
                 final String _tmpDISPLAYNAMEPINYIN;
                 if (_cursor.isNull(_cursorIndexOfDISPLAYNAMEPINYIN)) {
                     _tmpDISPLAYNAMEPINYIN = null;
                 } else {
                     _tmpDISPLAYNAMEPINYIN = _cursor.getString(_cursorIndexOfDISPLAYNAMEPINYIN);
                 }
-                _item.setDisplayNameByPinyin(_tmpDISPLAYNAMEPINYIN);
+                _item.setParentFolder(_tmpDISPLAYNAMEPINYIN);
                 final String _tmpFILEMD5;
                 if (_cursor.isNull(_cursorIndexOfFILEMD5)) {
                     _tmpFILEMD5 = null;
                 } else {
                     _tmpFILEMD5 = _cursor.getString(_cursorIndexOfFILEMD5);
                 }
-                _item.setFileMd5(_tmpFILEMD5);
+                _item.setOwnerPackage(_tmpFILEMD5);
                 final String _tmpFolderId;
                 if (_cursor.isNull(_cursorIndexOfFolderId)) {
                     _tmpFolderId = null;
                 } else {
                     _tmpFolderId = _cursor.getString(_cursorIndexOfFolderId);
                 }
-                _item.setFolderId(_tmpFolderId);
+                _item.setAlbum(_tmpFolderId);
                 final Long _tmpLASTOPENTIME;
                 if (_cursor.isNull(_cursorIndexOfLASTOPENTIME)) {
                     _tmpLASTOPENTIME = null;
                 } else {
                     _tmpLASTOPENTIME = _cursor.getLong(_cursorIndexOfLASTOPENTIME);
                 }
-                _item.setLastOpenTime(_tmpLASTOPENTIME);
+                _item.setDateTaken(_tmpLASTOPENTIME);
                 // A NULL _id is kept as null on the item.
-                final Long _tmpID;
+                final Integer _tmpID;
                 if (_cursor.isNull(_cursorIndexOfID)) {
                     _tmpID = null;
                 } else {
-                    _tmpID = _cursor.getLong(_cursorIndexOfID);
+                    _tmpID = _cursor.getInt(_cursorIndexOfID);
                 }
-                _item.setRecordId(_tmpID);
+                _item.position = _tmpID;
                 final int _tmpPARTIALENCODE;
                 if (_cursor.isNull(_cursorIndexOfPARTIALENCODE)) {
                     _tmpPARTIALENCODE = 0;
@@ -5147,14 +5149,14 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpFILESHARETIME = _cursor.getLong(_cursorIndexOfFILESHARETIME);
                 }
-                _item.setFileShareTime(_tmpFILESHARETIME);
+                _item.setDurationMs(_tmpFILESHARETIME);
                 final String _tmpFILESHARENAME;
                 if (_cursor.isNull(_cursorIndexOfFILESHARENAME)) {
                     _tmpFILESHARENAME = null;
                 } else {
                     _tmpFILESHARENAME = _cursor.getString(_cursorIndexOfFILESHARENAME);
                 }
-                _item.setFileShareName(_tmpFILESHARENAME);
+                _item.setThumbnailPath(_tmpFILESHARENAME);
                 // encryption_path_original_edit maps to encodeFileOriginalPath, the same as in
                 // getByMime.
                 final String _tmpENCRIPTIONPATHORIGINALEDIT;
@@ -5163,7 +5165,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpENCRIPTIONPATHORIGINALEDIT = _cursor.getString(_cursorIndexOfENCRIPTIONPATHORIGINALEDIT);
                 }
-                _item.setFileEditOriginalPath(_tmpENCRIPTIONPATHORIGINALEDIT);
+                _item.setChecksum(_tmpENCRIPTIONPATHORIGINALEDIT);
                 _result.add(_item);
             }
             return _result;
@@ -5371,34 +5373,34 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "file_share_time");
             int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query, "file_share_name");
             int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query, "encryption_path_original_edit");
-            // Only the columns needed for a list item are mapped here, so DataInfo carries a
+            // Only the columns needed for a list item are mapped here, so MediaItemInfo carries a
             // subset of the row, not the full record.
-            ArrayList<DataInfo> arrayList = new ArrayList<DataInfo>(query.getCount());
+            ArrayList<MediaItemInfo> arrayList = new ArrayList<MediaItemInfo>(query.getCount());
             while (query.moveToNext()) {
-                DataInfo mediaItemInfo = new DataInfo();
-                mediaItemInfo.setOriginPath(query.isNull(columnIndex) ? null : query.getString(columnIndex));
-                mediaItemInfo.setRootPath(query.isNull(columnIndex2) ? null : query.getString(columnIndex2));
+                MediaItemInfo mediaItemInfo = new MediaItemInfo();
+                mediaItemInfo.setBucketId(query.isNull(columnIndex) ? null : query.getString(columnIndex));
+                mediaItemInfo.setVolumeName(query.isNull(columnIndex2) ? null : query.getString(columnIndex2));
                 if(!query.isNull(columnIndex3)) { query.getInt(columnIndex3); }
                 // Unlike the full-record read, mediaType is nullable here, so a NULL media_type
                 // reaches the caller as null.
-                mediaItemInfo.setMediaType(query.isNull(columnIndex4) ? null : Integer.valueOf(query.getInt(columnIndex4)));
-                mediaItemInfo.setEncryptionName(query.isNull(columnIndex5) ? null : query.getString(columnIndex5));
-                mediaItemInfo.setImageMimeType(query.isNull(columnIndex6) ? null : query.getString(columnIndex6));
-                mediaItemInfo.setDateModified(query.isNull(columnIndex7) ? null : Long.valueOf(query.getLong(columnIndex7)));
-                mediaItemInfo.mutableFileSize = query.isNull(columnIndex8) ? null : Long.valueOf(query.getLong(columnIndex8));
-                mediaItemInfo.setImageWidth(query.isNull(columnIndex9) ? null : Integer.valueOf(query.getInt(columnIndex9)));
-                mediaItemInfo.setImageHeight(query.isNull(columnIndex10) ? null : Integer.valueOf(query.getInt(columnIndex10)));
-                mediaItemInfo.setEncryptionPath(query.isNull(columnIndex11) ? null : query.getString(columnIndex11));
-                mediaItemInfo.setDisplayName(query.isNull(columnIndex12) ? null : query.getString(columnIndex12));
-                mediaItemInfo.setDisplayNameByPinyin(query.isNull(columnIndex13) ? null : query.getString(columnIndex13));
-                mediaItemInfo.setFileMd5(query.isNull(columnIndex14) ? null : query.getString(columnIndex14));
-                mediaItemInfo.setFolderId(query.isNull(columnIndex15) ? null : query.getString(columnIndex15));
-                mediaItemInfo.setLastOpenTime(query.isNull(columnIndex16) ? null : Long.valueOf(query.getLong(columnIndex16)));
-                mediaItemInfo.setRecordId(query.isNull(columnIndex17) ? null : Long.valueOf(query.getLong(columnIndex17)));
+                mediaItemInfo.encryptionType = query.isNull(columnIndex4) ? null : Integer.valueOf(query.getInt(columnIndex4));
+                mediaItemInfo.title = query.isNull(columnIndex5) ? null : query.getString(columnIndex5);
+                mediaItemInfo.mimeType = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
+                mediaItemInfo.dateModified = query.isNull(columnIndex7) ? null : Long.valueOf(query.getLong(columnIndex7));
+                mediaItemInfo.size = query.isNull(columnIndex8) ? null : Long.valueOf(query.getLong(columnIndex8));
+                mediaItemInfo.setWidth(query.isNull(columnIndex9) ? null : Integer.valueOf(query.getInt(columnIndex9)));
+                mediaItemInfo.setHeight(query.isNull(columnIndex10) ? null : Integer.valueOf(query.getInt(columnIndex10)));
+                mediaItemInfo.name = query.isNull(columnIndex11) ? null : query.getString(columnIndex11);
+                mediaItemInfo.path = query.isNull(columnIndex12) ? null : query.getString(columnIndex12);
+                mediaItemInfo.setParentFolder(query.isNull(columnIndex13) ? null : query.getString(columnIndex13));
+                mediaItemInfo.setOwnerPackage(query.isNull(columnIndex14) ? null : query.getString(columnIndex14));
+                mediaItemInfo.setAlbum(query.isNull(columnIndex15) ? null : query.getString(columnIndex15));
+                mediaItemInfo.setDateTaken(query.isNull(columnIndex16) ? null : Long.valueOf(query.getLong(columnIndex16)));
+                mediaItemInfo.position = query.isNull(columnIndex17) ? null : Integer.valueOf(query.getInt(columnIndex17));
                 if(!query.isNull(columnIndex18)) { query.getInt(columnIndex18); }
-                mediaItemInfo.setFileShareTime(query.isNull(columnIndex19) ? null : Long.valueOf(query.getLong(columnIndex19)));
-                mediaItemInfo.setFileShareName(query.isNull(columnIndex20) ? null : query.getString(columnIndex20));
-                mediaItemInfo.setFileEditOriginalPath(query.isNull(columnIndex21) ? null : query.getString(columnIndex21));
+                mediaItemInfo.setDurationMs(query.isNull(columnIndex19) ? null : Long.valueOf(query.getLong(columnIndex19)));
+                mediaItemInfo.setThumbnailPath(query.isNull(columnIndex20) ? null : query.getString(columnIndex20));
+                mediaItemInfo.setChecksum(query.isNull(columnIndex21) ? null : query.getString(columnIndex21));
                 arrayList.add(mediaItemInfo);
             }
             return arrayList;

@@ -27,7 +27,7 @@ interface FolderQueryDao {
 
     fun getAll(): ArrayList<DataInfo>
 
-    fun getByStatus(id2: Int): ArrayList<DataInfo>
+    fun getByStatus(id2: Int): ArrayList<EncryptionImageInfo>
 
     fun getByParentId(path: String?): ArrayList<MediaItemInfo>
 
@@ -43,13 +43,13 @@ interface FolderQueryDao {
 
     fun searchByName(originalPath: String?, fileMd5: String?): ArrayList<DataInfo>
 
-    fun getDirty(): ArrayList<DataInfo>
+    fun getDirty(): ArrayList<EncryptionImageInfo>
 
     fun queryDirtyCursor(): Cursor
 
     fun countByPath(editPath: String?, encryptionName: String?): Int
 
-    fun getByFlag(mediaType: Int): ArrayList<DataInfo>
+    fun getByFlag(mediaType: Int): ArrayList<MediaItemInfo>
 
     fun getRoot(): ArrayList<DataInfo>
 
@@ -61,15 +61,15 @@ interface FolderQueryDao {
 
     fun getDatabase(): LiveData<Int?>
 
-    fun getPage(mediaType: Int): ArrayList<DataInfo>
+    fun getPage(mediaType: Int): ArrayList<EncryptionImageInfo>
 
     fun countByName(encryptionPath: String?): Int
 
-    fun getByMime(folderId: String?): ArrayList<DataInfo>
+    fun getByMime(folderId: String?): ArrayList<EncryptionImageInfo>
 
-    fun getByExtension(folderId: String?): ArrayList<DataInfo>
+    fun getByExtension(folderId: String?): ArrayList<MediaItemInfo>
 
     fun getByName(str: String?): ArrayList<DataInfo>
 
-    fun getByNameAndPath(str: String?, str2: String?): ArrayList<DataInfo>
+    fun getByNameAndPath(str: String?, str2: String?): ArrayList<MediaItemInfo>
 }
