@@ -26,7 +26,7 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import app.log.ErrorLogger
 import logging.LogHelper
 
@@ -82,7 +82,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
         // Drops entries whose encrypted file is missing; names recoverable from the encryption path are repaired.
         if (FileUtil.canUseDatabase()) {
             val toUpdate = mutableListOf<DataInfo>()
-            AppDataBase.recycleDao.all
+            AppDataBase.recycleDao.getAll()
                 .filterNot {
                     // The index is sent as fileInfo.xml into backupBRPath, the same directory the
                     // data files go to. A record with that name would overwrite it, so such
@@ -106,7 +106,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
                     false
                 }.apply {
                     if (toUpdate.isNotEmpty()) {
-                        AppDataBase.syncDao.update(toUpdate)
+                        AppDataBase.syncDao.insertItems(toUpdate)
                     }
                 }
         } else {
@@ -115,14 +115,14 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
     }
     private val backupDataFolderInfoList by lazy {
         if (FileUtil.canUseDatabase()) {
-            AppDataBase.imageDao.all
+            AppDataBase.imageDao.getAllFolders()
         } else {
             emptyList()
         }
     }
     private val backupDataDefaultFolderInfoList by lazy {
         if (FileUtil.canUseDatabase()) {
-            AppDataBase.folderDao.all
+            AppDataBase.instance.getFolderDao().getAllFolders()
         } else {
             emptyList()
         }
@@ -136,7 +136,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
         // Entries without any file are deleted; files found at the encryption path are moved back into the edit directory.
         if (FileUtil.canUseDatabase()) {
             val toUpdate = mutableListOf<OriginalDataInfo>()
-            AppDataBase.pinyinDao.all
+            AppDataBase.pinyinDao.queryAll()
                 .filterNot {
                     if (it.encryptionName == "fileInfo.xml") {
                         LogHelper.logWithValue("[backupDataInfoList] wrong with ", it.encryptionName, TAG)
@@ -155,7 +155,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
                     return@filterNot false
                 }.apply {
                     if (toUpdate.isNotEmpty()) {
-                        AppDataBase.pinyinDao.update(toUpdate)
+                        AppDataBase.pinyinDao.update(ArrayList(toUpdate))
                     }
                 }
         } else {
@@ -198,7 +198,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
         // the size.
         maxCount = dataInfoList.size + editOriginalFileList.size
         var size = 0L
-        dataInfoList.forEach { size += it.mutableFileSize }
+        dataInfoList.forEach { size += it.fileSize }
         EncryptionLog.info(TAG, "[onPreview] maxCount=$maxCount size=$size")
         return obtainPreviewBundle(maxCount, size)
     }
@@ -257,7 +257,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
 
         EncryptionLog.info(TAG, "[onBackup] send files")
         backupFiles(dataInfoList, editOriginalFileList)
-        p_2.h0(appContext, "phone_clone", null)
+        CommonUtils.logEvent(appContext, "phone_clone", HashMap())
         EncryptionLog.debug(TAG, "[onBackup] end")
     }
 
@@ -372,8 +372,8 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
                     imageFolderInfo.globalId?.let { attribute("", "globalId", it) }
                     imageFolderInfo.routeSn?.let { attribute("", "routeSN", it) }
                     imageFolderInfo.metaData?.let { attribute("", "metaData", it) }
-                    attribute("", "dirty", imageFolderInfo.dirty.toString())
-                    attribute("", "deleted", imageFolderInfo.deleted.toString())
+                    attribute("", "dirty", imageFolderInfo.statusDirty.toString())
+                    attribute("", "deleted", imageFolderInfo.fileDelete.toString())
                     attribute("", "syncType", imageFolderInfo.syncType.toString())
                     attribute("", "syncStatus", imageFolderInfo.syncStatus.toString())
                     imageFolderInfo.errorCode?.let { attribute("", "errorCode", it.toInt().toString()) }
@@ -406,8 +406,8 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
                     folderInfo.globalId?.let { attribute("", "globalId", it) }
                     folderInfo.routeSn?.let { attribute("", "routeSN", it) }
                     folderInfo.metaData?.let { attribute("", "metaData", it) }
-                    attribute("", "dirty", folderInfo.dirty.toString())
-                    attribute("", "deleted", folderInfo.deleted.toString())
+                    attribute("", "dirty", folderInfo.statusDirty.toString())
+                    attribute("", "deleted", folderInfo.fileDelete.toString())
                     attribute("", "syncType", folderInfo.syncType.toString())
                     attribute("", "syncStatus", folderInfo.syncStatus.toString())
                     folderInfo.errorCode?.let { attribute("", "errorCode", it.toInt().toString()) }

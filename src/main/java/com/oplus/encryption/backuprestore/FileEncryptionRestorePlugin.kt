@@ -25,7 +25,7 @@ import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.FolderDataInfo
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import java.io.File
 import java.io.File.separator
 import java.io.FileDescriptor
@@ -104,7 +104,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
 
     override fun onCreate(context: Context, brPluginHandler: BRPluginHandler, config: BREngineConfig) {
         super.onCreate(context, brPluginHandler, config)
-        EncryptionLog.i(TAG, "[onCreate]")
+        EncryptionLog.info(TAG, "[onCreate]")
         appContext = context.applicationContext
         this.brPluginHandler = brPluginHandler
     }
@@ -119,8 +119,8 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
                 listFiles(restoreBREditPath)?.map { FileUtil.getFileName(it.path) } ?: mutableListOf()
         thumbnailSet = listFiles(restoreBRThumbPath)?.map { FileUtil.getFileName(it.path) }?.toHashSet()
                 ?: HashSet()
-        EncryptionLog.d(TAG, "[onPrepare] editOriginalFileList: $editOriginalFileList")
-        EncryptionLog.d(TAG, "[onPrepare] listFiles(restoreBREditPath): ${listFiles(restoreBREditPath)}")
+        EncryptionLog.debug(TAG, "[onPrepare] editOriginalFileList: $editOriginalFileList")
+        EncryptionLog.debug(TAG, "[onPrepare] listFiles(restoreBREditPath): ${listFiles(restoreBREditPath)}")
 
         // The backup folder listing includes fileInfo.xml itself, so one entry or fewer means
         // there are no data files. maxCount is then 0, restoreDataInfoList stays empty and
@@ -155,7 +155,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
             }
 
             val editOriginalFileList = parser.editOriginalItems
-            EncryptionLog.d(TAG, "[onPrepare] parser.editOriginalFileList: $editOriginalFileList")
+            EncryptionLog.debug(TAG, "[onPrepare] parser.editOriginalFileList: $editOriginalFileList")
             editOriginalFileList.forEach {
                 it.encryptionName?.let { name -> tempEditOriginalMap[name] = it }
             }
@@ -167,16 +167,16 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
             this.editOriginalFileList.forEach { name ->
                 tempEditOriginalMap[name]?.let { restoreEditOriginalFileList.add(it) }
             }
-            EncryptionLog.d(TAG, "[onPrepare] restoreEditOriginalFileList: $restoreEditOriginalFileList")
+            EncryptionLog.debug(TAG, "[onPrepare] restoreEditOriginalFileList: $restoreEditOriginalFileList")
             version = parser.version
         }
         maxCount = restoreDataInfoList.size
-        EncryptionLog.i(TAG, "[onPrepare] maxCount=$maxCount")
+        EncryptionLog.info(TAG, "[onPrepare] maxCount=$maxCount")
         return Bundle().apply { ProgressHelper.putMaxCount(this, maxCount) }
     }
 
     override fun onRestore(bundle: Bundle) {
-        EncryptionLog.i(TAG, "[onRestore] start")
+        EncryptionLog.info(TAG, "[onRestore] start")
         // Returning here leaves both counters at 0, so onDestroy reports result 1 unless
         // cancelled.
         if (restoreDataInfoList.isEmpty()) {
@@ -185,17 +185,17 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         }
         // prepare data folder
         if (!FileUtil.ensureDirectory(getEncryptedFilesDirectory(), false)) {
-            EncryptionLog.e(TAG, "[onRestore] failed! newEncryptionPath not exits and can not mkdirs!")
+            EncryptionLog.error(TAG, "[onRestore] failed! newEncryptionPath not exits and can not mkdirs!")
             return
         }
         if (!FileUtil.ensureDirectory(joinPath(THUMBNAIL_FOLDER_PATH, null), false)) {
-            EncryptionLog.e(TAG, "[onRestore] failed! ThumbnailPath not exits and can not mkdirs!")
+            EncryptionLog.error(TAG, "[onRestore] failed! ThumbnailPath not exits and can not mkdirs!")
             return
         }
         // The edit-original temp folder is not made here; onObtainEditOriginFile creates it when
         // first needed.
         if (!FileUtil.ensureDirectory(restoreOriginTempPath, true)) {
-            EncryptionLog.e(TAG, "[onRestore] failed! restore origin temp path can not mkdirs!")
+            EncryptionLog.error(TAG, "[onRestore] failed! restore origin temp path can not mkdirs!")
             return
         }
 
@@ -203,7 +203,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         val folderList = arrayListOf<FolderDataInfo>()
         restoreFolderDataInfoList.forEach {
             val findFolder =
-                    AppDataBase.instance.imageDao.findFolderById(folderId = it.id)
+                    AppDataBase.instance.getImageDao().getFolderById(it.id)
             // Folders are matched by id. A local folder with the same name and path is skipped;
             // any difference or a missing row queues the backup copy.
             findFolder?.let { folderDataInfo ->
@@ -212,7 +212,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
                 } else if (!TextUtils.equals(folderDataInfo.folderPath, it.folderPath)) {
                     folderList.add(it)
                 } else {
-                    EncryptionLog.e(RESTORE_UTILS_TAG, "[restoreFolders] same Folder:${it.folderName}")
+                    EncryptionLog.error(RESTORE_UTILS_TAG, "[restoreFolders] same Folder:${it.folderName}")
                 }
             } ?: run {
                 folderList.add(it)
@@ -220,22 +220,22 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         }
         folderList.forEach {
             val dataBase = AppDataBase.instance
-            val result = dataBase.imageDao.insertFolder(it)
-            EncryptionLog.d(RESTORE_UTILS_TAG, "[restoreFolders] get result: $result")
+            val result = dataBase.getImageDao().insertFolder(it)
+            EncryptionLog.debug(RESTORE_UTILS_TAG, "[restoreFolders] get result: $result")
             // An insert result of -1 falls back to an update; only when both return -1 is an error
             // logged.
-            if (result.toInt() == -1 && dataBase.imageDao.updateFolder(it).toInt() == -1) {
-                EncryptionLog.e(RESTORE_UTILS_TAG, "[restoreFolders] insert error")
+            if (result.toInt() == -1 && dataBase.getImageDao().updateFolder(it).toInt() == -1) {
+                EncryptionLog.error(RESTORE_UTILS_TAG, "[restoreFolders] insert error")
             }
         }
         // Default folders are not compared with local rows; each one is always inserted, or
         // updated if the insert returns -1.
         restoreDefaultFolderDataInfoList.forEach {
             val dataBase = AppDataBase.instance
-            val result = dataBase.defaultFolderDao.insertDefaultFolder(p_2.y0(it))
-            EncryptionLog.d(RESTORE_UTILS_TAG, "[restoreDefaultFolders] get result: $result")
-            if (result.toInt() == -1 && dataBase.defaultFolderDao.updateDefaultFolder(p_2.y0(it)).toInt() == -1) {
-                EncryptionLog.e(RESTORE_UTILS_TAG, "[restoreDefaultFolders] insert error")
+            val result = dataBase.getFolderDao().insertFolder(CommonUtils.toFolderEntity(it))
+            EncryptionLog.debug(RESTORE_UTILS_TAG, "[restoreDefaultFolders] get result: $result")
+            if (result.toInt() == -1 && dataBase.getFolderDao().updateFolder(CommonUtils.toFolderEntity(it)).toInt() == -1) {
+                EncryptionLog.error(RESTORE_UTILS_TAG, "[restoreDefaultFolders] insert error")
             }
         }
 
@@ -251,11 +251,11 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         // it returns.
         File(restoreOriginTempPath).deleteRecursively()
         File(restoreEditOriginTempPath).deleteRecursively()
-        p_2.h0(appContext, "phone_clone_restore", null)
+        CommonUtils.logEvent(appContext, "phone_clone_restore", HashMap())
     }
 
     override fun onPause(arg0: Bundle) {
-        EncryptionLog.d(TAG, "[onPause]")
+        EncryptionLog.debug(TAG, "[onPause]")
         isPause = true
     }
 
@@ -264,7 +264,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
      * the loop instead of waiting again.
      */
     override fun onContinue(arg0: Bundle) {
-        EncryptionLog.d(TAG, "[onContinue]")
+        EncryptionLog.debug(TAG, "[onContinue]")
         isPause = false
         synchronized(lock) {
             lock.notifyAll()
@@ -272,7 +272,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
     }
 
     override fun onCancel(arg0: Bundle) {
-        EncryptionLog.d(TAG, "[onCancel]")
+        EncryptionLog.debug(TAG, "[onCancel]")
         isCancel = true
         // Cancelling also clears the pause flag and wakes the waiter, so a restore blocked in
         // onPreRestore resumes and can then see canceled() return true.
@@ -288,7 +288,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
      * and result 2.
      */
     override fun onDestroy(arg0: Bundle): Bundle {
-        EncryptionLog.d(TAG, "[onDestroy] successCount=" + successCount + " failedCount=" + failedCount + " isCancel=" + isCancel)
+        EncryptionLog.debug(TAG, "[onDestroy] successCount=" + successCount + " failedCount=" + failedCount + " isCancel=" + isCancel)
         return Bundle().apply {
             ProgressHelper.putMaxCount(this, successCount + failedCount)
             ProgressHelper.putCompletedCount(this, successCount)
@@ -313,7 +313,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
          */
         override fun obtainFileSize(dataInfo: DataInfo): Long {
             return when {
-                dataInfo.getMutableFileSize() > 0 -> dataInfo.getMutableFileSize()
+                dataInfo.fileSize > 0 -> dataInfo.fileSize
                 dataInfo.originSize > 0 -> dataInfo.originSize
                 else -> {
                     dataInfo.encryptionName?.let {
@@ -329,7 +329,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
 
         override fun onObtainOriginFile(fileInfo: DataInfo, encryptedFile: File): File? {
             if (FileUtil.hasEnoughInternalSpace(encryptedFile.length())) {
-                EncryptionLog.e(
+                EncryptionLog.error(
                         TAG,
                         "[onObtainOriginFile] failed! hasNoSpace for ${encryptedFile.name}"
                 )
@@ -353,7 +353,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
 
         override fun onObtainEditOriginFile(fileInfo: DataInfo, encryptedFile: File): File? {
             if (FileUtil.hasEnoughInternalSpace(encryptedFile.length())) {
-                EncryptionLog.e(
+                EncryptionLog.error(
                         TAG,
                         "[onObtainEditOriginFile] failed! hasNoSpace for ${encryptedFile.name}"
                 )
@@ -361,7 +361,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
             }
             val originalEditPath = restoreEditOriginTempPath
             if (!FileUtil.ensureDirectory(originalEditPath, false)) {
-                EncryptionLog.e(
+                EncryptionLog.error(
                         TAG,
                         "[onObtainEditOriginFile] failed! restore edit origin temp path can not mkdirs!"
                 )
@@ -485,7 +485,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
                 src = FileInputStream(sourceFileDescriptor)
                 srcChannel = src.channel
                 if (srcChannel.size() == 0L) {
-                    EncryptionLog.logWithPath(
+                    EncryptionLog.errorKeyed(
                             TAG,
                             "[copyFromRestoreBRPath] failed, fileSize is 0",
                             sourcePath
@@ -496,7 +496,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
                 dstChannel = dst.channel
                 return transferFileContent(srcChannel, dstChannel)
             } catch (e: IOException) {
-                EncryptionLog.e(TAG, "[copyFromRestoreBRPath] e:$e")
+                EncryptionLog.error(TAG, "[copyFromRestoreBRPath] e:$e")
                 val targetFile = File(targetPath)
                 if (targetFile.exists()) {
                     targetFile.delete()
@@ -515,7 +515,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
     private fun readContentFromBRFile(path: String): String {
         val fileDescriptor: FileDescriptor? = getFileDescriptor(path, ParcelFileDescriptor.MODE_READ_ONLY)
         if (fileDescriptor == null) {
-            EncryptionLog.e(
+            EncryptionLog.error(
                     TAG,
                     "[readContentFromFile] failed! fileDescriptor is null"
             )

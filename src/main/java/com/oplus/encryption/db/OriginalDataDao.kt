@@ -14,7 +14,7 @@ interface OriginalDataDao {
 
     fun delete(data: OriginalDataInfo): Int
 
-    fun deleteBatch(info: ArrayList<OriginalDataInfo>): Int
+    fun update(info: ArrayList<OriginalDataInfo>): Int
 
     fun queryByOriginPath(displayName: String?): ArrayList<UpdateInfo>
 

@@ -17,8 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * This is the data access object for table original_file. Several method names do not describe the
- * SQL they run: update inserts with INSERT OR ABORT, deleteBatch runs an UPDATE, countByPath
- * deletes, and queryByDisplayName and queryByRootPath filter on other columns. Go by the SQL each
+ * SQL they run: update of one record inserts with INSERT OR ABORT, countByPath deletes, and queryByDisplayName and queryByRootPath filter on other columns. Go by the SQL each
  * method runs.
  */
 public final class OriginalFileDaoImpl implements OriginalDataDao {
@@ -77,7 +76,7 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
             long insertResult = insertReplaceAdapter.insertAndReturnId(data);
             // n() is reached only when the adapter call returns normally. If anything before it
             // throws, j() in finally still runs and no value is returned. The same order holds in
-            // update, delete and deleteBatch.
+            // update and delete.
             database.setTransactionSuccessful();
             return insertResult;
         } finally {
@@ -119,7 +118,7 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
 
     // Updates every given record, matched by its _id.
     @Override
-    public final int deleteBatch(ArrayList info) {
+    public final int update(ArrayList info) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
@@ -1244,7 +1243,7 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
     }
 
     /**
-     * UPDATE OR ABORT is keyed on `_id` and used by deleteBatch(). A record whose `_id` matches no
+     * UPDATE OR ABORT is keyed on `_id` and used by update(ArrayList). A record whose `_id` matches no
      * row changes nothing and raises no error.
      */
     public class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
