@@ -59,7 +59,7 @@ internal abstract class DomesticDataBase : RoomDatabase() {
          * IF NOT EXISTS keeps the migration from failing when the table is already present.
          */
         private const val CREATE_PRIVACY_TABLE =
-            "CREATE TABLE IF NOT EXISTS `privacy_table` (`_id` LONG PRIMARY KEY NOT NULL, `infoScene` TEXT NOT NULL, `date` TEXT NOT NULL DEFAULT 0, `type` INTEGER NOT NULL DEFAULT 0, `count` INTEGER NOT NULL DEFAULT 0)"
+            "CREATE TABLE IF NOT EXISTS `privacy_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `infoScene` TEXT NOT NULL, `date` TEXT NOT NULL, `type` INTEGER NOT NULL DEFAULT 0, `count` INTEGER NOT NULL DEFAULT 0)"
         /** The lowest version of db */
         private var lowestVersion = DOMESTIC_DB_VERSION
 
