@@ -3106,7 +3106,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
     }
 
     @Override
-    public final ArrayList getDirty() {
+    public final ArrayList queryAllImageTypes() {
         // fileRecycled IS NULL is required because in SQL NULL != 1 is NULL, not true, so rows
         // never given a fileRecycled value would otherwise be dropped. deleted != 1 has no such
         // guard, so a row with a NULL deleted is excluded. The dirty filter keeps 0 and anything
@@ -3232,7 +3232,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
     }
 
     @Override
-    public final ArrayList getByFlag(int mediaType) {
+    public final ArrayList queryByType(int mediaType) {
         // SQL NULL never satisfies "!=" or "=", so "deleted != 1" also drops rows whose deleted is
         // NULL. The explicit "fileRecycled IS NULL" branch is what keeps rows with a NULL
         // fileRecycled. The dirty test keeps 0 and anything from 1000 up and drops 1 through 999.
@@ -4470,7 +4470,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
      * columns are looked up, and all other columns in SELECT * are ignored.
      */
     @Override
-    public final ArrayList<EncryptionImageInfo> getPage(int mediaType) {
+    public final ArrayList<EncryptionImageInfo> queryImagesByType(int mediaType) {
         ArrayList<EncryptionImageInfo> _resultList;
         // Only rows of the given media_type that are neither deleted nor recycled are returned.
         // fileRecycled is tested with an explicit IS NULL, so a NULL there counts as not recycled,
@@ -4755,7 +4755,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
      * Images and videos of the given folder that are neither deleted nor recycled.
      */
     @Override
-    public final ArrayList<EncryptionImageInfo> getByMime(String folderId) {
+    public final ArrayList<EncryptionImageInfo> queryImagesByFolder(String folderId) {
         // media_type is limited to 1 or 2. fileRecycled needs its IS NULL branch because in SQL
         // "NULL != 1" is not true, so a row never marked recycled would otherwise drop out. The
         // dirty test keeps 0 and anything from 1000 up: 0 and 1000 pass, while 5 and 999 do not.
@@ -4983,7 +4983,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
      * Files of the given folder that are neither deleted nor recycled.
      */
     @Override
-    public final ArrayList<MediaItemInfo> getByExtension(String folderId) {
+    public final ArrayList<MediaItemInfo> queryByFolder(String folderId) {
         // This query has no media_type filter, so rows of every media type in the folder are
         // returned. The deleted, fileRecycled and dirty conditions match getByMime: a NULL
         // fileRecycled counts as not recycled, and dirty must be 0 or at least 1000.

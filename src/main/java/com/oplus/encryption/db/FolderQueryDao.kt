@@ -43,13 +43,13 @@ interface FolderQueryDao {
 
     fun searchByName(originalPath: String?, fileMd5: String?): ArrayList<DataInfo>
 
-    fun getDirty(): ArrayList<EncryptionImageInfo>
+    fun queryAllImageTypes(): ArrayList<EncryptionImageInfo>
 
     fun queryDirtyCursor(): Cursor
 
     fun countByPath(editPath: String?, encryptionName: String?): Int
 
-    fun getByFlag(mediaType: Int): ArrayList<MediaItemInfo>
+    fun queryByType(mediaType: Int): ArrayList<MediaItemInfo>
 
     fun getRoot(): ArrayList<DataInfo>
 
@@ -59,15 +59,15 @@ interface FolderQueryDao {
 
     fun getByIds(paths: ArrayList<String>): ArrayList<DataInfo>
 
-    fun getDatabase(): LiveData<Int?>
+    fun getDatabase(): LiveData<Int>
 
-    fun getPage(mediaType: Int): ArrayList<EncryptionImageInfo>
+    fun queryImagesByType(mediaType: Int): ArrayList<EncryptionImageInfo>
 
     fun countByName(encryptionPath: String?): Int
 
-    fun getByMime(folderId: String?): ArrayList<EncryptionImageInfo>
+    fun queryImagesByFolder(folderId: String?): ArrayList<EncryptionImageInfo>
 
-    fun getByExtension(folderId: String?): ArrayList<MediaItemInfo>
+    fun queryByFolder(folderId: String?): ArrayList<MediaItemInfo>
 
     fun getByName(str: String?): ArrayList<DataInfo>
 

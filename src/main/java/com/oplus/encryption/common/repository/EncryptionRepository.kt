@@ -118,7 +118,7 @@ object EncryptionRepository {
             }.filterTo(ArrayList()) { fileInfo ->
                 fileInfo.name?.isNotEmpty() == true
                         && fileInfo.title?.isNotEmpty() == true
-                        && fileInfo.position >= 0
+                        && fileInfo.getPosition() >= 0
             }
         } else {
             val position = if (types.isEmpty()) 3 else types[0]
@@ -133,7 +133,7 @@ object EncryptionRepository {
             }.filterTo(ArrayList()) {
                 it.name?.isNotEmpty() == true
                         && it.title?.isNotEmpty() == true
-                        && it.position >= 0
+                        && it.getPosition() >= 0
             }
         }
     }
