@@ -56,7 +56,7 @@ abstract class TaskManager {
             synchronized(lock) {
                 runningTasks.add(task)
                 (task as? BaseTask)?.let { baseTask ->
-                    baseTask.handler.post { baseTask.getManager().notifyObservers(baseTask) }
+                    baseTask.notifyState(BaseTask.TASK_ADDED)
                 }
             }
         }
@@ -66,9 +66,22 @@ abstract class TaskManager {
             synchronized(lock) {
                 runningTasks.remove(task)
                 (task as? BaseTask)?.let { baseTask ->
-                    baseTask.handler.post { baseTask.getManager().notifyObservers(baseTask) }
+                    baseTask.notifyState(BaseTask.TASK_CANCELLED)
                 }
             }
+        }
+    }
+
+    // The pending tasks.
+    val taskList: BlockingQueue<Runnable>
+        get() = executor.queue
+
+    /**
+     * A task that is already queued or running (by taskName) is not added again.
+     */
+    open fun addTask(task: BaseTask) {
+        if (!isTaskQueued(task)) {
+            executor.execute(task)
         }
     }
 

@@ -12,7 +12,7 @@ import com.oplus.encryption.db.DefaultFolderDataInfo
 import com.oplus.encryption.db.FolderDataInfo
 import com.oplus.encryption.main.model.tasks.MoveFileTask
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * Runs one folder operation, chosen by the operation code, against the database. Only the first
@@ -61,19 +61,19 @@ class CreateFolderTask(
                         toContentValues(createFolder)
                     )
                     // Success only when the insert returns a row id above zero.
-                    AppDataBase.instance.folderDao.insertFolder(localFolderDataInfo) > 0L
+                    AppDataBase.instance.folderDao().insertFolder(localFolderDataInfo) > 0L
                 }
-                "11" -> AppDataBase.instance.imageDao.updateFolderCover(
+                "11" -> AppDataBase.instance.imageDao().updateFolderCover(
                     createFolder.key,
                     createFolder.size,
                     createFolder.type
                 ) > 0
-                "12" -> AppDataBase.instance.folderDao.updateFolderCover(
+                "12" -> AppDataBase.instance.folderDao().updateFolderCover(
                     createFolder.key,
                     createFolder.size,
                     createFolder.type
                 ) > 0
-                "5" -> AppDataBase.instance.imageDao.updateFolderName(
+                "5" -> AppDataBase.instance.imageDao().updateFolderName(
                     createFolder.name,
                     createFolder.size,
                     createFolder.type
@@ -83,11 +83,11 @@ class CreateFolderTask(
                         FolderDataInfo()
                     // Uses the simple values, so this insert gets no cover path or _id from the
                     // FolderInfo.
-                    p_2.Z(toSimpleContentValues(createFolder), folderData)
+                    CommonUtils.fillFolderFromValues(toSimpleContentValues(createFolder), folderData)
                     // With no files to move, a successful insert is enough. Otherwise the result
                     // is whatever updating the moved file paths returns, using folderData.id as
                     // read after the insert.
-                    if (AppDataBase.instance.imageDao.insertFolder(folderData) > 0L) {
+                    if (AppDataBase.instance.imageDao().insertFolder(folderData) > 0L) {
                         // 更新数据库文件记录
                         mCreateFiles == null ||
                             MoveFileTask.MoveFileDbUpdater.updateMovedFilePaths(folderData.id, mCreateFiles)
@@ -102,7 +102,7 @@ class CreateFolderTask(
                 }
             }
         } catch (e: Exception) {
-            p_2.s0(
+            CommonUtils.logTransferFailed(
                 mContext,
                 operation,
                 mCreateFolders.size.toString(),

@@ -12,7 +12,7 @@ import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.freq.PerformanceManager
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.DecryptFileTask
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 open class DecryptFolderTask(
     originalContext: Application,
@@ -81,7 +81,7 @@ open class DecryptFolderTask(
         val result: OperationResult<MediaItemInfo> = if (failedFiles.isEmpty()) {
             OperationResult<MediaItemInfo>(true, 0, successFiles)
         } else {
-            p_2.s0(
+            CommonUtils.logTransferFailed(
                 context,
                 mOperation,
                 failedFiles.size.toString(),
@@ -153,7 +153,7 @@ open class DecryptFolderTask(
                 // The folder record goes only after all its files decrypted. With cloud sync on it
                 // is flagged deleted and dirty instead, and nothing is changed if the row is not
                 // found.
-                AppDataBase.instance.imageDao.deleteFolder(folderInfo.type)
+                AppDataBase.instance.imageDao().deleteFolder(folderInfo.type)
             } else {
                 val updateFields = ContentValues()
                 updateFields.put("_id", folderInfo.type)
@@ -163,7 +163,7 @@ open class DecryptFolderTask(
                 val database: AppDataBase = AppDataBase.instance
                 val folderDataInfo = database.imageDao.queryFolder(folderInfo.type)
                 if (folderDataInfo != null) {
-                    p_2.Z(updateFields, folderDataInfo)
+                    CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
                     database.imageDao.updateFolder(folderDataInfo)
                 }
             }

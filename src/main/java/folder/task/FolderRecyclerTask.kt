@@ -9,7 +9,7 @@ import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.RecycleFileTask
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * Moves the files of each folder to the recycle bin, then drops the folder record and the sync
@@ -54,7 +54,7 @@ open class FolderRecyclerTask(
                 // On full success the input file list is returned as the success list.
                 OperationResult<MediaItemInfo>(true, 0, fileInfoList)
             } else {
-                p_2.s0(
+                CommonUtils.logTransferFailed(
                     context,
                     mOperation,
                     failedFiles.size.toString(),
@@ -88,7 +88,7 @@ open class FolderRecyclerTask(
 
             // delete folder infos
             if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
-                AppDataBase.instance.imageDao.deleteFolder(folderInfo.type)
+                AppDataBase.instance.imageDao().deleteFolder(folderInfo.type)
             } else {
                 val updateFields = ContentValues()
                 updateFields.put("_id", folderInfo.type)
@@ -98,7 +98,7 @@ open class FolderRecyclerTask(
                 val database: AppDataBase = AppDataBase.instance
                 val folderDataInfo = database.imageDao.queryFolder(folderInfo.type)
                 if (folderDataInfo != null) {
-                    p_2.Z(updateFields, folderDataInfo)
+                    CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
                     database.imageDao.updateFolder(folderDataInfo)
                 }
             }
@@ -109,7 +109,7 @@ open class FolderRecyclerTask(
             for (fileInfo in files) {
                 guids.add(fileInfo.name)
             }
-            AppDataBase.instance.syncDao.deleteByGuids(guids)
+            AppDataBase.instance.syncDao().deleteByGuids(guids)
         }
     }
 

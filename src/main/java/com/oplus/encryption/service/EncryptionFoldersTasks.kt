@@ -1,5 +1,6 @@
 package com.oplus.encryption.service
 
+import kotlin.reflect.CommonUtils
 import android.content.ContentValues
 
 import com.oplus.encryption.EncryptionFolderInfo
@@ -23,7 +24,7 @@ suspend fun EncryptionBinder.encryptionFoldersTasks(
     val destinationFolderInfos = mutableListOf<FolderDataInfo>()
 
     folderList?.forEach {
-        var info = u_2.E1(AppDataBase.imageDao.queryByPath(it.path))
+        var info = u_2.E1(AppDataBase.instance.imageDao().queryByPath(it.path))
         // A missing record, or one whose type is "all", means a new folder record is built for
         // this path.
         var destinatinFolderId = info?.type ?: "all"
@@ -39,7 +40,7 @@ suspend fun EncryptionBinder.encryptionFoldersTasks(
             contentValue.put("folder_path", it.path)
             val folderDataInfo = FolderDataInfo(0)
             // Fill the new folder entry from the column values
-            kotlin.reflect.p_2.Z(contentValue, folderDataInfo)
+            CommonUtils.fillFolderFromValues(contentValue, folderDataInfo)
             destinatinFolderId = folderDataInfo.id
             destinationFolderInfos.add(folderDataInfo)
         }

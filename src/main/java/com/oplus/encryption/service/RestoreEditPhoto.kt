@@ -1,5 +1,6 @@
 package com.oplus.encryption.service
 
+import kotlin.reflect.CommonUtils
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.file.joinPath
@@ -15,7 +16,7 @@ internal suspend fun restoreEditPhoto(
     // The analytics event is logged before validation, so it fires even when the request fails
     // with 2.
     val applicationContext = AppBackgroundState.getContext()
-    kotlin.reflect.p_2.g0(
+    CommonUtils.logKvEvent(
         applicationContext,
         "KVEvent",
         "operation_restore",
@@ -35,7 +36,7 @@ internal suspend fun restoreEditPhoto(
         val fileName = srcFileUri.substringAfterLast('/')
         // Records are matched by the last path segment only. If several share the name, the first
         // wins.
-        val editRecord = AppDataBase.appDatabase.getRecycleDao().queryByName(fileName).firstOrNull() ?: run {
+        val editRecord = AppDataBase.instance.recycleDao().queryByName(fileName).firstOrNull() ?: run {
             EncryptionLog.warn("EncryptionService", "[restoreEditPhoto] File not found: $fileName")
             return 2
         }
@@ -53,7 +54,7 @@ internal suspend fun restoreEditPhoto(
         }
 
         // 3. 获取原始文件信息记录
-        val originalInfo = AppDataBase.appDatabase.getPinyinDao().queryOriginalByName(originalFile.name).firstOrNull() ?: run {
+        val originalInfo = AppDataBase.instance.pinyinDao().queryOriginalByName(originalFile.name).firstOrNull() ?: run {
             originalFile.delete()
             EncryptionLog.warn("EncryptionService", "[restoreEditPhoto] Original record missing")
             return 2
@@ -63,7 +64,7 @@ internal suspend fun restoreEditPhoto(
         val destinationPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/files", originalFile.name)
 
         // 5. 调用Binder恢复原始文件（确保使用正确的 DataInfo 对象）
-        val destInfo = AppDataBase.appDatabase.getRecycleDao().queryByName(originalFile.name).firstOrNull()
+        val destInfo = AppDataBase.instance.recycleDao().queryByName(originalFile.name).firstOrNull()
         binder.restoreFileAndFileInfo(
             originalInfo,
             originalFile,

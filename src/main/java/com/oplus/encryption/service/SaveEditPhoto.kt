@@ -26,7 +26,7 @@ internal suspend fun saveEditPhoto(
         // 1. 查找源文件信息
         val srcFileName = srcFileUri.substringAfterLast('/')
         // Only the first record matching the last path segment is used.
-        val originalInfo = AppDataBase.appDatabase.getRecycleDao().queryByName(srcFileName).firstOrNull()
+        val originalInfo = AppDataBase.instance.recycleDao().queryByName(srcFileName).firstOrNull()
             ?: run {
                 EncryptionLog.warn(
                     "EncryptionService",

@@ -6,12 +6,12 @@ import app.files.BitUtils
 import app.files.UpdateUtils
 import app.task.addToStringSet
 import app.task.isEncryptDataVerified
-import app.task.markTasksVerified
-import app.task.resetTaskCounter
+import app.task.markTasksAsVerified
+import app.task.resetCounter
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.update.UpdateProgressListener
 import java.io.File
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * When database has been updated, we need to distinguish between different
@@ -33,7 +33,7 @@ class DataBaseUpdateWork : UpdateProgressListener {
         if (oldVersion < 20) {
             val initialTasks = hashSetOf("FixPermissionTask", "CleanDataTask")
             addToStringSet(context, "key_initial_tasks", initialTasks)
-            resetTaskCounter(context, "CleanDataTask")
+            resetCounter(context, "CleanDataTask")
 
             val databasePreferences: SharedPreferences = context.applicationContext
                 .getSharedPreferences("database_upgrade_version", Context.MODE_PRIVATE)
@@ -41,7 +41,7 @@ class DataBaseUpdateWork : UpdateProgressListener {
             if (isUpgraded) {
                 val needFillValueTasks = hashSetOf("FillDBValueTask")
                 addToStringSet(context, "key_initial_tasks", needFillValueTasks)
-                resetTaskCounter(context, "FillDBValueTask")
+                resetCounter(context, "FillDBValueTask")
                 val realVersion = databasePreferences.getInt("database_upgrade_version_key", oldVersion)
                 // Replaces the oldVersion saved above with the version recorded by the earlier
                 // database upgrade, falling back to oldVersion when none was recorded.
@@ -50,7 +50,7 @@ class DataBaseUpdateWork : UpdateProgressListener {
         }
 
         if (oldVersion < 21) {
-            markTasksVerified(context, "EncryptDataTask")
+            markTasksAsVerified(context, "EncryptDataTask")
         }
 
         if (oldVersion < 22) {
@@ -67,7 +67,7 @@ class DataBaseUpdateWork : UpdateProgressListener {
                 addToStringSet(context, "key_initial_tasks", hashSetOf("FillDBValueTask"))
             }
             if (BitUtils.hasFlag(updateFlags, 8)) {
-                markTasksVerified(context, "MergeBRDataTask")
+                markTasksAsVerified(context, "MergeBRDataTask")
             }
             // The residual-files record on disk triggers the same handling as the flag, even when
             // no flags were stored.
@@ -76,7 +76,7 @@ class DataBaseUpdateWork : UpdateProgressListener {
                         "old_residual_files_record.xml"
                 ).exists()
             ) {
-                markTasksVerified(context, "EncryptDataTask")
+                markTasksAsVerified(context, "EncryptDataTask")
                 // The recovery action is set only by bit 32, never by the record file alone.
                 if (BitUtils.hasFlag(updateFlags, 32)) {
                     context.applicationContext.getSharedPreferences("task_preference", Context.MODE_PRIVATE).edit()
@@ -97,7 +97,7 @@ class DataBaseUpdateWork : UpdateProgressListener {
                 val privatePath = context.dataDir.absolutePath + File.separator + "private"
                 if (!UpdateUtils.isPermissionFixed(File(privatePath))) {
                     EncryptionLog.warn("DataBaseUpdateWork", "[onUpdate] fixPermission failed before, retry now!")
-                    p_2.o0(context, "fix_permission_task_retry", 0)
+                    CommonUtils.logResetFailed(context, "fix_permission_task_retry", 0)
                     addToStringSet(context, "key_initial_tasks", hashSetOf("FixPermissionTask"))
                     return
                 }

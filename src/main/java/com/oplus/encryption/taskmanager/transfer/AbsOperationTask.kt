@@ -4,7 +4,6 @@ import android.content.Context
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.FolderInfo
-import progress.ProgressRunnable
 import app.task.BaseTask
 
 /**
@@ -67,7 +66,7 @@ abstract class AbsOperationTask<T : BaseFileInfo>(
                     processedSize += processed
                     // Whole percent, e.g. 150 processed of 600 total gives 25.
                     val progress = ((processedSize.toFloat() / totalSize) * 100).toInt()
-                    handler.post(ProgressRunnable(progress, 1, this@AbsOperationTask))
+                    notifyProgress(progress)
                 }
             },
         )

@@ -3,7 +3,7 @@ package com.oplus.encryption.taskmanager.transfer
 import android.content.Context
 import com.oplus.encryption.common.EncryptionLog
 import app.task.BaseTask
-import task.removeFromSpStringSet
+import app.task.removeFromStringSet
 
 /**
  * Failures are counted per taskName in "task_preference". The count survives across instances, and
@@ -75,8 +75,8 @@ abstract class FailedCountConfigTask(
      */
     open fun clearTaskFlags(context: Context) {
         val taskNames = arrayOf(taskName)
-        context.removeFromSpStringSet("key_initial_tasks", taskNames.toHashSet())
-        context.removeFromSpStringSet("key_verified_tasks", taskNames.toHashSet())
+        removeFromStringSet(context, "key_initial_tasks", taskNames.toHashSet())
+        removeFromStringSet(context, "key_verified_tasks", taskNames.toHashSet())
     }
 
 }

@@ -2,7 +2,6 @@ package com.oplus.encryption.taskmanager.transfer
 
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.appcompat.widget.u0_2
 import com.oplus.encryption.common.EncryptionLog
 import app.log.ErrorLogger
 import app.task.BaseTask
@@ -16,11 +15,21 @@ import java.util.concurrent.atomic.AtomicBoolean
 object TransferTaskManager : TaskManager() {
     private const val TAG = "TransferTaskManager"
 
+    @get:JvmName("instance")
+    val instance: TransferTaskManager
+        get() = this
+
+    @JvmStatic
+    fun getInstance(): TransferTaskManager = this
+
     abstract class TaskListenerAdapter : TaskManager.TaskObserver {
         override fun onTaskAdded(task: BaseTask) {
         }
 
         override fun onTaskFailed(task: BaseTask) {
+        }
+
+        override fun onTaskFinished(task: BaseTask) {
         }
     }
 
@@ -45,8 +54,8 @@ object TransferTaskManager : TaskManager() {
         return initialTasks.isNullOrEmpty() && verifiedTasks.isNullOrEmpty()
     }
 
-    private val initialTasksAdded = AtomicBoolean(false)
-    private val verifiedPending = AtomicBoolean(false)
+    val initialTasksAdded = AtomicBoolean(false)
+    val verifiedTasksAdded = AtomicBoolean(false)
     private val finishedConfigTasks = CopyOnWriteArraySet<String>()
 
     /**
@@ -54,7 +63,7 @@ object TransferTaskManager : TaskManager() {
      * of being rejected.
      */
     override val executor = TaskManager.TaskExecutor(
-        corePoolSize = 1,
+        maximumPoolSize = 1,
         keepAliveTime = 0L,
         unit = TimeUnit.SECONDS,
         workQueue = LinkedBlockingQueue(),
@@ -66,7 +75,7 @@ object TransferTaskManager : TaskManager() {
         addObserver(object : TaskListenerAdapter() {
             // Finished config task names are kept in memory so they count as done before their
             // stored flags change.
-            override fun onTaskFinished(task: BaseTask) {
+            override fun onTaskCancelled(task: BaseTask) {
                 if (task is ConfigTask) {
                     val taskName = task.taskName
                     EncryptionLog.debug(TAG, "configTask finished=$taskName")
@@ -74,7 +83,7 @@ object TransferTaskManager : TaskManager() {
                 }
             }
 
-            override fun onTaskCancelled(task: BaseTask) {
+            override fun onTaskFinished(task: BaseTask) {
             }
         })
     }
@@ -83,17 +92,18 @@ object TransferTaskManager : TaskManager() {
      * Returns the first queued task whose type is not 0. It returns null at the end of the queue
      * or at an entry that is not an AbsTransferTask.
      */
-    override fun peekTask(): BaseTask? {
-        var index = 0
-        // Queued tasks of type 0 are skipped.
-        while (true) {
-            if ((executor.queue.elementAtOrNull(index) as? AbsTransferTask)?.taskType == 0) {
-                index++
-            } else {
-                return executor.queue.elementAtOrNull(index) as? AbsTransferTask
+    override val topTask: BaseTask?
+        get() {
+            var index = 0
+            // Queued tasks of type 0 are skipped.
+            while (true) {
+                if ((executor.queue.elementAtOrNull(index) as? AbsTransferTask)?.taskType == 0) {
+                    index++
+                } else {
+                    return executor.queue.elementAtOrNull(index) as? AbsTransferTask
+                }
             }
         }
-    }
 
     /**
      * Observers hear only about AbsTransferTask instances of a non-zero type.
@@ -142,17 +152,17 @@ object TransferTaskManager : TaskManager() {
 
     @Synchronized
     fun addVerifiedTasks(context: Context) {
-        // Verified tasks wait for the initial tasks; verifiedPending records that they were
+        // Verified tasks wait for the initial tasks; verifiedTasksAdded records that they were
         // requested.
         if (!initialTasksAdded.get()) {
             EncryptionLog.warn(
                 TAG,
                 "[addVerifiedTasks] do not add verifiedTasks now, they will be added after initialTasks!"
             )
-            verifiedPending.set(true)
+            verifiedTasksAdded.set(true)
             return
         }
-        verifiedPending.set(false)
+        verifiedTasksAdded.set(false)
         // Clearing stops names finished in an earlier round from masking the verified tasks.
         finishedConfigTasks.clear()
         addQueueDataTask(
@@ -240,14 +250,14 @@ object TransferTaskManager : TaskManager() {
     }
 
     fun stopCurrentTask() {
-        (lastRunnable as? AbsTransferTask)?.let {
+        (runningTask as? AbsTransferTask)?.let {
             EncryptionLog.debug(
                 "AbsBaseTask",
                 "[stop] ${it.taskName}"
             )
             // The flag is set before the stop message is posted and onStop runs.
             it.isStopped = true
-            it.handler.post(u0_2(12, it))
+            it.notifyState(BaseTask.TASK_FINISHED)
             it.onStop()
         }
     }

@@ -23,7 +23,7 @@ import app.dbutil.EncryptionUtils
 import java.io.File
 import java.util.stream.Collectors
 import kotlin.math.ceil
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import app.log.ErrorLogger
 import logging.logEncryptedFlag
 
@@ -346,17 +346,17 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
             }
         }
         logEncryptedFlag("[doConcreteWork] end cleanResult=", cleanResult, TAG)
-        // Only a failed run calls p_2.o0 with the task name and failedCount.
+        // Only a failed run calls CommonUtils.logResetFailed with the task name and failedCount.
         if (!cleanResult) {
-            p_2.o0(context, taskName, failedCount)
+            CommonUtils.logResetFailed(context, taskName, failedCount)
         }
         return Result2(cleanResult)
     }
 
     val dataInfoDao: ItemDao
-        get() = AppDataBase.getSyncDao()
+        get() = AppDataBase.instance.syncDao()
     val fileInfoDao: FolderQueryDao
-        get() = AppDataBase.getRecycleDao()
+        get() = AppDataBase.instance.recycleDao()
 
     companion object {
         private const val TAG = "CleanDataTask"

@@ -34,7 +34,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import kotlin.math.ceil
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * Runs the one-off data update. It migrates old database rows, optionally recovers unrecorded
@@ -150,7 +150,7 @@ class EncryptDataTask(
         val hasOldData = hasOldDBData()
         EncryptionLog.info(TAG, "[updateDataBase] begin update hasOldData=$hasOldData")
         if (hasOldData) {
-            AppDataBase.syncDao.migrateOldData()
+            AppDataBase.instance.syncDao().migrateOldData()
         }
         // Checks again after migrating. If old data is still present, the task result is forced to
         // failure later in the first-pass branch.
@@ -158,7 +158,7 @@ class EncryptDataTask(
         EncryptionLog.info(TAG, "[updateDataBase] end update result=$isUpdateOK")
 
         if (!isUpdateOK) {
-            p_2.p0(context, TAG, "updateDBFailed")
+            CommonUtils.logResetFailedReason(context, TAG, "updateDBFailed")
         }
         val sp = context.applicationContext.getSharedPreferences("task_preference", 0)
         val flag = sp.getInt("key_recovery_data_action", 0)
@@ -172,7 +172,7 @@ class EncryptDataTask(
             // Maps names to deleteFlag. A row whose deleteFlag is null looks the same here as a
             // name with no row.
             val encryptionNameMap = HashMap<String, Int?>()
-            for (info in AppDataBase.dataInfoDao.queryAll()) {
+            for (info in AppDataBase.instance.recycleDao().queryAll()) {
                 val name = info.encryptionName
                 if (name != null) {
                     encryptionNameMap[name] = info.deleteFlag
@@ -281,14 +281,14 @@ class EncryptDataTask(
                     // 50.
                     second++
                     if (second % 100 == 0) {
-                        totalRecoveryCount += AppDataBase.syncDao.insertAll(list).size
+                        totalRecoveryCount += AppDataBase.instance.syncDao().insertAll(list).size
                         list.clear()
                     }
                 }
                 // Flushes the last partial batch. When the count is an exact multiple of 100, the
                 // list is already empty.
                 if (second % 100 != 0) {
-                    totalRecoveryCount += AppDataBase.syncDao.insertAll(list).size
+                    totalRecoveryCount += AppDataBase.instance.syncDao().insertAll(list).size
                     list.clear()
                 }
                 EncryptionLog.info(
@@ -309,7 +309,7 @@ class EncryptDataTask(
             // Before the file system is ready, the list is empty and the task reports that there
             // is nothing to encrypt.
             val fileInfoList = if (FileUtil.isFileSystemReady()) {
-                AppDataBase.recycleDao.getOldFileInfos()
+                AppDataBase.instance.recycleDao().getOldFileInfos()
             } else {
                 emptyList()
             }
@@ -374,7 +374,7 @@ class EncryptDataTask(
 
                             val name = info.encryptionName
                             if (name != null) {
-                                AppDataBase.syncDao.deleteByName(name)
+                                AppDataBase.instance.syncDao().deleteByName(name)
                             }
                         }
                         composer.endCompose()
@@ -399,7 +399,7 @@ class EncryptDataTask(
                             )
                         }
                         if (errorMessage != null) {
-                            p_2.p0(context, TAG, errorMessage!!)
+                            CommonUtils.logResetFailedReason(context, TAG, errorMessage!!)
                         }
                         // Even when writing the record fails, the result is still a failure,
                         // because the rows are already deleted.
@@ -582,7 +582,7 @@ class EncryptDataTask(
                 val duration = fileInfo.videoDuration
                 if (duration == null || duration == 0L) {
                     fileInfo.videoDuration = getVideoDuration(oldFile.absolutePath)
-                    AppDataBase.syncDao.updateAll(
+                    AppDataBase.instance.syncDao().updateAll(
                         listOf(fileInfo)
                     )
                 }
@@ -592,7 +592,7 @@ class EncryptDataTask(
                 val degree = ExifUtils.getImageDegree(oldFile.absolutePath)
                 if (degree != 0) {
                     fileInfo.imageOrientation = degree
-                    AppDataBase.syncDao
+                    AppDataBase.instance.syncDao()
                         .updateAll(listOf(fileInfo))
                 }
             }

@@ -16,7 +16,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.stream.Collectors
 import kotlin.math.ceil
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import app.media.MediaFileRetriever
 
 /**
@@ -46,7 +46,7 @@ class FillDBValueTask(context: Context) :
         }
         EncryptionLog.debug(TAG, "doWork end isSuccess=$isSuccess")
         if (!isSuccess) {
-            p_2.o0(context, taskName, failedCount)
+            CommonUtils.logResetFailed(context, taskName, failedCount)
         }
         // The same result is returned whether the steps succeeded or failed; only isSuccess
         // differs.
@@ -54,7 +54,7 @@ class FillDBValueTask(context: Context) :
     }
 
     fun getQueryDao(): FolderQueryDao {
-        return AppDataBase.getRecycleDao()
+        return AppDataBase.instance.recycleDao()
     }
 
     private fun fillDataBaseValuesV3(): Boolean {
@@ -110,7 +110,7 @@ class FillDBValueTask(context: Context) :
                     getQueryDao().getByName(fileName).stream().map { data ->
                         EncryptionUtils.copyMediaValues(value, data); data
                     }.collect(Collectors.toList())
-                        .run { AppDataBase.getSyncDao().insertItems(this) }
+                        .run { AppDataBase.instance.syncDao().insertItems(this) }
                     if (++successCount % pageCount == 0) {
                         EncryptionLog.debug(TAG, "onProgressUpdate $successCount")
                     }
@@ -182,7 +182,7 @@ class FillDBValueTask(context: Context) :
                         // successCount adds up what each batch insert returns. The step succeeds
                         // only if that total equals the cursor row count.
                         successCount +=
-                            AppDataBase.getSyncDao().insertItems(dataList)
+                            AppDataBase.instance.syncDao().insertItems(dataList)
                         // The list is cleared so that each collected row is written in only one
                         // batch.
                         dataList.clear()
@@ -214,7 +214,7 @@ class FillDBValueTask(context: Context) :
             getQueryDao().queryNoDeleteItems().stream().map { data ->
                 EncryptionUtils.copyMediaValues(noDeleteCv, data); data
             }.collect(Collectors.toList())
-                .run { AppDataBase.getSyncDao().insertItems(this) }
+                .run { AppDataBase.instance.syncDao().insertItems(this) }
             true
         } catch (e: Exception) {
             EncryptionLog.error(TAG, "[fillDataBaseValuesV5] exception:$e")
@@ -228,7 +228,7 @@ class FillDBValueTask(context: Context) :
             getQueryDao().queryDeletedItems().stream().map { data ->
                 EncryptionUtils.copyMediaValues(deletedCv, data); data
             }.collect(Collectors.toList())
-                .run { AppDataBase.getSyncDao().insertItems(this) }
+                .run { AppDataBase.instance.syncDao().insertItems(this) }
             true
         } catch (e: Exception) {
             EncryptionLog.error(TAG, "updateDataVersionFive ,whereDeletedCv ,err :$e")

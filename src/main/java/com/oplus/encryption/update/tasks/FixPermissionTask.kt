@@ -6,12 +6,12 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.update.getBackupDir
 import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import java.io.File
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import permission.hasAccessPermission
-import task.isEncryptDataVerified
-import task.markTasksVerified
-import task.removeFromStringSet
-import task.resetTaskCounter
+import app.task.isEncryptDataVerified
+import app.task.markTasksAsVerified
+import app.task.removeFromStringSet
+import app.task.resetCounter
 
 /**
  * Repairs access to the old private data folder, then updates the related task flags.
@@ -44,20 +44,20 @@ class FixPermissionTask constructor(context: Context) : ConfigTask(
                 context.applicationContext.getSharedPreferences("task_preference", 0).edit()
                     .putInt("key_recovery_data_action", 1)
                     .apply()
-                markTasksVerified(context, "EncryptDataTask")
+                markTasksAsVerified(context, "EncryptDataTask")
             }
             // MergeBRDataTask is marked verified and its counter reset only when the backup
             // directory exists.
             val file = File(getBackupDir(context))
             if ((file.exists()) && file.isDirectory) {
-                markTasksVerified(context, "MergeBRDataTask")
-                resetTaskCounter(context, "MergeBRDataTask")
+                markTasksAsVerified(context, "MergeBRDataTask")
+                resetCounter(context, "MergeBRDataTask")
             }
         } else {
             context.applicationContext.getSharedPreferences("task_preference", 0).edit()
                 .putInt(key, retryTimes + 1)
                 .apply()
-            p_2.o0(context, TAG, retryTimes + 1)
+            CommonUtils.logResetFailed(context, TAG, retryTimes + 1)
         }
         EncryptionLog.debug(TAG, "[doWork] result=$isSuccess")
         return TaskResult(0, isSuccess)
@@ -91,11 +91,11 @@ class FixPermissionTask constructor(context: Context) : ConfigTask(
         // call threw.
         return if (!hasAccessPermission(file)) {
             EncryptionLog.warn("UpdateUtils", "[fixPermission] failed reason=$reason")
-            p_2.p0(context, TAG, reason)
+            CommonUtils.logResetFailedReason(context, TAG, reason)
             false
         } else {
             EncryptionLog.warn("UpdateUtils", "[fixPermission] success")
-            p_2.p0(context, TAG, "SUCCESS")
+            CommonUtils.logResetFailedReason(context, TAG, "SUCCESS")
             true
         }
     }

@@ -9,7 +9,7 @@ import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.freq.PerformanceManager
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import folder.task.DecryptFolderTask
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 class DecryptAnyTask(
     application: Application,
@@ -61,7 +61,7 @@ class DecryptAnyTask(
         val result = if (failList.isEmpty()) {
             AbsOperationTask.OperationResult(true, 0, succList)
         } else {
-            p_2.s0(context, taskId, failList.size.toString(), "3")
+            CommonUtils.logTransferFailed(context, taskId, failList.size.toString(), "3")
             AbsOperationTask.OperationResult(false, 0, succList, failList)
         }
         // Broadcasts use result.successList, so after a partial failure the items that succeeded

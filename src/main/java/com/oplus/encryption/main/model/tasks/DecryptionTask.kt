@@ -21,7 +21,7 @@ import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.os.OplusUsbEnvironment
 import java.io.File
 import kotlin.math.max
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * func: 解密任务
@@ -47,7 +47,7 @@ open class DecryptionTask(
     }
 
     /**
-     * Subclasses may override this; it is the second argument of every p_2.s0 call this task
+     * Subclasses may override this; it is the second argument of every CommonUtils.logTransferFailed call this task
      * makes.
      */
     open val categoryCode = "1"
@@ -100,7 +100,7 @@ open class DecryptionTask(
             // When nothing failed, the success list is the whole input list.
             result = OperationResult(true, 0, fileInfoList)
         } else {
-            p_2.s0(context, categoryCode, "${failedList.size}", "3")
+            CommonUtils.logTransferFailed(context, categoryCode, "${failedList.size}", "3")
             result = OperationResult(false, 0, successList, failedList)
         }
 
@@ -142,7 +142,7 @@ open class DecryptionTask(
                     StorageUtils.sendMultiDirMediaScanner(scanPathList)
                     scanPathList.clear()
                 }
-                p_2.s0(context, categoryCode, "${failedList.size}", "2")
+                CommonUtils.logTransferFailed(context, categoryCode, "${failedList.size}", "2")
                 return OperationResult(false, 1, successList, failedList)
             }
             // When this check holds, this item and all later ones go to failedList and the batch
@@ -150,7 +150,7 @@ open class DecryptionTask(
             if (FileUtil.hasEnoughSpace(context, fileInfo.size)) {
                 EncryptionLog.error(TAG, "[decryptionFileList] has no space! success count = ${successList.size}")
                 failedList.addAll(fileInfoList.subList(index, fileInfoList.size))
-                p_2.s0(context, categoryCode, "${failedList.size}", "0")
+                CommonUtils.logTransferFailed(context, categoryCode, "${failedList.size}", "0")
                 return OperationResult(false, 3, successList, failedList)
             }
 

@@ -7,7 +7,7 @@ import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import folder.task.FolderRecyclerTask
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 class DeleteAnyTask(
     application: Application,
@@ -48,7 +48,7 @@ class DeleteAnyTask(
             AbsOperationTask.OperationResult(true, 0, fileInfoList)
         } else {
             // This is reached only when something failed; the failure count is passed as a string.
-            p_2.s0(context, resultCode, failedList.size.toString(), "3")
+            CommonUtils.logTransferFailed(context, resultCode, failedList.size.toString(), "3")
             AbsOperationTask.OperationResult(false, 0, successList, failedList)
         }
     }

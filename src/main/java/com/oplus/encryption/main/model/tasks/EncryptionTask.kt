@@ -41,7 +41,7 @@ import filename.FileNameUtils
 import app.dbutil.EncryptionUtils
 import imageevent.ImageEditEventHolder
 import java.io.File
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -215,14 +215,14 @@ class EncryptionTask(
                     // current file. With 5 files and a stop on the third, subList(2, 5) marks 3
                     // files failed.
                     failedList.addAll(fileInfoList.subList(index - 1, fileInfoList.size))
-                    p_2.s0(context, "0", failedList.size.toString(), "2")
+                    CommonUtils.logTransferFailed(context, "0", failedList.size.toString(), "2")
                     return OperationResult(false, 1, successList, failedList)
                 }
                 val hasSpace = FileUtil.hasEnoughSpace(context, one.size)
                 if (hasSpace){
                     EncryptionLog.error(TAG, "[operateFiles] has no space! success count = ${successList.size}")
                     failedList.addAll(fileInfoList.subList(index - 1, fileInfoList.size))
-                    p_2.s0(context, "0", failedList.size.toString(), "0")
+                    CommonUtils.logTransferFailed(context, "0", failedList.size.toString(), "0")
                     return OperationResult(false, 3, successList, failedList)
                 }
                 // 21474836480 = 20 × 1024³ bytes. Larger files are counted and failed without
@@ -230,7 +230,7 @@ class EncryptionTask(
                 if (one.size > 21474836480L) {
                     EncryptionLog.errorWithPath(TAG,"[operateFiles] oversize size：${one.size}, file name: ", one.path)
                     oversizeCount++
-                    p_2.g0(context, "KVEvent", "event_limit_info", hashMapOf("size" to StorageUtils.formatFileSize(one.size)))
+                    CommonUtils.logKvEvent(context, "KVEvent", "event_limit_info", hashMapOf("size" to StorageUtils.formatFileSize(one.size)))
                     failedList.add(one)
                 } else {
                     if (!encryptOneFile(context, one, mediaInfoMap, progress)) {
@@ -254,11 +254,11 @@ class EncryptionTask(
         } else if (failedList.size == 1 && oversizeCount == 1) {
             OperationResult(false, 6, successList, failedList)
         } else {
-            p_2.s0(context, "0", (failedList.size - oversizeCount).toString(), "3")
+            CommonUtils.logTransferFailed(context, "0", (failedList.size - oversizeCount).toString(), "3")
             OperationResult(false, 0, successList, failedList)
         }
         if (oversizeCount > 0) {
-            p_2.s0(context, "0", oversizeCount.toString(), "1")
+            CommonUtils.logTransferFailed(context, "0", oversizeCount.toString(), "1")
         }
 
         // 有文件加密成功后，发送广播
@@ -319,7 +319,7 @@ class EncryptionTask(
             ""
         } else if(!FileUtil.canUseDatabase()){
             encryptionName
-        } else if(AppDataBase.getInstance().recycleDao.countByEncryptionPath(encryptionPath) > 0){
+        } else if(AppDataBase.instance.recycleDao().countByEncryptionPath(encryptionPath) > 0){
             // The returned value is a full path. If it is empty the file is rejected; otherwise
             // its last segment becomes the stored encryption name.
             val name = EncryptionPathUtils.fetchEncryptionFileName(encryptionPath)
@@ -476,7 +476,7 @@ class EncryptionTask(
                 // only if deleting the source from the media database also succeeds.
                 if (encryptTempFile.renameTo(File(encryptionPath))) {
                     // 加密记录入库
-                    val itemDao = AppDataBase.getInstance().syncDao
+                    val itemDao = AppDataBase.instance.syncDao()
                     val dataInfo = DataInfo()
                     EncryptionUtils.copyMediaValues(copyFileValues, dataInfo)
                     itemDao.insertItemOrReplace(dataInfo)
@@ -542,9 +542,9 @@ class EncryptionTask(
             val originalFile = File(originalFilePath)
             // 编辑原始文件已存在
             if (originalFile.exists()){
-                if(AppDataBase.getInstance().pinyinDao.queryByDisplayName(originalFile.path).getOrNull(0) == null){
-                    val findOrigional = AppDataBase.getInstance().recycleDao.getByName(originalFile.name).getOrNull(0)
-                    if (findOrigional == null || AppDataBase.getInstance().pinyinDao.update(EncryptionUtils.toEncryptRecord(findOrigional)).toInt() <= 0) {
+                if(AppDataBase.instance.pinyinDao().queryByDisplayName(originalFile.path).getOrNull(0) == null){
+                    val findOrigional = AppDataBase.instance.recycleDao().getByName(originalFile.name).getOrNull(0)
+                    if (findOrigional == null || AppDataBase.instance.pinyinDao().update(EncryptionUtils.toEncryptRecord(findOrigional)).toInt() <= 0) {
                         deleteOriginalRecord(copyFileValues, originalFile.path)
                     }
                 }
@@ -552,7 +552,7 @@ class EncryptionTask(
             }
             // Without a recycle bin entry for this name there is nothing to restore, so the method
             // returns and leaves everything as is.
-            val projection = AppDataBase.getInstance().recycleDao.getByName(originalFile.name).getOrNull(0) ?: return
+            val projection = AppDataBase.instance.recycleDao().getByName(originalFile.name).getOrNull(0) ?: return
             val filePath = projection.encryptionPath ?: ""
             val targetLocation = File(filePath)
             if (!targetLocation.exists()) {
@@ -564,7 +564,7 @@ class EncryptionTask(
             // meantime. Any failure removes the new record and the partial file.
             runCatching {
                 targetLocation.copyTo(originalFile)
-                AppDataBase.getInstance().pinyinDao.insert(EncryptionUtils.toEncryptRecord(projection))
+                AppDataBase.instance.pinyinDao().insert(EncryptionUtils.toEncryptRecord(projection))
                 EncryptionLog.debug(TAG, "moveOriginalFile: Successfully copied and updated record")
             }.onFailure { exception ->
                 EncryptionLog.error(TAG, "moveOriginalFile: Failed to copy file: ${exception.message}")
@@ -578,7 +578,7 @@ class EncryptionTask(
         EncryptionLog.debug(TAG, "Deleting original file record")
         // The sync record is keyed by the new file's encryption_name, so this drops the record
         // just inserted, along with the file at path.
-        AppDataBase.getInstance().syncDao.deleteItemById(copyFileValues.getAsString("encryption_name"))
+        AppDataBase.instance.syncDao().deleteItemById(copyFileValues.getAsString("encryption_name"))
         File(path).delete()
     }
 
@@ -591,6 +591,6 @@ class EncryptionTask(
             "encrypt_file_count" to fileInfoList.size.toString(),
             "encrypt_cloud_switch" to if (CloudSyncSupportUtils.isCloudSyncEnabled()) "2" else "0"
         )
-        p_2.h0(context, "encrypt_file_size_and_count", stats)
+        CommonUtils.logEvent(context, "encrypt_file_size_and_count", stats)
     }
 }

@@ -13,7 +13,7 @@ import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import java.io.File
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * Description: delete task, deletes the encrypted files, then their records, thumbnails and cloud upload files
@@ -45,14 +45,14 @@ class FileOperationTask(
                 // this failure and is returned below without broadcasts.
                 failedList.addAll(fileInfoList.subList(index, fileInfoList.size))
                 operateResult = OperationResult(false, 1, successList, failedList)
-                p_2.s0(this.context, "2", "${failedList.size}", "2")
+                CommonUtils.logTransferFailed(this.context, "2", "${failedList.size}", "2")
                 break
             }
             if (FileUtil.hasEnoughSpace(this.context, fileInfo.size)) {
                 EncryptionLog.error("DeleteTask", "[deleteFileList] has no space! success count = ${successList.size}")
                 failedList.addAll(fileInfoList.subList(index, fileInfoList.size))
                 operateResult = OperationResult(false, 3, successList, failedList)
-                p_2.s0(this.context, "2", "${failedList.size}", "0")
+                CommonUtils.logTransferFailed(this.context, "2", "${failedList.size}", "0")
                 break
             }
             //delete file
@@ -71,7 +71,7 @@ class FileOperationTask(
         if (failedList.isEmpty()) {
             result = OperationResult(true, 0, fileInfoList)
         } else {
-            p_2.s0(context, "2", "${failedList.size}", "3")
+            CommonUtils.logTransferFailed(context, "2", "${failedList.size}", "3")
             result = OperationResult(false, 0, successList, failedList)
         }
 

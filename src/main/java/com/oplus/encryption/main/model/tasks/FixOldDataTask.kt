@@ -2,14 +2,13 @@ package com.oplus.encryption.main.model.tasks
 
 import android.content.Context
 import app.log.ErrorLogger
-import task.BaseTask
+import app.task.BaseTask
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import java.io.File
-import kotlin.text.m_2
 
 class FixOldDataTask(context: Context, taskName: String) : BaseTask(context, taskName) {
 
@@ -31,12 +30,12 @@ class FixOldDataTask(context: Context, taskName: String) : BaseTask(context, tas
             ErrorLogger.logCount("old private data:", files.size, TAG)
             return TaskResult(0, true)
         }
-        val recycleDao = AppDataBase.instance.getRecycleDao()
+        val recycleDao = AppDataBase.instance.recycleDao()
         // Candidates are records with a non-null path, matched against OLD_DIR, and with
         // partialEncode still null.
         val oldDataList = recycleDao.queryAll().filter {
             val path = it.encryptionPath
-            path != null && m_2.G0(path, OLD_DIR, false) && it.partialEncode == null
+            path != null && path.startsWith(OLD_DIR) && it.partialEncode == null
         }
         if (oldDataList.isNotEmpty()) {
             val needUpdateList = ArrayList<DataInfo>()
@@ -50,14 +49,14 @@ class FixOldDataTask(context: Context, taskName: String) : BaseTask(context, tas
                 EncryptionLog.debug(TAG, "fixOldData:${file.name} data:$dataInfo")
                 dataInfo?.let { current ->
                     current.encryptionPath = current.encryptionPath?.let { path ->
-                        m_2.E0(path, "/private", "/files/encrypted/files")
+                        path.replace("/private", "/files/encrypted/files")
                     }
                     current.partialEncode = 1
                     needUpdateList.add(current)
                 }
             }
             if (needUpdateList.isNotEmpty()) {
-                val syncDao = AppDataBase.instance.getSyncDao()
+                val syncDao = AppDataBase.instance.syncDao()
                 syncDao.updateAll(needUpdateList)
             }
         }

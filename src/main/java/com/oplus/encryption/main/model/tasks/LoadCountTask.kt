@@ -2,7 +2,7 @@ package com.oplus.encryption.main.model.tasks
 
 import android.app.Application
 import androidx.transition.y_2
-import task.BaseTask
+import app.task.BaseTask
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.db.AppDataBase
@@ -30,7 +30,7 @@ class LoadCountTask(
          */
         for (type in types) {
             if (FileUtil.canUseDatabase()) {
-                countMap[type] = AppDataBase.instance.getRecycleDao().queryCountByType(type)
+                countMap[type] = AppDataBase.instance.recycleDao().queryCountByType(type)
             }
         }
 
@@ -41,7 +41,7 @@ class LoadCountTask(
          * task.
          */
         val countAndSize: LongArray = try {
-            val recyclerList = AppDataBase.instance.getRecycleDao().queryRecyclerFiles(System.currentTimeMillis())
+            val recyclerList = AppDataBase.instance.recycleDao().queryRecyclerFiles(System.currentTimeMillis())
             if (recyclerList.isEmpty()) {
                 longArrayOf(0L, 0L)
             } else {

@@ -1,7 +1,7 @@
 package com.oplus.encryption.main.model.tasks
 
 import android.app.Application
-import task.BaseTask
+import app.task.BaseTask
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.repository.MediaItemInfo
 

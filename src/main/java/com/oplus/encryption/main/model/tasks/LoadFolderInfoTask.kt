@@ -1,7 +1,7 @@
 package com.oplus.encryption.main.model.tasks
 
 import android.app.Application
-import task.BaseTask
+import app.task.BaseTask
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.repository.FolderBuilder
@@ -32,8 +32,8 @@ class LoadFolderInfoTask(
          */
         if (FileUtil.canUseDatabase()) {
             val allList = EncryptionRepository.queryFileList("all", types)
-            val imageFolders = AppDataBase.instance.getImageDao().queryByFolderType(folderType).toMutableList()
-            val folderFolders = AppDataBase.instance.getFolderDao().queryByFolderType(folderType)
+            val imageFolders = AppDataBase.instance.imageDao().queryByFolderType(folderType).toMutableList()
+            val folderFolders = AppDataBase.instance.folderDao().queryByFolderType(folderType)
             val allFolder = folderFolders.firstOrNull { it.getType() == "all" }
             val photosFolder = folderFolders.firstOrNull { it.getType() == "photos" }
             val videosFolder = folderFolders.firstOrNull { it.getType() == "videos" }

@@ -2,8 +2,7 @@ package com.oplus.encryption.main.model.tasks
 
 import android.content.Context
 import app.log.ErrorLogger
-import app.task.Task.TaskResult
-import app.worker.BaseTask
+import app.task.BaseTask
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.MediaDetailInfo
 import com.oplus.encryption.common.repository.MediaFileInfo

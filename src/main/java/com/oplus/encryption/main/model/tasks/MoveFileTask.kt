@@ -8,7 +8,7 @@ import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * The move only rewrites each file's folder in the database; this class does no file I/O.
@@ -44,7 +44,7 @@ class MoveFileTask(
         val stopped = isStopped
         val result = if (stopped) {
             EncryptionLog.error("MoveTask", "[moveFileList] canceled! isStopped=$stopped")
-            p_2.s0(this.context, "6", "${failedList.size}", "2")
+            CommonUtils.logTransferFailed(this.context, "6", "${failedList.size}", "2")
             OperationResult(false, 1, movedFiles, validFileInfoList)
         } else {
             val newFileList: List<MediaItemInfo> = validFileInfoList
@@ -113,12 +113,12 @@ class MoveFileTask(
             if (fileNameList.size == 0) {
                 return false
             }
-            val updatedCount = AppDataBase.INSTANCE.syncDao.updateFilesFolder(fileNameList,
+            val updatedCount = AppDataBase.instance.syncDao().updateFilesFolder(fileNameList,
                 targetFolder, System.currentTimeMillis())
             // A short update count is only reported and does not fail the call; any count above 0
             // counts as success.
             if (updatedCount != fileNameList.size) {
-                p_2.s0(AppBackgroundState.getContext(), "6", "${fileNameList.size-updatedCount}","3")
+                CommonUtils.logTransferFailed(AppBackgroundState.getContext(), "6", "${fileNameList.size-updatedCount}","3")
             }
             // 4. 更新成功后刷新文件夹封面
             var result = updatedCount > 0

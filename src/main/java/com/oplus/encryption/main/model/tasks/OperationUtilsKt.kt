@@ -11,7 +11,7 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.FolderDataInfo
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 /**
  * An empty path does nothing. Without cloud sync the row is deleted. With cloud sync the row is
@@ -26,7 +26,7 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
     val deleteFiles = ArrayList<String>()
     deleteFiles.add(absoluteFilePath)
     if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
-        deleteCount = AppDataBase.INSTANCE.syncDao.deleteByPaths(deleteFiles)
+        deleteCount = AppDataBase.instance.syncDao().deleteByPaths(deleteFiles)
         updateCount = 0
     } else {
         val updateValues = ContentValues().apply {
@@ -35,12 +35,12 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
             put("syncType", 100)
             put("fileRecycled", 0)
         }
-        val fileInfos = AppDataBase.INSTANCE.recycleDao.queryByPaths(deleteFiles)
+        val fileInfos = AppDataBase.instance.recycleDao().queryByPaths(deleteFiles)
         // Each record matched by path gets the marker values before the single batch update.
         fileInfos.forEach { recycledFileInfo ->
             EncryptionUtils.copyMediaValues(updateValues, recycledFileInfo)
         }
-        updateCount = AppDataBase.INSTANCE.syncDao.updateFiles(fileInfos)
+        updateCount = AppDataBase.instance.syncDao().updateFiles(fileInfos)
         deleteCount = 0
         ErrorLogger.logCount("[deleteOrDecryptFlushDB] updateCount = ", updateCount, "OperationUtils")
     }
@@ -67,7 +67,7 @@ fun updateOrCreateFolderCover(
     create: Boolean,
     callBack: (FolderDataInfo, String) -> Unit
 ) {
-    val appDataBase = AppDataBase.INSTANCE
+    val appDataBase = AppDataBase.instance
     val imageFolder: FolderDataInfo? =
         appDataBase.imageDao.queryFolderById(folderId)
     if (imageFolder != null) {
@@ -112,7 +112,7 @@ fun updateOrCreateFolderCover(
         values.put("folderCoverPath", coverPath)
 
         val defaultFolderInfo = FolderDataInfo()
-        p_2.Z(values, defaultFolderInfo)
+        CommonUtils.fillFolderFromValues(values, defaultFolderInfo)
         defaultFolderInfo.id = folderId
         callBack(defaultFolderInfo, "10")
     }
@@ -120,7 +120,7 @@ fun updateOrCreateFolderCover(
 
 fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
     EncryptionLog.debug("OperationUtils", "[updateFolderCover] isMove $isMove")
-    val appDataBase = AppDataBase.INSTANCE
+    val appDataBase = AppDataBase.instance
     val oldImageFolder = appDataBase.imageDao.queryAllFolders()
     val oldFileFolder = appDataBase.folderDao.queryAllFolders()
 
@@ -149,7 +149,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
         // Errors are logged and not rethrown, so a failure in one table does not stop the update
         // of the other.
         runCatching {
-            AppDataBase.INSTANCE.imageDao.updateFolders(newImageFolders)
+            AppDataBase.instance.imageDao().updateFolders(newImageFolders)
         }.onFailure { e ->
             MessageLogger.logMessage("[updateFolderCover] error: ", e.message, "OperationUtils")
         }
@@ -157,7 +157,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
 
     if (newFileFolder.isNotEmpty()) {
         runCatching {
-            AppDataBase.INSTANCE.folderDao.updateFolders(newFileFolder)
+            AppDataBase.instance.folderDao().updateFolders(newFileFolder)
         }.onFailure { e ->
             MessageLogger.logMessage("[updateDefaultFolderCover] error: ", e.message, "OperationUtils")
         }

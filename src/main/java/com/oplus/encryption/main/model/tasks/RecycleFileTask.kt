@@ -8,7 +8,7 @@ import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import java.io.File
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import res.R
 
 /**
@@ -78,7 +78,7 @@ open class RecycleFileTask(
         return if (fileInfoLeftList.isEmpty()) {
             OperationResult(true, 0, fileInfoList)
         } else {
-            p_2.s0(
+            CommonUtils.logTransferFailed(
                 context, operationCode, fileInfoLeftList.size.toString(),
                 "3"
             )
@@ -105,7 +105,7 @@ open class RecycleFileTask(
                             "isStopped=$isStop success count = ${successList.size}"
                 )
                 failedList.addAll(allList.subList(index, allList.size))
-                p_2.s0(
+                CommonUtils.logTransferFailed(
                     context,
                     operationCode,
                     failedList.size.toString(),
@@ -126,7 +126,7 @@ open class RecycleFileTask(
                     "[operateFiles] has no space! success count = ${successList.size}"
                 )
                 failedList.addAll(allList.subList(index, allList.size))
-                p_2.s0(
+                CommonUtils.logTransferFailed(
                     context, operationCode,
                     failedList.size.toString(), "0"
                 )
@@ -172,6 +172,6 @@ open class RecycleFileTask(
                 "[updateDBRecyclerFileStatus] argument localOperateType must be one of SafeConstants.LOCAL_OPERATE_TYPE_MOVE_FILE_TO_RECYCLER or SafeConstants.LOCAL_OPERATE_TYPE_MOVE_OUT_FILE_FROM_RECYCLER"
             )
         }
-        AppDataBase.instance.getSyncDao().updateRecyclerStatus(localOperateType, time, path)
+        AppDataBase.instance.syncDao().updateRecyclerStatus(localOperateType, time, path)
     }
 }

@@ -1,8 +1,7 @@
 package com.oplus.encryption.main.model.tasks
 
 import android.app.Application
-import taskbase.BaseTask
-import taskapi.Task.TaskResult
+import app.task.BaseTask
 import com.oplus.encryption.common.utils.PinyinUtils
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
@@ -16,7 +15,7 @@ class UpdateSearchIndexTask(
      * Only rows whose pinyin field is still null are filled in, so a rerun skips rows already
      * indexed and repeats no work.
      */
-    override fun execute(): TaskResult {
+    override fun doWork(): TaskResult {
         val needUpdateInfoList = ArrayList<DataInfo>()
         val dataInfoList = AppDataBase.instance.recycleDao().queryAll() as ArrayList<DataInfo>
         for (dataInfo in dataInfoList) {
