@@ -3,7 +3,7 @@ package com.oplus.encryption.update
 import android.content.Context
 import android.content.SharedPreferences
 import app.files.BitUtils
-import app.files.UpdateUtils
+import com.oplus.encryption.common.update.UpdateUtils
 import app.task.addToStringSet
 import app.task.isEncryptDataVerified
 import app.task.markTasksAsVerified

@@ -4,10 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutManager
-import androidx.transition.y_2
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.PinShortcutHelper
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -37,8 +38,8 @@ class LocaleChangeReceiver : BroadcastReceiver() {
         } == true
 
         if (hasPinnedPrivateSpace) {
-            y_2.b(j0_2.b).launch {
-                y_2.I(DELAY_AFTER_LANGUAGE_CHANGE_MS)
+            CoroutineScope(Dispatchers.IO).launch {
+                delay(DELAY_AFTER_LANGUAGE_CHANGE_MS)
                 PinShortcutHelper.updatePinnedShortcutLocale2(context)
             }
         } else {
