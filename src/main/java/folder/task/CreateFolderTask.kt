@@ -36,7 +36,7 @@ class CreateFolderTask(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         EncryptionLog.debug(TAG, "[operateFiles] start")
         // This is outside the try block, so an empty folder list throws here instead of returning

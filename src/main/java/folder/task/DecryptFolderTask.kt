@@ -53,7 +53,7 @@ open class DecryptFolderTask(
     override fun createOperation(
         context: Context, fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         EncryptionLog.debug(
             TAG,
@@ -110,7 +110,7 @@ open class DecryptFolderTask(
         failedFiles: MutableList<MediaItemInfo>,
         successFiles: MutableList<MediaItemInfo>,
         extraFiles: MutableList<MediaItemInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ) {
         for (folderInfo in folderInfoList) {
             // Folders with a zero count are skipped before their items are read.

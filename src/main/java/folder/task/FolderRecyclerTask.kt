@@ -33,7 +33,7 @@ open class FolderRecyclerTask(
     override fun createOperation(
         context: Context, fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         EncryptionLog.debug(
             TAG,
@@ -72,7 +72,7 @@ open class FolderRecyclerTask(
         folderInfoList: List<FolderInfo>,
         failedFiles: MutableList<MediaItemInfo>,
         successList: MutableList<MediaItemInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ) {
         // Unlike decryption, a zero count is not checked, only null items.
         for (folderInfo in folderInfoList) {

@@ -13,13 +13,16 @@ import android.os.RemoteException;
 public interface IEncryptProgressListener extends IInterface {
     public static final String DESCRIPTOR = "com.oplus.encryption.IEncryptProgressListener";
 
+    public void onStarted() throws RemoteException;
+
     public void onProgress(int progress) throws RemoteException;
 
     public void onFinished(int result, int failedCount) throws RemoteException;
 
     public abstract class Stub extends Binder implements IEncryptProgressListener {
-        static final int TRANSACTION_onProgress = 1;
-        static final int TRANSACTION_onFinished = 2;
+        static final int TRANSACTION_onStarted = 1;
+        static final int TRANSACTION_onProgress = 2;
+        static final int TRANSACTION_onFinished = 3;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -51,6 +54,8 @@ public interface IEncryptProgressListener extends IInterface {
             if (code == 1598968902) {
                 reply.writeString(DESCRIPTOR);
                 return true;
+            } else if (code == TRANSACTION_onStarted) {
+                onStarted();
             } else if (code == TRANSACTION_onProgress) {
                 onProgress(data.readInt());
             } else if (code == TRANSACTION_onFinished) {
@@ -71,6 +76,11 @@ public interface IEncryptProgressListener extends IInterface {
             }
 
             @Override
+            public final void onStarted() throws RemoteException {
+                call(TRANSACTION_onStarted, 0, 0, 0);
+            }
+
+            @Override
             public final void onProgress(int progress) throws RemoteException {
                 call(TRANSACTION_onProgress, progress, 0, 1);
             }
@@ -86,7 +96,9 @@ public interface IEncryptProgressListener extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(first);
+                    if (count > 0) {
+                        data.writeInt(first);
+                    }
                     if (count == 2) {
                         data.writeInt(second);
                     }

@@ -42,7 +42,7 @@ class DecryptAnyTask(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): AbsOperationTask.OperationResult<MediaItemInfo> {
         val failList = arrayListOf<MediaItemInfo>()
         val succList = arrayListOf<MediaItemInfo>()

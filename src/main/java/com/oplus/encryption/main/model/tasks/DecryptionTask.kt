@@ -69,7 +69,7 @@ open class DecryptionTask(
      * code 4 before any file is touched.
      */
     override fun createOperation(
-        context: Context, fileInfoList: List<MediaItemInfo>, folderInfoList: MutableList<FolderInfo>,
+        context: Context, fileInfoList: List<MediaItemInfo>, folderInfoList: List<FolderInfo>,
         onProgress: (Long) -> Unit,
     ): OperationResult<MediaItemInfo> {
         EncryptionLog.debug(TAG, "[operateFiles] start all = ${fileInfoList.size}")

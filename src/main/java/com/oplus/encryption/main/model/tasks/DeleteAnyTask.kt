@@ -31,7 +31,7 @@ class DeleteAnyTask(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): AbsOperationTask.OperationResult<MediaItemInfo> {
         val failedList = arrayListOf<MediaItemInfo>()
         val successList = arrayListOf<MediaItemInfo>()

@@ -106,7 +106,7 @@ class EncryptionTask(
         context: Context,
         fileInfoList: List<MediaFileInfo>,
         folderInfoList: List<FolderInfo>,
-        progress: ((Long) -> Unit)?
+        progress: (Long) -> Unit
     ): OperationResult<MediaFileInfo> {
         EncryptionLog.debug(TAG, "[operateFiles] start all = ${fileInfoList.size}")
         // Each failed precondition returns its own code, 102 for the encrypted files directory and

@@ -29,7 +29,7 @@ class FileOperationTask(
     override fun createOperation(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
-        folderInfoList: MutableList<FolderInfo>,
+        folderInfoList: List<FolderInfo>,
         onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         // Files are handled in input order. Each is either deleted or counted as failed, and the

@@ -58,7 +58,7 @@ open class RecycleFileTask(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         val allFileList: List<MediaItemInfo> = fileInfoList
         EncryptionLog.debug(TAG, "[operateFiles] start all = ${allFileList.size}")
@@ -90,7 +90,7 @@ open class RecycleFileTask(
         allList: List<MediaItemInfo>,
         failedList: ArrayList<MediaItemInfo>,
         successList: ArrayList<MediaItemInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         // Each item is checked for stop and space before it is moved. On either check, the current
         // item and every later one go to failedList. For example, stopping at index 2 of 5 marks 3
