@@ -26,7 +26,7 @@ class CreateFolderTask(
     private val mCreateFiles: List<MediaItemInfo>?,
 ) : AbsOperationTask<MediaItemInfo>(
     context,
-    null,
+    emptyList(),
     mCreateFolders,
     mediaTypes,
     true
@@ -103,12 +103,12 @@ class CreateFolderTask(
             }
         } catch (e: Exception) {
             CommonUtils.logTransferFailed(
-                mContext,
+                context,
                 operation,
                 mCreateFolders.size.toString(),
                 e.message
             )
-            logEncryptedMessage("[operationFlushDB] insertRecordData : ", e.message, TAG)
+            logEncryptedMessage("[operationFlushDB] insertRecordData : ", e.message.toString(), TAG)
             result = false
         }
 

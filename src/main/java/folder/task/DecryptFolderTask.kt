@@ -11,7 +11,7 @@ import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.freq.PerformanceManager
 import com.oplus.encryption.db.AppDataBase
-import com.oplus.encryption.main.model.tasks.DecryptFileTask
+import com.oplus.encryption.main.model.tasks.DecryptionTask
 import kotlin.reflect.CommonUtils
 
 open class DecryptFolderTask(
@@ -21,7 +21,7 @@ open class DecryptFolderTask(
     mediaTypes: List<Int>,
     targetDir: String,
     taskName: String
-) : DecryptFileTask(
+) : DecryptionTask(
     originalContext,
     fileInfoList,
     folderInfoList,
@@ -33,9 +33,8 @@ open class DecryptFolderTask(
     private val mFolders: List<FolderInfo> = folderInfoList
     private val mOperation: String = "3"
 
-    final override fun getOperationCode(): String {
-        return mOperation
-    }
+    final override val categoryCode: String
+        get() = mOperation
 
     /**
      * Sums the counts recorded on the folders instead of counting the file list. A folder whose
@@ -60,9 +59,9 @@ open class DecryptFolderTask(
             "[operateFiles] start all folderInfoList = " + folderInfoList.size
         )
 
-        val failedFiles: MutableList<MediaItemInfo> = ArrayList()
-        val successFiles: MutableList<MediaItemInfo> = ArrayList()
-        val extraFiles = ArrayList<MediaItemInfo>()
+        val failedFiles = ArrayList<MediaItemInfo>()
+        val successFiles = ArrayList<MediaItemInfo>()
+        val extraFiles = ArrayList<String>()
         // The release sits in finally, so the performance scene is dropped even if processing
         // throws.
         PerformanceManager.setSceneAction(PerformanceManager.copyCutActionLazy.value)
@@ -107,9 +106,9 @@ open class DecryptFolderTask(
 
     fun processFolders(
         folderInfoList: List<FolderInfo>,
-        failedFiles: MutableList<MediaItemInfo>,
-        successFiles: MutableList<MediaItemInfo>,
-        extraFiles: MutableList<MediaItemInfo>,
+        failedFiles: ArrayList<MediaItemInfo>,
+        successFiles: ArrayList<MediaItemInfo>,
+        extraFiles: ArrayList<String>,
         onProgress: (Long) -> Unit
     ) {
         for (folderInfo in folderInfoList) {

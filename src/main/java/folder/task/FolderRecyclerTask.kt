@@ -18,17 +18,16 @@ import kotlin.reflect.CommonUtils
 open class FolderRecyclerTask(
     context: Application,
     taskName: String,
-    fileInfoList: List<MediaItemInfo?>,
+    fileInfoList: List<MediaItemInfo>,
     folderInfoList: ArrayList<FolderInfo>,
-    mediaTypes: List<Int?>
+    mediaTypes: List<Int>
 ) :
     RecycleFileTask(context, fileInfoList, folderInfoList, mediaTypes, true, taskName) {
     private var mFolders: List<FolderInfo>? = null
     private val mOperation: String = "9"
 
-    final override fun getOperationCode(): String {
-        return mOperation
-    }
+    final override val operationCode: String
+        get() = mOperation
 
     override fun createOperation(
         context: Context, fileInfoList: List<MediaItemInfo>,
@@ -40,8 +39,8 @@ open class FolderRecyclerTask(
             "[operateFiles] start all folderInfoList = " + folderInfoList.size
         )
 
-        val failedFiles: MutableList<MediaItemInfo> = ArrayList()
-        val successList: MutableList<MediaItemInfo> = ArrayList()
+        val failedFiles = ArrayList<MediaItemInfo>()
+        val successList = ArrayList<MediaItemInfo>()
         if (folderInfoList.isNotEmpty()) {
             processFolders(folderInfoList, failedFiles, successList, onProgress)
         }
@@ -70,8 +69,8 @@ open class FolderRecyclerTask(
 
     fun processFolders(
         folderInfoList: List<FolderInfo>,
-        failedFiles: MutableList<MediaItemInfo>,
-        successList: MutableList<MediaItemInfo>,
+        failedFiles: ArrayList<MediaItemInfo>,
+        successList: ArrayList<MediaItemInfo>,
         onProgress: (Long) -> Unit
     ) {
         // Unlike decryption, a zero count is not checked, only null items.
@@ -96,10 +95,10 @@ open class FolderRecyclerTask(
                 updateFields.put("dirty", 1002)
                 updateFields.put("syncType", 100)
                 val database: AppDataBase = AppDataBase.instance
-                val folderDataInfo = database.imageDao.queryFolder(folderInfo.type)
+                val folderDataInfo = database.imageDao().queryFolder(folderInfo.type)
                 if (folderDataInfo != null) {
                     CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
-                    database.imageDao.updateFolder(folderDataInfo)
+                    database.imageDao().updateFolder(folderDataInfo)
                 }
             }
 

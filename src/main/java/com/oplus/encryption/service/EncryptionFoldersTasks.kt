@@ -9,7 +9,6 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.FolderDataInfo
 
-import kotlin.collections.u_2
 
 private const val TAG = "EncryptionService"
 
@@ -24,7 +23,7 @@ suspend fun EncryptionBinder.encryptionFoldersTasks(
     val destinationFolderInfos = mutableListOf<FolderDataInfo>()
 
     folderList?.forEach {
-        var info = u_2.E1(AppDataBase.instance.imageDao().queryByPath(it.path))
+        var info = AppDataBase.instance.imageDao().queryByPath(it.path).firstOrNull()
         // A missing record, or one whose type is "all", means a new folder record is built for
         // this path.
         var destinatinFolderId = info?.type ?: "all"

@@ -13,11 +13,11 @@ import app.task.BaseTask
 abstract class AbsOperationTask<T : BaseFileInfo>(
     context: Context,
     protected val fileInfoList: List<T> = emptyList(),
-    private val folderInfoList: List<FolderInfo> = emptyList(),
+    protected val folderInfoList: List<FolderInfo> = emptyList(),
     protected val mediaTypes: List<Int>,
     protected val isFolderOperation: Boolean,
     taskName: String = TAG,
-    protected val needRecord: Boolean = false
+    val needRecord: Boolean = false
 ) : AbsFileTransferTask(2, 1000, context, taskName, false) {
 
     companion object {
@@ -25,7 +25,7 @@ abstract class AbsOperationTask<T : BaseFileInfo>(
     }
 
     open val fileCount = fileInfoList.size
-    private var totalSize = 1L
+    protected var totalSize = 1L
 
     @Volatile
     var processedSize = 0L

@@ -21,7 +21,7 @@ abstract class FailedCountConfigTask(
     }
 
     private val maxRetryCount = 3
-    private var failedCount = 0
+    protected var failedCount = 0
 
     class Result(
         reason: Int,

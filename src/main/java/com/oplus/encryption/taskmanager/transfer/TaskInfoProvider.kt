@@ -1,8 +1,12 @@
 package com.oplus.encryption.taskmanager.transfer
 
+/**
+ * Texts of the confirm dialog shown before the task runs: title, message, positive and negative
+ * button.
+ */
 interface TaskInfoProvider {
-    fun getTaskName(): String
-    fun getTaskKey(): String
-    fun getTaskClass(): String
-    fun getTaskTag(): String
+    val taskClass: String
+    val taskKey: String
+    val taskLabel: String
+    val taskTag: String
 }

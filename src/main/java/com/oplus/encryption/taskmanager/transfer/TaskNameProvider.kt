@@ -1,7 +1,10 @@
 package com.oplus.encryption.taskmanager.transfer
 
+/**
+ * Texts of the result dialog shown after the task: title, message and button.
+ */
 interface TaskNameProvider {
-    val TAG: String
-    val PATH: String
-    val NAME: String
+    val fileTag: String
+    val filePath: String
+    val fileName: String
 }

@@ -25,14 +25,13 @@ import java.util.stream.Collectors
 import kotlin.math.ceil
 import kotlin.reflect.CommonUtils
 import app.log.ErrorLogger
-import logging.logEncryptedFlag
+import app.log.logEncryptedFlag
 
 /**
  * 功能描述: 查询脏数据, 清洗脏数据, 处理双生数据。
  */
 class CleanDataTask(context: Context) : FailedCountConfigTask(
     2,
-    16,
     context, "CleanDataTask", true
 ) {
     /**
@@ -40,7 +39,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
      * insertItems and failed rows with updateItems, then reconciles the rows returned by
      * queryDirtyCursor against the files on disk.
      */
-    override fun createResult(): Result2 {
+    override fun createResult(): Result {
         dataInfoDao.deletedDir()
         var cleanResult = true
 
@@ -350,7 +349,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
         if (!cleanResult) {
             CommonUtils.logResetFailed(context, taskName, failedCount)
         }
-        return Result2(cleanResult)
+        return Result(cleanResult)
     }
 
     val dataInfoDao: ItemDao

@@ -7,18 +7,17 @@ import files.InvalidDataUtils
 
 class ClearInvalidDataTask(context: Context) : FailedCountConfigTask(
     6,
-    24,
     context, "ClearInvalidDataTask", false
 ) {
     /**
      * Always reports success. deleteCount is only logged and never affects the result, so this
      * task never counts as failed.
      */
-    override fun createResult(): Result2 {
+    override fun createResult(): Result {
         EncryptionLog.debug(TAG, "[doConcreteWork] start")
         val deleteCount = InvalidDataUtils.cleanOrphanFiles()
         EncryptionLog.debug(TAG, "[doConcreteWork] end deleteCount=$deleteCount")
-        return Result2(true)
+        return Result(true)
     }
 
     companion object {

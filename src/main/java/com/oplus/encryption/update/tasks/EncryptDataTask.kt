@@ -25,7 +25,6 @@ import com.oplus.encryption.taskmanager.transfer.TaskNameProvider
 import com.oplus.os.OplusUsbEnvironment
 import content.copyMediaValues
 import media.populateMediaValues
-import progress.ProgressRunnable
 import update.R
 import update.cleanOrphanFiles
 import update.hasOldDBData
@@ -43,7 +42,7 @@ import kotlin.reflect.CommonUtils
  */
 class EncryptDataTask(
     context: Context
-) : FailedCountConfigTask(5, 24, context, "EncryptDataTask", false),
+) : FailedCountConfigTask(5, context, "EncryptDataTask", false),
     TaskInfoProvider, TaskNameProvider {
 
     private lateinit var rootPath: String
@@ -89,8 +88,7 @@ class EncryptDataTask(
     val negativeButtonText: String = context.getString(R.string.update_encrypt_data_confirm_dialog_negative)
     val confirmButtonText: String = context.getString(StringRes.confirm_ok)
 
-    override val loadingMessage: String
-        get() = progressDialogTitle
+    override fun getLoadingMessage(): String = progressDialogTitle
 
     override val taskKey: String
         get() = confirmDialogMessage
@@ -98,7 +96,7 @@ class EncryptDataTask(
     override val taskTag: String
         get() = negativeButtonText
 
-    override val taskName: String
+    override val taskLabel: String
         get() = okButtonText
 
     override val fileTag: String
@@ -118,7 +116,7 @@ class EncryptDataTask(
      * migrated, then lost data is recovered, and only then are files encrypted. The residual
      * record file decides whether this is a first pass or a retry of earlier failures.
      */
-    override fun createResult(): Result2 {
+    override fun createResult(): Result {
         EncryptionLog.debug(TAG, "[doWork] begin")
 
         val ensureDirectory = FileUtil.ensureDirectory(getEncryptedFilesDirectory(), false)
@@ -127,7 +125,7 @@ class EncryptDataTask(
                 TAG,
                 "[doConcreteWork] failed! newEncryptionPath not exits and can not mkdirs!"
             )
-            return Result2(false, 0, 6)
+            return Result(false)
         }
 
         val dir =
@@ -137,14 +135,14 @@ class EncryptDataTask(
                 TAG,
                 "[doConcreteWork] failed! ThumbnailPath not exits and can not mkdirs!"
             )
-            return Result2(false, 0, 6)
+            return Result(false)
         }
 
         // Encrypted output goes to this temp folder first. The folder is removed again in the
         // final also block on every path past this point.
         if (!FileUtil.ensureDirectory(tempFolderPath, true)) {
             EncryptionLog.error(TAG, "[encryptFiles] failed! encryptTempFolder not exists!")
-            return Result2(false, 0, 6)
+            return Result(false)
         }
         // 先更新数据库
         val hasOldData = hasOldDBData()
@@ -324,7 +322,7 @@ class EncryptDataTask(
                     oldFileInfos.add(info)
                 }
             }
-            var result: Result2
+            var result: Result
             if (!oldFileInfos.isEmpty()) {
                 EncryptionLog.info(TAG, "[encryptFiles] start oldFiles.size=" + oldFileInfos.size)
                 var allBytes = 0L
@@ -336,7 +334,7 @@ class EncryptDataTask(
                 val residualFiles: MutableList<DataInfo> =
                     ArrayList<DataInfo>()
                 var successCount = 0
-                var noSpaceResult: Result2? = null
+                var noSpaceResult: Result? = null
                 // Each file is encrypted on its own. An exception fails only that file, which then
                 // goes to the residual list. Running out of space stops the whole loop.
                 for (fileInfo in oldFileInfos) {
@@ -347,7 +345,7 @@ class EncryptDataTask(
                         EncryptionLog.error(
                             TAG, "[encryptFiles] exception when encryptOneFile ${fileInfo.encryptionName} e=$e",
                         )
-                        Result2(false, 0, 6)
+                        Result(false)
                     }
                     // reason 3: no space left, stop encrypting the rest
                     if (!encryptResult.isSuccess && encryptResult.reason == 3) {
@@ -403,10 +401,10 @@ class EncryptDataTask(
                         }
                         // Even when writing the record fails, the result is still a failure,
                         // because the rows are already deleted.
-                        Result2(false, 0, 4)
+                        Result(false, 0)
                     } else {
                         EncryptionLog.info(TAG, "[encryptFiles] success! successCount=$successCount")
-                        Result2(true, 0, 4)
+                        Result(true, 0)
                     }
                     val noExistFileCount = cleanOrphanFiles()
                     EncryptionLog.info(
@@ -419,12 +417,12 @@ class EncryptDataTask(
             } else {
                 EncryptionLog.warn(
                     TAG, "[encryptFiles] oldFileInfoList is null or empty, no need encrypt!")
-                result = Result2(true, 0, 6)
+                result = Result(true)
             }
             // A failed database migration or recovery overrides the outcome of the first pass,
             // success included. The residual branch ignores it.
             if (!isUpdateOK) {
-                result = Result2(false, 0, 6)
+                result = Result(false)
             }
             result
         } else {
@@ -459,7 +457,7 @@ class EncryptDataTask(
                 )
                 val destFile = File(residualRecordPath)
                 destFile.delete()
-                Result2(true, 0, 6)
+                Result(true)
             } else {
                 EncryptionLog.info(
                     TAG, "[encryptResidualFiles] start oldFiles.size=" + fileInfoList2.size)
@@ -500,18 +498,18 @@ class EncryptDataTask(
                     }
                     setDialogResult(successCount, false)
                     if (failedCount == 0) {
-                        Result2(true, 0, 4)
+                        Result(true, 0)
                     } else {
-                        Result2(false, 0, 4)
+                        Result(false, 0)
                     }
                 } else if (result == 3) {
                     // Out of space shows the failed dialog with no count and returns the no-space
                     // result.
                     setDialogResult(0, true)
-                    Result2(3, false, false)
+                    Result(3, false, false)
                 } else {
                     setDialogResult(successCount, false)
-                    Result2(false, 0, 4)
+                    Result(false, 0)
                 }
             }
         }.also {
@@ -535,19 +533,19 @@ class EncryptDataTask(
      * folder. A null name or a missing file counts as success, because there is nothing left to
      * do.
      */
-    fun encryptOneFile(context: Context, fileInfo: DataInfo): Result2 {
+    fun encryptOneFile(context: Context, fileInfo: DataInfo): Result {
         val encryptionName = fileInfo.encryptionName
         if (encryptionName == null) {
             EncryptionLog.warn(
                 TAG, "[encryptOneFile] encryptionName is null, no need encrypt"
             )
-            return Result2(true, 0, 6)
+            return Result(true)
         }
         val encryptedFilePath = "${getPrivateFolderPath()}${File.separator}$encryptionName"
         val oldFile = File(encryptedFilePath)
         if (!oldFile.exists()) {
             EncryptionLog.warn(TAG, "[encryptOneFile] file not exist, no need encrypt")
-            return Result2(true, 0, 6)
+            return Result(true)
         }
         // The temp file keeps the encryption name, so the rename below needs no other lookup.
         val tempFilePath = "${tempFolderPath}${File.separator}$encryptionName"
@@ -555,7 +553,7 @@ class EncryptDataTask(
         if (FileUtil.hasEnoughSpace(context, fileInfo.mutableFileSize)) {
             EncryptionLog.error(TAG, "[encryptOneFile] failed! has no space!")
             setDialogResult(0, true)
-            return Result2(3, false, false)
+            return Result(3, false, false)
         }
         return if (encryptFile(oldFile, newFile, {
                 false}, { msg ->
@@ -568,7 +566,7 @@ class EncryptDataTask(
                         // total gives 25.
                         val progress =
                         (processedBytes.toFloat() / totalBytes * 100).toInt()
-                        handler.post(ProgressRunnable(progress, 1, this@EncryptDataTask))
+                        notifyProgress(progress)
                     }
                 })) {
             val mediaType = fileInfo.mediaType
@@ -603,14 +601,14 @@ class EncryptDataTask(
             if (newFile.renameTo(destFile)) {
                 oldFile.delete()
             }
-            Result2(true, 0, 6)
+            Result(true)
         } else if (FileUtil.hasEnoughSpace(context, oldFile.length())) {
             EncryptionLog.error(TAG, "[encryptOneFile] failed! has no space when encrypting!")
             setDialogResult(0, true)
-            Result2(3, false, false)
+            Result(3, false, false)
         } else {
             EncryptionLog.error(TAG, "[encryptOneFile] failed!!")
-            Result2(false, 5, 4)
+            Result(false, 5, 4)
         }
     }
 
@@ -705,9 +703,7 @@ class EncryptDataTask(
                             processedBytes += bytesProcessed
                             val progress =
                             (processedBytes.toFloat() / totalBytes * 100).toInt()
-                            handler.post(
-                                ProgressRunnable(progress, 1, this@EncryptDataTask)
-                            )
+                            notifyProgress(progress)
                         }
                     }
                 )) {

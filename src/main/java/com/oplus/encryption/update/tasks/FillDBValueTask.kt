@@ -24,9 +24,9 @@ import app.media.MediaFileRetriever
  * run in order: V3, then V4, then V5.
  */
 class FillDBValueTask(context: Context) :
-    FailedCountConfigTask(3, 24, context, FillDBValueTask::class.java.simpleName, false) {
+    FailedCountConfigTask(3, context, FillDBValueTask::class.java.simpleName, false) {
 
-    override fun createResult(): WorkResult {
+    override fun createResult(): Result {
         val preferences =
             context.applicationContext.getSharedPreferences("update_data_preferences", 0)
         // The value is -1 when no old version is stored, so all three steps run.
@@ -50,7 +50,7 @@ class FillDBValueTask(context: Context) :
         }
         // The same result is returned whether the steps succeeded or failed; only isSuccess
         // differs.
-        return WorkResult(isSuccess, 0, 6)
+        return Result(isSuccess)
     }
 
     fun getQueryDao(): FolderQueryDao {

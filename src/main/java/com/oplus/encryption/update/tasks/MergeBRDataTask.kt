@@ -22,7 +22,6 @@ import java.io.File
  */
 class MergeBRDataTask(context: Context) : FailedCountConfigTask(
     4,
-    24,
     context,
     "MergeBRDataTask",
     false
@@ -38,8 +37,7 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
     }
     private val title: String = context.getString(R.string.dialog_merge_old_data_adapter_all_device)
 
-    override val loadingMessage: String
-        get() = this.title
+    override fun getLoadingMessage(): String = this.title
 
     // 恢复成功数量
     private var successCount = 0
@@ -47,7 +45,7 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
     // 恢复失败数量
     private var failedCount2 = 0
 
-    override fun createResult(): Result2 {
+    override fun createResult(): Result {
         // Must come before the first read of privateBackupDir, whose lazy initializer uses
         // appContext.
         appContext = context.applicationContext
@@ -55,26 +53,26 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
         // 加密文件不存在，不需要恢复
         if (!privateBackupDir.ensureDirectory(false)) {
             logWarn(TAG, "[doConcreteWork] no need restore! privateBackupDir not exist")
-            return Result2(true)
+            return Result(true)
         }
 
         // 新的加密文件目录不存在且无法创建，失败
         if (!getEncryptedFilesDirectory().ensureDirectory(false)) {
             logError(TAG, "[doConcreteWork] failed! newEncryptionPath not exits and can not mkdirs!")
-            return Result2(false)
+            return Result(false)
         }
 
         // 缩略图目录不存在且无法创建，失败
         if (!joinPath("/data/data/com.oplus.encryption/files/thumbnail_files", null).ensureDirectory(false)) {
             logError(TAG, "[doConcreteWork] failed! ThumbnailPath not exits and can not mkdirs!")
-            return Result2(false)
+            return Result(false)
         }
 
         // 所有旧加密文件列表
         val encryptionFileList = File(privateBackupDir).list(InfoXmlExcludeFilter())
         if (encryptionFileList == null || encryptionFileList.isEmpty()) {
             logWarn(TAG, "[doConcreteWork] no need restore! privateBackupDir has no files")
-            return Result2(true)
+            return Result(true)
         }
 
         // 容错的map,排除info文件
@@ -103,7 +101,7 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
 
         if (fileInfoList.isEmpty()) {
             logWarn(TAG, "[doConcreteWork] no need restore! fileInfoList is empty")
-            return Result2(true)
+            return Result(true)
         }
 
         logInfo(TAG, "[doConcreteWork] begin! fileInfoList.size=${fileInfoList.size}!")
@@ -119,9 +117,9 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
         // Success needs restoreFiles to return 0 and the listener to have counted no failed file.
         // Any other return value fails the task even if every file succeeded.
         return if (result == 0) {
-            Result2(failedCount2 == 0)
+            Result(failedCount2 == 0)
         } else {
-            Result2(false)
+            Result(false)
         }
     }
 

@@ -15,23 +15,16 @@ class DecryptAnyTask(
     application: Application,
     fileInfoList: ArrayList<MediaItemInfo>,
     folderInfoList: ArrayList<FolderInfo>,
-    folderPathList: List<*>?,
+    mediaTypes: List<Int>,
     targetDir: String
 ) : DecryptFolderTask(
     application,
     fileInfoList,
     folderInfoList,
-    folderPathList,
+    mediaTypes,
     targetDir,
     "searchDecryptAny"
 ) {
-    /**
-     * These keep the constructor lists so fileCount can read them; createOperation works on its
-     * own parameters.
-     */
-    val fileInfoList: List<MediaItemInfo> = fileInfoList
-    val folderInfoList: List<FolderInfo> = folderInfoList
-
     /**
      * Each folder counts as one, so 3 files and 2 folders give 5.
      */
@@ -51,17 +44,17 @@ class DecryptAnyTask(
         // throws.
         PerformanceManager.setSceneAction(PerformanceManager.copyCutActionLazy.value)
         try {
-            processFiles(fileInfoList, failList, succList, errorCodes, onProgress)
+            decryptFiles(fileInfoList, failList, succList, errorCodes, onProgress)
             // Files go before folders, and both share the fail, success and error lists.
             processFolders(folderInfoList, failList, succList, errorCodes, onProgress)
         } finally {
             PerformanceManager.release()
         }
-        EncryptionLog.i("DecryptAnyTask", "[operateFiles] finish. failedSize=" + failList.size)
+        EncryptionLog.info("DecryptAnyTask", "[operateFiles] finish. failedSize=" + failList.size)
         val result = if (failList.isEmpty()) {
             AbsOperationTask.OperationResult(true, 0, succList)
         } else {
-            CommonUtils.logTransferFailed(context, taskId, failList.size.toString(), "3")
+            CommonUtils.logTransferFailed(context, categoryCode, failList.size.toString(), "3")
             AbsOperationTask.OperationResult(false, 0, succList, failList)
         }
         // Broadcasts use result.successList, so after a partial failure the items that succeeded

@@ -28,15 +28,15 @@ import kotlin.reflect.CommonUtils
  *  */
 open class DecryptionTask(
     context: Context,
-    fileInfoList: MutableList<MediaItemInfo>,
+    fileInfoList: List<MediaItemInfo>,
     folderInfoList: List<FolderInfo> = emptyList(),
     mediaTypes: List<Int>,
-    needRecord: Boolean = false,
+    isFolderOperation: Boolean = false,
     val targetDir: String,
     taskName: String = TAG,
-    terminateIfFailed: Boolean = false,
+    needRecord: Boolean = false,
     var callback: ((BaseTask) -> Unit)? = null
-) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, folderInfoList, mediaTypes, needRecord, taskName, terminateIfFailed) {
+) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, folderInfoList, mediaTypes, isFolderOperation, taskName, needRecord) {
 
     companion object {
         private const val TAG = "DecryptionTask"
@@ -56,7 +56,7 @@ open class DecryptionTask(
      * Chosen once, when the task is built: if any chip-backed key store is in use, the chip title
      * is shown instead of the plain decrypt progress text.
      */
-    final override val loadingMessage: String = if (SecretKeyManager.isUsingSeChip() || SecretKeyManager.isNfcChipSupported() || SecretKeyManager.isStrongBoxSupported()) {
+    final override fun getLoadingMessage(): String = if (SecretKeyManager.isUsingSeChip() || SecretKeyManager.isNfcChipSupported() || SecretKeyManager.isStrongBoxSupported()) {
         context.getString(StringRes.bottom_chip_title)
     } else {
         context.getString(AppStrings.decrypt_progress_text)
@@ -92,7 +92,7 @@ open class DecryptionTask(
         }
         // A cancelled or stopped run returns the partial result of decryptFiles as it is, so no
         // broadcast below is sent.
-        if (!decryptResult.success) return decryptResult
+        if (!decryptResult.isSuccess) return decryptResult
 
         EncryptionLog.debug(TAG, "[operateFiles] finish. failedSize=${failedList.size}")
         val result: OperationResult<MediaItemInfo>

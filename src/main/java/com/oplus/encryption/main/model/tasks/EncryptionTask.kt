@@ -57,12 +57,12 @@ import mediainfo.MediaInfo
 class EncryptionTask(
     context: Context,
     fileInfoList: ArrayList<MediaFileInfo>?,
-    private val mediaTypes: List<Int>,
+    mediaTypes: List<Int>,
     private val fileRecord: DataInfo?,
 ) : AbsOperationTask<MediaFileInfo>(
     context,
-    fileInfoList,
-    null,
+    fileInfoList ?: emptyList(),
+    emptyList(),
     mediaTypes,
     false
 ) {
@@ -95,7 +95,7 @@ class EncryptionTask(
         return progressText
     }
 
-    override fun onPrepare() {
+    override fun onStop() {
         // 取消所有协程
         scope.cancel()
         thumbnailTask?.run()

@@ -25,7 +25,7 @@ class FileOperationTask(
     val updateDatabase: Boolean = false
 ) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, emptyList(), mediaTypes, false) {
 
-    override val loadingMessage: String = context.getString(AppStrings.encrypt_deleting)
+    override fun getLoadingMessage(): String = context.getString(AppStrings.encrypt_deleting)
     override fun createOperation(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
@@ -63,7 +63,7 @@ class FileOperationTask(
             }
         }
 
-        if (!operateResult.success) return operateResult
+        if (!operateResult.isSuccess) return operateResult
 
         EncryptionLog.debug("DeleteTask", "[operateFiles] finish. failedSize=${failedList.size}")
         val result: OperationResult<MediaItemInfo>

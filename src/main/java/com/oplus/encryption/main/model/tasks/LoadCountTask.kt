@@ -1,7 +1,6 @@
 package com.oplus.encryption.main.model.tasks
 
 import android.app.Application
-import androidx.transition.y_2
 import app.task.BaseTask
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.file.FileUtil
@@ -22,7 +21,7 @@ class LoadCountTask(
 
     override fun doWork(): TaskResult {
         // 1. 批量统计 5 类文件数量
-        val types = y_2.I0(arrayOf(2, 1, 0, 3, 4))
+        val types = listOf(2, 1, 0, 3, 4)
         val countMap = HashMap<Int, Int>()
         /**
          * When the database can't be used, a type is left out of the map rather than set to 0, so

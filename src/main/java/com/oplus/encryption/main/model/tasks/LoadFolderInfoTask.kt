@@ -9,7 +9,6 @@ import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.db.AppDataBase
-import kotlin.collections.u_2
 
 /**
  * 加载文件夹列表任务
@@ -52,7 +51,7 @@ class LoadFolderInfoTask(
                 // folders use the first item whose bucketId equals the key, or null if none
                 // matches.
                 val cover = if (folderInfo.getKey().isEmpty()) {
-                    folderInfo.items?.let { u_2.F1(0, it) }
+                    folderInfo.items?.getOrNull(0)
                 } else {
                     folderInfo.items?.firstOrNull { it.bucketId == folderInfo.getKey() }
                 }

@@ -23,9 +23,10 @@ open class RecycleFileTask(
     taskName: String
 ) : AbsOperationTask<MediaItemInfo>(
     context = context,
-    mFileInfoList = fileInfoList,
-    mFolderInfoList = folderInfoList,
-    appMediaTypes = appMediaType,
+    fileInfoList = fileInfoList,
+    folderInfoList = folderInfoList,
+    mediaTypes = appMediaType,
+    isFolderOperation = false,
     needRecord = needRecord,
     taskName = taskName
 ) {
@@ -97,7 +98,7 @@ open class RecycleFileTask(
         // items failed, and successList keeps the first 2.
         for ((index, fileInfo) in allList.withIndex()) {
             val isStop = isStopped
-            val context = applicationContext
+            val context = context.applicationContext
             if (isStop) {
                 EncryptionLog.warn(
                     TAG,
