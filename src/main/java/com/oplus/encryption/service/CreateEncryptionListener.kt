@@ -19,7 +19,7 @@ import utils.toRepositoryInfo
 class CreateEncryptionListener(
     private val mode: Int,
     private val dataInfo: DataInfo,
-    private val binder: EncryptionService.Binder,
+    private val binder: EncryptionBinder,
     private val channel: Channel<Int>
 ) : IEncryptProgressListener.Stub() {
     
@@ -57,8 +57,7 @@ class CreateEncryptionListener(
                                         applicationContext,
                                         source,
                                         folderIds,
-                                        true,
-                                        20
+                                        true
                                     )
                                 )
                         ) {
@@ -74,7 +73,7 @@ class CreateEncryptionListener(
                         // The wait runs on IO, so onFinished returns without waiting for the
                         // deletion.
                         CoroutineScope(Dispatchers.IO).launch {
-                            handleOverwriteCase(channel, deleteChannel, this@with, deleteListener)
+                            handleOverwriteCase(channel, deleteChannel, deleteListener)
                         }
                     }
                 }

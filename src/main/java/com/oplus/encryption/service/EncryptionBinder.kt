@@ -30,8 +30,6 @@ import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
-import kotlin.collections.u_2
-import kotlin.io.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -43,7 +41,7 @@ import kotlinx.coroutines.withContext
  * Binder side of the AIDL encryption interface. Retired methods only log and return a failure
  * value (false, 2 or null), so old callers get a refusal instead of a missing method.
  */
-class EncryptionBinder(private val service: EncryptionService) : EncyptionInterface.Stub() {
+class EncryptionBinder(internal val service: EncryptionService) : EncyptionInterface.Stub() {
 
     companion object {
         const val ZERO = 0
@@ -74,7 +72,7 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
         // Returns 0 at once. The real outcome reaches the caller only through listener.onFinished
         // once the coroutine has run.
         GlobalScope.launch {
-            encryptionTasksCoroutine(sources, this@EncryptionBinder, imageTypes, encryptForcibly, listener)
+            encryptionTasksCoroutine(sources, listener)
         }
         return 0
     }
@@ -85,7 +83,7 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
     ): Int {
         EncryptionLog.debug("EncryptionService", "[encryptionFoldersTasks] start")
         GlobalScope.launch {
-            encryptionFoldersTasksCoroutine(sources, this@EncryptionBinder, encryptForcibly, listener)
+            encryptionFoldersTasksCoroutine(sources, listener)
         }
         return 0
     }
@@ -97,7 +95,7 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
      * @param backupInfo backup info for restore
      * @param transferMode unused
      * */
-    private fun encryptionTaskInThread(
+    internal fun encryptionTaskInThread(
         map: HashMap<String, List<String>?>,
         folders: ArrayList<FolderDataInfo>? = null,
         backupInfo: DataInfo? = null,
@@ -160,7 +158,7 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
                             return
                         }
 
-                        val originalFileInfo: MutableList<MediaFileInfo> = ArrayList()
+                        val originalFileInfo = ArrayList<MediaFileInfo>()
                         for (map in map) {
                             val folderName = map.key
                             val filePaths = map.value
@@ -197,9 +195,9 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
                         val added = TransferTaskManager.instance.addImmediateTask(
                             EncryptionTask(
                                 context = service.applicationContext,
-                                mediaFiles = originalFileInfo,
-                                transferTypes = types,
-                                backupInfo = backupInfo
+                                fileInfoList = originalFileInfo,
+                                mediaTypes = types,
+                                fileRecord = backupInfo
                             )
                         )
                         // On success the listener stays in progressListeners. It is removed here
@@ -373,7 +371,7 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
 
         // 直接阻塞式调用，让各分支自行 return
         val result = runBlocking(Dispatchers.IO) {
-            saveEditVideoResult(encryptPath, this@EncryptionBinder, dencryptPath)
+            saveEditVideoResult(editPath = dencryptPath, srcFileUri = encryptPath)
         }
         EncryptionLog.warn("EncryptionService", "[saveEditVideo] completed with result: $result")
         return result
@@ -432,7 +430,7 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
     }
 
     // 恢复原图和原始信息
-    private suspend fun restoreFileAndFileInfo(
+    internal suspend fun restoreFileAndFileInfo(
         dataBaseRecord: OriginalDataInfo,
         originFile: File,
         backUpOriginalInfo: DataInfo?,
@@ -446,7 +444,7 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
         if (backUpOriginalInfo != null && backUpOriginalInfo.fileDelete == 0) {
             EncryptionLog.debug("EncryptionService", "[restoreFileAndFileInfo] original file name exit, need rename")
             val uniqueEncryName = FileUtil.getUniqueEncryptionName(
-                u_2.R1(AppDataBase.instance.syncDao().queryByName(d_2.x0(encrypFile))),
+                AppDataBase.instance.syncDao().queryByName(encrypFile.nameWithoutExtension).toMutableList(),
                 backUpInfo = backUpOriginalInfo
             )
 
@@ -515,8 +513,8 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
         val channel = Channel<Int>(Channel.CONFLATED)
         val restoredItemInfo = targetDataInfo.toRepositoryInfo()
         val deleteListener = DeleteResultListener(
-            restoredItemInfo = copiedEncrypFile,
-            targetMediaItemInfo = restoredItemInfo,
+            file = copiedEncrypFile,
+            repositoryItem = restoredItemInfo,
             channel = channel
         )
         // The listener is registered before the task is queued so a task that finishes quickly can
@@ -530,8 +528,7 @@ class EncryptionBinder(private val service: EncryptionService) : EncyptionInterf
                     service.applicationContext,
                     listOf(restoredItemInfo),
                     listOf(2),
-                    true,
-                    20
+                    true
                 )
             )
         if (!added) {

@@ -13,9 +13,9 @@ import com.oplus.encryption.db.FolderDataInfo
 private const val TAG = "EncryptionService"
 
 //文件夹加密
-suspend fun EncryptionBinder.encryptionFoldersTasks(
+suspend fun EncryptionBinder.encryptionFoldersTasksCoroutine(
     folderList: List<EncryptionFolderInfo>?,
-    listener: IEncryptProgressListener,
+    listener: IEncryptProgressListener?,
 ) {
     // Maps a target folder id to its source images. A null folderList leaves the map empty, and
     // the task still starts.

@@ -19,7 +19,7 @@ import com.oplus.osense.OsenseResEventClient
 import app.task.BaseTask
 
 import quarilor.bgrunning.QuarilorRunningCallback
-import bgrunning.stopBackgroundRunning2
+import quarilor.bgrunning.BackgroundRunningUtils.stopBackgroundRunning2
 
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -59,7 +59,7 @@ class EncryptionService : Service() {
             if (isEncryption || task is FileOperationTask) {
                 EncryptionLog.debug(TAG, "[onTaskFinish] finish")
                 val result = task.result
-                val operationResult = result as? AbsOperationTask.OperationResult
+                val operationResult = result as? AbsOperationTask.OperationResult<*>
                 if (operationResult != null) {
                     EncryptionLog.debug(TAG, "[onTaskFinish] result=$result")
                     // Listeners get 0 for success and 2 for any failure.
@@ -94,7 +94,7 @@ class EncryptionService : Service() {
         // ignored.
         override fun onTaskFailed(task: BaseTask) {
             if (task is EncryptionTask) {
-                (task as? AbsOperationTask ?: return).let { absOperationTask ->
+                (task as? AbsOperationTask<*> ?: return).let { absOperationTask ->
                     try {
                         for (progressListener in progressListeners) {
                             progressListener.onProgress(absOperationTask.progress)

@@ -4,9 +4,9 @@ import com.oplus.encryption.IEncryptProgressListener
 
 import java.util.HashMap
 
-suspend fun EncryptionBinder.encryptionTasks(
-    pathList: List<String>,
-    listener: IEncryptProgressListener,
+suspend fun EncryptionBinder.encryptionTasksCoroutine(
+    pathList: List<String>?,
+    listener: IEncryptProgressListener?,
 ) {
     // 普通图库加密流程
     val pathToFolderMap = HashMap<String, List<String>?>() //key：目标文件夹id， value：源文件列表

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 suspend fun EncryptionService.handleOverwriteCase(
     channel: Channel<Int>,
     deleteProgressChannel: Channel<Int>,
-    deleteListener: DeleteProgressListener
+    deleteListener: DeleteListener
 ) {
     val resultCode = deleteProgressChannel.receive()
     channel.trySend(resultCode)

@@ -9,9 +9,9 @@ import kotlinx.coroutines.channels.Channel
 import java.io.File
 
 /** 恢复编辑图片 */
-internal suspend fun restoreEditPhoto(
+internal suspend fun restoreEditPhotoCoroutine(
     srcFileUri: String?,
-    binder: EncryptionService.MBinder
+    binder: EncryptionBinder
 ): Int {
     // The analytics event is logged before validation, so it fires even when the request fails
     // with 2.

@@ -1,16 +1,15 @@
 package com.oplus.encryption.service
 
-import androidx.transition.y_2
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.db.AppDataBase
 import kotlinx.coroutines.channels.Channel
 import java.util.HashMap
 
 /** 保存编辑图片 */
-internal suspend fun saveEditPhoto(
+internal suspend fun saveEditPhotoCoroutine(
     srcFileUri: String?,
     editPath: String?,
-    binder: EncryptionService.MBinder,
+    binder: EncryptionBinder,
     saveType: Int
 ): Int {
     EncryptionLog.debug("EncryptionService", "[saveEditPhoto] start")
@@ -37,15 +36,15 @@ internal suspend fun saveEditPhoto(
         // The listener sends the result into this conflated channel without suspending.
         val result = Channel<Int>(Channel.CONFLATED)
         // 2. 准备加密回调
-        val encryptListener = EditPhotoEncryptListener(
+        val encryptListener = CreateEncryptionListener(
             saveType, originalInfo, binder, result
         )
 
         // 3. 执行加密操作
         // 构建编辑文件映射，key为folderId，为空时为all
-        val editFileMap = HashMap<String, List<String>>().apply {
+        val editFileMap = HashMap<String, List<String>?>().apply {
             // The map always holds one entry; a null folderId is keyed as "all".
-            put(originalInfo.folderId ?: "all", y_2.H0(editPath))
+            put(originalInfo.folderId ?: "all", listOf(editPath))
         }
         binder.encryptionTaskInThread(
             editFileMap,

@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  * Suspends until the listener sends a result and returns that value. Any throw along the way is
  * logged and reported as 2.
  */
-internal suspend fun EncryptionService.Binder.saveEditVideoResult(editPath: String, srcFileUri: String): Int = try {
-    val originalFile: DataInfo? = withContext(Dispatchers.IO) { originalFile(srcFileUri) }
+internal suspend fun EncryptionBinder.saveEditVideoResult(editPath: String, srcFileUri: String): Int = try {
+    val originalFile: DataInfo? = withContext(Dispatchers.IO) { findOriginalFile(srcFileUri) }
     val channel = Channel<Int>(1)
     val listener = EditVideoProgressListener(channel)
     // With no source record, the edited path is grouped under the "all" key.
-    val uids = hashMapOf((originalFile?.folderId ?: "all") to listOf(editPath))
-    startEncryptionTask(uids, dataInfo = originalFile, listener = listener)
+    val uids = hashMapOf<String, List<String>?>((originalFile?.folderId ?: "all") to listOf(editPath))
+    encryptionTaskInThread(uids, backupInfo = originalFile, listener = listener)
     val result = channel.receive()
     EncryptionLog.debug("EncryptionService", "[saveEditVideo] completed with result: $result")
     result

@@ -20,7 +20,7 @@ import kotlin.reflect.CommonUtils
  */
 class FileOperationTask(
     context: Context,
-    fileInfoList: MutableList<MediaItemInfo>,
+    fileInfoList: List<MediaItemInfo>,
     mediaTypes: List<Int>,
     val updateDatabase: Boolean = false
 ) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, emptyList(), mediaTypes, false) {
