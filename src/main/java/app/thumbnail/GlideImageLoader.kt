@@ -8,16 +8,17 @@ import app.res.ColorRes
 import app.res.DimenRes
 import app.res.DrawableRes
 import app.res.IdRes
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.engine.j
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.request.f
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.repository.MediaMetadata
-import com.oplus.encryption.common.thumbnail.ThumbnailWorkerPool
-import r2.b_2
+import com.oplus.encryption.common.thumbnail.ThumbnailExecutor
 
 /**
  * To display the image with glide library
@@ -36,8 +37,8 @@ object GlideImageLoader: ImageLoader<BaseFileInfo> {
 
     @JvmStatic
     fun loadImage(context: Context, path: String,
-                  options: f, view: ImageView,
-                  signature: b_2) {
+                  options: RequestOptions, view: ImageView,
+                  signature: ObjectKey) {
         // Loading into a finishing activity is skipped.
         if ((context as? AppCompatActivity)?.isFinishing == true) {
             EncryptionLog.warn("ImageGlideLoader", "[loadImages] activity is finish")
@@ -45,16 +46,16 @@ object GlideImageLoader: ImageLoader<BaseFileInfo> {
         }
         // The target checks the view tag, so late results never overwrite a rebound view.
         val targetBitmap = TagCheckedBitmapTarget(view, signature)
-        val requestBuilder = com.bumptech.glide.c_2.b(context).e.b(context)
-            .m()
-            .V(path)
-            .N_2(options)
-            .j()
-            .o(DecodeFormat.PREFER_ARGB_8888)
-            .z(ColorRes.browser_image_default_color)
-            .G()
-            .l(DrawableRes.ic_image_error)
-        requestBuilder.R(targetBitmap, requestBuilder)
+        Glide.with(context)
+            .asBitmap()
+            .load(path)
+            .apply(options)
+            .dontAnimate()
+            .format(DecodeFormat.PREFER_ARGB_8888)
+            .placeholder(ColorRes.browser_image_default_color)
+            .disallowHardwareConfig()
+            .error(DrawableRes.ic_image_error)
+            .into(targetBitmap)
     }
 
     /**
@@ -63,7 +64,7 @@ object GlideImageLoader: ImageLoader<BaseFileInfo> {
      * targetSizeDp, else nothing is overridden. E.g. 80x40 with target 100 gives 100x50.
      */
     @JvmStatic
-    fun applyOverrideSize(options: f, targetSizeDp: Int, w: Int, h: Int, checkDouble: Boolean) {
+    fun applyOverrideSize(options: RequestOptions, targetSizeDp: Int, w: Int, h: Int, checkDouble: Boolean) {
         val ratioW = if (!checkDouble) {
             w in 1 until targetSizeDp
         } else true
@@ -74,10 +75,10 @@ object GlideImageLoader: ImageLoader<BaseFileInfo> {
         if (ratioW && ratioH) {
             if (w > h) { // 宽>高，宽取目标尺寸
                 val th = h * targetSizeDp / w
-                options.y(targetSizeDp, th)
+                options.override(targetSizeDp, th)
             } else { // 宽<=高，高取目标尺寸
                 val tw = w * targetSizeDp / h
-                options.y(tw, targetSizeDp)
+                options.override(tw, targetSizeDp)
             }
         }
     }
@@ -92,10 +93,10 @@ object GlideImageLoader: ImageLoader<BaseFileInfo> {
         val name = item.name
         // A changed name or timestamp gives a new signature, forcing a reload instead of a cache
         // hit.
-        val signature = b_2("$name${item.timestamp}")
+        val signature = ObjectKey("$name${item.timestamp}")
 
-        val options = f()
-        options.h(j.c).F(signature)
+        val options = RequestOptions()
+        options.diskCacheStrategy(DiskCacheStrategy.DATA).signature(signature)
 
         if (listIconWidth == 0) {
             listIconWidth = context.resources.getDimensionPixelOffset(DimenRes.list_image_icon_width)
@@ -122,7 +123,7 @@ object GlideImageLoader: ImageLoader<BaseFileInfo> {
             applyOverrideSize(options, realIconSize, w, h, true)
         }
 
-        options.H(i_2(), true)
+        options.transform(CenterCrop())
 
         // If the cache signature of the ImageView tag matched, we can reuse the drawable
         val m = view.getTag(IdRes.glide_tag_id)
@@ -141,7 +142,7 @@ object GlideImageLoader: ImageLoader<BaseFileInfo> {
         // Media items are decrypted off the main thread; other items load their name as the path.
         if (item is MediaItemInfo) {
             val runnable = ThumbnailDecodeTask(context, view, options, signature, item)
-            ThumbnailWorkerPool.pool.execute(runnable)
+            ThumbnailExecutor.execute(runnable)
         } else {
             GlideImageLoader.loadImage(context, name, options, view, signature)
         }

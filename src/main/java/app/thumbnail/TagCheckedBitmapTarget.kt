@@ -3,14 +3,14 @@ package app.thumbnail
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.res.IdRes
-import p2.e_2
-import r2.b_2
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.signature.ObjectKey
 
-class TagCheckedBitmapTarget(view: ImageView, val signature: b_2) :
-    e_2<Bitmap>(view) {
+class TagCheckedBitmapTarget(view: ImageView, val signature: ObjectKey) :
+    ImageViewTarget<Bitmap>(view) {
 
-    override fun l(resource: Bitmap?) {
-        val view = this.a as ImageView
+    override fun setResource(resource: Bitmap?) {
+        val view = this.view
         val m = view.getTag(IdRes.glide_tag_id)
         // Skips stale results when the view has since been tagged for another item.
         if (signature == m) {

@@ -4,20 +4,20 @@ import android.content.Context
 import android.widget.ImageView
 import app.res.DrawableRes
 import app.res.IdRes
-import com.bumptech.glide.request.f
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.oplus.encryption.common.EncryptionLog
 import java.io.File
-import r2.b_2
 
 /**
  * Start display thumbnail picture
  */
 class ThumbnailDisplayTask(private val fileExists: Boolean,
                            private val path: String,
-                           private val signature: b_2,
+                           private val signature: ObjectKey,
                            private val view: ImageView,
                            private val context: Context,
-                           private val options: f) : Runnable {
+                           private val options: RequestOptions) : Runnable {
 
     override fun run() {
         // Both the decrypt result and the file on disk must hold before loading.
