@@ -14,23 +14,23 @@ abstract class FileRestorer {
     private var originFile: File? = null
     private var editOriginFile:File? = null
 
-    protected abstract fun obtainFileSize(dataInfo: DataInfo): Long
+    abstract fun obtainFileSize(dataInfo: DataInfo): Long
 
-    protected abstract fun onObtainOriginFile(dataInfo: DataInfo, encryptedFile: File): File?
+    abstract fun onObtainOriginFile(dataInfo: DataInfo, encryptedFile: File): File?
 
-    protected abstract fun onObtainEditOriginFile(dataInfo: DataInfo, encryptedFile: File): File?
+    abstract fun onObtainEditOriginFile(dataInfo: DataInfo, encryptedFile: File): File?
 
-    protected abstract fun onRestoreCompleted(dataInfo: DataInfo, success: Boolean)
+    abstract fun onRestoreCompleted(dataInfo: DataInfo, success: Boolean)
 
-    protected open fun onProgress(progress: Int) {}
+    open fun onProgress(progress: Int) {}
 
-    protected open fun canceled(): Boolean { return false }
+    open fun canceled(): Boolean { return false }
 
-    protected open fun onPreRestore(dataInfo: DataInfo) {}
+    open fun onPreRestore(dataInfo: DataInfo) {}
 
-    protected open fun deleteIfFailed(): Boolean { return false }
+    open fun deleteIfFailed(): Boolean { return false }
 
-    protected open fun restoreThumbnailIfNeed(dataInfo: DataInfo, encryptedFile: File) {
+    open fun restoreThumbnailIfNeed(dataInfo: DataInfo, encryptedFile: File) {
         val mediaType = dataInfo.mediaType
         // Only media types 1 and 2 get a thumbnail
         if (mediaType == 2 || mediaType == 1) {
@@ -52,7 +52,7 @@ abstract class FileRestorer {
         }
     }
 
-    protected abstract fun restoreToEncryptedFile(dataInfo: DataInfo, encryptionName: String,needExtractThumb:Boolean=false): File?
+    abstract fun restoreToEncryptedFile(dataInfo: DataInfo, encryptionName: String,needExtractThumb:Boolean=false): File?
 
     fun restoreCompleted(dataInfo: DataInfo, success: Boolean) {
         // The file is deleted on success, and on failure only when deleteIfFailed() is true. The

@@ -23,9 +23,9 @@ import com.oplus.encryption.taskmanager.transfer.FailedCountConfigTask
 import com.oplus.encryption.taskmanager.transfer.TaskInfoProvider
 import com.oplus.encryption.taskmanager.transfer.TaskNameProvider
 import com.oplus.os.OplusUsbEnvironment
-import content.copyMediaValues
+import app.dbutil.EncryptionUtils
 import media.populateMediaValues
-import update.R
+import com.oplus.encryption.R
 import update.cleanOrphanFiles
 import update.hasOldDBData
 import java.io.File
@@ -269,7 +269,7 @@ class EncryptDataTask(
                         )
                     }
                     values.put("partial_encode", 1)
-                    copyMediaValues(values, info)
+                    EncryptionUtils.copyMediaValues(values, info)
                     list.add(info)
                     if (second % interval == 0) {
                         EncryptionLog.debug(TAG, "[recovery] $second")

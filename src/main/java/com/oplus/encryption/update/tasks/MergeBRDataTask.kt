@@ -1,10 +1,8 @@
 package com.oplus.encryption.update.tasks
 
 import android.content.Context
-import res.R
-import com.oplus.encryption.common.logError
-import com.oplus.encryption.common.logInfo
-import com.oplus.encryption.common.logWarn
+import com.oplus.encryption.R
+import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.update.FileInfoXmlParser
 import com.oplus.encryption.common.update.FileRestorer
 import com.oplus.encryption.common.update.getBackupDir
@@ -52,26 +50,26 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
 
         // 加密文件不存在，不需要恢复
         if (!privateBackupDir.ensureDirectory(false)) {
-            logWarn(TAG, "[doConcreteWork] no need restore! privateBackupDir not exist")
+            EncryptionLog.warn(TAG, "[doConcreteWork] no need restore! privateBackupDir not exist")
             return Result(true)
         }
 
         // 新的加密文件目录不存在且无法创建，失败
         if (!getEncryptedFilesDirectory().ensureDirectory(false)) {
-            logError(TAG, "[doConcreteWork] failed! newEncryptionPath not exits and can not mkdirs!")
+            EncryptionLog.error(TAG, "[doConcreteWork] failed! newEncryptionPath not exits and can not mkdirs!")
             return Result(false)
         }
 
         // 缩略图目录不存在且无法创建，失败
         if (!joinPath("/data/data/com.oplus.encryption/files/thumbnail_files", null).ensureDirectory(false)) {
-            logError(TAG, "[doConcreteWork] failed! ThumbnailPath not exits and can not mkdirs!")
+            EncryptionLog.error(TAG, "[doConcreteWork] failed! ThumbnailPath not exits and can not mkdirs!")
             return Result(false)
         }
 
         // 所有旧加密文件列表
         val encryptionFileList = File(privateBackupDir).list(InfoXmlExcludeFilter())
         if (encryptionFileList == null || encryptionFileList.isEmpty()) {
-            logWarn(TAG, "[doConcreteWork] no need restore! privateBackupDir has no files")
+            EncryptionLog.warn(TAG, "[doConcreteWork] no need restore! privateBackupDir has no files")
             return Result(true)
         }
 
@@ -100,15 +98,15 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
         val version = parser.version
 
         if (fileInfoList.isEmpty()) {
-            logWarn(TAG, "[doConcreteWork] no need restore! fileInfoList is empty")
+            EncryptionLog.warn(TAG, "[doConcreteWork] no need restore! fileInfoList is empty")
             return Result(true)
         }
 
-        logInfo(TAG, "[doConcreteWork] begin! fileInfoList.size=${fileInfoList.size}!")
+        EncryptionLog.info(TAG, "[doConcreteWork] begin! fileInfoList.size=${fileInfoList.size}!")
 
 
         val result = appContext.restoreFiles(fileInfoList, ArrayList(), version, RestoreFileListener())
-        logInfo(
+        EncryptionLog.info(
             TAG,
             "[doConcreteWork] complete, result=$result" +
                     ", successCount=$successCount" +

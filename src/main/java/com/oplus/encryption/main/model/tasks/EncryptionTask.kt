@@ -8,9 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.transition.y_2
-import app.R as AppR
+import app.res.AppStrings
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.R as StringR
+import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.BroadCastFileInfo
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.SendBroadCastUtil
@@ -85,9 +85,9 @@ class EncryptionTask(
 
     init {
         progressText = if (SecretKeyManager.isUsingSeChip() || SecretKeyManager.isNfcChipSupported() || SecretKeyManager.isStrongBoxSupported()) {
-            context.getString(StringR.string.bottom_chip_title)
+            context.getString(StringRes.bottom_chip_title)
         } else {
-            context.getString(AppR.string.encrypt_progress_text)
+            context.getString(AppStrings.encrypt_progress_text)
         }
     }
 

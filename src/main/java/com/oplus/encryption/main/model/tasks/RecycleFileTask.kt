@@ -9,7 +9,7 @@ import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import java.io.File
 import kotlin.reflect.CommonUtils
-import res.R
+import app.res.AppStrings
 
 /**
  * @description 将指定文件移入回收站
@@ -45,7 +45,7 @@ open class RecycleFileTask(
         private const val OPERATE_CODE = "8"
     }
 
-    private val deletingLabel = context.getString(R.string.encrypt_deleting)
+    private val deletingLabel = context.getString(AppStrings.encrypt_deleting)
 
     /**
      * Open so subclasses can report under their own code. It is passed with each failure report
