@@ -3,7 +3,7 @@ package com.oplus.encryption.update
 import android.content.Context
 import android.content.SharedPreferences
 import app.files.BitUtils
-import com.oplus.encryption.common.update.UpdateUtils
+import com.oplus.encryption.common.update.isPermissionFixed
 import app.task.addToStringSet
 import app.task.isEncryptDataVerified
 import app.task.markTasksAsVerified
@@ -95,7 +95,7 @@ class DataBaseUpdateWork : UpdateProgressListener {
             // check for this update.
             if (pendingTasks == null || !pendingTasks.contains("FixPermissionTask")) {
                 val privatePath = context.dataDir.absolutePath + File.separator + "private"
-                if (!UpdateUtils.isPermissionFixed(File(privatePath))) {
+                if (!isPermissionFixed(File(privatePath))) {
                     EncryptionLog.warn("DataBaseUpdateWork", "[onUpdate] fixPermission failed before, retry now!")
                     CommonUtils.logResetFailed(context, "fix_permission_task_retry", 0)
                     addToStringSet(context, "key_initial_tasks", hashSetOf("FixPermissionTask"))

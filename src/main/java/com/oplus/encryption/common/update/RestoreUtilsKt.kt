@@ -68,13 +68,13 @@ private fun fillFileInfo(
             y_2.r0(dataInfo.rootPath, dataInfo.originPath)
     }
     dataInfo.dateAdded =
-        if (dataInfo.dateAdded?.compareTo(0L) ?: 0 <= 0) System.currentTimeMillis() else UpdateUtils.normalizeTimestamp(
+        if (dataInfo.dateAdded?.compareTo(0L) ?: 0 <= 0) System.currentTimeMillis() else normalizeTimestamp(
             dataInfo.dateAdded ?: 0L
         )
     dataInfo.dateModified = if (dataInfo.dateModified?.compareTo(0L) ?: 0 <= 0) {
         System.currentTimeMillis()
     } else {
-        UpdateUtils.normalizeTimestamp(dataInfo.dateModified ?: 0L)
+        normalizeTimestamp(dataInfo.dateModified ?: 0L)
     }
     if (dataInfo.mediaType == 1 || dataInfo.mediaType == 2) {
         // A null or negative burst id is stored as 0.
@@ -475,7 +475,7 @@ fun restoreFiles(
             // correctEncryptionName, and the later name checks and the final name use that
             // extension.
             if (encryptedFile.extension.isEmpty()) {
-                val encryptionNameWithExt = UpdateUtils.correctEncryptionName(restoreTempPath, encryptedFile.name, dataInfo.originPath)
+                val encryptionNameWithExt = correctEncryptionName(restoreTempPath, encryptedFile.name, dataInfo.originPath)
                 if (encryptionNameWithExt == null) {
                     EncryptionLog.error("RestoreUtils", "[restoreFile] failed! correctEncryptionNameWithExt is null or empty")
                     afterRestore(false)
@@ -550,7 +550,7 @@ fun restoreFiles(
                                     "not exist, no need restore")
                     } else {
                         if (encryptedFile.extension.isEmpty()) {
-                            val encryptionNameWithExt = UpdateUtils.correctEncryptionName(restoreEditTempFolder, encryptedFile.name, editOriginal.originPath)
+                            val encryptionNameWithExt = correctEncryptionName(restoreEditTempFolder, encryptedFile.name, editOriginal.originPath)
                             if (encryptionNameWithExt == null) {
                                 EncryptionLog.error(
                                     "RestoreUtils",

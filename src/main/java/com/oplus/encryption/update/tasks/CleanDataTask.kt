@@ -7,7 +7,8 @@ import android.database.Cursor
 import android.provider.BaseColumns
 import android.provider.MediaStore
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.update.UpdateUtils
+import com.oplus.encryption.common.update.correctEncryptionName
+import com.oplus.encryption.common.update.normalizeTimestamp
 import com.oplus.encryption.common.utils.Md5Utils
 import com.oplus.encryption.common.utils.file.ExifUtils
 import com.oplus.encryption.common.utils.file.FileTypeUtils
@@ -107,7 +108,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                             encryptionPath =
                                 "/data/data/com.oplus.encryption/private" + File.separator + encryptionName
                         }
-                        val name = UpdateUtils.correctEncryptionName(
+                        val name = correctEncryptionName(
                             "/data/data/com.oplus.encryption/private",
                             extractFileName(encryptionPath!!), originalPath
                         )
@@ -204,7 +205,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                             } else {
                                 values.put(
                                     MediaStore.MediaColumns.DATE_ADDED,
-                                    UpdateUtils.normalizeTimestamp(dateAdded!!)
+                                    normalizeTimestamp(dateAdded!!)
                                 )
                             }
                             if (isNullOrZero(dateModified)) {
@@ -215,7 +216,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                             } else {
                                 values.put(
                                     MediaStore.MediaColumns.DATE_MODIFIED,
-                                    UpdateUtils.normalizeTimestamp(dateModified!!)
+                                    normalizeTimestamp(dateModified!!)
                                 )
                             }
                             if (status == null) {

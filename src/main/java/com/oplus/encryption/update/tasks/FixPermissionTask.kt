@@ -7,7 +7,7 @@ import com.oplus.encryption.common.update.getBackupDir
 import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import java.io.File
 import kotlin.reflect.CommonUtils
-import com.oplus.encryption.common.update.UpdateUtils
+import com.oplus.encryption.common.update.isPermissionFixed
 import app.task.isEncryptDataVerified
 import app.task.markTasksAsVerified
 import app.task.removeFromStringSet
@@ -89,7 +89,7 @@ class FixPermissionTask constructor(context: Context) : ConfigTask(
         }
         // The outcome depends on the access check after the call, not on whether the reflective
         // call threw.
-        return if (!UpdateUtils.isPermissionFixed(file)) {
+        return if (!isPermissionFixed(file)) {
             EncryptionLog.warn("UpdateUtils", "[fixPermission] failed reason=$reason")
             CommonUtils.logResetFailedReason(context, TAG, reason)
             false
