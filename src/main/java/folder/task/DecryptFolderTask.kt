@@ -152,7 +152,7 @@ open class DecryptFolderTask(
                 // The folder record goes only after all its files decrypted. With cloud sync on it
                 // is flagged deleted and dirty instead, and nothing is changed if the row is not
                 // found.
-                AppDataBase.instance.imageDao().deleteFolder(folderInfo.type)
+                AppDataBase.instance.getImageDao().deleteFolder(folderInfo.type)
             } else {
                 val updateFields = ContentValues()
                 updateFields.put("_id", folderInfo.type)

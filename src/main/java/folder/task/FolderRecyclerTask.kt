@@ -87,7 +87,7 @@ open class FolderRecyclerTask(
 
             // delete folder infos
             if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
-                AppDataBase.instance.imageDao().deleteFolder(folderInfo.type)
+                AppDataBase.instance.getImageDao().deleteFolder(folderInfo.type)
             } else {
                 val updateFields = ContentValues()
                 updateFields.put("_id", folderInfo.type)
@@ -95,10 +95,10 @@ open class FolderRecyclerTask(
                 updateFields.put("dirty", 1002)
                 updateFields.put("syncType", 100)
                 val database: AppDataBase = AppDataBase.instance
-                val folderDataInfo = database.imageDao().queryFolder(folderInfo.type)
+                val folderDataInfo = database.getImageDao().queryFolder(folderInfo.type)
                 if (folderDataInfo != null) {
                     CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
-                    database.imageDao().updateFolder(folderDataInfo)
+                    database.getImageDao().updateFolder(folderDataInfo)
                 }
             }
 
@@ -108,7 +108,7 @@ open class FolderRecyclerTask(
             for (fileInfo in files) {
                 guids.add(fileInfo.name)
             }
-            AppDataBase.instance.syncDao().deleteByGuids(guids)
+            AppDataBase.instance.getSyncDao().deleteByGuids(guids)
         }
     }
 

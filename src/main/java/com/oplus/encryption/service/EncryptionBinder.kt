@@ -181,7 +181,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                         // If a folder row can't be inserted, its files are moved to the "all"
                         // folder instead of aborting the whole batch.
                         folders?.forEach {
-                            if (AppDataBase.instance.imageDao().insertFolder(it) <= 0) {
+                            if (AppDataBase.instance.getImageDao().insertFolder(it) <= 0) {
                                 EncryptionLog.error("EncryptionService", "[encryptionTaskInThread] insert folder fail! ${it.folderName}")
                                 originalFileInfo.forEach { originalFile ->
                                     if (originalFile.folderId == it.id) {
@@ -295,19 +295,19 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
 
         // Lookup runs from cheapest to dearest: exact path, size and time; then md5 plus gid; then
         // a full rescan of every encrypted file.
-        val witness = AppDataBase.instance.shareDao().queryByFileInfo(path, fileLength, lastModified)
+        val witness = AppDataBase.instance.getShareDao().queryByFileInfo(path, fileLength, lastModified)
         if (witness.isNotEmpty()) {
             fillImageInfo(imageInfo, witness[0])
             return imageInfo
         } else {
             // 检索gid和md5, 从而匹配
-            val hashSearch = AppDataBase.instance.shareDao().queryByMd5AndGid(md5, gid)
+            val hashSearch = AppDataBase.instance.getShareDao().queryByMd5AndGid(md5, gid)
             if (hashSearch.isNotEmpty()) {
                 fillImageInfo(imageInfo, hashSearch[0])
                 return imageInfo
             } else {
                 // 如果本地库里没有对应信息，执行遍历所有的加密文件
-                val originInfos = AppDataBase.instance.shareDao().queryAll()
+                val originInfos = AppDataBase.instance.getShareDao().queryAll()
                 val changedInfos = ArrayList<DataInfo>()
                 originInfos.forEach {
                     val encryptionPath = it.encryptionPath
@@ -329,9 +329,9 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                     }
                 }
                 // 批量更新所有的元数据
-                AppDataBase.instance.syncDao().insertItems(changedInfos)
+                AppDataBase.instance.getSyncDao().insertItems(changedInfos)
                 // 再次检索 gid 和 md5 的匹配情况
-                val secondWitness = AppDataBase.instance.shareDao().queryByMd5AndGid(md5, gid)
+                val secondWitness = AppDataBase.instance.getShareDao().queryByMd5AndGid(md5, gid)
                 if (secondWitness.isNotEmpty()) {
                     fillImageInfo(imageInfo, secondWitness[0])
                 }
@@ -444,7 +444,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
         if (backUpOriginalInfo != null && backUpOriginalInfo.fileDelete == 0) {
             EncryptionLog.debug("EncryptionService", "[restoreFileAndFileInfo] original file name exit, need rename")
             val uniqueEncryName = FileUtil.getUniqueEncryptionName(
-                AppDataBase.instance.syncDao().queryByName(encrypFile.nameWithoutExtension).toMutableList(),
+                AppDataBase.instance.getSyncDao().queryByName(encrypFile.nameWithoutExtension).toMutableList(),
                 backUpInfo = backUpOriginalInfo
             )
 
@@ -483,7 +483,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
     ) {
         // Counted before the copy and delete below. With no recycle bin row pointing at this
         // encrypted path, the encrypted file and its record are removed.
-        val recordCount = AppDataBase.instance.recycleDao().countByPath(
+        val recordCount = AppDataBase.instance.getRecycleDao().countByPath(
             dataBaseRecord.encryptionPath ?: "",
             targetDataInfo.encryptionName ?: ""
         )
@@ -496,7 +496,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                 resultChannel.trySend(2)
                 // On a failed copy, the sync row named after the target file is dropped so no row
                 // points at a file that is missing.
-                AppDataBase.instance.syncDao().deleteItem(copiedEncrypFile.name)
+                AppDataBase.instance.getSyncDao().deleteItem(copiedEncrypFile.name)
                 EncryptionLog.error("EncryptionService", "[processRestoreResult] Copy failed $copyError")
                 return
             }
@@ -505,7 +505,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
         if (recordCount <= 0) {
             val f = File(dataBaseRecord.encryptionPath)
             f.delete()
-            AppDataBase.instance.pinyinDao().deleteRecord(dataBaseRecord)
+            AppDataBase.instance.getPinyinDao().deleteRecord(dataBaseRecord)
         }
 
         // Conflated channel: trySend never suspends, and receive gets only the latest value if the

@@ -192,7 +192,7 @@ private fun insertFile(
     restorer: FileRestorer
 ): Boolean {
     var encryptionName: String?
-    val itemsInDb = AppDataBase.instance.syncDao()
+    val itemsInDb = AppDataBase.instance.getSyncDao()
         .getItemsByParent(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val existedItemsInDb = itemsInDb.filter {
@@ -209,7 +209,7 @@ private fun insertFile(
                 EncryptionLog.warn(
                     "RestoreUtils",
                     "[restoreFile] no need merge: same name and md5 and recycleState file exist:${encryptedFile.name}")
-                AppDataBase.instance.syncDao().updateItemPath(
+                AppDataBase.instance.getSyncDao().updateItemPath(
                     nameDupFile.recordKey.orEmpty(), dataInfo.folderId
                 )
                 return true
@@ -223,7 +223,7 @@ private fun insertFile(
         // This is a second dedup by original path and MD5, which catches copies that were stored
         // under a different encryption name.
         val existItems =
-            AppDataBase.instance.syncDao().getItemsByPathPrefix(originPath, fileMd5)
+            AppDataBase.instance.getSyncDao().getItemsByPathPrefix(originPath, fileMd5)
                 .find {
                     it.isSchedulable() && (it.recycleStatus
                         ?: 0) == (dataInfo.fileRecycleStatus ?: 0)
@@ -233,7 +233,7 @@ private fun insertFile(
                 "RestoreUtils",
                 "[restoreFile] no need merge: same original path and md5 and recycleState file exist:${encryptedFile.name}"
             )
-            AppDataBase.instance.syncDao().updateItemPath(
+            AppDataBase.instance.getSyncDao().updateItemPath(
                 existItems.recordKey.orEmpty(), dataInfo.folderId
             )
             return true
@@ -244,7 +244,7 @@ private fun insertFile(
         EncryptionLog.warn(
             "RestoreUtils", "[restoreFile] " +
                     encryptedFile.name + " not exist, deleted=1 in db, delete it from db")
-        AppDataBase.instance.syncDao().deleteItem(encryptedFile.name)
+        AppDataBase.instance.getSyncDao().deleteItem(encryptedFile.name)
         existedItemsInDb.remove(nameDupFile)
     }
     //db存在同名文件，但md5不一样，需要重命名作为一个新文件恢复出来
@@ -274,7 +274,7 @@ private fun insertFile(
     )
     // The record is written before the file is moved. The thumbnail is restored only after the
     // move succeeds, and against the final path.
-    AppDataBase.instance.syncDao().insertItemOrReplace(dataInfo)
+    AppDataBase.instance.getSyncDao().insertItemOrReplace(dataInfo)
     val targetFile = File(joinPath("/data/data/com.oplus.encryption/files/encrypted/files", encryptionName))
     if (encryptedFile.renameTo(targetFile)) {
         restorer.restoreThumbnailIfNeed(
@@ -311,7 +311,7 @@ private fun insertOriginalFile(
 ): Boolean {
     var encryptionName: String?
     val originEditedItems =
-        AppDataBase.instance.pinyinDao().queryByOriginPath(encryptedFile.nameWithoutExtension).toMutableList()
+        AppDataBase.instance.getPinyinDao().queryByOriginPath(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val originEditedChildren = originEditedItems.filter {
         it.itemName == encryptedFile.name
@@ -325,7 +325,7 @@ private fun insertOriginalFile(
             EncryptionLog.warn(
                 "RestoreUtils", "[insertOriginalFile] same name and md5 and" +
                         " recycleState file exist:${encryptedFile.name}")
-            AppDataBase.instance.pinyinDao().countByPath(encryptedFile.name)
+            AppDataBase.instance.getPinyinDao().countByPath(encryptedFile.name)
             originEditedChildren.remove(nameDupFile)
         }
     }
@@ -334,7 +334,7 @@ private fun insertOriginalFile(
         EncryptionLog.warn(
             "RestoreUtils", "[insertOriginalFile] " +
                     encryptedFile.name + " not exist, deleted=1 in db, delete it from db")
-        AppDataBase.instance.pinyinDao().countByPath(encryptedFile.name)
+        AppDataBase.instance.getPinyinDao().countByPath(encryptedFile.name)
         originEditedChildren.remove(nameDupFile)
     }
     //原图重命名后逻辑
@@ -367,7 +367,7 @@ private fun insertOriginalFile(
         childrenInfo.forEach {
             it.encryptionName?.let { childName -> fileRelateToList.add(childName) }
         }
-        AppDataBase.instance.syncDao().moveItems(
+        AppDataBase.instance.getSyncDao().moveItems(
             joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", encryptionName), fileRelateToList)
     }
 
@@ -377,7 +377,7 @@ private fun insertOriginalFile(
     )
     // Edit originals are written through pinyinDao as update records, not through syncDao inserts
     // like ordinary files.
-    AppDataBase.instance.pinyinDao().update(dataInfo.toEncryptRecord())
+    AppDataBase.instance.getPinyinDao().update(dataInfo.toEncryptRecord())
     if (encryptedFile.renameTo(File(joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", encryptionName)))) {
         return true
     } else {

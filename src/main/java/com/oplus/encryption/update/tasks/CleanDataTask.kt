@@ -354,9 +354,9 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
     }
 
     val dataInfoDao: ItemDao
-        get() = AppDataBase.instance.syncDao()
+        get() = AppDataBase.instance.getSyncDao()
     val fileInfoDao: FolderQueryDao
-        get() = AppDataBase.instance.recycleDao()
+        get() = AppDataBase.instance.getRecycleDao()
 
     companion object {
         private const val TAG = "CleanDataTask"

@@ -148,7 +148,7 @@ class EncryptDataTask(
         val hasOldData = hasOldDBData()
         EncryptionLog.info(TAG, "[updateDataBase] begin update hasOldData=$hasOldData")
         if (hasOldData) {
-            AppDataBase.instance.syncDao().migrateOldData()
+            AppDataBase.instance.getSyncDao().migrateOldData()
         }
         // Checks again after migrating. If old data is still present, the task result is forced to
         // failure later in the first-pass branch.
@@ -170,7 +170,7 @@ class EncryptDataTask(
             // Maps names to deleteFlag. A row whose deleteFlag is null looks the same here as a
             // name with no row.
             val encryptionNameMap = HashMap<String, Int?>()
-            for (info in AppDataBase.instance.recycleDao().queryAll()) {
+            for (info in AppDataBase.instance.getRecycleDao().queryAll()) {
                 val name = info.encryptionName
                 if (name != null) {
                     encryptionNameMap[name] = info.deleteFlag
@@ -279,14 +279,14 @@ class EncryptDataTask(
                     // 50.
                     second++
                     if (second % 100 == 0) {
-                        totalRecoveryCount += AppDataBase.instance.syncDao().insertAll(list).size
+                        totalRecoveryCount += AppDataBase.instance.getSyncDao().insertAll(list).size
                         list.clear()
                     }
                 }
                 // Flushes the last partial batch. When the count is an exact multiple of 100, the
                 // list is already empty.
                 if (second % 100 != 0) {
-                    totalRecoveryCount += AppDataBase.instance.syncDao().insertAll(list).size
+                    totalRecoveryCount += AppDataBase.instance.getSyncDao().insertAll(list).size
                     list.clear()
                 }
                 EncryptionLog.info(
@@ -307,7 +307,7 @@ class EncryptDataTask(
             // Before the file system is ready, the list is empty and the task reports that there
             // is nothing to encrypt.
             val fileInfoList = if (FileUtil.isFileSystemReady()) {
-                AppDataBase.instance.recycleDao().getOldFileInfos()
+                AppDataBase.instance.getRecycleDao().getOldFileInfos()
             } else {
                 emptyList()
             }
@@ -372,7 +372,7 @@ class EncryptDataTask(
 
                             val name = info.encryptionName
                             if (name != null) {
-                                AppDataBase.instance.syncDao().deleteByName(name)
+                                AppDataBase.instance.getSyncDao().deleteByName(name)
                             }
                         }
                         composer.endCompose()
@@ -580,7 +580,7 @@ class EncryptDataTask(
                 val duration = fileInfo.videoDuration
                 if (duration == null || duration == 0L) {
                     fileInfo.videoDuration = getVideoDuration(oldFile.absolutePath)
-                    AppDataBase.instance.syncDao().updateAll(
+                    AppDataBase.instance.getSyncDao().updateAll(
                         listOf(fileInfo)
                     )
                 }
@@ -590,7 +590,7 @@ class EncryptDataTask(
                 val degree = ExifUtils.getImageDegree(oldFile.absolutePath)
                 if (degree != 0) {
                     fileInfo.imageOrientation = degree
-                    AppDataBase.instance.syncDao()
+                    AppDataBase.instance.getSyncDao()
                         .updateAll(listOf(fileInfo))
                 }
             }

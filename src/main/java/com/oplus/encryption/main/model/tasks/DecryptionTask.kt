@@ -270,9 +270,9 @@ open class DecryptionTask(
                     // table holds no entry for this checksum and title.
                     if (!checksum.isNullOrEmpty()) {
                         val dataBase = AppDataBase.instance
-                        val matchCount = dataBase.recycleDao().countByPath(checksum ?: "", fileInfo.title)
+                        val matchCount = dataBase.getRecycleDao().countByPath(checksum ?: "", fileInfo.title)
                         if (matchCount <= 0) {
-                            dataBase.pinyinDao().deleteByPath(checksum ?: "")
+                            dataBase.getPinyinDao().deleteByPath(checksum ?: "")
                             File(checksum).delete()
                         }
                     }

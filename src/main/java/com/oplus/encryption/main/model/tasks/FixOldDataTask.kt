@@ -30,7 +30,7 @@ class FixOldDataTask(context: Context, taskName: String) : BaseTask(context, tas
             ErrorLogger.logCount("old private data:", files.size, TAG)
             return TaskResult(0, true)
         }
-        val recycleDao = AppDataBase.instance.recycleDao()
+        val recycleDao = AppDataBase.instance.getRecycleDao()
         // Candidates are records with a non-null path, matched against OLD_DIR, and with
         // partialEncode still null.
         val oldDataList = recycleDao.queryAll().filter {
@@ -56,7 +56,7 @@ class FixOldDataTask(context: Context, taskName: String) : BaseTask(context, tas
                 }
             }
             if (needUpdateList.isNotEmpty()) {
-                val syncDao = AppDataBase.instance.syncDao()
+                val syncDao = AppDataBase.instance.getSyncDao()
                 syncDao.updateAll(needUpdateList)
             }
         }

@@ -31,8 +31,8 @@ class LoadFolderInfoTask(
          */
         if (FileUtil.canUseDatabase()) {
             val allList = EncryptionRepository.queryFileList("all", types)
-            val imageFolders = AppDataBase.instance.imageDao().queryByFolderType(folderType).toMutableList()
-            val folderFolders = AppDataBase.instance.folderDao().queryByFolderType(folderType)
+            val imageFolders = AppDataBase.instance.getImageDao().queryByFolderType(folderType).toMutableList()
+            val folderFolders = AppDataBase.instance.getFolderDao().queryByFolderType(folderType)
             val allFolder = folderFolders.firstOrNull { it.getType() == "all" }
             val photosFolder = folderFolders.firstOrNull { it.getType() == "photos" }
             val videosFolder = folderFolders.firstOrNull { it.getType() == "videos" }

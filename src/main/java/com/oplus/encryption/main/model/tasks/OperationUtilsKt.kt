@@ -26,7 +26,7 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
     val deleteFiles = ArrayList<String>()
     deleteFiles.add(absoluteFilePath)
     if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
-        deleteCount = AppDataBase.instance.syncDao().deleteByPaths(deleteFiles)
+        deleteCount = AppDataBase.instance.getSyncDao().deleteByPaths(deleteFiles)
         updateCount = 0
     } else {
         val updateValues = ContentValues().apply {
@@ -35,12 +35,12 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
             put("syncType", 100)
             put("fileRecycled", 0)
         }
-        val fileInfos = AppDataBase.instance.recycleDao().queryByPaths(deleteFiles)
+        val fileInfos = AppDataBase.instance.getRecycleDao().queryByPaths(deleteFiles)
         // Each record matched by path gets the marker values before the single batch update.
         fileInfos.forEach { recycledFileInfo ->
             EncryptionUtils.copyMediaValues(updateValues, recycledFileInfo)
         }
-        updateCount = AppDataBase.instance.syncDao().updateFiles(fileInfos)
+        updateCount = AppDataBase.instance.getSyncDao().updateFiles(fileInfos)
         deleteCount = 0
         ErrorLogger.logCount("[deleteOrDecryptFlushDB] updateCount = ", updateCount, "OperationUtils")
     }
@@ -149,7 +149,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
         // Errors are logged and not rethrown, so a failure in one table does not stop the update
         // of the other.
         runCatching {
-            AppDataBase.instance.imageDao().updateFolders(newImageFolders)
+            AppDataBase.instance.getImageDao().updateFolders(newImageFolders)
         }.onFailure { e ->
             MessageLogger.logMessage("[updateFolderCover] error: ", e.message, "OperationUtils")
         }
@@ -157,7 +157,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
 
     if (newFileFolder.isNotEmpty()) {
         runCatching {
-            AppDataBase.instance.folderDao().updateFolders(newFileFolder)
+            AppDataBase.instance.getFolderDao().updateFolders(newFileFolder)
         }.onFailure { e ->
             MessageLogger.logMessage("[updateDefaultFolderCover] error: ", e.message, "OperationUtils")
         }

@@ -17,7 +17,7 @@ class UpdateSearchIndexTask(
      */
     override fun doWork(): TaskResult {
         val needUpdateInfoList = ArrayList<DataInfo>()
-        val dataInfoList = AppDataBase.instance.recycleDao().queryAll() as ArrayList<DataInfo>
+        val dataInfoList = AppDataBase.instance.getRecycleDao().queryAll() as ArrayList<DataInfo>
         for (dataInfo in dataInfoList) {
             val displayName = dataInfo.displayName
             // Rows with a null display name are never indexed; their pinyin stays null and they
@@ -30,19 +30,19 @@ class UpdateSearchIndexTask(
             }
             // Write back in batches of 100
             if (needUpdateInfoList.size >= 100) {
-                AppDataBase.instance.syncDao().updateAll(needUpdateInfoList)
+                AppDataBase.instance.getSyncDao().updateAll(needUpdateInfoList)
                 needUpdateInfoList.clear()
             }
         }
         // Flush the rest after the loop. For example, 250 pending rows are written as 100, 100,
         // then 50.
         if (needUpdateInfoList.size > 0) {
-            AppDataBase.instance.syncDao().updateAll(needUpdateInfoList)
+            AppDataBase.instance.getSyncDao().updateAll(needUpdateInfoList)
             needUpdateInfoList.clear()
         }
 
         val needUpdateFolderInfoList = ArrayList<FolderDataInfo>()
-        val folderInfoList = AppDataBase.instance.imageDao().queryAllFolders() as ArrayList<FolderDataInfo>
+        val folderInfoList = AppDataBase.instance.getImageDao().queryAllFolders() as ArrayList<FolderDataInfo>
         for (folderInfo in folderInfoList) {
             // Same batching as above, keyed on a null folder pinyin.
             if (folderInfo.folderPinyin == null) {
@@ -52,12 +52,12 @@ class UpdateSearchIndexTask(
                 needUpdateFolderInfoList.add(folderInfo)
             }
             if (needUpdateFolderInfoList.size >= 100) {
-                AppDataBase.instance.imageDao().updateFolders(needUpdateFolderInfoList)
+                AppDataBase.instance.getImageDao().updateFolders(needUpdateFolderInfoList)
                 needUpdateFolderInfoList.clear()
             }
         }
         if (needUpdateFolderInfoList.size > 0) {
-            AppDataBase.instance.imageDao().updateFolders(needUpdateFolderInfoList)
+            AppDataBase.instance.getImageDao().updateFolders(needUpdateFolderInfoList)
             needUpdateFolderInfoList.clear()
         }
         // Success is reported even when no row needed an update.
