@@ -51,10 +51,10 @@ class PowerSaverAndBatteryChangeReceiver : BroadcastReceiver() {
             ) != 0
             CloudSyncSupportUtils.chargingState.value = isCharging
             if (isCharging && batteryLevel > BATTERY_MIN_LEVEL && batteryLevel < BATTERY_LOW_LEVEL) {
-                CloudSyncSupportUtils.autoSyncFlag = true
+                CloudSyncSupportUtils.autoSyncFlag.value = true
             } else {
                 CloudSyncSupportUtils.downloadPaused.value = false
-                CloudSyncSupportUtils.autoSyncFlag = false
+                CloudSyncSupportUtils.autoSyncFlag.value = false
             }
             if (batteryLevel <= BATTERY_MIN_LEVEL || (!isCharging && batteryLevel < BATTERY_LOW_LEVEL)) {
                 CloudSyncSupportUtils.syncSwitchEnabledFlag = true
