@@ -46,13 +46,13 @@ abstract class AbsOperationTask<T : BaseFileInfo>(
             folderInfoList.forEach {
                 // A folder counts as 1 when it has no items or its items sum to zero, so each
                 // folder always adds at least 1.
-                folderSize += it.items?.sumOf { item -> item.size }?.takeIf { size -> size != 0L }
+                folderSize += it.items?.sumOf { item -> item.getSize() }?.takeIf { size -> size != 0L }
                     ?: 1L
             }
         }
         // Empty non-null sizes count as 1 so that progress never divides by zero.
         totalSize = (folderSize + (fileInfoList.takeIf { it.isNotEmpty() }
-            ?.let { files -> files.sumOf { it.size }.takeIf { size -> size != 0L } ?: 1L } ?: 0L))
+            ?.let { files -> files.sumOf { it.getSize() }.takeIf { size -> size != 0L } ?: 1L } ?: 0L))
         EncryptionLog.debug(
             TAG,
             "[doWork] start! isFolderOperation=$isFolderOperation totalSize=$totalSize"

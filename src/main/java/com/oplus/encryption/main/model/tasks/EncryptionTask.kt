@@ -228,7 +228,7 @@ class EncryptionTask(
                 // 21474836480 = 20 × 1024³ bytes. Larger files are counted and failed without
                 // being read.
                 if (one.size > 21474836480L) {
-                    EncryptionLog.errorWithPath(TAG,"[operateFiles] oversize size：${one.size}, file name: ", one.path)
+                    EncryptionLog.errorKeyed(TAG,"[operateFiles] oversize size：${one.size}, file name: ", one.path)
                     oversizeCount++
                     CommonUtils.logKvEvent(context, "KVEvent", "event_limit_info", hashMapOf("size" to StorageUtils.formatFileSize(one.size)))
                     failedList.add(one)
@@ -338,7 +338,7 @@ class EncryptionTask(
             encryptionName
         }
         if (!originalFile.exists()) {
-            EncryptionLog.errorWithPath(TAG, "[checkedFileExists] file not exist originalFile:", originalFile.absolutePath)
+            EncryptionLog.errorKeyed(TAG, "[checkedFileExists] file not exist originalFile:", originalFile.absolutePath)
             EncryptionLog.debug(TAG, "encryptOneFile checkedOriginalFileExists false")
             return false
         }
@@ -349,7 +349,7 @@ class EncryptionTask(
         }
         // Zero-length files are rejected before any record is built.
         if (originalFile.length() <= 0L) {
-            EncryptionLog.debugWithPath(TAG, "[encryptOneFile] isFileInvalid ", one.path)
+            EncryptionLog.debugKeyed(TAG, "[encryptOneFile] isFileInvalid ", one.path)
             return false
         }
 
@@ -512,7 +512,7 @@ class EncryptionTask(
                     moveOriginalFile(copyFileValues)
                     result = fileHelper.deleteMediaDbFile(originalFile, context)
                 }else{
-                    EncryptionLog.errorWithPath(TAG,"[encryptOneFile] renameTo failed! tempFile:", encryptTempFile.path)
+                    EncryptionLog.errorKeyed(TAG,"[encryptOneFile] renameTo failed! tempFile:", encryptTempFile.path)
                 }
             } finally {
                 // Removes the temp file whether the rename failed or an exception was thrown.
@@ -522,8 +522,8 @@ class EncryptionTask(
             }
             return result
         }else{
-            EncryptionLog.errorWithPath(TAG,"[encryptOneFile] copyFile failed! sourceFilePath:", one.path)
-            EncryptionLog.errorWithPath(TAG,"[encryptOneFile] copyFile failed! $isStopped targetFilePath:", encryptTempFilePath)
+            EncryptionLog.errorKeyed(TAG,"[encryptOneFile] copyFile failed! sourceFilePath:", one.path)
+            EncryptionLog.errorKeyed(TAG,"[encryptOneFile] copyFile failed! $isStopped targetFilePath:", encryptTempFilePath)
             return false
         }
     }

@@ -51,7 +51,7 @@ class LoadCountTask(
                 longArrayOf(recyclerList.size.toLong(), totalSize)
             }
         } catch (e: Throwable) {
-            EncryptionLog.error("EncryptionRepository", "[queryRecyclerFileCountAndSize]", e)
+            EncryptionLog.errorWithThrowable("EncryptionRepository", "[queryRecyclerFileCountAndSize]", e)
             longArrayOf(0L, 0L)
         }
 
