@@ -24,7 +24,7 @@ import com.oplus.encryption.taskmanager.transfer.TaskInfoProvider
 import com.oplus.encryption.taskmanager.transfer.TaskNameProvider
 import com.oplus.os.OplusUsbEnvironment
 import app.dbutil.EncryptionUtils
-import media.populateMediaValues
+import mediafile.MediaFileUtils
 import com.oplus.encryption.R
 import update.cleanOrphanFiles
 import update.hasOldDBData
@@ -261,7 +261,7 @@ class EncryptDataTask(
                     }
                     values.put("media_type", mediaType)
                     when (mediaType) {
-                        1, 2 -> populateMediaValues(
+                        1, 2 -> MediaFileUtils.putMediaInfo(
                             context,
                             values,
                             file.getAbsolutePath(),

@@ -37,7 +37,7 @@ import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask.OperationResult
 import encryptpath.EncryptionPathUtils
-import filename.FileNameUtils
+import app.file.FileNameUtils
 import app.dbutil.EncryptionUtils
 import imageevent.ImageEditEventHolder
 import java.io.File
@@ -151,7 +151,7 @@ class EncryptionTask(
                 mediaInfo.height = cursor.getInt(cursor.getColumnIndex("height"))
                 cursor.getString(cursor.getColumnIndex("_display_name"))
                 mediaInfo.bucketDisplayName = cursor.getString(cursor.getColumnIndex("bucket_display_name"))
-                mediaInfo.cshotId = CshotUtils.getCshotId(cursor.getString(cursor.getColumnIndex("relative_path")))
+                mediaInfo.cshotId = CshotUtils.parseCshotId(cursor.getString(cursor.getColumnIndex("relative_path")))
                 // Rows with a null or empty _data are dropped, because they could never match a
                 // MediaFileInfo path.
                 if (!data.isNullOrEmpty()) {
@@ -307,7 +307,7 @@ class EncryptionTask(
     ): Boolean {
         val path = one.path
         val originalFile = File(path)
-        val baseName = FileNameUtils.getBaseName(one.path)
+        val baseName = FileNameUtils.getName(one.path)
         // The name is derived only from the source path, so the same path always gives the same
         // name. That is why a recycle bin record at this path is checked next.
         val encryptionName = Md5Utils.md5OfString(one.path) + FileNameUtils.getExtensionWithDot(baseName)
