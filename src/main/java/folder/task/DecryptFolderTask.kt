@@ -1,11 +1,12 @@
 package folder.task
 
+import com.oplus.encryption.common.cloud.scanMediaFiles
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import android.app.Application
 import android.content.ContentValues
 import android.content.Context
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
-import com.oplus.encryption.common.cloud.SyncBroadcastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.file.FileUtil
@@ -95,10 +96,10 @@ open class DecryptFolderTask(
         // the gallery broadcast, and type 0 scans the successes in targetDir.
         if (result.successList?.isNotEmpty() == true) {
             if (mediaTypes.contains(2) || mediaTypes.contains(1)) {
-                SyncBroadcastUtil.sendEncryptGalleryBroadCast()
+                sendEncryptGalleryBroadCast()
             }
             if (mediaTypes.contains(0)) {
-                result.successList?.let { SyncBroadcastUtil.scanMediaFiles(context, it, targetDir) }
+                result.successList?.let { scanMediaFiles(context, it, targetDir) }
             }
         }
         return result

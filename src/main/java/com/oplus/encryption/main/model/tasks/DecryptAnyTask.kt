@@ -1,9 +1,10 @@
 package com.oplus.encryption.main.model.tasks
 
+import com.oplus.encryption.common.cloud.scanMediaFiles
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import android.app.Application
 import android.content.Context
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.cloud.SyncBroadcastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.freq.PerformanceManager
@@ -66,7 +67,7 @@ class DecryptAnyTask(
                     // At most one gallery broadcast is sent, when any decrypted item has
                     // encryptionType 1 or 2.
                     if ((mediaItemInfo.encryptionType == 2) || (mediaItemInfo.encryptionType == 1)) {
-                        SyncBroadcastUtil.sendEncryptGalleryBroadCast()
+                        sendEncryptGalleryBroadCast()
                         break
                     }
                 }
@@ -76,7 +77,7 @@ class DecryptAnyTask(
                     // One media scan covers the whole success list in targetDir, when any item has
                     // encryptionType 0.
                     if (obj.encryptionType == 0) {
-                        SyncBroadcastUtil.scanMediaFiles(context, successList, targetDir)
+                        scanMediaFiles(context, successList, targetDir)
                         break
                     }
                 }

@@ -1,12 +1,13 @@
 package com.oplus.encryption.main.model.tasks
 
+import com.oplus.encryption.common.cloud.scanMediaFiles
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import android.content.Context
 import app.file.FileNameUtils
 import app.res.AppStrings
 import app.task.BaseTask
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
-import com.oplus.encryption.common.cloud.SyncBroadcastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.StorageUtils
@@ -109,10 +110,10 @@ open class DecryptionTask(
         if (!successFiles.isNullOrEmpty()) {
             // 发送加密图库的广播，数据解密结束，通知加密图库刷新
             if (mediaTypes.contains(2) || mediaTypes.contains(1)) {
-                SyncBroadcastUtil.sendEncryptGalleryBroadCast()
+                sendEncryptGalleryBroadCast()
             }
             if (mediaTypes.contains(0)) {
-                SyncBroadcastUtil.scanMediaFiles(context, successFiles, targetDir)
+                scanMediaFiles(context, successFiles, targetDir)
             }
         }
         return result

@@ -1,5 +1,8 @@
 package com.oplus.encryption.main.model.tasks
 
+import com.oplus.encryption.common.cloud.createSyncFileInfo
+import com.oplus.encryption.common.cloud.sendBroadCastToRecorder
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.Context
@@ -11,9 +14,8 @@ import androidx.transition.y_2
 import app.res.AppStrings
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
-import com.oplus.encryption.common.cloud.BroadCastFileInfo
+import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
-import com.oplus.encryption.common.cloud.SendBroadCastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaFileInfo
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
@@ -264,21 +266,21 @@ class EncryptionTask(
         // 有文件加密成功后，发送广播
         if (result.successList?.isNotEmpty() == true) {
             if (mediaTypes.contains(2) || mediaTypes.contains(1)) {
-                SendBroadCastUtil.sendEncryptGalleryBroadCast()
+                sendEncryptGalleryBroadCast()
             }
             if (mediaTypes.contains(0)) {
-                val syncBeans: MutableList<BroadCastFileInfo> = ArrayList()
+                val syncBeans = ArrayList<SyncFileInfo>()
                 // title and alias were overwritten in encryptOneFile with the file MD5 and the
                 // root path, so those are the values sent for sync.
                 result.successList?.forEach { fileInfo ->
                     if (fileInfo.encryptionType == 0) {
                         val cloudSyncFileInfo =
-                            SendBroadCastUtil.createSyncFileInfo(fileInfo.path, fileInfo.title, fileInfo.alias)
+                            createSyncFileInfo(fileInfo.path, fileInfo.title, fileInfo.alias)
                         syncBeans.add(cloudSyncFileInfo)
                     }
                 }
 
-                if (syncBeans.isNotEmpty()) { SendBroadCastUtil.sendBroadCastToRecorder(AppBackgroundState.context, 1000, syncBeans, null) }
+                if (syncBeans.isNotEmpty()) { sendBroadCastToRecorder(AppBackgroundState.context, 1000, syncBeans, null) }
             }
             //所有类型调用
             EncryptionLog.info("SendBroadCastUtil", "[sendEncryptFileBroadCast]")

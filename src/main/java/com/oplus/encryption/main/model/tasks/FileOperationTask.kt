@@ -1,9 +1,12 @@
 package com.oplus.encryption.main.model.tasks
 
+import com.oplus.encryption.common.cloud.createSyncFileInfo
+import com.oplus.encryption.common.cloud.sendBroadCastToRecorder
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
+import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
 import android.content.Context
 import app.res.AppStrings
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.cloud.SyncBroadcastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
@@ -79,17 +82,17 @@ class FileOperationTask(
         if (!successFiles.isNullOrEmpty()) {
             // Send a broadcast to the encrypted gallery to refresh
             if (mediaTypes.contains(2) || mediaTypes.contains(1)) {
-                SyncBroadcastUtil.sendEncryptGalleryBroadCast()
+                sendEncryptGalleryBroadCast()
             }
             // Files, send a broadcast to inform the recorder to refresh
             if (mediaTypes.contains(0)) {
-                val syncList = ArrayList<String>()
+                val syncList = ArrayList<SyncFileInfo>()
                 successFiles.forEach {
                     // One recorder sync entry is built per deleted file, from its bucketId,
                     // ownerPackage and volumeName.
-                    syncList.add(SyncBroadcastUtil.createSyncFileInfo(it.bucketId, it.ownerPackage, it.volumeName))
+                    syncList.add(createSyncFileInfo(it.bucketId, it.ownerPackage, it.volumeName))
                 }
-                SyncBroadcastUtil.sendBroadCastToRecorder(AppBackgroundState.context, 1002, syncList, null)
+                sendBroadCastToRecorder(AppBackgroundState.context, 1002, syncList, null)
             }
         }
         return result
