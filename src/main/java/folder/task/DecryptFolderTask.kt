@@ -1,10 +1,10 @@
 package folder.task
 
-import com.oplus.encryption.common.cloud.scanMediaFiles
-import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import android.app.Application
 import android.content.ContentValues
 import android.content.Context
+import com.oplus.encryption.common.cloud.scanMediaFiles
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.repository.FolderInfo

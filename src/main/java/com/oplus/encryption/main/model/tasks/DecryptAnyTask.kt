@@ -1,9 +1,9 @@
 package com.oplus.encryption.main.model.tasks
 
-import com.oplus.encryption.common.cloud.scanMediaFiles
-import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import android.app.Application
 import android.content.Context
+import com.oplus.encryption.common.cloud.scanMediaFiles
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo

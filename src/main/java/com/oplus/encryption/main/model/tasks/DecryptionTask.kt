@@ -1,11 +1,11 @@
 package com.oplus.encryption.main.model.tasks
 
-import com.oplus.encryption.common.cloud.scanMediaFiles
-import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import android.content.Context
 import app.file.FileNameUtils
 import app.res.AppStrings
 import app.task.BaseTask
+import com.oplus.encryption.common.cloud.scanMediaFiles
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.repository.FolderInfo

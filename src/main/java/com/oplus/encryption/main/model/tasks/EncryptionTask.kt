@@ -1,8 +1,5 @@
 package com.oplus.encryption.main.model.tasks
 
-import com.oplus.encryption.common.cloud.createSyncFileInfo
-import com.oplus.encryption.common.cloud.sendBroadCastToRecorder
-import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.Context
@@ -12,9 +9,12 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.transition.y_2
 import app.res.AppStrings
+import com.oplus.encryption.common.cloud.createSyncFileInfo
+import com.oplus.encryption.common.cloud.sendBroadCastToRecorder
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
+import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
-import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaFileInfo

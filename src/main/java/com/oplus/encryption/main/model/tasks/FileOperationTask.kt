@@ -1,11 +1,11 @@
 package com.oplus.encryption.main.model.tasks
 
+import android.content.Context
+import app.res.AppStrings
 import com.oplus.encryption.common.cloud.createSyncFileInfo
 import com.oplus.encryption.common.cloud.sendBroadCastToRecorder
 import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
-import android.content.Context
-import app.res.AppStrings
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
