@@ -3,15 +3,16 @@ package folder.task
 import android.app.Application
 import android.content.ContentValues
 import android.content.Context
+import com.oplus.encryption.common.cloud.scanMediaFiles
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
-import com.oplus.encryption.common.cloud.SyncBroadcastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.freq.PerformanceManager
 import com.oplus.encryption.db.AppDataBase
-import com.oplus.encryption.main.model.tasks.DecryptFileTask
+import com.oplus.encryption.main.model.tasks.DecryptionTask
 import kotlin.reflect.CommonUtils
 
 open class DecryptFolderTask(
@@ -21,7 +22,7 @@ open class DecryptFolderTask(
     mediaTypes: List<Int>,
     targetDir: String,
     taskName: String
-) : DecryptFileTask(
+) : DecryptionTask(
     originalContext,
     fileInfoList,
     folderInfoList,
@@ -33,9 +34,8 @@ open class DecryptFolderTask(
     private val mFolders: List<FolderInfo> = folderInfoList
     private val mOperation: String = "3"
 
-    final override fun getOperationCode(): String {
-        return mOperation
-    }
+    final override val categoryCode: String
+        get() = mOperation
 
     /**
      * Sums the counts recorded on the folders instead of counting the file list. A folder whose
@@ -53,16 +53,16 @@ open class DecryptFolderTask(
     override fun createOperation(
         context: Context, fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         EncryptionLog.debug(
             TAG,
             "[operateFiles] start all folderInfoList = " + folderInfoList.size
         )
 
-        val failedFiles: MutableList<MediaItemInfo> = ArrayList()
-        val successFiles: MutableList<MediaItemInfo> = ArrayList()
-        val extraFiles = ArrayList<MediaItemInfo>()
+        val failedFiles = ArrayList<MediaItemInfo>()
+        val successFiles = ArrayList<MediaItemInfo>()
+        val extraFiles = ArrayList<String>()
         // The release sits in finally, so the performance scene is dropped even if processing
         // throws.
         PerformanceManager.setSceneAction(PerformanceManager.copyCutActionLazy.value)
@@ -96,10 +96,10 @@ open class DecryptFolderTask(
         // the gallery broadcast, and type 0 scans the successes in targetDir.
         if (result.successList?.isNotEmpty() == true) {
             if (mediaTypes.contains(2) || mediaTypes.contains(1)) {
-                SyncBroadcastUtil.sendEncryptGalleryBroadCast()
+                sendEncryptGalleryBroadCast()
             }
             if (mediaTypes.contains(0)) {
-                result.successList?.let { SyncBroadcastUtil.scanMediaFiles(context, it, targetDir) }
+                result.successList?.let { scanMediaFiles(context, it, targetDir) }
             }
         }
         return result
@@ -107,10 +107,10 @@ open class DecryptFolderTask(
 
     fun processFolders(
         folderInfoList: List<FolderInfo>,
-        failedFiles: MutableList<MediaItemInfo>,
-        successFiles: MutableList<MediaItemInfo>,
-        extraFiles: MutableList<MediaItemInfo>,
-        onProgress: ((Long) -> Unit)?
+        failedFiles: ArrayList<MediaItemInfo>,
+        successFiles: ArrayList<MediaItemInfo>,
+        extraFiles: ArrayList<String>,
+        onProgress: (Long) -> Unit
     ) {
         for (folderInfo in folderInfoList) {
             // Folders with a zero count are skipped before their items are read.
@@ -153,7 +153,7 @@ open class DecryptFolderTask(
                 // The folder record goes only after all its files decrypted. With cloud sync on it
                 // is flagged deleted and dirty instead, and nothing is changed if the row is not
                 // found.
-                AppDataBase.instance.imageDao.deleteFolder(folderInfo.type)
+                AppDataBase.instance.getImageDao().deleteFolder(folderInfo.type)
             } else {
                 val updateFields = ContentValues()
                 updateFields.put("_id", folderInfo.type)

@@ -18,30 +18,29 @@ import kotlin.reflect.CommonUtils
 open class FolderRecyclerTask(
     context: Application,
     taskName: String,
-    fileInfoList: List<MediaItemInfo?>,
+    fileInfoList: List<MediaItemInfo>,
     folderInfoList: ArrayList<FolderInfo>,
-    mediaTypes: List<Int?>
+    mediaTypes: List<Int>
 ) :
     RecycleFileTask(context, fileInfoList, folderInfoList, mediaTypes, true, taskName) {
     private var mFolders: List<FolderInfo>? = null
     private val mOperation: String = "9"
 
-    final override fun getOperationCode(): String {
-        return mOperation
-    }
+    final override val operationCode: String
+        get() = mOperation
 
     override fun createOperation(
         context: Context, fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         EncryptionLog.debug(
             TAG,
             "[operateFiles] start all folderInfoList = " + folderInfoList.size
         )
 
-        val failedFiles: MutableList<MediaItemInfo> = ArrayList()
-        val successList: MutableList<MediaItemInfo> = ArrayList()
+        val failedFiles = ArrayList<MediaItemInfo>()
+        val successList = ArrayList<MediaItemInfo>()
         if (folderInfoList.isNotEmpty()) {
             processFolders(folderInfoList, failedFiles, successList, onProgress)
         }
@@ -70,9 +69,9 @@ open class FolderRecyclerTask(
 
     fun processFolders(
         folderInfoList: List<FolderInfo>,
-        failedFiles: MutableList<MediaItemInfo>,
-        successList: MutableList<MediaItemInfo>,
-        onProgress: ((Long) -> Unit)?
+        failedFiles: ArrayList<MediaItemInfo>,
+        successList: ArrayList<MediaItemInfo>,
+        onProgress: (Long) -> Unit
     ) {
         // Unlike decryption, a zero count is not checked, only null items.
         for (folderInfo in folderInfoList) {
@@ -88,7 +87,7 @@ open class FolderRecyclerTask(
 
             // delete folder infos
             if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
-                AppDataBase.instance.imageDao.deleteFolder(folderInfo.type)
+                AppDataBase.instance.getImageDao().deleteFolder(folderInfo.type)
             } else {
                 val updateFields = ContentValues()
                 updateFields.put("_id", folderInfo.type)
@@ -96,10 +95,10 @@ open class FolderRecyclerTask(
                 updateFields.put("dirty", 1002)
                 updateFields.put("syncType", 100)
                 val database: AppDataBase = AppDataBase.instance
-                val folderDataInfo = database.imageDao.queryFolder(folderInfo.type)
+                val folderDataInfo = database.getImageDao().queryFolder(folderInfo.type)
                 if (folderDataInfo != null) {
                     CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
-                    database.imageDao.updateFolder(folderDataInfo)
+                    database.getImageDao().updateFolder(folderDataInfo)
                 }
             }
 
@@ -109,7 +108,7 @@ open class FolderRecyclerTask(
             for (fileInfo in files) {
                 guids.add(fileInfo.name)
             }
-            AppDataBase.instance.syncDao.deleteByGuids(guids)
+            AppDataBase.instance.getSyncDao().deleteByGuids(guids)
         }
     }
 

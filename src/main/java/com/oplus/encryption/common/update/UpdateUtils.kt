@@ -47,6 +47,12 @@ fun runUpdateWork(context: Context, oldVersion: Int, newVersion: Int) {
 fun newFile(path: String): File = File(path)
 
 /**
+ * A missing folder needs no repair; an existing one is fixed once the app can list and write it.
+ */
+fun isPermissionFixed(file: File): Boolean =
+    !file.exists() || (file.canRead() && file.canWrite() && file.canExecute())
+
+/**
  * 将各种格式的时间戳规范化成毫秒（ ms1970 ）
  * 判断时间戳是 s1970 或 ms1970 或 us1970
  *

@@ -4,9 +4,10 @@ import android.content.Context
 import app.file.FileNameUtils
 import app.res.AppStrings
 import app.task.BaseTask
+import com.oplus.encryption.common.cloud.scanMediaFiles
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
-import com.oplus.encryption.common.cloud.SyncBroadcastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.StorageUtils
@@ -28,15 +29,15 @@ import kotlin.reflect.CommonUtils
  *  */
 open class DecryptionTask(
     context: Context,
-    fileInfoList: MutableList<MediaItemInfo>,
+    fileInfoList: List<MediaItemInfo>,
     folderInfoList: List<FolderInfo> = emptyList(),
     mediaTypes: List<Int>,
-    needRecord: Boolean = false,
+    isFolderOperation: Boolean = false,
     val targetDir: String,
     taskName: String = TAG,
-    terminateIfFailed: Boolean = false,
+    needRecord: Boolean = false,
     var callback: ((BaseTask) -> Unit)? = null
-) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, folderInfoList, mediaTypes, needRecord, taskName, terminateIfFailed) {
+) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, folderInfoList, mediaTypes, isFolderOperation, taskName, needRecord) {
 
     companion object {
         private const val TAG = "DecryptionTask"
@@ -56,7 +57,7 @@ open class DecryptionTask(
      * Chosen once, when the task is built: if any chip-backed key store is in use, the chip title
      * is shown instead of the plain decrypt progress text.
      */
-    final override val loadingMessage: String = if (SecretKeyManager.isUsingSeChip() || SecretKeyManager.isNfcChipSupported() || SecretKeyManager.isStrongBoxSupported()) {
+    final override fun getLoadingMessage(): String = if (SecretKeyManager.isUsingSeChip() || SecretKeyManager.isNfcChipSupported() || SecretKeyManager.isStrongBoxSupported()) {
         context.getString(StringRes.bottom_chip_title)
     } else {
         context.getString(AppStrings.decrypt_progress_text)
@@ -69,7 +70,7 @@ open class DecryptionTask(
      * code 4 before any file is touched.
      */
     override fun createOperation(
-        context: Context, fileInfoList: List<MediaItemInfo>, folderInfoList: MutableList<FolderInfo>,
+        context: Context, fileInfoList: List<MediaItemInfo>, folderInfoList: List<FolderInfo>,
         onProgress: (Long) -> Unit,
     ): OperationResult<MediaItemInfo> {
         EncryptionLog.debug(TAG, "[operateFiles] start all = ${fileInfoList.size}")
@@ -92,7 +93,7 @@ open class DecryptionTask(
         }
         // A cancelled or stopped run returns the partial result of decryptFiles as it is, so no
         // broadcast below is sent.
-        if (!decryptResult.success) return decryptResult
+        if (!decryptResult.isSuccess) return decryptResult
 
         EncryptionLog.debug(TAG, "[operateFiles] finish. failedSize=${failedList.size}")
         val result: OperationResult<MediaItemInfo>
@@ -109,10 +110,10 @@ open class DecryptionTask(
         if (!successFiles.isNullOrEmpty()) {
             // 发送加密图库的广播，数据解密结束，通知加密图库刷新
             if (mediaTypes.contains(2) || mediaTypes.contains(1)) {
-                SyncBroadcastUtil.sendEncryptGalleryBroadCast()
+                sendEncryptGalleryBroadCast()
             }
             if (mediaTypes.contains(0)) {
-                SyncBroadcastUtil.scanMediaFiles(context, successFiles, targetDir)
+                scanMediaFiles(context, successFiles, targetDir)
             }
         }
         return result
@@ -270,9 +271,9 @@ open class DecryptionTask(
                     // table holds no entry for this checksum and title.
                     if (!checksum.isNullOrEmpty()) {
                         val dataBase = AppDataBase.instance
-                        val matchCount = dataBase.recycleDao().countByPath(checksum ?: "", fileInfo.title)
+                        val matchCount = dataBase.getRecycleDao().countByPath(checksum ?: "", fileInfo.title)
                         if (matchCount <= 0) {
-                            dataBase.pinyinDao().deleteByPath(checksum ?: "")
+                            dataBase.getPinyinDao().deleteByPath(checksum ?: "")
                             File(checksum).delete()
                         }
                     }

@@ -8,12 +8,14 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.transition.y_2
-import app.R as AppR
+import app.res.AppStrings
+import com.oplus.encryption.common.cloud.createSyncFileInfo
+import com.oplus.encryption.common.cloud.sendBroadCastToRecorder
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
+import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.R as StringR
-import com.oplus.encryption.common.cloud.BroadCastFileInfo
+import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
-import com.oplus.encryption.common.cloud.SendBroadCastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaFileInfo
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
@@ -37,7 +39,7 @@ import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask.OperationResult
 import encryptpath.EncryptionPathUtils
-import filename.FileNameUtils
+import app.file.FileNameUtils
 import app.dbutil.EncryptionUtils
 import imageevent.ImageEditEventHolder
 import java.io.File
@@ -57,12 +59,12 @@ import mediainfo.MediaInfo
 class EncryptionTask(
     context: Context,
     fileInfoList: ArrayList<MediaFileInfo>?,
-    private val mediaTypes: List<Int>,
+    mediaTypes: List<Int>,
     private val fileRecord: DataInfo?,
 ) : AbsOperationTask<MediaFileInfo>(
     context,
-    fileInfoList,
-    null,
+    fileInfoList ?: emptyList(),
+    emptyList(),
     mediaTypes,
     false
 ) {
@@ -85,9 +87,9 @@ class EncryptionTask(
 
     init {
         progressText = if (SecretKeyManager.isUsingSeChip() || SecretKeyManager.isNfcChipSupported() || SecretKeyManager.isStrongBoxSupported()) {
-            context.getString(StringR.string.bottom_chip_title)
+            context.getString(StringRes.bottom_chip_title)
         } else {
-            context.getString(AppR.string.encrypt_progress_text)
+            context.getString(AppStrings.encrypt_progress_text)
         }
     }
 
@@ -95,7 +97,7 @@ class EncryptionTask(
         return progressText
     }
 
-    override fun onPrepare() {
+    override fun onStop() {
         // 取消所有协程
         scope.cancel()
         thumbnailTask?.run()
@@ -106,7 +108,7 @@ class EncryptionTask(
         context: Context,
         fileInfoList: List<MediaFileInfo>,
         folderInfoList: List<FolderInfo>,
-        progress: ((Long) -> Unit)?
+        progress: (Long) -> Unit
     ): OperationResult<MediaFileInfo> {
         EncryptionLog.debug(TAG, "[operateFiles] start all = ${fileInfoList.size}")
         // Each failed precondition returns its own code, 102 for the encrypted files directory and
@@ -151,7 +153,7 @@ class EncryptionTask(
                 mediaInfo.height = cursor.getInt(cursor.getColumnIndex("height"))
                 cursor.getString(cursor.getColumnIndex("_display_name"))
                 mediaInfo.bucketDisplayName = cursor.getString(cursor.getColumnIndex("bucket_display_name"))
-                mediaInfo.cshotId = CshotUtils.getCshotId(cursor.getString(cursor.getColumnIndex("relative_path")))
+                mediaInfo.cshotId = CshotUtils.parseCshotId(cursor.getString(cursor.getColumnIndex("relative_path")))
                 // Rows with a null or empty _data are dropped, because they could never match a
                 // MediaFileInfo path.
                 if (!data.isNullOrEmpty()) {
@@ -228,7 +230,7 @@ class EncryptionTask(
                 // 21474836480 = 20 × 1024³ bytes. Larger files are counted and failed without
                 // being read.
                 if (one.size > 21474836480L) {
-                    EncryptionLog.errorWithPath(TAG,"[operateFiles] oversize size：${one.size}, file name: ", one.path)
+                    EncryptionLog.errorKeyed(TAG,"[operateFiles] oversize size：${one.size}, file name: ", one.path)
                     oversizeCount++
                     CommonUtils.logKvEvent(context, "KVEvent", "event_limit_info", hashMapOf("size" to StorageUtils.formatFileSize(one.size)))
                     failedList.add(one)
@@ -264,21 +266,21 @@ class EncryptionTask(
         // 有文件加密成功后，发送广播
         if (result.successList?.isNotEmpty() == true) {
             if (mediaTypes.contains(2) || mediaTypes.contains(1)) {
-                SendBroadCastUtil.sendEncryptGalleryBroadCast()
+                sendEncryptGalleryBroadCast()
             }
             if (mediaTypes.contains(0)) {
-                val syncBeans: MutableList<BroadCastFileInfo> = ArrayList()
+                val syncBeans = ArrayList<SyncFileInfo>()
                 // title and alias were overwritten in encryptOneFile with the file MD5 and the
                 // root path, so those are the values sent for sync.
                 result.successList?.forEach { fileInfo ->
                     if (fileInfo.encryptionType == 0) {
                         val cloudSyncFileInfo =
-                            SendBroadCastUtil.createSyncFileInfo(fileInfo.path, fileInfo.title, fileInfo.alias)
+                            createSyncFileInfo(fileInfo.path, fileInfo.title, fileInfo.alias)
                         syncBeans.add(cloudSyncFileInfo)
                     }
                 }
 
-                if (syncBeans.isNotEmpty()) { SendBroadCastUtil.sendBroadCastToRecorder(AppBackgroundState.context, 1000, syncBeans, null) }
+                if (syncBeans.isNotEmpty()) { sendBroadCastToRecorder(AppBackgroundState.context, 1000, syncBeans, null) }
             }
             //所有类型调用
             EncryptionLog.info("SendBroadCastUtil", "[sendEncryptFileBroadCast]")
@@ -307,7 +309,7 @@ class EncryptionTask(
     ): Boolean {
         val path = one.path
         val originalFile = File(path)
-        val baseName = FileNameUtils.getBaseName(one.path)
+        val baseName = FileNameUtils.getName(one.path)
         // The name is derived only from the source path, so the same path always gives the same
         // name. That is why a recycle bin record at this path is checked next.
         val encryptionName = Md5Utils.md5OfString(one.path) + FileNameUtils.getExtensionWithDot(baseName)
@@ -319,7 +321,7 @@ class EncryptionTask(
             ""
         } else if(!FileUtil.canUseDatabase()){
             encryptionName
-        } else if(AppDataBase.getInstance().recycleDao.countByEncryptionPath(encryptionPath) > 0){
+        } else if(AppDataBase.instance.getRecycleDao().countByEncryptionPath(encryptionPath) > 0){
             // The returned value is a full path. If it is empty the file is rejected; otherwise
             // its last segment becomes the stored encryption name.
             val name = EncryptionPathUtils.fetchEncryptionFileName(encryptionPath)
@@ -338,7 +340,7 @@ class EncryptionTask(
             encryptionName
         }
         if (!originalFile.exists()) {
-            EncryptionLog.errorWithPath(TAG, "[checkedFileExists] file not exist originalFile:", originalFile.absolutePath)
+            EncryptionLog.errorKeyed(TAG, "[checkedFileExists] file not exist originalFile:", originalFile.absolutePath)
             EncryptionLog.debug(TAG, "encryptOneFile checkedOriginalFileExists false")
             return false
         }
@@ -349,7 +351,7 @@ class EncryptionTask(
         }
         // Zero-length files are rejected before any record is built.
         if (originalFile.length() <= 0L) {
-            EncryptionLog.debugWithPath(TAG, "[encryptOneFile] isFileInvalid ", one.path)
+            EncryptionLog.debugKeyed(TAG, "[encryptOneFile] isFileInvalid ", one.path)
             return false
         }
 
@@ -476,7 +478,7 @@ class EncryptionTask(
                 // only if deleting the source from the media database also succeeds.
                 if (encryptTempFile.renameTo(File(encryptionPath))) {
                     // 加密记录入库
-                    val itemDao = AppDataBase.getInstance().syncDao
+                    val itemDao = AppDataBase.instance.getSyncDao()
                     val dataInfo = DataInfo()
                     EncryptionUtils.copyMediaValues(copyFileValues, dataInfo)
                     itemDao.insertItemOrReplace(dataInfo)
@@ -512,7 +514,7 @@ class EncryptionTask(
                     moveOriginalFile(copyFileValues)
                     result = fileHelper.deleteMediaDbFile(originalFile, context)
                 }else{
-                    EncryptionLog.errorWithPath(TAG,"[encryptOneFile] renameTo failed! tempFile:", encryptTempFile.path)
+                    EncryptionLog.errorKeyed(TAG,"[encryptOneFile] renameTo failed! tempFile:", encryptTempFile.path)
                 }
             } finally {
                 // Removes the temp file whether the rename failed or an exception was thrown.
@@ -522,8 +524,8 @@ class EncryptionTask(
             }
             return result
         }else{
-            EncryptionLog.errorWithPath(TAG,"[encryptOneFile] copyFile failed! sourceFilePath:", one.path)
-            EncryptionLog.errorWithPath(TAG,"[encryptOneFile] copyFile failed! $isStopped targetFilePath:", encryptTempFilePath)
+            EncryptionLog.errorKeyed(TAG,"[encryptOneFile] copyFile failed! sourceFilePath:", one.path)
+            EncryptionLog.errorKeyed(TAG,"[encryptOneFile] copyFile failed! $isStopped targetFilePath:", encryptTempFilePath)
             return false
         }
     }
@@ -542,9 +544,9 @@ class EncryptionTask(
             val originalFile = File(originalFilePath)
             // 编辑原始文件已存在
             if (originalFile.exists()){
-                if(AppDataBase.getInstance().pinyinDao.queryByDisplayName(originalFile.path).getOrNull(0) == null){
-                    val findOrigional = AppDataBase.getInstance().recycleDao.getByName(originalFile.name).getOrNull(0)
-                    if (findOrigional == null || AppDataBase.getInstance().pinyinDao.update(EncryptionUtils.toEncryptRecord(findOrigional)).toInt() <= 0) {
+                if(AppDataBase.instance.getPinyinDao().queryByDisplayName(originalFile.path).getOrNull(0) == null){
+                    val findOrigional = AppDataBase.instance.getRecycleDao().getByName(originalFile.name).getOrNull(0)
+                    if (findOrigional == null || AppDataBase.instance.getPinyinDao().update(EncryptionUtils.toEncryptRecord(findOrigional)).toInt() <= 0) {
                         deleteOriginalRecord(copyFileValues, originalFile.path)
                     }
                 }
@@ -552,7 +554,7 @@ class EncryptionTask(
             }
             // Without a recycle bin entry for this name there is nothing to restore, so the method
             // returns and leaves everything as is.
-            val projection = AppDataBase.getInstance().recycleDao.getByName(originalFile.name).getOrNull(0) ?: return
+            val projection = AppDataBase.instance.getRecycleDao().getByName(originalFile.name).getOrNull(0) ?: return
             val filePath = projection.encryptionPath ?: ""
             val targetLocation = File(filePath)
             if (!targetLocation.exists()) {
@@ -564,7 +566,7 @@ class EncryptionTask(
             // meantime. Any failure removes the new record and the partial file.
             runCatching {
                 targetLocation.copyTo(originalFile)
-                AppDataBase.getInstance().pinyinDao.insert(EncryptionUtils.toEncryptRecord(projection))
+                AppDataBase.instance.getPinyinDao().insert(EncryptionUtils.toEncryptRecord(projection))
                 EncryptionLog.debug(TAG, "moveOriginalFile: Successfully copied and updated record")
             }.onFailure { exception ->
                 EncryptionLog.error(TAG, "moveOriginalFile: Failed to copy file: ${exception.message}")
@@ -578,7 +580,7 @@ class EncryptionTask(
         EncryptionLog.debug(TAG, "Deleting original file record")
         // The sync record is keyed by the new file's encryption_name, so this drops the record
         // just inserted, along with the file at path.
-        AppDataBase.getInstance().syncDao.deleteItemById(copyFileValues.getAsString("encryption_name"))
+        AppDataBase.instance.getSyncDao().deleteItemById(copyFileValues.getAsString("encryption_name"))
         File(path).delete()
     }
 
