@@ -2,7 +2,7 @@ package app.res;
 
 public final class StyleableAttributes {
     // PercentWidthRecyclerView-specific attributes
-    public static final int[] PercentWidthRecyclerView = new int[] { 2130970236 };
+    public static final int[] PercentWidthRecyclerView = new int[] { 2130773628 };
     /**
      * This index reads the only attribute in the one-element array above.
      */
@@ -10,15 +10,15 @@ public final class StyleableAttributes {
 
     // SubsamplingScaleImageView-specific attributes
     public static final int[] SubsamplingScaleImageView = new int[] {
-        2130968669,
-        2130970155,
-        2130970220,
-        2130970320,
-        2130970527,
-        2130970634
+        2130772061,
+        2130773547,
+        2130773612,
+        2130773712,
+        2130773919,
+        2130774026
     };
     /**
-     * Each index is a position in the array above, so _src = 3 picks 2130970320. Keep the array
+     * Each index is a position in the array above, so _src = 3 picks 2130773712. Keep the array
      * and the indexes in step, and the IDs ascending.
      */
     public static final int SubsamplingScaleImageView_assetName = 0;

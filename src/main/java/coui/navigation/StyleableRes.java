@@ -4,10 +4,10 @@ public final class StyleableRes {
 
     /**
      * Entries ascend, and each index constant below is a position in this array. For example,
-     * index 3 selects 2130969234, which is NavigationAttr.couiItemLayoutType. Reordering the array
+     * index 3 selects 2130772626, which is NavigationAttr.couiItemLayoutType. Reordering the array
      * requires renumbering every index.
      */
-    public static final int[] COUINavigationMenuView = {2130968986, 2130968987, 2130969177, 2130969234, 2130969277, 2130969278, 2130969279, 2130969280, 2130969281, 2130969282, 2130969283, 2130969415, 2130969490, 2130970116};
+    public static final int[] COUINavigationMenuView = {2130772378, 2130772379, 2130772569, 2130772626, 2130772669, 2130772670, 2130772671, 2130772672, 2130772673, 2130772674, 2130772675, 2130772807, 2130772882, 2130773508};
 
     public static final int COUINavigationMenuView_couiBottomToolNavigationItemBg = 0;
 

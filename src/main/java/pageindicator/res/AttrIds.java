@@ -9,18 +9,18 @@ public final class AttrIds {
      * callers.
      */
     public static final int couiPageIndicatorStyle;
-    public static final int dotClickable = 2130969601;
-    public static final int dotColor = 2130969602;
-    public static final int dotCornerRadius = 2130969603;
-    public static final int dotIsStrokeStyle = 2130969604;
-    public static final int dotSize = 2130969605;
-    public static final int dotSizeMedium = 2130969606;
-    public static final int dotSizeSmall = 2130969607;
-    public static final int dotSpacing = 2130969608;
-    public static final int dotStrokeWidth = 2130969609;
-    public static final int traceDotColor = 2130970565;
+    public static final int dotClickable = 2130772993;
+    public static final int dotColor = 2130772994;
+    public static final int dotCornerRadius = 2130772995;
+    public static final int dotIsStrokeStyle = 2130772996;
+    public static final int dotSize = 2130772997;
+    public static final int dotSizeMedium = 2130772998;
+    public static final int dotSizeSmall = 2130772999;
+    public static final int dotSpacing = 2130773000;
+    public static final int dotStrokeWidth = 2130773001;
+    public static final int traceDotColor = 2130773957;
 
     static {
-        couiPageIndicatorStyle = 2130969296;
+        couiPageIndicatorStyle = 2130772688;
     }
 }

@@ -1,7 +1,7 @@
 package pageindicator.res;
 
 /**
- * Indexes into the arrays below. For example, index 4 gives 2130969605, the AttrIds dotSize id.
+ * Indexes into the arrays below. For example, index 4 gives 2130772997, the AttrIds dotSize id.
  */
 public final class StyleableIds {
     public static final int COUIPageIndicator2_dotClickable = 0;
@@ -40,7 +40,7 @@ public final class StyleableIds {
         COUIPageIndicator_dotSpacing = 7;
         COUIPageIndicator_traceDotColor = 9;
         // Entry order must stay in step with the index constants; both arrays hold the same ids.
-        COUIPageIndicator = new int[]{2130969601, 2130969602, 2130969603, 2130969604, 2130969605, 2130969606, 2130969607, 2130969608, 2130969609, 2130970565};
-        COUIPageIndicator2 = new int[]{2130969601, 2130969602, 2130969603, 2130969604, 2130969605, 2130969606, 2130969607, 2130969608, 2130969609, 2130970565};
+        COUIPageIndicator = new int[]{2130772993, 2130772994, 2130772995, 2130772996, 2130772997, 2130772998, 2130772999, 2130773000, 2130773001, 2130773957};
+        COUIPageIndicator2 = new int[]{2130772993, 2130772994, 2130772995, 2130772996, 2130772997, 2130772998, 2130772999, 2130773000, 2130773001, 2130773957};
     }
 }
