@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.transition.CommonUtils
 import analytics.AnalyticsManager
-import cloudkit.R
+import com.oplus.encryption.R
 import com.google.gson.Gson
 import com.oplus.area.AreaCode
 import com.oplus.area.PayUrlTransl

@@ -1,5 +1,6 @@
 package com.oplus.encryption.settings
 
+import com.oplus.encryption.R
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.MenuItem

@@ -4,7 +4,7 @@ import cloud.quaroro.ResultCallback
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.R
+import com.oplus.encryption.R
 import com.oplus.encryption.common.cloud.CloudSyncApi.CloudIntegrationState
 import com.oplus.encryption.common.utils.AppBackgroundState
 

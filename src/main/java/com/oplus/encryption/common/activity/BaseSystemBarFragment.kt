@@ -20,7 +20,7 @@ import app.log.SystemBarLog
 import app.theme.ThemeUtils
 import com.garberex.appcompat.toolbar.COUIToolbar
 import com.google.android.material.appbar.AppBarLayout
-import com.oplus.encryption.common.R
+import com.oplus.encryption.R
 import com.oplus.encryption.common.utils.addTransparentHeader
 import com.oplus.systembarlib.FragmentSystemBarController
 import com.oplus.systembarlib.InsetsListener

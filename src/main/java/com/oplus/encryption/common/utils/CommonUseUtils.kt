@@ -34,7 +34,7 @@ import compat.OsVersion
 import compat.legacy.LegacySystemProperties
 import image.jpeg.JpegSectionReader
 import image.jpeg.JpegXmpParser
-import res.R
+import com.oplus.encryption.R
 import java.io.Closeable
 import java.io.File
 import java.util.logging.Logger

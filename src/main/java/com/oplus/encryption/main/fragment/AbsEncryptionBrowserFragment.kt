@@ -29,7 +29,7 @@ import com.oplus.encryption.common.utils.isInLockMode
 import com.oplus.encryption.common.utils.runOnMainThread
 import com.oplus.encryption.common.utils.startActivityForResultSafe
 import com.oplus.encryption.db.AppDataBase
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
 import com.oplus.encryption.main.browse.gallery.SettingsItemClickListener
 import com.oplus.encryption.main.model.tasks.ShareDecryptTask
@@ -57,7 +57,7 @@ import shared.MoveFileHolder
 import support.CommonUtils
 import java.io.File
 import java.util.concurrent.CancellationException
-import com.oplus.encryption.common.R as CommonR
+import com.oplus.encryption.R as CommonR
 
 abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmentBinding, EncryptionBrowserViewModel>() {
 

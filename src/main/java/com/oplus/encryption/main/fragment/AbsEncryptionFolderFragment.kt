@@ -30,12 +30,12 @@ import alertdialog.AlertDialogBuilder
 import app.binding.FolderFragmentBinding
 import ui.dialog.DialogFactory
 import app.dbutil.EncryptionUtils
-import main.R
+import com.oplus.encryption.R
 import model.FolderItem
 import app.security.ShowModeUtils
-import appcompat.R as AppCompatR
-import com.oplus.encryption.common.R as CommonR
-import coui.R as CouiR
+import com.oplus.encryption.R as AppCompatR
+import com.oplus.encryption.R as CommonR
+import com.oplus.encryption.R as CouiR
 import java.io.File
 import java.util.ArrayList
 

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.a_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.oplus.encryption.common.activity.BaseBottomDialogFragment
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 
 class ChangeAlbumCoverDialogFragment : BaseBottomDialogFragment() {
 

@@ -1,5 +1,6 @@
 package com.oplus.encryption.recycler.bin
 
+import com.oplus.encryption.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
@@ -21,7 +22,7 @@ import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.common.utils.formatFileSize
 import helper.wrapWithBidiMark
 import oplus.recycler.bin.RecyclerBinDataHolder
-import res.R as appRes
+import com.oplus.encryption.R as appRes
 import app.thumbnail.ThumbnailIconProvider
 import java.io.File
 import java.lang.ref.WeakReference

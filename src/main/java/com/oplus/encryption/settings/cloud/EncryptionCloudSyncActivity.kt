@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.oplus.encryption.common.R as CommonR
+import com.oplus.encryption.R as CommonR
 import com.oplus.encryption.common.activity.BaseFragmentContainerActivity
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.isSuitableForFlexibleWindow

@@ -6,11 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.oplus.encryption.common.R as CommonR
+import com.oplus.encryption.R as CommonR
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.BaseActivity
 import com.oplus.encryption.common.utils.PermissionStatusUtil
-import com.oplus.encryption.settings.R
+import com.oplus.encryption.R
 import com.oplus.encryption.settings.view.ConfigurationChangeListener
 import com.oplus.encryption.settings.view.NoticePanelDialog
 import com.oplus.encryption.settings.view.UserNoticeLayout

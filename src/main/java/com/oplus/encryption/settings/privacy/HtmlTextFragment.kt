@@ -12,7 +12,7 @@ import base.AppLogger
 import com.oplus.encryption.common.activity.BaseToolbarFragment
 import com.oplus.encryption.common.utils.isLargeScreenDevice
 import com.oplus.encryption.common.utils.isWideLayout
-import com.oplus.encryption.settings.R
+import com.oplus.encryption.R
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

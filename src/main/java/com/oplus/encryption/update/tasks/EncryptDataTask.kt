@@ -26,7 +26,7 @@ import com.oplus.os.OplusUsbEnvironment
 import content.copyMediaValues
 import media.populateMediaValues
 import progress.ProgressRunnable
-import update.R
+import com.oplus.encryption.R
 import update.cleanOrphanFiles
 import update.hasOldDBData
 import java.io.File

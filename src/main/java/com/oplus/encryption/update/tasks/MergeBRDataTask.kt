@@ -1,7 +1,7 @@
 package com.oplus.encryption.update.tasks
 
 import android.content.Context
-import res.R
+import com.oplus.encryption.R
 import com.oplus.encryption.common.logError
 import com.oplus.encryption.common.logInfo
 import com.oplus.encryption.common.logWarn

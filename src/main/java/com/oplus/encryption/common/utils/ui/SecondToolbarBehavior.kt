@@ -6,7 +6,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.AppBarLayout
-import com.oplus.encryption.common.R
+import com.oplus.encryption.R
 import app.dbutil.EncryptionUtils
 
 class SecondToolbarBehavior(context: Context, attributeSet: AttributeSet?) : CoordinatorLayout.Behavior<AppBarLayout>(context, attributeSet) {

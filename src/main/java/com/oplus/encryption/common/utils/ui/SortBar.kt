@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.R
+import com.oplus.encryption.R
 import app.popup.EncryptionPopupMenu
 import popup.PopupItem
 import textstyle.applyCuiColor

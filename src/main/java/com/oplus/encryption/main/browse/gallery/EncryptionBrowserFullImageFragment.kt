@@ -29,7 +29,7 @@ import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.common.utils.isFastRepeatClick
 import com.oplus.encryption.common.utils.isInLockMode
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
 import com.oplus.encryption.main.browse.gallery.adapters.EncryptionBrowserFullImageAdapter
 import com.oplus.encryption.main.browse.gallery.fragment.BaseBrowserPhotoFragment
@@ -194,13 +194,13 @@ class EncryptionBrowserFullImageFragment :
         super.onViewCreated(view, savedInstanceState)
         TimeFormatUtils.refreshDates()
         photoBinding.toolbarBinding.toolbarBackground.setBackgroundColor(
-            mActivity.getColor(com.oplus.encryption.common.R.color.black_70_percent),
+            mActivity.getColor(com.oplus.encryption.R.color.black_70_percent),
         )
         photoBinding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.toolbar_home_back)
         photoBinding.toolbarBinding.toolbar.setTitleTextColor(Color.WHITE)
         photoBinding.toolbarBinding.toolbar.setSubtitleTextColor(
             resources.getColor(
-                com.oplus.encryption.common.R.color.single_photo_actionbar_sub_title_color,
+                com.oplus.encryption.R.color.single_photo_actionbar_sub_title_color,
                 null,
             ),
         )
@@ -277,7 +277,7 @@ class EncryptionBrowserFullImageFragment :
                         systemBarController.appearance.showNavigationBar()
                         systemBarController.appearance.setBackgroundColor(
                             mActivity.getColor(
-                                com.oplus.encryption.common.R.color.black_70_percent,
+                                com.oplus.encryption.R.color.black_70_percent,
                             ),
                         )
                         setStatusBarAppearance(false)
@@ -423,12 +423,12 @@ class EncryptionBrowserFullImageFragment :
 
         val colorEnable =
             resources.getColor(
-                com.oplus.encryption.common.R.color.white_85_percent,
+                com.oplus.encryption.R.color.white_85_percent,
                 null,
             )
         val colorDisable =
             resources.getColor(
-                com.oplus.encryption.common.R.color.white_15_percent,
+                com.oplus.encryption.R.color.white_15_percent,
                 null,
             )
         val colors = intArrayOf(colorEnable, colorDisable)

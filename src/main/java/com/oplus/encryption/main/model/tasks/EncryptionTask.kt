@@ -8,9 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.transition.y_2
-import app.R as AppR
+import com.oplus.encryption.R as AppR
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.R as StringR
+import com.oplus.encryption.R as StringR
 import com.oplus.encryption.common.cloud.BroadCastFileInfo
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.SendBroadCastUtil

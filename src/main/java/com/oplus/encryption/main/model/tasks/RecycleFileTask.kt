@@ -9,7 +9,7 @@ import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import java.io.File
 import kotlin.reflect.p_2
-import res.R
+import com.oplus.encryption.R
 
 /**
  * @description 将指定文件移入回收站

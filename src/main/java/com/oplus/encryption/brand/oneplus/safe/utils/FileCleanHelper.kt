@@ -19,7 +19,7 @@ import java.io.File
 import java.io.FileInputStream
 import logger.AppLogger
 import report.ResultReporter
-import res.R
+import com.oplus.encryption.R
 import store.ProgressStore
 
 object FileCleanHelper {

@@ -1,7 +1,7 @@
 package com.oplus.encryption.brand.oneplus.safe.view
 
 import android.os.Bundle
-import com.oplus.encryption.brand.oneplus.R
+import com.oplus.encryption.R
 import com.oplus.encryption.common.activity.BaseActivity
 import dialog.ActivityNavigator
 import dialog.ExitDialogListener

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import com.garberex.appcompat.snackbar.COUISnackBar
-import com.oplus.encryption.brand.oneplus.R
+import com.oplus.encryption.R
 import com.oplus.encryption.brand.oneplus.safe.transfer.OldDataTransferService
 import com.oplus.encryption.common.cloud.CloudState.CloudStateData
 import com.oplus.encryption.common.cloud.CloudSwitchUtils
@@ -16,7 +16,7 @@ import com.oplus.encryption.common.utils.OperationReporter
 import com.oplus.encryption.main.fragment.EncryptionMainFragment
 import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
-import com.oplus.encryption.settings.R as SettingsR
+import com.oplus.encryption.R as SettingsR
 import dialog.ActivityNavigator
 import kotlin.reflect.p_2
 import log.AppLog
