@@ -6,7 +6,7 @@ import android.view.Window
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.support.CommonUtils
+import systembar.SystemBarUtils
 
 class SystemBarController : SystemBarControl {
     var TAG = "SystemBarController"
@@ -29,41 +29,41 @@ class SystemBarController : SystemBarControl {
     open inner class WindowSystemBars : SystemBarControl {
 
         fun getNaviBarHeight(liquidLayer: Boolean): Int {
-            CommonUtils.logNullWindow(this, window, "naviBarHeight")
+            SystemBarUtils.checkWindowBound(this, window, "naviBarHeight")
             window?.let {
                 val decorView = it.decorView
-                CommonUtils.logInsetsIfNull(decorView, "naviBarHeight")
+                SystemBarUtils.checkDecorView(decorView, "naviBarHeight")
                 val insets = ViewCompat.getRootWindowInsets(decorView.rootView)
                 // Yields 0 when the root view has no insets yet, such as before it is attached.
-                return insets?.let { rootInsets -> CommonUtils.getMaxInset(rootInsets, liquidLayer) } ?: 0
+                return insets?.let { rootInsets -> SystemBarUtils.getNaviBarSize(rootInsets, liquidLayer) } ?: 0
             }
             return 0
         }
 
         fun getLeftNaviBarHeight(liquidLayer: Boolean): Int {
-            CommonUtils.logNullWindow(this, window, "leftNaviBarHeight")
+            SystemBarUtils.checkWindowBound(this, window, "leftNaviBarHeight")
             window?.let {
                 val decorView = it.decorView
-                CommonUtils.logInsetsIfNull(decorView, "leftNaviBarHeight")
+                SystemBarUtils.checkDecorView(decorView, "leftNaviBarHeight")
                 val insets = ViewCompat.getRootWindowInsets(decorView.rootView)
-                return insets?.let { rootInsets -> CommonUtils.getNavigationInsets(rootInsets, liquidLayer).left } ?: 0
+                return insets?.let { rootInsets -> SystemBarUtils.getNaviBarInsets(rootInsets, liquidLayer).left } ?: 0
             }
             return 0
         }
 
         fun getRightNaviBarHeight(liquidLayer: Boolean): Int {
-            CommonUtils.logNullWindow(this, window, "rightNaviBarHeight")
+            SystemBarUtils.checkWindowBound(this, window, "rightNaviBarHeight")
             window?.let {
                 val decorView = it.decorView
-                CommonUtils.logInsetsIfNull(decorView, "rightNaviBarHeight")
+                SystemBarUtils.checkDecorView(decorView, "rightNaviBarHeight")
                 val insets = ViewCompat.getRootWindowInsets(decorView.rootView)
-                return insets?.let { rootInsets -> CommonUtils.getNavigationInsets(rootInsets, liquidLayer).right } ?: 0
+                return insets?.let { rootInsets -> SystemBarUtils.getNaviBarInsets(rootInsets, liquidLayer).right } ?: 0
             }
             return 0
         }
 
         override fun setStatusBarAppearance(isLight: Boolean) {
-            CommonUtils.logNullWindow(this, window, "setStatusBarAppearance")
+            SystemBarUtils.checkWindowBound(this, window, "setStatusBarAppearance")
             window?.let {
                 val windowInsetsController = WindowInsetsControllerCompat(it, it.decorView)
                 // Writing only on a change keeps repeated calls from logging or touching the flag.
@@ -86,7 +86,7 @@ class SystemBarController : SystemBarControl {
     }
 
     fun showNavigationBar() {
-        CommonUtils.logNullWindow(systemBars, window, "showNaviBar")
+        SystemBarUtils.checkWindowBound(systemBars, window, "showNaviBar")
         window?.let {
             SystemBarLog.log(TAG, "showNaviBar. ")
             val windowInsetsController = WindowInsetsControllerCompat(it, it.decorView)
@@ -95,7 +95,7 @@ class SystemBarController : SystemBarControl {
     }
 
     fun hideNavigationBar() {
-        CommonUtils.logNullWindow(systemBars, window, "hideNaviBar")
+        SystemBarUtils.checkWindowBound(systemBars, window, "hideNaviBar")
         window?.let {
             // A context that is not an Activity counts as not multi-window, so the bar is hidden.
             val activity: Activity? = it.context as? Activity
@@ -115,7 +115,7 @@ class SystemBarController : SystemBarControl {
     }
 
     fun showStatusBar() {
-        CommonUtils.logNullWindow(systemBars, window, "showStatusBar")
+        SystemBarUtils.checkWindowBound(systemBars, window, "showStatusBar")
         window?.let {
             SystemBarLog.log(TAG, "showStatusBar. ")
             val windowInsetsController = WindowInsetsControllerCompat(it, it.decorView)
@@ -124,7 +124,7 @@ class SystemBarController : SystemBarControl {
     }
 
     fun hideStatusBar() {
-        CommonUtils.logNullWindow(systemBars, window, "hideStatusBar")
+        SystemBarUtils.checkWindowBound(systemBars, window, "hideStatusBar")
         window?.let {
             // Same rule as hideNavigationBar, but no swipe behavior is set here, so the current
             // one applies.
@@ -141,7 +141,7 @@ class SystemBarController : SystemBarControl {
     }
 
     fun setNavigationBarColor(color: Int) {
-        CommonUtils.logNullWindow(systemBars, window, "setNaviBarColor")
+        SystemBarUtils.checkWindowBound(systemBars, window, "setNaviBarColor")
         window?.let {
             it.navigationBarColor = color
             // Contrast enforcement is turned off only for exactly TRANSPARENT; any other color,

@@ -64,12 +64,12 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
     }
 
     open fun rightNaviBarHeight(contentArea: Boolean): Int {
-        return systemBarController.controller.barHelper.rightNaviBarHeight(contentArea)
+        return systemBarController.controller.systemBars.getRightNaviBarHeight(contentArea)
     }
 
     open fun bottomNaviBarHeight(contentArea: Boolean): Int {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "bottomNaviBarHeight")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "bottomNaviBarHeight")
         val win = controller.window ?: return 0
         val decorView = win.decorView
         SystemBarUtils.checkDecorView(decorView, "bottomNaviBarHeight")
@@ -80,12 +80,12 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
     }
 
     open fun leftNaviBarHeight(contentArea: Boolean): Int {
-        return systemBarController.controller.barHelper.leftNaviBarHeight(contentArea)
+        return systemBarController.controller.systemBars.getLeftNaviBarHeight(contentArea)
     }
 
     open fun statusBarHeight(contentArea: Boolean): Int {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "statusBarHeight")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "statusBarHeight")
         val win = controller.window ?: return 0
         val decorView = win.decorView
         SystemBarUtils.checkDecorView(decorView, "statusBarHeight")
@@ -106,12 +106,12 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
 
     open fun horizontalNaviBarHeight(contentArea: Boolean): Int {
         val controller = systemBarController.controller
-        val helper = controller.barHelper
+        val helper = controller.systemBars
         SystemBarUtils.checkWindowBound(helper, controller.window, "rightNaviBarHeight")
         val win = controller.window ?: return 0
         win.decorView
         // Sum of both side bars; for example, 0 on the left and 48 on the right gives 48.
-        return helper.leftNaviBarHeight(contentArea) + helper.rightNaviBarHeight(contentArea)
+        return helper.getLeftNaviBarHeight(contentArea) + helper.getRightNaviBarHeight(contentArea)
     }
 
     override fun setStatusBarAppearance(isLightColor: Boolean) {
@@ -120,36 +120,36 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
 
     open fun setNaviBarAppearance(isLightColor: Boolean) {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "setNaviBarAppearance")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "setNaviBarAppearance")
         val win = controller.window ?: return
-        val insetsController = WindowCompat.getInsetsController(win, win.decorView)
+        val insetsController = WindowCompat.getInsetsController(win, win.decorView)!!
         // Writes and logs only on a real change, so repeated calls with the same value do nothing.
         if (insetsController.isAppearanceLightNavigationBars != isLightColor) {
-            SystemBarLog.debug(controller.tag, "setNaviBarAppearance: isLight=$isLightColor")
+            SystemBarLog.log(controller.TAG, "setNaviBarAppearance: isLight=$isLightColor")
             insetsController.isAppearanceLightNavigationBars = isLightColor
         }
     }
 
     open fun setSystemBarControllerTag(tag: String) {
-        systemBarController.controller.tag = "SystemBarController.$tag"
+        systemBarController.controller.TAG = "SystemBarController.$tag"
     }
 
     open fun getStatusBarColor(): Int {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "getStatusBarColor")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "getStatusBarColor")
         // 0 is returned when no window is bound.
         return controller.window?.statusBarColor ?: 0
     }
 
     open fun getNaviBarColor(): Int {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "getNaviBarColor")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "getNaviBarColor")
         return controller.window?.navigationBarColor ?: 0
     }
 
     open fun setStatusBarColor(color: Int) {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "setStatusBarColor")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "setStatusBarColor")
         controller.window?.let {
             it.statusBarColor = color
             // Only a transparent status bar drops the system contrast scrim
@@ -158,7 +158,7 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
     }
 
     open fun setNaviBarColor(color: Int) {
-        systemBarController.controller.setNaviBarColor(color)
+        systemBarController.controller.setNavigationBarColor(color)
     }
 
     open fun hideStatusBar() {
@@ -171,7 +171,7 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
 
     open fun isStatusBarVisible(): Boolean {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "isStatusBarVisible")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "isStatusBarVisible")
         // Without a window or attached insets the bar is reported as visible.
         val win = controller.window ?: return true
         val decorView = win.decorView
@@ -181,16 +181,16 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
     }
 
     open fun hideNaviBar() {
-        systemBarController.controller.hideNaviBar()
+        systemBarController.controller.hideNavigationBar()
     }
 
     open fun showNaviBar() {
-        systemBarController.controller.showNaviBar()
+        systemBarController.controller.showNavigationBar()
     }
 
     open fun isNaviBarVisible(): Boolean {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "isNaviBarVisible")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "isNaviBarVisible")
         val win = controller.window ?: return true
         val decorView = win.decorView
         SystemBarUtils.checkDecorView(decorView, "isNaviBarVisible")
@@ -200,21 +200,21 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
 
     open fun getSystemBarBehavior(): Int {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "getSystemBarBehavior")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "getSystemBarBehavior")
         val win = controller.window ?: return 0
-        return WindowCompat.getInsetsController(win, win.decorView).systemBarsBehavior
+        return WindowCompat.getInsetsController(win, win.decorView)!!.systemBarsBehavior
     }
 
     open fun setSystemBarBehavior(behavior: Int) {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "setSystemBarBehavior")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "setSystemBarBehavior")
         val win = controller.window ?: return
-        WindowCompat.getInsetsController(win, win.decorView).systemBarsBehavior = behavior
+        WindowCompat.getInsetsController(win, win.decorView)!!.systemBarsBehavior = behavior
     }
 
     open fun hasVirtualKey(): Boolean {
         val controller = systemBarController.controller
-        SystemBarUtils.checkWindowBound(controller.barHelper, controller.window, "hasVirtualKey")
+        SystemBarUtils.checkWindowBound(controller.systemBars, controller.window, "hasVirtualKey")
         val win = controller.window ?: return false
         val decorView = win.decorView
         SystemBarUtils.checkDecorView(decorView, "hasVirtualKey")
@@ -234,7 +234,7 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
      */
     open fun setImmersiveSystemBar() {
         val controller = systemBarController.controller
-        val helper = controller.barHelper
+        val helper = controller.systemBars
         SystemBarUtils.checkWindowBound(helper, controller.window, "setImmersiveSystemBar")
         val win = controller.window ?: return
         WindowCompat.setDecorFitsSystemWindows(win, false)
@@ -245,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
         }
         SystemBarUtils.checkWindowBound(helper, controller.window, "setSystemBarBehavior")
         controller.window?.let {
-            WindowCompat.getInsetsController(it, it.decorView).systemBarsBehavior = 1
+            WindowCompat.getInsetsController(it, it.decorView)!!.systemBarsBehavior = 1
         }
     }
 
@@ -293,25 +293,25 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
 
         // A folding mode other than -1 makes orientation follow fold changes; otherwise tablets
         // may rotate freely and other devices are held in portrait.
-        val foldMode = FoldingScreenUtils.getFoldingMode()
+        val foldMode = FoldingScreenUtils.foldingMode
         val newOrientation = if (foldMode != -1) {
-            updateOrientation(FoldingScreenUtils.getFoldingMode()).also {
+            updateOrientation(FoldingScreenUtils.foldingMode).also {
                 // observer is set only in this branch; onDestroy checks the same folding mode
                 // condition before using it.
                 observer = ActivityFoldListener(activity = this)
                 // One content observer on the system folding mode serves all listening activities
-                if (FoldingScreenUtils.foldModeObserver == null) {
+                if (FoldingScreenUtils.foldState == null) {
                     val foldModeObserver = FoldModeObserver(Handler(Looper.getMainLooper()))
                     FoldingScreenUtils.appContext.contentResolver.registerContentObserver(
                         Settings.Global.getUriFor("oplus_system_folding_mode"),
                         false,
                         foldModeObserver
                     )
-                    FoldingScreenUtils.foldModeObserver = foldModeObserver
+                    FoldingScreenUtils.foldState = foldModeObserver
                 }
                 // The shared listener list holds only a weak reference to this activity, so it
                 // cannot keep a destroyed activity alive.
-                FoldingScreenUtils.foldListeners.add(observer)
+                FoldingScreenUtils.listeners.add(observer)
             }
         } else if (FoldingScreenUtils.isTablet) {
             ActivityInfo.SCREEN_ORIENTATION_USER
@@ -382,15 +382,15 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
         super.onDestroy()
 
         // Same condition as in onCreate, so observer is initialized whenever it is removed here.
-        if (FoldingScreenUtils.getFoldingMode() != -1) {
-            val foldListeners = FoldingScreenUtils.foldListeners
+        if (FoldingScreenUtils.foldingMode != -1) {
+            val foldListeners = FoldingScreenUtils.listeners
             foldListeners.remove(observer)
             // The last listener gone, stop watching the folding mode
             if (foldListeners.isEmpty()) {
-                FoldingScreenUtils.foldModeObserver?.let {
+                FoldingScreenUtils.foldState?.let {
                     FoldingScreenUtils.appContext.contentResolver.unregisterContentObserver(it)
                 }
-                FoldingScreenUtils.foldModeObserver = null
+                FoldingScreenUtils.foldState = null
             }
         }
 

@@ -1,0 +1,9 @@
+package com.oplus.systembarlib
+
+import android.util.Log
+
+object SystemBarLog {
+    fun log(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+}
