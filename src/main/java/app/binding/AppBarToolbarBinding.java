@@ -15,7 +15,7 @@ public abstract class AppBarToolbarBinding extends ViewDataBinding {
   public final COUIToolbar toolbar;
 
   public AppBarToolbarBinding(Object component, View rootView, AppBarLayout appBarLayout, COUIToolbar toolbar) {
-    super(0, rootView, component);
+    super(component, rootView, 0);
     this.appBarLayout = appBarLayout;
     this.toolbar = toolbar;
   }

@@ -30,7 +30,7 @@ public abstract class BrowserFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(EncryptionBrowserViewModel model);
 
     public BrowserFragmentBinding(Object bindingComponent, View root, COUINavigationView bottomNavigation, MaskView maskView, CoordinatorLayout coordinatorLayout, COUINavigationView bottomNavigationAlt, SortEntryView sortEntryView, COUITabLayout tabLayout, COUIViewPager2 viewPager) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.bottomNavigation = bottomNavigation;
         this.maskView = maskView;
         this.coordinatorLayout = coordinatorLayout;

@@ -30,7 +30,8 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem2 variable = (FolderItem2) variable;
         return false;
     }
 
@@ -133,7 +134,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 sets bit 1 and slot 1 sets bit 2, only for field id 0. Anything else returns
         // false.
         switch(localFieldId) {

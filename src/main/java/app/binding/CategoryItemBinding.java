@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import app.item.BaseItem;
 import app.item.FileItem;
@@ -36,11 +36,11 @@ public final class CategoryItemBinding extends SelectableItemBinding {
      */
     public long dirtyFlags = -1;
 
-    public CategoryItemBinding(f bindingComponent, View view) {
-        this(bindingComponent, view, w(bindingComponent, view, 6, null, viewIdMap));
+    public CategoryItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIdMap));
     }
 
-    private CategoryItemBinding(f bindingComponent, View view, Object[] bindings) {
+    private CategoryItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (SingleCheckBox) bindings[2], (View) bindings[4], (ImageView) bindings[1],
                 (TextView) bindings[5], (TextView) bindings[3]);
         this.checkBox.setTag(null);
@@ -48,25 +48,26 @@ public final class CategoryItemBinding extends SelectableItemBinding {
         this.thumbnail.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.subtitleText.setTag(null);
-        B(view);
-        t();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(BaseItem item2) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem item2 = (BaseItem) variable;
         FileItem fileItem = (FileItem) item2;
-        E(fileItem);
+        updateRegistration(0, fileItem);
         this.item = fileItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(7);
-        z();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long j;
         boolean checked;
         boolean checkboxEnable;
@@ -177,23 +178,23 @@ public final class CategoryItemBinding extends SelectableItemBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; 16 alone satisfies every mask.
             this.dirtyFlags = 16;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         if (i != 0) {
             return false;
         }

@@ -35,7 +35,7 @@ public abstract class CheckFolderItemBaseBinding extends ViewDataBinding {
     public CheckFolderItemBaseBinding(Object bindingComponent, View root, SingleCheckBox checkBox, View actionView, ImageView imageView, TextView titleView, TextView subtitleView) {
         // FolderEditItemBinding uses this constructor and later casts subtitleView to TextView, so
         // it must be a TextView here. The other constructor takes a LinearLayout.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.checkBox = checkBox;
         this.actionView = actionView;
         this.imageView = imageView;
@@ -44,7 +44,7 @@ public abstract class CheckFolderItemBaseBinding extends ViewDataBinding {
     }
 
     public CheckFolderItemBaseBinding(Object bindingComponent, View root, SingleCheckBox checkBox, ImageView imageView, ImageView actionView, LinearLayout subtitleView, TextView titleView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.checkBox = checkBox;
         this.imageView = imageView;
         this.actionView = actionView;

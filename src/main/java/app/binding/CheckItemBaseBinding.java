@@ -32,7 +32,7 @@ public abstract class CheckItemBaseBinding extends ViewDataBinding {
     // Constructor
     // ============================================================================
     public CheckItemBaseBinding(Object bindingComponent, View root, COUIRoundImageView iconView, TextView labelView, SingleCheckBox checkBox, TextView bottomView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.iconView = iconView;
         this.labelView = labelView;
         this.checkBox = checkBox;
@@ -44,7 +44,7 @@ public abstract class CheckItemBaseBinding extends ViewDataBinding {
      * TextView, so those arguments must be TextViews there.
      */
     public CheckItemBaseBinding(Object bindingComponent, View root, SingleCheckBox checkBox, ImageView iconView, View bottomView, View labelView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.checkBox = checkBox;
         this.iconView = iconView;
         this.bottomView = bottomView;

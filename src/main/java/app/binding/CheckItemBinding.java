@@ -34,9 +34,10 @@ public final class CheckItemBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem2 variable = (FolderItem2) variable;
         FileTitleBindingData data = (FileTitleBindingData)variable;
-        this.E(data);
+        this.updateRegistration(0, data);
         boundData = data;
         synchronized(this) {
             this.dirtyFlags |= 1L;
@@ -134,7 +135,7 @@ public final class CheckItemBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids 14, 10 and 3 set bits 2, 4 and 8, and id 0 marks the whole data dirty. Other
         // ids return false.
         if (localFieldId != 0) {

@@ -27,7 +27,7 @@ public abstract class CheckableImageBinding extends ViewDataBinding {
             COUIRoundImageView imageView, TextView titleView, TextView subtitleView) {
         // The views arrive already located. This base class only holds them for the
         // implementation.
-        super(1, view, object);
+        super(object, view, 1);
         this.checkBox = checkBox;
         this.divider = divider;
         this.imageView = imageView;

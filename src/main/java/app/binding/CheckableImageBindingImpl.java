@@ -51,10 +51,11 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem viewModel = (BaseItem) variable;
         // Any item that is not a FolderItem throws ClassCastException. Bit 1 refreshes every view.
         FolderItem theViewModel = (FolderItem) viewModel;
-        E(theViewModel);
+        updateRegistration(0, theViewModel);
         this.item = theViewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
@@ -218,7 +219,7 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         FolderItem item;
         if (localFieldId != 0) {

@@ -47,11 +47,12 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem viewModel = (BaseItem) variable;
         // Any item that is not a FolderItem throws ClassCastException. Bit 1 is set, so the whole
         // row refreshes on the next pass.
         FolderItem theViewModel = (FolderItem) viewModel;
-        E(theViewModel);
+        updateRegistration(0, theViewModel);
         this.listener = theViewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
@@ -194,7 +195,7 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         FolderItem item;
         if (localFieldId != 0) {

@@ -20,7 +20,7 @@ public abstract class EmptyGridBinding extends ViewDataBinding {
     public final COUIPercentWidthRecyclerView recyclerView;
 
     public EmptyGridBinding(Object object, View view, COUIPercentWidthRecyclerView recyclerView, COUIEmptyStateView emptyStateView) {
-        super(1, view, object);
+        super(object, view, 1);
         this.recyclerView = recyclerView;
         this.emptyView = emptyStateView;
     }

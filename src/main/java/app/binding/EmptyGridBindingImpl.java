@@ -33,7 +33,8 @@ public final class EmptyGridBindingImpl extends EmptyGridBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem viewModel = (BaseItem) variable;
         // This binding takes no item, so it reports false for every item.
         return false;
     }
@@ -73,7 +74,7 @@ public final class EmptyGridBindingImpl extends EmptyGridBinding {
             if (theAdapter != null) {
                 selectMode = theAdapter.selectMode;
             }
-            E(selectMode);
+            updateRegistration(0, selectMode);
             if (selectMode != null) {
                 isSelectMode = selectMode.get();
             }
@@ -117,7 +118,7 @@ public final class EmptyGridBindingImpl extends EmptyGridBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         ObservableBoolean item;
         if (localFieldId != 0) {

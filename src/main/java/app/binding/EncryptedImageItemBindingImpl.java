@@ -26,12 +26,12 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
 
   public long dirtyFlags = -1L;
 
-  public EncryptedImageItemBindingImpl(androidx.databinding.f component, View rootView) {
+  public EncryptedImageItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView) {
     this(component, rootView,
-      ViewDataBinding.w(component, rootView, 6, null, null));
+      ViewDataBinding.mapBindings(component, rootView, 6, null, null));
   }
 
-  private EncryptedImageItemBindingImpl(androidx.databinding.f component, View rootView, Object[] bindViews) {
+  private EncryptedImageItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView, Object[] bindViews) {
     super(component, rootView,
       (SingleCheckBox) bindViews[2],
       (ImageView) bindViews[4],
@@ -44,12 +44,12 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
     ((LinearLayout) this.subtitleView).setTag(null);
     ((SquareFrameLayout) bindViews[0]).setTag(null);
     this.titleView.setTag(null);
-    this.B(rootView);
-    this.t();
+    this.setRootTag(rootView);
+    this.invalidateAll();
   }
 
   @Override
-  public final boolean x(int viewId, int field, Object obj) {
+  public final boolean onFieldChange(int viewId, Object obj, int field) {
     if (viewId == 0) {
       FileItem item = (FileItem) obj;
       if (field == 0) {
@@ -88,21 +88,22 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
   }
 
   @Override
-  public final boolean C(FolderItem2 viewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
+    FolderItem2 viewModel = (FolderItem2) variable;
     // The model must be a FileItem or the cast throws.
     FileItem item = ((FileItem) viewModel);
-    this.E(item);
+    this.updateRegistration(0, item);
     this.listener = item;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
     this.notifyPropertyChanged(7);
-    this.z();
+    this.requestRebind();
     return true;
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     EncryptionImageInfo imageInfo;
     BaseFileInfo itemInfo;
     long flags;
@@ -302,18 +303,18 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 64 is bit 0x40, which every mask in k includes.
       this.dirtyFlags = 64L;
     }
-    z();
+    requestRebind();
   }
 }

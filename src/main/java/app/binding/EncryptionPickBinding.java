@@ -24,7 +24,7 @@ public abstract class EncryptionPickBinding extends ViewDataBinding {
                                  COUIEmptyStateView emptyStateView,
                                  COUINavigationView navigationView,
                                  COUIPercentWidthRecyclerView recyclerView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.emptyStateView = emptyStateView;
         this.navigationView = navigationView;
         this.recyclerView = recyclerView;

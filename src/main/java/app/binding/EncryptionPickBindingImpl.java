@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.c0_2;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
@@ -23,23 +23,24 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
      */
     public long dirtyFlags = -1;
 
-    public EncryptionPickBindingImpl(f bindingComponent, View view) {
-        this(bindingComponent, view, w(bindingComponent, view, 4, null, null));
+    public EncryptionPickBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private EncryptionPickBindingImpl(f bindingComponent, View view, Object[] bindings) {
+    private EncryptionPickBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (COUIEmptyStateView) bindings[2], (COUINavigationView) bindings[3],
                 (COUIPercentWidthRecyclerView) bindings[1]);
         this.emptyStateView.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.navigationView.setTag(null);
         this.recyclerView.setTag(null);
-        B(view);
-        t();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(BaseItem item2) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem item2 = (BaseItem) variable;
         return false;
     }
 
@@ -50,11 +51,11 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(2);
-        z();
+        requestRebind();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long j;
         int emptyVisibility;
         boolean listEmpty;
@@ -70,7 +71,7 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
             if (viewModel != null) {
                 items = viewModel.items;
             }
-            D(0, items);
+            updateLiveDataRegistration(0, items);
             List<BaseItem> value = null;
             if (items != null) {
                 value = items.getValue();
@@ -115,23 +116,23 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 4, which alone satisfies mask 7.
             this.dirtyFlags = 4;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         boolean handled;
         if (i != 0) {
             return false;

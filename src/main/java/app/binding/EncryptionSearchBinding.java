@@ -57,7 +57,7 @@ public abstract class EncryptionSearchBinding extends ViewDataBinding {
                                    COUITabLayout tabLayout,
                                    COUIToolbar toolbar,
                                    COUIViewPager2 viewPager) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         // The appBarLayout parameter is stored under the name appBar.
         this.appBar = appBarLayout;
         this.navigationView = navigationView;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import app.adapter.TextBindingAdapter;
 import app.item.BaseItem;
@@ -29,13 +29,13 @@ public final class FileItemBinding extends CheckableImageBinding {
     public final COUIRoundImageView roundImage;
     public final View divider2;
 
-    public FileItemBinding(f bindingComponent, View view) {
+    public FileItemBinding(DataBindingComponent bindingComponent, View view) {
         // Eight views at indices 0 to 7; indices 2 and 7 are held by this class rather than by the
         // superclass.
-        this(bindingComponent, view, w(bindingComponent, view, 8, null, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, null));
     }
 
-    private FileItemBinding(f bindingComponent, View view, Object[] bindings) {
+    private FileItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (SingleCheckBox) bindings[3], (View) bindings[6],
                 (COUIRoundImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[5]);
         this.checkBox.setTag(null);
@@ -49,25 +49,26 @@ public final class FileItemBinding extends CheckableImageBinding {
         this.divider2.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        B(view);
-        t();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(BaseItem item2) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem item2 = (BaseItem) variable;
         FolderItem folderItem = (FolderItem) item2;
-        E(folderItem);
+        updateRegistration(0, folderItem);
         this.item = folderItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(7);
-        z();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long j;
         String countStr;
         boolean checked;
@@ -209,23 +210,23 @@ public final class FileItemBinding extends CheckableImageBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; 32 alone satisfies every mask.
             this.dirtyFlags = 32;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         if (i != 0) {
             return false;
         }

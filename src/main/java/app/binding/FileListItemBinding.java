@@ -31,7 +31,8 @@ public final class FileListItemBinding extends SnippetItemBaseBinding {
     }
 
     @Override
-    public final boolean C(BaseItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem variable = (BaseItem) variable;
         // Accepts any variable without storing it, since nothing is bound from it.
         return true;
     }
@@ -67,7 +68,7 @@ public final class FileListItemBinding extends SnippetItemBaseBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import app.adapter.TextBindingAdapter;
 import app.drawable.DrawableLoader;
@@ -31,12 +31,12 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
      */
     public long dirtyFlags = -1;
 
-    public FolderEntryItemBinding(f bindingComponent, View view) {
+    public FolderEntryItemBinding(DataBindingComponent bindingComponent, View view) {
         // Six views are read from the layout; the constructor below casts indices 0 to 5.
-        this(bindingComponent, view, w(bindingComponent, view, 6, null, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, null));
     }
 
-    private FolderEntryItemBinding(f bindingComponent, View view, Object[] bindings) {
+    private FolderEntryItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (SingleCheckBox) bindings[2], (View) bindings[5], (ImageView) bindings[1],
                 (TextView) bindings[3], (TextView) bindings[4]);
         this.checkBox.setTag(null);
@@ -45,25 +45,26 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         ((TextView) this.subtitleView).setTag(null);
-        B(view);
-        t();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(BaseItem item2) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem item2 = (BaseItem) variable;
         FolderItem folderItem = (FolderItem) item2;
-        E(folderItem);
+        updateRegistration(0, folderItem);
         this.item = folderItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(7);
-        z();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long j;
         String countStr;
         boolean checked;
@@ -204,7 +205,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means some view still waits for a k() pass.
             return this.dirtyFlags != 0;
@@ -212,17 +213,17 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         // This assigns rather than ORs: 32 replaces any pending bits, and since every mask
         // includes 32, the next pass rewrites all views anyway.
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         // Only observed slot 0 is handled; other slots report false.
         if (i != 0) {
             return false;

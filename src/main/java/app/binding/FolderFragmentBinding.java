@@ -24,7 +24,7 @@ public abstract class FolderFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(EncryptionFolderViewModel model);
 
     public FolderFragmentBinding(Object bindingComponent, View root, COUINavigationView bottomNavigation, COUIPercentWidthRecyclerView folderRecycler, CoordinatorLayout coordinatorLayout, COUINavigationView bottomNavigationAlt) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.bottomNavigation = bottomNavigation;
         this.folderRecycler = folderRecycler;
         this.coordinatorLayout = coordinatorLayout;

@@ -26,7 +26,8 @@ public final class FolderFragmentBindingImpl extends FolderFragmentBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem2 variable = (FolderItem2) variable;
         return false;
     }
 
@@ -107,7 +108,7 @@ public final class FolderFragmentBindingImpl extends FolderFragmentBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 exists. A change on it with field id 0 sets bit 1.
         if (localFieldId != 0) {
             return false;

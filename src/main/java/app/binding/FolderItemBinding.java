@@ -59,10 +59,11 @@ public final class FolderItemBinding extends CheckItemBaseBinding {
     }
 
     @Override
-    public final boolean C(BaseItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem variable = (BaseItem) variable;
         // Throws ClassCastException for any BaseItem that is not a FolderItem.
         FolderItem folderItem = (FolderItem) variable;
-        E(folderItem);
+        updateRegistration(0, folderItem);
         this.listener = folderItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -206,7 +207,7 @@ public final class FolderItemBinding extends CheckItemBaseBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // Only local field 0, the bound item, is observed. Unknown fieldIds return false.
         if (localFieldId != 0) {
             return false;

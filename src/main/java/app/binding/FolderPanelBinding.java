@@ -25,7 +25,7 @@ public abstract class FolderPanelBinding extends ViewDataBinding {
      */
     public FolderPanelBinding(Object object, View view, COUIPercentWidthRecyclerView recyclerView,
             COUIRoundImageView imageView, TextView titleView, ConstraintLayout rootLayout) {
-        super(0, view, object);
+        super(object, view, 0);
         this.recyclerView = recyclerView;
         this.imageView = imageView;
         this.titleView = titleView;

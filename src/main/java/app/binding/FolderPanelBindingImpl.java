@@ -36,7 +36,8 @@ public final class FolderPanelBindingImpl extends FolderPanelBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem viewModel = (BaseItem) variable;
         return false;
     }
 
@@ -63,7 +64,7 @@ public final class FolderPanelBindingImpl extends FolderPanelBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -26,11 +26,11 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
   public long dirtyFlags = -1L;
   public final ImageView thumbnail;
 
-  public GalleryGridItemBindingImpl(androidx.databinding.f component, View rootView) {
-    this(component, rootView, ViewDataBinding.w(component, rootView, 6, null, null));
+  public GalleryGridItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView) {
+    this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 6, null, null));
   }
 
-  private GalleryGridItemBindingImpl(androidx.databinding.f component, View rootView, Object[] bindViews) {
+  private GalleryGridItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView, Object[] bindViews) {
     super(component, rootView,
       (SingleCheckBox) bindViews[3],
       (ImageView) bindViews[1],
@@ -45,12 +45,12 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
     this.thumbnail = (ImageView) bindViews[2];
     this.thumbnail.setTag(null);
     ((TextView) this.labelView).setTag(null);
-    this.B(rootView);
-    this.t();
+    this.setRootTag(rootView);
+    this.invalidateAll();
   }
 
   @Override
-  public final boolean x(int viewId, int field, Object obj) {
+  public final boolean onFieldChange(int viewId, Object obj, int field) {
     if (viewId == 0) {
       FileItem item = (FileItem) obj;
       if (field == 0) {
@@ -84,22 +84,23 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
   }
 
   @Override
-  public final boolean C(FolderItem2 viewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
+    FolderItem2 viewModel = (FolderItem2) variable;
     // The model must be a FileItem or the cast throws.
     FileItem item = ((FileItem) viewModel);
-    this.E(item);
+    this.updateRegistration(0, item);
     this.listener = item;
     synchronized (this) {
       // 0x1 is in every mask of k, so a new item rebinds all views.
       this.dirtyFlags |= 1L;
     }
     this.notifyPropertyChanged(7);
-    this.z();
+    this.requestRebind();
     return true;
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     String title = null;
     int titleVisibility = 0;
     int bottomVisibility;
@@ -238,18 +239,18 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 32 is bit 0x20, which every mask in k includes.
       this.dirtyFlags = 32L;
     }
-    this.z();
+    this.requestRebind();
   }
 }

@@ -17,7 +17,7 @@ public abstract class GridBinding extends ViewDataBinding {
     public final COUIPercentWidthRecyclerView recyclerView;
 
     public GridBinding(Object object, View view, COUIPercentWidthRecyclerView recyclerView) {
-        super(1, view, object);
+        super(object, view, 1);
         this.recyclerView = recyclerView;
     }
 

@@ -31,7 +31,8 @@ public final class GridBindingImpl extends GridBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem viewModel = (BaseItem) variable;
         // This binding takes no item, so it reports false for every item.
         return false;
     }
@@ -69,7 +70,7 @@ public final class GridBindingImpl extends GridBinding {
             if (theAdapter != null) {
                 selectMode = theAdapter.selectMode;
             }
-            E(selectMode);
+            updateRegistration(0, selectMode);
             if (selectMode != null) {
                 isSelectMode = selectMode.get();
             }
@@ -110,7 +111,7 @@ public final class GridBindingImpl extends GridBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         ObservableBoolean item;
         if (localFieldId != 0) {

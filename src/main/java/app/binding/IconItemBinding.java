@@ -32,7 +32,8 @@ public final class IconItemBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem2 variable = (FolderItem2) variable;
         FolderItem folderItem = (FolderItem)variable;
         this.boundData = folderItem;
         return true;
@@ -61,7 +62,7 @@ public final class IconItemBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         } else {

@@ -41,7 +41,8 @@ public final class IconNameItemBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem viewModel = (BaseItem) variable;
         boundData = (FolderItem) viewModel;
         return true;
     }
@@ -69,7 +70,7 @@ public final class IconNameItemBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         FolderItem item;
         // Only field id 0 on local slot 0 marks the binding dirty. Every other change is declined

@@ -14,7 +14,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     public androidx.databinding.a_2 boundData;
     public final TextView titleView;
     public ItemBaseBinding(Object bindingComponent, View root, View checkBox, TextView titleView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.checkBox = checkBox;
         this.titleView = titleView;
     }

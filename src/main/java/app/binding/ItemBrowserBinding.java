@@ -26,7 +26,7 @@ public abstract class ItemBrowserBinding extends ViewDataBinding {
 
     public final RelativeLayout rootLayout;
     public ItemBrowserBinding(Object bindingComponent, View root, AppCompatImageView imageView, TextView titleView, TextView subtitleView, SingleCheckBox checkBox, View divider, RelativeLayout rootLayout) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.imageView = imageView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -35,7 +35,7 @@ public abstract class ItemBrowserBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
     public ItemBrowserBinding(Object bindingComponent, View root, TextView titleView, COUIRoundImageView imageView, TextView subtitleView, View divider, COUICheckBox checkBox, LinearLayoutCompat container, RelativeLayout rootLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.imageView = imageView;
         this.subtitleView = subtitleView;

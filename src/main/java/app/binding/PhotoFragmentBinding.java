@@ -36,7 +36,7 @@ public abstract class PhotoFragmentBinding extends ViewDataBinding {
                                    LinearLayout navigationToolWrap,
                                    FrameLayout photoFrame,
                                    PhotoViewPager photosPager) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.toolbarBinding = toolbarBinding;
         this.iconView = iconView;
         this.iconContainer = iconContainer;

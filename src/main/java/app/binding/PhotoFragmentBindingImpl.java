@@ -58,7 +58,8 @@ public final class PhotoFragmentBindingImpl extends PhotoFragmentBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem2 variable = (FolderItem2) variable;
         return true;
     }
 
@@ -68,7 +69,7 @@ public final class PhotoFragmentBindingImpl extends PhotoFragmentBinding {
             this.dirtyFlags = 0L;
         }
 
-        this.toolbarBinding.m();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class PhotoFragmentBindingImpl extends PhotoFragmentBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         } else {
@@ -115,7 +116,7 @@ public final class PhotoFragmentBindingImpl extends PhotoFragmentBinding {
         String[] layouts = new String[]{"browser_photo_toolbar_layout"};
         int[] indexes = new int[]{2};
         int[] layoutIds = new int[]{LayoutRes.browser_photo_toolbar_layout};
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts();
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         includes = includedLayouts;
         // The toolbar layout is included at slot 2 inside view 1.
         includedLayouts.layouts[1] = layouts;

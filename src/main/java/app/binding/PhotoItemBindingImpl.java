@@ -25,12 +25,12 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
 
   public long dirtyFlags = -1L;
 
-  public PhotoItemBindingImpl(androidx.databinding.f component, View rootView) {
+  public PhotoItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView) {
     this(component, rootView,
-      ViewDataBinding.w(component, rootView, 6, null, null));
+      ViewDataBinding.mapBindings(component, rootView, 6, null, null));
   }
 
-  private PhotoItemBindingImpl(androidx.databinding.f component, View rootView, Object[] bindViews) {
+  private PhotoItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView, Object[] bindViews) {
     super(component, rootView,
       (SingleCheckBox) bindViews[2],
       (View) bindViews[5],
@@ -43,12 +43,12 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
     ((ConstraintLayout) bindViews[0]).setTag(null);
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
-    this.B(rootView);
-    this.t();
+    this.setRootTag(rootView);
+    this.invalidateAll();
   }
 
   @Override
-  public final boolean x(int viewId, int field, Object obj) {
+  public final boolean onFieldChange(int viewId, Object obj, int field) {
     // Only viewId 0, the FileItem, is handled; any other id or field records nothing.
     if (viewId == 0) {
       FileItem item = (FileItem) obj;
@@ -78,22 +78,23 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
   }
 
   @Override
-  public final boolean C(FolderItem2 viewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
+    FolderItem2 viewModel = (FolderItem2) variable;
     // The model must be a FileItem or the cast throws.
     FileItem item = ((FileItem) viewModel);
-    this.E(item);
+    this.updateRegistration(0, item);
     this.item = item;
     synchronized (this) {
       // 0x1 is in every mask of k, so a new item rebinds all views.
       this.dirtyFlags |= 1L;
     }
     this.notifyPropertyChanged(7);
-    this.z();
+    this.requestRebind();
     return true;
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     boolean isSelect;
     BaseFileInfo itemInfo;
     MediaItemInfo mediaItemInfo;
@@ -187,7 +188,7 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -197,11 +198,11 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
   }
 
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 16 is bit 0x10, which every mask in k includes.
       dirtyFlags = 16;
     }
-    z();
+    requestRebind();
   }
 }

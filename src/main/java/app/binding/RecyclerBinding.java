@@ -12,7 +12,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
   public RecyclerBinding(Object obj, View view,
                          COUIPercentWidthRecyclerView recyclerView) {
-    super(0, view, obj);
+    super(obj, view, 0);
     this.recyclerView = recyclerView;
   }
 

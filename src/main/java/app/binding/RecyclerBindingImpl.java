@@ -17,34 +17,35 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
   }
 
   @Override
-  public final boolean x(int index, int field, Object obj) {
+  public final boolean onFieldChange(int index, Object obj, int field) {
     return false;
   }
 
   @Override
-  public final boolean C(model.FolderItem2 viewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
+    model.FolderItem2 viewModel = (model.FolderItem2) variable;
     return true;
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     }
-    this.z();
+    this.requestRebind();
   }
 }

@@ -23,7 +23,7 @@ public abstract class RoundItemBinding extends ViewDataBinding {
   public RoundItemBinding(Object component, View rootView, SingleCheckBox checkBox,
                          View divider, COUIRoundImageView thumbnail, TextView titleText,
                          TextView subtitleText) {
-    super(1, rootView, component);
+    super(component, rootView, 1);
     this.checkBox = checkBox;
     this.divider = divider;
     this.thumbnail = thumbnail;

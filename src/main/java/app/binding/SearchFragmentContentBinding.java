@@ -51,7 +51,8 @@ public final class SearchFragmentContentBinding extends EncryptionSearchBinding 
     }
 
     @Override
-    public final boolean C(BaseItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem variable = (BaseItem) variable;
         // Takes no BaseItem. Returning false reports the variable as not used by this binding.
         return false;
     }
@@ -143,7 +144,7 @@ public final class SearchFragmentContentBinding extends EncryptionSearchBinding 
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // Only local field 0, the selectionMode LiveData registered above, is observed.
         if (localFieldId != 0) {
             return false;

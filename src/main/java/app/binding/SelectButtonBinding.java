@@ -13,7 +13,7 @@ public abstract class SelectButtonBinding extends ViewDataBinding {
   public final COUIButton selectButton;
 
   public SelectButtonBinding(Object obj, View view, FrameLayout frameLayout, COUIButton button) {
-    super(0, view, obj);
+    super(obj, view, 0);
     this.frameLayout = frameLayout;
     this.selectButton = button;
   }

@@ -28,42 +28,43 @@ public final class SelectButtonBindingImpl extends SelectButtonBinding {
     viewIdMap.put(IdRes.select_button, 5);
   }
 
-  public SelectButtonBindingImpl(final androidx.databinding.f component,
+  public SelectButtonBindingImpl(final androidx.databinding.DataBindingComponent component,
                                  final View root) {
-    this(component, root, ViewDataBinding.w(component, root, 6, null, viewIdMap));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIdMap));
   }
 
-  private SelectButtonBindingImpl(androidx.databinding.f component, View root,
+  private SelectButtonBindingImpl(androidx.databinding.DataBindingComponent component, View root,
                                   Object[] bindViews) {
     super(component, root,
         (FrameLayout) bindViews[2],
         (COUIButton) bindViews[5]);
     mDirtyFlags = -1L;
     ((ConstraintLayout) bindViews[0]).setTag(null);
-    this.B(root);
-    this.t();
+    this.setRootTag(root);
+    this.invalidateAll();
   }
 
   @Override
-  public final boolean x(int viewId, int field, Object obj) {
+  public final boolean onFieldChange(int viewId, Object obj, int field) {
     // No variables are bound, so x never records a change and k only clears the flag.
     return false;
   }
 
   @Override
-  public final boolean C(FolderItem2 viewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
+    FolderItem2 viewModel = (FolderItem2) variable;
     return true;
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,11 +74,11 @@ public final class SelectButtonBindingImpl extends SelectButtonBinding {
   }
 
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 1 is the only flag this binding uses, so after construction the flag is 1.
       mDirtyFlags = 1L;
     }
-    this.z();
+    this.requestRebind();
   }
 }

@@ -64,10 +64,11 @@ public final class SelectableImageItemBinding extends RoundItemBinding {
     }
 
     @Override
-    public final boolean C(BaseItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem variable = (BaseItem) variable;
         // Throws ClassCastException for any BaseItem that is not a FileItem.
         FileItem fileItem = (FileItem) variable;
-        E(fileItem);
+        updateRegistration(0, fileItem);
         this.item = fileItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -209,7 +210,7 @@ public final class SelectableImageItemBinding extends RoundItemBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // Only local field 0, the bound item, is observed. Other local fields and unknown fieldIds
         // return false and mark nothing dirty.
         if (localFieldId != 0) {

@@ -22,7 +22,7 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
 
   public SelectableItemBinding(Object component, View rootView, SingleCheckBox checkBox,
                                View divider, ImageView thumbnail, TextView titleText, TextView subtitleText) {
-    super(1, rootView, component);
+    super(component, rootView, 1);
     this.checkBox = checkBox;
     this.divider = divider;
     this.thumbnail = thumbnail;

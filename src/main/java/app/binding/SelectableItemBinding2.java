@@ -46,9 +46,10 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variable) {
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem2 variable = (FolderItem2) variable;
         FileItem fileItem = (FileItem)variable;
-        this.E(fileItem);
+        this.updateRegistration(0, fileItem);
         this.item = fileItem;
         synchronized(this) {
             // Bit 1 alone reaches every view group, since every mask below includes it.
@@ -209,7 +210,7 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
      * 8. Any other id returns false, so no rebind is scheduled.
      */
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         } else {

@@ -41,11 +41,12 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
+        BaseItem viewModel = (BaseItem) variable;
         // Any item that is not a FileItem throws ClassCastException. Bit 1 makes the whole cell
         // refresh.
         FileItem theViewModel = (FileItem) viewModel;
-        E(theViewModel);
+        updateRegistration(0, theViewModel);
         this.listener = theViewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
@@ -139,7 +140,7 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         FileItem item;
         if (localFieldId != 0) {

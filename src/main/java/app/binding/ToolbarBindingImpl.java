@@ -17,17 +17,18 @@ public final class ToolbarBindingImpl extends AppBarToolbarBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean x(int index, int field, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int field) {
         return false;
     }
 
     @Override
-    public final boolean C(model.FolderItem2 viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
+        model.FolderItem2 viewModel = (model.FolderItem2) variable;
         return true;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no bound views, so k only clears the pending flag.
             this.dirtyFlags = 0L;
@@ -35,19 +36,19 @@ public final class ToolbarBindingImpl extends AppBarToolbarBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 is the only flag this binding uses.
             this.dirtyFlags = 1L;
         }
-        this.z();
+        this.requestRebind();
     }
 
     static {

@@ -27,7 +27,7 @@ public abstract class BrowserBinding extends ViewDataBinding {
 
     public BrowserBinding(Object obj, View view, COUIPercentWidthRecyclerView cOUIPercentWidthRecyclerView, LinearLayout linearLayout, COUIEmptyStateView cOUIEmptyStateView, COUINavigationView cOUINavigationView, SortBar sortBar, ConstraintLayout constraintLayout) {
         // The count 0 is passed along with the root view and the binding component obj.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.browserRecyclerView = cOUIPercentWidthRecyclerView;
         this.emptyLayout = linearLayout;
         this.emptyStateView = cOUIEmptyStateView;

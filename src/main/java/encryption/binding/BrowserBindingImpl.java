@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
 import com.garberex.appcompat.emptyview.COUIEmptyStateView;
@@ -40,10 +40,10 @@ public final class BrowserBindingImpl extends BrowserBinding {
 
     public long mDirtyFlags;
 
-    public BrowserBindingImpl(f fVar, View view) {
+    public BrowserBindingImpl(DataBindingComponent fVar, View view) {
         // Nine slots cover the root (index 0) plus the eight ids above. The casts below must match
         // the view type at each index.
-        Object[] objArrW = ViewDataBinding.w(fVar, view, 9, null, sViewsWithIds);
+        Object[] objArrW = ViewDataBinding.mapBindings(fVar, view, 9, null, sViewsWithIds);
 
         View view2 = (View) objArrW[1];
 
@@ -66,14 +66,15 @@ public final class BrowserBindingImpl extends BrowserBinding {
 
         ((FrameLayout) objArrW[0]).setTag(null);
 
-        B(view);
+        setRootTag(view);
 
         // This runs last, after every field is assigned and B has been given the root.
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(FolderItem2 variableId) {
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem2 variableId = (FolderItem2) variable;
         return true;
     }
 
@@ -81,14 +82,14 @@ public final class BrowserBindingImpl extends BrowserBinding {
      * Clears every pending bit under the lock that p and t also hold.
      */
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -99,15 +100,15 @@ public final class BrowserBindingImpl extends BrowserBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.z();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -42,12 +42,13 @@ public final class ListItemBinding extends ItemBrowserBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variableId) {
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem2 variableId = (FolderItem2) variable;
         return true;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -56,7 +57,7 @@ public final class ListItemBinding extends ItemBrowserBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,15 +68,15 @@ public final class ListItemBinding extends ItemBrowserBinding {
 
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int value, int index, Object component) {
+    public final boolean onFieldChange(int value, Object component, int index) {
         return false;
     }
 

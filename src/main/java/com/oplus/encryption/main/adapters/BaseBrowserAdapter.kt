@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.adapters
 
+import com.oplus.encryption.BR
 import android.content.Context
 import android.graphics.Rect
 import android.view.LayoutInflater
@@ -70,7 +71,7 @@ abstract class BaseBrowserAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is BindingViewHolder) return
         val item = getItem(position) ?: return
-        holder.binding.C(item)
+        holder.binding.setVariable(BR.item, item)
         // Place of the item in the list: 1 first, 2 middle, 3 last, 4 the only item
         val size = items.size
         var placeType = 1

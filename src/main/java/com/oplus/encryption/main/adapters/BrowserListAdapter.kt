@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.adapters
 
+import com.oplus.encryption.BR
 import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -119,7 +120,7 @@ class BrowserListAdapter(
             checkBox.jumpDrawablesToCurrentState()
             // A title position holding another item kind is left unbound.
             if (item !is FileTitleBindingData) return
-            holder.binding.C(item)
+            holder.binding.setVariable(BR.item, item)
         } else {
             val checkBox = holder.itemView.findViewById<SingleCheckBox>(IdRes.check_box)
             checkBox.isChecked = false
@@ -128,7 +129,7 @@ class BrowserListAdapter(
             // leaves the name line unchanged.
             var path = ""
             if (this.mode == 3) {
-                holder.binding.C(item)
+                holder.binding.setVariable(BR.item, item)
                 if (item.getDisplayName().isNotEmpty()) {
                     if (item is FileItem) {
                         path = (item.fileInfo as EncryptionFileInfo).path
@@ -152,7 +153,7 @@ class BrowserListAdapter(
                 // Only image files in grid mode set the kind flags and video duration; every other
                 // row just binds.
                 if ((item is FileItem) && (item.fileInfo is EncryptionImageInfo) && (this.mode == 2)) {
-                    holder.binding.C(item)
+                    holder.binding.setVariable(BR.item, item)
                     val entity: EncryptionImageInfo = item.fileInfo as EncryptionImageInfo
                     item.isKindZero = entity.getKind() == 0
                     item.notifyPropertyChanged(8)
@@ -201,7 +202,7 @@ class BrowserListAdapter(
                     }
                     return
                 }
-                holder.binding.C(item)
+                holder.binding.setVariable(BR.item, item)
             }
         }
     }

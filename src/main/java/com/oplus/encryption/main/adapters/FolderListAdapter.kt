@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.adapters
 
+import com.oplus.encryption.BR
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -57,7 +58,7 @@ class FolderListAdapter(val mediaType: Int) : RecyclerView.Adapter<RecyclerView.
                 // throwing.
                 val item = if (position in 1..items.size) items[position - 1] else null
                 if (item != null) {
-                    holder.binding.C(item)
+                    holder.binding.setVariable(BR.item, item)
                     // A new listener per bind captures the position as bound now.
                     holder.binding.root.setOnClickListener(ItemClickListener(this, item, position))
                 }

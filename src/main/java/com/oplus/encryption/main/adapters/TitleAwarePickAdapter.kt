@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.adapters
 
+import com.oplus.encryption.BR
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +79,7 @@ class TitleAwarePickAdapter(
             if (any != null) {
                 if (getItemViewType(position) == 0) {
                     if (any is FileTitleBindingData) {
-                        holder.binding.C(any)
+                        holder.binding.setVariable(BR.item, any)
                     }
                 } else {
                     if (any is FileItem) {
@@ -88,7 +89,7 @@ class TitleAwarePickAdapter(
                         // holder unbound. Type 0 marks video, 1 audio, and other values clear
                         // both.
                         if (data is MediaDetailInfo) {
-                            holder.binding.C(fileItem)
+                            holder.binding.setVariable(BR.item, fileItem)
                             // Update the flags and notify the binding of each change
                             fileItem.isVideo = (data.mediaType == 0)
                             fileItem.notifyPropertyChanged(8)
