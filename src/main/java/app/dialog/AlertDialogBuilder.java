@@ -27,18 +27,9 @@ import androidx.core.view.ViewCompat;
 
 import com.heytap.cloudkit.libpay.coui.dialog.CloudAlertDialogMaxLinearLayout;
 
-import compat.ColorStates;
-
-import taldelia.panel.DialogClickHandler;
-
-import resources.Colors;
-import resources.Ids;
-import resources.Styleables;
-import resources.Styles;
+import com.oplus.encryption.R;
 
 import screen.ScreenUtils;
-
-import theme.Attrs;
 
 /**
  * COUI 风格 对话框构建器
@@ -87,7 +78,7 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
     public boolean hasNegativeButton;
 
     public AlertDialogBuilder( Context context ){
-        this(context, Styles.CloudAlertDialogBottomWarning);
+        this(context, R.style.CloudAlertDialogBottomWarning);
     }
 
     /**
@@ -99,31 +90,30 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
         // Created here but registered only while the dialog's decor view is attached.
         configCallbacks = new CloudAlertDialogBuilderCallbacks(this);
 
-        TypedArray ta = a.a.obtainStyledAttributes(
-                null, Styleables.CloudAlertDialogBuilder, Attrs.alertDialogStyle, themeResId);
+        TypedArray ta = getContext().obtainStyledAttributes(
+                null, R.styleable.CloudAlertDialogBuilder, R.attr.alertDialogStyle, themeResId);
         maxContentWidth = ta.getDimensionPixelOffset(
-                Styleables.CloudAlertDialogBuilder_contentMaxWidth, 0);
+                R.styleable.CloudAlertDialogBuilder_contentMaxWidth, 0);
         maxContentHeight = ta.getDimensionPixelOffset(
-                Styleables.CloudAlertDialogBuilder_contentMaxHeight, 0);
+                R.styleable.CloudAlertDialogBuilder_contentMaxHeight, 0);
         customLayoutRes = ta.getResourceId(
-                Styleables.CloudAlertDialogBuilder_customContentLayout, 0);
+                R.styleable.CloudAlertDialogBuilder_customContentLayout, 0);
         forceCenterStyle = ta.getBoolean(
-                Styleables.CloudAlertDialogBuilder_isForceCenterStyleInLargeScreen, false);
+                R.styleable.CloudAlertDialogBuilder_isForceCenterStyleInLargeScreen, false);
         ta.recycle();
     }
 
     @Override
-    public AlertDialog a(){
+    public AlertDialog create(){
         // Only a positive resource id replaces the content layout. The fields are set before
-        // super.a() so the built dialog picks them up.
+        // super.create() so the built dialog picks them up.
         if( customLayoutRes > 0 ){
             // 使用自定义内容布局
-            a.v = null;
-            a.u = customLayoutRes;
+            setView(customLayoutRes);
         }
-        dialog = super.a();
+        dialog = super.create();
 
-        // Read at build time, so changing cancelable after a() does not affect this dialog.
+        // Read at build time, so changing cancelable after create() does not affect this dialog.
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.setCancelable(cancelable);
 
@@ -149,7 +139,7 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
      * once show() has installed the content.
      */
     public AlertDialog showDialog(){
-        AlertDialog d = a();
+        AlertDialog d = create();
         d.show();
 
         if( dialog == null ){
@@ -164,7 +154,7 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
             window.getDecorView().addOnAttachStateChangeListener(new DialogAttachListener(this));
         }
 
-        CloudAlertDialogMaxLinearLayout panelDialog = dialog.findViewById(Ids.parentPanel);
+        CloudAlertDialogMaxLinearLayout panelDialog = dialog.findViewById(R.id.parentPanel);
         if( panelDialog != null ){
             if( maxContentWidth > 0 ){
                 panelDialog.setMaxWidth(maxContentWidth);
@@ -174,16 +164,16 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
             }
         }
 
-        View contentView = dialog.findViewById(Ids.scrollView);
+        View contentView = dialog.findViewById(R.id.scrollView);
         if( contentView != null ){
             // 设置内容区域的滚动指示器
-            ViewCompat.j.d(contentView, 0, 3);
+            ViewCompat.setScrollIndicators(contentView, 0, 3);
         }
 
         Dialog cd = dialog;
 
         // 内置布局文件的分割线 id
-        View divideView = cd.findViewById(Ids.alert_dialog_button_divider_2);
+        View divideView = cd.findViewById(R.id.alert_dialog_button_divider_2);
         if( divideView != null ){
             divideView.setVisibility(
                     hasPositiveButton && hasNegativeButton ? View.VISIBLE : View.GONE
@@ -192,8 +182,7 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
 
         Button positiveButton = cd.findViewById(android.R.id.button1);
         if( positiveButton != null ){
-            ColorStateList colorStateList = ColorStates.getColorStateList(
-                    a.a, Colors.cloudkit_text_ripple_bg_color);
+            ColorStateList colorStateList = getContext().getColorStateList(R.color.cloudkit_text_ripple_bg_color);
             ColorDrawable colorDrawable = new ColorDrawable(0);
             // Each button gets its own drawable instance. The transparent ColorDrawable is the
             // content layer and the ShapeDrawable is the ripple mask.
@@ -211,8 +200,7 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
 
         Button negativeButton = cd.findViewById(android.R.id.button2);
         if( negativeButton != null ){
-            ColorStateList colorStateList = ColorStates.getColorStateList(
-                    a.a, Colors.cloudkit_text_ripple_bg_color);
+            ColorStateList colorStateList = getContext().getColorStateList(R.color.cloudkit_text_ripple_bg_color);
             ColorDrawable colorDrawable = new ColorDrawable(0);
             RippleDrawable rippleDrawable =
                     new RippleDrawable(colorStateList, colorDrawable, new ShapeDrawable());
@@ -227,26 +215,38 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
         return d;
     }
 
-    @Override
-    public void b( CharSequence text, DialogInterface.OnClickListener listener ){
-        this.setPositiveButton(null, null);
-    }
-
     /**
      * Null or empty text counts as no positive button, and showDialog then hides it.
      */
-    public void setPositiveButton( String text, DialogClickHandler listener ){
-        super.b(text, listener);
+    @Override
+    public AlertDialog.Builder setPositiveButton( CharSequence text, DialogInterface.OnClickListener listener ){
+        super.setPositiveButton(text, listener);
         hasPositiveButton = !TextUtils.isEmpty(text);
+        return this;
+    }
+
+    @Override
+    public AlertDialog.Builder setPositiveButton( int textId, DialogInterface.OnClickListener listener ){
+        return setPositiveButton(getContext().getText(textId), listener);
+    }
+
+    @Override
+    public AlertDialog.Builder setNegativeButton( CharSequence text, DialogInterface.OnClickListener listener ){
+        super.setNegativeButton(text, listener);
+        hasNegativeButton = !TextUtils.isEmpty(text);
+        return this;
+    }
+
+    @Override
+    public AlertDialog.Builder setNegativeButton( int textId, DialogInterface.OnClickListener listener ){
+        return setNegativeButton(getContext().getText(textId), listener);
     }
 
     /**
      * Null or empty text counts as no negative button, and showDialog then hides it.
      */
     public void setNegativeButtonText( String text ){
-        a.j = text;
-        a.k = null;
-        hasNegativeButton = !TextUtils.isEmpty(text);
+        setNegativeButton(text, null);
     }
 
     /**
@@ -255,12 +255,12 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
      * change.
      */
     public void applyWindowStyle( Window window ){
-        if( forceCenterStyle || !ScreenUtils.shouldShowAtBottom(a.a) ){
+        if( forceCenterStyle || !ScreenUtils.shouldShowAtBottom(getContext()) ){
             window.setGravity(Gravity.CENTER);
-            window.setWindowAnimations(Styles.CloudAlertDialogCenterAnimation);
+            window.setWindowAnimations(R.style.CloudAlertDialogCenterAnimation);
         } else {
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(Styles.CloudAlertDialogBottomAnimation);
+            window.setWindowAnimations(R.style.CloudAlertDialogBottomAnimation);
         }
     }
 
@@ -298,7 +298,7 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
 
         @Override
         public boolean onTouch( View pv, MotionEvent event ){
-            View contentView = pv.findViewById(Ids.parentPanel);
+            View contentView = pv.findViewById(R.id.parentPanel);
             Dialog cd = dialog;
 
             if( contentView == null ){

@@ -15,11 +15,11 @@ public final class DialogAttachListener implements View.OnAttachStateChangeListe
 
     @Override
     public void onViewAttachedToWindow( View v ){
-        builder.a.a.registerComponentCallbacks(builder.configCallbacks);
+        builder.getContext().registerComponentCallbacks(builder.configCallbacks);
     }
 
     @Override
     public void onViewDetachedFromWindow( View v ){
-        builder.a.a.unregisterComponentCallbacks(builder.configCallbacks);
+        builder.getContext().unregisterComponentCallbacks(builder.configCallbacks);
     }
 }

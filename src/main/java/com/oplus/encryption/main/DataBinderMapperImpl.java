@@ -18,7 +18,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ids.BindingIds;
+import com.oplus.encryption.R;
 import app.res.LayoutRes;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
@@ -203,24 +203,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only this exact tag string is accepted. A root inflated with any other tag for this
           // layout, for example a different suffix, throws below instead of returning null.
           if ("layout/browser_photo_toolbar_layout_0".equals(tag)) {
-            Object viewsWithIds = ToolbarBindingImpl.sViewsWithIds;
+            Object viewsWithIds = ToolbarBindingImpl.viewIdMap;
             // The count 2 sizes the returned array and must be larger than every index read below,
             // here 0 and 1. Passing sViewsWithIds also collects views that are found by id rather
             // than by a binding tag.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ToolbarBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ToolbarBindingImpl.viewIdMap);
             AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
             COUIToolbar toolbar = (COUIToolbar) bindings[1];
             ToolbarBindingImpl binding = new ToolbarBindingImpl(bindingComponent, view, appBarLayout, toolbar);
             // With all 64 bits set, every binding expression is marked dirty, so the first
             // pending-bindings pass evaluates all of them, not just changed ones.
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             // The bound views carried tags so that mapBindings could find them. Once the binding
             // holds them, those tags are cleared. A view newly given a binding tag in the layout
             // needs the same clear here.
             binding.appBarLayout.setTag(null);
             // Storing the binding on the root under BindingIds.dataBinding is what lets a later
             // lookup on this root find this instance.
-            view.setTag(BindingIds.dataBinding, binding);
+            view.setTag(R.id.dataBinding, binding);
             // Requests a rebind. Because every dirty bit is already set, the first pass evaluates
             // every expression in this layout.
             binding.invalidateAll();
@@ -243,9 +243,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             COUIPercentWidthRecyclerView recyclerView = (COUIPercentWidthRecyclerView) ViewDataBinding.mapBindings(bindingComponent, view,
                 1, null, null)[0];
             RecyclerBindingImpl binding = new RecyclerBindingImpl(bindingComponent, view, recyclerView);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.recyclerView.setTag(null);
-            view.setTag(BindingIds.dataBinding, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -253,19 +253,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBORWSERFOLDERLAYOUT: {
           if ("layout/fragment_borwser_folder_layout_0".equals(tag)) {
-            Object viewsWithIds = FolderFragmentBindingImpl.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FolderFragmentBindingImpl.sViewsWithIds);
+            Object viewsWithIds = FolderFragmentBindingImpl.viewIds;
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FolderFragmentBindingImpl.viewIds);
             COUINavigationView primaryNavigationView = (COUINavigationView) bindings[2];
             COUIPercentWidthRecyclerView recyclerView = (COUIPercentWidthRecyclerView) bindings[3];
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
             COUINavigationView secondaryNavigationView = (COUINavigationView) bindings[1];
             FolderFragmentBindingImpl binding = new FolderFragmentBindingImpl(bindingComponent, view, primaryNavigationView, recyclerView,
                 coordinatorLayout, secondaryNavigationView);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.primaryNavigationView.setTag(null);
             binding.coordinatorLayout.setTag(null);
             binding.secondaryNavigationView.setTag(null);
-            view.setTag(BindingIds.dataBinding, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -273,11 +273,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBROWSERLAYOUT: {
           if ("layout/fragment_browser_layout_0".equals(tag)) {
-            Object viewsWithIds = BrowserFragmentBindingImpl.sViewsWithIds;
+            Object viewsWithIds = BrowserFragmentBindingImpl.viewIds;
             // Nine slots, indices 0 to 8. Slot order differs from constructor order:
             // primaryNavigationView comes from slot 2 while coordinatorLayout comes from slot 0. A
             // swapped index either fails the cast or binds the wrong view of the same type.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, BrowserFragmentBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, BrowserFragmentBindingImpl.viewIds);
             AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
             COUINavigationView primaryNavigationView = (COUINavigationView) bindings[2];
             MaskView maskView = (MaskView) bindings[8];
@@ -289,11 +289,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             COUIViewPager2 viewPager = (COUIViewPager2) bindings[3];
             BrowserFragmentBindingImpl binding = new BrowserFragmentBindingImpl(bindingComponent, view, primaryNavigationView, maskView,
                 coordinatorLayout, secondaryNavigationView, sortEntryView, tabLayout, viewPager);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.primaryNavigationView.setTag(null);
             binding.coordinatorLayout.setTag(null);
             binding.secondaryNavigationView.setTag(null);
-            view.setTag(BindingIds.dataBinding, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -319,8 +319,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMOVEFILE: {
           if ("layout/fragment_move_file_0".equals(tag)) {
-            Object viewsWithIds = FolderPanelBindingImpl.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, FolderPanelBindingImpl.sViewsWithIds);
+            Object viewsWithIds = FolderPanelBindingImpl.viewIds;
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, FolderPanelBindingImpl.viewIds);
             COUIPercentWidthRecyclerView recyclerView = (COUIPercentWidthRecyclerView) bindings[4];
             COUIRoundImageView roundImageView = (COUIRoundImageView) bindings[2];
             LinearLayout linearLayout = (LinearLayout) bindings[1];
@@ -328,9 +328,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             FolderPanelBindingImpl binding = new FolderPanelBindingImpl(bindingComponent, view, recyclerView, roundImageView, textView,
                 rootLayout);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
-            view.setTag(BindingIds.dataBinding, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -344,11 +344,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSEARCHLAYOUT: {
           if ("layout/fragment_search_layout_0".equals(tag)) {
-            Object viewsWithIds = SearchFragmentContentBinding.sViewsWithIds;
+            Object viewsWithIds = SearchFragmentContentBinding.viewIds;
             // Twenty slots, indices 0 through 19, with the root CoordinatorLayout in slot 0. The
             // five TextView labels share a type, so a wrong index among them is not caught by the
             // cast.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, null, SearchFragmentContentBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 20, null, SearchFragmentContentBinding.viewIds);
             AppBarLayout appBarLayout = (AppBarLayout) bindings[13];
             COUINavigationView navigationView = (COUINavigationView) bindings[5];
             TextView firstLabel = (TextView) bindings[9];
@@ -372,14 +372,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SearchFragmentContentBinding binding = new SearchFragmentContentBinding(bindingComponent, view, appBarLayout, navigationView,
                 constraintLayout, firstFlowLayout, secondFlowLayout, coordinatorLayout, imageView, secondLinearLayout,
                 searchBar, sortEntryView, tabLayout, toolbar, viewPager);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.navigationView.setTag(null);
             binding.coordinatorLayout.setTag(null);
             binding.searchBar.setTag(null);
             binding.sortEntryView.setTag(null);
             binding.tabLayout.setTag(null);
             binding.toolbar.setTag(null);
-            view.setTag(BindingIds.dataBinding, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -482,14 +482,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             RelativeLayout rootLayout = (RelativeLayout) bindings[0];
             ItemFileRowBinding binding = new ItemFileRowBinding(bindingComponent, view, iconView, subtitleView, titleView, checkBox,
                 dividerView, rootLayout);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.iconView.setTag(null);
             binding.subtitleView.setTag(null);
             binding.titleView.setTag(null);
             ((SingleCheckBox) binding.checkBox).setTag(null);
             binding.dividerView.setTag(null);
             binding.rootLayout.setTag(null);
-            view.setTag(BindingIds.dataBinding, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -521,10 +521,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELECTDIRPATHRECYCLERITEM: {
           if ("layout/selectdir_path_recycler_item_0".equals(tag)) {
-            Object viewsWithIds = FileListItemBinding.sViewsWithIds;
+            Object viewsWithIds = FileListItemBinding.viewIds;
             // Eight slots, 0 to 7, combining tagged views and those listed in sViewsWithIds. The
             // root RelativeLayout is slot 0.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, FileListItemBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, FileListItemBinding.viewIds);
             TextViewSnippet secondSnippet = (TextViewSnippet) bindings[5];
             RelativeLayout rootLayout = (RelativeLayout) bindings[0];
             View dividerView = (View) bindings[7];
@@ -535,9 +535,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView = (TextView) bindings[4];
             FileListItemBinding binding = new FileListItemBinding(bindingComponent, view, rootLayout, dividerView, firstSnippet,
                 textView);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
-            view.setTag(BindingIds.dataBinding, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }

@@ -12,11 +12,11 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.k0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.b0_2
+import com.oplus.systembarlib.SystemBarHelper
 import app.color.ColorResolver
-import app.log.SystemBarLog
+import systembar.SystemBarUtils
 import app.theme.ThemeUtils
 import com.garberex.appcompat.toolbar.COUIToolbar
 import com.google.android.material.appbar.AppBarLayout
@@ -150,24 +150,23 @@ abstract class BaseSystemBarFragment : Fragment(), SystemBarControl, FragmentSys
     open fun updateSystemBars() {
         // 沉浸式系统栏：内容延伸到系统栏下方，状态栏透明
         val barHelper = systemBarController.systemBarHelper
-        val windowSetter = barHelper.windowSetter
-        SystemBarLog.checkWindow(windowSetter, barHelper.window, "setImmersiveSystemBar")
+        SystemBarUtils.checkWindowBound(barHelper.systemBars, barHelper.window, "setImmersiveSystemBar")
         val window = barHelper.window
         if (window != null) {
             // Content is laid out under the status and navigation bars, so the layout has to leave
             // room for them itself.
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            SystemBarLog.checkWindow(windowSetter, barHelper.window, "setStatusBarColor")
+            SystemBarUtils.checkWindowBound(barHelper.systemBars, barHelper.window, "setStatusBarColor")
             barHelper.window?.run {
                 statusBarColor = Color.TRANSPARENT
                 // Turns off the contrast scrim the system can draw behind a transparent status
                 // bar.
                 isStatusBarContrastEnforced = false
             }
-            SystemBarLog.checkWindow(windowSetter, barHelper.window, "setSystemBarBehavior")
+            SystemBarUtils.checkWindowBound(barHelper.systemBars, barHelper.window, "setSystemBarBehavior")
             barHelper.window?.let {
                 WindowInsetsControllerCompat(it, it.decorView).systemBarsBehavior =
-                    WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+                    WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
             }
         }
         val nightMode = ThemeUtils.isNightMode(mContext)
@@ -207,11 +206,11 @@ abstract class BaseSystemBarFragment : Fragment(), SystemBarControl, FragmentSys
         }
     }
 
-    override fun onApplyWindowInsets(insets: k0_2) {
+    override fun onApplyWindowInsets(insets: WindowInsetsCompat) {
     }
 
-    final override fun getSystemBarStyle(): b0_2 {
-        return b0_2(this)
+    final override fun getSystemBarStyle(): SystemBarHelper {
+        return SystemBarHelper()
     }
 
     final override fun setStatusBarAppearance(lightStatusBar: Boolean) {
