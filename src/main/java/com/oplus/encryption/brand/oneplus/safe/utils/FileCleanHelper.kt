@@ -21,6 +21,8 @@ import logger.AppLogger
 import report.ResultReporter
 import res.R
 import utils.ProgressStore
+import com.oplus.encryption.R
+import store.ProgressStore
 
 object FileCleanHelper {
     private const val TAG = "FileCleanHelper"
