@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public final class MediaFileRetriever {
@@ -559,12 +559,12 @@ public final class MediaFileRetriever {
         }
 
         // Check to see if this is a DRM file, and if so set the file type.
-        if (p_2.O("drm.service.enabled") &&
+        if (CommonUtils.getSystemBoolean("drm.service.enabled") &&
                 MediaFile.isDrmFileType(scanInfo.mFileType)) {
             // Reset so that mFileType becomes 0 if the DRM client cannot handle the file or
             // reports no original MIME type.
             newFileType = 0;
-            if (p_2.O("drm.service.enabled")) {
+            if (CommonUtils.getSystemBoolean("drm.service.enabled")) {
                 if (mDrmClient == null) {
                     // Created on first need and kept for later scans.
                     mDrmClient = new DrmManagerClient(mContext);

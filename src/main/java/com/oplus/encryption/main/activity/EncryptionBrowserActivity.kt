@@ -11,7 +11,7 @@ import com.oplus.encryption.main.fragment.AbsEncryptionBrowserFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserFileFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ open class EncryptionBrowserActivity : AbsEncryptionEntryActivity() {
             when (requestCode) {
                 // 编辑文档后保存的结果
                 1 -> {
-                    p_2.l0(context2, "safebox_edit_out")
+                    CommonUtils.logEventId(context2, "safebox_edit_out")
                     data?.getStringExtra("SAVE_PATH")?.run {
                         // Keeps the path from the eighth character on. A value shorter than seven
                         // characters throws.

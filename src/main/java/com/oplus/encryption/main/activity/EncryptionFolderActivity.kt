@@ -14,7 +14,6 @@ import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManag
 import com.oplus.encryption.main.fragment.AbsEncryptionFolderFragment
 import com.oplus.encryption.main.fragment.EncryptionFolderFragment
 import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
-import kotlin.reflect.p_2
 import ui.transition.SharedElementTransitionCallback
 
 /**
@@ -88,7 +87,7 @@ open class EncryptionFolderActivity : AbsEncryptionEntryActivity() {
             when (requestCode) {
                 // 编辑文档后保存的结果
                 1 -> {
-                    p_2.l0(context2, "safebox_edit_out")
+                    kotlin.reflect.CommonUtils.logEventId(context2, "safebox_edit_out")
                     data?.getStringExtra("SAVE_PATH")?.run {
                         // Keeps the path from the eighth character on. A value shorter than seven
                         // characters throws.

@@ -6,13 +6,13 @@ import android.view.Window
 import androidx.fragment.app.Fragment
 import com.oplus.encryption.common.AnimRes
 import com.oplus.encryption.main.fragment.EncryptionPickFragment
-import i5.a_2
-import i5.e_2
-import i5.i_2
-import i5.j
-import app.layout.h_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.transition.platform.MaterialContainerTransform
 import ui.transition.SharedElementTransitionCallback
-import v0.b_2
 
 /**
  * 图片 、文件 音频
@@ -62,31 +62,22 @@ class EncryptionPickActivity : AbsEncryptionDialogActivity() {
 
     companion object {
         @JvmStatic
-        fun createSharedTransition() = h_2().apply {
+        fun createSharedTransition() = MaterialContainerTransform().apply {
             addTarget(android.R.id.content)
             duration = 400L
-            interpolator = b_2()
-            f_3 = -1
-            h = 1
-            g = 0
-            j_2 = h_2.c_2(0.0f, 0.03f)
-            r = h_2.c_2(0.02f, 1.0f)
-            s = h_2.c_2(0.02f, 1.0f)
+            interpolator = FastOutSlowInInterpolator()
+            containerColor = -1
+            fadeMode = MaterialContainerTransform.FADE_MODE_OUT
+            fitMode = MaterialContainerTransform.FIT_MODE_AUTO
+            fadeProgressThresholds = MaterialContainerTransform.ProgressThresholds(0.0f, 0.03f)
+            scaleProgressThresholds = MaterialContainerTransform.ProgressThresholds(0.02f, 1.0f)
+            scaleMaskProgressThresholds = MaterialContainerTransform.ProgressThresholds(0.02f, 1.0f)
             // 四角形状：默认角处理、108 的角尺寸、默认边处理
-            i = j(0).apply {
-                a = i_2()
-                b = i_2()
-                c = i_2()
-                d = i_2()
-                e = a_2(108f)
-                f = a_2(108f)
-                g = a_2(108f)
-                h = a_2(108f)
-                i = e_2()
-                j_2 = e_2()
-                k = e_2()
-                l = e_2()
-            }
+            startShapeAppearanceModel = ShapeAppearanceModel.builder()
+                .setAllCorners(RoundedCornerTreatment())
+                .setAllCornerSizes(AbsoluteCornerSize(108f))
+                .setAllEdges(EdgeTreatment())
+                .build()
         }
     }
 }

@@ -13,7 +13,7 @@ import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
 import com.oplus.encryption.main.viewmodel.search.SearchViewModel
 import app.dbutil.EncryptionUtils
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import ui.transition.SharedElementTransitionCallback
 
 class EncryptionSearchActivity : AbsEncryptionEntryActivity() {
@@ -34,7 +34,7 @@ class EncryptionSearchActivity : AbsEncryptionEntryActivity() {
         // Only a successful result for request code 1 counts the edit-out event and starts
         // decryption.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-            p_2.l0(fragment.context2, "safebox_edit_out")
+            CommonUtils.logEventId(fragment.context2, "safebox_edit_out")
             val filePath = data?.getStringExtra("SAVE_PATH")
             if (filePath != null) {
                 // Drops the first seven characters of the returned path; a path shorter than seven

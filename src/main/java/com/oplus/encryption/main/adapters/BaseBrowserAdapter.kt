@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.b_2
 import com.garberex.appcompat.checkbox.COUICheckBox
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import app.res.IdRes
 
 /**
@@ -80,7 +80,7 @@ abstract class BaseBrowserAdapter(
         } else if (position != 0) {
             placeType = if (position == size - 1) 3 else 2
         }
-        p_2.d0(placeType, holder.itemView)
+        CommonUtils.setListPosition(placeType, holder.itemView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

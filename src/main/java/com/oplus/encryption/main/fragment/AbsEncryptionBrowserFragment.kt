@@ -34,7 +34,7 @@ import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
 import com.oplus.encryption.main.browse.gallery.SettingsItemClickListener
 import com.oplus.encryption.main.model.tasks.ShareDecryptTask
 import com.oplus.encryption.main.selector.FilePickActivity
-import com.oplus.encryption.main.share.ShareHelper
+import com.oplus.encryption.main.share.FileShareHelper
 import com.oplus.encryption.main.utils.AppRestoreHelper
 import com.oplus.encryption.main.utils.EncryptFileDragListener
 import com.oplus.encryption.main.utils.FileUtils
@@ -269,7 +269,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                         // Only a ShareDecryptTask with at least one output file opens the share
                         // sheet. An empty or failed result does nothing.
                         if (files != null && files.isNotEmpty() && task is ShareDecryptTask) {
-                            activity?.let { ShareHelper().share(it, files) }
+                            activity?.let { FileShareHelper().shareFiles(it, files) }
                         }
                     }, true)
                 }

@@ -1,9 +1,10 @@
 package com.oplus.encryption.main.fragment
 
 import com.oplus.encryption.common.utils.AppBackgroundState
-import com.oplus.encryption.main.model.tasks.FolderCoverUtils
+import com.oplus.encryption.main.model.tasks.updateOrCreateFolderCover
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import cover.FolderCoverTask
+import folder.task.CreateFolderTask
+import kotlin.reflect.CommonUtils
 
 suspend fun AbsEncryptionBrowserFragment.initSortWindowAction() {
     viewModel.refreshData()
@@ -13,13 +14,13 @@ suspend fun AbsEncryptionBrowserFragment.restoreDefaultCoverAction() {
     // An empty cover path asks for the default cover. The callback sets isRestoringCover so the
     // result observer shows its toast. The task is recorded before it is queued, so the fragment
     // tracks it from the start.
-    FolderCoverUtils.updateFolderCover(folderId, "", false) { folderDataInfo, operationType ->
+    updateOrCreateFolderCover(folderId, "", false) { folderDataInfo, operationType ->
         isRestoringCover = true
         val model = viewModel
-        val task = FolderCoverTask(
+        val task = CreateFolderTask(
             AppBackgroundState.context,
             operationType,
-            listOf(folderDataInfo),
+            listOf(CommonUtils.toRepositoryEntity(folderDataInfo)),
             listOf(0),
             null
         )

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.oplus.encryption.common.utils.startFragmentActivitySafely
-import com.oplus.encryption.main.adapters.FolderSelectAdapter
+import com.oplus.encryption.main.adapters.FolderAdapter
 import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
 import com.oplus.encryption.main.viewmodel.folder.NormalFolderState
 import com.oplus.encryption.main.viewmodel.folder.SelectFolderState
@@ -16,7 +16,7 @@ import folderdata.FolderItem
 import app.security.ShowModeUtils
 
 class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
-    lateinit var folderadapter: FolderSelectAdapter
+    lateinit var folderadapter: FolderAdapter
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var gridItemDecoration: GridSpacingDecoration
 
@@ -29,7 +29,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
         gridLayoutManager = GridLayoutManager(requireContext().applicationContext, 3)
         gridItemDecoration = GridSpacingDecoration(viewModel.userId, true)
         folderadapter =
-            FolderSelectAdapter(
+            FolderAdapter(
                 requireContext().applicationContext,
                 recycleView,
                 viewModel.userId,

@@ -146,7 +146,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         intent.setPackage(requireHostContext().packageName)
         startActivity(intent)
         // position is 0 to 3 for the four categories, or -1 for an unmatched key.
-        kotlin.reflect.p_2.r0(requireHostContext(), position, requireHostContext().packageName)
+        kotlin.reflect.CommonUtils.logEnterFrom(requireHostContext(), position, requireHostContext().packageName)
         return true
     }
 

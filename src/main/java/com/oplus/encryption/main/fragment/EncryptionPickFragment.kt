@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.fragment
 
+import kotlin.math.roundToInt
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -24,7 +25,7 @@ import com.oplus.encryption.common.activity.BaseBindingFragment
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.utils.crypto.secretkey.SecretKeyManager
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
-import com.oplus.encryption.main.adapters.MediaCategoryAdapter
+import com.oplus.encryption.main.adapters.TitleAwarePickAdapter
 import com.oplus.encryption.main.adapters.PickAdapter
 import com.oplus.encryption.main.browse.gallery.BrowseDismissListener
 import com.oplus.encryption.main.browse.gallery.MenuItemClickListener
@@ -165,7 +166,7 @@ class EncryptionPickFragment :
                     gridLayoutManager = GridLayoutManager(hostContext(), spanCount)
                     this.itemAnimator = null
                     this@EncryptionPickFragment.adapter =
-                            MediaCategoryAdapter(hostContext(), recyclerView, null).apply {
+                            TitleAwarePickAdapter(hostContext(), recyclerView, null).apply {
                                 this.titlePositions = ArrayList()
                             }
                     binding.recyclerView.layoutManager = gridLayoutManager
@@ -365,7 +366,7 @@ class EncryptionPickFragment :
     private fun updateSpanCount(isConfigChange: Boolean = false) {
         val displayMetrics = resources.displayMetrics
         // Screen width in dp, for example 1080 px at density 3.0 gives 360.
-        val roundFloatWidth = androidx.transition.y_2.P0(displayMetrics.widthPixels / resources.displayMetrics.density)
+        val roundFloatWidth = (displayMetrics.widthPixels / resources.displayMetrics.density).roundToInt()
         spanCount = FoldingScreenUtils.computeColumnCount(roundFloatWidth, 1)
         gridLayoutManager.spanCount = spanCount
         if (isConfigChange) {

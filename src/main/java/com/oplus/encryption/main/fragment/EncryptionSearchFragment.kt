@@ -337,7 +337,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         // The registered flag makes the transfer observer get added once per view model, even when
         // the view is rebuilt.
         if (!searchViewModel.registered) {
-            TransferTaskManager.instance.addObserver(searchViewModel.transferListener)
+            TransferTaskManager.addObserver(searchViewModel.transferListener)
             searchViewModel.registered = true
         }
 

@@ -23,7 +23,7 @@ internal class MoveFileCallback(private val fragment: MoveFileFragment): FolderL
         if (!fragment.isMoving) {
             // The target is recorded before the task is queued.
             fragment.targetPosition = folderId
-            val manager = TransferTaskManager.instance
+            val manager = TransferTaskManager
             // Runs as an immediate transfer task.
             manager.addImmediateTask(MoveFileTask(fragment.mContext, fragment.items, folderName))
         } else {

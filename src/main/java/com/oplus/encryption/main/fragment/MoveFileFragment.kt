@@ -47,7 +47,6 @@ import folder.task.CreateFolderTask
 import folderdata.FolderItem
 import folderdata.FolderItem2
 import kotlin.math.roundToInt
-import kotlin.reflect.p_2
 
 class MoveFileFragment : Fragment() {
 
@@ -113,7 +112,7 @@ class MoveFileFragment : Fragment() {
                 successList?.let {
                     val appContext = AppBackgroundState.getContext()
                     val folderType = getFolderTypes(viewModel.userId, "all")[DEFAULT_INDEX]
-                    p_2.j0(
+                    kotlin.reflect.CommonUtils.logOperation(
                         appContext, folderType, "operation_move",
                         successList.size
                     )

@@ -79,14 +79,14 @@ fun getEncryptFileDragListener(
                             99, 99
                         )
                     )
-                    kotlin.reflect.p_2.q0(taskConfigContext, "3", "")
+                    kotlin.reflect.CommonUtils.logDragError(taskConfigContext, "3", "")
                     return@OnDragListener false
                 }
                 val uriList = List(clipData.itemCount) {
                     val uri = clipData.getItemAt(it).uri
                     if (uri == null || !uri.scheme.equals("content") || !uri.authority.equals("media")
                     ) {
-                        kotlin.reflect.p_2.q0(taskConfigContext, "1", getSafeUriString(uri))
+                        kotlin.reflect.CommonUtils.logDragError(taskConfigContext, "1", getSafeUriString(uri))
                         CommonUtils.showToastMessage(taskConfigContext, 1,
                             taskConfigContext.resources.getQuantityString(CloudEncryptionStrings.drag_file_uri_not_support_type,
                                 clipData.itemCount, clipData.itemCount

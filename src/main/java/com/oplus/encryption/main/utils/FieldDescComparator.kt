@@ -5,7 +5,7 @@ import java.util.Comparator
 
 class FieldDescComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        // The arguments are swapped, so this gives descending order of the p_2.p key.
-        return compareValues(kotlin.reflect.p_2.p(o2 as MediaItemInfo), kotlin.reflect.p_2.p(o1 as MediaItemInfo))
+        // The arguments are swapped, so this gives descending order of the getFileSize key.
+        return compareValues(kotlin.reflect.CommonUtils.getFileSize(o2 as MediaItemInfo), kotlin.reflect.CommonUtils.getFileSize(o1 as MediaItemInfo))
     }
 }

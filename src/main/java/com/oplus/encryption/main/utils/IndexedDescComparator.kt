@@ -6,11 +6,11 @@ import java.util.Comparator
 class IndexedDescComparator<T>(private val sortIndex: Int) : Comparator<T> {
 
     override fun compare(o1: T, o2: T): Int {
-        // The arguments are swapped, so this gives descending order of the p_2.q key for
+        // The arguments are swapped, so this gives descending order of the getExtension2 key for
         // sortIndex.
         return compareValues(
-            kotlin.reflect.p_2.q(o2 as MediaItemInfo, sortIndex),
-            kotlin.reflect.p_2.q(o1 as MediaItemInfo, sortIndex)
+            kotlin.reflect.CommonUtils.getExtension2(o2 as MediaItemInfo, sortIndex),
+            kotlin.reflect.CommonUtils.getExtension2(o1 as MediaItemInfo, sortIndex)
         )
     }
 }

@@ -55,7 +55,7 @@ suspend fun solveClipDataTask(
     val task = EncryptionTask(context, infoList, suitableFileType, null)
     // recordTask sees the task before it is queued.
     recordTask(task)
-    TransferTaskManager.instance.addImmediateTask(task)
+    TransferTaskManager.addImmediateTask(task)
     // Drop permissions are released only after the task has been queued.
     if (dropPermissions != null) {
         dropPermissions.release()
@@ -63,7 +63,7 @@ suspend fun solveClipDataTask(
 }
 
 suspend fun showDragTips(context: Context, file: MediaFileInfo) {
-    kotlin.reflect.p_2.q0(context, "0", file.name)
+    kotlin.reflect.CommonUtils.logDragError(context, "0", file.name)
     ToastUtils.showToastMessage(
         context, 1,
         context.resources.getString(AppStrings.drag_file_tips_enter_correspond_directory)

@@ -36,7 +36,6 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.common.utils.getMainHandler
 import com.oplus.encryption.settings.StringResourceIds
-import kotlin.reflect.p_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -538,7 +537,7 @@ class CloudStatePreference(
                 SharedPreferencesUtil.setBoolean(context, "cloud_switch_open_mobile", true)
                 EncryptionLog.debug("CloudStatePreference", "openCloudSyncMobile")
                 tipsView?.visibility = View.GONE
-                p_2.n0(context, 2, 1)
+                kotlin.reflect.CommonUtils.logCloudSyncSwitch(context, 2, 1)
                 CloudSyncPrefs.recordIgnoreOperationTime(context)
             }
             CloudConfigResponseData.ButtonAction.IGNORE -> {
@@ -578,7 +577,7 @@ class CloudStatePreference(
                             (context as FragmentActivity).runOnUiThread {
                                 tipsView?.visibility = View.GONE
                             }
-                            p_2.n0(context, 1, 1)
+                            kotlin.reflect.CommonUtils.logCloudSyncSwitch(context, 1, 1)
                         }
                     }
                 },

@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.view
 
+import kotlinx.coroutines.delay
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -15,7 +16,6 @@ import androidx.activity.b_2
 import androidx.activity.k_2
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.u0_2
-import androidx.transition.y_2
 import app.click.ActionClickListener
 import app.res.AppStrings
 import app.res.CloudEncryptionStrings
@@ -315,7 +315,7 @@ class DelayLoadingMinShowTimeDialog(
                                 val setPercent = startPercent + increasePercent * i
                                 updateProgressAnim(setPercent)
                                 // pause between intermediate steps
-                                y_2.I(7L)
+                                delay(7L)
                                 // A newer percentage has arrived, so this loop stops and leaves
                                 // the rest to the newer coroutine.
                                 if (sPrePercent != percentage) {

@@ -20,7 +20,7 @@ import com.oplus.encryption.main.utils.FileUtils
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dialog.AlertDialogBuilder
 import folder.task.CreateFolderTask
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import app.task.BaseTask
 import java.nio.charset.StandardCharsets
 import java.util.regex.Pattern
@@ -53,7 +53,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
                 } else {
                     "operation_folder_rename"
                 }
-                p_2.j0(AppBackgroundState.context, FileUtils.getFolderTypes(userId, "all")[0], key, 1)
+                CommonUtils.logOperation(AppBackgroundState.context, FileUtils.getFolderTypes(userId, "all")[0], key, 1)
             }
         }
 
@@ -71,7 +71,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
     fun release() {
         builder = null
         alertDialog?.dismiss()
-        TransferTaskManager.instance.removeObserver(taskListener)
+        TransferTaskManager.removeObserver(taskListener)
     }
 
     override fun afterTextChanged(s: Editable?) {}
@@ -120,7 +120,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
         }
 
         // Registered on every show; release() is what removes it.
-        TransferTaskManager.instance.addObserver(taskListener)
+        TransferTaskManager.addObserver(taskListener)
     }
 
     fun showErrorMessage(errorCode: Int) {

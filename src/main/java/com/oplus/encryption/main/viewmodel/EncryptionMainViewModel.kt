@@ -21,7 +21,7 @@ import com.oplus.encryption.settings.EncryptionSettingsFragment
 import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dispatcher.TaskDispatcher
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -137,15 +137,15 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                             map["duration"] = "0"
                             // Only the total file count varies here; "folder" and "duration" are
                             // always "0".
-                            p_2.g0(getApplication<Application>(), "KVEvent",  "safebox_count", map)
+                            CommonUtils.logKvEvent(getApplication<Application>(), "KVEvent",  "safebox_count", map)
                         }
 
                         // 上报各分类文件数量
-                        p_2.k0(getApplication<Application>(), 2, type2Count)
-                        p_2.k0(getApplication<Application>(), 1, type1Count)
-                        p_2.k0(getApplication<Application>(), 0, type0Count)
-                        p_2.k0(getApplication<Application>(), 3, type3Count)
-                        p_2.k0(getApplication<Application>(), 4, type4Count)
+                        CommonUtils.logExistFiles(getApplication<Application>(), 2, type2Count)
+                        CommonUtils.logExistFiles(getApplication<Application>(), 1, type1Count)
+                        CommonUtils.logExistFiles(getApplication<Application>(), 0, type0Count)
+                        CommonUtils.logExistFiles(getApplication<Application>(), 3, type3Count)
+                        CommonUtils.logExistFiles(getApplication<Application>(), 4, type4Count)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.oplus.encryption.common.AnimRes
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
     override fun finish() {
@@ -48,7 +48,7 @@ class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
             }
 
             1 -> {
-                p_2.l0(
+                CommonUtils.logEventId(
                     fragment.context2,
                     "safebox_edit_out"
                 )

@@ -2,19 +2,18 @@ package com.oplus.encryption.main.browse.gallery
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.transition.y_2
 import app.task.BaseTask
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.utils.AppBackgroundState
-import com.oplus.encryption.main.model.tasks.DecryptFileTask
+import com.oplus.encryption.main.model.tasks.DecryptionTask
 import com.oplus.encryption.main.model.tasks.RecycleFileTask
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import folder.task.CreateFolderTask
 import imageevent.ImageEditEventHolder
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 
 class EncryptionBrowserFullImageViewModel : ViewModel() {
     /**
@@ -53,12 +52,12 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
             if (!mOpFiles.isNullOrEmpty()) {
                 if (task is RecycleFileTask) {
                     isOperating.postValue(true)
-                    p_2.h0(AppBackgroundState.context, "recycler_from_photo", null)
-                } else if (task is DecryptFileTask) {
+                    CommonUtils.logEvent(AppBackgroundState.context, "recycler_from_photo", HashMap())
+                } else if (task is DecryptionTask) {
                     // For decrypt, the operating flag stays true unless the task was started with
                     // finishedOnly.
                     isOperating.postValue(!(task.finishedOnly))
-                    p_2.h0(AppBackgroundState.context, "dencrypt_from_photo", null)
+                    CommonUtils.logEvent(AppBackgroundState.context, "dencrypt_from_photo", HashMap())
                 }
             }
             // Folder creation is handled whatever its successList holds; needsRefresh mirrors the
@@ -76,14 +75,14 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
      */
     init {
         EncryptionBrowserFullImagesManager.listeners.add(imageListener)
-        TransferTaskManager.instance.addObserver(taskListener)
+        TransferTaskManager.addObserver(taskListener)
     }
 
     private var isDeleting: Boolean = false
 
     override fun onCleared() {
         EncryptionBrowserFullImagesManager.listeners.remove(imageListener)
-        TransferTaskManager.instance.removeObserver(taskListener)
+        TransferTaskManager.removeObserver(taskListener)
     }
 
     fun getCurrentImageInfo(): EncryptionImageInfo? {
@@ -114,17 +113,17 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
             return
         }
         isDeleting = false
-        DecryptFileTask(
+        DecryptionTask(
                 context = AppBackgroundState.context,
-                fileList = y_2.H0(info),
-                needOperateType = y_2.I0(2, 1),
-                directoryPath = directoryPath,
-                finishedOnly = finishedOnly,
-                decryptTailCallback = callback
+                fileInfoList = mutableListOf(info),
+                mediaTypes = listOf(2, 1),
+                targetDir = directoryPath,
+                terminateIfFailed = finishedOnly,
+                callback = callback
         ).let {
             // recordTask receives the task before it is queued; the default hook does nothing.
             recordTask(it)
-            TransferTaskManager.instance.addImmediateTask(it)
+            TransferTaskManager.addImmediateTask(it)
         }
     }
 
@@ -135,9 +134,9 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
             return
         }
         isDeleting = true
-        RecycleFileTask(AppBackgroundState.context, y_2.H0(info), needOperateType = y_2.I0(2, 1)).let {
+        RecycleFileTask(AppBackgroundState.context, mutableListOf(info), listOf(2, 1)).let {
             recordTask(it)
-            TransferTaskManager.instance.addImmediateTask(it)
+            TransferTaskManager.addImmediateTask(it)
         }
     }
 

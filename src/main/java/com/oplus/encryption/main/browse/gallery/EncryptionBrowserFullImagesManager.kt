@@ -1,6 +1,6 @@
 package com.oplus.encryption.main.browse.gallery
 
-import androidx.transition.y_2
+import kotlinx.coroutines.CoroutineScope
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.db.AppDataBase
@@ -40,7 +40,7 @@ object EncryptionBrowserFullImagesManager {
     }
 
      fun clearShareDecryptFile(){
-        y_2.b(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Any exception ends the sweep silently instead of crashing, so entries after a
             // failing one are not processed.
             kotlin.runCatching {

@@ -9,5 +9,5 @@ import com.oplus.encryption.main.model.tasks.updateOrCreateFolderCover
 fun updateCover(browserFullImageFragment: EncryptionBrowserFullImageFragment, currentImageInfo: EncryptionImageInfo) {
     val imagePathId = currentImageInfo.imageGid ?: ""
     val folderPath = browserFullImageFragment.folderPath
-    updateOrCreateFolderCover(folderPath, imageId = imagePathId, isDelete = true, failedCallback = updateCoverCallback(browserFullImageFragment))
+    updateOrCreateFolderCover(folderPath, imagePathId, true, UpdateCoverFolderCallback(browserFullImageFragment))
 }

@@ -1,6 +1,5 @@
 package com.oplus.encryption.main.browse.gallery
 
-import androidx.transition.y_2
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.db.FolderDataInfo
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
@@ -17,12 +16,12 @@ class UpdateCoverFolderCallback(
         fragment.isCoverUpdated = true
         // Throws ClassCastException if the fragment's viewModel is any other type.
         val viewModel = fragment.viewModel as EncryptionBrowserFullImageViewModel
-        val transferTaskManager = TransferTaskManager.instance
-        val dataInfo = kotlin.reflect.p_2.z0(folderDataInfo)
+        val transferTaskManager = TransferTaskManager
+        val dataInfo = kotlin.reflect.CommonUtils.toRepositoryEntity(folderDataInfo)
         val task = CreateFolderTask(
             AppBackgroundState.context,
             operationType,
-            y_2.H0(dataInfo), y_2.H0(0),
+            listOf(dataInfo), listOf(0),
             null
         )
         // The view model gets the task before it is added to the manager.

@@ -20,7 +20,7 @@ import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.common.utils.runOnMainThread
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
-import com.oplus.encryption.main.model.tasks.DecryptFileTask
+import com.oplus.encryption.main.model.tasks.DecryptionTask
 import com.oplus.encryption.main.model.tasks.LoadFileInfoTask
 import com.oplus.encryption.main.model.tasks.RecycleFileTask
 import com.oplus.encryption.main.utils.FieldAscComparator
@@ -48,7 +48,7 @@ import item.FolderItem2
 import item.ItemCallback
 import item.ItemEventListener
 import java.util.Locale
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -154,7 +154,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private val dataChangeObserver: Callback2 by lazy {
         object : Callback2 {
             override fun onFinished() {
-                if (TransferTaskManager.instance.isAllConfigTasksFinished(getApplication<Application>())) {
+                if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
                     TaskDispatcher.instance.submitTask(
                         LoadFileInfoTask(getApplication<Application>(), mediaTypes, currentFolderId)
                     )
@@ -272,7 +272,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
 
         // Loading and the data-change observer start only after all config tasks have finished.
         // The two listeners below are added in every case, and onCleared removes all three.
-        if (TransferTaskManager.instance.isAllConfigTasksFinished(getApplication<Application>())) {
+        if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
             TaskDispatcher.instance.submitTask(LoadFileInfoTask(getApplication<Application>(), mediaTypes, folderId))
             EncryptionRepository.observeDataChange(dataChangeObserver)
             if (isEntry) {
@@ -281,7 +281,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             }
         }
         TaskDispatcher.instance.addListener(taskStateListener)
-        TransferTaskManager.instance.addObserver(taskListener)
+        TransferTaskManager.addObserver(taskListener)
     }
 
     override fun onStateCleared() {
@@ -291,7 +291,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     override fun onCleared() {
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
         TaskDispatcher.instance.removeListener(taskStateListener)
-        TransferTaskManager.instance.removeObserver(taskListener)
+        TransferTaskManager.removeObserver(taskListener)
     }
 
     /**
@@ -313,19 +313,18 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     fun startDecrypt(decryptPath: String, afterDialogDismiss: (BaseTask) -> Unit, shareDecryptFlag: Boolean) {
         viewModelScope.launch(ioDispatcher.value) {
             if (state == getSelectState()) {
-                val task = DecryptFileTask(
+                val task = DecryptionTask(
                     app,
                     getSelectedFiles(),
-                    null,
+                    emptyList(),
                     getFolderTypes(folderType, currentFolderId),
                     false,
                     decryptPath,
-                    null,
-                    shareDecryptFlag,
-                    afterDialogDismiss
+                    terminateIfFailed = shareDecryptFlag,
+                    callback = afterDialogDismiss
                 )
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             } else {
                 EncryptionLog.error(TAG, "[startDecrypt] state not in Selected!")
             }
@@ -337,7 +336,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             if (state == getSelectState()) {
                 val task = RecycleFileTask(app, getSelectedFiles(), getFolderTypes(folderType, currentFolderId))
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             } else {
                 EncryptionLog.error(TAG, "[startDelete] state not in Selected!")
             }
@@ -366,7 +365,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                         sortedFiles.sortedWith(SizeDescComparator())
                     }
 
-                    2 -> p_2.f0(sortOrder, sortedFiles)
+                    2 -> CommonUtils.sortByName(sortOrder, sortedFiles)
 
                     3 -> if (sortOrder == 0) {
                         sortedFiles.sortedWith(FieldAscComparator(folderType))
@@ -654,9 +653,9 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     if (task is RecycleFileTask) {
                         // Recycled files are flushed from the cache.
                         CacheManager.getInstance().flush()
-                        p_2.j0(app, getFolderTypes(folderType, currentFolderId)[0], "operation_recycle", successList.size)
-                    } else if (task is DecryptFileTask) {
-                        p_2.j0(app, getFolderTypes(folderType, currentFolderId)[0], "operation_decrypt", successList.size)
+                        CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_recycle", successList.size)
+                    } else if (task is DecryptionTask) {
+                        CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_decrypt", successList.size)
                     }
                 }
             }

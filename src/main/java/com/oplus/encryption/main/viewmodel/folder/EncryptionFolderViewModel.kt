@@ -22,7 +22,7 @@ import folder.task.DecryptFolderTask
 import folder.task.FolderRecyclerTask
 import item.FolderItem
 import item.FolderItem2
-import kotlin.reflect.p_2
+import kotlin.reflect.CommonUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
         // Remove TaskStateListener
         TaskDispatcher.instance.removeObserver(taskStateObserver)
-        TransferTaskManager.instance.removeObserver(transferTaskListener)
+        TransferTaskManager.removeObserver(transferTaskListener)
     }
 
     /** Post whether the select state is active */
@@ -140,12 +140,12 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                             // Uses the first entry of the "all" folder types as the log category,
                             // so an empty list from getFolderTypes throws
                             // IndexOutOfBoundsException.
-                            p_2.j0(
+                            CommonUtils.logOperation(
                                 application, getFolderTypes(userId, "all")[0],
                                 "operation_folder_recycle", successList.size
                             )
                         } else if (task is DecryptFolderTask) {
-                            p_2.j0(
+                            CommonUtils.logOperation(
                                 application, getFolderTypes(userId, "all")[0],
                                 "operation_folder_decrypt", successList.size
                             )
@@ -178,7 +178,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
         Callback2 {
         override fun onFinished() {
             // Reload FolderInfoTask
-            if (TransferTaskManager.instance.isAllConfigTasksFinished(model.application)) {
+            if (TransferTaskManager.isAllConfigTasksFinished(model.application)) {
                 TaskDispatcher.instance.addTask(
                     LoadFolderInfoTask(
                         model.application,
@@ -224,7 +224,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
      */
     fun reloadFolders() {
         // Does nothing while config tasks are unfinished; no reload is queued for later.
-        if (TransferTaskManager.instance.isAllConfigTasksFinished(application)) {
+        if (TransferTaskManager.isAllConfigTasksFinished(application)) {
             TaskDispatcher.instance.addTask(
                 LoadFolderInfoTask(
                     application, userId,
@@ -276,7 +276,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
         // The load folder info task
         TaskDispatcher.instance.addObserver(taskStateObserver)
         // The recycle/delete/decrypt task
-        TransferTaskManager.instance.addObserver(transferTaskListener)
+        TransferTaskManager.addObserver(transferTaskListener)
     }
 
     fun initData(userId: Int) {
@@ -307,7 +307,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                 )
             )
 
-            if (TransferTaskManager.instance.isAllConfigTasksFinished(application)) {
+            if (TransferTaskManager.isAllConfigTasksFinished(application)) {
                 // Check and load secret folder data
                 TaskDispatcher.instance.addTask(
                     LoadFolderInfoTask(
@@ -340,7 +340,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                 // recordTask gets the task before the manager does, so the caller holds it before
                 // it runs.
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             } else {
                 EncryptionLog.e("EncryptionFolderViewModel", "[startDecrypt] state not in Selected!")
             }
@@ -361,7 +361,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                     getFolderTypes(userId, "all")
                 )
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             } else {
                 EncryptionLog.e("EncryptionFolderViewModel", "[startDelete] state not in Selected!")
             }

@@ -107,7 +107,7 @@ class EncryptionPickViewModel(application: Application) :
             override fun onFinished() {
                 // A reload is queued only once all configured transfer tasks are done. Its result
                 // arrives through taskStateObserver.
-                if (TransferTaskManager.instance.isAllConfigTasksFinished(getApplication())) {
+                if (TransferTaskManager.isAllConfigTasksFinished(getApplication())) {
                     // 任务都完成后才刷新数据
                     TaskDispatcher.instance.addImmediateTask(
                         LoadPickFileInfoTask(getApplication(), mediaTypes)
@@ -455,7 +455,7 @@ class EncryptionPickViewModel(application: Application) :
      */
     override fun unregisterObservers() {
         TaskDispatcher.instance.removeObserver(taskStateObserver)
-        TransferTaskManager.instance.removeObserver(transferListener)
+        TransferTaskManager.removeObserver(transferListener)
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
     }
 
@@ -500,7 +500,7 @@ class EncryptionPickViewModel(application: Application) :
                 )
                 // recordTask sees the task before it is queued.
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(
+                TransferTaskManager.addImmediateTask(
                     task
                 )
                 // encrypting is posted only after the task is queued, so loads that finish before
@@ -535,7 +535,7 @@ class EncryptionPickViewModel(application: Application) :
      */
     init {
         TaskDispatcher.instance.addObserver(taskStateObserver)
-        TransferTaskManager.instance.addObserver(transferListener)
+        TransferTaskManager.addObserver(transferListener)
     }
 
 }

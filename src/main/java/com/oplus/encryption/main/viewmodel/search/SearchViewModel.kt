@@ -115,7 +115,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
     override fun unregisterTransferListener() {
         // The flag ensures the observer is removed only once.
         if (registered) {
-            TransferTaskManager.instance.removeObserver(listener)
+            TransferTaskManager.removeObserver(listener)
             registered = false
         }
     }
@@ -237,7 +237,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
                     listOf(4),
                     targetDir
                 )
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             }
         }
     }
@@ -259,7 +259,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
                     selectedFolders,
                     listOf(4)
                 )
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             }
         }
     }
