@@ -10,9 +10,7 @@ class DialogClickListener(private val dialogActivity: AbsEncryptionDialogActivit
     DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         when (mode) {
-            0 -> `AbsEncryptionDialogActivity$showNoSpaceConfirmDialog$1`.openStorageSettings(
-                dialogActivity, dialogInterface, i
-            )
+            0 -> dialogActivity.openStorageSettings(dialogInterface, i)
             else -> {
                 dialogActivity.finish()
             }

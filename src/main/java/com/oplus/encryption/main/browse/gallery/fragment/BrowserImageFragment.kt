@@ -144,10 +144,10 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
 		imageInfo?.let { info->
 			scaleImageView?.let {scaleImageView->
 				Glide.with(this).asBitmap()
-					.load(decryptionFile).n().G()
-					.diskCacheStrategy(DiskCacheStrategy.a).i()
+					.load(decryptionFile).disallowHardwareConfig().dontAnimate()
+					.diskCacheStrategy(DiskCacheStrategy.NONE).dontTransform()
 					.override(512, 512)
-					.M(glideListener).into(scaleImageView)
+					.listener(glideListener).into(scaleImageView)
 			}
 
 			lifecycleScope.launch(Dispatchers.Main) {

@@ -55,13 +55,13 @@ class BrowserVideoFragment : BaseBrowserPhotoFragment() {
     override fun onFileDecrypted(file: File) {
         mediaView?.run {
             Glide.with(this@BrowserVideoFragment)
-                .m()
+                .asBitmap()
                 .load(file)
-                .q()
-                .n()
-                .G()
+                .centerInside()
+                .disallowHardwareConfig()
+                .dontAnimate()
                 .override(512, 768)
-                .z(DrawableRes.single_photo_glide_hold_view)
+                .placeholder(DrawableRes.single_photo_glide_hold_view)
                 .into(this)
         }
         playIcon?.visibility = View.VISIBLE

@@ -49,10 +49,10 @@ class GifPhotoFragment : BaseBrowserPhotoFragment(), ScaleImageView.OnStateChang
             // the request.
             val currentDrawable = drawable
             Glide.with(this@GifPhotoFragment)
-                .o()
+                .asGif()
                 .load(file)
-                .A(currentDrawable)
-                .G()
+                .placeholder(currentDrawable)
+                .dontAnimate()
                 .into(this)
         }
     }
