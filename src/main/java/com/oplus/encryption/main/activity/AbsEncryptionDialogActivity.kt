@@ -28,7 +28,7 @@ import com.oplus.encryption.main.view.DelayLoadingMinShowTimeDialog
 import com.oplus.encryption.main.viewmodel.DialogViewModel
 import com.oplus.encryption.settings.StringResourceIds
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import style.ThemeIds
 
 abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {

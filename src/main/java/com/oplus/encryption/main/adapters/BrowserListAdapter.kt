@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.b_2
 import animation.AnimationUtils
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
-import com.heytap.cloudkit.libsync.metadata.g_2
+import com.heytap.cloudkit.libsync.metadata.MetadataTaskRunnable
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.repository.EncryptionFileInfo
 import com.oplus.encryption.common.repository.EncryptionImageInfo
@@ -144,7 +144,7 @@ class BrowserListAdapter(
                         val pathRef = Ref.ObjectRef<String>()
                         pathRef.element = path
                         txtName.post(
-                            g_2(2, txtName, pathRef, item)
+                            MetadataTaskRunnable(2, txtName, pathRef, item)
                         )
                     }
                 }

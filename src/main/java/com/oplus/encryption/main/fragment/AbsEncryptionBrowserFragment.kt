@@ -29,7 +29,7 @@ import com.oplus.encryption.common.utils.isInLockMode
 import com.oplus.encryption.common.utils.runOnMainThread
 import com.oplus.encryption.common.utils.startActivityForResultSafe
 import com.oplus.encryption.db.AppDataBase
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
 import com.oplus.encryption.main.browse.gallery.SettingsItemClickListener
 import com.oplus.encryption.main.model.tasks.ShareDecryptTask
@@ -44,7 +44,7 @@ import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import com.oplus.encryption.main.viewmodel.browser.SelectBrowserState
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import app.binding.BrowserFragmentBinding
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import display.ShowModeManager
 import item.FileItem
 import kotlinx.coroutines.Dispatchers
@@ -747,7 +747,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
     }
 
-    final override fun onApplyInsets(insets: androidx.core.view.k0_2) {
+    final override fun onApplyInsets(insets: androidx.core.view.WindowInsetsCompat) {
         updateNavigationBarColor(AttrColorUtils.getAttrColor(safeContext, R.attr.couiColorBar))
         binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
     }

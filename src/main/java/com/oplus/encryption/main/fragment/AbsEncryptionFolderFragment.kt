@@ -5,11 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.k_2
 import androidx.appcompat.app.AlertDialog
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.garberex.appcompat.toolbar.COUIToolbar
-import com.heytap.msp.sdk.common.utils.a_2
+import com.heytap.msp.sdk.common.utils.SdkCallbackDispatcher
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.BaseActivity
 import com.oplus.encryption.common.activity.BaseBindingFragment
@@ -26,16 +25,15 @@ import com.oplus.encryption.main.view.TextInputDialog
 import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
 import com.oplus.encryption.main.viewmodel.folder.SelectFolderState
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
-import alertdialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.binding.FolderFragmentBinding
 import ui.dialog.DialogFactory
 import app.dbutil.EncryptionUtils
-import main.R
+import com.oplus.encryption.R
 import model.FolderItem
 import app.security.ShowModeUtils
-import appcompat.R as AppCompatR
+import androidx.appcompat.R as AppCompatR
 import com.oplus.encryption.common.R as CommonR
-import coui.R as CouiR
 import java.io.File
 import java.util.ArrayList
 
@@ -65,7 +63,12 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
     private val operationTasks = ArrayList<AbsOperationTask<*>>()
 
     private val handler = Handler(Looper.getMainLooper())
-    private val showDialogRunnable = k_2(13, this)
+    private val showDialogRunnable = Runnable {
+        if (progressDialog == null) {
+            progressDialog = AlertDialogBuilder(requireActivity(), ThemeIds.COUIAlertDialog_Rotating).create()
+        }
+        progressDialog?.show()
+    }
 
     abstract fun submitFileList(list: List<FolderItem>)
 
@@ -120,7 +123,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         val recycler = binding.folderRecyclerView
         val bottomNav = binding.navigationTool
         bottomNav.menu.findItem(R.id.action_rename)?.isVisible = true
-        bottomNav.setOnNavigationItemSelectedListener(a_2(2, this))
+        bottomNav.setOnNavigationItemSelectedListener(SdkCallbackDispatcher(2, this))
         viewModel.title.observe(viewLifecycleOwner) {
             setToolbarTitle(it)
         }
@@ -475,7 +478,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
 
     fun applyNormalToolbar(toolbar: COUIToolbar) {
         toolbar.setNavigationContentDescription(getAppContext().getString(AppCompatR.string.abc_action_bar_up_description))
-        toolbar.setNavigationIcon(CouiR.drawable.coui_back_arrow)
+        toolbar.setNavigationIcon(R.drawable.coui_back_arrow)
         toolbar.setIsTitleCenterStyle(false)
         toolbar.menu?.findItem(R.id.select_all)?.isVisible = false
         toolbar.menu?.findItem(R.id.cancel)?.isVisible = false

@@ -2,10 +2,9 @@ package com.oplus.encryption.main.fragment
 
 import android.os.Bundle
 import androidx.core.view.isVisible
-import androidx.fragment.app.a_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.oplus.encryption.common.activity.BaseBottomDialogFragment
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 
 class ChangeAlbumCoverDialogFragment : BaseBottomDialogFragment() {
 
@@ -15,14 +14,14 @@ class ChangeAlbumCoverDialogFragment : BaseBottomDialogFragment() {
      * folderId is passed to the child under the same key it was read from.
      */
     override fun initContentView() {
-        a_2(childFragmentManager).run {
+        childFragmentManager.beginTransaction().run {
             val fragment = ChangeAlbumCoverFragment().apply {
                 arguments = Bundle().apply {
                     putString("extra_key_folder_id", folderId)
                 }
             }
-            d(fragment, contentResId)
-            f(false)
+            replace(contentResId, fragment)
+            commit()
         }
     }
 

@@ -20,7 +20,7 @@ import com.oplus.encryption.main.adapters.BrowserFileAdapter
 import com.oplus.encryption.main.browse.gallery.fragment.MemoryCardSettingsClickListener
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import com.oplus.encryption.settings.StringResourceIds
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import items.FileItem
 import items.FolderItem2
 import kotlinx.coroutines.Dispatchers

@@ -8,8 +8,6 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.u0_2
-import androidx.appcompat.widget.y0_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -39,7 +37,7 @@ import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
 import com.oplus.encryption.settings.StringResourceIds
 import com.oplus.encryption.settings.view.BottomNoticePreference
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.DialogClickListener
@@ -62,9 +60,9 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
     private var menuLayoutListener: ToolbarMoreViewLayoutListener? = null
     private var gestureDetector: GestureDetector? = null
     private var cloudStatePreference: CloudStatePreference? = null
-    private val hideMenuRunnable = u0_2(6, this)
+    private val hideMenuRunnable = Runnable { toolbar?.hideOverflowMenu() }
 
-    override fun B(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(PreferenceResources.preference_main_list)
         cloudStatePreference = preferenceScreen.findPreference<CloudStatePreference>("prf_cloud_state")
         val preference = preferenceScreen.findPreference<COUIPreference>("prf_image")
@@ -97,11 +95,13 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
 
     override fun onToolbarReady(toolbar: COUIToolbar) {
         toolbar.inflateMenu(MenuNavigationIds.settings_menu)
-        toolbar.setOnMenuItemClickListener(com.heytap.msp.sdk.common.utils.a_2(3, this))
+        toolbar.setOnMenuItemClickListener(com.heytap.msp.sdk.common.utils.SdkCallbackDispatcher(3, this))
     }
 
     private fun refreshLayout() {
-        listView?.post(y0_2(11, this))
+        listView?.post {
+            listView?.let { layoutManager?.setContainerHeight(it.height) }
+        }
     }
 
     override fun onPreferenceClick(preference: Preference?): Boolean {
@@ -161,7 +161,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // viewModel is lateinit and assigned in B, so B must have run before this point.
+        // viewModel is lateinit and assigned in onCreatePreferences, so it must have run before this point.
         checkCloudPath()
         viewModel.checkBiometricsUnlockDialog()
         // Observers are bound to viewLifecycleOwner. They are dropped when the view is destroyed
@@ -205,25 +205,25 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
                     it,
                     it
                 )
-                imagePreference.R(text)
+                imagePreference.setSummary(text)
             }
         }
         viewModel.category0Count.observe(viewLifecycleOwner) {
             EncryptionLog.debug(TAG, "[observeState] audio count : $it")
             audioPreference?.let { audioPreference ->
-                audioPreference.R(getCategoryDetailText(it))
+                audioPreference.setSummary(getCategoryDetailText(it))
             }
         }
         viewModel.category3Count.observe(viewLifecycleOwner) {
             EncryptionLog.debug(TAG, "[observeState] document count : $it")
             documentPreference?.let { documentPreference ->
-                documentPreference.R(getCategoryDetailText(it))
+                documentPreference.setSummary(getCategoryDetailText(it))
             }
         }
         viewModel.category4Count.observe(viewLifecycleOwner) {
             EncryptionLog.debug(TAG, "[observeState] other count : $it")
             otherPreference?.let { otherPreference ->
-                otherPreference.R(getCategoryDetailText(it))
+                otherPreference.setSummary(getCategoryDetailText(it))
             }
         }
         viewModel.storageStats.observe(viewLifecycleOwner) {
@@ -242,7 +242,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
                         it.first
                     ) + " | " + formatFileSize(it.second)
                 }
-                recyclerBinPreference.R(text)
+                recyclerBinPreference.setSummary(text)
             }
         }
         viewModel.showSettingsDialog.observe(viewLifecycleOwner) {
@@ -373,7 +373,12 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listView?.post(androidx.activity.b_2(8, this))
+        listView?.post {
+            listView?.let {
+                layoutManager = CustomLinearLayoutManager(requireContext(), it, it.height)
+                it.layoutManager = layoutManager
+            }
+        }
         listView?.itemAnimator = null
         // The runnable fires 500 ms after the view is created, unless onDestroyView removes it
         // first.

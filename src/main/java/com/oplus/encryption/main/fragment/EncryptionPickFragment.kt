@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.core.view.k0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -75,7 +75,7 @@ class EncryptionPickFragment :
                         messageView?.setText(loading)
                     } else {
                         val decorView = dialog?.window?.decorView
-                        decorView?.post(androidx.activity.b_2(12, decorView))
+                        decorView?.post { messageView?.setText(loading) }
                     }
                     // Loading cannot be dismissed by back or outside touch.
                     dialog?.setCancelable(false)
@@ -114,7 +114,7 @@ class EncryptionPickFragment :
             navigationView.background = bgDrawable
 
             navigationView.setOnNavigationItemSelectedListener(
-                    com.heytap.cloudkit.libsync.io.scheduler.l_2(2, this@EncryptionPickFragment, viewModel)
+                    com.heytap.cloudkit.libsync.io.scheduler.MenuActionListener(2, this@EncryptionPickFragment, viewModel)
             )
             // Missing arguments fall back to type 3 with the "all" filter. The same key is read
             // again in onConfigurationChanged.
@@ -390,7 +390,7 @@ class EncryptionPickFragment :
         binding.navigationView.post(PostedAction(1, this))
     }
 
-    override fun onApplyWindowInsets(windowInsetsCompat: k0_2) {
+    override fun onApplyWindowInsets(windowInsetsCompat: WindowInsetsCompat) {
         layoutNavigationIfNeed()
     }
 

@@ -89,7 +89,7 @@ import kotlinx.coroutines.withContext
 import items.ListItem
 import items.FileItem
 import items.FolderItem
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import styles.ThemeIds
 import ui.dialog.DialogFactory
 import helpers.getMediaType

@@ -12,7 +12,7 @@ import app.res.PluralsRes
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.main.viewmodel.search.SearchViewModel
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import taldelia.panel.DialogClickHandler
 import style.ThemeIds
 

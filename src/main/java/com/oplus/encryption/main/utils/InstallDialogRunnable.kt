@@ -1,7 +1,7 @@
 package com.oplus.encryption.main.utils
 
 import android.widget.ImageView
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.res.AppStrings
 import app.res.IdRes
 import app.res.StyleResources

@@ -1,7 +1,7 @@
 package com.oplus.encryption.main.view
 
 import android.content.DialogInterface
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AlertDialog
 import com.oplus.encryption.common.EncryptionLog
 
 /**
@@ -10,7 +10,7 @@ import com.oplus.encryption.common.EncryptionLog
  */
 abstract class BaseAlertDialog<T>(dialogBuilder: LoadingDialog.Builder) {
 
-    var dialog: f? = null
+    var dialog: AlertDialog? = null
 
     val builder: BaseBuilder<*> = dialogBuilder
 

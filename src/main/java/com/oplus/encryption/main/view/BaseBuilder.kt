@@ -2,7 +2,7 @@ package com.oplus.encryption.main.view
 
 import android.content.Context
 import android.content.DialogInterface
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 
 /**
  * Encapsulated for common operations on DialogBuilder

@@ -5,7 +5,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.PermissionDialogClickListener
 import com.oplus.encryption.settings.StringResourceIds
 import couires.ThemeIds
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 
 /**
  * Shows a warning for states 10003 and 10004 only; every other state does nothing.

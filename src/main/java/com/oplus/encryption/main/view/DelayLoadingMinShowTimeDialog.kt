@@ -12,10 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.b_2
-import androidx.activity.k_2
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.u0_2
 import app.click.ActionClickListener
 import app.res.AppStrings
 import app.res.CloudEncryptionStrings
@@ -30,7 +27,7 @@ import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.PluralsRes
 import com.oplus.encryption.common.StyleRes
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import dialogres.ThemeIds
 import dialogres.ViewIds
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +52,7 @@ class DelayLoadingMinShowTimeDialog(
     private var startTime = 0L
     var totalFiles = 0
 
-    private val dismissRunnable = b_2(11, this)
+    private val dismissRunnable = Runnable { dismissWithMinTime() }
 
     private var builder: AlertDialogBuilder?
     var dialog: AlertDialog? = null
@@ -142,9 +139,11 @@ class DelayLoadingMinShowTimeDialog(
         dialog = this.builder?.create()
     }
 
-    private val delayedShowRunnable = u0_2(9, this)
-
-    private val cancelRunnable = k_2(15, this)
+    private val delayedShowRunnable = Runnable {
+        startTime = System.currentTimeMillis()
+        dialog?.show()
+        showCallback?.invoke()
+    }
 
     /**
      * Scheduled display progress dialog.

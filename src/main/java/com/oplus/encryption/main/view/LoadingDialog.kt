@@ -7,7 +7,7 @@ import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
 import couires.ThemeIds
 import couires.ViewIds
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 
 /**
  * Loading dialog with a progress animation. Its theme depends on the Builder's cancelable flag.

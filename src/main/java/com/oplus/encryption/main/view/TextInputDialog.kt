@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AlertDialog
 import app.res.AppStrings
 import app.res.StyleResources
 import app.ui.callbacks.DialogCancelListener
@@ -18,7 +18,7 @@ import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.main.utils.FileUtils
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import folder.task.CreateFolderTask
 import kotlin.reflect.CommonUtils
 import app.task.BaseTask
@@ -32,7 +32,7 @@ import java.util.regex.Pattern
 class TextInputDialog(val context: Context, val userId: Int, val operation: String, var item: FolderInfo?, val cutItems: List<MediaItemInfo>?) : TextWatcher {
 
     var builder: AlertDialogBuilder? = null
-    var alertDialog: f? = null
+    var alertDialog: AlertDialog? = null
     var inputView: COUIInputView? = null
     var editText: COUIEditText? = null
     val validator = FileNameInputFilter(this)

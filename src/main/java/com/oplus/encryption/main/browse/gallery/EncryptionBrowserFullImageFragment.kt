@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.core.view.k0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.PhotoFragmentBinding
 import media.image2.ImageLruCache
@@ -29,7 +29,7 @@ import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.common.utils.isFastRepeatClick
 import com.oplus.encryption.common.utils.isInLockMode
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
 import com.oplus.encryption.main.browse.gallery.adapters.EncryptionBrowserFullImageAdapter
 import com.oplus.encryption.main.browse.gallery.fragment.BaseBrowserPhotoFragment
@@ -40,7 +40,7 @@ import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.os.OplusBuild
 import app.dbutil.EncryptionUtils
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import imageevent.ImageEditEventHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -181,7 +181,7 @@ class EncryptionBrowserFullImageFragment :
         viewModel.isProcessing.value = viewModel.isProcessing.value != true
     }
 
-    override fun onApplyWindowInsets(insets: k0_2) {
+    override fun onApplyWindowInsets(insets: WindowInsetsCompat) {
         resetNavigationPadding()
     }
 
@@ -194,13 +194,13 @@ class EncryptionBrowserFullImageFragment :
         super.onViewCreated(view, savedInstanceState)
         TimeFormatUtils.refreshDates()
         photoBinding.toolbarBinding.toolbarBackground.setBackgroundColor(
-            mActivity.getColor(com.oplus.encryption.common.R.color.black_70_percent),
+            mActivity.getColor(com.oplus.encryption.R.color.black_70_percent),
         )
         photoBinding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.toolbar_home_back)
         photoBinding.toolbarBinding.toolbar.setTitleTextColor(Color.WHITE)
         photoBinding.toolbarBinding.toolbar.setSubtitleTextColor(
             resources.getColor(
-                com.oplus.encryption.common.R.color.single_photo_actionbar_sub_title_color,
+                com.oplus.encryption.R.color.single_photo_actionbar_sub_title_color,
                 null,
             ),
         )
@@ -261,7 +261,7 @@ class EncryptionBrowserFullImageFragment :
                 // One page on each side stays loaded, so neighbours are ready when swiping.
                 setOffscreenPageLimit(1)
                 setPageMargin(60)
-                addPageChangeListener(PageChangeListener(this@EncryptionBrowserFullImageFragment))
+                addOnPageChangeListener(PageChangeListener(this@EncryptionBrowserFullImageFragment))
             }
 
             // true hides the status and navigation bars along with the controls. false shows them
@@ -277,7 +277,7 @@ class EncryptionBrowserFullImageFragment :
                         systemBarController.appearance.showNavigationBar()
                         systemBarController.appearance.setBackgroundColor(
                             mActivity.getColor(
-                                com.oplus.encryption.common.R.color.black_70_percent,
+                                com.oplus.encryption.R.color.black_70_percent,
                             ),
                         )
                         setStatusBarAppearance(false)
@@ -423,12 +423,12 @@ class EncryptionBrowserFullImageFragment :
 
         val colorEnable =
             resources.getColor(
-                com.oplus.encryption.common.R.color.white_85_percent,
+                com.oplus.encryption.R.color.white_85_percent,
                 null,
             )
         val colorDisable =
             resources.getColor(
-                com.oplus.encryption.common.R.color.white_15_percent,
+                com.oplus.encryption.R.color.white_15_percent,
                 null,
             )
         val colors = intArrayOf(colorEnable, colorDisable)

@@ -4,9 +4,9 @@ import androidx.viewpager.widget.ViewPager
 import app.log.ErrorLogger
 
 class PageChangeListener(private val fragment: EncryptionBrowserFullImageFragment) :
-    ViewPager.i_2 {
+    ViewPager.OnPageChangeListener {
 
-    override fun c(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         ErrorLogger.logPosition(
             "[onPageScrolled] position: ",
             position,
@@ -14,7 +14,7 @@ class PageChangeListener(private val fragment: EncryptionBrowserFullImageFragmen
         )
     }
 
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         ErrorLogger.logPosition(
             "[onPageSelected] position: ",
             position,
@@ -31,7 +31,7 @@ class PageChangeListener(private val fragment: EncryptionBrowserFullImageFragmen
 
         (fragment.viewModel as EncryptionBrowserFullImageViewModel).setCurrentIndex(position)
 
-        // needsPreload is set only in a(), so neighbours are preloaded at most once per state
+        // needsPreload is set only in onPageScrollStateChanged(), so neighbours are preloaded at most once per state
         // change rather than on every selection.
         if (fragment.needsPreload) {
             fragment.adapter?.preloadNeighbors(position, false)
@@ -39,7 +39,7 @@ class PageChangeListener(private val fragment: EncryptionBrowserFullImageFragmen
         }
     }
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // 设置标志位，表示需要预加载相邻页面
         fragment.needsPreload = true
     }

@@ -3,7 +3,7 @@ package com.oplus.encryption.main.browse.gallery.adapters
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.main.browse.gallery.fragment.BaseBrowserPhotoFragment
 import com.oplus.encryption.main.browse.gallery.fragment.BrowserImageFragment
@@ -17,7 +17,7 @@ import com.oplus.encryption.main.browse.gallery.fragment.GifPhotoFragment
 class EncryptionBrowserFullImageAdapter(
     fm: FragmentManager,
     imageInfos: ArrayList<EncryptionImageInfo>,
-) : w_2(
+) : FragmentStatePagerAdapter(
     fm
 ) {
 
@@ -27,21 +27,21 @@ class EncryptionBrowserFullImageAdapter(
     val fragmentCache = SparseArray<BaseBrowserPhotoFragment>()
     private var needsRefresh = false
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
-        super.a(container, position, obj)
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        super.destroyItem(container, position, obj)
         // When a position is handed back here, its fragment releases its resources and leaves the
-        // cache. Later lookups for that position return null until e() caches a new fragment.
+        // cache. Later lookups for that position return null until instantiateItem() caches a new fragment.
         fragmentCache[position]?.let { fragment ->
             fragment.releaseResources()
             fragmentCache.remove(position)
         }
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return imageInfos.size
     }
 
-    override fun d(obj: Any): Int {
+    override fun getItemPosition(obj: Any): Int {
         // While needsRefresh is set, every page reports POSITION_NONE, otherwise
         // POSITION_UNCHANGED. Only preloadNeighbors sets it, and the page listener passes false.
         return if (needsRefresh) {
@@ -51,8 +51,8 @@ class EncryptionBrowserFullImageAdapter(
         }
     }
 
-    override fun e(container: ViewGroup, position: Int): Any {
-        val fragment = super.e(container, position) as BaseBrowserPhotoFragment
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as BaseBrowserPhotoFragment
         fragmentCache.put(position, fragment)
         return fragment
     }
@@ -61,7 +61,7 @@ class EncryptionBrowserFullImageAdapter(
      * kind 1 gives a video page, kind 2 a GIF page, and any other value a still image.
      * photoListener is attached only at creation, so later changes do not reach existing pages.
      */
-    override fun k(position: Int): BaseBrowserPhotoFragment {
+    override fun getItem(position: Int): BaseBrowserPhotoFragment {
         val imageInfo = imageInfos[position]
         val fragment = when {
             imageInfo.kind == 1 -> {

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.EncryptionImageInfo
@@ -24,7 +24,7 @@ import com.oplus.gallery.olive_decoder.source.FilePathSourceImpl
 import app.popup.SwitchClickRouter
 import app.res.AppStrings
 import taldelia.panel.DialogClickHandler
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import jpeg.JpegSection
 import jpeg.JpegSectionReader
 import image.jpeg.JpegXmpParser
@@ -67,7 +67,7 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
 
     var resumed = false
 
-    private var noSpaceDialog: f? = null
+    private var noSpaceDialog: AlertDialog? = null
 
     /**
      * Live图播放资源回收回调

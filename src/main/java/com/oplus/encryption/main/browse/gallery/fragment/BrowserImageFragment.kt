@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.browse.gallery.fragment
 
+import com.oplus.encryption.R
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.garberex.appcompat.progressbar.COUILoadingView
 import com.oplus.encryption.common.DrawableRes
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 import java.io.File
 
 class BrowserVideoFragment : BaseBrowserPhotoFragment() {

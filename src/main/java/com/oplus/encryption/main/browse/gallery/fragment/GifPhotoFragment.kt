@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 import com.oplus.encryption.main.browse.gallery.view.ScaleImageView
 import java.io.File
 
