@@ -35,7 +35,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
 
     lateinit var dialogViewModel: DialogViewModel
 
-    private var processDialog: DelayLoadingMinShowTimeDialog? = null
+    var processDialog: DelayLoadingMinShowTimeDialog? = null
     private var noSpaceConfirmDialog: AlertDialog? = null
     private var cancelConfirmDialog: AlertDialog? = null
     private var completeConfirmDialog: AlertDialog? = null

@@ -12,7 +12,7 @@ import com.oplus.encryption.main.fragment.EncryptionMainFragment
  */
 open class EncryptionMainActivity : AbsEncryptionEntryActivity() {
 
-    private val touchListeners = ArrayList<TouchListener>()
+    val touchListeners = ArrayList<TouchListener>()
 
     interface TouchListener {
         fun handleTouch(ev: MotionEvent): Boolean

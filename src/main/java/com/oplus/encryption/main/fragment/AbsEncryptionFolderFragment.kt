@@ -58,7 +58,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
 
     override val viewModelClass: Class<EncryptionFolderViewModel> = EncryptionFolderViewModel::class.java
 
-    private var isResumeRefreshPending = false
+    var isResumeRefreshPending = false
 
     private val operationTasks = ArrayList<AbsOperationTask<*>>()
 

@@ -30,18 +30,18 @@ import app.theme.ThemeUtils
 
 class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
     private lateinit var context: Context
-    private lateinit var binding: EmptyGridBinding
+    lateinit var binding: EmptyGridBinding
     private lateinit var viewModel: EncryptionBrowserViewModel
 
-    private lateinit var adapter: BrowserListAdapter
+    lateinit var adapter: BrowserListAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var gridItemDecoration: GridSpacingDecoration
-    private var fastScroller: b_2? = null
-    private var emptyTitle: String? = null
-    private var emptySubtitle: String? = null
-    private var itemTouchListener: RecyclerView.t_2? = null
+    var fastScroller: b_2? = null
+    var emptyTitle: String? = null
+    var emptySubtitle: String? = null
+    var itemTouchListener: RecyclerView.t_2? = null
     private var fastScrollerShown = false
-    private var scrollCount = 0
+    var scrollCount = 0
     private var scrollListener: FolderScrollListener? = null
     var presetSpanCount: Int = -1
 

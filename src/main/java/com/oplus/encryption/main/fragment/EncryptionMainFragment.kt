@@ -49,7 +49,7 @@ import support.CommonUtils
 
 class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPreferenceClickListener {
 
-    private var contentView: View? = null
+    var contentView: View? = null
     private var imagePreference: COUIPreference? = null
     private var audioPreference: COUIPreference? = null
     private var documentPreference: COUIPreference? = null
@@ -59,7 +59,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
     private var layoutManager: CustomLinearLayoutManager? = null
     private var menuLayoutListener: ToolbarMoreViewLayoutListener? = null
     private var gestureDetector: GestureDetector? = null
-    private var cloudStatePreference: CloudStatePreference? = null
+    var cloudStatePreference: CloudStatePreference? = null
     private val hideMenuRunnable = Runnable { toolbar?.hideOverflowMenu() }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -98,7 +98,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         toolbar.setOnMenuItemClickListener(com.heytap.msp.sdk.common.utils.SdkCallbackDispatcher(3, this))
     }
 
-    private fun refreshLayout() {
+    fun refreshLayout() {
         listView?.post {
             listView?.let { layoutManager?.setContainerHeight(it.height) }
         }

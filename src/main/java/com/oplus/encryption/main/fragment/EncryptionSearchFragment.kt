@@ -275,11 +275,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     }
 
     private val viewModelClass = SearchViewModel::class.java
-    private val fragmentList: ArrayList<BrowserTabFragment> by lazy { arrayListOf() }
+    val fragmentList: ArrayList<BrowserTabFragment> by lazy { arrayListOf() }
     private val checkBoxList: ArrayList<TextView> by lazy { arrayListOf() }
-    private var tabTitles: ArrayList<String>? = null
+    var tabTitles: ArrayList<String>? = null
     var currentTabIndex: Int = DEFAULT_POSITION
-    private var decryptionDialog: AlertDialog? = null
+    var decryptionDialog: AlertDialog? = null
     private var decryptionDialogBuilder: AlertDialogBuilder? = null
     private var selectAllItem: MenuItem? = null
     private var installDialog: AlertDialog? = null
@@ -294,10 +294,10 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      */
     @Volatile private var browserLaunched = false
     private var savedState: Bundle? = null
-    private var pendingSearch = false
+    var pendingSearch = false
 
     // Hides the keyboard once the user starts dragging a result list
-    private val scrollListener = object : RecyclerView.OnScrollListener() {
+    val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {

@@ -58,14 +58,14 @@ class CloudStatePreference(
     private var iconView: ImageView? = null
     private var titleView: TextView? = null
     private var actionView: TextView? = null
-    private var tipsView: COUIDefaultTopTips? = null
+    var tipsView: COUIDefaultTopTips? = null
     private var pendingCloudState: CloudSyncApi.CloudSyncState2? = null
 
     /** Tips 是否正在显示 */
-    private var tipsShowing = true
+    var tipsShowing = true
 
     /** 隐藏顶部布局并获取云空间运营数据 */
-    private val hideTipsRunnable = Runnable {
+    val hideTipsRunnable = Runnable {
         topLayout?.visibility = View.GONE
         // getOperationData runs on the IO dispatcher, keeping the integration and config queries
         // off the main thread.

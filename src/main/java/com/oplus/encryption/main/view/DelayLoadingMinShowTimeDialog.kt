@@ -48,11 +48,11 @@ class DelayLoadingMinShowTimeDialog(
      * Bound to the main looper, so the show, dismiss and cancel runnables always run on the UI
      * thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var startTime = 0L
     var totalFiles = 0
 
-    private val dismissRunnable = Runnable { dismissWithMinTime() }
+    val dismissRunnable = Runnable { dismissWithMinTime() }
 
     private var builder: AlertDialogBuilder?
     var dialog: AlertDialog? = null
@@ -65,11 +65,11 @@ class DelayLoadingMinShowTimeDialog(
     private var bodyLayout: LinearLayout? = null
     private var animLayout: LinearLayout? = null
     private var cancelView: TextView? = null
-    private var titleView: TextView? = null
-    private var subtitleView: TextView? = null
-    private var progressAnimView: EffectiveAnimationView? = null
+    var titleView: TextView? = null
+    var subtitleView: TextView? = null
+    var progressAnimView: EffectiveAnimationView? = null
 
-    private var securityChipShowing = false
+    var securityChipShowing = false
 
     /**
      * showCallback
@@ -139,7 +139,7 @@ class DelayLoadingMinShowTimeDialog(
         dialog = this.builder?.create()
     }
 
-    private val delayedShowRunnable = Runnable {
+    val delayedShowRunnable = Runnable {
         startTime = System.currentTimeMillis()
         dialog?.show()
         showCallback?.invoke()
@@ -331,7 +331,7 @@ class DelayLoadingMinShowTimeDialog(
         }
     }
 
-    private fun updateProgressAnim(progress: Int) {
+    fun updateProgressAnim(progress: Int) {
         EncryptionLog.debug(TAG, "[updateProgressAnim] progress=$progress")
         GlobalScope.launch(Dispatchers.Main) {
             progressAnimView?.let {

@@ -2,7 +2,7 @@ package com.oplus.gallery.olivesdk.player
 
 import android.media.MediaPlayer
 
-class InfoListener(private val player: OLiveMediaPlayerImpl) : MediaPlayer.OnInfoListener {
+class InfoListener(private val player: OlivePlayer) : MediaPlayer.OnInfoListener {
     override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         when (what) {
             MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {

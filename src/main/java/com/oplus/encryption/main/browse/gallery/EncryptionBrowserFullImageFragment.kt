@@ -60,7 +60,7 @@ class EncryptionBrowserFullImageFragment :
      * true only between launching the editor and the next onStart or navigation action.
      */
     private var needsFinishOnStart = false
-    private var adapter: EncryptionBrowserFullImageAdapter? = null
+    var adapter: EncryptionBrowserFullImageAdapter? = null
 
     private var operationType = 0
     private var folderId = ""
@@ -621,7 +621,7 @@ class EncryptionBrowserFullImageFragment :
         viewModel.pendingResult.value = null
     }
 
-    private suspend fun prepareFileUri(
+    suspend fun prepareFileUri(
         context: Context,
         currentImageInfo: EncryptionImageInfo,
     ): Uri? {

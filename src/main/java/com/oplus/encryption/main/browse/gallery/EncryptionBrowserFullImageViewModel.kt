@@ -37,7 +37,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
 
     val selectedIndex: MutableLiveData<IndexData> = MutableLiveData()
 
-    private var operationTypes = arrayListOf(2, 1)
+    var operationTypes = arrayListOf(2, 1)
     var recordTask: (task: AbsOperationTask<*>) -> Unit = { _ ->
     }
 

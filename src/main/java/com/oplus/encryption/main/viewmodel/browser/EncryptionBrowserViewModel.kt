@@ -65,13 +65,13 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
 
     // 参数
     private var dateGroupEnabled = false
-    private var isEntry = false
+    var isEntry = false
 
     //文件夹子类型
     private var subIndex = 0
 
     // 排序相关参数
-    private var sortType = 0
+    var sortType = 0
     /**
      * 0, 1 and 2 select the photo, audio and document settings. Any other value uses the "other"
      * keys.
@@ -115,7 +115,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private val listHolder = FileListHolder()
     val selectModeLive = MutableLiveData<Boolean>()
 
-    private var recordTask: (AbsOperationTask<*>) -> Unit = {}
+    var recordTask: (AbsOperationTask<*>) -> Unit = {}
 
     private var currentFolderId = "all"
 
@@ -169,7 +169,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private val unSelectState = lazy {
         ExitBrowserState(this)
     }
-    private val selectState = lazy {
+    val selectState = lazy {
         SelectBrowserState(this)
     }
     private val emptyState = lazy {
@@ -672,8 +672,8 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     val ioDispatcher = lazy<CoroutineDispatcher> {
         Dispatchers.IO
     }
-    private var mediaTypes: List<Int> = ArrayList()
-    private var sortOrder = 1
+    var mediaTypes: List<Int> = ArrayList()
+    var sortOrder = 1
 
     companion object {
         private const val TAG = "EncryptionBrowserViewModel"

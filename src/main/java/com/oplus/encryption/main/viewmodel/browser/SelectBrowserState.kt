@@ -22,8 +22,8 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
     ViewState<EncryptionFileInfo> {
     private var selectedCount = 0
 
-    private val selectedTitles = HashSet<String>()
-    private var selectedFileIds = HashSet<Int>()
+    val selectedTitles = HashSet<String>()
+    var selectedFileIds = HashSet<Int>()
 
     override fun updateState() {
         viewModel.files.value?.forEach {
@@ -229,7 +229,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
      * Both bounds are inclusive. An empty range such as start > end reports false rather than
      * true.
      */
-    private fun isAllSelected(startPosition: Int, endPosition: Int): Boolean {
+    fun isAllSelected(startPosition: Int, endPosition: Int): Boolean {
         if (startPosition < 0) {
             EncryptionLog.error(
                 TAG,

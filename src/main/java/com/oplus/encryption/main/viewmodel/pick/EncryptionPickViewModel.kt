@@ -73,11 +73,11 @@ class EncryptionPickViewModel(application: Application) :
     /**
      * Each state is created once, on first use, and holds this view model.
      */
-    private val selectState: SelectPickState by lazy {
+    val selectState: SelectPickState by lazy {
         SelectPickState(this)
 
     }
-    private val emptyState: PickStateCallback by lazy {
+    val emptyState: PickStateCallback by lazy {
         PickStateCallback(this)
 
     }
@@ -91,7 +91,7 @@ class EncryptionPickViewModel(application: Application) :
     }
 
     // 用于暂存图片页计算
-    private val imageTitleInfo = TempImageTitleInfo()
+    val imageTitleInfo = TempImageTitleInfo()
 
     //记录上一次任务的数据
     var recordTask: (AbsOperationTask<*>) -> Unit = {}
@@ -102,7 +102,7 @@ class EncryptionPickViewModel(application: Application) :
      */
     var fileFilter: String = "all"
 
-    private val dataChangeObserver: Callback2 by lazy {
+    val dataChangeObserver: Callback2 by lazy {
         object : Callback2 {
             override fun onFinished() {
                 // A reload is queued only once all configured transfer tasks are done. Its result

@@ -16,8 +16,8 @@ import binding.FolderItem2
 
 class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewState<MediaFileInfo> {
     private var selectedCount = 0
-    private val selectedTitles: HashSet<String> = HashSet()
-    private var selectedPaths: HashSet<String> = HashSet()
+    val selectedTitles: HashSet<String> = HashSet()
+    var selectedPaths: HashSet<String> = HashSet()
 
     override fun reset() {
     }

@@ -32,22 +32,22 @@ import app.task.BaseTask
 
 class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(application),
     ItemEventListener, FolderItem.FolderItemCallback {
-    private var registered = false
+    var registered = false
     val loading = MutableLiveData<Boolean>()
     val hasResults = MutableLiveData<Boolean>()
     val selectionMode = MutableLiveData<Boolean>()
     val selectedCount = MutableLiveData<Int>()
     val fileList = MutableLiveData<List<ListItem>>()
 
-    private var filterType = 0
+    var filterType = 0
 
     private var searchResults: List<MediaItemInfo> = ArrayList()
     private var filteredResults: List<MediaItemInfo> = ArrayList()
     private var imageInfoList = mutableListOf<EncryptionImageInfo>()
-    private var selectedFiles = mutableListOf<MediaItemInfo>()
+    var selectedFiles = mutableListOf<MediaItemInfo>()
     private var allFolders: List<FolderInfo> = ArrayList()
     private var filteredFolders = mutableListOf<FolderInfo>()
-    private var selectedFolders = mutableListOf<FolderInfo>()
+    var selectedFolders = mutableListOf<FolderInfo>()
 
     companion object {
         // Reruns the current keyword, leaves selection mode and notifies the repository.
@@ -82,8 +82,8 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
 
 
     @Volatile
-    private var running = false
-    private var paused = false
+    var running = false
+    var paused = false
 
     /**
      * Only MediaItemInfo counts. Selecting twice or deselecting something not selected leaves the
@@ -101,8 +101,8 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         }
     }
     private val searchHistoryList = ArrayList<String>()
-    private var keyword: String = ""
-    private var dayLimit = -1
+    var keyword: String = ""
+    var dayLimit = -1
 
     override fun onFolderSelected(selected: Boolean, fileInfo: FolderInfo) {
         when {
@@ -264,7 +264,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         }
     }
 
-    private suspend fun updateCurrentFileInfoList(showAll: Boolean) {
+    suspend fun updateCurrentFileInfoList(showAll: Boolean) {
         if (showAll) {
             // Sorting, newest first, happens only on a fresh query. A filter change reuses the
             // order already stored.

@@ -25,8 +25,8 @@ import app.popup.SwitchClickRouter
 import app.res.AppStrings
 import taldelia.panel.DialogClickHandler
 import app.dialog.AlertDialogBuilder
-import jpeg.JpegSection
-import jpeg.JpegSectionReader
+import image.jpeg.JpegSection
+import image.jpeg.JpegSectionReader
 import image.jpeg.JpegXmpParser
 import theme.ThemeIds
 import java.io.File
@@ -63,7 +63,7 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
     @JvmField
     var cachedFile: File? = null
 
-    private var decryptTask: DecryptRunnable? = null
+    var decryptTask: DecryptRunnable? = null
 
     var resumed = false
 
@@ -240,7 +240,7 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
                     val pathSource = FilePathSourceImpl(decryptionTargetFile.path)
                     val reader = JpegOLiveReader(pathSource)
                     Logger.getLogger("OLIVE.OLiveDecodeImpl")
-                    val stream = reader.source.openStream()
+                    val stream = reader.source.openStream
 
                     var olive = false
                     // Only the first JPEG section is read. A missing stream or section leaves
@@ -252,7 +252,7 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
 
                     if (oneSection != null) {
                         olive =
-                            JpegXmpParser.parseXmp(oneSection).also { reader.cachedPair = it }?.second?.mode == 1
+                            JpegXmpParser.parseXmp(oneSection).also { reader.cachedPair = it }?.second?.oliveFlag == 1
                     }
 
                     // Type is 2 when the XMP mode is 1, otherwise 0. imageInfo is read again

@@ -84,7 +84,7 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
 	private var oliveDecoder: OliveDecoder? = null
 
 	private var decryptionFile: File? = null
-	private var oliveView: OliveView? = null
+	internal var oliveView: OliveView? = null
 	/**
 	 * Last scale from onScaleFinish. 0 means no pending value; playOLiveAction consumes it and
 	 * resets it to 0.
@@ -285,9 +285,9 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
                             val surfaceCallback = OliveSurfaceCallback(videoView)
                             videoView.holder.addCallback(surfaceCallback)
                             val player = OlivePlayer(lifecycleScope)
-                            player.listeners.add(OlivePlayerListener(this@BrowserImageFragment))
+                            player.listeners.add(LivePhotoPlaybackListener(this@BrowserImageFragment))
                             olivePlayer = player
-                            videoView.setPlayer(player)
+                            videoView.player = player
                             val provider = DefaultOliveViewProvider(ContextHolder.getContext(), oliveImageView, videoView)
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // View changes run on Main. The subsampling view is detached from
@@ -334,7 +334,7 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
                                 // raised to at least 1, then reset to 0.
                                 playOLiveAction = {
                                     EncryptionLog.debug(TAG, "[setOLiveAction] play OLive !")
-                                    oliveView?.handleEvent(Event.COVER_DISAPPEAR_START)
+                                    oliveView?.dispatchEvent(Event.COVER_DISAPPEAR_START)
                                     var scaleX = 1.0f
                                     val scaleY: Float
                                     if (viewScale[0] > 0.0f && viewScale[1] > 0.0f && currentScale == 0.0f) {
@@ -369,7 +369,7 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
                                 }
                                 stopOLiveAction = {
                                     EncryptionLog.debug(TAG, "[setOLiveAction] stop OLive")
-                                    oliveView?.handleEvent(Event.VIDEO_DISAPPEAR_DIRECT)
+                                    oliveView?.dispatchEvent(Event.VIDEO_DISAPPEAR_DIRECT)
                                     val olive = olivePlayer
                                     if (olive != null && olive.mediaPlayer.isPlaying) {
                                         EncryptionLog.debug(TAG, "[setOLiveAction] start stop olive resource")
