@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.dbutil.EncryptionUtils
 import app.res.AppStrings
-import app.support.CommonUtils
+import kotlin.reflect.CommonUtils
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
 import com.oplus.encryption.main.fragment.AbsEncryptionFolderFragment

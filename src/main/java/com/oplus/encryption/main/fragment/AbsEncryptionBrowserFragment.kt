@@ -54,7 +54,7 @@ import app.popup.EncryptionPopupMenu
 import poplist.PopupListItem
 import app.popup.SwitchClickRouter
 import shared.MoveFileHolder
-import support.CommonUtils
+import kotlin.reflect.CommonUtils
 import java.io.File
 import java.util.concurrent.CancellationException
 import com.oplus.encryption.common.R as CommonR
@@ -554,12 +554,12 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             }
 
                             1 -> if (recommendedPath != null && uniqueOriginalPath != null) {
-                                activity?.let { fragmentActivity -> FilePickActivity.start(fragmentActivity) }
+                                activity?.let { fragmentActivity -> FilePickActivity.Launcher.start(fragmentActivity) }
                             } else {
                                 this.viewModel.decrypt("/sdcard/Documents/Private", null, false)
                             }
 
-                            2 -> activity?.let { fragmentActivity -> FilePickActivity.start(fragmentActivity) }
+                            2 -> activity?.let { fragmentActivity -> FilePickActivity.Launcher.start(fragmentActivity) }
                         }
                     }
                     decryptionDialogBuilder = builder

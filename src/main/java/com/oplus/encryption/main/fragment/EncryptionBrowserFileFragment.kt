@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.res.AppStrings
-import support.CommonUtils
+import kotlin.reflect.CommonUtils
 import theme.ThemeIds
 import app.dbutil.EncryptionUtils
 import java.io.File

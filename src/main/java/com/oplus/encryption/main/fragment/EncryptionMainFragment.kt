@@ -45,7 +45,7 @@ import app.res.AppStrings
 import app.res.CloudEncryptionStrings
 import app.res.MenuNavigationIds
 import app.res.PreferenceResources
-import support.CommonUtils
+import kotlin.reflect.CommonUtils
 
 class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPreferenceClickListener {
 

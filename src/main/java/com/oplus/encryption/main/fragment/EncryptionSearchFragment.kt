@@ -33,7 +33,7 @@ import app.res.MenuNavigationIds
 import app.theme.AttrColorUtils
 import res.ColorTokens
 import app.theme.ThemeUtils
-import app.support.CommonUtils
+import kotlin.reflect.CommonUtils
 import com.garberex.appcompat.bottomnavigation.COUINavigationView
 import com.garberex.appcompat.chip.COUIChip
 import com.garberex.appcompat.tablayout.COUITabLayoutMediator
@@ -346,7 +346,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         // On IllegalStateException data stays empty and the in-memory history is left untouched.
         try {
             data = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context),
+                android.preference.PreferenceManager.getDefaultSharedPreferencesName(context),
                 0
             ).getString("search_history_record_json", "")
         } catch (e: IllegalStateException) {

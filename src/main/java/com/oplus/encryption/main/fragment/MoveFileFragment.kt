@@ -33,7 +33,7 @@ import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import app.task.BaseTask
-import support.CommonUtils
+import kotlin.reflect.CommonUtils
 import app.res.AppStrings
 import app.res.DimenRes
 import app.res.IdRes

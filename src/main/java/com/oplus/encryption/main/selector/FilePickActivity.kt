@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import com.oplus.encryption.common.AnimRes
 import com.oplus.encryption.common.activity.BaseFragmentContainerActivity
 import com.oplus.encryption.common.utils.startActivityForResultSafely
-import res.CouiAnim
 
 class FilePickActivity : BaseFragmentContainerActivity() {
 
@@ -17,7 +16,7 @@ class FilePickActivity : BaseFragmentContainerActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // Back exits with push-down, matching the push-up enter set in start.
-        overridePendingTransition(0, CouiAnim.coui_push_down_exit)
+        overridePendingTransition(0, AnimRes.coui_push_down_exit)
     }
 
     object Launcher {

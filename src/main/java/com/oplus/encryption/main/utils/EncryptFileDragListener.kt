@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.j0_2
 import kotlinx.coroutines.launch
 import app.res.CloudEncryptionStrings
-import support.CommonUtils
+import kotlin.reflect.CommonUtils
 
 private const val TAG = "Utils"
 

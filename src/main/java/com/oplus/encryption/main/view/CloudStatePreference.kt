@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import res.ColorTokens
-import support.CommonUtils
+import kotlin.reflect.CommonUtils
 import tipsres.TitleViewIds
 
 /**
