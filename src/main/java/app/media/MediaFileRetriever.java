@@ -453,7 +453,7 @@ public final class MediaFileRetriever {
             takenTime = Date.parse(gmtTimeStr);
             EncryptionLog.verbose("MediaFileRetriever", "computeTakenDcim, gmtTime=" + gmtTimeStr + ", takenTimeUs=" + takenTime);
         } catch (Exception e) {
-            if (EncryptionLog.logLevel <= Log.WARN) {
+            if (EncryptionLog.sLogLevel <= Log.WARN) {
                 Log.w("FileEncryption:MediaFileRetriever", "computeTakenDcim failed!", e);
             }
         }
@@ -620,7 +620,7 @@ public final class MediaFileRetriever {
                         scanInfo.setMimeType(mimeTp);
                     }
                 } catch (Exception e) {
-                    EncryptionLog.errorKeyedWithThrowable("MediaFileRetriever", "processFile, process failed!", e);
+                    EncryptionLog.errorWithThrowable("MediaFileRetriever", "processFile, process failed!", e);
                 } finally {
                     try {
                         if (mediaRetriever != null) {

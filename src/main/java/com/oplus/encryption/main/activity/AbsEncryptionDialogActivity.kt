@@ -195,7 +195,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                                             progressAnim.setAnimation(RawRes.security_chip_decrypt_loading)
                                         }
                                     }
-                                    progressAnim.j.q(0, 146)
+                                    progressAnim.setMinAndMaxFrame(0, 146)
                                     progressAnim.setProgress(0.0f)
                                 }
                                 setView(view)

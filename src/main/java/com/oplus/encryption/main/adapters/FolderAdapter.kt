@@ -31,9 +31,9 @@ class FolderAdapter(
      * then toggles the long-pressed item.
      */
     override fun onSelectionStart(position: Int) {
-        EncryptionLog.debugd("FolderAdapter", "[onItemLongClick] isInSelectState().value=$selectStateProvider")
+        EncryptionLog.debug("FolderAdapter", "[onItemLongClick] isInSelectState().value=$selectStateProvider")
         if (!selectStateProvider() && selectedCountProvider() > 0) {
-            EncryptionLog.debugd("FolderAdapter", "[onItemLongClick] isInSelectState().value=true")
+            EncryptionLog.debug("FolderAdapter", "[onItemLongClick] isInSelectState().value=true")
             onSelectStateChanged(true)
             val item = getItem(position)
             if (item != null) {
@@ -54,7 +54,7 @@ class FolderAdapter(
             if (item != null) {
                 onClickAction.invoke(position, item)
             } else {
-                EncryptionLog.warnd("FolderAdapter", "[onItemClick] return! item is null")
+                EncryptionLog.warn("FolderAdapter", "[onItemClick] return! item is null")
             }
         }
     }
@@ -64,7 +64,7 @@ class FolderAdapter(
      */
     override fun onItemTouch(position: Int, event: MotionEvent, view: View): Boolean {
         if (!selectStateProvider()) {
-            EncryptionLog.warnd("FolderAdapter", "[onItemTouch] return! isInSelectState()=$selectStateProvider")
+            EncryptionLog.warn("FolderAdapter", "[onItemTouch] return! isInSelectState()=$selectStateProvider")
             return false
         }
 

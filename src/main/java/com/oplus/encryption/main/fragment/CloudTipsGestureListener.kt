@@ -30,7 +30,7 @@ class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
             // already running.
             if (EncryptionCloudSyncManagerProxy.getInstance().checkSyncStatus() == null) {
                 if (!EncryptionCloudSyncManagerProxy.getInstance().isSyncing()) {
-                    EncryptionLog.i("EncryptionMainFragment", "[initGestureListener] startRecoveryAndBackup")
+                    EncryptionLog.info("EncryptionMainFragment", "[initGestureListener] startRecoveryAndBackup")
                     EncryptionCloudSyncManagerProxy.getInstance()
                         .startRecoveryAndBackup()
                 }
@@ -48,7 +48,7 @@ class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
                 }
                 fragment.refreshLayout()
             }
-            EncryptionLog.i("EncryptionMainFragment", "[initGestureListener]  setTopTipsGone")
+            EncryptionLog.info("EncryptionMainFragment", "[initGestureListener]  setTopTipsGone")
         }
         // The super result is returned, so the fling is not reported as consumed.
         return super.onFling(e1, e2, velocityX, velocityY)

@@ -137,7 +137,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         val selectedFileList = (fragment.getViewModel() as SearchViewModel).selectedFileList
                         // The selected files' common original folder, or null when they differ
                         val uniqueOriginalPath: String? = if (selectedFileList.isEmpty()) {
-                            EncryptionLog.d("SearchViewModel", "[getUniqueOriginalPath] selectedFileList is empty!")
+                            EncryptionLog.debug("SearchViewModel", "[getUniqueOriginalPath] selectedFileList is empty!")
                             null
                         } else {
                             val firstPath = selectedFileList[0].originalPath?.substringBeforeLast(File.separator)
@@ -816,7 +816,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                                 builder.build()
                             }
                         } else {
-                            EncryptionLog.w(
+                            EncryptionLog.warn(
                                 "EncryptionSearchFragment",
                                 "[showNoSpaceConfirmDialog] activity or fragment is finished, no need show dialog!"
                             )
@@ -837,7 +837,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                             openProgressDialogBuilder?.show()
                             DialogUtils.bindProgressAnimation(openProgressDialog)
                         } else {
-                            EncryptionLog.w(
+                            EncryptionLog.warn(
                                 "EncryptionSearchFragment",
                                 "[showOpenProgress] activity or fragment is finished, no need show dialog!"
                             )

@@ -102,7 +102,7 @@ class SearchMenuItemListener(val fragment: EncryptionSearchFragment, val action:
                         null
                     }
                 } else {
-                    EncryptionLog.w(
+                    EncryptionLog.warn(
                         "EncryptionSearchFragment",
                         "[showNoSpaceConfirmDialog] activity or fragment is finished, no need show dialog!"
                     )

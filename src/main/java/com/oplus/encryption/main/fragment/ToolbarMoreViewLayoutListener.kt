@@ -29,7 +29,7 @@ class ToolbarMoreViewLayoutListener(private val fragment: EncryptionMainFragment
             }
         } else {
             // When detached, this only logs, because requireActivity would throw.
-            EncryptionLog.i("EncryptionMainFragment", "[onGlobalLayoutListener] not attach")
+            EncryptionLog.info("EncryptionMainFragment", "[onGlobalLayoutListener] not attach")
         }
     }
 }

@@ -22,7 +22,7 @@ public final class InstallDialogDismissListener implements DialogInterface.OnDis
                 case 0:
                     // Logs only at level 3 or lower. The literal is never empty, so the message is
                     // always that text.
-                    if (EncryptionLog.logLevel <= 3) {
+                    if (EncryptionLog.sLogLevel <= 3) {
                         String msg = TextUtils.isEmpty( "showInstallingDialog() onDismiss") ? "null" : "showInstallingDialog() onDismiss";
                         Log.d("FileEncryption:", msg);
                     }

@@ -122,7 +122,7 @@ class DelayLoadingMinShowTimeDialog(
                             setAnimation(EmptyStateResources.security_chip_decrypt_loading)
                         }
                     }
-                    j.q(0, 146)
+                    setMinAndMaxFrame(0, 146)
                     progress = 0.0f
                 }
 
@@ -143,6 +143,15 @@ class DelayLoadingMinShowTimeDialog(
         startTime = System.currentTimeMillis()
         dialog?.show()
         showCallback?.invoke()
+    }
+
+    val cancelRunnable = Runnable {
+        securityChipShowing = false
+        dialog?.dismiss()
+        builder = null
+        startTime = 0L
+        dismissCallback?.invoke()
+        dismissCallback = null
     }
 
     /**

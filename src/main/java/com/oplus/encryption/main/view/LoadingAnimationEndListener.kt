@@ -16,11 +16,11 @@ class LoadingAnimationEndListener(
         if (!dialog.hasFailures()) {
             dialog.progressAnimView?.apply {
                 val progressListener = LoadingProgressListener(this,dialog)
-                this.j.b.addListener(progressListener)
-                this.f()
+                this.addAnimatorListener(progressListener)
+                this.playAnimation()
             }
             dialog.progressAnimView?.apply {
-                this.f()
+                this.playAnimation()
             }
         } else {
             dialog.handler.postDelayed(dialog.cancelRunnable, 750)

@@ -24,7 +24,7 @@ class LoadingDialog(dialogBuilder: Builder) :
             progressView = this.dialog?.findViewById<EffectiveAnimationView>(ViewIds.progress)
         }
         if (progressView != null) {
-            progressView!!.e()
+            progressView!!.cancelAnimation()
         } else {
             EncryptionLog.debug("LoadingDialog","setMaxProgress: progressBar uninit")
         }
@@ -36,7 +36,7 @@ class LoadingDialog(dialogBuilder: Builder) :
     fun showProgress() {
         if (dialog == null) {
             val alertBuilder = builder.alertBuilder
-            val config = alertBuilder.a.a.resources.configuration
+            val config = alertBuilder.context.resources.configuration
             AlertDialogBuilder.I
             COUIResponsiveUtils.isSmallScreenDp(config.screenWidthDp)
             alertBuilder.u = null
@@ -50,11 +50,11 @@ class LoadingDialog(dialogBuilder: Builder) :
             progressView = dialog?.findViewById<EffectiveAnimationView>(ViewIds.progress)
         }
         if (progressView != null) {
-            if (!progressView!!.j.i()) {
+            if (!progressView!!.isAnimating) {
                 progressView
             } else {
                 null
-            }?.f()
+            }?.playAnimation()
         } else {
             EncryptionLog.debug("LoadingDialog","setProgress: progressBar uninit")
         }

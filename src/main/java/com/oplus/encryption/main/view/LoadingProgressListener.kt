@@ -8,7 +8,7 @@ class LoadingProgressListener(val animationView: EffectiveAnimationView, val dia
     AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        animationView.j.b.removeAllListeners()
+        animationView.removeAllAnimatorListeners()
         // Listeners are cleared first, so this runs once. cancelRunnable fires 400 ms after the
         // animation ends.
         dialog.handler.postDelayed(dialog.cancelRunnable, 400)

@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.view
 
+import android.content.DialogInterface
 import android.content.Context
 import android.content.res.Resources
 import android.text.Editable
@@ -96,10 +97,10 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
             } else {
                 AppStrings.encrypt_new_folder
             }
-        builder!!.o(title)
-        builder!!.k(StringRes.dialog_cancel, DialogClickListener(1, this))
-        builder!!.a.o = DialogCancelListener(2, this)
-        builder!!.m(StringRes.dialog_ok, null)
+        builder!!.setTitle(title)
+        builder!!.setNegativeButton(StringRes.dialog_cancel, DialogClickListener(1, this))
+        builder!!.setOnCancelListener(DialogCancelListener(2, this))
+        builder!!.setPositiveButton(StringRes.dialog_ok, null)
         alertDialog = builder!!.a()
         alertDialog?.setOnShowListener(TextInputShowListener(this))
     }
@@ -162,7 +163,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
                 showErrorMessage(8)
             }
         }
-        val button = alertDialog?.e?.k
+        val button = alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
         // Uses the raw, untrimmed length, so a name of spaces alone still enables the button.
         button?.isEnabled = (s.length > 0)
     }

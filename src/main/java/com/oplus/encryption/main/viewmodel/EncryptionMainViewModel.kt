@@ -52,7 +52,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
     // 数据变化监听 (监听到变化后重新加载统计)
     private val dataChangeListener = object : Callback2 {
         override fun onFinished() {
-            EncryptionLog.d(TAG, "[onDataChange]")
+            EncryptionLog.debug(TAG, "[onDataChange]")
             // Each data change queues a fresh LoadCountTask. Its result comes back through
             // taskListener, not here.
             TaskDispatcher.addTask(LoadCountTask(getApplication()))
@@ -98,7 +98,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                     )
 
                     if (!CloudSyncSupportUtils.isCloudSyncSupported) {
-                        EncryptionLog.d(
+                        EncryptionLog.debug(
                             TAG,
                             "[needUpdateCloudStateData] -->LoadCountTask:not support cloud! cloudStateManager is null!"
                         )
@@ -110,7 +110,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                         if (proxy.checkSyncConditions()) {
                             val isNeedShowSuccess = proxy.isNeedShowSuccess()
                             val currentState = proxy.currentSyncState()
-                            EncryptionLog.d(TAG,
+                            EncryptionLog.debug(TAG,
                                 "[needUpdateCloudStateData]" + "-->LoadCountTask:isNeedShowSuccess:" + isNeedShowSuccess + ",currentSyncState:" + currentState
                             )
                             // A pending success is shown only while the current state is -2. The
@@ -118,7 +118,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                             // post it again.
                             if (isNeedShowSuccess && currentState == -2) {
                                 proxy.setNeedShowSuccess(false)
-                                EncryptionLog.d(TAG,
+                                EncryptionLog.debug(TAG,
                                     "[needUpdateCloudStateData]" + "-->LoadCountTask:updateCloudStateData cloudStateCode:" + 3
                                 )
                                 CloudSyncSupportUtils.updateSyncState(3)
@@ -171,17 +171,17 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
 
                 val isLogin = instance.checkAccountLogin (getApplication())
 
-                EncryptionLog.d(TAG,
+                EncryptionLog.debug(TAG,
                     "[updateCloudIntegrationState] isLogin".plus(" = ").plus(isLogin)
                 )
                 if (isLogin) {
                     EncryptionCloudSyncManagerProxy.getInstance()
                         .getCloudIntegrationState { cloudIntegrationState ->
-                            EncryptionLog.d(TAG, "[updateCloudIntegrationState] state = $cloudIntegrationState"
+                            EncryptionLog.debug(TAG, "[updateCloudIntegrationState] state = $cloudIntegrationState"
                             )
                         }
                 } else {
-                    EncryptionLog.d(TAG, "[updateCloudIntegrationState] loginFalse")
+                    EncryptionLog.debug(TAG, "[updateCloudIntegrationState] loginFalse")
                     // A logged-out account gets a default integration state published instead of
                     // querying the proxy.
                     CloudSyncSupportUtils.updateIntegrationState(
@@ -203,7 +203,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                 // removes itself after queueing the index task, so that task is queued only once.
                 override fun onTaskCancelled(task: BaseTask?) {
                     if (task is ConfigTask) {
-                        EncryptionLog.d(TAG, "configTask finished=" + task.taskName)
+                        EncryptionLog.debug(TAG, "configTask finished=" + task.taskName)
                         val transferTaskManager =
                             TransferTaskManager
                         if (transferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
@@ -258,12 +258,12 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                 val hasRecommendFingerprint = fingerprintEnabled && !fingerprintState;
                 val hasRecommendPalm = palmprintEnabled && !palmprintState
 
-                EncryptionLog.d(TAG,"hasPalmPrint: $palmprintEnabled , palmprintState: $palmprintState , hasRecommendPalm: $hasRecommendPalm")
+                EncryptionLog.debug(TAG,"hasPalmPrint: $palmprintEnabled , palmprintState: $palmprintState , hasRecommendPalm: $hasRecommendPalm")
 
                 // When all three methods are handled there is nothing to recommend, so no ids are
                 // touched.
                 if (fingerprintState && faceState && palmprintState) return@withContext
-                EncryptionLog.d(TAG,"[checkBiometricsUnlockDialog]  fingerprint = $fingerprintEnabled fingerprintState = $fingerprintState faceState = $faceState face = $faceEnabled")
+                EncryptionLog.debug(TAG,"[checkBiometricsUnlockDialog]  fingerprint = $fingerprintEnabled fingerprintState = $fingerprintState faceState = $faceState face = $faceEnabled")
 
                 // The branch covering the most methods wins. Every method named in the chosen
                 // message gets its flag set, so it is never recommended again. The flags are

@@ -342,7 +342,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                 recordTask(task)
                 TransferTaskManager.addImmediateTask(task)
             } else {
-                EncryptionLog.e("EncryptionFolderViewModel", "[startDecrypt] state not in Selected!")
+                EncryptionLog.error("EncryptionFolderViewModel", "[startDecrypt] state not in Selected!")
             }
         }
     }
@@ -363,7 +363,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                 recordTask(task)
                 TransferTaskManager.addImmediateTask(task)
             } else {
-                EncryptionLog.e("EncryptionFolderViewModel", "[startDelete] state not in Selected!")
+                EncryptionLog.error("EncryptionFolderViewModel", "[startDelete] state not in Selected!")
             }
         }
     }
