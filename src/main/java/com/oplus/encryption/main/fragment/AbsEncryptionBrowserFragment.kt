@@ -244,8 +244,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                         // The selection is handed to the panel through the shared MoveFileHolder
                         // rather than through arguments.
                         MoveFileHolder.files = viewModel.selectedFiles
-                        movePanel = MoveFilePanelHolder().apply { e = MoveFilePanelFragment() }
-                        movePanel?.u = true
+                        movePanel = MoveFilePanelHolder().apply { setMainPanelFragment(MoveFilePanelFragment()) }
+                        movePanel?.setIsShowInMaxHeight(true)
                         movePanel?.show(childFragmentManager, "move_fragment")
                     } else {
                         EncryptionLog.warn("AbsEncryptionBrowserFragment", "move file is empty")

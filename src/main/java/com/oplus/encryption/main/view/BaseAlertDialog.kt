@@ -18,7 +18,7 @@ abstract class BaseAlertDialog<T>(dialogBuilder: LoadingDialog.Builder) {
         get() = dialog != null && dialog!!.isShowing
 
     init {
-        dialogBuilder.alertBuilder.a.p = DismissListener(dialogBuilder.dismissListener)
+        dialogBuilder.alertBuilder.setOnDismissListener(DismissListener(dialogBuilder.dismissListener))
     }
 
     open fun onDismiss(dialog: DialogInterface?) {

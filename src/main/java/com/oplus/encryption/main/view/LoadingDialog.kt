@@ -37,10 +37,8 @@ class LoadingDialog(dialogBuilder: Builder) :
         if (dialog == null) {
             val alertBuilder = builder.alertBuilder
             val config = alertBuilder.context.resources.configuration
-            AlertDialogBuilder.I
             COUIResponsiveUtils.isSmallScreenDp(config.screenWidthDp)
-            alertBuilder.u = null
-            dialog = alertBuilder.s()
+            dialog = alertBuilder.showDialog()
         } else {
             dialog!!.show()
         }

@@ -369,8 +369,8 @@ class EncryptionBrowserFullImageFragment :
                                 EncryptionUtils.pendingEntities = listOf(info)
                                 movePanel =
                                     MoveFilePanelHolder().apply {
-                                        e = MoveFilePanelFragment()
-                                        u = true
+                                        setMainPanelFragment(MoveFilePanelFragment())
+                                        setIsShowInMaxHeight(true)
                                     }.also {
                                         it.show(childFragmentManager, "move_fragment")
                                     }

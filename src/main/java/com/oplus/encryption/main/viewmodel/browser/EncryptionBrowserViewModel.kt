@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cache.CacheManager
-import com.heytap.cloudkit.libsync.io.scheduler.f
+import com.heytap.cloudkit.libsync.io.scheduler.DispatchRunnable
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
@@ -616,7 +616,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                         loadingLive.postValue(false)
                         selectionResetLive.postValue(false)
                     }
-                    ThumbnailExecutor.executor.execute(f(3, this@EncryptionBrowserViewModel, result, onLoaded))
+                    ThumbnailExecutor.executor.execute(DispatchRunnable(3, this@EncryptionBrowserViewModel, result, onLoaded))
                 } else {
                     folderNameLive.postValue("")
                     setState(emptyState.value)

@@ -188,7 +188,7 @@ class EncryptionPickViewModel(application: Application) :
                                                     // only when TextUtils.equals sees the two strings
                                                     // differ.
                                                     var lastDateString: String = TimeFormatUtils.formatTimestamp(
-                                                        sortedList[0].b()
+                                                        sortedList[0].dateModified
                                                     )
                                                     // One Date is reused for every file, and only its
                                                     // time changes per item.
@@ -214,12 +214,12 @@ class EncryptionPickViewModel(application: Application) :
                                                     // {A: T1, B: T1, C: T2}.
                                                     tempImageTitleInfo.titleIndexes.add(0)
                                                     tempImageTitleInfo.titlePositions[lastDateString] = 0
-                                                    tempImageTitleInfo.fileTitles[sortedList[0].f()] = lastDateString
+                                                    tempImageTitleInfo.fileTitles[sortedList[0].path] = lastDateString
 
                                                     // 处理剩余文件
                                                     for (i in 1 until sortedList.size) {
                                                         val fileInfo = sortedList[i] as MediaDetailInfo
-                                                        cacheDate.time = fileInfo.b()
+                                                        cacheDate.time = fileInfo.dateModified
                                                         val currentDateStr: String = TimeFormatUtils.getRealTitle(
                                                             cacheDate
                                                         )
@@ -248,7 +248,7 @@ class EncryptionPickViewModel(application: Application) :
                                                                 this@EncryptionPickViewModel
                                                             )
                                                         )
-                                                        tempImageTitleInfo.fileTitles[fileInfo.f()] =
+                                                        tempImageTitleInfo.fileTitles[fileInfo.path] =
                                                             lastDateString
                                                     }
 
@@ -263,7 +263,7 @@ class EncryptionPickViewModel(application: Application) :
                                                             val selectedFiles =
                                                                 HashSet<String>(selectState.selectedPaths)
                                                             selectedFiles.removeIf { filePath: String ->
-                                                                fileInfoList.none { it.f() == filePath }
+                                                                fileInfoList.none { it.path == filePath }
                                                             }
                                                             selectState.selectedPaths = selectedFiles
 
