@@ -1,7 +1,7 @@
 package image.jpeg
 
 import androidx.transition.y_2
-import com.adobe.xmp.XMPException
+import com.adobe.internal.xmp.XMPException
 import container.JpegContainer
 import image.xmp.XmpFactory
 import image.xmp.model.XmpDocument

@@ -1,7 +1,7 @@
 package image.xmp
 
-import com.adobe.xmp.XMPMetaFactory
-import com.adobe.xmp.XMPSchemaRegistry
+import com.adobe.internal.xmp.XMPMetaFactory
+import com.adobe.internal.xmp.XMPSchemaRegistry
 import image.xmp.model.XmpDocument
 
 /**

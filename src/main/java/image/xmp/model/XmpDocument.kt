@@ -1,7 +1,7 @@
 package image.xmp.model
 
-import com.adobe.xmp.XMPMeta
-import com.adobe.xmp.properties.XMPProperty
+import com.adobe.internal.xmp.XMPMeta
+import com.adobe.internal.xmp.properties.XMPProperty
 
 /**
  * A parsed XMP packet. Property names are prefixed ("GCamera:MotionPhoto").

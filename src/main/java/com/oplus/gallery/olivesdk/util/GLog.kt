@@ -191,4 +191,10 @@ internal object GLog {
     internal fun log(msgBlock: () -> String) {
         currentLevel.debug(tag = "OliveView", e = null, msgBlock)
     }
+
+    internal fun d(tag: String, msg: String, e: Throwable?) = currentLevel.debug(tag, msg, e)
+
+    internal fun i(tag: String, msg: String, e: Throwable?) = currentLevel.info(tag, msg, e)
+
+    internal fun e(tag: String, msg: String, e: Throwable?) = currentLevel.error(tag, msg, e)
 }

@@ -25,7 +25,7 @@ class OliveStateMachine(
                 listeners.forEach { listener -> listener.onStateChanged() }
             }
             it.func.invoke()
-        } ?: GLog.error(TAG, "onEvent: the event: $event cannot match stateProcess. current state: $state", null)
+        } ?: GLog.e(TAG, "onEvent: the event: $event cannot match stateProcess. current state: $state", null)
     }
 
     init {

@@ -20,7 +20,7 @@ class OliveSurfaceCallback(
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        GLog.info("SurfaceOliveVideoView", "format: $format, width: $width, height: $height", null)
+        GLog.i("SurfaceOliveVideoView", "format: $format, width: $width, height: $height", null)
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {

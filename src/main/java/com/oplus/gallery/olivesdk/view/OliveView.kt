@@ -192,7 +192,7 @@ internal class OliveView(
         fun OliveView.showVideo() {
             // Unlike showCover, nothing is queued to try again.
             if (video?.isPrepared != true) {
-                GLog.debug("OliveView", "video not prepared", null)
+                GLog.d("OliveView", "video not prepared", null)
                 return
             }
             coverFadeOutAnimator.removeAllListeners()
@@ -234,7 +234,7 @@ internal class OliveView(
             }
             // The retry posts itself again each time until the video reports prepared or showImage
             // removes the action.
-            GLog.debug("OliveView", "video not prepared", null)
+            GLog.d("OliveView", "video not prepared", null)
             // Try again on a later frame
             post(showCoverAction)
         }
