@@ -82,7 +82,7 @@ class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFile
                     // Setting the package keeps the implicit action resolved inside this app.
                     setPackage(requireContext().packageName)
                     putExtra("extra_key_view_image_id", data.position)
-                    putExtra("extra_key_media_types", kotlin.collections.u_2.P1(viewModel.mediaTypes))
+                    putExtra("extra_key_media_types", viewModel.mediaTypes.toIntArray())
                 }
                 startActivitySafely(it, intent)
             }

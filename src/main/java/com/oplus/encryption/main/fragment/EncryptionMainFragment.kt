@@ -269,7 +269,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         val cloudStateData: LiveData<CloudSyncApi.CloudSyncState2> = CloudSyncSupportUtils.syncStateData
         cloudStateData.observe(viewLifecycleOwner) { cloudState ->
             EncryptionLog.warn(TAG, "[observeSyncCloudState] cloudStateData stateCode:" + cloudState.state)
-            cloudStatePreference?.setCloudState(cloudState)
+            cloudStatePreference?.cloudState = cloudState
         }
 
         // update cloudIntegrationData

@@ -19,11 +19,11 @@ fun getRecommendedPath(path: String?): String? {
         // The internal root is tested before the external one; a path under neither root is logged
         // and gives null.
         internalPath != null && path.startsWith(internalPath) -> {
-            kotlin.text.o_2.V0(internalPath + File.separator, path)
+            path.removePrefix(internalPath + File.separator)
         }
 
         externalPath != null && path.startsWith(externalPath) -> {
-            kotlin.text.o_2.V0(externalPath + File.separator, path)
+            path.removePrefix(externalPath + File.separator)
         }
 
         else -> {

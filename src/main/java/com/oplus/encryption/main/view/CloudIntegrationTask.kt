@@ -32,8 +32,8 @@ class CloudIntegrationTask(val state: Int, val preference: CloudStatePreference)
                         preference.context,
                         ThemeIds.COUIAlertDialog_BottomWarning
                     )
-                preference.holder!!.o(cloudMessage)
-                preference.holder!!.k(
+                preference.holder!!.setTitle(cloudMessage)
+                preference.holder!!.setNegativeButton(
                     StringResourceIds.encryption_usage_tips_btn_text,
                     PermissionDialogClickListener(3, preference)
                 )
