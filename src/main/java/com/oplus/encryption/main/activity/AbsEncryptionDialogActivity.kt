@@ -94,7 +94,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                         // prePercent is shared through the companion object. Restoring it from the
                         // view model carries the progress reached before recreation into the new
                         // dialog.
-                        DelayLoadingMinShowTimeDialog.prePercent = dialogViewModel.retryCount
+                        DelayLoadingMinShowTimeDialog.sPrePercent = dialogViewModel.retryCount
                         //判断是否是用户手动停止加解密
                         var tmp = dialogViewModel.isDismissed
                         if (!userCancelled) {
@@ -105,14 +105,14 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                         // Otherwise it stays open showing the result and size hint at the saved
                         // percent.
                         if (!hasFailures() || userCancelled) {
-                            if (DelayLoadingMinShowTimeDialog.prePercent >= 99) {
-                                updateProgressAnim(DelayLoadingMinShowTimeDialog.prePercent)
+                            if (DelayLoadingMinShowTimeDialog.sPrePercent >= 99) {
+                                updateProgressAnim(DelayLoadingMinShowTimeDialog.sPrePercent)
                             }
                             handler.postDelayed(dismissRunnable, 400L)
                         } else {
                             titleView?.text = getResultText()
                             subtitleView?.text = getTooLargeHint()
-                            updateProgressAnim(DelayLoadingMinShowTimeDialog.prePercent)
+                            updateProgressAnim(DelayLoadingMinShowTimeDialog.sPrePercent)
                         }
                     } else {
                         dismissWithMinTime()
@@ -397,7 +397,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
         if (dialog != null) {
             // Save progress, whether the chip dialog was up and whether the user cancelled. The
             // view model outlives configuration changes but the dialog does not.
-            dialogViewModel.retryCount = DelayLoadingMinShowTimeDialog.prePercent
+            dialogViewModel.retryCount = DelayLoadingMinShowTimeDialog.sPrePercent
             dialogViewModel.isPartial = dialog.securityChipShowing
             dialogViewModel.isDismissed = dialog.userCancelled
         }

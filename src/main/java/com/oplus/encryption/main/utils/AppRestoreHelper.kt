@@ -30,7 +30,7 @@ class AppRestoreHelper(val context: Context) {
 
     var callback: RestoreCallback? = null
     var progressView: LoadingDialog? = null
-    var dialog: androidx.appcompat.app.f? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
     var title: CharSequence? = null
     /**
      * Uses the main looper so callbacks and the delayed message 1 run on the UI thread, even

@@ -57,7 +57,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
                 intent.putExtra("param_setup_palm", true)
                 // The result comes back to the fragment under request code 2.
                 fragment.startActivityForResult(intent, 2)
-                AppBackgroundState.proactive = true
+                AppBackgroundState.isProactive = true
             }
         }
     }

@@ -12,7 +12,6 @@ import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.res.AppStrings
-import toast.ToastUtils
 
 suspend fun solveClipDataTask(
     mediaList: ArrayList<Uri>,
@@ -35,7 +34,7 @@ suspend fun solveClipDataTask(
         }
     }
     val infoList = MediaStoreRepository.queryOriginalFileInfoList("all", "_id", idList)
-    val suitableFileType = Utils.getFolderTypes(type, folderId)
+    val suitableFileType = getFolderTypes(type, folderId)
     // a file the target folder does not accept cancels the whole drop
     for (file in infoList) {
         val currentFileType = file.encryptionType
@@ -64,7 +63,7 @@ suspend fun solveClipDataTask(
 
 suspend fun showDragTips(context: Context, file: MediaFileInfo) {
     kotlin.reflect.CommonUtils.logDragError(context, "0", file.name)
-    ToastUtils.showToastMessage(
+    kotlin.reflect.CommonUtils.showToastMessage(
         context, 1,
         context.resources.getString(AppStrings.drag_file_tips_enter_correspond_directory)
     )

@@ -434,7 +434,7 @@ class DelayLoadingMinShowTimeDialog(
         return failNum > 0
     }
 
-    private companion object {
+    companion object {
         private const val TAG = "DelayLoadingMinShowTimeDialog"
 
         /**
@@ -446,7 +446,7 @@ class DelayLoadingMinShowTimeDialog(
         }
 
         private var sShownPercent = 0
-        private var sPrePercent = 0
+        var sPrePercent = 0
 
         @SuppressLint("ObjectAnimatorBinding")
         fun fadeTextView(textView: TextView?, from: Float, to: Float, listener: Animator.AnimatorListener?) {

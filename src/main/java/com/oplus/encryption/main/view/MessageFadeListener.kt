@@ -8,10 +8,10 @@ class MessageFadeListener(val textView: TextView, val dialog: DelayLoadingMinSho
     AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        val message = dialog.tooLargeHint
+        val message = dialog.getTooLargeHint()
         // Runs after the fade-out. The text is swapped only when a hint is set, then it fades back
         // in from 0 to 1.
         if(message != null) textView.text = message
-        dialog.fadeTextView(textView, 0.0f, 1.0f, null)
+        DelayLoadingMinShowTimeDialog.fadeTextView(textView, 0.0f, 1.0f, null)
     }
 }

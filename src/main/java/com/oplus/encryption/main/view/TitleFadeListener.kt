@@ -8,7 +8,7 @@ class TitleFadeListener(val textView: TextView, val dialog: DelayLoadingMinShowT
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         // Runs after the fade-out. The result text is set, then faded back in from 0 to 1.
-        textView.text = dialog.resultText
-        dialog.fadeTextView(textView, 0.0f, 1.0f, null)
+        textView.text = dialog.getResultText()
+        DelayLoadingMinShowTimeDialog.fadeTextView(textView, 0.0f, 1.0f, null)
       }
 }
