@@ -39,7 +39,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
     var fastScroller: b_2? = null
     var emptyTitle: String? = null
     var emptySubtitle: String? = null
-    var itemTouchListener: RecyclerView.t_2? = null
+    var itemTouchListener: RecyclerView.OnItemTouchListener? = null
     private var fastScrollerShown = false
     var scrollCount = 0
     private var scrollListener: FolderScrollListener? = null

@@ -10,8 +10,9 @@ import app.log.StringUtilsKt
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
+import com.oplus.encryption.main.model.tasks.EncryptionTask
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.res.CloudEncryptionStrings
 import kotlin.reflect.CommonUtils
@@ -23,7 +24,7 @@ fun getEncryptFileDragListener(
     viewModelScope: CoroutineScope,
     folderId: String,
     sendType: Int,
-    recordTask: ze.l_2
+    recordTask: (EncryptionTask) -> Unit
 ): View.OnDragListener {
     // Accepts media drops into the given folder and hands them to solveClipData.
     return View.OnDragListener { _, event ->
@@ -98,7 +99,7 @@ fun getEncryptFileDragListener(
                 }
                 // The work runs in viewModelScope, and true is returned at once without waiting
                 // for it to finish.
-                viewModelScope.launch(j0_2.b) {
+                viewModelScope.launch(Dispatchers.IO) {
                     solveClipData(
                         uriList,
                         sendType,
