@@ -144,7 +144,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             refreshToolbar(toolbar)
         }
         // 根据选中数量更新底部导航菜单的可用状态
-        viewModel.checkedCount.observe(viewLifecycleOwner) { count ->
+        viewModel.selectedCount.observe(viewLifecycleOwner) { count ->
             val navigationTool = binding.navigationTool
             val size = navigationTool.menu.size()
             for (i in 0 until size) {
@@ -155,12 +155,10 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             // Rename needs exactly one selected item.
             navigationTool.menu.findItem(R.id.action_rename)?.isEnabled = count == 1
             navigationTool.menu.findItem(R.id.action_decryption)?.let { decryptionItem ->
-                val selectedFolders = viewModel.folderList.filter { folder ->
-                    viewModel.selectState.selectedKeys.contains(folder.id)
-                }
+                val selectedFolders = viewModel.getSelectedFiles()
                 var fileCount = 0
                 for (folder in selectedFolders) {
-                    fileCount += folder.fileCount
+                    fileCount += folder.count
                 }
                 // Decryption needs the selected folders to hold at least one file in total. For
                 // example, two selected folders with 0 and 3 files give 3, so the item is enabled.
@@ -168,7 +166,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             }
         }
         this.binding.folderRecyclerView.post(FolderLayoutRunnable(this, 1))
-        viewModel.selectionChanged.observe(viewLifecycleOwner) {
+        viewModel.selectedCount.observe(viewLifecycleOwner) {
             refreshToolbar(toolbar)
         }
         viewModel.totalCount.observe(viewLifecycleOwner) { type ->
@@ -272,7 +270,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
                     val deleteDialogHelper = DialogFactory.createDeleteDialog(
                         activity,
                         if (viewModel.state == viewModel.selectState) viewModel.selectState.selectedKeys.size else 0,
-                        viewModel.folderList.size,
+                        viewModel.files.size,
                         forceDelete = false,
                         onComplete = { which ->
                             viewModel.totalCount.value = DEFAULT_INDEX
@@ -487,7 +485,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         toolbar.menu?.findItem(R.id.action_settings)?.isVisible = true
         toolbar.menu?.findItem(R.id.action_edit)?.apply {
             // Edit is shown only while at least one item is selected, and it is hidden otherwise.
-            isEnabled = viewModel.getSelectedCount() > 0
+            isEnabled = (viewModel.selectedCount.value ?: 0) > 0
             isVisible = isEnabled
         }
         toolbar.menu?.findItem(R.id.show_mode)?.apply {

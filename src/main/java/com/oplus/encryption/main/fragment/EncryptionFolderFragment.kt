@@ -33,7 +33,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
                 requireContext().applicationContext,
                 recycleView,
                 viewModel.userId,
-                { viewModel.getFolderCountExceptDefault() },
+                { viewModel.countLongNameFiles() },
                 { viewModel.state is SelectFolderState },
                 {
                     val model = this@EncryptionFolderFragment.viewModel
