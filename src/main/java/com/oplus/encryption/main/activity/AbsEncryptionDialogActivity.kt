@@ -216,7 +216,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                             // this dialog later.
                             setNegativeButton(StringResourceIds.string_exit) { _, _ ->
                                 dialogViewModel.apply {
-                                    updateDialogState(defaultState)
+                                    showDialogState(defaultState)
                                 }
                                 finish()
                             }
@@ -301,7 +301,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                         setCancelable(false)
                         setPositiveButton(positiveText) { _, _ ->
                             dialogViewModel.apply {
-                                updateDialogState(defaultState)
+                                showDialogState(defaultState)
                             }
                             finish()
                         }
@@ -314,7 +314,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                                 model.detailState.title.isNotEmpty() -> model.detailState
                                 else -> model.defaultState
                             }
-                            model.updateDialogState(nextState)
+                            model.showDialogState(nextState)
                         }
                     }.show()
                 }
@@ -338,7 +338,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                         // keeps the activity open.
                         setPositiveButton(positiveText) { _, _ ->
                             dialogViewModel.apply {
-                                updateDialogState(defaultState)
+                                showDialogState(defaultState)
                             }
                         }
                     }.show()
@@ -415,7 +415,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
         startActivitySafely(this, intent)
         AppBackgroundState.isProactive = true
         dialogViewModel.apply {
-            updateDialogState(defaultState)
+            showDialogState(defaultState)
         }
         finish()
     }

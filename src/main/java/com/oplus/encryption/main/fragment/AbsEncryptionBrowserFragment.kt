@@ -296,7 +296,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             dialogViewModel.isTaskAdded = {
                 fragmentActions.contains(it)
             }
-            dialogViewModel.removeTaskCallback = {
+            dialogViewModel.removeTask = {
                 fragmentActions.remove(it)
             }
         }

@@ -300,15 +300,15 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             }
         }
         // Tasks started here are recorded so the host dialog activity shows progress only for
-        // tasks in this list. The activity removes each task through removeTaskCallback.
+        // tasks in this list. The activity removes each task through removeTask.
         viewModel.recordTask = { task ->
             operationTasks.add(task)
         }
-        (activity as? AbsEncryptionDialogActivity)?.viewModel?.let { dialogViewModel ->
-            dialogViewModel.needToShowPredicate = { task ->
+        (activity as? AbsEncryptionDialogActivity)?.dialogViewModel?.let { dialogViewModel ->
+            dialogViewModel.needToShow = { task ->
                 operationTasks.contains(task)
             }
-            dialogViewModel.removeTaskCallback = { task ->
+            dialogViewModel.removeTask = { task ->
                 operationTasks.remove(task)
             }
         }

@@ -322,9 +322,9 @@ class EncryptionPickFragment :
             // Tasks started from this screen are kept in this fragment's list. The activity's view
             // model uses it to decide which tasks to show and removes them through the callback.
             viewModel.recordTask = { task -> selectedTasks.add(task) }
-            (activity as? AbsEncryptionDialogActivity)?.viewModel?.let {
-                it.needToShowPredicate = { task -> selectedTasks.contains(task) }
-                it.removeTaskCallback = { task -> selectedTasks.remove(task) }
+            (activity as? AbsEncryptionDialogActivity)?.dialogViewModel?.let {
+                it.needToShow = { task -> selectedTasks.contains(task) }
+                it.removeTask = { task -> selectedTasks.remove(task) }
             }
             // Without an SE chip, NFC chip or StrongBox, the activity finishes as soon as a
             // transfer starts. Otherwise the process dialog's dismissal is routed to

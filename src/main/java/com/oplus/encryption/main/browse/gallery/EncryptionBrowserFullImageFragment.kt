@@ -77,7 +77,7 @@ class EncryptionBrowserFullImageFragment :
 
     /**
      * Tasks started from this page. Used by the host's predicate and removed through
-     * removeTaskCallback.
+     * removeTask.
      */
     private val runningTasks = ArrayList<AbsOperationTask<*>>()
 
@@ -214,7 +214,7 @@ class EncryptionBrowserFullImageFragment :
         val images = viewModel.imageList.value
         // With no images the activity closes, except for a host in partial mode. There the list
         // can still arrive, and the observer below finishes if it stays empty.
-        if (images.isNullOrEmpty() && (activity as? AbsEncryptionDialogActivity)?.viewModel?.isPartial != true) {
+        if (images.isNullOrEmpty() && (activity as? AbsEncryptionDialogActivity)?.dialogViewModel?.isPartial != true) {
             EncryptionLog.error(
                 "EncryptionBrowserFullImageFragment",
                 "[initViewPager] images is empty ${viewModel.imageList.value}!",
@@ -228,7 +228,7 @@ class EncryptionBrowserFullImageFragment :
                         it,
                     )
                 adapter = browserAdapter
-                browserAdapter.photoActionListener = this@EncryptionBrowserFullImageFragment
+                browserAdapter.photoListener = this@EncryptionBrowserFullImageFragment
                 photoBinding.photosPager.setAdapter(browserAdapter)
             }
 
@@ -240,10 +240,10 @@ class EncryptionBrowserFullImageFragment :
 
             // Only tasks started from this page go into runningTasks. The host uses the predicate
             // to decide which tasks it shows progress for.
-            viewModel.taskCallback = { task -> runningTasks.add(task) }
+            viewModel.recordTask = { task -> runningTasks.add(task) }
             (activity as? AbsEncryptionDialogActivity)?.apply {
-                viewModel.needToShowPredicate = { task -> task in runningTasks }
-                viewModel.removeTaskCallback = { task -> runningTasks.remove(task) }
+                dialogViewModel.needToShow = { task -> task in runningTasks }
+                dialogViewModel.removeTask = { task -> runningTasks.remove(task) }
             }
             // The dismiss listener is wired only on devices with SE, NFC or StrongBox key support.
             // If the dialog already exists it gets the listener directly; otherwise the host keeps
@@ -471,8 +471,8 @@ class EncryptionBrowserFullImageFragment :
                     fragment.releaseResources()
                 }
             }
-            adapter.photoActionListener = null
-            adapter.imageList = ArrayList()
+            adapter.photoListener = null
+            adapter.imageInfos = ArrayList()
             adapter.fragmentCache.clear()
         }
         ImageLruCache.getInstance().evictAll()
@@ -483,10 +483,10 @@ class EncryptionBrowserFullImageFragment :
         decryptBuilder = null
         // No-op callbacks from here on. Tasks started after this are not tracked, and the
         // predicate reports false for all of them.
-        viewModel.taskCallback = { }
+        viewModel.recordTask = { }
         (activity as? AbsEncryptionDialogActivity)?.apply {
-            viewModel.needToShowPredicate = { false }
-            viewModel.removeTaskCallback = { }
+            dialogViewModel.needToShow = { false }
+            dialogViewModel.removeTask = { }
         }
 
         (activity as? AbsEncryptionDialogActivity)?.apply {
@@ -506,10 +506,10 @@ class EncryptionBrowserFullImageFragment :
         super.onResume()
         resumeHandled = false
         if (isViewDestroyed) {
-            viewModel.taskCallback = { task -> runningTasks.add(task) }
+            viewModel.recordTask = { task -> runningTasks.add(task) }
             (activity as? AbsEncryptionDialogActivity)?.apply {
-                viewModel.needToShowPredicate = { task -> task in runningTasks }
-                viewModel.removeTaskCallback = { task -> runningTasks.remove(task) }
+                dialogViewModel.needToShow = { task -> task in runningTasks }
+                dialogViewModel.removeTask = { task -> runningTasks.remove(task) }
             }
 
             viewModel.isProcessing.observe(viewLifecycleOwner) { isFullscreen ->

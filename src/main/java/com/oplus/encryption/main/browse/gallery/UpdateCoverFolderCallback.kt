@@ -25,7 +25,7 @@ class UpdateCoverFolderCallback(
             null
         )
         // The view model gets the task before it is added to the manager.
-        viewModel.taskCallback(task)
+        viewModel.recordTask(task)
         transferTaskManager.addImmediateTask(task)
     }
 }
