@@ -41,7 +41,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
     private var completeConfirmDialog: AlertDialog? = null
 
     /** 显示安全芯片进度框时为 true，此时不弹出结果 toast */
-    private var needRestoreProgress = false
+    var needRestoreProgress = false
     /**
      * Read only when a security chip dialog is created, so it must be set before that dialog is
      * shown.

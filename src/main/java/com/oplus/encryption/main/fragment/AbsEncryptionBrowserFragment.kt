@@ -34,6 +34,7 @@ import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
 import com.oplus.encryption.main.browse.gallery.SettingsItemClickListener
 import com.oplus.encryption.main.model.tasks.ShareDecryptTask
 import com.oplus.encryption.main.selector.FilePickActivity
+import com.oplus.encryption.main.browse.gallery.MenuItemClickListener
 import com.oplus.encryption.main.share.FileShareHelper
 import com.oplus.encryption.main.utils.AppRestoreHelper
 import com.oplus.encryption.main.utils.EncryptFileDragListener
@@ -156,7 +157,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             updateShowModeIcon(showModeItem)
             showModeItem.setOnMenuItemClickListener(ShowModeItemClickListener(this, 0))
         }
-        toolbar.menu?.findItem(R.id.action_settings)?.setOnMenuItemClickListener(SettingsItemClickListener(this, 1))
+        toolbar.menu?.findItem(R.id.action_settings)?.setOnMenuItemClickListener(MenuItemClickListener(this, 1))
         toolbar.menu.findItem(R.id.change_album_cover)?.setOnMenuItemClickListener(EditItemClickListener(this, 1))
         toolbar.menu?.findItem(R.id.restore_default_cover)?.setOnMenuItemClickListener(CancelItemClickListener(this, 1))
     }

@@ -10,7 +10,7 @@ import com.oplus.encryption.main.fragment.EncryptionPickFragment
  * EncryptionPickFragment, so a mismatch throws ClassCastException.
  */
 class BrowseDismissListener(
-    private val fullImageFragment: BaseBindingFragment,
+    private val fullImageFragment: BaseBindingFragment<*, *>,
     private val type: Int
 ) :
     DialogInterface.OnDismissListener {
@@ -19,7 +19,7 @@ class BrowseDismissListener(
             0 -> {
                 val fragment = fullImageFragment as EncryptionBrowserFullImageFragment
                 (fragment.activity as? AbsEncryptionDialogActivity)?.let { activity ->
-                    if (activity.viewModel.needRestoreProgress &&
+                    if (activity.needRestoreProgress &&
                         activity.processDialog?.securityChipShowing == true
                     ) {
                         // ignore dialog dismiss to restore progress dialog

@@ -42,9 +42,9 @@ class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
 
         when (requestCode) {
             300 -> {
-                fragment.needsRefresh = false
+                (fragment.viewModel as EncryptionBrowserFullImageViewModel).needsRefresh.value = false
                 val editEvent = (fragment.viewModel as EncryptionBrowserFullImageViewModel).pendingResult.value
-                if (editEvent != null) fragment.onImageEdited(editEvent)
+                if (editEvent != null) fragment.updateEditPhotoIndex(editEvent)
             }
 
             1 -> {

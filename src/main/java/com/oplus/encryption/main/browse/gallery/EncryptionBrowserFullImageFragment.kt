@@ -81,7 +81,16 @@ class EncryptionBrowserFullImageFragment :
      */
     private val runningTasks = ArrayList<AbsOperationTask<*>>()
 
-    private val dismissListener = BrowserDismissListener(this, 0)
+    private val dismissListener = BrowseDismissListener(this, 0)
+
+    /** Set when a cover task was queued from this page. */
+    var isCoverUpdated = false
+
+    /** Whether closing the progress dialog also closes this page. */
+    var finishOnDismiss = false
+
+    /** Set once the user started the live photo from the menu. */
+    var oliveActive = false
 
     private var liveIconShown: Boolean = false
     private var isPendingReset: Boolean = false
@@ -590,7 +599,7 @@ class EncryptionBrowserFullImageFragment :
         }
     }
 
-    private fun updateEditPhotoIndex(event: ImageEditEventHolder.ImageEditEvent) {
+    fun updateEditPhotoIndex(event: ImageEditEventHolder.ImageEditEvent) {
         val photoTitle = event.dataInfoName
         if (photoTitle == null) {
             EncryptionLog.debug(
@@ -686,7 +695,7 @@ class EncryptionBrowserFullImageFragment :
                             inflateMenu(R.menu.menu_item_play_livephoto)
                         }
                         menu?.findItem(R.id.play_live_photo)?.setOnMenuItemClickListener(
-                            LivePhotoMenuClickListener(this@EncryptionBrowserFullImageFragment, 0),
+                            MenuItemClickListener(this@EncryptionBrowserFullImageFragment, 0),
                         )
                     }
                 }

@@ -105,7 +105,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
         selectedIndex.value = IndexData(index, getImageId(index))
     }
 
-    fun startDecrypt(directoryPath: String, callback: (task: BaseTask<*>?) -> Unit, finishedOnly: Boolean) {
+    fun startDecrypt(directoryPath: String, callback: ((task: BaseTask<*>?) -> Unit)?, finishedOnly: Boolean) {
         val info = getCurrentImageInfo()
         // With no current image, no task is queued and isDeleting keeps its previous value.
         if (info == null) {
