@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.fragment
 
+import android.app.Application
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -337,11 +338,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         // The registered flag makes the transfer observer get added once per view model, even when
         // the view is rebuilt.
         if (!searchViewModel.registered) {
-            TransferTaskManager.addObserver(searchViewModel.transferListener)
+            TransferTaskManager.addObserver(searchViewModel.listener)
             searchViewModel.registered = true
         }
 
-        val context = searchViewModel.appContext
+        val context = searchViewModel.getApplication<Application>()
         var data: String? = ""
         // On IllegalStateException data stays empty and the in-memory history is left untouched.
         try {
@@ -357,12 +358,12 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         if (data != null) {
             if (data.length > 0) {
                 val array = Gson().fromJson(data, Array<String>::class.java)
-                val history = searchViewModel.getSearchHistory()
+                val history = searchViewModel.searchHistoryList
                 history.clear()
                 history.addAll(array)
             }
         }
-        searchViewModel.observeSelectionMode(this)
+        searchViewModel.initObserve(this)
         val searchBar = getBinding().searchBar
         searchBar.setSearchAnimateType(0)
         searchBar.d()
@@ -381,7 +382,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         searchEditText?.setTextColor(searchEditText.resources.getColor(ColorRes.search_text_normal))
         searchEditText?.setOnKeyListener(SearchKeyListener(searchBar, this))
         searchEditText?.addTextChangedListener(SearchTextWatcher(this))
-        getViewModel().getFileList()
+        getViewModel().fileList
             .observe(
                 this,
                 Observer { files: List<ListItem> ->
@@ -405,9 +406,9 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     }
                     getBinding().sortEntry.setFileCount(files.size)
                 })
-        getViewModel().getSelectedCount()
+        getViewModel().selectedCount
             .observe(this, Observer { count: Int ->
-                if (getViewModel().getSelectionMode().value != true) {
+                if (getViewModel().selectionMode.value != true) {
                     return@Observer
                 }
                 getBinding().toolbar
@@ -423,8 +424,8 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     var title = context.getString(
                         AppStrings.file_list_editor_select_all
                     )
-                    val selectedCountValue = model.getSelectedCount().value
-                    val fileListValue = model.getFileList().value
+                    val selectedCountValue = model.selectedCount.value
+                    val fileListValue = model.fileList.value
                     // When every listed item is selected, for example 5 of 5, the menu item
                     // switches to cancel-select-all.
                     if (selectedCountValue == fileListValue?.size) {
@@ -449,7 +450,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     }
                 }
             })
-        getViewModel().getSelectionMode()
+        getViewModel().selectionMode
             .observe(this, Observer { mode: Boolean ->
                 if (mode) {
                     hideKeyboard()
@@ -549,8 +550,8 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             IdRes.action_decryption
         ).setOnMenuItemClickListener(MenuItemClickListener(this, 3))
         (getActivity() as? AbsEncryptionDialogActivity)?.let { activity ->
-            activity.viewModel.interceptTaskCheck = { task: AbsOperationTask<*> ->
-                getViewModel().getSelectionMode().getValue() == true
+            activity.dialogViewModel.needToShow = { task: AbsOperationTask<*> ->
+                getViewModel().selectionMode.getValue() == true
             }
         }
     }
@@ -560,8 +561,8 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      */
     override fun isImmersive(): Boolean {
         val viewModel: SearchViewModel = getViewModel()
-        if (viewModel.getSelectionMode().getValue() == true) {
-            viewModel.getSelectionMode().setValue(false)
+        if (viewModel.selectionMode.getValue() == true) {
+            viewModel.selectionMode.setValue(false)
             return true
         }
         return false
@@ -647,7 +648,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         }
                     }
                     val viewModel = getViewModel() as SearchViewModel
-                    val history = viewModel.getSearchHistory()
+                    val history = viewModel.searchHistoryList
                     val originalSize = history.size
                     removeList.forEach {
                         if (history.contains(it)) {
@@ -744,7 +745,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         }
         // A lone "." posts an empty result list and runs no query.
         if (keyword.length == 1 && keyword == ".") {
-            (getViewModel() as SearchViewModel).getFileList().postValue(arrayListOf())
+            (getViewModel() as SearchViewModel).fileList.postValue(arrayListOf())
         } else {
             with(getViewModel() as SearchViewModel) {
                 this.keyword = keyword
@@ -768,11 +769,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * In selection mode a click toggles the item. Outside it, the click opens the item.
      */
     override fun onItemClick(item: ListItem) {
-        val selectionModeValue = (getViewModel() as SearchViewModel).getSelectionMode().value
+        val selectionModeValue = (getViewModel() as SearchViewModel).selectionMode.value
         if (selectionModeValue == true && item.isSelectMode()) {
             item.setSelected(!item.isSelected(), true)
         }
-        if ((getViewModel() as SearchViewModel).getSelectionMode().value != true && !item.isSelectMode()) {
+        if ((getViewModel() as SearchViewModel).selectionMode.value != true && !item.isSelectMode()) {
             hideKeyboard()
             if (item is FileItem) {
                 val info = item.getFileInfo()
@@ -925,7 +926,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         if (browserLaunched) {
             browserLaunched = false
             val viewModel = getViewModel() as SearchViewModel
-            viewModel.queryByKeyword(viewModel.keyword)
+            viewModel.queryWithTargetString(viewModel.keyword)
         }
     }
 
@@ -946,7 +947,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     }
 
     override fun onSelectCleared() {
-        (getViewModel() as SearchViewModel).getSelectionMode().setValue(true)
+        (getViewModel() as SearchViewModel).selectionMode.setValue(true)
     }
 
     override fun onItemSelected(item: ListItem) {

@@ -100,7 +100,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             selectedCount.value = selectedFiles.size + selectedFolders.size
         }
     }
-    private val searchHistoryList = ArrayList<String>()
+    val searchHistoryList = ArrayList<String>()
     var keyword: String = ""
     var dayLimit = -1
 
@@ -382,7 +382,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         }
     }
 
-    private val listener = object : TransferTaskManager.TaskListener {
+    val listener = object : TransferTaskManager.TaskListener {
         // A finished task only notifies the repository. It does not run the search again.
         override fun onTaskFinished(task: BaseTask?) {
             EncryptionRepository.instance.notifyDataChange()
