@@ -631,7 +631,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     fun showSearchHistory() {
         (getViewModel() as SearchViewModel).resetState()
         getBinding().contentLayout.visibility = View.GONE
-        val list = (getViewModel() as SearchViewModel).getSearchHistory()
+        val list = (getViewModel() as SearchViewModel).searchHistoryList
         if (list.size > 0) {
             getBinding().contentLayout.visibility = View.VISIBLE
             if (list.size > 0) {
@@ -753,7 +753,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 // A repeated keyword is moved to the end rather than duplicated, which keeps the
                 // newest entry last.
                 if (fromHistory) {
-                    val history = getSearchHistory()
+                    val history = searchHistoryList
                     if (history.contains(keyword)) {
                         history.remove(keyword)
                     }
