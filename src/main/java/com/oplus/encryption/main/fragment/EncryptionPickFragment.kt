@@ -195,7 +195,7 @@ class EncryptionPickFragment :
                         }
                     }
             )
-            viewModel.selectAllState.observe(
+            viewModel.selectAll.observe(
                     viewLifecycleOwner,
                     Observer {
                         // The menu title shows the action that the next tap performs.
@@ -289,7 +289,7 @@ class EncryptionPickFragment :
                     }
             )
 
-            viewModel.busyState.observe(
+            viewModel.selectedNone.observe(
                     viewLifecycleOwner,
                     Observer {
                         // Every navigation item is disabled while busy and re-enabled together

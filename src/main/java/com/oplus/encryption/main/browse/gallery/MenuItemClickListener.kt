@@ -51,8 +51,8 @@ class MenuItemClickListener(
                 // selects everything.
                 val selected = (fragment.viewModel as EncryptionPickViewModel).selectAll.value != true
                 // Outside the select state the request is only logged and no selection changes.
-                if (model.currentState == model.selectState) {
-                    model.currentState?.setAllSelected(selected)
+                if (model.state == model.selectState) {
+                    model.state?.setSelectAll(selected)
                 } else {
                     EncryptionLog.warn("EncryptionPickViewModel", "[setAllSelected] not in selectState")
                 }

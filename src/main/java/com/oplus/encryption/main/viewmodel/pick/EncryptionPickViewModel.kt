@@ -60,8 +60,8 @@ class EncryptionPickViewModel(application: Application) :
 
     // 加载状态
     val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val loadingMore: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val refreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val selectAll: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val selectedNone: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val items: MutableLiveData<MutableList<FolderItem2>> = MutableLiveData<MutableList<FolderItem2>>()
 
 

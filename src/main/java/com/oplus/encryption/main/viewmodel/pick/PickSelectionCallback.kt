@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.viewmodel.pick
 
+import android.app.Application
 import com.oplus.encryption.common.repository.MediaFileInfo
 import com.oplus.encryption.main.utils.getFolderName
 import com.oplus.encryption.main.viewmodel.ViewState
@@ -11,7 +12,7 @@ class PickSelectionCallback(private val viewModel: EncryptionPickViewModel) :
     /**
      * Computed once, from pickType at construction; refresh always reuses this value.
      */
-    private val selectionTitle: String? = getFolderName(viewModel.application, viewModel.pickType)
+    private val selectionTitle: String? = getFolderName(viewModel.getApplication<Application>(), viewModel.pickType)
 
     override fun updateFiles(files: MutableList<out FolderItem>) {
         ViewState.ViewStateHelper.checkFileList<FolderItem>(files)

@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.viewmodel.pick
 
+import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.res.AppStrings
 import app.res.CloudEncryptionStrings
@@ -219,10 +220,10 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
     fun refreshSelectionState() {
         if (selectedCount == 0) {
             viewModel.selectedNone.value = true
-            viewModel.titleData.value = viewModel.application.getString(AppStrings.mark_selected_no_items)
+            viewModel.titleData.value = viewModel.getApplication<Application>().getString(AppStrings.mark_selected_no_items)
         } else {
             viewModel.selectedNone.value = false
-            val resources = viewModel.application.resources
+            val resources = viewModel.getApplication<Application>().resources
             // selectedCount is passed both as the plural quantity and as the format argument.
             viewModel.titleData.value = resources.getQuantityString(
                 CloudEncryptionStrings.mark_selected_items_new, selectedCount, selectedCount
