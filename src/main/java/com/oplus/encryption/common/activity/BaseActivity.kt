@@ -311,7 +311,7 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
                 }
                 // The shared listener list holds only a weak reference to this activity, so it
                 // cannot keep a destroyed activity alive.
-                FoldingScreenUtils.listeners.add(observer)
+                FoldingScreenUtils.foldListeners.add(observer)
             }
         } else if (FoldingScreenUtils.isTablet) {
             ActivityInfo.SCREEN_ORIENTATION_USER
@@ -383,7 +383,7 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
 
         // Same condition as in onCreate, so observer is initialized whenever it is removed here.
         if (FoldingScreenUtils.foldingMode != -1) {
-            val foldListeners = FoldingScreenUtils.listeners
+            val foldListeners = FoldingScreenUtils.foldListeners
             foldListeners.remove(observer)
             // The last listener gone, stop watching the folding mode
             if (foldListeners.isEmpty()) {

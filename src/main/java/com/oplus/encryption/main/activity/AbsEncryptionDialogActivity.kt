@@ -14,7 +14,7 @@ import app.res.CloudEncryptionStrings
 import app.res.IdRes
 import app.res.LayoutRes
 import res.RawRes
-import app.support.CommonUtils
+import kotlin.reflect.CommonUtils
 import app.theme.ThemeUtils
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
@@ -28,20 +28,20 @@ import com.oplus.encryption.main.view.DelayLoadingMinShowTimeDialog
 import com.oplus.encryption.main.viewmodel.DialogViewModel
 import com.oplus.encryption.settings.StringResourceIds
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import style.ThemeIds
 
 abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
 
     lateinit var dialogViewModel: DialogViewModel
 
-    private var processDialog: DelayLoadingMinShowTimeDialog? = null
+    var processDialog: DelayLoadingMinShowTimeDialog? = null
     private var noSpaceConfirmDialog: AlertDialog? = null
     private var cancelConfirmDialog: AlertDialog? = null
     private var completeConfirmDialog: AlertDialog? = null
 
     /** 显示安全芯片进度框时为 true，此时不弹出结果 toast */
-    private var needRestoreProgress = false
+    var needRestoreProgress = false
     /**
      * Read only when a security chip dialog is created, so it must be set before that dialog is
      * shown.
@@ -94,7 +94,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                         // prePercent is shared through the companion object. Restoring it from the
                         // view model carries the progress reached before recreation into the new
                         // dialog.
-                        DelayLoadingMinShowTimeDialog.prePercent = dialogViewModel.retryCount
+                        DelayLoadingMinShowTimeDialog.sPrePercent = dialogViewModel.retryCount
                         //判断是否是用户手动停止加解密
                         var tmp = dialogViewModel.isDismissed
                         if (!userCancelled) {
@@ -105,14 +105,14 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                         // Otherwise it stays open showing the result and size hint at the saved
                         // percent.
                         if (!hasFailures() || userCancelled) {
-                            if (DelayLoadingMinShowTimeDialog.prePercent >= 99) {
-                                updateProgressAnim(DelayLoadingMinShowTimeDialog.prePercent)
+                            if (DelayLoadingMinShowTimeDialog.sPrePercent >= 99) {
+                                updateProgressAnim(DelayLoadingMinShowTimeDialog.sPrePercent)
                             }
                             handler.postDelayed(dismissRunnable, 400L)
                         } else {
                             titleView?.text = getResultText()
                             subtitleView?.text = getTooLargeHint()
-                            updateProgressAnim(DelayLoadingMinShowTimeDialog.prePercent)
+                            updateProgressAnim(DelayLoadingMinShowTimeDialog.sPrePercent)
                         }
                     } else {
                         dismissWithMinTime()
@@ -195,7 +195,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                                             progressAnim.setAnimation(RawRes.security_chip_decrypt_loading)
                                         }
                                     }
-                                    progressAnim.j.q(0, 146)
+                                    progressAnim.setMinAndMaxFrame(0, 146)
                                     progressAnim.setProgress(0.0f)
                                 }
                                 setView(view)
@@ -216,7 +216,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                             // this dialog later.
                             setNegativeButton(StringResourceIds.string_exit) { _, _ ->
                                 dialogViewModel.apply {
-                                    updateDialogState(defaultState)
+                                    showDialogState(defaultState)
                                 }
                                 finish()
                             }
@@ -301,7 +301,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                         setCancelable(false)
                         setPositiveButton(positiveText) { _, _ ->
                             dialogViewModel.apply {
-                                updateDialogState(defaultState)
+                                showDialogState(defaultState)
                             }
                             finish()
                         }
@@ -314,7 +314,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                                 model.detailState.title.isNotEmpty() -> model.detailState
                                 else -> model.defaultState
                             }
-                            model.updateDialogState(nextState)
+                            model.showDialogState(nextState)
                         }
                     }.show()
                 }
@@ -338,7 +338,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                         // keeps the activity open.
                         setPositiveButton(positiveText) { _, _ ->
                             dialogViewModel.apply {
-                                updateDialogState(defaultState)
+                                showDialogState(defaultState)
                             }
                         }
                     }.show()
@@ -397,7 +397,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
         if (dialog != null) {
             // Save progress, whether the chip dialog was up and whether the user cancelled. The
             // view model outlives configuration changes but the dialog does not.
-            dialogViewModel.retryCount = DelayLoadingMinShowTimeDialog.prePercent
+            dialogViewModel.retryCount = DelayLoadingMinShowTimeDialog.sPrePercent
             dialogViewModel.isPartial = dialog.securityChipShowing
             dialogViewModel.isDismissed = dialog.userCancelled
         }
@@ -415,7 +415,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
         startActivitySafely(this, intent)
         AppBackgroundState.isProactive = true
         dialogViewModel.apply {
-            updateDialogState(defaultState)
+            showDialogState(defaultState)
         }
         finish()
     }

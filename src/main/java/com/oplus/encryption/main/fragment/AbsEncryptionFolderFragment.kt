@@ -5,11 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.k_2
 import androidx.appcompat.app.AlertDialog
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.garberex.appcompat.toolbar.COUIToolbar
-import com.heytap.msp.sdk.common.utils.a_2
+import com.heytap.msp.sdk.common.utils.SdkCallbackDispatcher
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.BaseActivity
 import com.oplus.encryption.common.activity.BaseBindingFragment
@@ -26,7 +25,7 @@ import com.oplus.encryption.main.view.TextInputDialog
 import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
 import com.oplus.encryption.main.viewmodel.folder.SelectFolderState
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
-import alertdialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.binding.FolderFragmentBinding
 import ui.dialog.DialogFactory
 import app.dbutil.EncryptionUtils
@@ -60,12 +59,17 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
 
     override val viewModelClass: Class<EncryptionFolderViewModel> = EncryptionFolderViewModel::class.java
 
-    private var isResumeRefreshPending = false
+    var isResumeRefreshPending = false
 
     private val operationTasks = ArrayList<AbsOperationTask<*>>()
 
     private val handler = Handler(Looper.getMainLooper())
-    private val showDialogRunnable = k_2(13, this)
+    private val showDialogRunnable = Runnable {
+        if (progressDialog == null) {
+            progressDialog = AlertDialogBuilder(requireActivity(), ThemeIds.COUIAlertDialog_Rotating).create()
+        }
+        progressDialog?.show()
+    }
 
     abstract fun submitFileList(list: List<FolderItem>)
 
@@ -120,7 +124,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         val recycler = binding.folderRecyclerView
         val bottomNav = binding.navigationTool
         bottomNav.menu.findItem(R.id.action_rename)?.isVisible = true
-        bottomNav.setOnNavigationItemSelectedListener(a_2(2, this))
+        bottomNav.setOnNavigationItemSelectedListener(SdkCallbackDispatcher(2, this))
         viewModel.title.observe(viewLifecycleOwner) {
             setToolbarTitle(it)
         }
@@ -141,7 +145,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             refreshToolbar(toolbar)
         }
         // 根据选中数量更新底部导航菜单的可用状态
-        viewModel.checkedCount.observe(viewLifecycleOwner) { count ->
+        viewModel.selectedCount.observe(viewLifecycleOwner) { count ->
             val navigationTool = binding.navigationTool
             val size = navigationTool.menu.size()
             for (i in 0 until size) {
@@ -152,12 +156,10 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             // Rename needs exactly one selected item.
             navigationTool.menu.findItem(R.id.action_rename)?.isEnabled = count == 1
             navigationTool.menu.findItem(R.id.action_decryption)?.let { decryptionItem ->
-                val selectedFolders = viewModel.folderList.filter { folder ->
-                    viewModel.selectState.selectedKeys.contains(folder.id)
-                }
+                val selectedFolders = viewModel.getSelectedFiles()
                 var fileCount = 0
                 for (folder in selectedFolders) {
-                    fileCount += folder.fileCount
+                    fileCount += folder.count
                 }
                 // Decryption needs the selected folders to hold at least one file in total. For
                 // example, two selected folders with 0 and 3 files give 3, so the item is enabled.
@@ -165,7 +167,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             }
         }
         this.binding.folderRecyclerView.post(FolderLayoutRunnable(this, 1))
-        viewModel.selectionChanged.observe(viewLifecycleOwner) {
+        viewModel.selectedCount.observe(viewLifecycleOwner) {
             refreshToolbar(toolbar)
         }
         viewModel.totalCount.observe(viewLifecycleOwner) { type ->
@@ -269,7 +271,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
                     val deleteDialogHelper = DialogFactory.createDeleteDialog(
                         activity,
                         if (viewModel.state == viewModel.selectState) viewModel.selectState.selectedKeys.size else 0,
-                        viewModel.folderList.size,
+                        viewModel.files.size,
                         forceDelete = false,
                         onComplete = { which ->
                             viewModel.totalCount.value = DEFAULT_INDEX
@@ -299,15 +301,15 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             }
         }
         // Tasks started here are recorded so the host dialog activity shows progress only for
-        // tasks in this list. The activity removes each task through removeTaskCallback.
+        // tasks in this list. The activity removes each task through removeTask.
         viewModel.recordTask = { task ->
             operationTasks.add(task)
         }
-        (activity as? AbsEncryptionDialogActivity)?.viewModel?.let { dialogViewModel ->
-            dialogViewModel.needToShowPredicate = { task ->
+        (activity as? AbsEncryptionDialogActivity)?.dialogViewModel?.let { dialogViewModel ->
+            dialogViewModel.needToShow = { task ->
                 operationTasks.contains(task)
             }
-            dialogViewModel.removeTaskCallback = { task ->
+            dialogViewModel.removeTask = { task ->
                 operationTasks.remove(task)
             }
         }
@@ -475,7 +477,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
 
     fun applyNormalToolbar(toolbar: COUIToolbar) {
         toolbar.setNavigationContentDescription(getAppContext().getString(AppCompatR.string.abc_action_bar_up_description))
-        toolbar.setNavigationIcon(CouiR.drawable.coui_back_arrow)
+        toolbar.setNavigationIcon(R.drawable.coui_back_arrow)
         toolbar.setIsTitleCenterStyle(false)
         toolbar.menu?.findItem(R.id.select_all)?.isVisible = false
         toolbar.menu?.findItem(R.id.cancel)?.isVisible = false
@@ -484,7 +486,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         toolbar.menu?.findItem(R.id.action_settings)?.isVisible = true
         toolbar.menu?.findItem(R.id.action_edit)?.apply {
             // Edit is shown only while at least one item is selected, and it is hidden otherwise.
-            isEnabled = viewModel.getSelectedCount() > 0
+            isEnabled = (viewModel.selectedCount.value ?: 0) > 0
             isVisible = isEnabled
         }
         toolbar.menu?.findItem(R.id.show_mode)?.apply {

@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.view
 
+import kotlinx.coroutines.delay
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -11,11 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.b_2
-import androidx.activity.k_2
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.u0_2
-import androidx.transition.y_2
 import app.click.ActionClickListener
 import app.res.AppStrings
 import app.res.CloudEncryptionStrings
@@ -30,7 +27,7 @@ import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.PluralsRes
 import com.oplus.encryption.common.StyleRes
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import dialogres.ThemeIds
 import dialogres.ViewIds
 import kotlinx.coroutines.Dispatchers
@@ -51,11 +48,11 @@ class DelayLoadingMinShowTimeDialog(
      * Bound to the main looper, so the show, dismiss and cancel runnables always run on the UI
      * thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var startTime = 0L
     var totalFiles = 0
 
-    private val dismissRunnable = b_2(11, this)
+    val dismissRunnable = Runnable { dismissWithMinTime() }
 
     private var builder: AlertDialogBuilder?
     var dialog: AlertDialog? = null
@@ -68,11 +65,11 @@ class DelayLoadingMinShowTimeDialog(
     private var bodyLayout: LinearLayout? = null
     private var animLayout: LinearLayout? = null
     private var cancelView: TextView? = null
-    private var titleView: TextView? = null
-    private var subtitleView: TextView? = null
-    private var progressAnimView: EffectiveAnimationView? = null
+    var titleView: TextView? = null
+    var subtitleView: TextView? = null
+    var progressAnimView: EffectiveAnimationView? = null
 
-    private var securityChipShowing = false
+    var securityChipShowing = false
 
     /**
      * showCallback
@@ -125,7 +122,7 @@ class DelayLoadingMinShowTimeDialog(
                             setAnimation(EmptyStateResources.security_chip_decrypt_loading)
                         }
                     }
-                    j.q(0, 146)
+                    setMinAndMaxFrame(0, 146)
                     progress = 0.0f
                 }
 
@@ -142,9 +139,20 @@ class DelayLoadingMinShowTimeDialog(
         dialog = this.builder?.create()
     }
 
-    private val delayedShowRunnable = u0_2(9, this)
+    val delayedShowRunnable = Runnable {
+        startTime = System.currentTimeMillis()
+        dialog?.show()
+        showCallback?.invoke()
+    }
 
-    private val cancelRunnable = k_2(15, this)
+    val cancelRunnable = Runnable {
+        securityChipShowing = false
+        dialog?.dismiss()
+        builder = null
+        startTime = 0L
+        dismissCallback?.invoke()
+        dismissCallback = null
+    }
 
     /**
      * Scheduled display progress dialog.
@@ -315,7 +323,7 @@ class DelayLoadingMinShowTimeDialog(
                                 val setPercent = startPercent + increasePercent * i
                                 updateProgressAnim(setPercent)
                                 // pause between intermediate steps
-                                y_2.I(7L)
+                                delay(7L)
                                 // A newer percentage has arrived, so this loop stops and leaves
                                 // the rest to the newer coroutine.
                                 if (sPrePercent != percentage) {
@@ -332,7 +340,7 @@ class DelayLoadingMinShowTimeDialog(
         }
     }
 
-    private fun updateProgressAnim(progress: Int) {
+    fun updateProgressAnim(progress: Int) {
         EncryptionLog.debug(TAG, "[updateProgressAnim] progress=$progress")
         GlobalScope.launch(Dispatchers.Main) {
             progressAnimView?.let {
@@ -426,7 +434,7 @@ class DelayLoadingMinShowTimeDialog(
         return failNum > 0
     }
 
-    private companion object {
+    companion object {
         private const val TAG = "DelayLoadingMinShowTimeDialog"
 
         /**
@@ -438,7 +446,7 @@ class DelayLoadingMinShowTimeDialog(
         }
 
         private var sShownPercent = 0
-        private var sPrePercent = 0
+        var sPrePercent = 0
 
         @SuppressLint("ObjectAnimatorBinding")
         fun fadeTextView(textView: TextView?, from: Float, to: Float, listener: Animator.AnimatorListener?) {

@@ -7,7 +7,7 @@ import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
 import couires.ThemeIds
 import couires.ViewIds
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 
 /**
  * Loading dialog with a progress animation. Its theme depends on the Builder's cancelable flag.
@@ -24,7 +24,7 @@ class LoadingDialog(dialogBuilder: Builder) :
             progressView = this.dialog?.findViewById<EffectiveAnimationView>(ViewIds.progress)
         }
         if (progressView != null) {
-            progressView!!.e()
+            progressView!!.cancelAnimation()
         } else {
             EncryptionLog.debug("LoadingDialog","setMaxProgress: progressBar uninit")
         }
@@ -36,11 +36,9 @@ class LoadingDialog(dialogBuilder: Builder) :
     fun showProgress() {
         if (dialog == null) {
             val alertBuilder = builder.alertBuilder
-            val config = alertBuilder.a.a.resources.configuration
-            AlertDialogBuilder.I
+            val config = alertBuilder.context.resources.configuration
             COUIResponsiveUtils.isSmallScreenDp(config.screenWidthDp)
-            alertBuilder.u = null
-            dialog = alertBuilder.s()
+            dialog = alertBuilder.showDialog()
         } else {
             dialog!!.show()
         }
@@ -50,11 +48,11 @@ class LoadingDialog(dialogBuilder: Builder) :
             progressView = dialog?.findViewById<EffectiveAnimationView>(ViewIds.progress)
         }
         if (progressView != null) {
-            if (!progressView!!.j.i()) {
+            if (!progressView!!.isAnimating) {
                 progressView
             } else {
                 null
-            }?.f()
+            }?.playAnimation()
         } else {
             EncryptionLog.debug("LoadingDialog","setProgress: progressBar uninit")
         }

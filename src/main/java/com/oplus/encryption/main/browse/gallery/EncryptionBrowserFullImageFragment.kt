@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.core.view.k0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.PhotoFragmentBinding
 import media.image2.ImageLruCache
@@ -40,12 +40,12 @@ import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.os.OplusBuild
 import app.dbutil.EncryptionUtils
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import imageevent.ImageEditEventHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import support.CommonUtils
+import kotlin.reflect.CommonUtils
 import app.theme.ThemeUtils
 import java.io.File
 
@@ -60,7 +60,7 @@ class EncryptionBrowserFullImageFragment :
      * true only between launching the editor and the next onStart or navigation action.
      */
     private var needsFinishOnStart = false
-    private var adapter: EncryptionBrowserFullImageAdapter? = null
+    var adapter: EncryptionBrowserFullImageAdapter? = null
 
     private var operationType = 0
     private var folderId = ""
@@ -77,11 +77,20 @@ class EncryptionBrowserFullImageFragment :
 
     /**
      * Tasks started from this page. Used by the host's predicate and removed through
-     * removeTaskCallback.
+     * removeTask.
      */
     private val runningTasks = ArrayList<AbsOperationTask<*>>()
 
-    private val dismissListener = BrowserDismissListener(this, 0)
+    private val dismissListener = BrowseDismissListener(this, 0)
+
+    /** Set when a cover task was queued from this page. */
+    var isCoverUpdated = false
+
+    /** Whether closing the progress dialog also closes this page. */
+    var finishOnDismiss = false
+
+    /** Set once the user started the live photo from the menu. */
+    var oliveActive = false
 
     private var liveIconShown: Boolean = false
     private var isPendingReset: Boolean = false
@@ -181,7 +190,7 @@ class EncryptionBrowserFullImageFragment :
         viewModel.isProcessing.value = viewModel.isProcessing.value != true
     }
 
-    override fun onApplyWindowInsets(insets: k0_2) {
+    override fun onApplyWindowInsets(insets: WindowInsetsCompat) {
         resetNavigationPadding()
     }
 
@@ -214,7 +223,7 @@ class EncryptionBrowserFullImageFragment :
         val images = viewModel.imageList.value
         // With no images the activity closes, except for a host in partial mode. There the list
         // can still arrive, and the observer below finishes if it stays empty.
-        if (images.isNullOrEmpty() && (activity as? AbsEncryptionDialogActivity)?.viewModel?.isPartial != true) {
+        if (images.isNullOrEmpty() && (activity as? AbsEncryptionDialogActivity)?.dialogViewModel?.isPartial != true) {
             EncryptionLog.error(
                 "EncryptionBrowserFullImageFragment",
                 "[initViewPager] images is empty ${viewModel.imageList.value}!",
@@ -228,7 +237,7 @@ class EncryptionBrowserFullImageFragment :
                         it,
                     )
                 adapter = browserAdapter
-                browserAdapter.photoActionListener = this@EncryptionBrowserFullImageFragment
+                browserAdapter.photoListener = this@EncryptionBrowserFullImageFragment
                 photoBinding.photosPager.setAdapter(browserAdapter)
             }
 
@@ -240,10 +249,10 @@ class EncryptionBrowserFullImageFragment :
 
             // Only tasks started from this page go into runningTasks. The host uses the predicate
             // to decide which tasks it shows progress for.
-            viewModel.taskCallback = { task -> runningTasks.add(task) }
+            viewModel.recordTask = { task -> runningTasks.add(task) }
             (activity as? AbsEncryptionDialogActivity)?.apply {
-                viewModel.needToShowPredicate = { task -> task in runningTasks }
-                viewModel.removeTaskCallback = { task -> runningTasks.remove(task) }
+                dialogViewModel.needToShow = { task -> task in runningTasks }
+                dialogViewModel.removeTask = { task -> runningTasks.remove(task) }
             }
             // The dismiss listener is wired only on devices with SE, NFC or StrongBox key support.
             // If the dialog already exists it gets the listener directly; otherwise the host keeps
@@ -261,7 +270,7 @@ class EncryptionBrowserFullImageFragment :
                 // One page on each side stays loaded, so neighbours are ready when swiping.
                 setOffscreenPageLimit(1)
                 setPageMargin(60)
-                addPageChangeListener(PageChangeListener(this@EncryptionBrowserFullImageFragment))
+                addOnPageChangeListener(PageChangeListener(this@EncryptionBrowserFullImageFragment))
             }
 
             // true hides the status and navigation bars along with the controls. false shows them
@@ -369,8 +378,8 @@ class EncryptionBrowserFullImageFragment :
                                 EncryptionUtils.pendingEntities = listOf(info)
                                 movePanel =
                                     MoveFilePanelHolder().apply {
-                                        e = MoveFilePanelFragment()
-                                        u = true
+                                        setMainPanelFragment(MoveFilePanelFragment())
+                                        setIsShowInMaxHeight(true)
                                     }.also {
                                         it.show(childFragmentManager, "move_fragment")
                                     }
@@ -471,8 +480,8 @@ class EncryptionBrowserFullImageFragment :
                     fragment.releaseResources()
                 }
             }
-            adapter.photoActionListener = null
-            adapter.imageList = ArrayList()
+            adapter.photoListener = null
+            adapter.imageInfos = ArrayList()
             adapter.fragmentCache.clear()
         }
         ImageLruCache.getInstance().evictAll()
@@ -483,10 +492,10 @@ class EncryptionBrowserFullImageFragment :
         decryptBuilder = null
         // No-op callbacks from here on. Tasks started after this are not tracked, and the
         // predicate reports false for all of them.
-        viewModel.taskCallback = { }
+        viewModel.recordTask = { }
         (activity as? AbsEncryptionDialogActivity)?.apply {
-            viewModel.needToShowPredicate = { false }
-            viewModel.removeTaskCallback = { }
+            dialogViewModel.needToShow = { false }
+            dialogViewModel.removeTask = { }
         }
 
         (activity as? AbsEncryptionDialogActivity)?.apply {
@@ -506,10 +515,10 @@ class EncryptionBrowserFullImageFragment :
         super.onResume()
         resumeHandled = false
         if (isViewDestroyed) {
-            viewModel.taskCallback = { task -> runningTasks.add(task) }
+            viewModel.recordTask = { task -> runningTasks.add(task) }
             (activity as? AbsEncryptionDialogActivity)?.apply {
-                viewModel.needToShowPredicate = { task -> task in runningTasks }
-                viewModel.removeTaskCallback = { task -> runningTasks.remove(task) }
+                dialogViewModel.needToShow = { task -> task in runningTasks }
+                dialogViewModel.removeTask = { task -> runningTasks.remove(task) }
             }
 
             viewModel.isProcessing.observe(viewLifecycleOwner) { isFullscreen ->
@@ -590,7 +599,7 @@ class EncryptionBrowserFullImageFragment :
         }
     }
 
-    private fun updateEditPhotoIndex(event: ImageEditEventHolder.ImageEditEvent) {
+    fun updateEditPhotoIndex(event: ImageEditEventHolder.ImageEditEvent) {
         val photoTitle = event.dataInfoName
         if (photoTitle == null) {
             EncryptionLog.debug(
@@ -621,7 +630,7 @@ class EncryptionBrowserFullImageFragment :
         viewModel.pendingResult.value = null
     }
 
-    private suspend fun prepareFileUri(
+    suspend fun prepareFileUri(
         context: Context,
         currentImageInfo: EncryptionImageInfo,
     ): Uri? {
@@ -686,7 +695,7 @@ class EncryptionBrowserFullImageFragment :
                             inflateMenu(R.menu.menu_item_play_livephoto)
                         }
                         menu?.findItem(R.id.play_live_photo)?.setOnMenuItemClickListener(
-                            LivePhotoMenuClickListener(this@EncryptionBrowserFullImageFragment, 0),
+                            MenuItemClickListener(this@EncryptionBrowserFullImageFragment, 0),
                         )
                     }
                 }

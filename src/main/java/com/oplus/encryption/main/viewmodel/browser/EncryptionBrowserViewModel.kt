@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cache.CacheManager
-import com.heytap.cloudkit.libsync.io.scheduler.f
+import com.heytap.cloudkit.libsync.io.scheduler.DispatchRunnable
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
@@ -20,7 +20,7 @@ import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.common.utils.runOnMainThread
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
-import com.oplus.encryption.main.model.tasks.DecryptFileTask
+import com.oplus.encryption.main.model.tasks.DecryptionTask
 import com.oplus.encryption.main.model.tasks.LoadFileInfoTask
 import com.oplus.encryption.main.model.tasks.RecycleFileTask
 import com.oplus.encryption.main.utils.FieldAscComparator
@@ -65,13 +65,13 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
 
     // 参数
     private var dateGroupEnabled = false
-    private var isEntry = false
+    var isEntry = false
 
     //文件夹子类型
     private var subIndex = 0
 
     // 排序相关参数
-    private var sortType = 0
+    var sortType = 0
     /**
      * 0, 1 and 2 select the photo, audio and document settings. Any other value uses the "other"
      * keys.
@@ -115,7 +115,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private val listHolder = FileListHolder()
     val selectModeLive = MutableLiveData<Boolean>()
 
-    private var recordTask: (AbsOperationTask<*>) -> Unit = {}
+    var recordTask: (AbsOperationTask<*>) -> Unit = {}
 
     private var currentFolderId = "all"
 
@@ -154,7 +154,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private val dataChangeObserver: Callback2 by lazy {
         object : Callback2 {
             override fun onFinished() {
-                if (TransferTaskManager.instance.isAllConfigTasksFinished(getApplication<Application>())) {
+                if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
                     TaskDispatcher.instance.submitTask(
                         LoadFileInfoTask(getApplication<Application>(), mediaTypes, currentFolderId)
                     )
@@ -169,7 +169,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private val unSelectState = lazy {
         ExitBrowserState(this)
     }
-    private val selectState = lazy {
+    val selectState = lazy {
         SelectBrowserState(this)
     }
     private val emptyState = lazy {
@@ -272,7 +272,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
 
         // Loading and the data-change observer start only after all config tasks have finished.
         // The two listeners below are added in every case, and onCleared removes all three.
-        if (TransferTaskManager.instance.isAllConfigTasksFinished(getApplication<Application>())) {
+        if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
             TaskDispatcher.instance.submitTask(LoadFileInfoTask(getApplication<Application>(), mediaTypes, folderId))
             EncryptionRepository.observeDataChange(dataChangeObserver)
             if (isEntry) {
@@ -281,7 +281,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             }
         }
         TaskDispatcher.instance.addListener(taskStateListener)
-        TransferTaskManager.instance.addObserver(taskListener)
+        TransferTaskManager.addObserver(taskListener)
     }
 
     override fun onStateCleared() {
@@ -291,7 +291,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     override fun onCleared() {
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
         TaskDispatcher.instance.removeListener(taskStateListener)
-        TransferTaskManager.instance.removeObserver(taskListener)
+        TransferTaskManager.removeObserver(taskListener)
     }
 
     /**
@@ -313,19 +313,18 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     fun startDecrypt(decryptPath: String, afterDialogDismiss: (BaseTask) -> Unit, shareDecryptFlag: Boolean) {
         viewModelScope.launch(ioDispatcher.value) {
             if (state == getSelectState()) {
-                val task = DecryptFileTask(
+                val task = DecryptionTask(
                     app,
                     getSelectedFiles(),
-                    null,
+                    emptyList(),
                     getFolderTypes(folderType, currentFolderId),
                     false,
                     decryptPath,
-                    null,
-                    shareDecryptFlag,
-                    afterDialogDismiss
+                    terminateIfFailed = shareDecryptFlag,
+                    callback = afterDialogDismiss
                 )
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             } else {
                 EncryptionLog.error(TAG, "[startDecrypt] state not in Selected!")
             }
@@ -337,7 +336,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             if (state == getSelectState()) {
                 val task = RecycleFileTask(app, getSelectedFiles(), getFolderTypes(folderType, currentFolderId))
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             } else {
                 EncryptionLog.error(TAG, "[startDelete] state not in Selected!")
             }
@@ -617,7 +616,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                         loadingLive.postValue(false)
                         selectionResetLive.postValue(false)
                     }
-                    ThumbnailExecutor.executor.execute(f(3, this@EncryptionBrowserViewModel, result, onLoaded))
+                    ThumbnailExecutor.executor.execute(DispatchRunnable(3, this@EncryptionBrowserViewModel, result, onLoaded))
                 } else {
                     folderNameLive.postValue("")
                     setState(emptyState.value)
@@ -655,7 +654,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                         // Recycled files are flushed from the cache.
                         CacheManager.getInstance().flush()
                         CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_recycle", successList.size)
-                    } else if (task is DecryptFileTask) {
+                    } else if (task is DecryptionTask) {
                         CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_decrypt", successList.size)
                     }
                 }
@@ -673,8 +672,8 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     val ioDispatcher = lazy<CoroutineDispatcher> {
         Dispatchers.IO
     }
-    private var mediaTypes: List<Int> = ArrayList()
-    private var sortOrder = 1
+    var mediaTypes: List<Int> = ArrayList()
+    var sortOrder = 1
 
     companion object {
         private const val TAG = "EncryptionBrowserViewModel"

@@ -60,8 +60,8 @@ class EncryptionPickViewModel(application: Application) :
 
     // 加载状态
     val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val loadingMore: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val refreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val selectAll: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val selectedNone: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val items: MutableLiveData<MutableList<FolderItem2>> = MutableLiveData<MutableList<FolderItem2>>()
 
 
@@ -73,11 +73,11 @@ class EncryptionPickViewModel(application: Application) :
     /**
      * Each state is created once, on first use, and holds this view model.
      */
-    private val selectState: SelectPickState by lazy {
+    val selectState: SelectPickState by lazy {
         SelectPickState(this)
 
     }
-    private val emptyState: PickStateCallback by lazy {
+    val emptyState: PickStateCallback by lazy {
         PickStateCallback(this)
 
     }
@@ -91,7 +91,7 @@ class EncryptionPickViewModel(application: Application) :
     }
 
     // 用于暂存图片页计算
-    private val imageTitleInfo = TempImageTitleInfo()
+    val imageTitleInfo = TempImageTitleInfo()
 
     //记录上一次任务的数据
     var recordTask: (AbsOperationTask<*>) -> Unit = {}
@@ -102,12 +102,12 @@ class EncryptionPickViewModel(application: Application) :
      */
     var fileFilter: String = "all"
 
-    private val dataChangeObserver: Callback2 by lazy {
+    val dataChangeObserver: Callback2 by lazy {
         object : Callback2 {
             override fun onFinished() {
                 // A reload is queued only once all configured transfer tasks are done. Its result
                 // arrives through taskStateObserver.
-                if (TransferTaskManager.instance.isAllConfigTasksFinished(getApplication())) {
+                if (TransferTaskManager.isAllConfigTasksFinished(getApplication())) {
                     // 任务都完成后才刷新数据
                     TaskDispatcher.instance.addImmediateTask(
                         LoadPickFileInfoTask(getApplication(), mediaTypes)
@@ -188,7 +188,7 @@ class EncryptionPickViewModel(application: Application) :
                                                     // only when TextUtils.equals sees the two strings
                                                     // differ.
                                                     var lastDateString: String = TimeFormatUtils.formatTimestamp(
-                                                        sortedList[0].b()
+                                                        sortedList[0].dateModified
                                                     )
                                                     // One Date is reused for every file, and only its
                                                     // time changes per item.
@@ -214,12 +214,12 @@ class EncryptionPickViewModel(application: Application) :
                                                     // {A: T1, B: T1, C: T2}.
                                                     tempImageTitleInfo.titleIndexes.add(0)
                                                     tempImageTitleInfo.titlePositions[lastDateString] = 0
-                                                    tempImageTitleInfo.fileTitles[sortedList[0].f()] = lastDateString
+                                                    tempImageTitleInfo.fileTitles[sortedList[0].path] = lastDateString
 
                                                     // 处理剩余文件
                                                     for (i in 1 until sortedList.size) {
                                                         val fileInfo = sortedList[i] as MediaDetailInfo
-                                                        cacheDate.time = fileInfo.b()
+                                                        cacheDate.time = fileInfo.dateModified
                                                         val currentDateStr: String = TimeFormatUtils.getRealTitle(
                                                             cacheDate
                                                         )
@@ -248,7 +248,7 @@ class EncryptionPickViewModel(application: Application) :
                                                                 this@EncryptionPickViewModel
                                                             )
                                                         )
-                                                        tempImageTitleInfo.fileTitles[fileInfo.f()] =
+                                                        tempImageTitleInfo.fileTitles[fileInfo.path] =
                                                             lastDateString
                                                     }
 
@@ -263,7 +263,7 @@ class EncryptionPickViewModel(application: Application) :
                                                             val selectedFiles =
                                                                 HashSet<String>(selectState.selectedPaths)
                                                             selectedFiles.removeIf { filePath: String ->
-                                                                fileInfoList.none { it.f() == filePath }
+                                                                fileInfoList.none { it.path == filePath }
                                                             }
                                                             selectState.selectedPaths = selectedFiles
 
@@ -455,7 +455,7 @@ class EncryptionPickViewModel(application: Application) :
      */
     override fun unregisterObservers() {
         TaskDispatcher.instance.removeObserver(taskStateObserver)
-        TransferTaskManager.instance.removeObserver(transferListener)
+        TransferTaskManager.removeObserver(transferListener)
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
     }
 
@@ -500,7 +500,7 @@ class EncryptionPickViewModel(application: Application) :
                 )
                 // recordTask sees the task before it is queued.
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(
+                TransferTaskManager.addImmediateTask(
                     task
                 )
                 // encrypting is posted only after the task is queued, so loads that finish before
@@ -535,7 +535,7 @@ class EncryptionPickViewModel(application: Application) :
      */
     init {
         TaskDispatcher.instance.addObserver(taskStateObserver)
-        TransferTaskManager.instance.addObserver(transferListener)
+        TransferTaskManager.addObserver(transferListener)
     }
 
 }
