@@ -9,9 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.room.b_2
 import com.oplus.compat.utils.util.UnSupportedApiVersionException
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.cloud.IEncryptionCloudSyncManager.CloudIntegrationState
+import com.oplus.encryption.common.cloud.CloudSyncApi.CloudIntegrationState
 import com.oplus.encryption.common.utils.AppBackgroundState
-import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.os.OplusBuild
 import com.platform.usercenter.sdk.verifysystembasic.AcVerifyAgent
 import com.platform.usercenter.sdk.verifysystembasic.data.VerifyParam
@@ -19,13 +18,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.support.CommonUtils
+import kotlin.reflect.CommonUtils
 
 /**
  * Every call is forwarded to the implementation named in the app meta-data. When none is loaded,
  * methods return fixed defaults and callbacks are never invoked.
  */
-class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
+class EncryptionCloudSyncManagerProxy : CloudSyncApi {
 
     /**
      * checkAccountLogin,检查账号是否登录
@@ -69,7 +68,7 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
         cloudSyncManager?.clearDataByAccountChanged(context, true)
     }
 
-    //<editor-fold desc="IEncryptionCloudSyncManager 代理实现">
+    //<editor-fold desc="CloudSyncApi 代理实现">
     override fun closeCloudSyncSwitch(context: Context): Boolean {
         return cloudSyncManager?.closeCloudSyncSwitch(context) ?: false
     }
@@ -183,7 +182,7 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
         cloudSyncManager?.setNeedShowSuccess(false)
     }
 
-    override fun showOpenSyncSwitchDialog(context: FragmentActivity, callback: OnSyncSwitchCallback) {
+    override fun showOpenSyncSwitchDialog(context: FragmentActivity, callback: OnSyncSwitchCallback?) {
         cloudSyncManager?.showOpenSyncSwitchDialog(context, callback)
     }
 
@@ -208,7 +207,7 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
     }
     //</editor-fold>
 
-    private val cloudSyncManager: IEncryptionCloudSyncManager? by lazy {
+    private val cloudSyncManager: CloudSyncApi? by lazy {
         val context = AppBackgroundState.getContext()
         val meta = try {
             context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
@@ -219,9 +218,9 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
         meta?.metaData?.let {
             it["encryption_cloud_sync_manager"]?.let { className ->
                 try {
-                    Class.forName(className.toString()).newInstance() as IEncryptionCloudSyncManager
+                    Class.forName(className.toString()).newInstance() as CloudSyncApi
                 } catch (e: ClassNotFoundException) {
-                    EncryptionLog.error("EncryptionCloudSyncManagerProxy", "[cloudSyncManagerService] init IEncryptionCloudSyncManager error: $e")
+                    EncryptionLog.error("EncryptionCloudSyncManagerProxy", "[cloudSyncManagerService] init CloudSyncApi error: $e")
                     null
                 }
             }
@@ -233,7 +232,11 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
          * Single shared proxy. The lazy property above is also created only once, because lazy
          * defaults to synchronized mode.
          */
+        @get:JvmName("instance")
         val instance: EncryptionCloudSyncManagerProxy by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { EncryptionCloudSyncManagerProxy() }
+
+        @JvmStatic
+        fun getInstance(): EncryptionCloudSyncManagerProxy = instance
     }
 
     /**
@@ -260,8 +263,8 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
 
     fun checkAccountAndShowCloudGuideDialog(
         activity: FragmentActivity,
-        onActiveCloudBackup: CloudStatePreference.ActiveCloudBackupCallback,
-        onCloudGuide: CloudStatePreference.CloudGuideCallback
+        onActiveCloudBackup: OnSyncSwitchCallback,
+        onCloudGuide: OnStateCallback
     ) {
         // The verify flag and timestamp are set before any async work starts, so they are already
         // in place while the flow runs.
@@ -332,7 +335,7 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
                                     "checkAccountIsLogin: onLoginFailed"
                                 )
                                 //刷新是否登录的标志位
-                                CloudSyncSupportUtils.getLoggedInFlag().postValue(true)
+                                CloudSyncSupportUtils.loggedInFlag.postValue(true)
                             }
 
                             override fun onLoginSuccess() {
@@ -362,7 +365,7 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
      * @param activity 活动
      * @return Boolean
      */
-    private fun hasAccountVerify(activity: Activity): Boolean {
+    fun hasAccountVerify(activity: Activity): Boolean {
         var isSupportAcount = false
         try {
             // Account verify needs OplusBuild SDK version 27 or higher and "com.oplus.account" at
@@ -387,7 +390,7 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
     }
 
 
-    private fun verifyAccount(activity: Activity,
+    fun verifyAccount(activity: Activity,
         token: String, blockFun: (Boolean) -> Unit
     ) {
         //启动ACR验证
@@ -405,7 +408,7 @@ class EncryptionCloudSyncManagerProxy : IEncryptionCloudSyncManager {
         )
     }
 
-    fun getCloudManager(): IEncryptionCloudSyncManager? {
+    fun getCloudManager(): CloudSyncApi? {
         return cloudSyncManager
     }
 

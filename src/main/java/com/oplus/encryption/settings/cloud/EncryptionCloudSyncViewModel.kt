@@ -19,7 +19,7 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.support.CommonUtils
+import kotlin.reflect.CommonUtils
 
 class EncryptionCloudSyncViewModel : ViewModel() {
 
@@ -67,7 +67,7 @@ class EncryptionCloudSyncViewModel : ViewModel() {
     // an older value.
     viewModelScope.launch(Dispatchers.IO) {
       val pressSyncState =
-        EncryptionCloudSyncManagerProxy.getInstance().cloudSyncSwitchState
+        EncryptionCloudSyncManagerProxy.getInstance().getCloudSyncSwitchState()
       postSwitchState(pressSyncState)
     }
     return CloudSyncSupportUtils.syncErrorCode
@@ -77,6 +77,7 @@ class EncryptionCloudSyncViewModel : ViewModel() {
     /**
      * postValue may be called from any thread, so IO coroutines can use this directly.
      */
+    @JvmStatic
     fun postSwitchState(state: Int) {
       CloudSyncSupportUtils.syncErrorCode.postValue(state)
     }
@@ -107,7 +108,7 @@ class EncryptionCloudSyncViewModel : ViewModel() {
                 ), activity
               )
             } else {
-              val token = EncryptionCloudSyncManagerProxy.getInstance().accountToken
+              val token = EncryptionCloudSyncManagerProxy.getInstance().getAccountToken()
               // resultFun goes to verifyAccount here, which is why this branch returns before the
               // call below.
               instance.verifyAccount(
@@ -172,7 +173,7 @@ class EncryptionCloudSyncViewModel : ViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       // sync 状态
       val pressSyncState =
-        EncryptionCloudSyncManagerProxy.getInstance().cloudSyncSwitchState
+        EncryptionCloudSyncManagerProxy.getInstance().getCloudSyncSwitchState()
       postSwitchState(pressSyncState)
       launch(Dispatchers.Main) {
         listener?.onResult(pressSyncState)
@@ -231,7 +232,7 @@ class EncryptionCloudSyncViewModel : ViewModel() {
       if (state == 10002) {
         EncryptionLog.debug("EncryptionCloudSyncViewModel", "hasAccountVerify: true")
         val instance = EncryptionCloudSyncManagerProxy.getInstance()
-        val token = EncryptionCloudSyncManagerProxy.getInstance().accountToken
+        val token = EncryptionCloudSyncManagerProxy.getInstance().getAccountToken()
         instance.verifyAccount(
           activity,
           token,
