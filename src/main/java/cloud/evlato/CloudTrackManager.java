@@ -4,7 +4,7 @@ import androidx.transition.y_2;
 
 import app.support.CloudIOTaskExecutor;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
 import com.heytap.cloudkit.libcommon.track.CloudTrackType;
@@ -23,7 +23,7 @@ public final class CloudTrackManager {
     public CloudTrackManager() {
         uploader = new CloudTrackUploader();
         TrackSdkAgent agent = new TrackSdkAgent();
-        CloudLog.debug("CloudTrackV3Agent", "CloudTrackV3Agent()");
+        CloudLog.d("CloudTrackV3Agent", "CloudTrackV3Agent()");
         sdkAgent = agent;
     }
 
@@ -38,14 +38,14 @@ public final class CloudTrackManager {
         }
         if (trackData.trackType == CloudTrackType.NORMAL) {
             if (sdkAgent != null) {
-                CloudLog.debug("CloudTrackManager", "track data by sdk");
+                CloudLog.d("CloudTrackManager", "track data by sdk");
                 sdkAgent.ensureInitialized();
                 // If SDK initialization did not succeed, the NORMAL track is silently dropped.
                 if (sdkAgent.initialized) {
                     CloudIOTaskExecutor.execute(new androidx.activity.g_2(5, trackData));
                 }
             } else {
-                CloudLog.debug("CloudTrackManager", "track data by statistics");
+                CloudLog.d("CloudTrackManager", "track data by statistics");
             }
         } else {
             uploader.getClass();

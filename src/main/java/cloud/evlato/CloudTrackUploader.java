@@ -2,7 +2,7 @@ package cloud.evlato;
 
 import androidx.transition.y_2;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudNetConfig;
 import cloud.quaroro.CloudServices;
 
@@ -29,7 +29,7 @@ public final class CloudTrackUploader {
      */
     public static void uploadTracks(int count) {
         ArrayList tracks = TrackDaoHolder.dao.queryByType(CloudTrackType.LOG.ordinal(), count);
-        CloudLog.debug("CloudTrack", "query size = " + tracks.size() + ",minTrackUploadCount = " + count);
+        CloudLog.d("CloudTrack", "query size = " + tracks.size() + ",minTrackUploadCount = " + count);
         if (tracks.isEmpty()) {
             return;
         }
@@ -37,18 +37,18 @@ public final class CloudTrackUploader {
         try {
             String baseUrl = CloudNetConfig.baseUrl;
             boolean success = CloudHttpProxy.execute(CloudServices.getInstance().supportHostRetrofit.b(TrackApiService.class).report(y_2.q(tracks))).code == 200;
-            CloudLog.debug("CloudTrackUtils", "upload track success = " + success);
+            CloudLog.d("CloudTrackUtils", "upload track success = " + success);
             uploaded = success;
         } catch (Exception exception) {
-            CloudLog.error("CloudTrackUtils", "upload error e = " + exception);
+            CloudLog.e("CloudTrackUtils", "upload error e = " + exception);
         }
-        CloudLog.debug("CloudTrack", "upload result = " + uploaded);
+        CloudLog.d("CloudTrack", "upload result = " + uploaded);
         if (!uploaded) {
             return;
         }
         // Deleting exactly the uploaded batch keeps any records added meanwhile.
         int deleteAll = TrackDaoHolder.dao.deleteAll(tracks);
-        CloudLog.debug("CloudTrack", "delete result = " + deleteAll);
+        CloudLog.d("CloudTrack", "delete result = " + deleteAll);
         // a full batch means more records may be waiting
         if (deleteAll > 0 && tracks.size() == count) {
             uploadTracks(count);

@@ -2,7 +2,7 @@ package cloud.evlato;
 
 import androidx.transition.y_2;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
 
@@ -29,7 +29,7 @@ public final class CommitTask implements Runnable {
             return;
         }
         int queryCount = CloudTrackUploader.TrackDaoHolder.dao.count2();
-        CloudLog.debug("CloudTrack", "commit queryCount = " + queryCount + ",minTrackUploadCount = " + minUploadCount);
+        CloudLog.d("CloudTrack", "commit queryCount = " + queryCount + ",minTrackUploadCount = " + minUploadCount);
         // Upload only once the stored count reaches the threshold. For example, 299 stored records
         // with a threshold of 300 upload nothing.
         if (queryCount >= minUploadCount) {

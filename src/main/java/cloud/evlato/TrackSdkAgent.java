@@ -2,7 +2,7 @@ package cloud.evlato;
 
 import android.app.Application;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import com.heytap.cloudkit.libcommon.utils.CloudDeviceInfoUtil;
 import com.oplus.nearx.track.TrackApi;
@@ -27,7 +27,7 @@ public final class TrackSdkAgent {
         String tag = "CloudTrackV3Agent";
         Application app = application;
         if (app == null) {
-            CloudLog.error(tag, "checkInit mApplication is null");
+            CloudLog.e(tag, "checkInit mApplication is null");
             return;
         }
         try {
@@ -43,10 +43,10 @@ public final class TrackSdkAgent {
             TrackApi.v.getClass();
             com.oplus.nearx.track.internal.common.content.c_2.f = true;
             TrackApi.d(107600L).k(appConfig);
-            CloudLog.debug(tag, "checkTrackInitIfUninitialized init success");
+            CloudLog.d(tag, "checkTrackInitIfUninitialized init success");
             initialized = true;
         } catch (Exception e) {
-            CloudLog.error(tag, "checkTrackInitIfUninitialized failed ");
+            CloudLog.e(tag, "checkTrackInitIfUninitialized failed ");
         }
     }
 }

@@ -7,7 +7,7 @@ import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNotInit;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import http.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -43,14 +43,14 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
             report.append(Thread.currentThread());
             report.append(" triggerRefreshListener exception ");
             report.append(e.getMessage());
-            CloudLog.logError(TAG_HEADER, report.toString());
+            CloudLog.e(TAG_HEADER, report.toString());
         }
     }
 
     public Response interceptInitFailure(Request request) {
         CloudBaseResponse<String> failBaseResponse;
         if (this.initResponse != null && this.initResponse.code == CloudHttpProxy.CloudProxyRspError.NETWORK_ERROR.getError()) {
-            CloudLog.logDebug(TAG_HEADER, "request init failed, network error");
+            CloudLog.d(TAG_HEADER, "request init failed, network error");
             return buildResponse(request, this.initResponse);
         } else if (this.initResponse == null || (failBaseResponse = this.initResponse) == null || failBaseResponse.code != 410) {
             failBaseResponse = new CloudBaseResponse<>();
@@ -62,7 +62,7 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
             }
             return buildResponse(request, failBaseResponse);
         } else {
-            CloudLog.logWarn(TAG_HEADER, "cloud server is shut down");
+            CloudLog.w(TAG_HEADER, "cloud server is shut down");
             return buildResponse(request, failBaseResponse);
         }
     }
@@ -83,7 +83,7 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
             report.append(needSendInit);
             report.append(", notNeedinitAnno:");
             report.append(notNeedInit);
-            CloudLog.logDebug(TAG_HEADER, report.toString());
+            CloudLog.d(TAG_HEADER, report.toString());
             return ((NetChain) chain).proceed(request2);
         } else if (refreshing.compareAndSet(false, true)) {
             StringBuilder report2 = new StringBuilder();
@@ -91,14 +91,14 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
             report2.append(", isRefreshing:");
             report2.append(refreshing.get());
             report2.append("   got refresh init");
-            CloudLog.logDebug(TAG_HEADER, report2.toString());
+            CloudLog.d(TAG_HEADER, report2.toString());
             this.initResponse = RequestSender.send(TAG_HEADER, (CloudCommonService) CloudServices.getCommonService(), null, false);
             boolean isInitSucess = false;
             if (200 == this.initResponse.code && !TextUtils.isEmpty(this.initResponse.data)) {
-                CloudLog.logDebug(TAG_HEADER, "sendInitRequestsucess");
+                CloudLog.d(TAG_HEADER, "sendInitRequestsucess");
                 isInitSucess = true;
             } else {
-                CloudLog.logDebug(TAG_HEADER, "sendInitRequest result:false");
+                CloudLog.d(TAG_HEADER, "sendInitRequest result:false");
             }
             refreshing.set(false);
             initSuccess.set(isInitSucess);
@@ -107,7 +107,7 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
             report3.append(", isInitSucess:");
             report3.append(initSuccess);
             if (initSuccess.get()) {
-                CloudLog.logDebug(TAG_HEADER, report3.toString());
+                CloudLog.d(TAG_HEADER, report3.toString());
                 Request requestAddHeaders = addSignHeaders(request2);
                 triggerRefreshListeners(true);
                 return ((NetChain) chain).proceed(requestAddHeaders);
@@ -118,7 +118,7 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
             report4.append(initSuccess);
             report4.append(", intercept fail,response:");
             report4.append(this.initResponse);
-            CloudLog.logDebug(TAG_HEADER, report4.toString());
+            CloudLog.d(TAG_HEADER, report4.toString());
             triggerRefreshListeners(false);
             return interceptInitFailure(request2);
         } else {
@@ -126,7 +126,7 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
                 StringBuilder report5 = new StringBuilder();
                 report5.append(Thread.currentThread());
                 report5.append(" prepare to wait");
-                CloudLog.logDebug(TAG_HEADER, report5.toString());
+                CloudLog.d(TAG_HEADER, report5.toString());
                 final CountDownLatch latch = new CountDownLatch(1);
                 listeners.add(new CountDownCallback(latch));
                 latch.await(20000, TimeUnit.MILLISECONDS);
@@ -139,19 +139,19 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
             report6.append(listeners.size());
             report6.append(", isInitSucess: ");
             report6.append(initSuccess.get());
-            CloudLog.logDebug(TAG_HEADER, report6.toString());
+            CloudLog.d(TAG_HEADER, report6.toString());
             if (initSuccess.get()) {
                 StringBuilder report7 = new StringBuilder();
                 report7.append(Thread.currentThread());
                 report7.append("other request retry same request");
-                CloudLog.logDebug(TAG_HEADER, report7.toString());
+                CloudLog.d(TAG_HEADER, report7.toString());
                 return ((NetChain) chain).proceed(addSignHeaders(request2));
             }
             StringBuilder report8 = new StringBuilder();
             report8.append(Thread.currentThread());
             report8.append("other request init failed, not retry, return initResponse：");
             report8.append(this.initResponse);
-            CloudLog.logDebug(TAG_HEADER, report8.toString());
+            CloudLog.d(TAG_HEADER, report8.toString());
             return interceptInitFailure(request2);
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudCheckToken;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import http.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,15 +29,15 @@ public final class CheckTokenInterceptor extends CloudBaseInterceptor {
         final boolean isPrivate = "private".equalsIgnoreCase(type);
         boolean isCheckToken = checkToken == null ? false : checkToken.value();
         if (!isCheckToken && !isPrivate) {
-            CloudLog.logDebug(TAG_HEADER, "not intercept  isPrivate:" + isPrivate + ", isCheckToken:" + isCheckToken);
+            CloudLog.d(TAG_HEADER, "not intercept  isPrivate:" + isPrivate + ", isCheckToken:" + isCheckToken);
             return ((NetChain) chain).proceed(request);
         }
 
         if (!TextUtils.isEmpty(request.header("CLOUD-KIT-TOKEN"))) {
-            CloudLog.logDebug(TAG_HEADER, "not intercept  token not empty");
+            CloudLog.d(TAG_HEADER, "not intercept  token not empty");
             return ((NetChain) chain).proceed(request);
         } else {
-            CloudLog.logDebug(TAG_HEADER, "intercept  and return localResponse");
+            CloudLog.d(TAG_HEADER, "intercept  and return localResponse");
             CloudBaseResponse cloudBaseResponse = new CloudBaseResponse();
             cloudBaseResponse.code = 100003;
             cloudBaseResponse.data = null;

@@ -4,7 +4,7 @@ import androidx.transition.y_2;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudForceAllow;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import http.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -45,9 +45,9 @@ public class ClientQpsInterceptor extends CloudBaseInterceptor {
             final long timeGap = currRequestTime - preRequestTime;
             if (timeGap < clientQpsTime) {
                 isExceedCount = true;
-                CloudLog.logDebug(logTag(), Thread.currentThread() + ", match qps , set ExceedCount true" + ", currRequestTime:" + currRequestTime + ", preRequestTim" + preRequestTime + ", timeGap:" + timeGap + ", clientQpsTime:" + clientQpsTime);
+                CloudLog.d(logTag(), Thread.currentThread() + ", match qps , set ExceedCount true" + ", currRequestTime:" + currRequestTime + ", preRequestTim" + preRequestTime + ", timeGap:" + timeGap + ", clientQpsTime:" + clientQpsTime);
             } else {
-                CloudLog.logDebug(logTag(), Thread.currentThread() + ", match qps , not exceed!" + timeGap);
+                CloudLog.d(logTag(), Thread.currentThread() + ", match qps , not exceed!" + timeGap);
             }
         }
         return isExceedCount;
@@ -60,19 +60,19 @@ public class ClientQpsInterceptor extends CloudBaseInterceptor {
             long timeGap = currRequestTime - qpsList().get(index);
             boolean isExceedGap = timeGap >= clientQpsTime;
             if (index == 0 || qpsList().size() - 1 == index) {
-                CloudLog.logDebug(logTag(), Thread.currentThread() + ", isTimeExceedGap:" + isExceedGap + ", index: " + index + ", timeGap:" + timeGap);
+                CloudLog.d(logTag(), Thread.currentThread() + ", isTimeExceedGap:" + isExceedGap + ", index: " + index + ", timeGap:" + timeGap);
             }
             if (isExceedGap) {
                 finalToRemovedIndex = index;
-                CloudLog.logDebug(logTag(), Thread.currentThread() + "break, isExceedGap:" + isExceedGap + ", &index: " + index + ", timeGap:" + timeGap);
+                CloudLog.d(logTag(), Thread.currentThread() + "break, isExceedGap:" + isExceedGap + ", &index: " + index + ", timeGap:" + timeGap);
                 break;
             }
         }
-        CloudLog.logDebug(logTag(), Thread.currentThread() + ", finalToRemovedIndex:" + finalToRemovedIndex);
+        CloudLog.d(logTag(), Thread.currentThread() + ", finalToRemovedIndex:" + finalToRemovedIndex);
         if (finalToRemovedIndex >= 0 && finalToRemovedIndex < qpsList().size()) {
             List<Long> removedTimes = qpsList().subList(0, finalToRemovedIndex + 1);
             qpsList().removeAll(removedTimes);
-            CloudLog.logDebug(logTag(), Thread.currentThread() + "list has toRemoved [0~" + (finalToRemovedIndex + 1) + ") nowsize is: " + qpsList().size());
+            CloudLog.d(logTag(), Thread.currentThread() + "list has toRemoved [0~" + (finalToRemovedIndex + 1) + ") nowsize is: " + qpsList().size());
         }
     }
 
@@ -92,26 +92,26 @@ public class ClientQpsInterceptor extends CloudBaseInterceptor {
 
         try {
             if (qpsList().size() >= clientQpsCount && clientQpsCount > 0 && !isForceAllow && !forceAllow) {
-                CloudLog.logDebug(logTag(), Thread.currentThread() + ", match qps , isForceAllow:" + isForceAllow + ", isUserForceMark:" + forceAllow + ", listSize: " + qpsList().size() + ", clientQpsCount:" + clientQpsCount);
+                CloudLog.d(logTag(), Thread.currentThread() + ", match qps , isForceAllow:" + isForceAllow + ", isUserForceMark:" + forceAllow + ", listSize: " + qpsList().size() + ", clientQpsCount:" + clientQpsCount);
                 synchronized (qpsLock) {
                     if (qpsList().size() >= clientQpsCount && clientQpsCount > 0 && !isForceAllow && !forceAllow) {
-                        CloudLog.logDebug(logTag(), Thread.currentThread() + ",got lock!!!, match qps , isForceAllow:" + isForceAllow + ", isUserForceMark:" + forceAllow + ", listSize: " + qpsList().size() + ", clientQpsCount:" + clientQpsCount);
+                        CloudLog.d(logTag(), Thread.currentThread() + ",got lock!!!, match qps , isForceAllow:" + isForceAllow + ", isUserForceMark:" + forceAllow + ", listSize: " + qpsList().size() + ", clientQpsCount:" + clientQpsCount);
                         isExceedCount = isQpsExceeded(currRequestTime);
                     }
-                    CloudLog.logDebug(logTag(), Thread.currentThread() + ", isExceedCount：" + isExceedCount);
+                    CloudLog.d(logTag(), Thread.currentThread() + ", isExceedCount：" + isExceedCount);
                     if (!isExceedCount) {
                         removeExpiredQps(currRequestTime);
                     }
                 }
             }
         } catch (Exception e) {
-            CloudLog.logDebug(logTag(), Thread.currentThread() + ", error:" + e.getMessage());
+            CloudLog.d(logTag(), Thread.currentThread() + ", error:" + e.getMessage());
         }
-        CloudLog.logDebug(logTag(), Thread.currentThread() + ", release lock or never unlock," + " isForceAllow:" + isForceAllow + ", isUserForceMark:" + isUserForceMark + ", isExceedCount:" + isExceedCount + ", listSize: " + qpsList().size() + ", currRequestTime:" + currRequestTime + ", clientQpsTime:" + qpsTime());
+        CloudLog.d(logTag(), Thread.currentThread() + ", release lock or never unlock," + " isForceAllow:" + isForceAllow + ", isUserForceMark:" + isUserForceMark + ", isExceedCount:" + isExceedCount + ", listSize: " + qpsList().size() + ", currRequestTime:" + currRequestTime + ", clientQpsTime:" + qpsTime());
 
         if (!isForceAllow && !isUserForceMark) {
             if (isExceedCount) {
-                CloudLog.logDebug(logTag(), Thread.currentThread() + "intercept!!!!!!!!!");
+                CloudLog.d(logTag(), Thread.currentThread() + "intercept!!!!!!!!!");
                 CloudBaseResponse cloudBaseResponse = new CloudBaseResponse();
                 cloudBaseResponse.code = 100000;
                 cloudBaseResponse.data = null;
@@ -126,10 +126,10 @@ public class ClientQpsInterceptor extends CloudBaseInterceptor {
                 qpsList().add(currRequestTime);
             }
         } catch (Exception e2) {
-            CloudLog.logDebug(logTag(), Thread.currentThread() + ", addError:" + e2.getMessage());
+            CloudLog.d(logTag(), Thread.currentThread() + ", addError:" + e2.getMessage());
         }
         Response response = ((NetChain) chain).proceed(request);
-        CloudLog.logDebug(logTag(), Thread.currentThread() + "not intercept");
+        CloudLog.d(logTag(), Thread.currentThread() + "not intercept");
         return response;
     }
 }

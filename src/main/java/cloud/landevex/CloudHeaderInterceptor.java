@@ -31,7 +31,7 @@ import app.support.CipherUtils;
 import app.support.InterceptorUtil;
 import app.support.NetworkUtils;
 import chain.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import cloudswitch.SwitchManager;
 import deviceid.DeviceIdHelper;
 import guid.GuidHelper;
@@ -71,7 +71,7 @@ public final class CloudHeaderInterceptor implements Interceptor {
         List<String> list = request.url().pathSegments();
         // resourceId is the second path segment, e.g. /api/photo/upload gives photo.
         if (list.size() < 2) {
-            CloudLog.warn("Interceptor.CloudHeader", "singStr is empty ! " + ("pathSegments < 2"));
+            CloudLog.w("Interceptor.CloudHeader", "singStr is empty ! " + ("pathSegments < 2"));
             return "";
         }
         String resourceId = list.get(1);
@@ -102,7 +102,7 @@ public final class CloudHeaderInterceptor implements Interceptor {
                 limitedBufferSink.close();
             } catch (IOException e) {
                 String message = e.getMessage();
-                CloudLog.error("Interceptor.CloudHeader", "calculateBodyMd5 Exception " + message);
+                CloudLog.e("Interceptor.CloudHeader", "calculateBodyMd5 Exception " + message);
             }
         }
         // Head mode is switched off again before the body goes on down the chain. This also runs
@@ -112,9 +112,9 @@ public final class CloudHeaderInterceptor implements Interceptor {
         }
         if (bodyBytes != null) {
             bodyMd5 = EncryptionUtils.md5(bodyBytes);
-            CloudLog.debug("Interceptor.CloudHeader", "calculate  bytes.length:" + bodyBytes.length + ", md5:" + bodyMd5);
+            CloudLog.d("Interceptor.CloudHeader", "calculate  bytes.length:" + bodyBytes.length + ", md5:" + bodyMd5);
         } else {
-            CloudLog.error("Interceptor.CloudHeader", "calculateBodyMd5 readByteArray empty");
+            CloudLog.e("Interceptor.CloudHeader", "calculateBodyMd5 readByteArray empty");
             bodyMd5 = "";
         }
         treeMap.put("requestBody", bodyMd5);

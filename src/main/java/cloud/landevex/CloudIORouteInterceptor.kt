@@ -9,7 +9,7 @@ import app.support.InterceptorUtil
 
 import androidx.transition.y_2
 
-import cloud.mivetra.CloudLog
+import com.oplus.encryption.cloud.utils.CloudLog
 
 import com.google.gson.Gson
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudRandomHost

@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -30,10 +30,10 @@ public abstract class CloudPreParser implements Interceptor {
         CloudBaseResponse cloudBaseResponse = null;
         try {
             if (response == null) {
-                CloudLog.error("CloudPreParseInterceptor", "preParseResponse  null");
+                CloudLog.e("CloudPreParseInterceptor", "preParseResponse  null");
                 return null;
             } else if (200 != response.code()) {
-                CloudLog.error("CloudPreParseInterceptor", "preParseResponse code is error, code:" + response.code());
+                CloudLog.e("CloudPreParseInterceptor", "preParseResponse code is error, code:" + response.code());
                 return null;
             }
             // A Base64 encoded JSON response in this header takes the place of the body
@@ -48,7 +48,7 @@ public abstract class CloudPreParser implements Interceptor {
 
             ResponseBody body = response.g;
             if (body == null) {
-                CloudLog.error("CloudPreParseInterceptor", "response.body is null");
+                CloudLog.e("CloudPreParseInterceptor", "response.body is null");
                 return null;
             }
 
@@ -62,7 +62,7 @@ public abstract class CloudPreParser implements Interceptor {
 
             return gson.fromJson(copy.readString(charset), type);
         } catch (Exception e) {
-            CloudLog.error("CloudPreParseInterceptor", "preParseResponse exception :" + Log.getStackTraceString(e));
+            CloudLog.e("CloudPreParseInterceptor", "preParseResponse exception :" + Log.getStackTraceString(e));
         }
         return cloudBaseResponse;
     }

@@ -6,7 +6,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp;
 
 import chain.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudServices;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -23,7 +23,7 @@ public final class CloudRegionInterceptor extends CloudResponseBuilder {
             return ((NetChain) chain).proceed(((NetChain) chain).request);
         }
         Request originalRequest = ((NetChain) chain).request;
-        CloudLog.debug("CloudCheckRegionStateInterceptor", "originalRequest url:" + originalRequest.url());
+        CloudLog.d("CloudCheckRegionStateInterceptor", "originalRequest url:" + originalRequest.url());
         FunctionScopeRsp rsp = SpStore.getFunctionScopeRsp();
         if (rsp == null) {
             // Double-checked: the scope is read again under the lock so only one thread fetches
@@ -42,7 +42,7 @@ public final class CloudRegionInterceptor extends CloudResponseBuilder {
                         return buildResponse(originalRequest, result);
                     }
                     rsp = data;
-                    CloudLog.debug("CloudCheckRegionStateInterceptor", "set functionScopeRsp :" + rsp);
+                    CloudLog.d("CloudCheckRegionStateInterceptor", "set functionScopeRsp :" + rsp);
                     SpStore.setFunctionScopeRsp(rsp);
                 }
             }
@@ -52,15 +52,15 @@ public final class CloudRegionInterceptor extends CloudResponseBuilder {
         if (!rsp.isCloudEnabled()) {
             if (rsp.isCloudRegionStateAccountDisabled()) {
                 CloudBaseResponse s = buildErrorResponse(100007, "account");
-                CloudLog.warn("CloudCheckRegionStateInterceptor", s.errmsg);
+                CloudLog.w("CloudCheckRegionStateInterceptor", s.errmsg);
                 return buildResponse(originalRequest, s);
             } else if (rsp.isCloudRegionStateDeviceDisabled()) {
                 CloudBaseResponse v = buildErrorResponse(100008, "device");;
-                CloudLog.warn("CloudCheckRegionStateInterceptor", v.errmsg);
+                CloudLog.w("CloudCheckRegionStateInterceptor", v.errmsg);
                 return buildResponse(originalRequest, v);
             }
         }
-        CloudLog.debug("CloudCheckRegionStateInterceptor", "proceed, " + rsp);
+        CloudLog.d("CloudCheckRegionStateInterceptor", "proceed, " + rsp);
         return ((NetChain) chain).proceed(originalRequest);
     }
 

@@ -4,7 +4,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp;
 
 import chain.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudServices;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -32,19 +32,19 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
             return ((NetChain) chain).proceed(((NetChain) chain).request);
         }
         Request originalRequest = ((NetChain) chain).request;
-        CloudLog.debug("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url());
+        CloudLog.d("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url());
         FunctionScopeRsp rsp = SpStore.getFunctionScopeRsp();
         // This interceptor never fetches the scope itself; it needs one already stored, e.g. by
         // CloudRegionInterceptor, and answers 100009 otherwise.
         if (rsp == null) {
-            CloudLog.error("CloudReplaceHostInterceptor", "functionScopeRsp is null");
+            CloudLog.e("CloudReplaceHostInterceptor", "functionScopeRsp is null");
             return buildResponse(originalRequest,
                     buildErrorResponse(100009, "functionScopeRsp is null")
             );
         }
 
         if (rsp.getHttpAddr() == null) {
-            CloudLog.error("CloudReplaceHostInterceptor", "httpAddr is null");
+            CloudLog.e("CloudReplaceHostInterceptor", "httpAddr is null");
             return buildResponse(originalRequest,
                     buildErrorResponse(100009, "httpAddr is null")
             );
@@ -56,11 +56,11 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
         String newUrl = originalUrl.j.contains("cloudkit-support") ?
                 rsp.getHttpAddr().support :
                 rsp.getHttpAddr().api;
-        CloudLog.debug("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url() + " newUrl:" + newUrl + " httpHost: " + rsp.getHttpAddr());
+        CloudLog.d("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url() + " newUrl:" + newUrl + " httpHost: " + rsp.getHttpAddr());
         // An address that gives no parsable URL stops the request here with 100010.
         HttpUrl newBaseUrl = HttpUrl.Companion.e(newUrl);
         if (newBaseUrl == null) {
-            CloudLog.error("CloudReplaceHostInterceptor", "newBaseUrl is null");
+            CloudLog.e("CloudReplaceHostInterceptor", "newBaseUrl is null");
             return buildResponse(originalRequest,
                     buildErrorResponse(100010, "newBaseUrl is null")
             );

@@ -2,7 +2,7 @@ package cloud.landevex;
 
 import java.util.concurrent.CountDownLatch;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 public final class CountDownCallback implements CheckSchrInterceptor.SchrRefreshListener {
 
@@ -14,7 +14,7 @@ public final class CountDownCallback implements CheckSchrInterceptor.SchrRefresh
 
     @Override
     public final void onResult(boolean result) {
-        CloudLog.debug("Interceptor.CheckSchrArgs", Thread.currentThread() + "other request, in callback to countdown: " + result);
+        CloudLog.d("Interceptor.CheckSchrArgs", Thread.currentThread() + "other request, in callback to countdown: " + result);
         // Removes itself before counting down, so the list no longer holds it once the waiting
         // thread resumes.
         CheckSchrInterceptor.listeners.remove(this);

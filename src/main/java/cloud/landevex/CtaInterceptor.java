@@ -3,7 +3,7 @@ package cloud.landevex;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
 import chain.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,7 +22,7 @@ public final class CtaInterceptor extends CloudResponseBuilder {
         // Until the flag is set, no request reaches the network; callers get a locally built
         // response with code 100004.
         if (!ctaAccepted) {
-            CloudLog.debug("Interceptor.cta", "intercept!!!! accept cta mark is:" + ctaAccepted);
+            CloudLog.d("Interceptor.cta", "intercept!!!! accept cta mark is:" + ctaAccepted);
             CloudBaseResponse response = new CloudBaseResponse();
             response.code = 100004;
             response.data = null;

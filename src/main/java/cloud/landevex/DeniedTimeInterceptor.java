@@ -9,7 +9,7 @@ import java.util.Random;
 
 import androidx.transition.y_2;
 import app.support.InterceptorUtil;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -39,7 +39,7 @@ public final class DeniedTimeInterceptor extends CloudResponseBuilder {
         long endTime = y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.endTime : 0;
         boolean isInDenyTimeRange = currentTime >= beginTime && currentTime <= endTime;
 
-        CloudLog.debug("Interceptor.DeniedTime", "isForceAllow :" + isForceAllow
+        CloudLog.d("Interceptor.DeniedTime", "isForceAllow :" + isForceAllow
                 + ", isUserForceMark:" + isUserForceMark
                 + ", isInDeniedDuration:" + isInDenyTimeRange
                 + ", begin：" + beginTime
@@ -53,7 +53,7 @@ public final class DeniedTimeInterceptor extends CloudResponseBuilder {
             long randomTime = new Random().nextInt(4 * 60 * 60 * 1000);
             denyTimeRet.delayRetryTime = randomTime + ((y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.endTime : 0) - (y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.startTime : 0));
             Response response = buildResponse(originRequest, denyTimeRet);
-            CloudLog.debug("Interceptor.DeniedTime", "intercept !!!!!!!!! :" + denyTimeRet.toString());
+            CloudLog.d("Interceptor.DeniedTime", "intercept !!!!!!!!! :" + denyTimeRet.toString());
             return response;
         } else {
             return netChain.proceed(originRequest);

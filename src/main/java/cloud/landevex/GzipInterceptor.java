@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import androidx.transition.y_2;
 import app.log.ErrorLogger;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -30,7 +30,7 @@ public final class GzipInterceptor implements Interceptor {
             //只有服务器 配置 gzip 压缩相关字段 ， 需要打开压缩 ，并且 bodysize > serverConfigsize 才执行压缩， 否则放行返回
             CloudServerConfig.Gzip gzip = y_2.x == null ? null : y_2.x.gzip;
             if (gzip == null) {
-                CloudLog.debug("Interceptor.GzipRequest", "not interceptor!  gzip config null");
+                CloudLog.d("Interceptor.GzipRequest", "not interceptor!  gzip config null");
                 return netChain.proceed(originRequest);
             }
             long bodyLength = body.contentLength();
@@ -42,14 +42,14 @@ public final class GzipInterceptor implements Interceptor {
                 Request compressRequest = builder.build();
                 //无法获取挺准确的执行长度 body.contentLength() = -1 无法使用 。 只能延迟输入到 Buffer 时获取
                 long executeLength = compressRequest.body.contentLength();
-                CloudLog.debug("Interceptor.GzipRequest", ErrorLogger.builderWithNumber("compressed, body size from ", bodyLength, " to ").append(executeLength).toString());
+                CloudLog.d("Interceptor.GzipRequest", ErrorLogger.builderWithNumber("compressed, body size from ", bodyLength, " to ").append(executeLength).toString());
                 return netChain.proceed(compressRequest);
             } else {
-                CloudLog.debug("Interceptor.GzipRequest", "not interceptor!  " + gzip.enable + " ,bodylength: " + bodyLength + " ,serverSize:" + gzip.size);
+                CloudLog.d("Interceptor.GzipRequest", "not interceptor!  " + gzip.enable + " ,bodylength: " + bodyLength + " ,serverSize:" + gzip.size);
                 return netChain.proceed(originRequest);
             }
         }
-        CloudLog.debug("Interceptor.GzipRequest", "not interceptor!");
+        CloudLog.d("Interceptor.GzipRequest", "not interceptor!");
         return netChain.proceed(originRequest);
     }
 }

@@ -6,7 +6,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
 import java.io.IOException;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import http.NetChain;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -31,7 +31,7 @@ public final class HostRedirectInterceptor extends CloudPreParser {
 
         // 之前有 host 修改
         if (!TextUtils.isEmpty(sHost_301_ReTurned)) {
-            CloudLog.debug("Interceptor.Code301", "sHost_301_ReTurned not null, all request need to replace host:" + sHost_301_ReTurned);
+            CloudLog.d("Interceptor.Code301", "sHost_301_ReTurned not null, all request need to replace host:" + sHost_301_ReTurned);
             oldRequest = replaceRequestHost(oldRequest, sHost_301_ReTurned);
             return netChain.proceed(oldRequest);
         }
@@ -47,7 +47,7 @@ public final class HostRedirectInterceptor extends CloudPreParser {
                 } else {
                     newhost = retData.data;
                 }
-                CloudLog.debug("Interceptor.Code301",
+                CloudLog.d("Interceptor.Code301",
                         "Server return 301 need to replace host and replay request, newhost is: " + newhost);
 
                 if (TextUtils.isEmpty(newhost)) return response;
@@ -56,7 +56,7 @@ public final class HostRedirectInterceptor extends CloudPreParser {
                 Request proceedRequest = replaceRequestHost(oldRequest, newhost);
                 Response newResponse = netChain.proceed(proceedRequest);
                 response.close(); // 关闭原始
-                CloudLog.debug("Interceptor.Code301", "send new request after replace hosturl");
+                CloudLog.d("Interceptor.Code301", "send new request after replace hosturl");
                 return newResponse;
             }
         }

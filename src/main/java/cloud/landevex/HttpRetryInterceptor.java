@@ -9,7 +9,7 @@ import app.log.LogMessageUtils;
 import app.support.InterceptorUtil;
 import app.support.NetworkUtils;
 import chain.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -68,23 +68,23 @@ public final class HttpRetryInterceptor implements Interceptor {
                 // loop.
                 if (retryNum > 1 && NetworkUtils.currentState().code == 0) {
                     retrying = false;
-                    CloudLog.error("Interceptor.HttpRetry", "NetWork is DisConnected no need to retry");
+                    CloudLog.e("Interceptor.HttpRetry", "NetWork is DisConnected no need to retry");
                     break;
                 }
                 String retryInfo = "mRetryInterval:" + annotation.retryInterval() + " retryNum:" + retryNum;
-                CloudLog.debug("Interceptor.HttpRetry", "intercept wait for try " + retryInfo);
+                CloudLog.d("Interceptor.HttpRetry", "intercept wait for try " + retryInfo);
                 Thread.sleep(annotation.retryInterval());
-                CloudLog.debug("Interceptor.HttpRetry", "intercept try " + retryInfo);
+                CloudLog.d("Interceptor.HttpRetry", "intercept try " + retryInfo);
                 if (retryResponse != null) {
                     retryResponse.close();
                 }
                 retryResponse = ((NetChain) chain).proceed(request);
                 retrying = false;
             } catch (InterruptedException e) {
-                CloudLog.error("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry interruptedException retryNum:", retryNum, " ").append(e.getMessage()).toString());
+                CloudLog.e("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry interruptedException retryNum:", retryNum, " ").append(e.getMessage()).toString());
             } catch (Exception e) {
                 ex = e;
-                CloudLog.error("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry exception retryNum:", retryNum, " ").append(ex.getMessage()).toString());
+                CloudLog.e("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry exception retryNum:", retryNum, " ").append(ex.getMessage()).toString());
                 String[] retryTypes2 = annotation.retryTypes();
                 int length2 = retryTypes2.length;
                 int typeIndex = 0;

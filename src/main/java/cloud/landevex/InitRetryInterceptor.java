@@ -14,7 +14,7 @@ import account.AccountManager;
 import androidx.transition.y_2;
 import app.dbutil.EncryptionUtils;
 import app.support.InterceptorUtil;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudServices;
 import http.NetChain;
 import okhttp3.Interceptor;
@@ -43,7 +43,7 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
         if (ret != null) {
             int retCode = ret.code;
             if (428 == retCode) {
-                CloudLog.debug("Interceptor.Code428", "intercept " + Thread.currentThread() + ", ServerCode:" + retCode);
+                CloudLog.d("Interceptor.Code428", "intercept " + Thread.currentThread() + ", ServerCode:" + retCode);
                 return true;
             }
         }
@@ -61,7 +61,7 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
         Request originalRequest = netChain.request;
         Response response = netChain.proceed(originalRequest);
         if (200 != response.code()) {
-            CloudLog.debug("Interceptor.Code428", "not intercept, " + Thread.currentThread() + ", Code:" + response.code());
+            CloudLog.d("Interceptor.Code428", "not intercept, " + Thread.currentThread() + ", Code:" + response.code());
             return response;
         }
         if (!needsInitRetry(response)) {
@@ -78,7 +78,7 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
         for (int i = currentValue; i < MAX_RETRY_COUNT; i++) {
             currentValue++;
             retryCount.set(currentValue);
-            CloudLog.debug("Interceptor.Code428", Thread.currentThread() + " got refresh init, currentValue:" + currentValue);
+            CloudLog.d("Interceptor.Code428", Thread.currentThread() + " got refresh init, currentValue:" + currentValue);
             // 原请求的 schr 与当前值不同且尚未重试过：schr 已刷新，直接使用新 schr 重新请求 originRequest
             // 否则：发 init ，成功后 schr 值刷新，再使用新 schr 重新请求 originRequest
             if (!Objects.equals(originalRequest.header("CLOUD-KIT-SCHR"), CloudHeaderInterceptor.schrValue) && !isNotRefreshRedoTrigger) {
@@ -86,7 +86,7 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
             } else {
                 retBeanForSchr = RequestSender.send("Interceptor.Code428", (CloudCommonService) CloudServices.getCommonService(), initPayload, true);
                 isInitSuccess = (200 == retBeanForSchr.code && !TextUtils.isEmpty((CharSequence) retBeanForSchr.data));
-                CloudLog.info("Interceptor.Code428", Thread.currentThread() + "sendInitRequest result:" + isInitSuccess);
+                CloudLog.i("Interceptor.Code428", Thread.currentThread() + "sendInitRequest result:" + isInitSuccess);
             }
             if (isInitSuccess) {
                 Request.Builder builder = originalRequest.newBuilder();
@@ -98,7 +98,7 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
                     getMgc = EncryptionUtils.mgc;
                 }
                 if (TextUtils.isEmpty(getMgc)) {
-                    CloudLog.warn("CloudIORouteController" , "getMgc is empty");
+                    CloudLog.w("CloudIORouteController" , "getMgc is empty");
                 }
                 builder.c("CLOUD-KIT-MAGIC", getMgc);
                 String sign = CloudHeaderInterceptor.calculateSign(originalRequest, timeStamp);
@@ -107,22 +107,22 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
                 response.close();
                 response = netChain.proceed(newRequest);
                 if (response.g() && !needsInitRetry(response)) {
-                    CloudLog.info("Interceptor.Code428", Thread.currentThread() + ", isInitSucess and retry originalRequest success");
+                    CloudLog.i("Interceptor.Code428", Thread.currentThread() + ", isInitSucess and retry originalRequest success");
                     retryCount.set(0);
                     return response;
                 } else {
-                    CloudLog.info("Interceptor.Code428", Thread.currentThread() + ", isInitSucess and retry originalRequest still 428");
+                    CloudLog.i("Interceptor.Code428", Thread.currentThread() + ", isInitSucess and retry originalRequest still 428");
                     isNotRefreshRedoTrigger = true;
                 }
             } else {
                 if (retBeanForSchr.code == CloudHttpProxy.CloudProxyRspError.NETWORK_ERROR.getError()) {
-                    CloudLog.info("Interceptor.Code428", Thread.currentThread() + " network error, no need to sendInitRequest");
+                    CloudLog.i("Interceptor.Code428", Thread.currentThread() + " network error, no need to sendInitRequest");
                     break;
                 }
             }
         }
         retryCount.set(0);
-        CloudLog.debug("Interceptor.Code428", Thread.currentThread() + "retry init failed,, return isInitSuccess:" + isInitSuccess);
+        CloudLog.d("Interceptor.Code428", Thread.currentThread() + "retry init failed,, return isInitSuccess:" + isInitSuccess);
 
         CloudBaseResponse retBean = preParseResponse(response, new InitAnyResponseType().getType());
         if (isInitSuccess && retBean.code == 428) {

@@ -6,7 +6,7 @@ import android.util.Base64;
 import java.io.IOException;
 
 import app.support.CommonUtils;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -25,12 +25,12 @@ public final class PublicKeyInterceptor implements Interceptor {
         Request request = netChain.request;
         Response response = netChain.proceed(request);
         if (222 != response.code()) {
-            CloudLog.debug("Interceptor.Code222", "not intercept");
+            CloudLog.d("Interceptor.Code222", "not intercept");
             return response;
         }
         ResponseBody body = response.body;
         if (null == body) {
-            CloudLog.debug("Interceptor.Code222" ,"Server Code 222 but body null return.");
+            CloudLog.d("Interceptor.Code222" ,"Server Code 222 but body null return.");
             return response;
         }
 
@@ -49,17 +49,17 @@ public final class PublicKeyInterceptor implements Interceptor {
 
         String mPublicKey = sb.toString(); //得到的是16进制表示的 公钥字符串
         if (TextUtils.isEmpty(mPublicKey)) {
-            CloudLog.debug("Interceptor.Code222", "decode key failed then return");
+            CloudLog.d("Interceptor.Code222", "decode key failed then return");
             return response;
         }
         synchronized (CommonUtils.class) {
             if (!TextUtils.isEmpty(mPublicKey)) {
-                CloudLog.debug("Interceptor.CloudRsaUtils", "setNetRequestRsaPublicKey success:" + Thread.currentThread());
+                CloudLog.d("Interceptor.CloudRsaUtils", "setNetRequestRsaPublicKey success:" + Thread.currentThread());
                 SpStore.putString("cloudkit_key_rsa_public_k", mPublicKey);
                 CommonUtils.rsaKeyExpired = false;
             }
         }
-        CloudLog.debug("Interceptor.Code222", "Server Code 222 create newRequest proceed request.");
+        CloudLog.d("Interceptor.Code222", "Server Code 222 create newRequest proceed request.");
         Request newRequest = request.newBuilder().build();
         return netChain.proceed(newRequest);
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.log.ErrorLogger;
 import app.support.InterceptorUtil;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -44,7 +44,7 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
             long currentTime = System.currentTimeMillis();
             isInDelayDuration = currentTime < limitStartTime + limitDuration;
             
-            CloudLog.debug("Interceptor.Code429", "Url in limitMap"
+            CloudLog.d("Interceptor.Code429", "Url in limitMap"
                     + ", isForceAllow:" + isForceAllow
                     + "  isUserForceMark:" + isUserForceMark
                     + "  isInDelayDuration:" + isInDelayDuration
@@ -53,12 +53,12 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
                 long delayRetryTime = limitStartTime + limitDuration - System.currentTimeMillis();
                 CloudBaseResponse limitRet = buildLimitResponse(100002, delayRetryTime);
                 Response response = buildResponse(originRequest, limitRet);
-                CloudLog.debug("Interceptor.Code429", "return locallimitResponse:" + limitRet.toString());
+                CloudLog.d("Interceptor.Code429", "return locallimitResponse:" + limitRet.toString());
                 return response;
             } else {
                 if (!isInDelayDuration) {
                     limitMap.remove(urlStr);
-                    CloudLog.debug("Interceptor.Code429", "removed in limitmap: " + urlStr);
+                    CloudLog.d("Interceptor.Code429", "removed in limitmap: " + urlStr);
                 }
             }
         }
@@ -74,7 +74,7 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
             CloudBaseResponse limitRet = buildLimitResponse(429, limitEntry1.limitDuration);
             Response limitResponse = buildResponse(originRequest, limitRet);
             response.close();
-            CloudLog.debug("Interceptor.Code429", "Server return 429 prepare to limit:" + urlStr
+            CloudLog.d("Interceptor.Code429", "Server return 429 prepare to limit:" + urlStr
                     + "  limitStartTime:" + limitEntry1.limitStartTime
                     + "  limitDuration:" + limitEntry1.limitDuration
             );

@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNeedEncrypt;
 import common.LogUtils;
 import http.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -40,12 +40,12 @@ public final class RespDecryptInterceptor implements Interceptor {
         }
         ResponseBody responseBody;
         if (!response.isSuccessful()) {
-            CloudLog.logError(TAG_HEADER, "response body is null");
+            CloudLog.e(TAG_HEADER, "response body is null");
             return response;
         }
         responseBody = response.body();
         if (responseBody == null) {
-            CloudLog.logError(TAG_HEADER, "response body is null");
+            CloudLog.e(TAG_HEADER, "response body is null");
             return response;
         } else {
             String base64Data = responseBody.string();
@@ -58,13 +58,13 @@ public final class RespDecryptInterceptor implements Interceptor {
                 byte[] decrypted = cipher.doFinal(encrypted);
                 decryptedBody = new String(decrypted, AesConfig.CHARSET);
             } catch (Exception e) {
-                CloudLog.logError("CloudAesUtils", "decrypt base64Data:".concat(base64Data));
+                CloudLog.e("CloudAesUtils", "decrypt base64Data:".concat(base64Data));
                 e.printStackTrace();
                 LogUtils.logException(e, new StringBuilder("decrypt Exception:"), "CloudAesUtils");
                 decryptedBody = null;
             }
             if (TextUtils.isEmpty(decryptedBody)) {
-                CloudLog.logError(TAG_HEADER, "intercept decryptedBody is empty");
+                CloudLog.e(TAG_HEADER, "intercept decryptedBody is empty");
                 return response;
             } else {
                 ResponseBody responseBodynew = ResponseBody.Companion.create(decryptedBody, mediaType);

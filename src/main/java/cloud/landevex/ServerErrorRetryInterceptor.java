@@ -8,7 +8,7 @@ import java.lang.annotation.Annotation;
 
 import app.support.InterceptorUtil;
 import chain.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,17 +22,17 @@ public final class ServerErrorRetryInterceptor extends CloudPreParser {
     public final boolean isRetryableResponse(Response response) {
         int code = response.code();
         if (code == 504 || code == 503 || code == 502) {
-            CloudLog.error("CloudKitIOServerErrorInterceptor", "http rsp code serverError " + response.code());
+            CloudLog.e("CloudKitIOServerErrorInterceptor", "http rsp code serverError " + response.code());
             return true;
         }
         CloudBaseResponse cloudBaseResponse = preParseResponse(response, new CloudBaseResponseTypeToken().getType());
         if (cloudBaseResponse == null) {
-            CloudLog.error("CloudKitIOServerErrorInterceptor", "objResponse is null");
+            CloudLog.e("CloudKitIOServerErrorInterceptor", "objResponse is null");
             return false;
         }
         boolean retryable = cloudBaseResponse.code == 9500 || cloudBaseResponse.code == 9504 || cloudBaseResponse.code == 9521 || cloudBaseResponse.code == 9550;
         if (retryable) {
-            CloudLog.error("CloudKitIOServerErrorInterceptor", "http rsp body code:" + cloudBaseResponse.code);
+            CloudLog.e("CloudKitIOServerErrorInterceptor", "http rsp body code:" + cloudBaseResponse.code);
         }
         return retryable;
     }
@@ -78,12 +78,12 @@ public final class ServerErrorRetryInterceptor extends CloudPreParser {
                             Thread.sleep(tryCount * retryInterval);
                             // The old response is closed before the next call replaces it.
                             proceed.close();
-                            CloudLog.info("CloudKitIOServerErrorInterceptor", "try currentTryCount:" + tryCount + ", url:" + request.url());
+                            CloudLog.i("CloudKitIOServerErrorInterceptor", "try currentTryCount:" + tryCount + ", url:" + request.url());
                             proceed = netChain.proceed(request);
                             tryCount++;
                         }
                     } catch (InterruptedException e) {
-                        CloudLog.error("CloudKitIOServerErrorInterceptor", "intercept try exception " + e + ", msg:" + e.getMessage());
+                        CloudLog.e("CloudKitIOServerErrorInterceptor", "intercept try exception " + e + ", msg:" + e.getMessage());
                         // Restores the interrupt flag and returns the last response received.
                         Thread.currentThread().interrupt();
                     }

@@ -4,7 +4,7 @@ import androidx.transition.y_2;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
 import http.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -19,14 +19,14 @@ public final class ShutDownInterceptor extends CloudBaseInterceptor {
         final Request request = ((NetChain) chain).request;
         final CloudServerConfig config = y_2.x;
         if (config != null && config.temporaryShutDown) {
-            CloudLog.logDebug(TAG_HEADER, "intercept!!!");
+            CloudLog.d(TAG_HEADER, "intercept!!!");
             CloudBaseResponse cloudBaseResponse = new CloudBaseResponse();
             cloudBaseResponse.code = 100005;
             cloudBaseResponse.data = null;
             cloudBaseResponse.errmsg = "Server cloud config temporary shutdown!!!";
             return buildResponse(request, cloudBaseResponse);
         }
-        CloudLog.logDebug(TAG_HEADER, "not intercept, serer Config:" + (config != null ? Boolean.FALSE : null));
+        CloudLog.d(TAG_HEADER, "not intercept, serer Config:" + (config != null ? Boolean.FALSE : null));
         return ((NetChain) chain).proceed(request);
     }
 }

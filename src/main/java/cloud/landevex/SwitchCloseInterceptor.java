@@ -9,7 +9,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.service.CloudDataType;
 import app.log.StringUtilsKt;
 import http.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -54,7 +54,7 @@ public final class SwitchCloseInterceptor extends CloudBaseInterceptor {
                 manager.config != null &&
                 manager.config.isSwitchClose()) {
             String urlStr = request.url().b();
-            CloudLog.logWarn(TAG_HEADER, "local SwitchClose  intercept " + switchName + " url:" + urlStr);
+            CloudLog.w(TAG_HEADER, "local SwitchClose  intercept " + switchName + " url:" + urlStr);
             CloudBaseResponse response = switchCloseResponse("local");
             TrackData.TrackDataBuilder builder = new TrackData.TrackDataBuilder("development", "switch_close_net_intercept");
             SwitchConfig switchConfig = manager.config;
@@ -79,14 +79,14 @@ public final class SwitchCloseInterceptor extends CloudBaseInterceptor {
 
         CloudBaseResponse cloudBaseResponse = preParseResponse(res, new CloudBaseResponseType().getType());
         if (cloudBaseResponse == null) {
-            CloudLog.logError(TAG_HEADER, "preParseResponse cloudBaseResponse is null");
+            CloudLog.e(TAG_HEADER, "preParseResponse cloudBaseResponse is null");
             return res;
         }
         if (412 != cloudBaseResponse.code) {
             return res;
         }
 
-        CloudLog.logWarn(TAG_HEADER, "server SwitchClose intercept");
+        CloudLog.w(TAG_HEADER, "server SwitchClose intercept");
         return buildResponse(request, switchCloseResponse("server"));
     }
 }

@@ -5,7 +5,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import java.io.IOException;
 
 import app.support.InterceptorUtil;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -39,7 +39,7 @@ public final class TimeSyncInterceptor extends CloudPreParser {
                 } else {
                     currTime = code.data;
                 }
-                CloudLog.debug("Interceptor.Code402", " Server return 402 need to replace time:" + currTime);
+                CloudLog.d("Interceptor.Code402", " Server return 402 need to replace time:" + currTime);
                 if (currTime <= 0) {
                     return response;
                 }
@@ -52,7 +52,7 @@ public final class TimeSyncInterceptor extends CloudPreParser {
                 builder.c("CLOUD-KIT-SIGN", sign);
                 Request newRequest = builder.build();
 
-                CloudLog.debug("Interceptor.Code402", " send new request after replace request and sign");
+                CloudLog.d("Interceptor.Code402", " send new request after replace request and sign");
                 Response newResponse = netChain.proceed(newRequest);
                 response.close();
                 return newResponse;

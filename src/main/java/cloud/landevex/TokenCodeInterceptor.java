@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.support.InterceptorUtil;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -38,12 +38,12 @@ public abstract class TokenCodeInterceptor extends CloudResponseBuilder {
         List<String> pathSegments = originRequest.url().pathSegments();
         boolean isPrivateUrl = "private".equalsIgnoreCase(pathSegments.size() < 4 ? "" : pathSegments.get(3));
         if (!isPrivateUrl) {
-            CloudLog.debug(logTag, "not intercept " + " isPrivate:" + isPrivateUrl);
+            CloudLog.d(logTag, "not intercept " + " isPrivate:" + isPrivateUrl);
             Response response = netChain.proceed(originRequest);
             return response;
         }
         originRequest.header("CLOUD-KIT-TOKEN");
-        CloudLog.debug(logTag, "not intercept config active:false, maxCount:0");
+        CloudLog.d(logTag, "not intercept config active:false, maxCount:0");
         return netChain.proceed(originRequest);
     }
 }

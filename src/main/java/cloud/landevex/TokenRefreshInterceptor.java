@@ -14,7 +14,7 @@ import account.TokenRequester;
 import account.TokenResult;
 import app.log.StringUtils;
 import app.support.InterceptorUtil;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -38,7 +38,7 @@ public final class TokenRefreshInterceptor extends CloudResponseBuilder {
         Response response = netChain.proceed(originRequest);
         CloudBaseResponse baseResponse = preParseResponse(response, new TokenAnyResponseType().getType());
         if (null != baseResponse && 407 == baseResponse.code) {
-            CloudLog.info("CloudTokenExpireRetryInterceptor", "token is expire");
+            CloudLog.i("CloudTokenExpireRetryInterceptor", "token is expire");
             // token过期 重新刷新
             TokenRequester tokenRequester = AccountManager.Holder.INSTANCE.tokenRequester;
             TokenResult tokenResult = null;
@@ -50,7 +50,7 @@ public final class TokenRefreshInterceptor extends CloudResponseBuilder {
             } catch (ExecutionException | InterruptedException | TimeoutException e) {
                 StringUtils.logException(e, new StringBuilder("refreshTokenWhenTokenExpire error:"), "CloudAccountAgentDelegate");
             }
-            CloudLog.info("CloudTokenExpireRetryInterceptor", "refreshToken result:" + (tokenResult != null));
+            CloudLog.i("CloudTokenExpireRetryInterceptor", "refreshToken result:" + (tokenResult != null));
             if (tokenResult != null) {
                 Request.Builder builder = originRequest.newBuilder();
                 builder.a("CLOUD-KIT-TOKEN", tokenResult.token);

@@ -2,11 +2,11 @@ package cloud.quaroro;
 
 import com.heytap.cloudkit.libcommon.netrequest.interceptor.CloudLoggingInterceptor;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 public final class CloudLogger implements CloudLoggingInterceptor.a_2 {
     @Override // CloudLoggingInterceptor.a_2
     public final void a(String str) {
-        CloudLog.debug("Net", str);
+        CloudLog.d("Net", str);
     }
 }

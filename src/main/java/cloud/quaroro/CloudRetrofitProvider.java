@@ -42,7 +42,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 public final class CloudRetrofitProvider {
     public static volatile CloudRetrofitProvider instance;
@@ -178,7 +178,7 @@ public final class CloudRetrofitProvider {
             if (listener != null) {
                 listener.setSuccess();
             }
-            CloudLog.debug("CloudRetrofitProvider", "setLimitIOHttpClient");
+            CloudLog.d("CloudRetrofitProvider", "setLimitIOHttpClient");
         }
         ArrayList<Converter.Factory> converterFactories = new ArrayList<>();
         converterFactories.add(CloudIOConverterFactory.create());

@@ -21,7 +21,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 public final class CloudServices {
     public static final String dataHost = app.support.CommonUtils.xorWithKey("");
@@ -85,17 +85,17 @@ public final class CloudServices {
         }
         String baseUrl;
         if (y_2.v == null || y_2.v.getEnv() == null) {
-            CloudLog.error("CloudHostMgr", "getDefaultEnv error use CloudEnv.RELEASE");
+            CloudLog.e("CloudHostMgr", "getDefaultEnv error use CloudEnv.RELEASE");
             baseUrl = scheme + "://" + CloudEnv.RELEASE.getCnHost();
 
         } else {
 
             String region = CloudDeviceInfoUtil.getDeviceRegionMark(context);
             CloudEnv env = y_2.v.getEnv();
-            CloudLog.info("CloudHostMgr", "getDefaultEnv:" + env);
+            CloudLog.i("CloudHostMgr", "getDefaultEnv:" + env);
             String host = env.getCnHost();
             if (!"".equals(region)) {
-                CloudLog.info("CloudHostMgr", "use OverseasHost");
+                CloudLog.i("CloudHostMgr", "use OverseasHost");
                 host = env.getOverseasHost();
             }
             baseUrl = StringUtilsKt.concatThree(scheme, "://", host);

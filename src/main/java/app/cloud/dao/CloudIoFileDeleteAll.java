@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 /**
  * Deletes every row in cloudIOFile, with no filter.
  */
-public final class CloudIoFileDeleteAll extends androidx.room.v_2 {
+public final class CloudIoFileDeleteAll extends androidx.room.SharedSQLiteStatement {
     public CloudIoFileDeleteAll(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE from cloudIOFile";
     }
 }

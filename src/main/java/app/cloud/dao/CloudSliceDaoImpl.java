@@ -367,7 +367,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "INSERT OR REPLACE INTO `CloudSliceFile` (`file_task_id`,`size`,`number`,`chunk_size`,`status`,`error_code`,`error_msg`) VALUES (?,?,?,?,?,?,?)";
         }
 
@@ -396,37 +396,37 @@ public final class CloudSliceDaoImpl implements SliceDao {
         }
     }
 
-    public static final class UpdateStatusErrorAdapter extends androidx.room.v_2 {
+    public static final class UpdateStatusErrorAdapter extends androidx.room.SharedSQLiteStatement {
         public UpdateStatusErrorAdapter(final RoomDatabase db) {
             super(db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             final String _query = "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=? AND number=?";
             return _query;
         }
     }
 
-    public static final class UpdateStatusAdapter extends androidx.room.v_2 {
+    public static final class UpdateStatusAdapter extends androidx.room.SharedSQLiteStatement {
         public UpdateStatusAdapter(final RoomDatabase db) {
             super(db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             final String _query = "update CloudSliceFile set status=? where file_task_id=? AND number=?";
             return _query;
         }
     }
 
-    public static final class UpdateStatusErrorByStatusAdapter extends androidx.room.v_2 {
+    public static final class UpdateStatusErrorByStatusAdapter extends androidx.room.SharedSQLiteStatement {
         public UpdateStatusErrorByStatusAdapter(final RoomDatabase db) {
             super(db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             final String _query = "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=? AND status =?";
             return _query;
         }
@@ -436,13 +436,13 @@ public final class CloudSliceDaoImpl implements SliceDao {
      * The parentheses keep the file_task_id test applied to both OR branches. Without them, a
      * status match from any task would qualify.
      */
-    public static final class UpdateStatusErrorByStatusPairAdapter extends androidx.room.v_2 {
+    public static final class UpdateStatusErrorByStatusPairAdapter extends androidx.room.SharedSQLiteStatement {
         public UpdateStatusErrorByStatusPairAdapter(final RoomDatabase db) {
             super(db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             final String _query = "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=? AND (status =? or status =?)";
             return _query;
         }
@@ -451,25 +451,25 @@ public final class CloudSliceDaoImpl implements SliceDao {
     /**
      * No WHERE test on status or number, so this reaches every slice of the task.
      */
-    public static final class UpdateStatusErrorByTaskAdapter extends androidx.room.v_2 {
+    public static final class UpdateStatusErrorByTaskAdapter extends androidx.room.SharedSQLiteStatement {
         public UpdateStatusErrorByTaskAdapter(final RoomDatabase db) {
             super(db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             final String _query = "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=?";
             return _query;
         }
     }
 
-    public static final class DeleteByTaskAdapter extends androidx.room.v_2 {
+    public static final class DeleteByTaskAdapter extends androidx.room.SharedSQLiteStatement {
         public DeleteByTaskAdapter(final RoomDatabase db) {
             super(db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             final String _query = "delete from CloudSliceFile  where file_task_id=?";
             return _query;
         }
@@ -478,13 +478,13 @@ public final class CloudSliceDaoImpl implements SliceDao {
     /**
      * No WHERE clause: every row of the table is removed.
      */
-    public static final class DeleteAllAdapter extends androidx.room.v_2 {
+    public static final class DeleteAllAdapter extends androidx.room.SharedSQLiteStatement {
         public DeleteAllAdapter(final RoomDatabase db) {
             super(db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             final String _query = "DELETE FROM CloudSliceFile";
             return _query;
         }

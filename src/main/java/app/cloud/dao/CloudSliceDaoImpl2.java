@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.h_2;
 import androidx.room.r_2;
-import androidx.room.v_2;
+import androidx.room.SharedSQLiteStatement;
 
 import c1.b_2;
 import d1.g_2;
@@ -343,7 +343,7 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "INSERT OR REPLACE INTO `CloudSliceFile` (`file_task_id`,`size`,`number`,`chunk_size`,`status`,`error_code`,`error_msg`) VALUES (?,?,?,?,?,?,?)";
         }
 
@@ -366,43 +366,43 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
         }
     }
 
-    public static final class UpdateStatusErrorAdapter extends v_2
+    public static final class UpdateStatusErrorAdapter extends SharedSQLiteStatement
     {
         public UpdateStatusErrorAdapter(final RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=? AND number=?";
         }
     }
 
-    public static final class UpdateStatusAdapter extends v_2
+    public static final class UpdateStatusAdapter extends SharedSQLiteStatement
     {
         public UpdateStatusAdapter(final RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "update CloudSliceFile set status=? where file_task_id=? AND number=?";
         }
     }
 
-    public static final class UpdateStatusErrorByStatusAdapter extends v_2
+    public static final class UpdateStatusErrorByStatusAdapter extends SharedSQLiteStatement
     {
         public UpdateStatusErrorByStatusAdapter(final RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=? AND status =?";
         }
     }
 
-    public static final class UpdateStatusErrorByStatusPairAdapter extends v_2
+    public static final class UpdateStatusErrorByStatusPairAdapter extends SharedSQLiteStatement
     {
         public UpdateStatusErrorByStatusPairAdapter(final RoomDatabase database) {
             super(database);
@@ -412,43 +412,43 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
          * The parentheses confine the OR to the status tests, so file_task_id still filters both.
          */
         @Override
-        public String b() {
+        public String createQuery() {
             return "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=? AND (status =? or status =?)";
         }
     }
 
-    public static final class UpdateStatusErrorByTaskAdapter extends v_2
+    public static final class UpdateStatusErrorByTaskAdapter extends SharedSQLiteStatement
     {
         public UpdateStatusErrorByTaskAdapter(final RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=?";
         }
     }
 
-    public static final class DeleteByTaskAdapter extends v_2
+    public static final class DeleteByTaskAdapter extends SharedSQLiteStatement
     {
         public DeleteByTaskAdapter(final RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "delete from CloudSliceFile  where file_task_id=?";
         }
     }
 
-    public static final class DeleteAllAdapter extends v_2
+    public static final class DeleteAllAdapter extends SharedSQLiteStatement
     {
         public DeleteAllAdapter(final RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "DELETE FROM CloudSliceFile";
         }
     }

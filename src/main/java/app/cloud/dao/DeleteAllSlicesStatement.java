@@ -1,15 +1,15 @@
 package app.cloud.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.v_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllSlicesStatement extends v_2 {
+public final class DeleteAllSlicesStatement extends SharedSQLiteStatement {
     public DeleteAllSlicesStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so this empties the whole table.
         return "DELETE FROM CloudSliceFile";
     }

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 /**
  * There is no WHERE clause, so every CloudTransferRecordEntity row is removed.
  */
-public final class DeleteAllTransferRecords2 extends androidx.room.v_2 {
+public final class DeleteAllTransferRecords2 extends androidx.room.SharedSQLiteStatement {
     public DeleteAllTransferRecords2(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM CloudTransferRecordEntity";
     }
 }

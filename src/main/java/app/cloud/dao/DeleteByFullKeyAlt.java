@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 /**
  * Same SQL as DeleteByFullKey: all eight file_path-set keys must match.
  */
-public final class DeleteByFullKeyAlt extends androidx.room.v_2 {
+public final class DeleteByFullKeyAlt extends androidx.room.SharedSQLiteStatement {
     public DeleteByFullKeyAlt(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE from cloudIOFile WHERE module=? AND zone=? AND type=? AND file_path=? AND md5=? AND cloud_id =? AND thumb_info=? AND share_info=?";
     }
 }

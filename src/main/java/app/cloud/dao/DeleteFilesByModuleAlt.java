@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 /**
  * Same SQL as DeleteFilesByModule; it removes all zones of the module.
  */
-public final class DeleteFilesByModuleAlt extends androidx.room.v_2 {
+public final class DeleteFilesByModuleAlt extends androidx.room.SharedSQLiteStatement {
     public DeleteFilesByModuleAlt(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE from cloudIOFile WHERE module=?";
     }
 }

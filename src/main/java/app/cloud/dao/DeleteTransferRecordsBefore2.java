@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 /**
  * Strictly less than: a record whose data equals the bound value survives.
  */
-public final class DeleteTransferRecordsBefore2 extends androidx.room.v_2 {
+public final class DeleteTransferRecordsBefore2 extends androidx.room.SharedSQLiteStatement {
     public DeleteTransferRecordsBefore2(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM CloudTransferRecordEntity WHERE data < ? ";
     }
 }

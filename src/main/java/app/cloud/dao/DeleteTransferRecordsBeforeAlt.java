@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 /**
  * Same SQL as DeleteTransferRecordsBefore2; rows whose data equals the value stay.
  */
-public final class DeleteTransferRecordsBeforeAlt extends androidx.room.v_2 {
+public final class DeleteTransferRecordsBeforeAlt extends androidx.room.SharedSQLiteStatement {
     public DeleteTransferRecordsBeforeAlt(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM CloudTransferRecordEntity WHERE data < ? ";
     }
 }

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 /**
  * Deletes every row in CloudSliceFile, across all tasks.
  */
-public final class SliceFileDeleteAll extends androidx.room.v_2 {
+public final class SliceFileDeleteAll extends androidx.room.SharedSQLiteStatement {
     public SliceFileDeleteAll(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM CloudSliceFile";
     }
 }

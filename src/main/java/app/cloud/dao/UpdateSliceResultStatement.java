@@ -1,15 +1,15 @@
 package app.cloud.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.v_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateSliceResultStatement extends v_2 {
+public final class UpdateSliceResultStatement extends SharedSQLiteStatement {
     public UpdateSliceResultStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Touches one slice, since both file_task_id and number must match.
         return "update CloudSliceFile set status=?, error_code=?, error_msg=? where file_task_id=? AND number=?";
     }

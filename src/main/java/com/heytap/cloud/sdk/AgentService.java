@@ -15,7 +15,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.heytap.cloud.sdk.account.Account;
-import com.heytap.cloud.sdk.base.CloudLogUtils;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import com.heytap.cloud.sdk.order.Operation;
 import com.heytap.cloud.sdk.utils.FileProviderUtils;
 import com.heytap.cloud.sdk.utils.JsonReaderHelper;
@@ -58,13 +58,13 @@ public abstract class AgentService extends Service {
 
         @Override // com.heytap.cloud.sdk.utils.StaticHandler
         public void handleMessage(Message msg, AgentService agentService) {
-            CloudLogUtils.d(AgentService.TAG, "MessengerHandler handleMessage " + msg.what + ", msg.arg1:" + msg.arg1);
+            CloudLog.d(AgentService.TAG, "MessengerHandler handleMessage " + msg.what + ", msg.arg1:" + msg.arg1);
             int sendingUid = msg.sendingUid;
             // Messages not posted through a Messenger carry a sendingUid of -1, so they pass this
             // check without the cloud service lookup. Any other sender that fails the lookup is
             // dropped with no reply.
             if (sendingUid == -1 || SyncSdkDeviceUtil.isCloudServiceCall(agentService, sendingUid)) {
-                CloudLogUtils.e(AgentService.TAG, "cloudServiceCall: true");
+                CloudLog.e(AgentService.TAG, "cloudServiceCall: true");
                 // arg1 picks the worker lane: 0 is async, 1 is file sync, and 2 is non-file sync.
                 // Any other value is dropped silently. Each lane is one HandlerThread, so messages
                 // in the same lane run strictly one after another.
@@ -86,7 +86,7 @@ public abstract class AgentService extends Service {
                 this.mAsyncHandler.sendMessage(Message.obtain(msg));
                 return;
             }
-            CloudLogUtils.e(AgentService.TAG, "cloudServiceCall: false");
+            CloudLog.e(AgentService.TAG, "cloudServiceCall: false");
         }
     }
 
@@ -105,10 +105,10 @@ public abstract class AgentService extends Service {
                 data.setClassLoader(getClass().getClassLoader());
                 Parcelable parcelable = data.getParcelable("ht_account");
                 String string = data.getString("method_key");
-                CloudLogUtils.d(AgentService.TAG, "KEY_METHOD_TIME_STAMP1 = " + string);
+                CloudLog.d(AgentService.TAG, "KEY_METHOD_TIME_STAMP1 = " + string);
                 Account account = parcelable != null ? (Account) parcelable : null;
                 Bundle bundle = new Bundle();
-                CloudLogUtils.d(AgentService.TAG, "handleMessage() msg id = " + msg.what + ", msgType = " + msg.arg1);
+                CloudLog.d(AgentService.TAG, "handleMessage() msg id = " + msg.what + ", msgType = " + msg.arg1);
                 // Codes not listed, such as 19 to 24 and 31 to 38, run no hook. Below 50 with arg1
                 // of at least 1, they still get a reply holding only method_key.
                 switch (msg.what) {
@@ -121,7 +121,7 @@ public abstract class AgentService extends Service {
                         break;
                     case 2:
                         boolean hasDirtyData = agentService.hasDirtyData(account);
-                        CloudLogUtils.d(AgentService.TAG, "hasDirtyData = " + hasDirtyData);
+                        CloudLog.d(AgentService.TAG, "hasDirtyData = " + hasDirtyData);
                         bundle.clear();
                         bundle.putBoolean("has_dirty_data", hasDirtyData);
                         break;
@@ -246,18 +246,18 @@ public abstract class AgentService extends Service {
                 // routed to the async lane (arg1 0) therefore never get an answer. The echoed
                 // method_key lets the caller match a reply to its request.
                 if (msg.what < 50 && msg.arg1 >= 1) {
-                    CloudLogUtils.d(AgentService.TAG, "KEY_METHOD_TIME_STAMP2 = " + string);
+                    CloudLog.d(AgentService.TAG, "KEY_METHOD_TIME_STAMP2 = " + string);
                     // A hook may return null. An empty bundle stands in so the caller still gets
                     // method_key back.
                     if (bundle == null) {
-                        CloudLogUtils.e(AgentService.TAG, "returnAgr = null");
+                        CloudLog.e(AgentService.TAG, "returnAgr = null");
                         bundle = new Bundle();
                     }
                     bundle.putString("method_key", string);
                     agentService.returnMsg(messenger, msg.what, bundle, msg.arg1);
                 }
             } catch (Exception e) {
-                CloudLogUtils.d(AgentService.TAG, "handleMessage", new Exception("handleMessage Exception"));
+                CloudLog.d(AgentService.TAG, "handleMessage", new Exception("handleMessage Exception"));
             }
         }
     }
@@ -268,13 +268,13 @@ public abstract class AgentService extends Service {
      */
     private boolean getAppAuthorizationStatus(Bundle bundle, Account account) {
         boolean appAuthorizationStatus;
-        CloudLogUtils.i(TAG, "getAppAuthorizationStatus#");
+        CloudLog.i(TAG, "getAppAuthorizationStatus#");
         if (bundle != null) {
             boolean needShowGrantDialog = bundle.getBoolean("key_boolean", false);
-            CloudLogUtils.i(TAG, "getAppAuthorizationStatus# needShowGrantDialog = " + needShowGrantDialog);
+            CloudLog.i(TAG, "getAppAuthorizationStatus# needShowGrantDialog = " + needShowGrantDialog);
             appAuthorizationStatus = getAppAuthorizationStatus(needShowGrantDialog);
         } else {
-            CloudLogUtils.i(TAG, "getAppAuthorizationStatus# bundle is null.");
+            CloudLog.i(TAG, "getAppAuthorizationStatus# bundle is null.");
             appAuthorizationStatus = true;
         }
         return appAuthorizationStatus;
@@ -378,7 +378,7 @@ public abstract class AgentService extends Service {
     }
 
     public void onSmallBinaryFilesSyncStart(Account account) {
-        CloudLogUtils.i(TAG, "onSmallBinaryFilesSyncStart call.");
+        CloudLog.i(TAG, "onSmallBinaryFilesSyncStart call.");
     }
 
     public abstract void onSyncSwitchStatusChange(boolean isOpen);
@@ -387,10 +387,10 @@ public abstract class AgentService extends Service {
      * A null bundle skips the hook entirely. A missing flag is read as false, which means closed.
      */
     private void onSyncSwitchStatusChange(Bundle bundle, Account account) {
-        CloudLogUtils.i(TAG, "onSyncSwitchStatusChange#");
+        CloudLog.i(TAG, "onSyncSwitchStatusChange#");
         if (bundle != null) {
             boolean isOpen = bundle.getBoolean("key_boolean", false);
-            CloudLogUtils.i(TAG, "onSyncSwitchStatusChange# isOpen = " + isOpen);
+            CloudLog.i(TAG, "onSyncSwitchStatusChange# isOpen = " + isOpen);
             onSyncSwitchStatusChange(isOpen);
         }
     }
@@ -405,7 +405,7 @@ public abstract class AgentService extends Service {
             return null;
         }
         if (this.mBinder == null) {
-            CloudLogUtils.i(TAG, "onBind");
+            CloudLog.i(TAG, "onBind");
             this.mBinder = this.mMessenger.getBinder();
         }
         return this.mBinder;
@@ -417,7 +417,7 @@ public abstract class AgentService extends Service {
         if (!SyncSdkDeviceUtil.isCloudServiceLegal(this)) {
             return;
         }
-        CloudLogUtils.d(TAG, "onCreate");
+        CloudLog.d(TAG, "onCreate");
         // All three threads must be started before initHandler runs, because
         // HandlerThread.getLooper returns null for a thread that has not started.
         HandlerThread syncFileThread = new HandlerThread("cloud_sync_file_thread");
@@ -445,7 +445,7 @@ public abstract class AgentService extends Service {
         if (!SyncSdkDeviceUtil.isCloudServiceLegal(this)) {
             return;
         }
-        CloudLogUtils.i(TAG, "onDestroy");
+        CloudLog.i(TAG, "onDestroy");
         HandlerThread syncFileThread = this.mSyncFileThread;
         if (syncFileThread != null) {
             syncFileThread.quitSafely();
@@ -466,9 +466,9 @@ public abstract class AgentService extends Service {
      */
     public void processBackupResultFromServer(Bundle bundle, Account account) {
         // A null bundle throws here; WorkHandler catches it and sends no reply.
-        CloudLogUtils.d(TAG, "processBackupResultFromServer bundle = " + bundle.toString());
+        CloudLog.d(TAG, "processBackupResultFromServer bundle = " + bundle.toString());
         if (!FileProviderUtils.checkDataMD5(this, bundle)) {
-            CloudLogUtils.w(TAG, "processBackupResultFromServer checkDataMD5 failed");
+            CloudLog.w(TAG, "processBackupResultFromServer checkDataMD5 failed");
             return;
         }
         String addUri = bundle.getString("add_metadata_uri", null);
@@ -498,9 +498,9 @@ public abstract class AgentService extends Service {
         Uri resultUri;
         Bundle result = null;
         if (bundle != null) {
-            CloudLogUtils.d(TAG, "processRecoveryDataFromServer(Bundle bundle, Account account) bundle = " + bundle.toString());
+            CloudLog.d(TAG, "processRecoveryDataFromServer(Bundle bundle, Account account) bundle = " + bundle.toString());
             if (!FileProviderUtils.checkDataMD5(this, bundle)) {
-                CloudLogUtils.w(TAG, "processRecoveryDataFromServer checkDataMD5 failed");
+                CloudLog.w(TAG, "processRecoveryDataFromServer checkDataMD5 failed");
                 return null;
             }
             Bundle resultBundle = new Bundle();
@@ -550,15 +550,15 @@ public abstract class AgentService extends Service {
      * file URI before any object is read.
      */
     public void processSmallBinaryFilesDownloadResult(Bundle bundle, Account account) {
-        CloudLogUtils.d(TAG, "processSmallBinaryFilesDownloadResult bundle = " + bundle.toString());
+        CloudLog.d(TAG, "processSmallBinaryFilesDownloadResult bundle = " + bundle.toString());
         if (!bundle.isEmpty()) {
             if (!FileProviderUtils.checkDataMD5(this, bundle)) {
-                CloudLogUtils.e(TAG, "processSmallBinaryFilesDownloadResult checkDataMD5 failed");
+                CloudLog.e(TAG, "processSmallBinaryFilesDownloadResult checkDataMD5 failed");
                 return;
             }
             String string = bundle.getString("download_small_binary_file_uri", null);
             if (TextUtils.isEmpty(string)) {
-                CloudLogUtils.e(TAG, "processSmallBinaryFilesDownloadResult uriStr is empty");
+                CloudLog.e(TAG, "processSmallBinaryFilesDownloadResult uriStr is empty");
                 return;
             }
             Uri parse = Uri.parse(string);
@@ -590,15 +590,15 @@ public abstract class AgentService extends Service {
     }
 
     public void processSmallBinaryFilesUploadResult(Bundle bundle, Account account) {
-        CloudLogUtils.d(TAG, "processSmallBinaryFilesUploadResult bundle = " + bundle.toString());
+        CloudLog.d(TAG, "processSmallBinaryFilesUploadResult bundle = " + bundle.toString());
         if (!bundle.isEmpty()) {
             if (!FileProviderUtils.checkDataMD5(this, bundle)) {
-                CloudLogUtils.e(TAG, "processSmallBinaryFilesUploadResult checkDataMD5 failed");
+                CloudLog.e(TAG, "processSmallBinaryFilesUploadResult checkDataMD5 failed");
                 return;
             }
             String string = bundle.getString("upload_small_binary_file_uri", null);
             if (TextUtils.isEmpty(string)) {
-                CloudLogUtils.e(TAG, "processSmallBinaryFilesUploadResult uriStr is empty");
+                CloudLog.e(TAG, "processSmallBinaryFilesUploadResult uriStr is empty");
                 return;
             }
             Uri parse = Uri.parse(string);
@@ -633,7 +633,7 @@ public abstract class AgentService extends Service {
      */
     public void returnMsg(Messenger messenger, int what, Bundle bundle, int arg1) {
         if (messenger == null) {
-            CloudLogUtils.e(TAG, "returnMsg messenger is null, cloud app send message must has some problem!");
+            CloudLog.e(TAG, "returnMsg messenger is null, cloud app send message must has some problem!");
             return;
         }
         Message obtain = Message.obtain((Handler) null, what, arg1, 0);
@@ -644,7 +644,7 @@ public abstract class AgentService extends Service {
             // A failed send is only logged; the result is not retried or kept.
             messenger.send(obtain);
         } catch (RemoteException e) {
-            CloudLogUtils.e(TAG, "returnMsg messenger.send get exception: " + e.getMessage());
+            CloudLog.e(TAG, "returnMsg messenger.send get exception: " + e.getMessage());
         }
     }
 
@@ -677,7 +677,7 @@ public abstract class AgentService extends Service {
                 // Same early stop as the recovery path: objects collected before the failure are
                 // still processed, and the rest of the file is ignored.
                 if (jsonObjectNode == null) {
-                    CloudLogUtils.e(TAG, "processBackupResultFromServer error");
+                    CloudLog.e(TAG, "processBackupResultFromServer error");
                     break;
                 } else {
                     packetJsonList.add(jsonObjectNode);
@@ -709,7 +709,7 @@ public abstract class AgentService extends Service {
         if (jsonReaderHelper.open(uri)) {
             JsonWriterHelper jsonWriterHelper = new JsonWriterHelper(this);
             makeUri = FileProviderUtils.makeUri(getModuleName(), "recovery", opType, true);
-            CloudLogUtils.e(TAG, "processRecoveryDataFromServer resultUri = " + makeUri);
+            CloudLog.e(TAG, "processRecoveryDataFromServer resultUri = " + makeUri);
             if (makeUri != null) {
                 if (jsonWriterHelper.open(makeUri)) {
                     PacketJsonList packetJsonList = new PacketJsonList();
@@ -721,11 +721,11 @@ public abstract class AgentService extends Service {
                         // A null object ends the read early. Objects already collected are still
                         // handed to the hook below, but anything after the bad object is skipped.
                         if (jsonObjectNode == null) {
-                            CloudLogUtils.e(TAG, "processRecoveryDataFromServer error");
+                            CloudLog.e(TAG, "processRecoveryDataFromServer error");
                             break;
                         } else {
                             packetJsonList.add(jsonObjectNode);
-                            CloudLogUtils.e(TAG, "processRecoveryDataFromServer size = " + packetJsonList.size() + "  opType=" + opType);
+                            CloudLog.e(TAG, "processRecoveryDataFromServer size = " + packetJsonList.size() + "  opType=" + opType);
                             // A batch is flushed only once its size exceeds the limit. With the
                             // default 500, each full batch holds 501 objects, so 1200 objects
                             // reach the hook as 501, 501 and then 198.
@@ -740,7 +740,7 @@ public abstract class AgentService extends Service {
                             }
                         }
                     }
-                    CloudLogUtils.e(TAG, "processRecoveryDataFromServer jsonArray.size() === " + packetJsonList.size());
+                    CloudLog.e(TAG, "processRecoveryDataFromServer jsonArray.size() === " + packetJsonList.size());
                     if (packetJsonList.size() > 0) {
                         PacketJsonList lastResultList = processRecoveryDataFromServer(opType, packetJsonList, account);
                         if (lastResultList != null && lastResultList.size() > 0) {
@@ -750,10 +750,10 @@ public abstract class AgentService extends Service {
                     jsonWriterHelper.close();
                     resultUri = makeUri;
                 } else {
-                    CloudLogUtils.e(TAG, "processRecoveryDataFromServer open uri failed, resultUri = " + makeUri);
+                    CloudLog.e(TAG, "processRecoveryDataFromServer open uri failed, resultUri = " + makeUri);
                 }
             } else {
-                CloudLogUtils.e(TAG, "processRecoveryDataFromServer makeRecoveryResultDataUri failed, dataUri = " + uri);
+                CloudLog.e(TAG, "processRecoveryDataFromServer makeRecoveryResultDataUri failed, dataUri = " + uri);
             }
         }
         jsonReaderHelper.close();

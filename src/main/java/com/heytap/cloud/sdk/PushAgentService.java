@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
-import com.heytap.cloud.sdk.base.CloudLogUtils;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import com.heytap.cloud.sdk.utils.StaticHandler;
 import com.heytap.cloud.sdk.utils.SyncSdkDeviceUtil;
 
@@ -32,20 +32,20 @@ public abstract class PushAgentService extends Service {
 
         @Override // com.heytap.cloud.sdk.utils.StaticHandler
         public void handleMessage(Message msg, PushAgentService service) {
-            CloudLogUtils.d(PushAgentService.TAG, "PushMessengerHandler handleMessage " + msg.what + ", msg.arg1:" + msg.arg1);
+            CloudLog.d(PushAgentService.TAG, "PushMessengerHandler handleMessage " + msg.what + ", msg.arg1:" + msg.arg1);
             // Reject messages from callers that are not the cloud service
             if (msg.sendingUid != -1 && !SyncSdkDeviceUtil.isCloudServiceCall(service, msg.sendingUid)) {
-                CloudLogUtils.e(PushAgentService.TAG, "cloudServiceCall: false");
+                CloudLog.e(PushAgentService.TAG, "cloudServiceCall: false");
                 return;
             }
             Bundle data = msg.getData();
             // Lets parcelable values in the bundle be rebuilt with this app's classes.
             data.setClassLoader(getClass().getClassLoader());
-            CloudLogUtils.d(PushAgentService.TAG, "handleMessage() msg id = " + msg.what + ", msgType = " + msg.arg1);
+            CloudLog.d(PushAgentService.TAG, "handleMessage() msg id = " + msg.what + ", msgType = " + msg.arg1);
             // Only message id 64 is handled; any other id is logged and dropped.
             if (msg.what == 64) {
                 service.onPushDataTransparent(data.getString("key_push_transparent_data"));
-                CloudLogUtils.d(PushAgentService.TAG, "handleMessage  onPushDataTransparent end");
+                CloudLog.d(PushAgentService.TAG, "handleMessage  onPushDataTransparent end");
             }
         }
     }
@@ -54,12 +54,12 @@ public abstract class PushAgentService extends Service {
     public IBinder onBind(Intent intent) {
         // Returning null here means clients cannot bind when the check fails.
         if (!SyncSdkDeviceUtil.isCloudServiceLegal(this)) {
-            CloudLogUtils.e(TAG, "CloudService Not Legal");
+            CloudLog.e(TAG, "CloudService Not Legal");
             return null;
         }
         // The binder is created once and every later bind gets the same one.
         if (this.mBinder == null) {
-            CloudLogUtils.i(TAG, "onBind");
+            CloudLog.i(TAG, "onBind");
             this.mBinder = this.mMessenger.getBinder();
         }
         return this.mBinder;
@@ -70,10 +70,10 @@ public abstract class PushAgentService extends Service {
         super.onCreate();
         // On this early return mMessenger stays null; onBind repeats the check before using it.
         if (!SyncSdkDeviceUtil.isCloudServiceLegal(this)) {
-            CloudLogUtils.e(TAG, "CloudService Not Legal");
+            CloudLog.e(TAG, "CloudService Not Legal");
             return;
         }
-        CloudLogUtils.d(TAG, "onCreate");
+        CloudLog.d(TAG, "onCreate");
         HandlerThread handlerThread = new HandlerThread("cloud_async_thread");
         this.mAsyncThread = handlerThread;
         handlerThread.start();
@@ -98,10 +98,10 @@ public abstract class PushAgentService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (!SyncSdkDeviceUtil.isCloudServiceLegal(this)) {
-            CloudLogUtils.e(TAG, "CloudService Not Legal");
+            CloudLog.e(TAG, "CloudService Not Legal");
             return;
         }
-        CloudLogUtils.i(TAG, "onDestroy");
+        CloudLog.i(TAG, "onDestroy");
         HandlerThread handlerThread = this.mAsyncThread;
         if (handlerThread != null) {
             // Messages already queued on the thread still run before it stops.

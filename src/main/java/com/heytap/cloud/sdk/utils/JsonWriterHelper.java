@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import com.heytap.cloud.sdk.base.CloudLogUtils;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import java.io.FileDescriptor;
 import java.io.FileWriter;
@@ -31,12 +31,12 @@ public class JsonWriterHelper {
 
     public boolean open(Uri uri) {
         if (mContext == null) {
-            CloudLogUtils.e(TAG, "open context is null !");
+            CloudLog.e(TAG, "open context is null !");
             return false;
         }
 
         if (uri == null) {
-            CloudLogUtils.e(TAG, "open uri is null !");
+            CloudLog.e(TAG, "open uri is null !");
             return false;
         }
         mUri = uri;
@@ -46,7 +46,7 @@ public class JsonWriterHelper {
             // already holds.
             mPFD = mContext.getContentResolver().openFileDescriptor(mUri, "wa");
             if (mPFD == null) {
-                CloudLogUtils.e(TAG, "open, mPFD is null, uri = " + mUri);
+                CloudLog.e(TAG, "open, mPFD is null, uri = " + mUri);
             } else {
                 FileDescriptor fd = mPFD.getFileDescriptor();
                 FileWriter fileWriter = new FileWriter(fd);
@@ -58,7 +58,7 @@ public class JsonWriterHelper {
                 return true;
             }
         } catch (Exception ex) {
-            CloudLogUtils.e(TAG, "open, exception " + "uri = " + mUri + ", e = " + ex);
+            CloudLog.e(TAG, "open, exception " + "uri = " + mUri + ", e = " + ex);
         }
 
         // Reached on a null descriptor or any exception. close() releases whatever was opened and
@@ -70,17 +70,17 @@ public class JsonWriterHelper {
 
     public boolean appendJsonArrayToFile(PacketJsonList jsonArray) {
         if (jsonArray == null) {
-            CloudLogUtils.e(TAG, "appendJsonArrayToFile jsonArray is null, uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonArrayToFile jsonArray is null, uri = " + mUri);
             return false;
         }
 
         if (mJsonWriter == null) {
-            CloudLogUtils.e(TAG, "appendJsonArrayToFile mJsonWriter is null, uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonArrayToFile mJsonWriter is null, uri = " + mUri);
             return false;
         }
 
         int size = jsonArray.size();
-        CloudLogUtils.i(TAG, "appendJsonArrayToFile, size = " + size);
+        CloudLog.i(TAG, "appendJsonArrayToFile, size = " + size);
         boolean bError = false;
         JsonObjectNode jsonObject;
         try {
@@ -90,7 +90,7 @@ public class JsonWriterHelper {
                     mJsonWriter.writeValue(jsonObject.toString());
                 } else {
                     // A null element is skipped and does not make the call return false.
-                    CloudLogUtils.e(TAG, "appendJsonArrayToFile jsonObject is null, i = " + i + ", uri = " + mUri);
+                    CloudLog.e(TAG, "appendJsonArrayToFile jsonObject is null, i = " + i + ", uri = " + mUri);
                 }
             }
             // Flushed once per batch. If an element throws partway through, the elements before it
@@ -98,7 +98,7 @@ public class JsonWriterHelper {
             mJsonWriter.flush();
         } catch (Exception ex) {
             bError = true;
-            CloudLogUtils.e(TAG, "appendJsonArrayToFile e = " + ex + ", uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonArrayToFile e = " + ex + ", uri = " + mUri);
         }
 
         return !bError;
@@ -106,12 +106,12 @@ public class JsonWriterHelper {
 
     public boolean appendJsonObjectToFile(JsonObjectNode jsonObject) {
         if (jsonObject == null) {
-            CloudLogUtils.e(TAG, "appendJsonObjectToFile jsonArray is null, uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonObjectToFile jsonArray is null, uri = " + mUri);
             return false;
         }
 
         if (mJsonWriter == null) {
-            CloudLogUtils.e(TAG, "appendJsonObjectToFile mJsonWriter is null, uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonObjectToFile mJsonWriter is null, uri = " + mUri);
             return false;
         }
 
@@ -121,7 +121,7 @@ public class JsonWriterHelper {
             mJsonWriter.flush();
         } catch (Exception ex) {
             bError = true;
-            CloudLogUtils.e(TAG, "appendJsonObjectToFile e = " + ex + ", uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonObjectToFile e = " + ex + ", uri = " + mUri);
         }
 
         return !bError;
@@ -137,7 +137,7 @@ public class JsonWriterHelper {
                 mJsonWriter.endArray();
                 mJsonWriter.flush();
             } catch (Exception ex) {
-                CloudLogUtils.e(TAG, "close endArray, e = " + ex + ", uri = " + mUri);
+                CloudLog.e(TAG, "close endArray, e = " + ex + ", uri = " + mUri);
             }
         }
 
@@ -145,7 +145,7 @@ public class JsonWriterHelper {
             try {
                 mPFD.close();
             } catch (Exception ex) {
-                CloudLogUtils.e(TAG, "close mPFD Exception, e = " + ex + ", uri = " + mUri);
+                CloudLog.e(TAG, "close mPFD Exception, e = " + ex + ", uri = " + mUri);
             }
         }
 
@@ -153,7 +153,7 @@ public class JsonWriterHelper {
             try {
                 mJsonWriter.close();
             } catch (Exception ex) {
-                CloudLogUtils.e(TAG, "close mJsonWriter Exception, e = " + ex + ", uri = " + mUri);
+                CloudLog.e(TAG, "close mJsonWriter Exception, e = " + ex + ", uri = " + mUri);
             }
         }
         mJsonWriter = null;

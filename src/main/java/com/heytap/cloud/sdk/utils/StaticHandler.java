@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.heytap.cloud.sdk.base.CloudLogUtils;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import java.lang.ref.WeakReference;
 
@@ -38,7 +38,7 @@ public class StaticHandler<T> extends Handler {
     public void handleMessage(Message msg) {
         T t = ref.get();
         if (t == null) {
-            CloudLogUtils.w(TAG, "ref.get is null.");
+            CloudLog.w(TAG, "ref.get is null.");
             return;
         }
         handleMessage(msg, t);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.heytap.cloud.sdk.base.CloudBaseUtils;
-import com.heytap.cloud.sdk.base.CloudLogUtils;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 public class SyncManager {
     private final String TAG = "SyncManager";
@@ -36,12 +36,12 @@ public class SyncManager {
      */
     public void sendSyncDataChangeMsg(Context context, String moduleName, boolean servicePermission) {
         if (!SyncSdkDeviceUtil.isCloudServiceLegal(context)) {
-            CloudLogUtils.e(TAG, "CloudService Not Legal");
+            CloudLog.e(TAG, "CloudService Not Legal");
             return;
         }
 
         if (context == null || TextUtils.isEmpty(moduleName)) {
-            CloudLogUtils.e(TAG, "(context == null) || TextUtils.isEmpty(moduleName) is true.");
+            CloudLog.e(TAG, "(context == null) || TextUtils.isEmpty(moduleName) is true.");
             return;
         }
 
@@ -49,13 +49,13 @@ public class SyncManager {
         long nowTime = System.currentTimeMillis();
         long relativeTimeMs = nowTime - mLastSendDataChangeMsgTime;
         if (relativeTimeMs < mTimestampSendDataChangeMsg) {
-            CloudLogUtils.i(TAG, "sendSyncDataChangeMsg sent to many.");
+            CloudLog.i(TAG, "sendSyncDataChangeMsg sent to many.");
             return;
         }
 
         String targetName = CloudBaseUtils.getCloudPackageName(context);
         if (TextUtils.isEmpty(targetName)) {
-            CloudLogUtils.e(TAG, "sendSyncDataChangeMsg. TextUtils.isEmpty(targetName) is true.");
+            CloudLog.e(TAG, "sendSyncDataChangeMsg. TextUtils.isEmpty(targetName) is true.");
             return;
         }
         // The throttle window starts only once a target package is found. It is set before
@@ -72,7 +72,7 @@ public class SyncManager {
         try {
             context.sendBroadcast(intent, PERMISSION_DATA_CHANGE);
         } catch (Exception e) {
-            CloudLogUtils.e(TAG, "sendSyncDataChangeMsg failed. error = " + e.toString());
+            CloudLog.e(TAG, "sendSyncDataChangeMsg failed. error = " + e.toString());
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.transition.y_2;
 
 import velnelin.KeyValueDao;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import com.heytap.cloudkit.libsync.service.CloudDataType;
 

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import kotlin.reflect.p_2;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import settings.SettingsCompat;
 
@@ -110,14 +110,14 @@ public class CloudDeviceInfoUtil {
                     if (deviceIdFromLocal == null || deviceIdFromLocal.isEmpty()) {
                         deviceIdRecord = createDeviceId();
                         setDeviceIdToLocal(context, deviceIdRecord);
-                        CloudLog.info(TAG, "set deviceId success, deviceId: " + deviceIdRecord);
+                        CloudLog.i(TAG, "set deviceId success, deviceId: " + deviceIdRecord);
                     } else {
                         deviceIdRecord = deviceIdFromLocal;
                     }
                 }
             }
         }
-        CloudLog.debug(TAG, "deviceId: " + deviceIdRecord);
+        CloudLog.d(TAG, "deviceId: " + deviceIdRecord);
         return deviceIdRecord;
     }
 
@@ -169,7 +169,7 @@ public class CloudDeviceInfoUtil {
             region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{"ro.oplus.pipeline.region", ""});
-            CloudLog.debug(TAG, "getDeviceRegionMark in 12.1:" + region);
+            CloudLog.d(TAG, "getDeviceRegionMark in 12.1:" + region);
         }
 
         // Pure 和 Non-pure
@@ -177,27 +177,27 @@ public class CloudDeviceInfoUtil {
             region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{"ro.vendor.oplus.regionmark", ""});
-            CloudLog.debug(TAG, "getDeviceRegionMark in pure:" + region);
+            CloudLog.d(TAG, "getDeviceRegionMark in pure:" + region);
         }
 
         if (TextUtils.isEmpty(region)) {
             region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{OsHelper.formatWithTemplate("ro.%s.regionmark"), ""});
-            CloudLog.debug(TAG, "getDeviceRegionMark in notpure:" + region);
+            CloudLog.d(TAG, "getDeviceRegionMark in notpure:" + region);
         }
 
         // persist.sys.oplus.region 和 persist.sys.%s.region
         if (TextUtils.isEmpty(region)) {
             region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class}, new Object[]{"persist.sys.oplus.region", ""});
-            CloudLog.debug(TAG, "getDeviceRegionMark in from getPersistRegionPure:" + region);
+            CloudLog.d(TAG, "getDeviceRegionMark in from getPersistRegionPure:" + region);
         }
         if (TextUtils.isEmpty(region)) {
             region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{OsHelper.formatWithTemplate("persist.sys.%s.region"), ""});
-            CloudLog.debug(TAG, "getDeviceRegionMark in getPersistRegionNotPure:" + region);
+            CloudLog.d(TAG, "getDeviceRegionMark in getPersistRegionNotPure:" + region);
         }
 
         // ro.vendor.oplus.aftersale.region 和 ro.%s.aftersale.region
@@ -205,14 +205,14 @@ public class CloudDeviceInfoUtil {
             region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{"ro.vendor.oplus.aftersale.region", ""});
-            CloudLog.debug(TAG, "getDeviceRegionMark in aftersalePure:" + region);
+            CloudLog.d(TAG, "getDeviceRegionMark in aftersalePure:" + region);
         }
 
         if (TextUtils.isEmpty(region)) {
             region = (String) p_2.V(PHONE_SYSTEM_PROPERTIES, "get",
                     new Class[]{String.class, String.class},
                     new Object[]{OsHelper.formatWithTemplate("ro.%s.aftersale.region"), ""});
-            CloudLog.debug(TAG, "getDeviceRegionMark in aftersaleNotPure:" + region);
+            CloudLog.d(TAG, "getDeviceRegionMark in aftersaleNotPure:" + region);
         }
 
         // The device locale is used only as a fallback, and only its first entry. A null context
@@ -220,7 +220,7 @@ public class CloudDeviceInfoUtil {
         if (context != null && TextUtils.isEmpty(region)) {
             Locale settingsLocale = context.getResources().getConfiguration().getLocales().get(0);
             region = settingsLocale.getCountry();
-            CloudLog.debug(TAG, "getDeviceRegionMark in settingsLocale.getCountry():" + region);
+            CloudLog.d(TAG, "getDeviceRegionMark in settingsLocale.getCountry():" + region);
         }
 
         // "OC" is matched in any case and mapped to "cn" before lowercasing, so "oc", "OC" and
@@ -230,13 +230,13 @@ public class CloudDeviceInfoUtil {
         // isCN always returns true, so an empty region here always becomes "cn".
         if (TextUtils.isEmpty(region)) {
             region = isCN() ? CONTRY_CODE_CN : region;
-            CloudLog.debug(TAG, "getDeviceRegionMark in all not get so use build flavor:" + region);
+            CloudLog.d(TAG, "getDeviceRegionMark in all not get so use build flavor:" + region);
         }
 
         // Lowercased on return, so "IN" becomes "in". An empty REGION makes the next call run the
         // whole lookup again.
         REGION = region.toLowerCase();
-        CloudLog.debug(TAG, "getDeviceRegionMark in final rerturn:" + region);
+        CloudLog.d(TAG, "getDeviceRegionMark in final rerturn:" + region);
         return REGION;
     }
 
@@ -363,10 +363,10 @@ public class CloudDeviceInfoUtil {
                 ApplicationInfo ai = pm.getApplicationInfo(packageName, 512);
                 // disabled system app
                 boolean isAppDisEnable = !ai.enabled && (ai.flags & 1) != 0;
-                CloudLog.debug(TAG, "isAppDisEnable packageName = " + packageName + ", isAppDisEnable:" + isAppDisEnable);
+                CloudLog.d(TAG, "isAppDisEnable packageName = " + packageName + ", isAppDisEnable:" + isAppDisEnable);
                 return isAppDisEnable;
             } catch (PackageManager.NameNotFoundException e) {
-                CloudLog.error(TAG, "isAppDisEnable packageName = " + packageName + ",NameNotFoundException");
+                CloudLog.e(TAG, "isAppDisEnable packageName = " + packageName + ",NameNotFoundException");
                 return false;
             }
         } else {

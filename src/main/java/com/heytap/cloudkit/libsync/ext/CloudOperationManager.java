@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libsync.ext;
 
 import support.TraceUploader;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudServices;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
@@ -50,7 +50,7 @@ public class CloudOperationManager {
     }
 
     public static void fetchOperationData(String module, String requestPath, String requestData, ICloudOperationsCallback callback) {
-        CloudLog.info(TAG, "getOperationData module:" + module + " requestPath:" + requestPath + " requestData:" + requestData);
+        CloudLog.i(TAG, "getOperationData module:" + module + " requestPath:" + requestPath + " requestData:" + requestData);
         CloudBaseResponse result = CloudHttpProxy.execute(CloudServices.getService(CloudHostService.class).getOperationData(module, requestPath, requestData));
         int code = result.code;
         // Only code 200 is success. data is cast to String, so any other payload type throws
@@ -62,7 +62,7 @@ public class CloudOperationManager {
             // message.
             CloudKitError cloudKitError = CloudKitError.createByFormat(CloudKitError.GET_OPERATION_ERROR, String.valueOf(code), result.errmsg);
             CloudKitError.setServerRspInfo(cloudKitError, result);
-            CloudLog.error(TAG, "getOperationData error" + cloudKitError);
+            CloudLog.e(TAG, "getOperationData error" + cloudKitError);
             callback.onError(requestPath, cloudKitError);
         }
     }

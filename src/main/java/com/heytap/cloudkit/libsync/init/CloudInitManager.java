@@ -4,11 +4,10 @@ import app.startup.InitCheckTask;
 import support.TraceUploader;
 
 import cloud.landevex.CtaInterceptor;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import log.CurveSpline;
 import cloud.quaroro.CloudServices;
 
-import com.heytap.cloudkit.libcommon.config.CloudLogLevel;
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.cloudswitch.report.CloudSwitchReportManager;
@@ -49,7 +48,6 @@ public class CloudInitManager {
                     // the check.
                     return;
                 }
-                CloudLogLevel logLevel = CloudLog.logLevel;
                 TraceUploader.postBackground(new CurveSpline(0));
                 CloudSwitchReportManager.getInstance().reportUnSyncSwitch();
                 // Set only after both tasks are posted. Once set, later calls do nothing, so each
@@ -61,7 +59,7 @@ public class CloudInitManager {
 
     private static void executeRequestInitOnPush() {
         CloudCommonService commonService = CloudServices.getService(CloudCommonService.class);
-        CloudLog.info(TAG, "requestInitOnPush");
+        CloudLog.i(TAG, "requestInitOnPush");
         RequestSender.send("requestInit", commonService, true);
     }
 
@@ -71,14 +69,14 @@ public class CloudInitManager {
             // Logged as success only for a non-null response with status 200; every other outcome
             // is only logged.
             if (response != null && 200 == response.a.a()) {
-                CloudLog.info(TAG, "get requestLogout is:" + response.b);
+                CloudLog.i(TAG, "get requestLogout is:" + response.b);
             } else {
-                CloudLog.info(TAG, "get requestLogout response null :" + response);
+                CloudLog.i(TAG, "get requestLogout response null :" + response);
             }
         } catch (Exception e) {
             // Failures are logged at info level and never rethrown, so a failed logout does not
             // reach callers.
-            CloudLog.info(TAG, "requestLogout catch error is:" + e.getMessage());
+            CloudLog.i(TAG, "requestLogout catch error is:" + e.getMessage());
         }
     }
 }

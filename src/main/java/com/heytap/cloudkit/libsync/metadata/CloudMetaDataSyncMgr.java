@@ -27,7 +27,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 /**
  * Static entry point for metadata backup, recovery, stop, sys-version and query calls. Most public
@@ -197,7 +197,7 @@ public class CloudMetaDataSyncMgr {
         String requestSource, CloudDataType cloudDataType, int recordTypeVersion) {
         // Unlike most methods here, this runs on the calling thread and returns the impl's result
         // directly.
-        CloudLog.info(TAG,
+        CloudLog.i(TAG,
             String.format(
                 "getServerCount module = %s, zone = %s, requestSource = %s, cloudDataType = %s, recordTypeVersion = %s",
                 module, zone, requestSource, cloudDataType, recordTypeVersion));
@@ -206,7 +206,7 @@ public class CloudMetaDataSyncMgr {
                 cloudDataType,
                 recordTypeVersion);
         }
-        CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+        CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         // Bad input yields a count of 0 paired with ERROR_INPUT_PARAM. A 0 count alone does not
         // mean the server holds no records; check the error as well.
         return new CloudMetaDataServerCount(0L,
@@ -234,7 +234,7 @@ public class CloudMetaDataSyncMgr {
                 .getMetaDataList(module, zone, requestSource, cloudDataType, recordId);
             iCloudGetMetaDataCallback.onResult(result);
         } else {
-            CloudLog.error(TAG, "getMetaDataLis invalid input params");
+            CloudLog.e(TAG, "getMetaDataLis invalid input params");
             iCloudGetMetaDataCallback
                 .onResult(new CloudGetMetaDataResult(CloudKitError.ERROR_INPUT_PARAM));
         }
@@ -301,11 +301,11 @@ public class CloudMetaDataSyncMgr {
                 // The worker is not cancelled and keeps running; only the caller stops waiting.
                 // With WAIT_SECOND at 5, the caller blocks at most about 5 s before it gets
                 // CLEAR_SYS_VERSION_WAIT_FAIL.
-                CloudLog.error(TAG, "clearSysVersion timed out");
+                CloudLog.e(TAG, "clearSysVersion timed out");
                 result.set(CloudKitError.CLEAR_SYS_VERSION_WAIT_FAIL);
             }
         } catch (InterruptedException e) {
-            CloudLog.error(TAG, "clearSysVersion clear fail:" + e.getMessage());
+            CloudLog.e(TAG, "clearSysVersion clear fail:" + e.getMessage());
             result.set(CloudKitError.CLEAR_SYS_VERSION_WAIT_FAIL);
             // Catching InterruptedException clears the thread's interrupt flag. Setting it again
             // lets code further up the caller's stack still see the interrupt.
@@ -382,7 +382,7 @@ public class CloudMetaDataSyncMgr {
     private static void doStartBackup(String module, String zone,
         String requestSource, CloudDataType cloudDataType, int recordTypeVersion,
         String fileUri, ICloudBackupMetaDataInterface iCloudBackupMetaDataInterface) {
-        CloudLog.info(TAG,
+        CloudLog.i(TAG,
             String.format(
                 "startBackup module = %s, zone = %s, requestSource = %s, cloudDataType = %s, recordTypeVersion = %s, fileUri = %s",
                 module, zone, requestSource, cloudDataType, recordTypeVersion, fileUri));
@@ -402,14 +402,14 @@ public class CloudMetaDataSyncMgr {
                     .startBackup(module, zone, requestSource, cloudDataType, recordTypeVersion, adapter);
             });
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
     private static void doStartRecovery(String module, String zone,
         String requestSource, CloudDataType cloudDataType, int recordTypeVersion,
         ICloudRecoveryMetaDataInterface iCloudRecoveryMetaDataInterface) {
-        CloudLog.info(TAG,
+        CloudLog.i(TAG,
             String.format(
                 "startRecovery module = %s, zone = %s, requestSource = %s, cloudDataType = %s, recordTypeVersion = %s, ICloudRecoveryMetaDataInterface",
                 module, zone, requestSource, cloudDataType, recordTypeVersion));
@@ -429,7 +429,7 @@ public class CloudMetaDataSyncMgr {
                         adapter);
             });
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
@@ -438,14 +438,14 @@ public class CloudMetaDataSyncMgr {
      * and forwarded unchanged.
      */
     private static void doStopAllBackup(int stopType, int bizSubErrorCode) {
-        CloudLog.info(TAG, "stopAllBackup, stopType = " + stopType + ", bizSubErrorCode = "
+        CloudLog.i(TAG, "stopAllBackup, stopType = " + stopType + ", bizSubErrorCode = "
             + bizSubErrorCode);
         CloudIOTaskExecutor
             .execute(() -> CloudMetaDataSyncImpl.getInstance().stopAllBackup(stopType, bizSubErrorCode));
     }
 
     private static void doStopAllRecovery(int stopType, int bizSubErrorCode) {
-        CloudLog.info(TAG, "stopAllRecovery, stopType = " + stopType + ", bizSubErrorCode = "
+        CloudLog.i(TAG, "stopAllRecovery, stopType = " + stopType + ", bizSubErrorCode = "
             + bizSubErrorCode);
         CloudIOTaskExecutor
             .execute(() -> CloudMetaDataSyncImpl.getInstance().stopAllRecovery(stopType,
@@ -453,7 +453,7 @@ public class CloudMetaDataSyncMgr {
     }
 
     private static void doStopAllBackupAndRecovery(int stopType, int bizSubErrorCode) {
-        CloudLog.info(TAG, "stopAllBackupAndRecovery, stopType = " + stopType + ", bizSubErrorCode = "
+        CloudLog.i(TAG, "stopAllBackupAndRecovery, stopType = " + stopType + ", bizSubErrorCode = "
             + bizSubErrorCode);
         CloudIOTaskExecutor
             .execute(() -> CloudMetaDataSyncImpl.getInstance()
@@ -467,42 +467,42 @@ public class CloudMetaDataSyncMgr {
      */
     private static CloudKitError doClearSysVersion(String module, String zone,
         CloudDataType cloudDataType) {
-        CloudLog.info(TAG,
+        CloudLog.i(TAG,
             String.format("clearSysVersion module = %s, zone = %s, cloudDataType = %s", module, zone,
                 cloudDataType));
         if (Utils.checkNotNull(module, zone, cloudDataType)) {
             return CloudMetaDataSyncImpl.getInstance().clearSysVersion(module, zone, cloudDataType);
         }
-        CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+        CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         return CloudKitError.CLEAR_SYS_VERSION_INVALID_PARAM_FAIL;
     }
 
     private static void doClearSysVersionByDataType(CloudDataType cloudDataType) {
-        CloudLog.info(TAG,
+        CloudLog.i(TAG,
             String.format("clearSysVersionByDataType cloudDataType = %s", cloudDataType));
         // Unlike the stop methods, the clear variants call the impl directly on the dispatched
         // thread, with no further execute.
         if (Utils.checkNotNull(cloudDataType)) {
             CloudMetaDataSyncImpl.getInstance().clearSysVersionByDataType(cloudDataType);
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
     private static void doClearSysVersionByModule(String module, CloudDataType cloudDataType) {
-        CloudLog.info(TAG,
+        CloudLog.i(TAG,
             String.format("clearSysVersionByModule module = %s, cloudDataType = %s", module,
                 cloudDataType));
         if (Utils.checkNotNull(module, cloudDataType)) {
             CloudMetaDataSyncImpl.getInstance().clearSysVersionByModule(module, cloudDataType);
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
     private static void doStopRecovery(CloudDataType cloudDataType, String module,
         String zone, int stopType, int bizSubErrorCode) {
-        CloudLog.info(TAG, String.format(
+        CloudLog.i(TAG, String.format(
             "stopRecovery, cloudDataType = %s, module = %s, zone = %s, stopType = %s, bizSubErrorCode = %s",
             cloudDataType, module, zone, stopType, bizSubErrorCode));
         // Zone is required here. The ByDataType and ByModule variants widen the scope by dropping
@@ -512,13 +512,13 @@ public class CloudMetaDataSyncMgr {
                 () -> CloudMetaDataSyncImpl.getInstance()
                     .stopRecovery(cloudDataType, module, zone, stopType, bizSubErrorCode));
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
     private static void doStopRecoveryByDataType(CloudDataType cloudDataType, int stopType,
             int bizSubErrorCode) {
-        CloudLog.info(TAG, String.format(
+        CloudLog.i(TAG, String.format(
             "stopRecoveryByDataType, cloudDataType = %s, stopType = %s, bizSubErrorCode = %s",
             cloudDataType, stopType, bizSubErrorCode));
         if (Utils.checkNotNull(cloudDataType)) {
@@ -526,13 +526,13 @@ public class CloudMetaDataSyncMgr {
                 () -> CloudMetaDataSyncImpl.getInstance()
                     .stopRecoveryByDataType(cloudDataType, stopType, bizSubErrorCode));
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
     private static void doStopRecoveryByModule(CloudDataType cloudDataType, String module, int stopType,
             int bizSubErrorCode) {
-        CloudLog.info(TAG, String.format(
+        CloudLog.i(TAG, String.format(
             "stopRecoveryByModule, cloudDataType = %s, module = %s, stopType = %s, bizSubErrorCode = %s",
             cloudDataType, module, stopType, bizSubErrorCode));
         if (Utils.checkNotNull(cloudDataType, module)) {
@@ -540,13 +540,13 @@ public class CloudMetaDataSyncMgr {
                 () -> CloudMetaDataSyncImpl.getInstance()
                     .stopRecoveryByModule(cloudDataType, module, stopType, bizSubErrorCode));
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
     private static void doStopBackup(CloudDataType cloudDataType, String module,
             String zone, int stopType, int bizSubErrorCode) {
-        CloudLog.info(TAG, String.format(
+        CloudLog.i(TAG, String.format(
             "stopBackup, cloudDataType = %s, module = %s, zone = %s, stopType = %s, bizSubErrorCode = %s",
             cloudDataType, module, zone, stopType, bizSubErrorCode));
         // Same scoping as stopRecovery: data type, module and zone together name one backup.
@@ -556,13 +556,13 @@ public class CloudMetaDataSyncMgr {
                 .execute(() -> CloudMetaDataSyncImpl.getInstance()
                     .stopBackup(cloudDataType, module, zone, stopType, bizSubErrorCode));
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
     private static void doStopBackupByDataType(CloudDataType cloudDataType, int stopType,
             int bizSubErrorCode) {
-        CloudLog.info(TAG, String.format(
+        CloudLog.i(TAG, String.format(
             "stopBackupByDataType, cloudDataType = %s, stopType = %s, bizSubErrorCode = %s",
             cloudDataType, stopType, bizSubErrorCode));
         if (Utils.checkNotNull(cloudDataType)) {
@@ -570,13 +570,13 @@ public class CloudMetaDataSyncMgr {
                 .execute(() -> CloudMetaDataSyncImpl.getInstance()
                     .stopBackupByDataType(cloudDataType, stopType, bizSubErrorCode));
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
     private static void doStopBackupByModule(CloudDataType cloudDataType, String module,
             int stopType, int bizSubErrorCode) {
-        CloudLog.info(TAG, String.format(
+        CloudLog.i(TAG, String.format(
             "stopBackupByModule, cloudDataType = %s, module = %s, stopType = %s, bizSubErrorCode = %s",
             cloudDataType, module, stopType, bizSubErrorCode));
         if (Utils.checkNotNull(cloudDataType, module)) {
@@ -584,7 +584,7 @@ public class CloudMetaDataSyncMgr {
                 .execute(() -> CloudMetaDataSyncImpl.getInstance()
                     .stopBackupByModule(cloudDataType, module, stopType, bizSubErrorCode));
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
@@ -593,7 +593,7 @@ public class CloudMetaDataSyncMgr {
         CloudDataType cloudDataType, long metaDataTotalCount, String zoneSyncToken,
         final IGetBizMetaDataDbAgent dbAgent,
         final ICompleteRecoveryCallback completeRecoveryCallback) {
-        CloudLog.info(TAG,
+        CloudLog.i(TAG,
             String.format(
                 "completeRecovery module = %s, zone = %s, isSuccess = %s, cloudDataType = %s, metaDataTotalCount = %s",
                 module, zone, isSuccess, cloudDataType, metaDataTotalCount));
@@ -605,7 +605,7 @@ public class CloudMetaDataSyncMgr {
                 .completeRecovery(module, zone, isSuccess, cloudDataType, metaDataTotalCount,
                     zoneSyncToken, dbAgent, completeRecoveryCallback);
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
@@ -637,7 +637,7 @@ public class CloudMetaDataSyncMgr {
         CloudDataType keyPrefix, String requestSource,
         CloudMetaDataSyncImpl.ReportSyncEndCallBack callback) {
         if (!Utils.checkNotNull(cpLabel, keyPrefix)) {
-            CloudLog.error(TAG, "reportSyncEnd  invalid input params");
+            CloudLog.e(TAG, "reportSyncEnd  invalid input params");
             callback.onError(CloudKitError.ERROR_INPUT_PARAM);
             return;
         }
@@ -655,7 +655,7 @@ public class CloudMetaDataSyncMgr {
     private static void doStartBackup(String module, String zone, String requestSource,
         CloudDataType cloudDataType, int recordTypeVersion,
         List<CloudMetaDataRecord> metadataList, ICloudBackupMetaData metaData) {
-        CloudLog.info(TAG,
+        CloudLog.i(TAG,
             String.format(
                 "startBackup module = %s, zone = %s, requestSource = %s, cloudDataType = %s, recordTypeVersion = %s",
                 module, zone, requestSource, cloudDataType, recordTypeVersion));
@@ -669,7 +669,7 @@ public class CloudMetaDataSyncMgr {
                     .startBackup(module, zone, requestSource, cloudDataType, recordTypeVersion, adapter);
             });
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
@@ -683,7 +683,7 @@ public class CloudMetaDataSyncMgr {
     private static void doStartRecovery(String module, String zone, String requestSource,
         CloudDataType cloudDataType,
         int recordTypeVersion, ICloudRecoveryMetaData cloudRecoveryMetaData) {
-        CloudLog.info(TAG,
+        CloudLog.i(TAG,
             String.format(
                 "startRecovery module = %s, zone = %s, requestSource = %s, cloudDataType = %s, recordTypeVersion = %s, ICloudRecoveryMetaData",
                 module, zone, requestSource, cloudDataType, recordTypeVersion));
@@ -700,7 +700,7 @@ public class CloudMetaDataSyncMgr {
                         adapter);
             });
         } else {
-            CloudLog.info(TAG, LOG_TAG_INVALID_PARAMS);
+            CloudLog.i(TAG, LOG_TAG_INVALID_PARAMS);
         }
     }
 
@@ -715,7 +715,7 @@ public class CloudMetaDataSyncMgr {
                 .getMetaDataList(module, cloudDataType, cloudQueryMetaDataRequest);
             cloudGetMetaDataCallback.onResult(currentResult);
         } else {
-            CloudLog.error(TAG, "getMetaDataLis cloudQueryMetaDataRequest invalid input params");
+            CloudLog.e(TAG, "getMetaDataLis cloudQueryMetaDataRequest invalid input params");
             currentResult = new CloudGetMetaDataResult(CloudKitError.ERROR_INPUT_PARAM);
             cloudGetMetaDataCallback.onResult(currentResult);
         }

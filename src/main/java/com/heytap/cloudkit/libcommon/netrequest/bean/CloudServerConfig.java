@@ -9,7 +9,7 @@ import com.heytap.cloudkit.libcommon.config.CloudConfig;
 
 import java.util.List;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import json.JsonKey;
 
@@ -189,12 +189,12 @@ public class CloudServerConfig {
         if (TextUtils.isEmpty(container) ||
                 cloudFullRecoveryBatchConfigs == null ||
                 cloudFullRecoveryBatchConfigs.isEmpty()) {
-            CloudLog.logInfo(TAG, "getFullRecoveryBatchSize empty module:" + container + ", " + cloudFullRecoveryBatchConfigs);
+            CloudLog.i(TAG, "getFullRecoveryBatchSize empty module:" + container + ", " + cloudFullRecoveryBatchConfigs);
             return -1;
         }
         CloudConfig cloudConfig = y_2.v;
         if (cloudConfig==null||cloudConfig.getAppId() == null) {
-            CloudLog.logWarn(TAG, "getCloudConfig is null or appId is null");
+            CloudLog.w(TAG, "getCloudConfig is null or appId is null");
             return -1;
         }
         String appId = y_2.v.getAppId();
@@ -210,7 +210,7 @@ public class CloudServerConfig {
                 if (cloudFullRecoveryBatchConfig.getBatchSize() > 0) {
                     return cloudFullRecoveryBatchConfig.getBatchSize();
                 } else {
-                    CloudLog.logWarn(TAG, "getFullRecoveryBatchSize cloudFullRecoveryBatchConfig 0 " + cloudFullRecoveryBatchConfig);
+                    CloudLog.w(TAG, "getFullRecoveryBatchSize cloudFullRecoveryBatchConfig 0 " + cloudFullRecoveryBatchConfig);
                     return -1;
                 }
             }

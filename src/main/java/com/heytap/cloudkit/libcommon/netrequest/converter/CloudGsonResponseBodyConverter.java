@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 /**
  * 功能描述:解析converter的输出到data
@@ -37,7 +37,7 @@ public class CloudGsonResponseBodyConverter<T> implements Converter<ResponseBody
         try{
             return gson.fromJson(response, type);
         }catch (Exception e){
-            CloudLog.logWarn(TAG,"convert Exception "+e.getMessage());
+            CloudLog.w(TAG,"convert Exception "+e.getMessage());
             return null;
         }finally {
             responseBody.close();

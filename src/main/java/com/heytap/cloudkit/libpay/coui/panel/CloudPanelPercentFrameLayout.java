@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 import app.resources.drawable.DimenRes;
 import app.resources.drawable.IntegerRes;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import util.ScreenUtils;
 

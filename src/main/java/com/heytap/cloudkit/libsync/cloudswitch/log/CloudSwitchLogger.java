@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.cloudswitch.log;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 public class CloudSwitchLogger {
 
@@ -14,18 +14,18 @@ public class CloudSwitchLogger {
     }
 
     public static void d(String tag, String debugMsg) {
-        CloudLog.debug(PRE_TAG + tag, debugMsg);
+        CloudLog.d(PRE_TAG + tag, debugMsg);
     }
 
     public static void e(String tag, String errorMsg) {
-        CloudLog.error(PRE_TAG + tag, errorMsg);
+        CloudLog.e(PRE_TAG + tag, errorMsg);
     }
 
     public static void i(String tag, String infoMsg) {
-        CloudLog.info(PRE_TAG + tag, infoMsg);
+        CloudLog.i(PRE_TAG + tag, infoMsg);
     }
 
     public static void w(String tag, String warnMsg) {
-        CloudLog.warn(PRE_TAG + tag, warnMsg);
+        CloudLog.w(PRE_TAG + tag, warnMsg);
     }
 }

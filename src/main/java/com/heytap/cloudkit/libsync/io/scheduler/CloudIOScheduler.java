@@ -15,7 +15,7 @@ import com.heytap.cloudkit.libsync.ext.ICloudQueryIOCallback;
 import com.heytap.cloudkit.libsync.helper.CloudZaldanorBindHelper;
 import com.heytap.cloudkit.libsync.io.CloudIOConfig;
 import com.heytap.cloudkit.libsync.io.CloudIOFileListener;
-import com.heytap.cloudkit.libsync.io.CloudIOLogger;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import com.heytap.cloudkit.libsync.io.file.CloudFileIOUtil;
 import com.heytap.cloudkit.libsync.io.report.CloudIOTrack;
 import com.heytap.cloudkit.libsync.io.transfer.CloudIOTransferFactory;
@@ -65,13 +65,13 @@ public class CloudIOScheduler {
         if (!cloudIOTask.isAbortOtherTask()) {
             return;
         }
-        CloudIOLogger.i(TAG, "checkAbortWaitingTask AbortOtherTask executingCloudIOFileTaskMap.size:" + executingCloudIOFileTaskMap.size() +
+        CloudLog.i(TAG, "checkAbortWaitingTask AbortOtherTask executingCloudIOFileTaskMap.size:" + executingCloudIOFileTaskMap.size() +
                 " by " + callType);
         // Aborts every remaining entry regardless of module, zone or data type.
         for (Map.Entry<String, CloudIOTaskExecutor.CloudIOFutureTask<?>> entry : executingCloudIOFileTaskMap.entrySet()) {
             ((ICloudIOTransferTask) entry.getValue().task).abort(cloudIOTask.getCloudIOFile(), error);
         }
-        CloudIOLogger.i(TAG, "checkAbortWaitingTask end");
+        CloudLog.i(TAG, "checkAbortWaitingTask end");
     }
 
     /**
@@ -79,7 +79,7 @@ public class CloudIOScheduler {
      * type.
      */
     private void deleteAllImpl() {
-        CloudIOLogger.i(TAG, "deleteAllImpl ");
+        CloudLog.i(TAG, "deleteAllImpl ");
         stopAllImpl(1, 0, true);
         CloudDataType.forEach((dataType) -> {
             deleteAllImpl(dataType);
@@ -90,7 +90,7 @@ public class CloudIOScheduler {
      * Only tasks of this data type are stopped, and only its records are cleared.
      */
     private void deleteByDataTypeImpl(CloudDataType cloudDataType) {
-        CloudIOLogger.i(TAG, "deleteByDataTypeImpl " + cloudDataType);
+        CloudLog.i(TAG, "deleteByDataTypeImpl " + cloudDataType);
         stopByDataTypeImpl(cloudDataType, 1, 0, true);
         deleteAllImpl(cloudDataType);
     }
@@ -108,7 +108,7 @@ public class CloudIOScheduler {
         long expiredTs = currentTs - expiredDay * 24 * 60 * 60 * 1000L;
         CloudDataBase dataBase = CloudDataBase.getInstance(CloudDataType.PRIVATE);
         List<CloudIOFile> expiredCloudList = dataBase.getHelper().d().u().F(expiredTs);
-        CloudIOLogger.i(TAG, "deleteExpireDataImpl currentTs:" + currentTs + ",expiredDay:" + expiredDay + ", expiredTs:" + expiredTs + ", expiredCloudList.size:" + expiredCloudList.size());
+        CloudLog.i(TAG, "deleteExpireDataImpl currentTs:" + currentTs + ",expiredDay:" + expiredDay + ", expiredTs:" + expiredTs + ", expiredCloudList.size:" + expiredCloudList.size());
         for (CloudIOFile cloudIOFile : expiredCloudList) {
             // Only download records have a local cache file to remove.
             if (cloudIOFile.getType() == CloudIOType.DOWNLOAD.getType()) {
@@ -117,7 +117,7 @@ public class CloudIOScheduler {
             CloudIOTrack.fileTimeExpire(cloudIOFile);
             int cloudIOFileResult = dataBase.getHelper().b(cloudIOFile);
             int cloudSliceFileResult = dataBase.getSliceHelper().f(cloudIOFile.getId());
-            CloudIOLogger.w(TAG, "deleteExpireDataImpl expiredTask result:" + cloudIOFileResult + " " + CloudIOLogger.getPrintLog(cloudIOFile));
+            CloudLog.w(TAG, "deleteExpireDataImpl expiredTask result:" + cloudIOFileResult + " " + cloudIOFile);
         }
 
         // Both counts are checked after the expired records above are gone. Reaching the
@@ -127,7 +127,7 @@ public class CloudIOScheduler {
             CloudIOTrack.fileTaskCountExceed(fileCount);
             dataBase.getHelper().d().u().b();
             int sliceCount = dataBase.getSliceHelper().b();
-            CloudIOLogger.w(TAG, "deleteExpireDataImpl fileCount:" + fileCount + ", sliceCount:" + sliceCount);
+            CloudLog.w(TAG, "deleteExpireDataImpl fileCount:" + fileCount + ", sliceCount:" + sliceCount);
         }
 
         // Read after the file-count block, so it reflects anything that block already changed.
@@ -135,13 +135,13 @@ public class CloudIOScheduler {
         if (sliceCount >= CloudIOConfig.getExpiredSliceFileDbCount()) {
             CloudIOTrack.fileSliceRecordCountExceed(sliceCount);
             dataBase.getSliceHelper().b();
-            CloudIOLogger.w(TAG, "deleteExpireDataImpl sliceCount:" + sliceCount);
+            CloudLog.w(TAG, "deleteExpireDataImpl sliceCount:" + sliceCount);
         }
 
         int deleteDownloadCacheFileCount = CloudDownloadCacheUtil.deleteExpiredDownloadCacheFile(y_2.u, currentTs, expiredDay);
         if (deleteDownloadCacheFileCount > 0) {
             CloudIOTrack.fileDownloadFileCountExceed(deleteDownloadCacheFileCount);
-            CloudIOLogger.w(TAG, "deleteExpireDataImpl deleteDownloadCacheFileCount:" + deleteDownloadCacheFileCount);
+            CloudLog.w(TAG, "deleteExpireDataImpl deleteDownloadCacheFileCount:" + deleteDownloadCacheFileCount);
         }
         CloudRepeatTransferInterceptor.removeExpiredRecord(CloudDataType.PUBLIC);
         CloudRepeatTransferInterceptor.removeExpiredRecord(CloudDataType.PRIVATE);
@@ -153,23 +153,23 @@ public class CloudIOScheduler {
      * done. If no matching row exists, nothing is deleted.
      */
     private void deleteImpl(CloudIOFile cloudIOFile, CloudDataType cloudDataType) {
-        CloudIOLogger.i(TAG, "deleteImpl " + cloudDataType + " " + CloudIOLogger.getPrintLog(cloudIOFile));
+        CloudLog.i(TAG, "deleteImpl " + cloudDataType + " " + cloudIOFile);
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
         stopTransferFileImpl(1, cloudIOFile, cloudDataType, 0, true);
         CloudIOFile dbMatchFile = dataBase.getHelper().f(cloudIOFile);
         if (dbMatchFile == null) {
-            CloudIOLogger.e(TAG, "deleteImpl error, queryExistCloudIOFile fail " + CloudIOLogger.getPrintLog(cloudIOFile));
+            CloudLog.e(TAG, "deleteImpl error, queryExistCloudIOFile fail " + cloudIOFile);
             return;
         }
         CloudDownloadCacheUtil.deleteDownloadCacheFile(context, dbMatchFile);
         int cloudIOFileResult = dataBase.getHelper().b(dbMatchFile);
-        CloudIOLogger.i(TAG, "deleteImpl deleteDbFile result:" + cloudIOFileResult + " " + CloudIOLogger.getPrintLog(dbMatchFile));
+        CloudLog.i(TAG, "deleteImpl deleteDbFile result:" + cloudIOFileResult + " " + dbMatchFile);
         int cloudSliceFileResult = dataBase.getSliceHelper().f(dbMatchFile.getId());
-        CloudIOLogger.i(TAG, "deleteImpl cloudSliceFileCount:" + cloudSliceFileResult);
+        CloudLog.i(TAG, "deleteImpl cloudSliceFileCount:" + cloudSliceFileResult);
     }
 
     private void deleteModuleImpl(String module) {
-        CloudIOLogger.i(TAG, "deleteModuleImpl1 module:" + module);
+        CloudLog.i(TAG, "deleteModuleImpl1 module:" + module);
         stopModuleImpl(module, 1, 0, true);
         CloudDataType.forEach((dataType) -> {
             deleteModuleImpl(module, dataType);
@@ -189,7 +189,7 @@ public class CloudIOScheduler {
      */
     private CloudIOTaskExecutor.CloudIOFutureTask<Void> execute(final CloudIOFile cloudIOFile, final CloudDataType cloudDataType, final CloudIOFileListener userListener) {
         if (context == null) {
-            CloudIOLogger.e(TAG, "execute fail context is null");
+            CloudLog.e(TAG, "execute fail context is null");
             onFinish(CloudKitError.ERROR_INPUT_PARAM, cloudIOFile, cloudDataType, userListener);
             return null;
         }
@@ -199,7 +199,7 @@ public class CloudIOScheduler {
             @Override
             public void onFinish(CloudIOFile cloudIOFile, CloudDataType cloudDataType, CloudKitError error) {
                 super.onFinish(cloudIOFile, cloudDataType, error);
-                CloudIOLogger.d(TAG, "onFinish " + error + " " + CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile));
+                CloudLog.d(TAG, "onFinish " + error + " " + cloudDataType, cloudIOFile);
                 CloudIOScheduler.this.onFinishCall(cloudIOFile, cloudDataType, error);
             }
 
@@ -226,7 +226,7 @@ public class CloudIOScheduler {
             } else {
                 error = CloudKitError.createByFormat(CloudKitError.UPLOAD_EXCEED_LIMIT, String.valueOf(maxWaitQueueFileCount));
             }
-            CloudIOLogger.e(TAG, "execute fail exceedMaxWaitQueue maxWaitQueueFileCount:" + maxWaitQueueFileCount + " " + error + " " + CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile));
+            CloudLog.e(TAG, "execute fail exceedMaxWaitQueue maxWaitQueueFileCount:" + maxWaitQueueFileCount + " " + error + " " + cloudDataType, cloudIOFile);
             onFinish(error, cloudIOFile, cloudDataType, userListener);
             return null;
         }
@@ -239,9 +239,9 @@ public class CloudIOScheduler {
     private void deleteAllImpl(CloudDataType cloudDataType) {
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
         int cloudIOFileResult = dataBase.getHelper().d().u().b();
-        CloudIOLogger.i(TAG, "deleteAllImpl cloudFileResult:" + cloudIOFileResult + "," + cloudDataType);
+        CloudLog.i(TAG, "deleteAllImpl cloudFileResult:" + cloudIOFileResult + "," + cloudDataType);
         int cloudSliceFileResult = dataBase.getSliceHelper().b();
-        CloudIOLogger.i(TAG, "deleteAllImpl cloudSliceFileResult:" + cloudSliceFileResult + "," + cloudDataType);
+        CloudLog.i(TAG, "deleteAllImpl cloudSliceFileResult:" + cloudSliceFileResult + "," + cloudDataType);
         CloudDownloadCacheUtil.deleteAllDownloadCacheFile(y_2.u);
     }
 
@@ -263,7 +263,7 @@ public class CloudIOScheduler {
     }
 
     private void deleteModuleImpl(String module, String zone) {
-        CloudIOLogger.i(TAG, "deleteModuleImpl1 module:" + module);
+        CloudLog.i(TAG, "deleteModuleImpl1 module:" + module);
         stopModuleImpl(module, 1, 0, true);
         CloudDataType.forEach(cloudDataType -> {
             deleteModuleImpl(module, zone, cloudDataType);
@@ -280,10 +280,10 @@ public class CloudIOScheduler {
         for (CloudIOFile cloudIOFile : cloudIOFileList) {
             CloudDownloadCacheUtil.deleteDownloadCacheFile(context, cloudIOFile);
             int cloudSliceFileCount = dataBase.getSliceHelper().f(cloudIOFile.getId());
-            CloudIOLogger.i(TAG, "deleteModuleImpl2 module:" + module + " " + cloudDataType + ", cloudSliceFileCount:" + cloudSliceFileCount);
+            CloudLog.i(TAG, "deleteModuleImpl2 module:" + module + " " + cloudDataType + ", cloudSliceFileCount:" + cloudSliceFileCount);
         }
         int cloudIOFileCount = dataBase.getHelper().d().u().k(module);
-        CloudIOLogger.i(TAG, "deleteModuleImpl3 module:" + module + " " + cloudDataType + ", cloudIOFileCount:" + cloudIOFileCount);
+        CloudLog.i(TAG, "deleteModuleImpl3 module:" + module + " " + cloudDataType + ", cloudIOFileCount:" + cloudIOFileCount);
     }
 
     /**
@@ -296,10 +296,10 @@ public class CloudIOScheduler {
         for (CloudIOFile cloudIOFile : cloudIOFileList) {
             CloudDownloadCacheUtil.deleteDownloadCacheFile(context, cloudIOFile);
             int cloudSliceFileCount = dataBase.getSliceHelper().f(cloudIOFile.getId());
-            CloudIOLogger.i(TAG, "deleteModuleImpl2 module:" + module + " " + cloudDataType + ", cloudSliceFileCount:" + cloudSliceFileCount);
+            CloudLog.i(TAG, "deleteModuleImpl2 module:" + module + " " + cloudDataType + ", cloudSliceFileCount:" + cloudSliceFileCount);
         }
         int cloudIOFileCount = dataBase.getHelper().d().u().z(module, zone);
-        CloudIOLogger.i(TAG, "deleteModuleImpl3 module:" + module + " " + cloudDataType + ", cloudIOFileCount:" + cloudIOFileCount);
+        CloudLog.i(TAG, "deleteModuleImpl3 module:" + module + " " + cloudDataType + ", cloudIOFileCount:" + cloudIOFileCount);
     }
 
     private boolean isRunning(CloudIOFile cloudIOFile, CloudDataType cloudDataType) {
@@ -315,7 +315,7 @@ public class CloudIOScheduler {
         try {
             deleteImpl(cloudIOFile, cloudDataType);
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "delete exception " + e.getMessage());
+            CloudLog.e(TAG, "delete exception " + e.getMessage());
         }
     }
 
@@ -327,20 +327,20 @@ public class CloudIOScheduler {
     private void deleteNotExistUploadDataImpl(CloudDataType cloudDataType) {
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
         long lastBatchMaxId = 0;
-        CloudIOLogger.w(TAG, "deleteNotExistUploadDataImpl, start, dataType:" + cloudDataType.getType());
+        CloudLog.w(TAG, "deleteNotExistUploadDataImpl, start, dataType:" + cloudDataType.getType());
         // Walks the unfinished uploads in batches ordered by id, starting after the last id of the previous batch
         while (true) {
             // Read on every pass, so a changed batch size applies from the next batch.
             int batchSize = CloudIOConfig.getUnSuccessUploadFileBatchSize();
             List<CloudIOFile> unSuccessUploadFileList = dataBase.getHelper().d().u().g(CloudIOStatus.SUCCESS.getStatus(), CloudIOType.UPLOAD.getType(), batchSize, lastBatchMaxId);
-            CloudIOLogger.w(TAG, "deleteNotExistUploadDataImpl unSuccessUploadFileList size:" + unSuccessUploadFileList.size());
+            CloudLog.w(TAG, "deleteNotExistUploadDataImpl unSuccessUploadFileList size:" + unSuccessUploadFileList.size());
             if (unSuccessUploadFileList.isEmpty()) {
                 break;
             }
             // Paging by id means the rows removed below do not shift later batches. The loop ends
             // only when a query returns an empty list.
             lastBatchMaxId = unSuccessUploadFileList.get(unSuccessUploadFileList.size() - 1).getId();
-            CloudIOLogger.w(TAG, "deleteNotExistUploadDataImpl lastBatchMaxId:" + lastBatchMaxId);
+            CloudLog.w(TAG, "deleteNotExistUploadDataImpl lastBatchMaxId:" + lastBatchMaxId);
             LinkedList<CloudIOFile> notExistUploadFileList = new LinkedList<>();
             for (CloudIOFile uploadCloudIOFile : unSuccessUploadFileList) {
                 boolean isFileExist = CloudFileIOUtil.isExist(context, uploadCloudIOFile);
@@ -348,10 +348,10 @@ public class CloudIOScheduler {
                     notExistUploadFileList.add(uploadCloudIOFile);
                 }
             }
-            CloudIOLogger.w(TAG, "deleteNotExistUploadDataImpl, notExistUploadFileList size:" + notExistUploadFileList.size());
+            CloudLog.w(TAG, "deleteNotExistUploadDataImpl, notExistUploadFileList size:" + notExistUploadFileList.size());
             if (!notExistUploadFileList.isEmpty()) {
                 boolean releaseSpaceResult = CloudSpaceController.releaseSpace(cloudDataType, notExistUploadFileList);
-                CloudIOLogger.w(TAG, "deleteNotExistUploadDataImpl releaseSpace result:" + releaseSpaceResult);
+                CloudLog.w(TAG, "deleteNotExistUploadDataImpl releaseSpace result:" + releaseSpaceResult);
                 if (releaseSpaceResult) {
                     for (CloudIOFile cloudIOFile : notExistUploadFileList) {
                         int cloudIOFileResult = dataBase.getHelper().b(cloudIOFile);
@@ -360,7 +360,7 @@ public class CloudIOScheduler {
                 }
             }
         }
-        CloudIOLogger.w(TAG, "deleteNotExistUploadDataImpl, end, dataType:" + cloudDataType.getType());
+        CloudLog.w(TAG, "deleteNotExistUploadDataImpl, end, dataType:" + cloudDataType.getType());
     }
 
     /**
@@ -370,7 +370,7 @@ public class CloudIOScheduler {
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
         List<CloudIOFile> cloudIOFileList = dataBase.getHelper().d().u().u(limitSize, module);
         int resultSize = cloudIOFileList.size();
-        CloudIOLogger.i(TAG, String.format("queryImpl module:%s, cloudDataType:%s, limitSize:%s, resultSize:%s", module, cloudDataType, limitSize, resultSize));
+        CloudLog.i(TAG, String.format("queryImpl module:%s, cloudDataType:%s, limitSize:%s, resultSize:%s", module, cloudDataType, limitSize, resultSize));
         callback.onResult(CloudKitError.NO_ERROR, cloudIOFileList);
     }
 
@@ -382,7 +382,7 @@ public class CloudIOScheduler {
         try {
             deleteAllImpl();
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "deleteAll exception:" + e.getMessage());
+            CloudLog.e(TAG, "deleteAll exception:" + e.getMessage());
         }
     }
 
@@ -390,7 +390,7 @@ public class CloudIOScheduler {
         try {
             deleteByDataTypeImpl(cloudDataType);
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "deleteByDataType cloudDataType:" + cloudDataType + TAG_EXCEPTION + e.getMessage());
+            CloudLog.e(TAG, "deleteByDataType cloudDataType:" + cloudDataType + TAG_EXCEPTION + e.getMessage());
         }
     }
 
@@ -400,7 +400,7 @@ public class CloudIOScheduler {
             // Skipped if deleteExpireDataImpl throws, since both share this try block.
             deleteNotExistUploadDataImpl();
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "deleteExpireData exception:" + e.getMessage());
+            CloudLog.e(TAG, "deleteExpireData exception:" + e.getMessage());
         }
     }
 
@@ -408,7 +408,7 @@ public class CloudIOScheduler {
         try {
             deleteModuleImpl(module);
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "delete module:" + module + TAG_EXCEPTION + e.getMessage());
+            CloudLog.e(TAG, "delete module:" + module + TAG_EXCEPTION + e.getMessage());
         }
     }
 
@@ -416,7 +416,7 @@ public class CloudIOScheduler {
         try {
             deleteModuleImpl(module, zone);
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "delete module:" + module + ", zone:" + zone + TAG_EXCEPTION + e.getMessage());
+            CloudLog.e(TAG, "delete module:" + module + ", zone:" + zone + TAG_EXCEPTION + e.getMessage());
         }
     }
 
@@ -428,7 +428,7 @@ public class CloudIOScheduler {
         try {
             stopImpl(stopType, limitErrorCode, matcher, releaseSpace);
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "stop exception:" + e.getMessage());
+            CloudLog.e(TAG, "stop exception:" + e.getMessage());
         }
     }
 
@@ -494,7 +494,7 @@ public class CloudIOScheduler {
     private void stopImpl(int stopType, int limitErrorCode, IStopMatcher matcher, boolean releaseSpace) {
         ArrayList<CloudIOTaskExecutor.CloudIOFutureTask<?>> realRunningTaskList = new ArrayList<>();
         String iCallMethod = matcher.getCallMethod();
-        CloudIOLogger.i(TAG, "stop " + iCallMethod + " stopType:" + stopType + ",limitErrorCode:" + limitErrorCode + " executing.size" + executingCloudIOFileTaskMap.size());
+        CloudLog.i(TAG, "stop " + iCallMethod + " stopType:" + stopType + ",limitErrorCode:" + limitErrorCode + " executing.size" + executingCloudIOFileTaskMap.size());
         for (Map.Entry<String, CloudIOTaskExecutor.CloudIOFutureTask<?>> entry : executingCloudIOFileTaskMap.entrySet()) {
             CloudIOTaskExecutor.CloudIOFutureTask<?> cloudFutureTask = entry.getValue();
             ICloudIOTransferTask cloudIOTask = (ICloudIOTransferTask) cloudFutureTask.task;
@@ -502,7 +502,7 @@ public class CloudIOScheduler {
                 // Order matters: the task is taken off the queue first, and stop is requested
                 // before the task is run here or awaited below.
                 boolean removeQueueResult = CloudIOThreadPoolMgr.removeIoFileRunnable(cloudIOTask.getCloudIOFile(), cloudFutureTask);
-                CloudIOLogger.i(TAG, "stop removeQueueResult:" + removeQueueResult + " stop " + CloudIOLogger.getPrintLog(cloudIOTask.getCloudIOFile()));
+                CloudLog.i(TAG, "stop removeQueueResult:" + removeQueueResult + " stop " + CloudLog.getPrintLog(cloudIOTask.getCloudIOFile()));
                 cloudIOTask.stop(stopType, limitErrorCode);
                 // A task still waiting in the queue is finished here; a running one is awaited below
                 if (removeQueueResult) {
@@ -512,18 +512,18 @@ public class CloudIOScheduler {
                 }
             }
         }
-        CloudIOLogger.i(TAG, "stop " + iCallMethod + " realRunningTaskList.size:" + realRunningTaskList.size());
+        CloudLog.i(TAG, "stop " + iCallMethod + " realRunningTaskList.size:" + realRunningTaskList.size());
         for (CloudIOTaskExecutor.CloudIOFutureTask<?> cloudFutureTask : realRunningTaskList) {
             ICloudIOTransferTask cloudIOTask = ((ICloudIOTransferTask) cloudFutureTask.task);
-            String printLog = CloudIOLogger.getPrintLog(cloudIOTask.getCloudIOFile());
+            String printLog = CloudLog.getPrintLog(cloudIOTask.getCloudIOFile());
             try {
-                CloudIOLogger.d(TAG, "stop cloudFutureTask get start " + printLog);
+                CloudLog.d(TAG, "stop cloudFutureTask get start " + printLog);
                 // Blocks this executor thread until the running task ends. Exceptions from get()
                 // are only logged, and the loop moves on to the next task.
                 cloudFutureTask.get();
-                CloudIOLogger.d(TAG, "stop cloudFutureTask get end " + printLog);
+                CloudLog.d(TAG, "stop cloudFutureTask get end " + printLog);
             } catch (Exception e) {
-                CloudIOLogger.e(TAG, "stop stop get exception " + e.getMessage() + printLog);
+                CloudLog.e(TAG, "stop stop get exception " + e.getMessage() + printLog);
             }
         }
         // Stop requests from the public stop methods pass false here. Only the delete paths
@@ -536,7 +536,7 @@ public class CloudIOScheduler {
                 }
             });
         }
-        CloudIOLogger.i(TAG, "stop over " + iCallMethod + " stopType:" + stopType + ",  limitErrorCode:" + limitErrorCode);
+        CloudLog.i(TAG, "stop over " + iCallMethod + " stopType:" + stopType + ",  limitErrorCode:" + limitErrorCode);
     }
 
     private void stopModuleImpl(final String module, int stopType, int limitErrorCode, boolean releaseSpace) {
@@ -627,12 +627,12 @@ public class CloudIOScheduler {
      * onFinishCall before its key and listener are stored below.
      */
     private synchronized void transferFileImpl(final CloudIOFile cloudIOFile, final CloudDataType cloudDataType, final CloudIOFileListener userListener) {
-        String printLog = CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile);
+        String printLog = cloudDataType, cloudIOFile;
         // Repeated transfers rejected here never reach the executing map. The listener is told
         // whether success or failure counts were exceeded.
         CheckRepeatResult intercept = CloudRepeatTransferInterceptor.intercept(cloudDataType, cloudIOFile);
         if (intercept.isIntercept()) {
-            CloudIOLogger.e(TAG, "transferFileImpl intercept true " + printLog);
+            CloudLog.e(TAG, "transferFileImpl intercept true " + printLog);
             if (intercept.isSuccessCountExceed()) {
                 onFinish(CloudKitError.IO_REPEAT_FILE_TRANSFER_SUCCESS_ERROR, cloudIOFile, cloudDataType, userListener);
             } else {
@@ -643,7 +643,7 @@ public class CloudIOScheduler {
         // A second request for a key already executing does not start a new task. Its listener
         // joins the running one.
         if (isRunning(cloudIOFile, cloudDataType)) {
-            CloudIOLogger.i(TAG, "transferFileImpl already run executing.size:" + executingCloudIOFileTaskMap.size() + " " + printLog);
+            CloudLog.i(TAG, "transferFileImpl already run executing.size:" + executingCloudIOFileTaskMap.size() + " " + printLog);
             cloudIOFileListenerMgr.addCloudIOFileListener(cloudIOFile, cloudDataType, userListener);
             return;
         }
@@ -653,9 +653,9 @@ public class CloudIOScheduler {
             // removes.
             executingCloudIOFileTaskMap.put(cloudIOFile.getKey(cloudDataType), cloudFutureTask);
             cloudIOFileListenerMgr.addCloudIOFileListener(cloudIOFile, cloudDataType, userListener);
-            CloudIOLogger.i(TAG, "transferFileImpl execute success executing.size:" + executingCloudIOFileTaskMap.size() + " " + printLog);
+            CloudLog.i(TAG, "transferFileImpl execute success executing.size:" + executingCloudIOFileTaskMap.size() + " " + printLog);
         } else {
-            CloudIOLogger.i(TAG, "transferFileImpl execute fail executing.size:" + executingCloudIOFileTaskMap.size() + " " + printLog);
+            CloudLog.i(TAG, "transferFileImpl execute fail executing.size:" + executingCloudIOFileTaskMap.size() + " " + printLog);
         }
     }
 
@@ -673,8 +673,8 @@ public class CloudIOScheduler {
      * follow, in that order.
      */
     private synchronized void onFinishCall(CloudIOFile cloudIOFile, CloudDataType cloudDataType, CloudKitError error) {
-        String printLog = CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile);
-        CloudIOLogger.d(TAG, "onFinishCall start " + error + " " + printLog);
+        String printLog = cloudDataType, cloudIOFile;
+        CloudLog.d(TAG, "onFinishCall start " + error + " " + printLog);
         cloudIOFileListenerMgr.finish(cloudIOFile, cloudDataType, error);
         String cloudFileKey = cloudIOFile.getKey(cloudDataType);
         CloudIOTaskExecutor.CloudIOFutureTask<?> cloudFutureTask = executingCloudIOFileTaskMap.get(cloudFileKey);
@@ -682,7 +682,7 @@ public class CloudIOScheduler {
         executingCloudIOFileTaskMap.remove(cloudFileKey);
         checkAbortWaitingTask(cloudFutureTask, error, printLog);
         CloudRepeatTransferInterceptor.recordTransferResult(cloudDataType, cloudIOFile, error);
-        CloudIOLogger.d(TAG, "onFinishCall end executing.size:" + executingCloudIOFileTaskMap.size() + " " + error + " cloudIOFile:" + printLog);
+        CloudLog.d(TAG, "onFinishCall end executing.size:" + executingCloudIOFileTaskMap.size() + " " + error + " cloudIOFile:" + printLog);
     }
 
     private CloudIOScheduler() {
@@ -721,7 +721,7 @@ public class CloudIOScheduler {
     }
 
     public void deleteAll() {
-        CloudIOLogger.i(TAG, "deleteAll ");
+        CloudLog.i(TAG, "deleteAll ");
         CloudIOTaskExecutor.execute(true, new Runnable() {
             @Override
             public void run() {
@@ -765,7 +765,7 @@ public class CloudIOScheduler {
                 try {
                     queryImpl(module, cloudDataType, limitSize, callback);
                 } catch (Exception e) {
-                    CloudIOLogger.e(TAG, "query module:" + module + ", cloudDataType:" + cloudDataType + TAG_EXCEPTION + e.getMessage());
+                    CloudLog.e(TAG, "query module:" + module + ", cloudDataType:" + cloudDataType + TAG_EXCEPTION + e.getMessage());
                     // A null exception message is passed on as an empty string.
                     String message = e.getMessage() != null ? e.getMessage() : "";
                     callback.onResult(CloudKitError.createByFormat(CloudKitError.IO_QUERY_EXCEPTION_ERROR, message), new ArrayList<>());
@@ -778,7 +778,7 @@ public class CloudIOScheduler {
      * The public stop methods never release space. They keep the records and only end the tasks.
      */
     public void stopAll(int stopType, int limitErrorCode) {
-        CloudIOLogger.i(TAG, "stopAll stopType:" + stopType + ",  limitErrorCode:" + limitErrorCode);
+        CloudLog.i(TAG, "stopAll stopType:" + stopType + ",  limitErrorCode:" + limitErrorCode);
         CloudIOTaskExecutor.execute(true, new Runnable() {
             @Override
             public void run() {
@@ -788,7 +788,7 @@ public class CloudIOScheduler {
     }
 
     public void stopByDataType(final CloudDataType cloudDataType, int stopType, int limitErrorCode) {
-        CloudIOLogger.i(TAG, "stopByDataType cloudDataType:" + cloudDataType + ",stopType:" + stopType + ",limitErrorCode:" + limitErrorCode);
+        CloudLog.i(TAG, "stopByDataType cloudDataType:" + cloudDataType + ",stopType:" + stopType + ",limitErrorCode:" + limitErrorCode);
         CloudIOTaskExecutor.execute(true, new Runnable() {
             @Override
             public void run() {
@@ -798,7 +798,7 @@ public class CloudIOScheduler {
     }
 
     public void stopByModule(final String module, int stopType, int limitErrorCode) {
-        CloudIOLogger.i(TAG, "stopByModule module:" + module + ", limitErrorCode:" + limitErrorCode);
+        CloudLog.i(TAG, "stopByModule module:" + module + ", limitErrorCode:" + limitErrorCode);
         CloudIOTaskExecutor.execute(true, new Runnable() {
             @Override
             public void run() {
@@ -808,7 +808,7 @@ public class CloudIOScheduler {
     }
 
     public void stopByModuleZone(final String module, final String zone, int stopType, int limitErrorCode) {
-        CloudIOLogger.i(TAG, "stopByModuleZone module:" + module + ", limitErrorCode:" + limitErrorCode);
+        CloudLog.i(TAG, "stopByModuleZone module:" + module + ", limitErrorCode:" + limitErrorCode);
         CloudIOTaskExecutor.execute(true, new Runnable() {
             @Override
             public void run() {
@@ -818,7 +818,7 @@ public class CloudIOScheduler {
     }
 
     public void stopTransferFile(final CloudIOFile cloudIOFile, final CloudDataType cloudDataType, int stopType, int limitErrorCode) {
-        CloudIOLogger.i(TAG, "stopTransferFile stopType:" + stopType + "," + ",limitErrorCode:" + limitErrorCode + CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile));
+        CloudLog.i(TAG, "stopTransferFile stopType:" + stopType + "," + ",limitErrorCode:" + limitErrorCode + cloudDataType, cloudIOFile);
         CloudIOTaskExecutor.execute(true, new Runnable() {
             @Override
             public void run() {
@@ -836,7 +836,7 @@ public class CloudIOScheduler {
                 try {
                     transferFileImpl(cloudIOFile, cloudDataType, userListener);
                 } catch (Exception e) {
-                    CloudIOLogger.e(TAG, "transferFile exception " + e.getMessage());
+                    CloudLog.e(TAG, "transferFile exception " + e.getMessage());
                 }
             }
         });

@@ -4,7 +4,7 @@ import androidx.transition.y_2;
 
 import app.support.CloudIOTaskExecutor;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import com.heytap.cloudkit.libcommon.bean.io.CloudIOType;
 import com.heytap.cloudkit.libcommon.config.CloudConfig;
@@ -62,7 +62,7 @@ public class CloudIOThreadPoolMgr {
         // or more tasks. With a limit of 10, the eleventh waiting task is refused. A limit of 0
         // refuses everything. On false the runnable is not queued, so the caller must handle it.
         if (maxQueueCount <= threadPoolExecutor.getQueue().size()) {
-            CloudLog.warn(TAG, "executeIoRunnable module:" + cloudFile.getModule() + ", maxQueueCount:"
+            CloudLog.w(TAG, "executeIoRunnable module:" + cloudFile.getModule() + ", maxQueueCount:"
                 + maxQueueCount + "<= currentQueueSize:" + currentQueueSize);
             return false;
         }
@@ -75,7 +75,7 @@ public class CloudIOThreadPoolMgr {
         int currentQueueSize = defaultIoFileThreadExecutor.getQueue().size();
         // Same queue limit as the module pool, applied to the shared default pool.
         if (maxQueueCount <= defaultIoFileThreadExecutor.getQueue().size()) {
-            CloudLog.warn(TAG, "executeIoRunnable maxQueueCount:" + maxQueueCount + "<= currentQueueSize:" + currentQueueSize);
+            CloudLog.w(TAG, "executeIoRunnable maxQueueCount:" + maxQueueCount + "<= currentQueueSize:" + currentQueueSize);
             return false;
         }
         defaultIoFileThreadExecutor.execute(runnable);
@@ -88,7 +88,7 @@ public class CloudIOThreadPoolMgr {
             // Thread count is the configured thumbnail count, capped at the CPU core count, or 2
             // when y_2.v is null. For example, 16 configured on 8 cores gives 8 threads.
             int maxParallelThumbFileCount = config == null ? 2 : Math.min(config.getParallelThumbFileCount(), Runtime.getRuntime().availableProcessors());
-            CloudLog.info(TAG, "executeThumbIoFileRunnable threadCount:" + maxParallelThumbFileCount);
+            CloudLog.i(TAG, "executeThumbIoFileRunnable threadCount:" + maxParallelThumbFileCount);
             // Core size equals max size, so the pool is fixed. The PriorityBlockingQueue is
             // unbounded (11 is only its initial capacity), so only the size check below limits
             // waiting tasks.
@@ -101,7 +101,7 @@ public class CloudIOThreadPoolMgr {
 
         int currentQueueSize = defaultThumbIoFileThreadExecutor.getQueue().size();
         if (maxQueueCount <= defaultThumbIoFileThreadExecutor.getQueue().size()) {
-            CloudLog.warn(TAG, "executeThumbIoFileRunnable maxQueueCount:" + maxQueueCount + "<= currentQueueSize:" + currentQueueSize);
+            CloudLog.w(TAG, "executeThumbIoFileRunnable maxQueueCount:" + maxQueueCount + "<= currentQueueSize:" + currentQueueSize);
             return false;
         }
         defaultThumbIoFileThreadExecutor.execute(runnable);

@@ -6,7 +6,7 @@ import com.heytap.cloudkit.libcommon.bean.io.CloudIOType;
 import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudBizError;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
-import com.heytap.cloudkit.libsync.io.CloudIOLogger;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import com.heytap.cloudkit.libsync.service.CloudDataType;
 import com.heytap.cloudkit.libsync.service.CloudIOFile;
 
@@ -63,12 +63,12 @@ public class CloudRepeatTransferInterceptor {
         TransferRecordEntity transferRecordEntity = new TransferRecordEntity(cloudIOFile.getKey(cloudDataType),
                 cloudIOFile.getType(), cloudIOFile.getFileSize(),
                 currentMS, success ? 1 : 0, success ? 0 : 1);
-        CloudIOLogger.d(TAG, "insert " + transferRecordEntity);
+        CloudLog.d(TAG, "insert " + transferRecordEntity);
         try {
             CloudDataBase.getInstance(cloudDataType).getTransferRecordDao().insertRecord(transferRecordEntity);
         } catch (Exception e) {
             // Database errors are only logged, so a failed insert leaves no record.
-            CloudIOLogger.e(TAG, "insert exception " + e.getMessage());
+            CloudLog.e(TAG, "insert exception " + e.getMessage());
         }
     }
 
@@ -85,14 +85,14 @@ public class CloudRepeatTransferInterceptor {
         TransferRecordEntity dbRecord = result.get(0);
         boolean isSameDay = isSameDay(lastTransferMs, dbRecord.transferData);
         if (!isSameDay) {
-            CloudIOLogger.e(TAG, "not intercept currentData:" + lastTransferMs + ", dbRecord" + dbRecord);
+            CloudLog.e(TAG, "not intercept currentData:" + lastTransferMs + ", dbRecord" + dbRecord);
             try {
                 // Counts from an earlier day are reset to 0/0 with timestamp 0. The next
                 // updateRecord then sees a different day and restarts the counts at 1.
                 CloudDataBase.getInstance(cloudDataType).getTransferRecordDao()
                         .updateStatusAndError(0, 0, 0L, dbRecord.key);
             } catch (Exception e) {
-                CloudIOLogger.e(TAG, "updateRecord exception " + e.getMessage());
+                CloudLog.e(TAG, "updateRecord exception " + e.getMessage());
             }
             return CheckRepeatResult.getUnInterceptResult();
         }
@@ -102,17 +102,17 @@ public class CloudRepeatTransferInterceptor {
     private static CheckRepeatResult isExceedMaxCount(TransferRecordEntity dbRecord) {
         int maxSuccessCount = getMaxSuccessCount();
         int maxFailCount = getMaxFailCount();
-        CloudIOLogger.d(TAG, "isExceedMaxCount " + dbRecord + ", maxSuccessCount:" + maxSuccessCount + ", maxFailCount:" + maxFailCount);
+        CloudLog.d(TAG, "isExceedMaxCount " + dbRecord + ", maxSuccessCount:" + maxSuccessCount + ", maxFailCount:" + maxFailCount);
         // The success limit is checked first. Only this path sets the second flag to true.
         if (dbRecord.successCount >= maxSuccessCount) {
-            CloudIOLogger.e(TAG, "isExceedMaxCount true successCount:" + dbRecord.successCount + ">=" + maxSuccessCount);
+            CloudLog.e(TAG, "isExceedMaxCount true successCount:" + dbRecord.successCount + ">=" + maxSuccessCount);
             return new CheckRepeatResult(true, true);
         }
 
         // Uses >=, so with a limit of 3 the third failure today intercepts.
         boolean isExceedMaxCount = dbRecord.failCount >= maxFailCount;
         if (isExceedMaxCount) {
-            CloudIOLogger.e(TAG, "isExceedMaxCount true failCount:" + dbRecord.failCount + ">=" + maxFailCount);
+            CloudLog.e(TAG, "isExceedMaxCount true failCount:" + dbRecord.failCount + ">=" + maxFailCount);
         }
         return new CheckRepeatResult(isExceedMaxCount, false);
     }
@@ -136,7 +136,7 @@ public class CloudRepeatTransferInterceptor {
         try {
             return CloudDataBase.getInstance(cloudDataType).getTransferRecordDao().queryByKey(cloudIOFile.getKey(cloudDataType));
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "query exception:" + e.getMessage());
+            CloudLog.e(TAG, "query exception:" + e.getMessage());
         }
         return new ArrayList<>();
     }
@@ -168,19 +168,19 @@ public class CloudRepeatTransferInterceptor {
         long todayStartTime = getTodayStartTime();
         try {
             int count = CloudDataBase.getInstance(cloudDataType).getTransferRecordDao().deleteByTask(todayStartTime);
-            CloudIOLogger.i(TAG, "removeExpiredRecord todayStartTime:" +
+            CloudLog.i(TAG, "removeExpiredRecord todayStartTime:" +
                     todayStartTime + ", count:" + count);
         } catch (Exception e) {
-            CloudIOLogger.i(TAG, "removeExpiredRecord cloudDataType:" + cloudDataType + ", msg:" + e.getMessage());
+            CloudLog.i(TAG, "removeExpiredRecord cloudDataType:" + cloudDataType + ", msg:" + e.getMessage());
         }
     }
 
     public static void removeRecords(CloudDataType cloudDataType) {
         try {
             int count = CloudDataBase.getInstance(cloudDataType).getTransferRecordDao().countAll();
-            CloudIOLogger.i(TAG, "removeRecords count:" + count);
+            CloudLog.i(TAG, "removeRecords count:" + count);
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "removeRecords exception cloudDataType:" + cloudDataType + ", " + e.getMessage());
+            CloudLog.e(TAG, "removeRecords exception cloudDataType:" + cloudDataType + ", " + e.getMessage());
         }
     }
 
@@ -199,18 +199,18 @@ public class CloudRepeatTransferInterceptor {
                 cloudIOFile.failCount++;
             }
             cloudIOFile.transferData = currentTime;
-            CloudIOLogger.d(TAG, "updateRecord same day " + cloudIOFile);
+            CloudLog.d(TAG, "updateRecord same day " + cloudIOFile);
         } else {
             cloudIOFile.successCount = success ? 1 : 0;
             cloudIOFile.failCount = success ? 0 : 1;
             cloudIOFile.transferData = currentTime;
-            CloudIOLogger.d(TAG, "updateRecord not same day dbRecord" + cloudIOFile);
+            CloudLog.d(TAG, "updateRecord not same day dbRecord" + cloudIOFile);
         }
         try {
             int result = CloudDataBase.getInstance(cloudDataType).getTransferRecordDao().updateStatusAndError(cloudIOFile.successCount, cloudIOFile.failCount, cloudIOFile.transferData, cloudIOFile.key);
-            CloudIOLogger.d(TAG, "result:" + result + ", update:" + cloudIOFile);
+            CloudLog.d(TAG, "result:" + result + ", update:" + cloudIOFile);
         } catch (Exception e) {
-            CloudIOLogger.e(TAG, "updateRecord exception:" + e.getMessage());
+            CloudLog.e(TAG, "updateRecord exception:" + e.getMessage());
         }
     }
 

@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libsync.io.transfer.download;
 
 import android.content.Context;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import app.log.ErrorLogger;
 
@@ -10,7 +10,6 @@ import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.CloudNetworkException;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
-import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.net.LimitFileProgressHelper;
 import com.heytap.cloudkit.libsync.io.transfer.CloudIOTransferListener;
 import com.heytap.cloudkit.libsync.io.transfer.ICloudIOTransferTask;
@@ -153,7 +152,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
             // saved and any md5 check has passed.
             cloudIOFile.setCacheUri(getDownloadCacheFileResult.file.toURI().toString());
             getCloudDataBase().getHelper().updateCacheUri(cloudIOFile.getCacheUri(), cloudIOFile);
-            CloudIOLogger.i(TAG, "download small file and save success " + getLogMsg());
+            CloudLog.i(TAG, "download small file and save success " + getLogMsg());
             onFinish(CloudKitError.NO_ERROR);
         } catch (Exception e) {
             doException(e);
@@ -285,7 +284,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
                     String.valueOf(error),
                     e.getMessage()
             );
-            CloudLog.error(TAG, "download small file response fail network error" + getLogMsg());
+            CloudLog.e(TAG, "download small file response fail network error" + getLogMsg());
             onFinish(cloudKitError);
         } else {
             CloudKitError cloudKitError = CloudKitError.createByFormat(
@@ -303,7 +302,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
      */
     private boolean checkStop(String from) {
         if (transferContext.isStop()) {
-            CloudLog.debug(TAG, "download small file checkStop stop success, from:" + from + getLogMsg());
+            CloudLog.d(TAG, "download small file checkStop stop success, from:" + from + getLogMsg());
             onFinish(CloudBaseDownloadTask.getDownloadStopError(cloudIOFile, transferContext.getStopType(), transferContext.getLimitErrorCode()));
             return true;
         }
@@ -322,7 +321,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
     }
 
     public String getLogMsg() {
-        return CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile);
+        return cloudDataType, cloudIOFile;
     }
 
     /**
@@ -332,7 +331,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
     @Override
     public synchronized void onStop(int stopType, int limitErrorCode) {
         if (call != null) {
-            CloudIOLogger.i(TAG, "onStop stopType:" + stopType + " limitErrorCode:" + limitErrorCode + " " + getLogMsg());
+            CloudLog.i(TAG, "onStop stopType:" + stopType + " limitErrorCode:" + limitErrorCode + " " + getLogMsg());
             call.cancel();
         }
     }

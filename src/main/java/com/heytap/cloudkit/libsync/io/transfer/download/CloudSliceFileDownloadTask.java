@@ -97,7 +97,7 @@ class CloudSliceFileDownloadTask extends CloudBaseSliceFileDownloadTask {
         // The network-error code maps to its own error, so it stays distinguishable from a server
         // rejection.
         if (createData.code != 200) {
-            int rspError =  createData.code == CloudHttpProxy.CloudProxyRspError.NETWORK_ERROR.getError() ?
+            CloudKitError rspError = createData.code == CloudHttpProxy.CloudProxyRspError.NETWORK_ERROR.getError() ?
                     CloudKitError.DOWNLOAD_BIG_FILE_CODE_RSP_NETWORK_ERROR :
                     CloudKitError.DOWNLOAD_BIG_FILE_CODE_RSP_FAIL;
             CloudKitError cloudKitError = CloudKitError.createByFormat(rspError, String.valueOf(createData.code), createData.errmsg);

@@ -11,7 +11,7 @@ import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.netrequest.bean.ProgressHandler;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
-import com.heytap.cloudkit.libsync.io.CloudIOLogger;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import com.heytap.cloudkit.libsync.io.file.CloudFileIOUtil;
 import com.heytap.cloudkit.libsync.io.net.CloudIOCommHeader;
 import com.heytap.cloudkit.libsync.io.net.CloudIOHttpProxy;
@@ -89,7 +89,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
     }
 
     private String getLogMsg() {
-        return cloudSliceFile + CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile);
+        return cloudSliceFile + cloudDataType, cloudIOFile;
     }
 
     /**
@@ -148,7 +148,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
     @Override
     public synchronized void onStop(int currentErrorCode, int resultErrCode) {
         if (uploadSliceFileCall != null) {
-            CloudIOLogger.i(TAG, "onStop cancel " + cloudSliceFile);
+            CloudLog.i(TAG, "onStop cancel " + cloudSliceFile);
             uploadSliceFileCall.cancel();
         }
     }
@@ -215,7 +215,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
             // If the local file disappeared during the upload, the slice fails even when the
             // server accepted it.
             if (!CloudFileIOUtil.isExist(context,cloudIOFile)) {
-                CloudIOLogger.e(TAG, "upload slice failed not find local file " + getLogMsg());
+                CloudLog.e(TAG, "upload slice failed not find local file " + getLogMsg());
                 return setUploadSliceResult(CloudKitError.UPLOAD_NOT_FIND_LOCAL_FILE);
             }
             // A network failure arrives as a response code, not an exception. It gets its own

@@ -1,0 +1,19 @@
+package com.heytap.cloudkit.libcommon.netrequest.error;
+
+/**
+ * Why a transfer stopped; the code is what a stop error carries as its biz error code.
+ */
+public enum CloudBizError {
+    MANUAL_STOP(1),
+    LIMIT_STOP(2);
+
+    private final int code;
+
+    CloudBizError(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
