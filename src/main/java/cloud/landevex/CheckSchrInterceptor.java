@@ -6,7 +6,6 @@ import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNotInit;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
-import http.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -29,7 +28,7 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
     public volatile CloudBaseResponse<String> initResponse = null;
 
     public static Request addSignHeaders(Request request) {
-        String currentTimeMillis = String.valueOf(CloudClock.currentTime());
+        String currentTimeMillis = String.valueOf(CloudClock.now());
         return request.newBuilder().header("CLOUD-KIT-SCHR", CloudHeaderInterceptor.schrValue).header("CLOUD-KIT-TIMESTAMP", currentTimeMillis).header("CLOUD-KIT-SIGN", CloudHeaderInterceptor.calculateSign(request, currentTimeMillis)).build();
     }
 
@@ -70,9 +69,9 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
     @Override // okhttp3.Interceptor
     public Response intercept(Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            return ((NetChain) chain).proceed(((NetChain) chain).request);
+            return chain.proceed(chain.request());
         }
-        Request request2 = ((NetChain) chain).request;
+        Request request2 = chain.request();
         boolean needSendInit = TextUtils.isEmpty(request2.header("CLOUD-KIT-SCHR"));
         CloudNotInit initAnno = (CloudNotInit) InterceptorUtil.getAnnotation(request2, CloudNotInit.class);
         boolean notNeedInit = initAnno != null ? initAnno.value() : false;
@@ -84,7 +83,7 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
             report.append(", notNeedinitAnno:");
             report.append(notNeedInit);
             CloudLog.d(TAG_HEADER, report.toString());
-            return ((NetChain) chain).proceed(request2);
+            return chain.proceed(request2);
         } else if (refreshing.compareAndSet(false, true)) {
             StringBuilder report2 = new StringBuilder();
             report2.append(Thread.currentThread());
@@ -110,7 +109,7 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
                 CloudLog.d(TAG_HEADER, report3.toString());
                 Request requestAddHeaders = addSignHeaders(request2);
                 triggerRefreshListeners(true);
-                return ((NetChain) chain).proceed(requestAddHeaders);
+                return chain.proceed(requestAddHeaders);
             }
             StringBuilder report4 = new StringBuilder();
             report4.append(Thread.currentThread());
@@ -145,7 +144,7 @@ public final class CheckSchrInterceptor extends CloudBaseInterceptor {
                 report7.append(Thread.currentThread());
                 report7.append("other request retry same request");
                 CloudLog.d(TAG_HEADER, report7.toString());
-                return ((NetChain) chain).proceed(addSignHeaders(request2));
+                return chain.proceed(addSignHeaders(request2));
             }
             StringBuilder report8 = new StringBuilder();
             report8.append(Thread.currentThread());

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudCheckToken;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
-import http.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -20,9 +19,9 @@ public final class CheckTokenInterceptor extends CloudBaseInterceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            return ((NetChain) chain).proceed((((NetChain) chain).request));
+            return chain.proceed((chain.request()));
         }
-        Request request = ((NetChain) chain).request;
+        Request request = chain.request();
         final CloudCheckToken checkToken = (CloudCheckToken) InterceptorUtil.getAnnotation(request, CloudCheckToken.class);
         final List<String> list = request.url().pathSegments();
         final String type = list.size() < 4 ? "" : list.get(3);
@@ -30,12 +29,12 @@ public final class CheckTokenInterceptor extends CloudBaseInterceptor {
         boolean isCheckToken = checkToken == null ? false : checkToken.value();
         if (!isCheckToken && !isPrivate) {
             CloudLog.d(TAG_HEADER, "not intercept  isPrivate:" + isPrivate + ", isCheckToken:" + isCheckToken);
-            return ((NetChain) chain).proceed(request);
+            return chain.proceed(request);
         }
 
         if (!TextUtils.isEmpty(request.header("CLOUD-KIT-TOKEN"))) {
             CloudLog.d(TAG_HEADER, "not intercept  token not empty");
-            return ((NetChain) chain).proceed(request);
+            return chain.proceed(request);
         } else {
             CloudLog.d(TAG_HEADER, "intercept  and return localResponse");
             CloudBaseResponse cloudBaseResponse = new CloudBaseResponse();

@@ -3,7 +3,6 @@ package cloud.landevex;
 import androidx.transition.y_2;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudForceAllow;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
-import http.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -79,9 +78,9 @@ public class ClientQpsInterceptor extends CloudBaseInterceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            return ((NetChain) chain).proceed((((NetChain) chain).request));
+            return chain.proceed((chain.request()));
         }
-        Request request = ((NetChain) chain).request;
+        Request request = chain.request();
         final CloudForceAllow forceAllowBehavior = (CloudForceAllow) InterceptorUtil.getAnnotation(request, CloudForceAllow.class);
         boolean isForceAllow = forceAllowBehavior != null && forceAllowBehavior.value();
         boolean isUserForceMark = CloudHeaderInterceptor.forceAllow;
@@ -128,7 +127,7 @@ public class ClientQpsInterceptor extends CloudBaseInterceptor {
         } catch (Exception e2) {
             CloudLog.d(logTag(), Thread.currentThread() + ", addError:" + e2.getMessage());
         }
-        Response response = ((NetChain) chain).proceed(request);
+        Response response = chain.proceed(request);
         CloudLog.d(logTag(), Thread.currentThread() + "not intercept");
         return response;
     }

@@ -1,7 +1,7 @@
 package cloud.landevex;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-class CloudBaseResponseType extends JsonTypeToken<CloudBaseResponse<Object>> {
+class CloudBaseResponseType extends TypeToken<CloudBaseResponse<Object>> {
 }

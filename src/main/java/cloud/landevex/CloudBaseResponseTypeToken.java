@@ -2,13 +2,13 @@ package cloud.landevex;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The anonymous-style subclass fixes CloudBaseResponse<Object> as the generic type used for
  * parsing.
  */
-class CloudBaseResponseTypeToken extends JsonTypeToken<CloudBaseResponse<Object>> {
+class CloudBaseResponseTypeToken extends TypeToken<CloudBaseResponse<Object>> {
     public CloudBaseResponseTypeToken() {
     }
 }

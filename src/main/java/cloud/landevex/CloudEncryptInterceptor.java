@@ -16,7 +16,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import chain.NetChain;
 import http.HttpGet;
 import http.HttpPost;
 import okhttp3.Interceptor;
@@ -33,13 +32,13 @@ public final class CloudEncryptInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) {
-        Request request = ((NetChain) chain).request;
+        Request request = chain.request();
 
         // Requests without CloudNeedEncrypt pass through untouched, as do ones with neither
         // HttpGet nor HttpPost.
         CloudNeedEncrypt cloudNeedEncrypt = (CloudNeedEncrypt) InterceptorUtil.getAnnotation(request, CloudNeedEncrypt.class);
         if (cloudNeedEncrypt == null) {
-            return ((NetChain) chain).proceed(request);
+            return chain.proceed(request);
         }
 
         Annotation encryptSignature = null;
@@ -49,13 +48,13 @@ public final class CloudEncryptInterceptor implements Interceptor {
             encryptSignature = (HttpPost) InterceptorUtil.getAnnotation(request, HttpPost.class);
         }
         if (encryptSignature == null) {
-            return ((NetChain) chain).proceed(request);
+            return chain.proceed(request);
         }
         // A GET is rebuilt with no body, so nothing is encrypted for it.
         if (encryptSignature instanceof HttpGet) {
             Request.Builder builder = request.newBuilder();
             builder.method("GET", null);
-            return ((NetChain) chain).proceed(builder.build());
+            return chain.proceed(builder.build());
         }
         // A POST without a body proceeds unchanged through the last line.
         if (encryptSignature instanceof HttpPost && request.e != null) {
@@ -126,8 +125,8 @@ public final class CloudEncryptInterceptor implements Interceptor {
             RequestBody newBody = RequestBody.create(jsonType, body);
             Request.Builder builder = request.newBuilder();
             builder.e(newBody);
-            return ((NetChain) chain).proceed(builder.build());
+            return chain.proceed(builder.build());
         }
-        return ((NetChain) chain).proceed(request);
+        return chain.proceed(request);
     }
 }

@@ -30,7 +30,6 @@ import app.log.StringUtils;
 import app.support.CipherUtils;
 import app.support.InterceptorUtil;
 import app.support.NetworkUtils;
-import chain.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import cloudswitch.SwitchManager;
 import deviceid.DeviceIdHelper;
@@ -140,17 +139,17 @@ public final class CloudHeaderInterceptor implements Interceptor {
 
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        if (InterceptorUtil.shouldBypass(this, chain)) {
-            return ((NetChain) chain).proceed(((NetChain) chain).request);
+        if (InterceptorUtil.shouldSkip(this, chain)) {
+            return chain.proceed(chain.request());
         }
-        NetChain netChain = (NetChain) chain;
-        Request request = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request request = netChain.request();
         Request.Builder builder = request.newBuilder();
         // This one value feeds both the TIMESTAMP header and the signature, so the two always
         // match.
         String timestamp = String.valueOf(CloudClock.now());
-        CloudNeedEncrypt needEncrypt = (CloudNeedEncrypt) InterceptorUtil.findAnnotation(request, CloudNeedEncrypt.class);
-        CloudForceAllow forceAllowAnnotation = (CloudForceAllow) InterceptorUtil.findAnnotation(request, CloudForceAllow.class);
+        CloudNeedEncrypt needEncrypt = (CloudNeedEncrypt) InterceptorUtil.getAnnotation(request, CloudNeedEncrypt.class);
+        CloudForceAllow forceAllowAnnotation = (CloudForceAllow) InterceptorUtil.getAnnotation(request, CloudForceAllow.class);
         String envelopeVersion = "v1";
         if (needEncrypt != null) {
             envelopeVersion = needEncrypt.version();

@@ -31,7 +31,7 @@ class CloudIORouteInterceptor : CloudResponseBuilder() {
     override fun intercept(chain: Interceptor.Chain): Response {
         return with(chain) {
             // Excluded requests pass through unchanged, without the extra headers.
-            if (InterceptorUtil.skipInterceptIfNeed(this@CloudIORouteInterceptor, chain)) return@with proceed(request())
+            if (InterceptorUtil.shouldSkip(this@CloudIORouteInterceptor, chain)) return@with proceed(request())
             val request = request()
             request.newBuilder().apply {
                 val currentMgc = EncryptionUtils.mgc
@@ -49,7 +49,7 @@ class CloudIORouteInterceptor : CloudResponseBuilder() {
                     EncryptionUtils.md5String(AccountManager.Holder.instance.obtain().guid)
                 )
                 // Only requests that carry CloudRandomHost have their host rewritten.
-                InterceptorUtil.findAnnotation(request, CloudRandomHost::class.java)?.let {
+                InterceptorUtil.getAnnotation(request, CloudRandomHost::class.java)?.let {
                     val httpUrl = request.url
                     var randomDomain: String? = httpUrl.queryParameter(CLOUD_KIT_WORK_PROCESS_KEY)
                     val process = request.header("CLOUD-KIT-USER-ROUTE")

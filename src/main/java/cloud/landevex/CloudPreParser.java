@@ -37,7 +37,7 @@ public abstract class CloudPreParser implements Interceptor {
                 return null;
             }
             // A Base64 encoded JSON response in this header takes the place of the body
-            String pdnLabel = response.f.get("CLOUD-KIT-OOS-DOWNLOAD");
+            String pdnLabel = response.header("CLOUD-KIT-OOS-DOWNLOAD");
             if (pdnLabel != null && !TextUtils.isEmpty(pdnLabel)) {
                 // Flag 2 is Base64.NO_WRAP; the decoded bytes become a String in the platform
                 // default charset.
@@ -46,7 +46,7 @@ public abstract class CloudPreParser implements Interceptor {
                 return cloudBaseResponse;
             }
 
-            ResponseBody body = response.g;
+            ResponseBody body = response.body();
             if (body == null) {
                 CloudLog.e("CloudPreParseInterceptor", "response.body is null");
                 return null;
@@ -54,8 +54,8 @@ public abstract class CloudPreParser implements Interceptor {
 
             // Read a copy of the buffered body so the body stays readable downstream
             BufferedSource source = body.source();
-            source.o0(Long.MAX_VALUE);
-            Buffer buffer = source.k();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.getBuffer();
             // The body is always read as UTF-8, whatever charset the response declares.
             Charset charset = StandardCharsets.UTF_8;
             Buffer copy = buffer.clone();

@@ -5,7 +5,6 @@ import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp;
 
-import chain.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudServices;
 import okhttp3.Interceptor;
@@ -20,9 +19,9 @@ public final class CloudRegionInterceptor extends CloudResponseBuilder {
     @Override
     public final Response intercept(Interceptor.Chain chain) {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            return ((NetChain) chain).proceed(((NetChain) chain).request);
+            return chain.proceed(chain.request());
         }
-        Request originalRequest = ((NetChain) chain).request;
+        Request originalRequest = chain.request();
         CloudLog.d("CloudCheckRegionStateInterceptor", "originalRequest url:" + originalRequest.url());
         FunctionScopeRsp rsp = SpStore.getFunctionScopeRsp();
         if (rsp == null) {
@@ -61,7 +60,7 @@ public final class CloudRegionInterceptor extends CloudResponseBuilder {
             }
         }
         CloudLog.d("CloudCheckRegionStateInterceptor", "proceed, " + rsp);
-        return ((NetChain) chain).proceed(originalRequest);
+        return chain.proceed(originalRequest);
     }
 
     /**

@@ -3,7 +3,6 @@ package cloud.landevex;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp;
 
-import chain.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudServices;
 import okhttp3.HttpUrl;
@@ -29,9 +28,9 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
     @Override
     public final Response intercept(Interceptor.Chain chain) {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            return ((NetChain) chain).proceed(((NetChain) chain).request);
+            return chain.proceed(chain.request());
         }
-        Request originalRequest = ((NetChain) chain).request;
+        Request originalRequest = chain.request();
         CloudLog.d("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url());
         FunctionScopeRsp rsp = SpStore.getFunctionScopeRsp();
         // This interceptor never fetches the scope itself; it needs one already stored, e.g. by
@@ -72,6 +71,6 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
         newUrlBuilder.b(newBaseUrl.e);
         newUrlBuilder.d(newBaseUrl.f);
         requestBuilder.a_5 = newUrlBuilder.build();
-        return ((NetChain) chain).proceed(requestBuilder.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -12,14 +12,14 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
-open class CloudResponseBuilder : CloudPreParser() {
+abstract class CloudResponseBuilder : CloudPreParser() {
     private val mediaType = "application/json; charset=UTF-8".toMediaType()
 
     /**
      * Builds a local 200 response from data without any network call.
      */
-    fun buildResponse(request: Request, data: CloudBaseResponse):Response {
-        val responseJson = JsonUtil.toJson(data)
+    fun buildResponse(request: Request, data: CloudBaseResponse<*>):Response {
+        val responseJson = gson.toJson(data)
         // The same JSON also goes into a header as Base64 without line breaks, because a header
         // value cannot hold raw newlines.
         val base64 = String(Base64.encode(responseJson.toByteArray(), Base64.NO_WRAP))

@@ -2,7 +2,6 @@ package cloud.landevex;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
-import chain.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -17,8 +16,8 @@ public final class CtaInterceptor extends CloudResponseBuilder {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) {
-        NetChain realInterceptor = (NetChain) chain;
-        Request originalRequest = realInterceptor.request;
+        Interceptor.Chain realInterceptor = chain;
+        Request originalRequest = realInterceptor.request();
         // Until the flag is set, no request reaches the network; callers get a locally built
         // response with code 100004.
         if (!ctaAccepted) {

@@ -10,7 +10,6 @@ import java.util.Random;
 import androidx.transition.y_2;
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -25,12 +24,12 @@ public final class DeniedTimeInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(final Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            NetChain netChain = (NetChain) chain;
-            Request request = netChain.request;
+            Interceptor.Chain netChain = chain;
+            Request request = netChain.request();
             return netChain.proceed(request);
         }
-        NetChain netChain = (NetChain) chain;
-        Request originRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request originRequest = netChain.request();
         CloudForceAllow cloudForceAllow = (CloudForceAllow) InterceptorUtil.getAnnotation(originRequest, CloudForceAllow.class);
         boolean isForceAllow = cloudForceAllow != null ? cloudForceAllow.value() : false;
         boolean isUserForceMark = CloudHeaderInterceptor.forceAllow;

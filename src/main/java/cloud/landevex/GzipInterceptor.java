@@ -7,7 +7,6 @@ import java.io.IOException;
 import androidx.transition.y_2;
 import app.log.ErrorLogger;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -21,8 +20,8 @@ public final class GzipInterceptor implements Interceptor {
 
     @Override
     public Response intercept(final Chain chain) throws IOException {
-        NetChain netChain = (NetChain) chain;
-        Request originRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request originRequest = netChain.request();
         RequestBody body = originRequest.body;
         //请求为null  或者已经被压缩，通过客户端自己添加压缩
         String headerContentEncoding = originRequest.header("Content-Encoding");

@@ -2,7 +2,7 @@ package cloud.landevex;
 
 import java.io.IOException;
 
-import androidx.transition.y_2;
+import okio.Okio;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
@@ -29,7 +29,7 @@ public final class GzipRequestBody extends RequestBody {
 
     @Override
     public void writeTo(final BufferedSink sink) throws IOException {
-        BufferedSink gzipSink = y_2.n(new GzipSink(sink));
+        BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
         delegate.writeTo(gzipSink);
         gzipSink.close();
     }

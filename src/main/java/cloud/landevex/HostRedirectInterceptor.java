@@ -7,7 +7,6 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import java.io.IOException;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
-import http.NetChain;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -26,8 +25,8 @@ public final class HostRedirectInterceptor extends CloudPreParser {
     public Response intercept(Interceptor.Chain chain) throws IOException {
 
         // 之前的请求
-        NetChain netChain = (NetChain) chain;
-        Request oldRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request oldRequest = netChain.request();
 
         // 之前有 host 修改
         if (!TextUtils.isEmpty(sHost_301_ReTurned)) {
@@ -65,7 +64,7 @@ public final class HostRedirectInterceptor extends CloudPreParser {
 
     private Request replaceRequestHost(Request oldRequest, String newHost) {
         HttpUrl.Builder builder = oldRequest.url().newBuilder();
-        builder.b(newHost);
+        builder.host(newHost);
         HttpUrl httpUrl = builder.build();
         Request request = oldRequest.newBuilder().url(httpUrl).build();
         return request;

@@ -2,6 +2,6 @@ package cloud.landevex;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-class HostStringResponseType extends JsonTypeToken<CloudBaseResponse<String>> {}
+class HostStringResponseType extends TypeToken<CloudBaseResponse<String>> {}

@@ -8,7 +8,6 @@ import java.io.IOException;
 import app.log.LogMessageUtils;
 import app.support.InterceptorUtil;
 import app.support.NetworkUtils;
-import chain.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -17,9 +16,9 @@ import okhttp3.Response;
 public final class HttpRetryInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        NetChain netChain = (NetChain) chain;
-        Request request = netChain.request;
-        CloudRetry annotation = (CloudRetry) InterceptorUtil.findAnnotation(request, CloudRetry.class);
+        Interceptor.Chain netChain = chain;
+        Request request = netChain.request();
+        CloudRetry annotation = (CloudRetry) InterceptorUtil.getAnnotation(request, CloudRetry.class);
         if (annotation == null) {
             return netChain.proceed(request);
         }
@@ -27,7 +26,7 @@ public final class HttpRetryInterceptor implements Interceptor {
         Response proceed = null;
         boolean shouldRetry;
         try {
-            proceed = ((NetChain) chain).proceed(request);
+            proceed = chain.proceed(request);
             if (proceed.g()) {
                 return proceed;
             }
@@ -78,7 +77,7 @@ public final class HttpRetryInterceptor implements Interceptor {
                 if (retryResponse != null) {
                     retryResponse.close();
                 }
-                retryResponse = ((NetChain) chain).proceed(request);
+                retryResponse = chain.proceed(request);
                 retrying = false;
             } catch (InterruptedException e) {
                 CloudLog.e("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry interruptedException retryNum:", retryNum, " ").append(e.getMessage()).toString());

@@ -2,6 +2,6 @@ package cloud.landevex;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-class InitAnyResponseType extends JsonTypeToken<CloudBaseResponse<Object>> {}
+class InitAnyResponseType extends TypeToken<CloudBaseResponse<Object>> {}

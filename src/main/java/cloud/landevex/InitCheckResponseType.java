@@ -2,6 +2,6 @@ package cloud.landevex;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-class InitCheckResponseType extends JsonTypeToken<CloudBaseResponse<Object>> {}
+class InitCheckResponseType extends TypeToken<CloudBaseResponse<Object>> {}

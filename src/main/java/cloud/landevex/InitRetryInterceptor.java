@@ -16,7 +16,6 @@ import app.dbutil.EncryptionUtils;
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudServices;
-import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -53,12 +52,12 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            NetChain netChain = (NetChain) chain;
-            Request request = netChain.request;
+            Interceptor.Chain netChain = chain;
+            Request request = netChain.request();
             return netChain.proceed(request);
         }
-        NetChain netChain = (NetChain) chain;
-        Request originalRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request originalRequest = netChain.request();
         Response response = netChain.proceed(originalRequest);
         if (200 != response.code()) {
             CloudLog.d("Interceptor.Code428", "not intercept, " + Thread.currentThread() + ", Code:" + response.code());

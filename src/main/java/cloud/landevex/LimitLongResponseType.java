@@ -2,6 +2,6 @@ package cloud.landevex;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-class LimitLongResponseType extends JsonTypeToken<CloudBaseResponse<Long>> {}
+class LimitLongResponseType extends TypeToken<CloudBaseResponse<Long>> {}

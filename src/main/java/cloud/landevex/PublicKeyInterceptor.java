@@ -7,7 +7,6 @@ import java.io.IOException;
 
 import app.support.CommonUtils;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -21,8 +20,8 @@ public final class PublicKeyInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        NetChain netChain = (NetChain) chain;
-        Request request = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request request = netChain.request();
         Response response = netChain.proceed(request);
         if (222 != response.code()) {
             CloudLog.d("Interceptor.Code222", "not intercept");

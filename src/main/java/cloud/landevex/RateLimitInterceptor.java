@@ -9,7 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.log.ErrorLogger;
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -24,12 +23,12 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            NetChain netChain = (NetChain) chain;
-            Request request = netChain.request;
+            Interceptor.Chain netChain = chain;
+            Request request = netChain.request();
             return netChain.proceed(request);
         }
-        NetChain netChain = (NetChain) chain;
-        Request originRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request originRequest = netChain.request();
         String urlStr = originRequest.url().b();
 
         CloudForceAllow cloudForceAllow = (CloudForceAllow) InterceptorUtil.getAnnotation(originRequest, CloudForceAllow.class);

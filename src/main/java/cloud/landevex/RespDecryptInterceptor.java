@@ -5,7 +5,6 @@ import android.util.Base64;
 
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNeedEncrypt;
 import common.LogUtils;
-import http.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -29,8 +28,8 @@ public final class RespDecryptInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = ((NetChain) chain).request;
-        final Response response = ((NetChain) chain).proceed(request);
+        Request request = chain.request();
+        final Response response = chain.proceed(request);
         CloudNeedEncrypt cloudNeedEncrypt = (CloudNeedEncrypt) InterceptorUtil.getAnnotation(request, CloudNeedEncrypt.class);
         if (cloudNeedEncrypt == null) {
             return response;

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import app.support.InterceptorUtil;
-import chain.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -39,11 +38,11 @@ public final class ServerErrorRetryInterceptor extends CloudPreParser {
 
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        if (InterceptorUtil.shouldBypass(this, chain)) {
-            return ((NetChain) chain).proceed(((NetChain) chain).request);
+        if (InterceptorUtil.shouldSkip(this, chain)) {
+            return chain.proceed(chain.request());
         }
-        NetChain netChain = (NetChain) chain;
-        Request request = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request request = netChain.request();
         Annotation classAnnotation = null;
         if (request != null) {
             // A @CloudRetry on the service interface applies unless the method declares its own
@@ -58,7 +57,7 @@ public final class ServerErrorRetryInterceptor extends CloudPreParser {
             }
         }
         CloudRetry cloudRetry = (CloudRetry) classAnnotation;
-        CloudRetry methodRetry = (CloudRetry) InterceptorUtil.findAnnotation(request, CloudRetry.class);
+        CloudRetry methodRetry = (CloudRetry) InterceptorUtil.getAnnotation(request, CloudRetry.class);
         if (methodRetry != null) {
             cloudRetry = methodRetry;
         }

@@ -3,7 +3,6 @@ package cloud.landevex;
 import androidx.transition.y_2;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
-import http.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -16,7 +15,7 @@ public final class ShutDownInterceptor extends CloudBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        final Request request = ((NetChain) chain).request;
+        final Request request = chain.request();
         final CloudServerConfig config = y_2.x;
         if (config != null && config.temporaryShutDown) {
             CloudLog.d(TAG_HEADER, "intercept!!!");
@@ -27,6 +26,6 @@ public final class ShutDownInterceptor extends CloudBaseInterceptor {
             return buildResponse(request, cloudBaseResponse);
         }
         CloudLog.d(TAG_HEADER, "not intercept, serer Config:" + (config != null ? Boolean.FALSE : null));
-        return ((NetChain) chain).proceed(request);
+        return chain.proceed(request);
     }
 }

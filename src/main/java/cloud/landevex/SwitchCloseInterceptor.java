@@ -8,7 +8,6 @@ import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudSwitchIntercepto
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.service.CloudDataType;
 import app.log.StringUtilsKt;
-import http.NetChain;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -33,14 +32,14 @@ public final class SwitchCloseInterceptor extends CloudBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = ((NetChain) chain).request;
+        Request request = chain.request();
         final CloudSwitchInterceptor behaviorAnnotation = (CloudSwitchInterceptor) InterceptorUtil.getAnnotation(request, CloudSwitchInterceptor.class);
         if (behaviorAnnotation == null) {
-            return ((NetChain) chain).proceed(request);
+            return chain.proceed(request);
         }
         final SwitchManager manager = SwitchManager.Holder.INSTANCE;
         if (manager.config == null) {
-            return ((NetChain) chain).proceed(request);
+            return chain.proceed(request);
         }
         final List<String> list = request.url().pathSegments();
         String switchName = null;
@@ -72,7 +71,7 @@ public final class SwitchCloseInterceptor extends CloudBaseInterceptor {
             return buildResponse(request, response);
         }
 
-        Response res = ((NetChain) chain).proceed(request);
+        Response res = chain.proceed(request);
         if (200 != res.code()) {
             return res;
         }

@@ -2,6 +2,6 @@ package cloud.landevex;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-class TimeAnyResponseType extends JsonTypeToken<CloudBaseResponse<Object>> {}
+class TimeAnyResponseType extends TypeToken<CloudBaseResponse<Object>> {}

@@ -2,6 +2,6 @@ package cloud.landevex;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-class TimeLongResponseType extends JsonTypeToken<CloudBaseResponse<Long>> {}
+class TimeLongResponseType extends TypeToken<CloudBaseResponse<Long>> {}

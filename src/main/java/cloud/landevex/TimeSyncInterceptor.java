@@ -6,7 +6,6 @@ import java.io.IOException;
 
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -19,12 +18,12 @@ public final class TimeSyncInterceptor extends CloudPreParser {
     @Override
     public Response intercept(final Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            NetChain netChain = (NetChain) chain;
-            Request request = netChain.request;
+            Interceptor.Chain netChain = chain;
+            Request request = netChain.request();
             return netChain.proceed(request);
         }
-        NetChain netChain = (NetChain) chain;
-        Request oldRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request oldRequest = netChain.request();
         Response response = netChain.proceed(oldRequest);
 
         if (200 == response.code()) {
@@ -47,9 +46,9 @@ public final class TimeSyncInterceptor extends CloudPreParser {
 
                 String timeSp = String.valueOf(CloudClock.now());
                 Request.Builder builder = oldRequest.newBuilder();
-                builder.c("CLOUD-KIT-TIMESTAMP", timeSp);
+                builder.header("CLOUD-KIT-TIMESTAMP", timeSp);
                 String sign = CloudHeaderInterceptor.calculateSign(oldRequest, timeSp);
-                builder.c("CLOUD-KIT-SIGN", sign);
+                builder.header("CLOUD-KIT-SIGN", sign);
                 Request newRequest = builder.build();
 
                 CloudLog.d("Interceptor.Code402", " send new request after replace request and sign");

@@ -5,7 +5,6 @@ import java.util.List;
 
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,12 +28,12 @@ public abstract class TokenCodeInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(final Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            NetChain netChain = (NetChain) chain;
-            Request request = netChain.request;
+            Interceptor.Chain netChain = chain;
+            Request request = netChain.request();
             return netChain.proceed(request);
         }
-        NetChain netChain = (NetChain) chain;
-        Request originRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request originRequest = netChain.request();
         List<String> pathSegments = originRequest.url().pathSegments();
         boolean isPrivateUrl = "private".equalsIgnoreCase(pathSegments.size() < 4 ? "" : pathSegments.get(3));
         if (!isPrivateUrl) {

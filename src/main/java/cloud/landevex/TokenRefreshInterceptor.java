@@ -15,7 +15,6 @@ import account.TokenResult;
 import app.log.StringUtils;
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import http.NetChain;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,12 +28,12 @@ public final class TokenRefreshInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(final Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            NetChain netChain = (NetChain) chain;
-            Request request = netChain.request;
+            Interceptor.Chain netChain = chain;
+            Request request = netChain.request();
             return netChain.proceed(request);
         }
-        NetChain netChain = (NetChain) chain;
-        Request originRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request originRequest = netChain.request();
         Response response = netChain.proceed(originRequest);
         CloudBaseResponse baseResponse = preParseResponse(response, new TokenAnyResponseType().getType());
         if (null != baseResponse && 407 == baseResponse.code) {

@@ -24,10 +24,10 @@ public final class InsertTransferRecord extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         TransferRecordEntity transferRecordEntity = (TransferRecordEntity) obj;
-        if (transferRecordEntity.key == null) {
+        if (transferRecordEntity.recordKey == null) {
             sqlStatement.bindNull(1);
         } else {
-            sqlStatement.bindString(1, transferRecordEntity.key);
+            sqlStatement.bindString(1, transferRecordEntity.recordKey);
         }
         sqlStatement.bindLong(2, transferRecordEntity.transferType);
         sqlStatement.bindLong(3, transferRecordEntity.fileSize);

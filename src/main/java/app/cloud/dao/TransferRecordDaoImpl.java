@@ -73,7 +73,7 @@ public final class TransferRecordDaoImpl implements TransferRecordStore {
 
     @Override
     public final ArrayList queryByKey(String key) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM CloudTransferRecordEntity WHERE _key=? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CloudTransferRecordEntity WHERE _key=? ", 1);
         // Binding NULL makes _key=? match nothing, so the result is an empty list rather than
         // null.
         if (key == null) {

@@ -1,19 +1,19 @@
 package com.heytap.cloud.sdk.stream;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON keys come from the JsonName values, so renaming a field keeps its key. Orientation is
+ * JSON keys come from the SerializedName values, so renaming a field keeps its key. Orientation is
  * written under "ori".
  */
 public class ExtraInfoGallery {
-    @JsonName("download_foreground")
+    @SerializedName("download_foreground")
     private int mDownloadForeground;
-    @JsonName("is_thumb")
+    @SerializedName("is_thumb")
     private boolean mIsThumb;
-    @JsonName("mime_type")
+    @SerializedName("mime_type")
     private String mMimeType;
-    @JsonName("ori")
+    @SerializedName("ori")
     private int mOrientation;
 
     /**

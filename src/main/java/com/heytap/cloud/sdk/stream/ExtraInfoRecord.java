@@ -1,16 +1,16 @@
 package com.heytap.cloud.sdk.stream;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON keys come from JsonName (mimeType and uuId), so renaming a field does not change the
+ * JSON keys come from SerializedName (mimeType and uuId), so renaming a field does not change the
  * serialized name.
  */
 public class ExtraInfoRecord {
-    @JsonName("mimeType")
+    @SerializedName("mimeType")
     private String mimeType;
 
-    @JsonName("uuId")
+    @SerializedName("uuId")
     private String uuId;
 
     public ExtraInfoRecord(String uuId, String mimeType) {

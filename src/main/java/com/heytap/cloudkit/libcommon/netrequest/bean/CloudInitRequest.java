@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libcommon.netrequest.bean;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 功能描述:初始化请求
@@ -13,7 +13,7 @@ public class CloudInitRequest {
     /**
      * push注册id
      */
-    @JsonKey("pushRegId")
+    @SerializedName("pushRegId")
     public String pushRegId;
 
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 功能描述:云服务动态配置
@@ -68,7 +68,7 @@ public class CloudServerConfig {
      * Mapped from the JSON key fullRecoveryBatchSize. Apart from toString, it is read only by
      * getFullRecoveryBatchSize.
      */
-    @JsonKey("fullRecoveryBatchSize")
+    @SerializedName("fullRecoveryBatchSize")
     private List<CloudFullRecoveryBatchConfig> cloudFullRecoveryBatchConfigs;
 
     /**

@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libcommon.netrequest.converter;
 
-import reflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import androidx.annotation.Keep;
 
@@ -58,7 +58,7 @@ public class CloudGsonConverterFactory extends Converter.Factory {
             Annotation[] parameterAnnotations,
             Annotation[] methodAnnotations,
             Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.getAdapter(JsonTypeToken.get(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new CloudGsonRequestBodyConverter<>(gson, adapter);
     }
 }

@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libcommon.netrequest.converter;
 
-import reflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import androidx.annotation.Keep;
 
@@ -46,7 +46,7 @@ public class CloudIOConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (isIOConverter(annotations)) {
-            TypeAdapter adapter = gson.getAdapter(JsonTypeToken.get(type));
+            TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
             CloudIOResponseBodyConverter<?> cloudIOResponseBodyConverter = new CloudIOResponseBodyConverter<>(gson, adapter, type);
             return cloudIOResponseBodyConverter;
 

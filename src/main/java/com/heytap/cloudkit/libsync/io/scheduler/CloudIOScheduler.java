@@ -199,7 +199,7 @@ public class CloudIOScheduler {
             @Override
             public void onFinish(CloudIOFile cloudIOFile, CloudDataType cloudDataType, CloudKitError error) {
                 super.onFinish(cloudIOFile, cloudDataType, error);
-                CloudLog.d(TAG, "onFinish " + error + " " + cloudDataType, cloudIOFile);
+                CloudLog.d(TAG, "onFinish " + error + " " + (cloudDataType + " " + cloudIOFile));
                 CloudIOScheduler.this.onFinishCall(cloudIOFile, cloudDataType, error);
             }
 
@@ -226,7 +226,7 @@ public class CloudIOScheduler {
             } else {
                 error = CloudKitError.createByFormat(CloudKitError.UPLOAD_EXCEED_LIMIT, String.valueOf(maxWaitQueueFileCount));
             }
-            CloudLog.e(TAG, "execute fail exceedMaxWaitQueue maxWaitQueueFileCount:" + maxWaitQueueFileCount + " " + error + " " + cloudDataType, cloudIOFile);
+            CloudLog.e(TAG, "execute fail exceedMaxWaitQueue maxWaitQueueFileCount:" + maxWaitQueueFileCount + " " + error + " " + (cloudDataType + " " + cloudIOFile));
             onFinish(error, cloudIOFile, cloudDataType, userListener);
             return null;
         }
@@ -502,7 +502,7 @@ public class CloudIOScheduler {
                 // Order matters: the task is taken off the queue first, and stop is requested
                 // before the task is run here or awaited below.
                 boolean removeQueueResult = CloudIOThreadPoolMgr.removeIoFileRunnable(cloudIOTask.getCloudIOFile(), cloudFutureTask);
-                CloudLog.i(TAG, "stop removeQueueResult:" + removeQueueResult + " stop " + CloudLog.getPrintLog(cloudIOTask.getCloudIOFile()));
+                CloudLog.i(TAG, "stop removeQueueResult:" + removeQueueResult + " stop " + cloudIOTask.getCloudIOFile());
                 cloudIOTask.stop(stopType, limitErrorCode);
                 // A task still waiting in the queue is finished here; a running one is awaited below
                 if (removeQueueResult) {
@@ -515,7 +515,7 @@ public class CloudIOScheduler {
         CloudLog.i(TAG, "stop " + iCallMethod + " realRunningTaskList.size:" + realRunningTaskList.size());
         for (CloudIOTaskExecutor.CloudIOFutureTask<?> cloudFutureTask : realRunningTaskList) {
             ICloudIOTransferTask cloudIOTask = ((ICloudIOTransferTask) cloudFutureTask.task);
-            String printLog = CloudLog.getPrintLog(cloudIOTask.getCloudIOFile());
+            String printLog = String.valueOf(cloudIOTask.getCloudIOFile());
             try {
                 CloudLog.d(TAG, "stop cloudFutureTask get start " + printLog);
                 // Blocks this executor thread until the running task ends. Exceptions from get()
@@ -627,7 +627,7 @@ public class CloudIOScheduler {
      * onFinishCall before its key and listener are stored below.
      */
     private synchronized void transferFileImpl(final CloudIOFile cloudIOFile, final CloudDataType cloudDataType, final CloudIOFileListener userListener) {
-        String printLog = cloudDataType, cloudIOFile;
+        String printLog = (cloudDataType + " " + cloudIOFile);
         // Repeated transfers rejected here never reach the executing map. The listener is told
         // whether success or failure counts were exceeded.
         CheckRepeatResult intercept = CloudRepeatTransferInterceptor.intercept(cloudDataType, cloudIOFile);
@@ -673,7 +673,7 @@ public class CloudIOScheduler {
      * follow, in that order.
      */
     private synchronized void onFinishCall(CloudIOFile cloudIOFile, CloudDataType cloudDataType, CloudKitError error) {
-        String printLog = cloudDataType, cloudIOFile;
+        String printLog = (cloudDataType + " " + cloudIOFile);
         CloudLog.d(TAG, "onFinishCall start " + error + " " + printLog);
         cloudIOFileListenerMgr.finish(cloudIOFile, cloudDataType, error);
         String cloudFileKey = cloudIOFile.getKey(cloudDataType);
@@ -818,7 +818,7 @@ public class CloudIOScheduler {
     }
 
     public void stopTransferFile(final CloudIOFile cloudIOFile, final CloudDataType cloudDataType, int stopType, int limitErrorCode) {
-        CloudLog.i(TAG, "stopTransferFile stopType:" + stopType + "," + ",limitErrorCode:" + limitErrorCode + cloudDataType, cloudIOFile);
+        CloudLog.i(TAG, "stopTransferFile stopType:" + stopType + "," + ",limitErrorCode:" + limitErrorCode + (cloudDataType + " " + cloudIOFile));
         CloudIOTaskExecutor.execute(true, new Runnable() {
             @Override
             public void run() {

@@ -321,7 +321,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
     }
 
     public String getLogMsg() {
-        return cloudDataType, cloudIOFile;
+        return (cloudDataType + " " + cloudIOFile);
     }
 
     /**

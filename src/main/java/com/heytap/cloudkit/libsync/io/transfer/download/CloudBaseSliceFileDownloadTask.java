@@ -201,7 +201,7 @@ abstract class CloudBaseSliceFileDownloadTask implements Callable<CloudSliceFile
     public String getLogMsg(String range) {
         return StringUtils.concatWithSpaces(" ",
                 range,
-                " ").append(cloudDataType, cloudIOFile).toString();
+                " ").append((cloudDataType + " " + cloudIOFile)).toString();
     }
 
     // HTTP byte range of this slice: starts at (sliceNumber - 1) * sliceSize and spans chunkSize bytes

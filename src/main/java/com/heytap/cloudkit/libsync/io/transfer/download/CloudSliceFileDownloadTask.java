@@ -19,7 +19,7 @@ import com.heytap.cloudkit.libsync.service.CloudIOFile;
 import java.util.HashMap;
 import java.util.Map;
 
-import reflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.cloud.dao.CloudSliceFile;
 
@@ -90,7 +90,7 @@ class CloudSliceFileDownloadTask extends CloudBaseSliceFileDownloadTask {
         String dataStr = new String(Base64.decode(downloadHead, Base64.NO_WRAP));
         CloudBaseResponse<CloudSmallFileDownloadData> createData = new Gson().fromJson(
                 dataStr,
-                new JsonTypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
+                new TypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
                 }.getType());
         TransferLogger.log(new StringBuilder("download slice file size:").append(cloudIOFile.getFileSize())
                 .append(",response ").append(dataStr).append(" "), getLogMsg(sliceKey), TAG);

@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.io.transfer.download;
 
-import reflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -55,7 +55,7 @@ public class CloudSmallFileDownloadTask extends CloudBaseNotRangeDownloadTask {
     public static CloudParseFileMd5Result parseFileMd5(Response<ResponseBody> httpResponse, CloudIOFile cloudIOFile, CloudDataType cloudDataType) {
         // The server result is carried Base64-encoded in this response header
         String downloadHead = httpResponse.raw().headers().get("CLOUD-KIT-OOS-DOWNLOAD");
-        String logMsg = cloudDataType, cloudIOFile;
+        String logMsg = (cloudDataType + " " + cloudIOFile);
         if (downloadHead == null || TextUtils.isEmpty(downloadHead)) {
             CloudLog.i(TAG, "download small file response header CLOUD-KIT-OOS-DOWNLOAD is null " + logMsg);
             return new CloudParseFileMd5Result(CloudKitError.DOWNLOAD_SMALL_FILE_RSP_HEAD_ERROR);
@@ -64,7 +64,7 @@ public class CloudSmallFileDownloadTask extends CloudBaseNotRangeDownloadTask {
         String dataStr = new String(Base64.decode(downloadHead, Base64.NO_WRAP));
         com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse<CloudSmallFileDownloadData> createData = new Gson().fromJson(
                 dataStr,
-                new JsonTypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
+                new TypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
                 }.getType());
         CloudLog.i(TAG, "download small file response " + dataStr + " " + logMsg);
         // Unlike the slice path, a network-error code gets no separate error here. Any non-200

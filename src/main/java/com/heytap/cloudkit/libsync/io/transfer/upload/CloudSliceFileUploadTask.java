@@ -89,7 +89,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
     }
 
     private String getLogMsg() {
-        return cloudSliceFile + cloudDataType, cloudIOFile;
+        return cloudSliceFile + (cloudDataType + " " + cloudIOFile);
     }
 
     /**

@@ -80,7 +80,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
     }
 
     private String getFileLogMsg() {
-        return " CloudSliceTaskMgr" + cloudDataType, cloudIOFile;
+        return " CloudSliceTaskMgr" + (cloudDataType + " " + cloudIOFile);
     }
 
     /**

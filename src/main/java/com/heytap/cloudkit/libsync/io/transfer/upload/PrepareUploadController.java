@@ -64,7 +64,7 @@ public class PrepareUploadController {
      * error.
      */
     public static PrepareUploadResult doProcess(CloudIOFile file, CloudDataType dataType) {
-        String logStr = dataType, file;
+        String logStr = (dataType + " " + file);
         CloudLog.i(TAG, "prepare spaceId:" + file.getSpaceId() + ", userRoute:" + file.getUserRoute() + ", serverExtra:" + file
                 .getServerExtra() + logStr);
         if (file.getIgnoreSpaceLogic() == 1) {
@@ -215,7 +215,7 @@ public class PrepareUploadController {
                 "",
                 isIgnoreSpace2Logic
         );
-        String logStr = dataType, file;
+        String logStr = (dataType + " " + file);
 
         HashMap<String, String> headers = new HashMap<>();
         CloudBaseResponse<PrepareUploadRspData> prepareRsp = CloudHttpProxy
