@@ -33,6 +33,902 @@ import java.util.concurrent.CountDownLatch
 import java.util.stream.Collectors
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
+import android.database.Cursor
+import android.util.Log
+import com.heytap.cloudkit.libsync.metadata.helper.CloudBackupRequestSource
+import com.heytap.cloudkit.libsync.metadata.helper.CloudRecoveryRequestSource
+import com.heytap.cloudkit.libsync.netrequest.metadata.CloudBackupResponseRecord
+import com.heytap.cloudkit.libsync.netrequest.metadata.CloudMetaDataFileInfo
+import com.heytap.common.util.SyncFileUtils
+import com.oplus.encryption.cloud.data.model.CloudKitSyncFileInfo
+import com.oplus.encryption.cloud.data.model.ExtraInfo
+import com.oplus.encryption.cloud.utils.SyncInfoMapper
+import com.oplus.encryption.common.cloud.CloudSwitchUtils
+import com.oplus.encryption.common.utils.SharedPrefsUtils
+import com.oplus.encryption.common.utils.file.decryptedPathOf
+import com.oplus.encryption.common.utils.file.deleteFileAt
+import com.oplus.encryption.common.utils.file.dbPathOf
+import com.oplus.encryption.common.utils.file.fileNameOf
+import com.oplus.encryption.db.FileDataRecord
+import java.util.HashMap
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import util.CommonUtils
+
+private const val TAG = "CloudKitTaskImpl"
+private const val DB_TAG = "EncryptionSyncDBUtils"
+private const val CLOUD_SWITCH_OPEN = "cloud_switch_open"
+private const val RECOVERY_FAILED_FLAG = "recovery_failed_flag"
+
+class CloudKitTaskImpl(
+    var taskType: Int,
+    listener: TaskCallback?
+) : CloudTask {
+
+    private var listener: TaskCallback? = null
+
+    private var isRetrying: Boolean = false
+
+    private var needUpdateMetaVersion: Boolean = false
+
+    private val defaultSysVersion: Long = 1L
+
+    private var isSyncStopped: Boolean = false
+
+    /**
+     * Passed to onTaskFinished. It stays 0 when there was nothing to upload, becomes 2 once an
+     * upload batch exists, and 1 once metadata is sent to the server.
+     */
+    private var callbackCode: Int = 0
+
+    init {
+        this.listener = listener
+    }
+
+    override suspend fun run() {
+        CloudLog.d(TAG, "[run] taskType = $taskType, isSyncStopped:$isSyncStopped")
+        // task type 3: process duplicate files on the first sync
+        if (taskType == 3) {
+            val dataInfoList = CloudDbManager.getInstance().getQueryHelper().queryAll()
+            val result = CloudDbManager.getInstance().processDuplicateFiles(dataInfoList)
+            CloudLog.d(TAG, "[onFirstProcessDuplicateFiles] result is $result")
+            val cloudKitError: CloudKitError
+            if (result) {
+                cloudKitError = CloudKitError.NO_ERROR
+            } else {
+                cloudKitError = CloudKitError.ERROR_OTHER
+            }
+            listener?.onTaskFinished(callbackCode, cloudKitError)
+            return
+        }
+        // A task stopped before it starts reports NO_ERROR.
+        if (isSyncStopped) {
+            listener?.onTaskFinished(callbackCode, CloudKitError.NO_ERROR)
+            return
+        }
+
+        var result: CloudKitError = CloudKitError.NO_ERROR
+        // 0 backs up, 2 recovers, and 1 recovers then backs up. Any other type finishes with
+        // NO_ERROR.
+        when (taskType) {
+            0 -> {
+                listener?.onBackupStart()
+                result = backup()
+            }
+
+            2 -> {
+                listener?.onRecoveryStart()
+                result = recovery()
+            }
+
+            1 -> {
+                listener?.onRecoveryStart()
+                result = backupAfterRecovery()
+            }
+        }
+
+        CloudLog.d(
+            TAG,
+            "[run] taskType = $taskType, result = $result, isSyncStopped:$isSyncStopped"
+        )
+        listener?.onTaskFinished(callbackCode, result)
+    }
+
+    /**
+     * Running loops see the flag between batches and pages. Transfers already in progress are
+     * stopped through CloudSyncManager for the PRIVATE data type.
+     */
+    override fun stop() {
+        CloudLog.d(TAG, "[stop]")
+        isSyncStopped = true
+        CloudSyncManager.getInstance()
+            .stopTransferFilesByDataType(CloudDataType.PRIVATE)
+    }
+
+    override fun isStopped(): Boolean {
+        return isSyncStopped
+    }
+
+    private suspend fun backup(): CloudKitError {
+        CloudLog.d(TAG, "[backup] start isSyncStopped:$isSyncStopped")
+        // 先执行文件上传操作
+        val fileUploadResult = onFileUploadAndBackup()
+        // Delete records are sent only after every upload batch succeeded. A stop returns the
+        // upload result without sending them.
+        return if (isSyncStopped || !fileUploadResult.isSuccess())
+            fileUploadResult
+        else
+            onDirtyDataBackup()// 再执行文件删除操作及备份的同步
+    }
+
+    private suspend fun backupAfterRecovery(): CloudKitError {
+        CloudLog.d(TAG, "[backupAfterRecovery] first start-->recovery,isSyncStopped:$isSyncStopped")
+        val recoveryResult = recovery()
+        CloudLog.d(
+            TAG, "[backupAfterRecovery] " + "second start-->backup,isSyncStopped:" +
+                "$isSyncStopped, isSuccess:${recoveryResult.isSuccess()}"
+        )
+        // Backup runs only after a successful recovery that was not stopped. onBackupStart is
+        // reported just before it.
+        return if (isSyncStopped || !recoveryResult.isSuccess())
+            recoveryResult
+        else {
+            listener?.onBackupStart()
+            backup()
+        }
+
+    }
+
+    private suspend fun recovery(): CloudKitError {
+        // After the cloud switch is turned on, every row is reset to dirty/syncStatus 1000 with
+        // its error and failure counters zeroed. The flag is then cleared whatever updateCount is,
+        // so the reset happens once per switch-on.
+        if (SharedPrefsUtils.getBoolean(AppContextHolder.getContext(), CLOUD_SWITCH_OPEN)) {
+            CloudLog.d(
+                TAG,
+                "[recovery] cloud switch open, all data, need to be changed"
+            )
+            val cloudDbManager = CloudDbManager.getInstance()
+            val cloudList: List<FileDataRecord> =
+                cloudDbManager.getQueryHelper().queryAll()
+            val updateValues = ContentValues()
+            updateValues.put("dirty", 1000)
+            updateValues.put("errorCode", 0)
+            updateValues.put("syncDate", 0)
+            updateValues.put("syncFailedCount", 0)
+            updateValues.put("lastSyncFailTime", 0)
+            updateValues.put("syncStatus", 1000)
+            updateValues.put("syncType", 0)
+            val list = cloudList.stream().map(
+                ContentValuesMapper(
+                    updateValues,
+                    0
+                )
+            ).collect(Collectors.toList())
+
+            val updateCount = cloudDbManager.getUpdateHelper().updateRecords(list)
+            CloudLog.d(DB_TAG, "[updateFileAfterSwitchOpen] updateCount ${updateCount}")
+            SharedPrefsUtils.putBoolean(AppContextHolder.getContext(), CLOUD_SWITCH_OPEN, false)
+        }
+
+        CloudLog.d(TAG, "[recovery] start isSyncStopped:$isSyncStopped")
+
+        // A previous recovery failure makes this run start from scratch. The flag is cleared
+        // first, then all stored sysVersions are cleared, so the next recoverMetaData asks for
+        // everything again.
+        if (SharedPrefsUtils.getBoolean(AppContextHolder.getContext(), RECOVERY_FAILED_FLAG)) {
+            CloudLog.d(TAG, "[recovery] need find more data, clearAllModulesSysVersion has been invoke")
+            SharedPrefsUtils.putBoolean(AppContextHolder.getContext(), RECOVERY_FAILED_FLAG, false)
+            CloudBackupHelper.clearAllModulesSysVersion()
+        }
+
+        var recoveryMetaDataResult = recoverMetaData()
+        // Recovery metadata comes one page per call. The loop fetches pages until the callback
+        // reports no more, an error occurs or the task is stopped. The last page's error is the
+        // result.
+        while (!isSyncStopped && recoveryMetaDataResult.hasMore && recoveryMetaDataResult.error.isSuccess()) {
+            CloudLog.d(TAG, "[recovery] has more data ,trigger recovery again")
+            recoveryMetaDataResult = recoverMetaData()
+        }
+
+        return recoveryMetaDataResult.error
+    }
+
+    private suspend fun onFileUploadAndBackup(): CloudKitError {
+        var batchUploadFiles =
+            SyncFileUtils.getBatchUploadFiles(AppContextHolder.getContext())
+        var size = batchUploadFiles.size
+        CloudLog.d(TAG, "[onFileUploadAndBackup] first getBatchUploadFiles size = $size")
+
+        // An empty first batch returns before callbackCode is changed, so the task still reports
+        // 0.
+        if (batchUploadFiles.isEmpty()) {
+            return CloudKitError.NO_ERROR
+        }
+        callbackCode = 2
+
+        // 同步取消检测
+        if (batchUploadFiles.isEmpty()) {
+            return CloudKitError.NO_ERROR
+        }
+        if (isSyncStopped) {
+            CloudLog.w(TAG, "[onFileUploadAndBackup] force stop")
+            return CloudKitError.ERROR_OTHER
+        }
+        var fileUploadResult = uploadFiles(batchUploadFiles)
+
+        // Repeats until a batch fails, the task is stopped, or getBatchUploadFiles returns
+        // nothing.
+        while (fileUploadResult.isSuccess()) {
+            batchUploadFiles = SyncFileUtils.getBatchUploadFiles(AppContextHolder.getContext())
+            size = batchUploadFiles.size
+            CloudLog.d(TAG, "[onFileUploadAndBackup] next getBatchUploadFiles size = $size")
+
+            // 同步取消检测
+            if (batchUploadFiles.isEmpty()) {
+                return CloudKitError.NO_ERROR
+            }
+            if (isSyncStopped) {
+                CloudLog.w(TAG, "[onFileUploadAndBackup] force stop")
+                return CloudKitError.ERROR_OTHER
+            }
+            fileUploadResult = uploadFiles(batchUploadFiles)
+        }
+        return fileUploadResult
+    }
+
+    private suspend fun uploadFiles(batchUploadFiles: ArrayList<CloudKitSyncFileInfo>):
+        CloudKitError {
+        val fileUploadResult = run {
+            val fileList = ArrayList<CloudIOFile>()
+            batchUploadFiles.forEach {
+                fileList.add(it.cloudIOFile)
+            }
+
+            val uploadFilesResult = this.batchUploadFiles(
+                dataType = CloudDataType.PRIVATE,
+                cloudIOFileList = fileList
+            )
+
+            // A single failed transfer fails the whole batch. The first file's error is returned,
+            // and no metadata is backed up even for files in this batch that did transfer.
+            if (uploadFilesResult.errorList.isNullOrEmpty()) {
+                CloudLog.d(
+                    TAG,
+                    "[uploadFiles] uploadFilesResult success"
+                )
+                val succList = uploadFilesResult.successList
+                val metaDataRecordList = ArrayList<CloudMetaDataRecord>()
+                val gson = Gson()
+                succList.forEach {
+                    val metaDataRecord = CloudMetaDataRecord()
+                    metaDataRecord.sysRecordId = it.recordId
+                    val fileInfos = java.util.ArrayList<CloudMetaDataFileInfo>()
+                    fileInfos.add(CloudMetaDataFileInfo(it.cloudId, it.checkPayload))
+                    // The current time is part of the hash, so uploading the same path and md5
+                    // again still gives a new sysUniqueId.
+                    metaDataRecord.sysUniqueId =
+                        FileHashUtils.getStringMd5(it.filePath + it.md5 + System.currentTimeMillis())
+                    metaDataRecord.sysDataType = 2
+                    metaDataRecord.fileInfos = fileInfos
+                    metaDataRecord.operatorType = "create"
+                    metaDataRecord.sysRecordType = "file_info"
+                    // Files are matched to transfer results by fileUri. fileId and globalId are
+                    // set before the fields are serialized, so the record carries the new cloud
+                    // ids. Without a match, the record is added with no fields.
+                    for (cloudKitSyncFileInfo in batchUploadFiles) {
+                        if (cloudKitSyncFileInfo.cloudIOFile.fileUri == it.fileUri) {
+                            cloudKitSyncFileInfo.encryptionSyncInfo.fileId = it.cloudId
+                            cloudKitSyncFileInfo.encryptionSyncInfo.globalId = it.recordId
+                            metaDataRecord.fields = gson.toJson(
+                                createMetaDataFields(cloudKitSyncFileInfo.encryptionSyncInfo)
+                            )
+
+                            CloudLog.d(
+                                TAG,
+                                "[createFileUploadMetaDataList] fields: ${metaDataRecord.fields}"
+                            )
+                            break
+                        }
+                    }
+                    metaDataRecordList.add(metaDataRecord)
+
+                    CloudLog.d(
+                        TAG,
+                        "[createFileUploadMetaDataList] record: $metaDataRecord"
+                    )
+                }
+                callbackCode = 1
+                val backupResult = CloudBackupHelper.backupMetaDataList(
+                    CloudBackupRequestSource.DATA_CHANGE,
+                    metaDataRecordList
+                )
+                // Local rows change only when the server accepted every metadata record.
+                // onFileUploadResult runs first. Then each encryptionSyncInfo gets its sysVersion,
+                // before onServerAddedForBackup hands those same objects to SyncInfoMapper.
+                if (backupResult.errorRecords.isEmpty()) {
+                    CloudLog.d(
+                        TAG,
+                        "[uploadFiles] backupMetaDataList success"
+                    )
+                    succList.forEach { onFileUploadResult(it) }
+                    addMetaDataSysVersionForSyncFileInfo(
+                        batchUploadFiles, backupResult.successRecords
+                    )
+
+                    onServerAddedForBackup(batchUploadFiles)
+                    CloudKitError.NO_ERROR
+                } else {
+                    CloudLog.d(
+                        TAG,
+                        "[uploadFiles] backupMetaDataList failed: ${backupResult.errorRecords[0].cloudKitError}"
+                    )
+                    // The first error record decides the result. It may lead to a single
+                    // recovery-and-backup retry.
+                    checkBackupError(backupResult.errorRecords[0].cloudKitError)
+                }
+            } else {
+                CloudLog.d(
+                    TAG,
+                    "[uploadFiles] uploadFilesResult error = ${uploadFilesResult.errorList[0].error}"
+                )
+                uploadFilesResult.errorList[0].error
+            }
+        }
+        return fileUploadResult
+    }
+
+    // Uploads every file and resumes once the transfer callbacks have reported all of them
+    private suspend fun batchUploadFiles(
+        dataType: CloudDataType,
+        cloudIOFileList: ArrayList<CloudIOFile>
+    ): UploadFilesResult {
+        // An empty list returns at once. Otherwise nothing would ever call back to resume the
+        // coroutine.
+        if (cloudIOFileList.isEmpty()) {
+            CloudLog.d("CloudKitAgent", "[batchUploadFiles] fileList is empty")
+            return UploadFilesResult(ArrayList(), ArrayList(), false)
+        }
+        // One latch count per file. FileTransferCallback collects successes and errors and resumes
+        // the coroutine once every transfer has reported.
+        return suspendCancellableCoroutine { continuation ->
+            val latch = CountDownLatch(cloudIOFileList.size)
+            val successList = ArrayList<CloudIOFile>()
+            val errorList = ArrayList<FileUploadError>()
+            for (cloudIOFile in cloudIOFileList) {
+                CloudSyncManager.getInstance().transferFile(
+                    cloudIOFile,
+                    dataType,
+                    FileTransferCallback(latch, successList, errorList, continuation)
+                )
+            }
+        }
+    }
+
+    /**
+     * Writes an upload result to the row at the encrypted file's db path. An empty cloudId stores
+     * status 1003 with the md5. An original_gid stores 1002 with fileId, fileMD5 and _size set
+     * explicitly. Otherwise it stores 1002 with the md5 and fileId.
+     */
+    private fun onFileUploadResult(file: CloudIOFile?) {
+        val dbManager = CloudDbManager.getInstance()
+        val context = AppContextHolder.getContext()
+        if (file == null) {
+            return
+        }
+        val filePath = file.filePath
+        CloudLog.d(DB_TAG, "[onFileUploadResult] syncResult 2")
+        val extra = file.extra
+        val gson = Gson()
+        // Malformed extra JSON is logged and treated as having no original_gid.
+        val extraInfo: ExtraInfo? = try {
+            gson.fromJson(extra, ExtraInfo::class.java)
+        } catch (e: Exception) {
+            CloudLog.e("UpLoadSyncUtil", "parseExtraInfoFromJsonString fail ${e.message}")
+            null
+        }
+        val hasOriginalGid = extraInfo != null && !TextUtils.isEmpty(extraInfo.original_gid)
+        val md5 = file.md5
+        val encryptionName = fileNameOf(filePath)
+        if (TextUtils.isEmpty(encryptionName)) {
+            CloudLog.w(DB_TAG, "[onFileUploadResult] encryptionName is null or empty")
+            return
+        }
+        val dbPath = dbPathOf(encryptionName)
+        var syncInfo: EncryptionSyncInfo? = null
+        if (!TextUtils.isEmpty(dbPath)) {
+            var cursor: Cursor? = null
+            try {
+                cursor = dbManager.getQueryHelper().queryCursorByPath(dbPath)
+                syncInfo = if (cursor.moveToFirst()) EncryptionSyncInfo(cursor) else null
+            } catch (e: Exception) {
+                CloudLog.e(DB_TAG, "querySyncInfoByPathAndMD5 fail " + e.message)
+            } finally {
+                cursor?.close()
+            }
+        } else {
+            CloudLog.d(DB_TAG, "inputString is empty, can not find the encryption")
+        }
+        if (syncInfo == null) {
+            CloudLog.wPath(
+                DB_TAG,
+                "[onFileUploadResult] md5: " + md5 + "onUploadResult: encryption in db not found path: ",
+                dbPath
+            )
+            // Even without a matching row, the temporary decrypted upload copy is removed.
+            deleteFileAt(decryptedPathOf(context, "decrypted/cloud_upload", encryptionName))
+            return
+        }
+        val cloudId = file.cloudId
+        val updated: Boolean
+        if (TextUtils.isEmpty(cloudId)) {
+            CloudLog.d(DB_TAG, "[onFileUploadResult] FileSyncResult.fileId is empty")
+            val values = dbManager.buildSyncValues(dbPath, md5, 1003)
+            updated = if (values != null) dbManager.updateSyncInfo(dbPath, values) else false
+        } else if (hasOriginalGid) {
+            val fileSize = file.fileSize
+            val values = dbManager.buildSyncValues(dbPath, null, 1002)
+            if (values != null) {
+                values.put("fileId", cloudId)
+                values.put("fileMD5", md5)
+                values.put("_size", fileSize)
+                updated = dbManager.updateSyncInfo(dbPath, values)
+            } else {
+                updated = false
+            }
+        } else {
+            val values = dbManager.buildSyncValues(dbPath, md5, 1002)
+            if (values != null) {
+                values.put("fileId", cloudId)
+                updated = dbManager.updateSyncInfo(dbPath, values)
+            } else {
+                updated = false
+            }
+        }
+        if (!updated) {
+            CloudLog.ePath(DB_TAG, "[onFileUploadResult] updateDb failed ", dbPath)
+        }
+    }
+
+    /**
+     * Rows whose file got no recordId are skipped. Every row at each encryption path is mapped,
+     * and all rows are written in a single update call.
+     */
+    private fun onServerAddedForBackup(upLoadFileList: ArrayList<CloudKitSyncFileInfo>) {
+        val dbManager = CloudDbManager.getInstance()
+        if (upLoadFileList.size == 0) {
+            CloudLog.w(DB_TAG, "[onServerAddedForBackup] upLoadFileList is empty, so return")
+            return
+        }
+        CloudLog.d(DB_TAG, "[onServerAddedForBackup] upLoadFileList size is ${upLoadFileList.size}")
+        val updateList = ArrayList<FileDataRecord>()
+        for (syncFileInfo in upLoadFileList) {
+            val encryptionPath = syncFileInfo.encryptionSyncInfo.encryptionPath
+            val recordId = syncFileInfo.cloudIOFile.recordId
+            CloudLog.d(
+                DB_TAG,
+                "[onServerAddedForBackup] syncInfo itemId = $encryptionPath, globalId = $recordId"
+            )
+            if (!TextUtils.isEmpty(recordId)) {
+                val dataInfoList = dbManager.getQueryHelper().queryRecordsByPath(encryptionPath)
+                CloudLog.d(DB_TAG, "[onServerAddedForBackup] dataInfoList size is ${dataInfoList.size}")
+                updateList.addAll(
+                    dataInfoList.stream()
+                        .map(SyncInfoMapper(recordId, syncFileInfo))
+                        .collect(Collectors.toList())
+                )
+            }
+        }
+        CloudLog.d(DB_TAG, "[onServerAddedForBackup] updateList size is ${updateList.size}")
+        if (updateList.size > 0) {
+            CloudLog.d(
+                DB_TAG,
+                "[onServerAddedForBackup] updateCount is ${dbManager.getUpdateHelper().updateRecords(updateList)}"
+            )
+        }
+    }
+
+    private suspend fun onDirtyDataBackup(): CloudKitError {
+        val dataInfoList = CloudDbManager.getInstance().getQueryHelper().queryAll()
+        // Duplicates are processed first. The loop below still walks the dataInfoList queried
+        // before that.
+        val processDuplicateFilesResult =
+            CloudDbManager.getInstance().processDuplicateFiles(dataInfoList)
+        CloudLog.d(
+            TAG,
+            "[onDirtyDataBackup] processDuplicateFilesResult is $processDuplicateFilesResult"
+        )
+        val localDirtyData = ArrayList<FileDataRecord>()
+        val cloudDirtyData = ArrayList<EncryptionSyncInfo>()
+        dataInfoList.forEach {
+            val file = File(it.filePath)
+            // Rows marked deleted have their file removed and go on as dirty. Other rows are
+            // skipped while their file still exists or errorCode is 999, so only rows whose file
+            // is gone are treated as deletions.
+            if (it.deleteState == 1) {
+                if (file.exists()) {
+                    file.delete()
+                }
+            } else if (file.exists() || it.errorCode == 999) {
+                return@forEach
+            }
+
+            // Rows without a fileId or globalId were never stored in the cloud. They are only
+            // removed locally. The others need a delete record sent to the server.
+            if (it.fileId.isNullOrEmpty() || it.globalId.isNullOrEmpty()) {
+                localDirtyData.add(it)
+            } else {
+                val syncInfoData = EncryptionSyncInfo(it)
+                cloudDirtyData.add(syncInfoData)
+            }
+        }
+        CloudLog.d(TAG, "[onDirtyDataBackup] localDirtyData size is ${localDirtyData.size}")
+        if (localDirtyData.isNotEmpty()) {
+            val deleteCount = CloudDbManager.getInstance().getUpdateHelper()
+                .deleteRecords(localDirtyData)
+            CloudLog.d(TAG, "[onDirtyDataBackup] localDirtyData deleteCount is $deleteCount")
+        }
+
+        if (cloudDirtyData.isEmpty()) {
+            CloudLog.d(TAG, "[onDirtyDataBackup] cloudDirtyData is empty")
+            return CloudKitError.NO_ERROR
+        }
+
+        val cloudDeletedData = processDirtyDataSyncInfo(cloudDirtyData)
+        if (cloudDeletedData.isNullOrEmpty()) {
+            CloudLog.d(TAG, "[onDirtyDataBackup] cloudDeletedData is empty after processDirtySyncInfo")
+            return CloudKitError.NO_ERROR
+        }
+
+        val metaDataRecordList = createFileDeleteMetaDataList(cloudDeletedData)
+        if (metaDataRecordList.isEmpty()) {
+            CloudLog.d(TAG, "[onDirtyDataBackup] metaDataRecordList is empty")
+            return CloudKitError.NO_ERROR
+        }
+        callbackCode = 1
+        val backupResult = CloudBackupHelper.backupMetaDataList(
+            CloudBackupRequestSource.DATA_CHANGE,
+            metaDataRecordList
+        )
+        if (backupResult.errorRecords.isEmpty()) {
+            // Local files and rows are removed only after the server accepted every delete record.
+            // On failure they stay, for a later run to send again.
+            onServerDeletedForBackup(cloudDeletedData)
+            CloudLog.d(TAG, "[onDirtyDataBackup] backupMetaDataList success")
+
+            return CloudKitError.NO_ERROR
+        } else {
+            CloudLog.d(
+                TAG,
+                "[onDirtyDataBackup] backupMetaDataList failed: ${backupResult.errorRecords[0].cloudKitError}"
+            )
+
+            return checkBackupError(backupResult.errorRecords[0].cloudKitError)
+        }
+    }
+
+    /**
+     * For each item, deletes the encrypted files at the paths of its rows, then collects its data
+     * records for removal. An item with no data records ends the loop, and records collected so
+     * far are still deleted.
+     */
+    private fun onServerDeletedForBackup(upLoadFileList: List<EncryptionSyncInfo>?) {
+        val dbManager = CloudDbManager.getInstance()
+        if (upLoadFileList == null || upLoadFileList.size == 0) {
+            CloudLog.w(DB_TAG, " [onServerDeletedForBackup] upLoadFileList is empty, so return")
+            return
+        }
+        CloudLog.d(DB_TAG, "[onServerDeletedForBackup] upLoadFileList size is ${upLoadFileList.size}")
+        val deleteList = ArrayList<FileDataRecord>()
+        for (syncInfo in upLoadFileList) {
+            CloudLog.d(DB_TAG, "[onServerDeletedForBackup] syncInfo: $syncInfo")
+            val encryptionPath = syncInfo.encryptionPath
+            val cursor = dbManager.getQueryHelper().queryCursorByEncryptionPath(encryptionPath)
+            var filePathList: ArrayList<String>? = ArrayList()
+            try {
+                val infoList = CloudDbManager.parseSyncInfoList(cursor)
+                if (CommonUtils.isEmpty(infoList)) {
+                    CloudLog.w(DB_TAG, "getFilePathList , syncInfoList is empty")
+                    filePathList = null
+                } else {
+                    for (info in infoList) {
+                        val path = info.encryptionPath
+                        if (TextUtils.isEmpty(path)) {
+                            continue
+                        }
+                        filePathList?.add(path)
+                    }
+                }
+            } catch (e: Exception) {
+                CloudLog.eThrowable(DB_TAG, "getFilePathList : ${e.message}", e)
+            }
+            if (CommonUtils.isEmpty(filePathList)) {
+                CloudLog.w(DB_TAG, " deleteFileList is empty ")
+            } else {
+                val deletedPaths = ArrayList<String>()
+                if (CommonUtils.isEmpty(filePathList)) {
+                    CloudLog.w(DB_TAG, " deleteEncryptionFiles , paths is empty ")
+                } else {
+                    for (path in filePathList.orEmpty()) {
+                        if (TextUtils.isEmpty(path)) {
+                            CloudLog.w(DB_TAG, " deleteEncryptionFiles ,for , path is empty $path")
+                            continue
+                        }
+                        val file = File(path)
+                        // Only paths whose file existed and was deleted are recorded.
+                        if (file.exists() && file.delete()) {
+                            deletedPaths.add(path)
+                        }
+                    }
+                }
+            }
+            val dataInfoList = dbManager.getDataHelper().queryDataRecords(encryptionPath)
+            if (CommonUtils.isEmpty(dataInfoList)) {
+                CloudLog.e(DB_TAG, "[onServerDeletedForBackup] dataInfoList is empty, break")
+                break
+            }
+            deleteList.addAll(dataInfoList)
+        }
+        val deleteCount = if (deleteList.size > 0) dbManager.getUpdateHelper().deleteRecords(deleteList) else 0
+        CloudLog.d(
+            DB_TAG,
+            "[onServerDeletedForBackup] deleteList size is ${deleteList.size}, deleteCount is $deleteCount"
+        )
+    }
+
+    private fun addMetaDataSysVersionForSyncFileInfo(
+        batchUploadFiles: ArrayList<CloudKitSyncFileInfo>,
+        successList: List<CloudBackupResponseRecord>
+    ) {
+        if (batchUploadFiles.isEmpty() || successList.isEmpty()) {
+            CloudLog.d(
+                TAG,
+                "[addMetaDataSysVersionForSyncFileInfo] syncFileInfoList or recordList is empty"
+            )
+            return
+        }
+        val gson = Gson()
+        val recordIdMap = HashMap<String, Long>()
+        // CloudBackupResponseRecord's sysRecordId 对应 CloudIOFile's recordId
+        successList.forEach { recordIdMap[it.sysRecordId] = it.sysVersion }
+
+        batchUploadFiles.forEach {
+            var metaDataInfo =
+                gson.fromJson(it.encryptionSyncInfo.metaData, MetaDataInfo::class.java)
+            // Gson returns null for empty metaData, so a fresh MetaDataInfo is built from the sync
+            // info fields.
+            if (metaDataInfo == null) {
+                metaDataInfo = MetaDataInfo()
+                metaDataInfo.dateTaken = it.encryptionSyncInfo.dataTaken.toString()
+                metaDataInfo.fileTitle = it.encryptionSyncInfo.fileTitle
+                metaDataInfo.imageId = it.encryptionSyncInfo.imageId.toString()
+            }
+            // The response sysRecordId matches the file's recordId. A file with no matching
+            // response record gets sysVersion 0.
+            metaDataInfo.sysVersion = recordIdMap[it.cloudIOFile.recordId] ?: 0L
+            it.encryptionSyncInfo.metaData = gson.toJson(metaDataInfo)
+        }
+    }
+
+    /**
+     * Retries only for sub-server error codes 1200, 1104 and 1202, and only once per task.
+     * isRetrying is set before the nested run and never cleared here, so a failure inside the
+     * retry resumes with its own error instead of retrying again. The retry clears every module's
+     * sysVersion, then runs recovery and backup again on the calling thread through runBlocking.
+     * Its result replaces the original error.
+     */
+    private suspend fun checkBackupError(cloudKitError: CloudKitError): CloudKitError =
+        suspendCancellableCoroutine { continuation ->
+            CloudLog.d(
+                TAG,
+                "[checkBackupError] hasRetry: $isRetrying"
+            )
+
+            if (isRetrying) {
+                continuation.resume(cloudKitError)
+            } else if (cloudKitError.subServerErrorCode != 1200 &&
+                cloudKitError.subServerErrorCode != 1104 &&
+                cloudKitError.subServerErrorCode != 1202
+            ) {
+                continuation.resume(cloudKitError)
+            } else {
+                CloudLog.d(TAG, "[checkBackupError] handle error and retry")
+                CloudBackupHelper.clearAllModulesSysVersion()
+                // run recovery and backup again, once
+                val retryResult = runBlocking {
+                    isRetrying = true
+                    if (cloudKitError.subServerErrorCode == 1104) {
+                        CloudLog.d(TAG, "[checkBackupError] start update meta data version")
+                        // Only the 1104 case turns this on. From then on, delete records whose
+                        // stored sysVersion is 0 are sent with defaultSysVersion.
+                        needUpdateMetaVersion = true
+                    }
+                    backupAfterRecovery()
+                }
+                continuation.resume(retryResult)
+            }
+        }
+
+    /**
+     * Requests one page of file metadata recovery. MetaDataRecoveryCallback resumes with the page
+     * error and whether more pages remain.
+     */
+    private suspend fun recoverMetaData(): RecoveryResult {
+        return suspendCancellableCoroutine { continuation ->
+            CloudSyncManager.getInstance().startRecoveryMetaData(
+                "fileMetaData",
+                "zone_file",
+                CloudRecoveryRequestSource.MANUAL,
+                2,
+                MetaDataRecoveryCallback(continuation, this))
+        }
+    }
+
+    /**
+     * Builds one deleteAndReplace record per item. sysUniqueId is the file md5 and sysVersion
+     * comes from the stored metaData JSON.
+     */
+    private fun createFileDeleteMetaDataList(
+        udSyncInfoList: List<EncryptionSyncInfo>?): ArrayList<CloudMetaDataRecord> {
+        val metaDataRecordList = ArrayList<CloudMetaDataRecord>()
+        val gson = Gson()
+        udSyncInfoList?.forEach {
+            CloudLog.d(TAG, "[createFileDeleteMetaDataList] syncInfo: $it")
+            val metaDataRecord = CloudMetaDataRecord()
+            metaDataRecord.sysRecordId = it.globalId
+            val fileInfoList = ArrayList<CloudMetaDataFileInfo>()
+            fileInfoList.add(CloudMetaDataFileInfo(it.fileId, ""))
+            metaDataRecord.sysUniqueId = it.fileMD5
+            metaDataRecord.sysDataType = 2
+            metaDataRecord.fileInfos = fileInfoList
+            metaDataRecord.operatorType = "deleteAndReplace"
+            // metaData is never empty here, since processDirtyDataSyncInfo fills it in before this
+            // list is built.
+            metaDataRecord.sysVersion = gson.fromJson(it.metaData,
+                MetaDataInfo::class.java).sysVersion
+            if (metaDataRecord.sysVersion == 0L && needUpdateMetaVersion) {
+                metaDataRecord.sysVersion = defaultSysVersion
+            }
+            metaDataRecord.sysRecordType = "file_info"
+            metaDataRecord.fields = Gson().toJson(createMetaDataFields(it))
+            metaDataRecordList.add(metaDataRecord)
+
+            CloudLog.d(TAG,
+                "[createFileDeleteMetaDataList] record: $metaDataRecord, dirty: ${it.dirty}")
+        }
+        return metaDataRecordList
+    }
+
+    /**
+     * uploadTime is the moment the record is built. The nested metaData is rebuilt from dataTaken,
+     * fileTitle and imageId, without any sysVersion.
+     */
+    private fun createMetaDataFields(syncInfo: EncryptionSyncInfo): CloudKitMetaDataFields {
+        val cloudKitMetaDataFields = CloudKitMetaDataFields()
+        cloudKitMetaDataFields.originalPath = syncInfo.originalPath
+        cloudKitMetaDataFields.originalSize = syncInfo.originalSize
+        cloudKitMetaDataFields.fileSize = syncInfo.lastSize
+        cloudKitMetaDataFields.path = syncInfo.encryptionPath
+        cloudKitMetaDataFields.rootPath = syncInfo.rootPath
+        cloudKitMetaDataFields.displayName = syncInfo.displayName
+        cloudKitMetaDataFields.type = syncInfo.type
+        cloudKitMetaDataFields.createTime = syncInfo.dataTaken
+        cloudKitMetaDataFields.updateTime = syncInfo.dateModified
+        cloudKitMetaDataFields.uploadTime = System.currentTimeMillis()
+        cloudKitMetaDataFields.fileMD5 = syncInfo.fileMD5
+        cloudKitMetaDataFields.fileId = syncInfo.fileId
+        cloudKitMetaDataFields.globalId = syncInfo.globalId
+        val metaDataInfo = MetaDataInfo()
+        metaDataInfo.dateTaken = syncInfo.dataTaken.toString()
+        metaDataInfo.fileTitle = syncInfo.fileTitle
+        metaDataInfo.imageId = syncInfo.imageId.toString()
+        cloudKitMetaDataFields.metaData = Gson().toJson(metaDataInfo)
+        return cloudKitMetaDataFields
+    }
+
+    // Fills in missing md5, times, metadata and size; returns null when sync has to stop
+    private fun processDirtyDataSyncInfo(syncInfoList: List<EncryptionSyncInfo>?): List<EncryptionSyncInfo>? {
+        val context = AppContextHolder.getContext()
+        if (CommonUtils.isEmpty(syncInfoList) || syncInfoList == null) {
+            CloudLog.w(DB_TAG, "[processDirtyDataSyncInfo] syncInfoList is empty")
+            return null
+        }
+        val gson = Gson()
+        val size = syncInfoList.size
+        var index = 0
+        // Sync permission is checked before each item. Items are changed in place. If sync is no
+        // longer allowed at the end, null is returned and the caller sends no delete records.
+        while (index < size && CloudSwitchUtils.isSyncAllowed()) {
+            val info = syncInfoList[index]
+            index++
+            val encryptionPath = info.encryptionPath
+            if (TextUtils.isEmpty(encryptionPath)) {
+                CloudLog.w(DB_TAG, "[processDirtyDataSyncInfo] encryptionPath is empty or null")
+                continue
+            }
+            val fileName = fileNameOf(encryptionPath)
+            if (TextUtils.isEmpty(fileName)) {
+                CloudLog.w(DB_TAG, "[processDirtyDataSyncInfo] fileName is empty or null")
+                continue
+            }
+            val decryptedPath = decryptedPathOf(context, "decrypted/cloud_upload", fileName)
+            // The md5 is computed from the decrypted upload copy only if that copy exists.
+            // Otherwise it stays empty. The copy is deleted afterwards in every case.
+            if (TextUtils.isEmpty(info.fileMD5)) {
+                CloudLog.d(
+                    DB_TAG,
+                    "[processDirtyDataSyncInfo] md5 is null: ${info.displayName} ${System.currentTimeMillis()}"
+                )
+                val file = File(decryptedPath)
+                if (file.exists()) {
+                    info.fileMD5 = FileHashUtils.getFileMd5(file, null)
+                }
+                CloudLog.d(
+                    DB_TAG,
+                    "[processDirtyDataSyncInfo] getMd5 end: ${System.currentTimeMillis()} ${info.originalSize}"
+                )
+            }
+            deleteFileAt(decryptedPath)
+            // scale times stored with fewer digits up to milliseconds
+            if (info.dateAdded > 0L) {
+                // Pads times stored with fewer digits than the current millisecond clock. Example:
+                // now has 13 digits and dateAdded is 1700000000 (10 digits), so digits is 3 and
+                // the value becomes 1700000000 × 1000 = 1700000000000. A value with as many digits
+                // as now, or more, is left unchanged.
+                val digits = System.currentTimeMillis().toString().length - info.dateAdded.toString().length
+                if (digits > 0) {
+                    info.dateAdded = (Math.pow(10.0, digits.toDouble()) * info.dateAdded.toDouble()).toLong()
+                }
+            } else {
+                info.dateAdded = System.currentTimeMillis()
+            }
+            if (info.dateModified > 0L) {
+                val digits = System.currentTimeMillis().toString().length - info.dateModified.toString().length
+                if (digits > 0) {
+                    info.dateModified = (Math.pow(10.0, digits.toDouble()) * info.dateModified.toDouble()).toLong()
+                }
+            } else {
+                info.dateModified = System.currentTimeMillis()
+            }
+            if (info.dataTaken > 0L) {
+                val digits = System.currentTimeMillis().toString().length - info.dataTaken.toString().length
+                if (digits > 0) {
+                    info.dataTaken = (Math.pow(10.0, digits.toDouble()) * info.dataTaken.toDouble()).toLong()
+                }
+            }
+            if (TextUtils.isEmpty(info.metaData)) {
+                val metaDataInfo = MetaDataInfo()
+                metaDataInfo.dateTaken = info.dataTaken.toString()
+                metaDataInfo.fileTitle = info.fileTitle
+                metaDataInfo.imageId = info.imageId.toString()
+                info.metaData = gson.toJson(metaDataInfo)
+            }
+            // lastSize falls back to originalSize when it was never set.
+            if (0L == info.lastSize && info.originalSize > 0L) {
+                info.lastSize = info.originalSize
+            }
+            info.type = CommonUtils.convertType(info.type)
+            // For converted types 101 and 103 with a known dataTaken, dateAdded takes that value.
+            if (info.dataTaken > 0L && (101 == info.type || 103 == info.type)) {
+                info.dateAdded = info.dataTaken
+            }
+        }
+        if (CloudSwitchUtils.isSyncAllowed()) {
+            return syncInfoList
+        }
+        val message = "[processDirtyDataSyncInfo] getData need stop!"
+        // Logs at info level under a fixed tag when CloudLog.logLevel is at most 4, the value of
+        // Log.INFO.
+        if (CloudLog.logLevel <= 4) {
+            Log.i(
+                "FileEncryption:Encryption-Cloud.EncryptionSyncDBUtils",
+                if (TextUtils.isEmpty(message)) "null" else message
+            )
+        }
+        return null
+    }
+}
+
 
 class RecoveryMetaDataCallback(
     private val continuation: CancellableContinuation<RecoveryResult>,
