@@ -16,11 +16,11 @@ class CloudConfigCallback(private val callback: EncryptionCloudSyncManagerProxy.
      * receives no result.
      */
     override fun onError(path: String, error: CloudKitError) {
-        EncryptionLog.d("EncryptionCloudSyncManager", "[queryCloudConfigInfo] cloudKitError$error")
+        EncryptionLog.debug("EncryptionCloudSyncManager", "[queryCloudConfigInfo] cloudKitError$error")
     }
 
     override fun onSuccess(operationData: String) {
-        EncryptionLog.d("EncryptionCloudSyncManager", "[queryCloudConfigInfo] operationData$operationData")
+        EncryptionLog.debug("EncryptionCloudSyncManager", "[queryCloudConfigInfo] operationData$operationData")
         callback.onResult(operationData)
     }
 }

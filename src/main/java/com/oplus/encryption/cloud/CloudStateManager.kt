@@ -24,7 +24,7 @@ import k7.AbsTransferTask
 import k7.ConfigTask
 import k7.TaskManager
 import q5.CloudSyncController
-import z5.AppContextHolder
+import com.oplus.encryption.common.utils.AppBackgroundState
 import z9.y_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ class CloudStateManager : CloudSyncController {
             when (task) {
                 is ConfigTask -> {
                     // Backup starts only after the last config task finishes, not after each one.
-                    val isAllConfigTaskFinished = TaskManager.isAllConfigTaskFinished(AppContextHolder.getContext())
+                    val isAllConfigTaskFinished = TaskManager.isAllConfigTaskFinished(AppBackgroundState.getContext())
                     CloudLog.w(TAG, "[onTaskFinish] ConfigTask:$task finished! isAllConfigTaskFinished=$isAllConfigTaskFinished")
                     if (isAllConfigTaskFinished) {
                         startSyncBackupAfterRecovery() //恢复完成后立即备份一次
@@ -221,7 +221,7 @@ class CloudStateManager : CloudSyncController {
     fun doQueryStatusSync(msgType: Int, key: String?) {
         try{
             val queryStatusRunnable =
-                QueryStatusRunnable(AppContextHolder.getContext(), this@CloudStateManager.syncTipStateHandler, msgType, key)
+                QueryStatusRunnable(AppBackgroundState.getContext(), this@CloudStateManager.syncTipStateHandler, msgType, key)
             executorService.execute(queryStatusRunnable)
         }catch (e: RejectedExecutionException){
             CloudLog.e(TAG, "[doQueryStatusSync] e=$e")
@@ -240,7 +240,7 @@ class CloudStateManager : CloudSyncController {
         }
 
         val connectivityManager =
-            AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            AppBackgroundState.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: Network? = connectivityManager.activeNetwork
         val wlanCapabilities = activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }
         var isWlan = wlanCapabilities != null &&
@@ -260,7 +260,7 @@ class CloudStateManager : CloudSyncController {
         if (!isWlan) {
             //是否有已验证可用的网络
             val networkManager =
-                AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                AppBackgroundState.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network: Network? = networkManager.activeNetwork
             val networkCapabilities = network?.let { networkManager.getNetworkCapabilities(it) }
             isWlan = networkCapabilities != null &&
@@ -424,7 +424,7 @@ class CloudStateManager : CloudSyncController {
                     }
                 }
             }
-            LocalBroadcastManager.getInstance(AppContextHolder.getContext())
+            LocalBroadcastManager.getInstance(AppBackgroundState.getContext())
                 .registerReceiver(customLocalReceiver!!, intentFilter)
         }
 
@@ -462,7 +462,7 @@ class CloudStateManager : CloudSyncController {
             systemIntentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
             // Not exported, so other apps cannot deliver these actions; system broadcasts still
             // arrive.
-            AppContextHolder.getContext().registerReceiver(
+            AppBackgroundState.getContext().registerReceiver(
                 systemReceiver,
                 systemIntentFilter,
                 Context.RECEIVER_NOT_EXPORTED
@@ -505,7 +505,7 @@ class CloudStateManager : CloudSyncController {
                     }
                 }
             CloudStatusHelper.registerCloudStatusChange(
-                AppContextHolder.getContext(),
+                AppBackgroundState.getContext(),
                 "privatesafe",
                 cloudStatusObserver
             )
@@ -515,14 +515,14 @@ class CloudStateManager : CloudSyncController {
 
     override fun releaseSyncCloud() {
         customLocalReceiver?.let {
-            LocalBroadcastManager.getInstance(AppContextHolder.getContext()).unregisterReceiver(it)
+            LocalBroadcastManager.getInstance(AppBackgroundState.getContext()).unregisterReceiver(it)
         }
         systemReceiver?.let {
-            AppContextHolder.getContext().unregisterReceiver(it)
+            AppBackgroundState.getContext().unregisterReceiver(it)
         }
 
         cloudStatusObserver?.let {
-            CloudStatusHelper.unRegisterCloudStatusChange(AppContextHolder.getContext(), it)
+            CloudStatusHelper.unRegisterCloudStatusChange(AppBackgroundState.getContext(), it)
         }
         customLocalReceiver = null
         cloudStatusObserver = null
@@ -770,7 +770,7 @@ class CloudStateManager : CloudSyncController {
             // The switch query comes first, so receivers get registered once the switch state
             // arrives.
             doQueryStatusSync(100, "key_sync_switch_state")
-            SyncStateHelper.getInstance(AppContextHolder.getContext()).backupNow()
+            SyncStateHelper.getInstance(AppBackgroundState.getContext()).backupNow()
         }
 
     }
@@ -788,7 +788,7 @@ class CloudStateManager : CloudSyncController {
             }
             CloudLog.d(TAG, "[startSyncBackupAfterRecovery]")
             doQueryStatusSync(100, "key_sync_switch_state")
-            SyncStateHelper.getInstance(AppContextHolder.getContext()).backupAfterRecoveryNow()
+            SyncStateHelper.getInstance(AppBackgroundState.getContext()).backupAfterRecoveryNow()
         }
     }
 

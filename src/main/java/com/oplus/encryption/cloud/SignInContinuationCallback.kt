@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 
 class SignInContinuationCallback(private val continuation: CancellableContinuation<Boolean>) : EncryptionCloudSyncManagerProxy.LoginCallback{
     override fun onLoginFailed() {
-        EncryptionLog.e("EncryptionCloudSyncManager", "reqSignInAccountSuspend onLoginFailed")
+        EncryptionLog.error("EncryptionCloudSyncManager", "reqSignInAccountSuspend onLoginFailed")
         // The isActive check skips resume once the coroutine is cancelled or already resumed,
         // because resuming twice throws IllegalStateException.
         if (continuation.isActive) {
@@ -16,7 +16,7 @@ class SignInContinuationCallback(private val continuation: CancellableContinuati
     }
 
     override fun onLoginSuccess() {
-        EncryptionLog.e("EncryptionCloudSyncManager", "reqSignInAccountSuspend onLogin success")
+        EncryptionLog.error("EncryptionCloudSyncManager", "reqSignInAccountSuspend onLogin success")
         if (continuation.isActive) {
             continuation.resume(true)
         }

@@ -6,7 +6,7 @@ import com.heytap.cloudkit.libsync.service.CloudIOFile
 /**
  * Pairs a file whose transfer failed with the error reported for it.
  */
-internal data class CloudIOErrorFile(
+data class CloudIOErrorFile(
     val file: CloudIOFile,
     val cloudKitError: CloudKitError
 )

@@ -18,7 +18,7 @@ import com.oplus.encryption.cloud.utils.ContentValuesMapper
 import com.oplus.encryption.cloud.utils.EncryptionSyncDbHelper
 import com.oplus.encryption.cloud.utils.MetaDataUpdateMapper
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.utils.AppContextHolder
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.FileHashUtils
 import com.oplus.encryption.common.utils.file.decodeName
 import com.oplus.encryption.common.utils.file.encrypt
@@ -183,7 +183,7 @@ class CloudKitTaskImpl(
         // After the cloud switch is turned on, every row is reset to dirty/syncStatus 1000 with
         // its error and failure counters zeroed. The flag is then cleared whatever updateCount is,
         // so the reset happens once per switch-on.
-        if (SharedPrefsUtils.getBoolean(AppContextHolder.getContext(), CLOUD_SWITCH_OPEN)) {
+        if (SharedPrefsUtils.getBoolean(AppBackgroundState.getContext(), CLOUD_SWITCH_OPEN)) {
             CloudLog.d(
                 TAG,
                 "[recovery] cloud switch open, all data, need to be changed"
@@ -208,7 +208,7 @@ class CloudKitTaskImpl(
 
             val updateCount = cloudDbManager.getUpdateHelper().updateRecords(list)
             CloudLog.d(DB_TAG, "[updateFileAfterSwitchOpen] updateCount ${updateCount}")
-            SharedPrefsUtils.putBoolean(AppContextHolder.getContext(), CLOUD_SWITCH_OPEN, false)
+            SharedPrefsUtils.putBoolean(AppBackgroundState.getContext(), CLOUD_SWITCH_OPEN, false)
         }
 
         CloudLog.d(TAG, "[recovery] start isSyncStopped:$isSyncStopped")
@@ -216,9 +216,9 @@ class CloudKitTaskImpl(
         // A previous recovery failure makes this run start from scratch. The flag is cleared
         // first, then all stored sysVersions are cleared, so the next recoverMetaData asks for
         // everything again.
-        if (SharedPrefsUtils.getBoolean(AppContextHolder.getContext(), RECOVERY_FAILED_FLAG)) {
+        if (SharedPrefsUtils.getBoolean(AppBackgroundState.getContext(), RECOVERY_FAILED_FLAG)) {
             CloudLog.d(TAG, "[recovery] need find more data, clearAllModulesSysVersion has been invoke")
-            SharedPrefsUtils.putBoolean(AppContextHolder.getContext(), RECOVERY_FAILED_FLAG, false)
+            SharedPrefsUtils.putBoolean(AppBackgroundState.getContext(), RECOVERY_FAILED_FLAG, false)
             CloudBackupHelper.clearAllModulesSysVersion()
         }
 
@@ -236,7 +236,7 @@ class CloudKitTaskImpl(
 
     private suspend fun onFileUploadAndBackup(): CloudKitError {
         var batchUploadFiles =
-            SyncFileUtils.getBatchUploadFiles(AppContextHolder.getContext())
+            SyncFileUtils.getBatchUploadFiles(AppBackgroundState.getContext())
         var size = batchUploadFiles.size
         CloudLog.d(TAG, "[onFileUploadAndBackup] first getBatchUploadFiles size = $size")
 
@@ -260,7 +260,7 @@ class CloudKitTaskImpl(
         // Repeats until a batch fails, the task is stopped, or getBatchUploadFiles returns
         // nothing.
         while (fileUploadResult.isSuccess()) {
-            batchUploadFiles = SyncFileUtils.getBatchUploadFiles(AppContextHolder.getContext())
+            batchUploadFiles = SyncFileUtils.getBatchUploadFiles(AppBackgroundState.getContext())
             size = batchUploadFiles.size
             CloudLog.d(TAG, "[onFileUploadAndBackup] next getBatchUploadFiles size = $size")
 
@@ -412,7 +412,7 @@ class CloudKitTaskImpl(
      */
     private fun onFileUploadResult(file: CloudIOFile?) {
         val dbManager = CloudDbManager.getInstance()
-        val context = AppContextHolder.getContext()
+        val context = AppBackgroundState.getContext()
         if (file == null) {
             return
         }
@@ -828,7 +828,7 @@ class CloudKitTaskImpl(
 
     // Fills in missing md5, times, metadata and size; returns null when sync has to stop
     private fun processDirtyDataSyncInfo(syncInfoList: List<EncryptionSyncInfo>?): List<EncryptionSyncInfo>? {
-        val context = AppContextHolder.getContext()
+        val context = AppBackgroundState.getContext()
         if (CommonUtils.isEmpty(syncInfoList) || syncInfoList == null) {
             CloudLog.w(DB_TAG, "[processDirtyDataSyncInfo] syncInfoList is empty")
             return null
@@ -1226,7 +1226,7 @@ class RecoveryMetaDataCallback(
             }
             // The rows are inserted before the download files are built, so each download targets
             // the final, possibly renamed, encryptionPath.
-            CloudDbManager.insertAll(AppContextHolder.getContext(), encryptionSyncInfoList)
+            CloudDbManager.insertAll(AppBackgroundState.getContext(), encryptionSyncInfoList)
             encryptionSyncInfoList.forEachIndexed { _, encryptionSyncInfo ->
                 CloudLog.d(
                     TAG,

@@ -15,7 +15,7 @@ import com.oplus.encryption.cloud.utils.CloudLog
 import com.oplus.encryption.cloud.utils.CopyCallbacks
 import com.oplus.encryption.cloud.utils.DegreeUpdater
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
-import com.oplus.encryption.common.utils.AppContextHolder
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPrefsUtils
 import com.oplus.encryption.common.utils.crypto.calculateFileSize
 import com.oplus.encryption.common.utils.crypto.copyChannels
@@ -58,7 +58,7 @@ internal class FileRecoveryCallback(
         if (result.isForceStop) {
             CloudLog.verbose("CloudKitTaskImpl", "[onFileRecovery] onAllDownloadTaskFinish force stop")
             SharedPrefsUtils.putBoolean(
-                AppContextHolder.getContext(),
+                AppBackgroundState.getContext(),
                 "recovery_failed_flag",
                 true
             )
@@ -92,7 +92,7 @@ internal class FileRecoveryCallback(
             )
             if (ignoreError) {
                 SharedPrefsUtils.putBoolean(
-                    AppContextHolder.getContext(),
+                    AppBackgroundState.getContext(),
                     "recovery_failed_flag",
                     true
                 )
@@ -138,7 +138,7 @@ internal class FileRecoveryCallback(
             "CloudKitTaskImpl",
             "[onFileRecovery] onItemFinish cloudIOFile, recordId: " + cloudIOFile.recordId
         )
-        processDownloadResultSucNew(CloudDbManager.getInstance(), AppContextHolder.getContext(), cloudIOFile)
+        processDownloadResultSucNew(CloudDbManager.getInstance(), AppBackgroundState.getContext(), cloudIOFile)
     }
 
     private fun processDownloadResultSucNew(

@@ -3,13 +3,13 @@ package com.oplus.encryption.cloud.utils
 import android.content.Context
 import com.oplus.encryption.cloud.R
 import java.io.File
-import z5.AppContextHolder
+import com.oplus.encryption.common.utils.AppBackgroundState
 
 /**
  * Read once: the resource is reversed and every "#" dropped, e.g. "c#ba" gives "abc".
  */
 private val oldPkg by lazy {
-    AppContextHolder.getAppContext().getString(R.string.old_pkg).reversed().replace(SYMBOL, "")
+    AppBackgroundState.getContext().getString(R.string.old_pkg).reversed().replace(SYMBOL, "")
 }
 
 private const val SYMBOL = "#"

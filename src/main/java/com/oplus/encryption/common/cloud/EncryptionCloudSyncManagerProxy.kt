@@ -442,7 +442,7 @@ class EncryptionCloudSyncManagerProxy : CloudSyncApi {
     }
 
     interface SignInCallback {
-        fun onSignIn(guid: String, token: String, acctName: String, authAccount: String)
+        fun onSignIn(guid: String?, token: String?, acctName: String?, authAccount: String?)
 
         fun onSignInFailed()
     }
