@@ -3,7 +3,7 @@ package cloudtrack;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.heytap.cloudkit.libcommon.db.CloudPublicBase;
 import com.heytap.cloudkit.libcommon.db.track.CloudTrackEntity;
@@ -11,7 +11,7 @@ import com.heytap.cloudkit.libcommon.db.track.CloudTrackEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 public final class CloudTrackDaoImpl implements CloudTrackDao {
 
@@ -31,25 +31,25 @@ public final class CloudTrackDaoImpl implements CloudTrackDao {
     public final int count2() {
         int result = 0;
         // count(track_id) skips NULL ids. The query takes no arguments.
-        r_2 query = r_2.g(0, "select count(track_id) from CloudTrackEntity");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(track_id) from CloudTrackEntity", 0);
         RoomDatabase database = this.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            Cursor cursor = database.m(query);
+            Cursor cursor = database.query(query);
             try {
                 if (cursor.moveToFirst()) {
                     result = cursor.getInt(0);
                 }
-                // n() is reached only when reading succeeds. The cursor and query are released in
-                // the inner finally, before j(), which runs on every path.
-                database.n();
+                // The transaction is marked successful only when reading succeeds. The cursor and query
+                // are released in the inner finally, before endTransaction, which runs on every path.
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.m();
+                query.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
         return result;
     }
@@ -57,21 +57,21 @@ public final class CloudTrackDaoImpl implements CloudTrackDao {
     @Override
     public final ArrayList queryByType(int type, int limit) {
         ArrayList results;
-        r_2 query = r_2.g(2, "select * from CloudTrackEntity where track_type =? limit ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from CloudTrackEntity where track_type =? limit ?", 2);
         // Placeholders are 1-based: type fills the first and limit the second.
-        query.P(1, type);
-        query.P(2, limit);
+        query.bindLong(1, type);
+        query.bindLong(2, limit);
         RoomDatabase database = this.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            Cursor cursor = database.m(query);
+            Cursor cursor = database.query(query);
             try {
                 // Columns are looked up by name once, so the loop does not depend on the select *
                 // column order.
-                int trackIdColumn = CursorUtil.columnIndex(cursor, "track_id");
-                int trackContentColumn = CursorUtil.columnIndex(cursor, "track_content");
-                int trackTypeColumn = CursorUtil.columnIndex(cursor, "track_type");
+                int trackIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "track_id");
+                int trackContentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "track_content");
+                int trackTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "track_type");
                 results = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     CloudTrackEntity entity = new CloudTrackEntity();
@@ -87,13 +87,13 @@ public final class CloudTrackDaoImpl implements CloudTrackDao {
                     entity.setTrackType(cursor.getInt(trackTypeColumn));
                     results.add(entity);
                 }
-                database.n();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.m();
+                query.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
         return results;
     }
@@ -101,30 +101,30 @@ public final class CloudTrackDaoImpl implements CloudTrackDao {
     @Override
     public final long insert(CloudTrackEntity entity) {
         RoomDatabase database = this.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long rowId = insertAdapter.i(entity);
-            // n() is skipped if the insert throws, while j() still runs in finally.
-            database.n();
+            long rowId = insertAdapter.insertAndReturnId(entity);
+            // Not marked successful if the insert throws, while endTransaction still runs in finally.
+            database.setTransactionSuccessful();
             return rowId;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public final int deleteAll(List<CloudTrackEntity> entities) {
         RoomDatabase database = this.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            int deleteCount = deletionAdapter.f(entities);
-            // As with insert, n() only follows a call that did not throw.
-            database.n();
+            int deleteCount = deletionAdapter.handleMultiple(entities);
+            // As with insert, success is only marked after a call that did not throw.
+            database.setTransactionSuccessful();
             return deleteCount;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

@@ -1,24 +1,22 @@
 package cloudtrack;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.heytap.cloudkit.libcommon.db.track.CloudTrackEntity;
 
-import sqlite.SqlStatement;
-
-public final class CloudTrackInsertionAdapter extends h_2 {
+public final class CloudTrackInsertionAdapter extends EntityInsertionAdapter<CloudTrackEntity> {
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif turns a track id of 0 into NULL so SQLite assigns a new rowid. A nonzero id
         // replaces the existing row with that id.
         return "INSERT OR REPLACE INTO `CloudTrackEntity` (`track_id`,`track_content`,`track_type`) VALUES (nullif(?, 0),?,?)";
     }
 
     @Override
-    public final void d(SqlStatement statement, Object entity) {
-        CloudTrackEntity cast = (CloudTrackEntity) entity;
+    public final void bind(SupportSQLiteStatement statement, CloudTrackEntity cast) {
         statement.bindLong(1, cast.getTrackId());
         String content = cast.getTrackContent();
         // Content is the only column that may be bound as NULL.

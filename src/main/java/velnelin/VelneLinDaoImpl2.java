@@ -25,7 +25,7 @@ public final class VelneLinDaoImpl2 implements KeyValueDao {
 
     @Override
     public final String getValue(String key) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "select cloudvalue from VelneLin where cloudkey=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select cloudvalue from VelneLin where cloudkey=?", 1);
         // A null key binds NULL. Because cloudkey=NULL is never true, a null key always returns
         // null.
         if (key == null) {
@@ -33,42 +33,42 @@ public final class VelneLinDaoImpl2 implements KeyValueDao {
         } else {
             query.bindString(1, key);
         }
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             Cursor cursor = database.query(query);
             try {
                 // Only the first row is read. A missing row and a NULL value both return null.
                 String value = (cursor.moveToFirst() && !cursor.isNull(0)) ? cursor.getString(0) : null;
-                database.n();
+                database.setTransactionSuccessful();
                 return value;
             } finally {
                 // The cursor and query are released even when reading throws.
                 cursor.close();
-                query.m();
+                query.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public final long insert(VelneLin velneLin) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Returns the row id that insertAndReturnId reports for the written row.
             long id = __insertionAdapterOfVelneLin.insertAndReturnId(velneLin);
-            database.n();
+            database.setTransactionSuccessful();
             return id;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public final int deleteByKeyPrefix(String keyPrefix) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The shared statement is bound after acquire. It is handed back in the finally, even when
         // the delete throws, so it can be reused.
         SupportSQLiteStatement statement = deleteAdapter.acquire();
@@ -77,15 +77,15 @@ public final class VelneLinDaoImpl2 implements KeyValueDao {
         } else {
             statement.bindString(1, keyPrefix);
         }
-        database.c();
+        database.beginTransaction();
         try {
             // Number of rows deleted. It is zero when nothing matches, including when the prefix
             // is null.
             int count = statement.executeUpdateDelete();
-            database.n();
+            database.setTransactionSuccessful();
             return count;
         } finally {
-            database.j();
+            database.endTransaction();
             deleteAdapter.release(statement);
         }
     }

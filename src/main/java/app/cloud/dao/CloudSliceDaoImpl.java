@@ -2,11 +2,12 @@ package app.cloud.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
+import androidx.room.RoomSQLiteQuery;
 
-import c1.b_2;
-import d1.g_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +62,13 @@ public final class CloudSliceDaoImpl implements SliceDao {
     @Override
     @SuppressWarnings("unchecked")
     public void insertSlices(final List<CloudSliceFile> sliceFileList) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             insertAdapter.g(sliceFileList);
-            db.n();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -78,27 +79,27 @@ public final class CloudSliceDaoImpl implements SliceDao {
      */
     @Override
     public int updateSliceStatus(final int status, final int sliceNumber, final long file_task_id) {
-        db.b();
+        db.assertNotSuspendingTransaction();
         final g_2 _stmt = updateStatusErrorByStatusAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
-        _stmt.P(_argIndex, 0);
+        _stmt.bindLong(_argIndex, 0);
         _argIndex = 3;
         // An empty string, not NULL. querySlices returns "" for rows cleared here and null for
         // rows whose error_msg was stored as NULL.
-        _stmt.o(_argIndex, "");
+        _stmt.bindString(_argIndex, "");
         _argIndex = 4;
-        _stmt.P(_argIndex, file_task_id);
+        _stmt.bindLong(_argIndex, file_task_id);
         _argIndex = 5;
-        _stmt.P(_argIndex, sliceNumber);
-        db.c();
+        _stmt.bindLong(_argIndex, sliceNumber);
+        db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            db.n();
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.j();
+            db.endTransaction();
             updateStatusErrorByStatusAdapter.c(_stmt);
         }
     }
@@ -110,32 +111,32 @@ public final class CloudSliceDaoImpl implements SliceDao {
     @Override
     public int updateSliceError(final int status, final int errorCode, final int number,
             final long file_task_id, final String errorMsg) {
-        db.b();
+        db.assertNotSuspendingTransaction();
         final g_2 _stmt = updateStatusErrorAdapter.a();
         // Bind order must follow the placeholders in UpdateStatusErrorAdapter: status, error_code,
         // error_msg, file_task_id, number.
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
-        _stmt.P(_argIndex, errorCode);
+        _stmt.bindLong(_argIndex, errorCode);
         _argIndex = 3;
         // A null message is bound as SQL NULL, and querySlices reads it back as null.
         if (errorMsg == null) {
-            _stmt.s0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.o(_argIndex, errorMsg);
+            _stmt.bindString(_argIndex, errorMsg);
         }
         _argIndex = 4;
-        _stmt.P(_argIndex, file_task_id);
+        _stmt.bindLong(_argIndex, file_task_id);
         _argIndex = 5;
-        _stmt.P(_argIndex, number);
-        db.c();
+        _stmt.bindLong(_argIndex, number);
+        db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            db.n();
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.j();
+            db.endTransaction();
             updateStatusErrorAdapter.c(_stmt);
         }
     }
@@ -146,23 +147,23 @@ public final class CloudSliceDaoImpl implements SliceDao {
      */
     @Override
     public int updateSliceSize(final int status, final long file_task_id) {
-        db.b();
+        db.assertNotSuspendingTransaction();
         final g_2 _stmt = updateStatusErrorByTaskAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
-        _stmt.P(_argIndex, 0);
+        _stmt.bindLong(_argIndex, 0);
         _argIndex = 3;
-        _stmt.o(_argIndex, "");
+        _stmt.bindString(_argIndex, "");
         _argIndex = 4;
-        _stmt.P(_argIndex, file_task_id);
-        db.c();
+        _stmt.bindLong(_argIndex, file_task_id);
+        db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            db.n();
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.j();
+            db.endTransaction();
             updateStatusErrorByTaskAdapter.c(_stmt);
         }
     }
@@ -172,13 +173,13 @@ public final class CloudSliceDaoImpl implements SliceDao {
         // Rows come back sorted by slice number ascending. A task with no slices yields an empty
         // list, never null.
         final String _sql = "SELECT * FROM CloudSliceFile WHERE file_task_id=? ORDER BY number ASC";
-        final r_2 _statement = r_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.P(_argIndex, file_task_id);
-        db.b();
-        db.c();
+        _statement.bindLong(_argIndex, file_task_id);
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            final Cursor _cursor = db.m(_statement);
+            final Cursor _cursor = db.query(_statement);
             try {
                 final int _cursorIndexOfFileTaskId = b_2.a(_cursor, "file_task_id");
                 final int _cursorIndexOfSize = b_2.a(_cursor, "size");
@@ -219,14 +220,14 @@ public final class CloudSliceDaoImpl implements SliceDao {
                 }
                 // n() runs only after every row has been copied. If the loop throws, n() is
                 // skipped, while close(), m() and j() still run.
-                db.n();
+                db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.m();
+                _statement.release();
             }
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -236,15 +237,15 @@ public final class CloudSliceDaoImpl implements SliceDao {
      */
     @Override
     public int getSliceTotal() {
-        db.b();
+        db.assertNotSuspendingTransaction();
         final g_2 _stmt = deleteAllAdapter.a();
-        db.c();
+        db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            db.n();
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.j();
+            db.endTransaction();
             deleteAllAdapter.c(_stmt);
         }
     }
@@ -256,11 +257,11 @@ public final class CloudSliceDaoImpl implements SliceDao {
     @Override
     public int getSliceCount() {
         final String _sql = "SELECT COUNT(*) FROM CloudSliceFile";
-        final r_2 _statement = r_2.g(0, _sql);
-        db.b();
-        db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            final Cursor _cursor = db.m(_statement);
+            final Cursor _cursor = db.query(_statement);
             try {
                 final int _result;
                 if (_cursor.moveToFirst()) {
@@ -268,14 +269,14 @@ public final class CloudSliceDaoImpl implements SliceDao {
                 } else {
                     _result = 0;
                 }
-                db.n();
+                db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.m();
+                _statement.release();
             }
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -287,27 +288,27 @@ public final class CloudSliceDaoImpl implements SliceDao {
     @Override
     public int countSlicesInRange(final int status, final long file_task_id,
             final int rangeStartStatus, final int rangeEndStatus) {
-        db.b();
+        db.assertNotSuspendingTransaction();
         final g_2 _stmt = updateStatusErrorByStatusPairAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
-        _stmt.P(_argIndex, 0);
+        _stmt.bindLong(_argIndex, 0);
         _argIndex = 3;
-        _stmt.o(_argIndex, "");
+        _stmt.bindString(_argIndex, "");
         _argIndex = 4;
-        _stmt.P(_argIndex, file_task_id);
+        _stmt.bindLong(_argIndex, file_task_id);
         _argIndex = 5;
-        _stmt.P(_argIndex, rangeStartStatus);
+        _stmt.bindLong(_argIndex, rangeStartStatus);
         _argIndex = 6;
-        _stmt.P(_argIndex, rangeEndStatus);
-        db.c();
+        _stmt.bindLong(_argIndex, rangeEndStatus);
+        db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            db.n();
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.j();
+            db.endTransaction();
             updateStatusErrorByStatusPairAdapter.c(_stmt);
         }
     }
@@ -318,21 +319,21 @@ public final class CloudSliceDaoImpl implements SliceDao {
      */
     @Override
     public int countSlicesByStatus(final int status, final int number, final long file_task_id) {
-        db.b();
+        db.assertNotSuspendingTransaction();
         final g_2 _stmt = updateStatusAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
-        _stmt.P(_argIndex, file_task_id);
+        _stmt.bindLong(_argIndex, file_task_id);
         _argIndex = 3;
-        _stmt.P(_argIndex, number);
-        db.c();
+        _stmt.bindLong(_argIndex, number);
+        db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            db.n();
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.j();
+            db.endTransaction();
             updateStatusAdapter.c(_stmt);
         }
     }
@@ -342,17 +343,17 @@ public final class CloudSliceDaoImpl implements SliceDao {
      */
     @Override
     public int deleteSlices(final long file_task_id) {
-        db.b();
+        db.assertNotSuspendingTransaction();
         final g_2 _stmt = deleteByTaskAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, file_task_id);
-        db.c();
+        _stmt.bindLong(_argIndex, file_task_id);
+        db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            db.n();
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.j();
+            db.endTransaction();
             deleteByTaskAdapter.c(_stmt);
         }
     }
@@ -361,7 +362,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
      * One row per CloudSliceFile. The bind order in d() must match the column list in b(), from 1
      * to 7.
      */
-    public static final class InsertAdapter extends androidx.room.h_2 {
+    public static final class InsertAdapter extends EntityInsertionAdapter {
         public InsertAdapter(final RoomDatabase __db) {
             super(__db);
         }
@@ -375,23 +376,23 @@ public final class CloudSliceDaoImpl implements SliceDao {
         public void d(final g_2 statement, final Object item) {
             final CloudSliceFile entity = (CloudSliceFile) item;
             int _argIndex = 1;
-            statement.P(_argIndex, entity.fileTaskId);
+            statement.bindLong(_argIndex, entity.fileTaskId);
             _argIndex = 2;
-            statement.P(_argIndex, entity.sliceSize);
+            statement.bindLong(_argIndex, entity.sliceSize);
             _argIndex = 3;
-            statement.P(_argIndex, entity.sliceNumber);
+            statement.bindLong(_argIndex, entity.sliceNumber);
             _argIndex = 4;
-            statement.P(_argIndex, entity.chunkSize);
+            statement.bindLong(_argIndex, entity.chunkSize);
             _argIndex = 5;
-            statement.P(_argIndex, entity.status);
+            statement.bindLong(_argIndex, entity.status);
             _argIndex = 6;
-            statement.P(_argIndex, entity.errorCode);
+            statement.bindLong(_argIndex, entity.errorCode);
             _argIndex = 7;
             // Stored as SQL NULL so a null message comes back as null through querySlices.
             if (entity.errorMsg == null) {
-                statement.s0(_argIndex);
+                statement.bindNull(_argIndex);
             } else {
-                statement.o(_argIndex, entity.errorMsg);
+                statement.bindString(_argIndex, entity.errorMsg);
             }
         }
     }

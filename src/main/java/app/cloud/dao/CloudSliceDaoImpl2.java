@@ -3,12 +3,12 @@ package app.cloud.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
-import androidx.room.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import c1.b_2;
-import d1.g_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +61,13 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     @Override
     @SuppressWarnings("unchecked")
     public void insertSlices(final List<CloudSliceFile> list) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             insertAdapter.g(list);
-            db.n();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -77,22 +77,22 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
      */
     @Override
     public int updateSliceStatus(final int status, final int oldStatus, final long fileTaskId) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         final g_2 stmt = this.updateStatusErrorByStatusAdapter.a();
-        stmt.P(1, status);
-        stmt.P(2, 0L);
+        stmt.bindLong(1, status);
+        stmt.bindLong(2, 0L);
         // An empty string rather than NULL, so these rows read back as "" instead of null.
-        stmt.o(3, "");
-        stmt.P(4, fileTaskId);
-        stmt.P(5, oldStatus);
-        this.db.c();
+        stmt.bindString(3, "");
+        stmt.bindLong(4, fileTaskId);
+        stmt.bindLong(5, oldStatus);
+        this.db.beginTransaction();
         try {
             final int result = stmt.t();
-            this.db.n();
+            this.db.setTransactionSuccessful();
             return result;
         }
         finally {
-            this.db.j();
+            this.db.endTransaction();
             this.updateStatusErrorByStatusAdapter.c(stmt);
         }
     }
@@ -103,29 +103,29 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
      */
     @Override
     public int updateSliceError(final int status, final int errorCode, final int number, final long fileTaskId, final String errorMsg) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         final g_2 stmt = this.updateStatusErrorAdapter.a();
         // Widening the int to long leaves the bound value unchanged.
         long statusValue = status;
-        stmt.P(1, statusValue);
-        stmt.P(2, errorCode);
+        stmt.bindLong(1, statusValue);
+        stmt.bindLong(2, errorCode);
         // A null errorMsg becomes SQL NULL and is read back as null.
         if (errorMsg == null) {
-            stmt.s0(3);
+            stmt.bindNull(3);
         }
         else {
-            stmt.o(3, errorMsg);
+            stmt.bindString(3, errorMsg);
         }
-        stmt.P(4, fileTaskId);
-        stmt.P(5, number);
-        this.db.c();
+        stmt.bindLong(4, fileTaskId);
+        stmt.bindLong(5, number);
+        this.db.beginTransaction();
         try {
             final int result = stmt.t();
-            this.db.n();
+            this.db.setTransactionSuccessful();
             return result;
         }
         finally {
-            this.db.j();
+            this.db.endTransaction();
             this.updateStatusErrorAdapter.c(stmt);
         }
     }
@@ -136,21 +136,21 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
      */
     @Override
     public int updateSliceSize(final int status, final long fileTaskId) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         final g_2 stmt = this.updateStatusErrorByTaskAdapter.a();
         final long statusValue = status;
-        stmt.P(1, statusValue);
-        stmt.P(2, 0L);
-        stmt.o(3, "");
-        stmt.P(4, fileTaskId);
-        this.db.c();
+        stmt.bindLong(1, statusValue);
+        stmt.bindLong(2, 0L);
+        stmt.bindString(3, "");
+        stmt.bindLong(4, fileTaskId);
+        this.db.beginTransaction();
         try {
             final int result = stmt.t();
-            this.db.n();
+            this.db.setTransactionSuccessful();
             return result;
         }
         finally {
-            this.db.j();
+            this.db.endTransaction();
             this.updateStatusErrorByTaskAdapter.c(stmt);
         }
     }
@@ -160,20 +160,20 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
      */
     @Override
     public ArrayList<CloudSliceFile> querySlices(final long fileTaskId) {
-        final r_2 query = r_2.g(1, "SELECT * FROM CloudSliceFile WHERE file_task_id=? ORDER BY number ASC");
-        query.P(1, fileTaskId);
-        this.db.b();
-        this.db.c();
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CloudSliceFile WHERE file_task_id=? ORDER BY number ASC", 1);
+        query.bindLong(1, fileTaskId);
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            final Cursor cursor = this.db.m(query);
+            final Cursor cursor = this.db.query(query);
             try {
-                final int fileTaskIdIndex = b_2.a(cursor, "file_task_id");
-                final int sizeIndex = b_2.a(cursor, "size");
-                final int numberIndex = b_2.a(cursor, "number");
-                final int chunkSizeIndex = b_2.a(cursor, "chunk_size");
-                final int statusIndex = b_2.a(cursor, "status");
-                final int errorCodeIndex = b_2.a(cursor, "error_code");
-                final int errorMsgIndex = b_2.a(cursor, "error_msg");
+                final int fileTaskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_task_id");
+                final int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                final int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                final int chunkSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chunk_size");
+                final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                final int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "error_code");
+                final int errorMsgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "error_msg");
                 // Raw list cast on return. Every element added is a CloudSliceFile, so the cast
                 // holds.
                 final ArrayList list = new ArrayList(cursor.getCount());
@@ -201,16 +201,16 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
                 }
                 // Reached only after all rows are read. On an exception, close(), m() and j()
                 // still run.
-                this.db.n();
+                this.db.setTransactionSuccessful();
                 return (ArrayList<CloudSliceFile>)list;
             }
             finally {
                 cursor.close();
-                query.m();
+                query.release();
             }
         }
         finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
@@ -219,16 +219,16 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
      */
     @Override
     public int getSliceTotal() {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         final g_2 stmt = this.deleteAllAdapter.a();
-        this.db.c();
+        this.db.beginTransaction();
         try {
             final int result = stmt.t();
-            this.db.n();
+            this.db.setTransactionSuccessful();
             return result;
         }
         finally {
-            this.db.j();
+            this.db.endTransaction();
             this.deleteAllAdapter.c(stmt);
         }
     }
@@ -238,11 +238,11 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
      */
     @Override
     public int getSliceCount() {
-        final r_2 query = r_2.g(0, "SELECT COUNT(*) FROM CloudSliceFile");
-        this.db.b();
-        this.db.c();
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM CloudSliceFile", 0);
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            final Cursor cursor = this.db.m(query);
+            final Cursor cursor = this.db.query(query);
             try {
                 int count;
                 if (cursor.moveToFirst()) {
@@ -251,16 +251,16 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
                 else {
                     count = 0;
                 }
-                this.db.n();
+                this.db.setTransactionSuccessful();
                 return count;
             }
             finally {
                 cursor.close();
-                query.m();
+                query.release();
             }
         }
         finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
@@ -270,23 +270,23 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
      */
     @Override
     public int countSlicesInRange(final int status, final long fileTaskId, final int firstStatus, final int secondStatus) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         final g_2 stmt = this.updateStatusErrorByStatusPairAdapter.a();
         final long statusValue = status;
-        stmt.P(1, statusValue);
-        stmt.P(2, 0L);
-        stmt.o(3, "");
-        stmt.P(4, fileTaskId);
-        stmt.P(5, firstStatus);
-        stmt.P(6, secondStatus);
-        this.db.c();
+        stmt.bindLong(1, statusValue);
+        stmt.bindLong(2, 0L);
+        stmt.bindString(3, "");
+        stmt.bindLong(4, fileTaskId);
+        stmt.bindLong(5, firstStatus);
+        stmt.bindLong(6, secondStatus);
+        this.db.beginTransaction();
         try {
             final int result = stmt.t();
-            this.db.n();
+            this.db.setTransactionSuccessful();
             return result;
         }
         finally {
-            this.db.j();
+            this.db.endTransaction();
             this.updateStatusErrorByStatusPairAdapter.c(stmt);
         }
     }
@@ -296,19 +296,19 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
      */
     @Override
     public int countSlicesByStatus(final int status, final int number, final long fileTaskId) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         final g_2 stmt = this.updateStatusAdapter.a();
-        stmt.P(1, status);
-        stmt.P(2, fileTaskId);
-        stmt.P(3, number);
-        this.db.c();
+        stmt.bindLong(1, status);
+        stmt.bindLong(2, fileTaskId);
+        stmt.bindLong(3, number);
+        this.db.beginTransaction();
         try {
             final int result = stmt.t();
-            this.db.n();
+            this.db.setTransactionSuccessful();
             return result;
         }
         finally {
-            this.db.j();
+            this.db.endTransaction();
             this.updateStatusAdapter.c(stmt);
         }
     }
@@ -318,17 +318,17 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
      */
     @Override
     public int deleteSlices(final long fileTaskId) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         final g_2 stmt = this.deleteByTaskAdapter.a();
-        stmt.P(1, fileTaskId);
-        this.db.c();
+        stmt.bindLong(1, fileTaskId);
+        this.db.beginTransaction();
         try {
             final int result = stmt.t();
-            this.db.n();
+            this.db.setTransactionSuccessful();
             return result;
         }
         finally {
-            this.db.j();
+            this.db.endTransaction();
             this.deleteByTaskAdapter.c(stmt);
         }
     }
@@ -336,7 +336,7 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     /**
      * d() binds positions 1–7 in the column order given by b().
      */
-    public static final class InsertAdapter extends h_2
+    public static final class InsertAdapter extends EntityInsertionAdapter
     {
         public InsertAdapter(final RoomDatabase database) {
             super(database);
@@ -350,18 +350,18 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
         @Override
         public void d(final g_2 statement, final Object item) {
             final CloudSliceFile sliceFile = (CloudSliceFile) item;
-            statement.P(1, sliceFile.fileTaskId);
-            statement.P(2, sliceFile.sliceSize);
-            statement.P(3, sliceFile.sliceNumber);
-            statement.P(4, sliceFile.chunkSize);
-            statement.P(5, sliceFile.status);
-            statement.P(6, sliceFile.errorCode);
+            statement.bindLong(1, sliceFile.fileTaskId);
+            statement.bindLong(2, sliceFile.sliceSize);
+            statement.bindLong(3, sliceFile.sliceNumber);
+            statement.bindLong(4, sliceFile.chunkSize);
+            statement.bindLong(5, sliceFile.status);
+            statement.bindLong(6, sliceFile.errorCode);
             final String errorMsg = sliceFile.errorMsg;
             if (errorMsg == null) {
-                statement.s0(7);
+                statement.bindNull(7);
             }
             else {
-                statement.o(7, errorMsg);
+                statement.bindString(7, errorMsg);
             }
         }
     }

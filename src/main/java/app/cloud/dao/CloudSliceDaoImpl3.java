@@ -3,11 +3,11 @@ package app.cloud.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
+import androidx.room.RoomSQLiteQuery;
 
-import c1.b_2;
+import androidx.room.util.CursorUtil;
 
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,18 +56,18 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     // Deletes every slice row and returns the number of rows removed.
     @Override
     public final int getSliceTotal() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The statement from a() is passed back to c() in the finally block after j(), so it is
         // handed back even when t() throws.
         g_2 _stmt = this.__preparedStmtOfDeleteAllSlice.a();
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
             // Reached only if t() returned without throwing.
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.__preparedStmtOfDeleteAllSlice.c(_stmt);
         }
     }
@@ -78,25 +78,25 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     @Override
     public final int getSliceCount() {
         String _sql = "SELECT COUNT(*) FROM CloudSliceFile";
-        r_2 _statement = r_2.g(0, _sql);
-        this.__db.b();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
         int _result = 0;
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            Cursor _cursor = this.__db.m(_statement);
+            Cursor _cursor = this.__db.query(_statement);
             try {
                 if (_cursor.moveToFirst()) {
                     int _item = _cursor.getInt(0);
                     _result = _item;
                 }
-                this.__db.n();
+                this.__db.setTransactionSuccessful();
             } finally {
                 // The cursor and statement are released before the outer finally calls j().
                 _cursor.close();
-                _statement.m();
+                _statement.release();
             }
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
         return _result;
     }
@@ -107,20 +107,20 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
      */
     @Override
     public final int countSlicesByStatus(int status, int sliceNumber, long fileTaskId) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         g_2 _stmt = this.updateSliceStatusByNumberStatement.a();
-        _stmt.P(1, status);
+        _stmt.bindLong(1, status);
         // Positions follow the SQL, file_task_id=? then number=?, which is the reverse of the
         // parameter order.
-        _stmt.P(2, fileTaskId);
-        _stmt.P(3, sliceNumber);
-        this.__db.c();
+        _stmt.bindLong(2, fileTaskId);
+        _stmt.bindLong(3, sliceNumber);
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.updateSliceStatusByNumberStatement.c(_stmt);
         }
     }
@@ -133,21 +133,21 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     @Override
     public final int countSlicesInRange(int pendingStatus, long fileTaskId, int excludeStatus,
             int errorStatus) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         g_2 _stmt = this.updateSliceStatusInStatement.a();
-        _stmt.P(1, pendingStatus);
-        _stmt.P(2, 0);
-        _stmt.o(3, "");
-        _stmt.P(4, fileTaskId);
-        _stmt.P(5, excludeStatus);
-        _stmt.P(6, errorStatus);
-        this.__db.c();
+        _stmt.bindLong(1, pendingStatus);
+        _stmt.bindLong(2, 0);
+        _stmt.bindString(3, "");
+        _stmt.bindLong(4, fileTaskId);
+        _stmt.bindLong(5, excludeStatus);
+        _stmt.bindLong(6, errorStatus);
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.updateSliceStatusInStatement.c(_stmt);
         }
     }
@@ -158,13 +158,13 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
      */
     @Override
     public final void insertSlices(List<CloudSliceFile> fileList) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             this.__insertAdapterOfCloudSliceFile.g(fileList);
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -174,36 +174,36 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
      */
     @Override
     public final int updateSliceStatus(int newStatus, int currentStatus, long fileTaskId) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         g_2 _stmt = this.updateSliceStatusIfStatusStatement.a();
-        _stmt.P(1, newStatus);
-        _stmt.P(2, 0);
-        _stmt.o(3, "");
-        _stmt.P(4, fileTaskId);
-        _stmt.P(5, currentStatus);
-        this.__db.c();
+        _stmt.bindLong(1, newStatus);
+        _stmt.bindLong(2, 0);
+        _stmt.bindString(3, "");
+        _stmt.bindLong(4, fileTaskId);
+        _stmt.bindLong(5, currentStatus);
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.updateSliceStatusIfStatusStatement.c(_stmt);
         }
     }
 
     @Override
     public final int deleteSlices(long fileTaskId) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         g_2 _stmt = this.__preparedStmtOfDeleteSliceByTaskId.a();
-        _stmt.P(1, fileTaskId);
-        this.__db.c();
+        _stmt.bindLong(1, fileTaskId);
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.__preparedStmtOfDeleteSliceByTaskId.c(_stmt);
         }
     }
@@ -215,24 +215,24 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     @Override
     public final int updateSliceError(int status, int errorCode, int sliceNumber, long taskId,
             String errorMsg) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         g_2 _stmt = this.updateSliceResultStatement.a();
-        _stmt.P(1, status);
-        _stmt.P(2, errorCode);
+        _stmt.bindLong(1, status);
+        _stmt.bindLong(2, errorCode);
         if (errorMsg == null) {
-            _stmt.s0(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.o(3, errorMsg);
+            _stmt.bindString(3, errorMsg);
         }
-        _stmt.P(4, taskId);
-        _stmt.P(5, sliceNumber);
-        this.__db.c();
+        _stmt.bindLong(4, taskId);
+        _stmt.bindLong(5, sliceNumber);
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.updateSliceResultStatement.c(_stmt);
         }
     }
@@ -243,19 +243,19 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
      */
     @Override
     public final int updateSliceSize(int status, long fileTaskId) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         g_2 _stmt = this.updateSliceStatusByTaskStatement.a();
-        _stmt.P(1, status);
-        _stmt.P(2, 0);
-        _stmt.o(3, "");
-        _stmt.P(4, fileTaskId);
-        this.__db.c();
+        _stmt.bindLong(1, status);
+        _stmt.bindLong(2, 0);
+        _stmt.bindString(3, "");
+        _stmt.bindLong(4, fileTaskId);
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.updateSliceStatusByTaskStatement.c(_stmt);
         }
     }
@@ -266,12 +266,12 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     @Override
     public final ArrayList<CloudSliceFile> querySlices(long fileTaskId) {
         String _sql = "SELECT * FROM CloudSliceFile WHERE file_task_id=? ORDER BY number ASC";
-        r_2 _statement = r_2.g(1, _sql);
-        _statement.P(1, fileTaskId);
-        this.__db.b();
-        this.__db.c();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, fileTaskId);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            Cursor _cursor = this.__db.m(_statement);
+            Cursor _cursor = this.__db.query(_statement);
             try {
                 int _cursorIndexOfFileTaskId = b_2.a(_cursor, "file_task_id");
                 int _cursorIndexOfSliceSize = b_2.a(_cursor, "size");
@@ -302,14 +302,14 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
                     _item.errorMsg = _tmpErrorMsg;
                     _result.add(_item);
                 }
-                this.__db.n();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.m();
+                _statement.release();
             }
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 }

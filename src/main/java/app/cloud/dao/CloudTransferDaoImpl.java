@@ -3,13 +3,13 @@ package app.cloud.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
+import androidx.room.RoomSQLiteQuery;
 
-import c1.b_2;
+import androidx.room.util.CursorUtil;
 
 import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -41,13 +41,13 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
      */
     @Override
     public final void insertRecord(TransferRecordEntity entity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             this.__insertAdapterOfTransferRecordEntity.h(entity);
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -57,23 +57,23 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
      */
     @Override
     public final int updateStatusAndError(int status, int errorCode, long uploadTime, String errorMsg) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         g_2 _stmt = this.updateTransferRecordEntity.a();
-        _stmt.P(1, uploadTime);
-        _stmt.P(2, status);
-        _stmt.P(3, errorCode);
+        _stmt.bindLong(1, uploadTime);
+        _stmt.bindLong(2, status);
+        _stmt.bindLong(3, errorCode);
         if (errorMsg == null) {
-            _stmt.s0(4);
+            _stmt.bindNull(4);
         } else {
-            _stmt.o(4, errorMsg);
+            _stmt.bindString(4, errorMsg);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.updateTransferRecordEntity.c(_stmt);
         }
     }
@@ -83,16 +83,16 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
      */
     @Override
     public final int deleteByTask(long time) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         g_2 _stmt = this.__preparedStmtOfDeleteById.a();
-        _stmt.P(1, time);
-        this.__db.c();
+        _stmt.bindLong(1, time);
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.__preparedStmtOfDeleteById.c(_stmt);
         }
     }
@@ -100,15 +100,15 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
     // Runs the delete-all statement and returns the number of rows removed.
     @Override
     public final int countAll() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         g_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.t();
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
             this.__preparedStmtOfDeleteAll.c(_stmt);
         }
     }
@@ -120,16 +120,16 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
     @Override
     public final ArrayList<TransferRecordEntity> queryByKey(String localPath) {
         String _sql = "SELECT * FROM CloudTransferRecordEntity WHERE _key=? ";
-        r_2 _statement = r_2.g(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (localPath == null) {
-            _statement.s0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, localPath);
+            _statement.bindString(1, localPath);
         }
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            Cursor _cursor = this.__db.m(_statement);
+            Cursor _cursor = this.__db.query(_statement);
             try {
                 int _cursorIndexOfKey = b_2.a(_cursor, "_key");
                 int _cursorIndexOfUploadType = b_2.a(_cursor, "transfer_type");
@@ -153,14 +153,14 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
                     // size, data, success count, then fail count.
                     _result.add(new TransferRecordEntity(_tmpKey, _tmpUploadType, _tmpFileSize, _tmpData, _cursor.getInt(_cursorIndexOfSuccessCount), _cursor.getInt(_cursorIndexOfFailCount)));
                 }
-                this.__db.n();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.m();
+                _statement.release();
             }
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 }

@@ -80,7 +80,7 @@ public final class CloudTransferRecordDaoImpl implements TransferRecordStore {
     @Override
     public final ArrayList queryByKey(String taskKey) {
         // Because the query uses _key=?, a null taskKey matches no row and yields an empty list.
-        RoomSQLiteQuery queryHolder = RoomSQLiteQuery.g(1, "SELECT * FROM CloudTransferRecordEntity WHERE _key=? ");
+        RoomSQLiteQuery queryHolder = RoomSQLiteQuery.acquire("SELECT * FROM CloudTransferRecordEntity WHERE _key=? ", 1);
         if (taskKey == null) {
             queryHolder.bindNull(1);
         } else {

@@ -3,9 +3,10 @@ package app.cloud.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c1.b_2;
-import d1.g_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,35 +44,35 @@ public final class SliceFileDao implements SliceDao {
     
     @Override
     public void insertSlices(List<CloudSliceFile> slices) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             insertAdapter.g(slices);
-            __db.n();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
     
     @Override
     public int updateSliceStatus(int status, int number, long fileTaskId) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         g_2 _stmt = updateStatusByNumberAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         // Bind order follows the SQL (status, file_task_id, number), not this method's parameter
         // order, so fileTaskId goes in slot 2 and number in slot 3.
         _argIndex = 2;
-        _stmt.P(_argIndex, fileTaskId);
+        _stmt.bindLong(_argIndex, fileTaskId);
         _argIndex = 3;
-        _stmt.P(_argIndex, number);
-        __db.c();
+        _stmt.bindLong(_argIndex, number);
+        __db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
             updateStatusByNumberAdapter.c(_stmt);
         }
     }
@@ -79,88 +80,88 @@ public final class SliceFileDao implements SliceDao {
     @Override
     public int updateSliceError(int status, int errorCode, int number, long fileTaskId,
             String errorMsg) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         g_2 _stmt = updateResultByNumberAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
-        _stmt.P(_argIndex, errorCode);
+        _stmt.bindLong(_argIndex, errorCode);
         _argIndex = 3;
         // A null errorMsg is bound as SQL NULL, which querySlices reads back as null.
         if (errorMsg == null) {
-            _stmt.s0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.o(_argIndex, errorMsg);
+            _stmt.bindString(_argIndex, errorMsg);
         }
         // Slots 4 and 5 are the WHERE keys in SQL order: file_task_id, then number.
         _argIndex = 4;
-        _stmt.P(_argIndex, fileTaskId);
+        _stmt.bindLong(_argIndex, fileTaskId);
         _argIndex = 5;
-        _stmt.P(_argIndex, number);
-        __db.c();
+        _stmt.bindLong(_argIndex, number);
+        __db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
             updateResultByNumberAdapter.c(_stmt);
         }
     }
     
     @Override
     public int updateSliceSize(int status, long fileTaskId) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         g_2 _stmt = updateResultByTaskAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         final int _tmpErrorCode = 0;
         _argIndex = 2;
-        _stmt.P(_argIndex, _tmpErrorCode);
+        _stmt.bindLong(_argIndex, _tmpErrorCode);
         final String _tmpErrorMsg = "";
         _argIndex = 3;
-        _stmt.o(_argIndex, _tmpErrorMsg);
+        _stmt.bindString(_argIndex, _tmpErrorMsg);
         _argIndex = 4;
-        _stmt.P(_argIndex, fileTaskId);
-        __db.c();
+        _stmt.bindLong(_argIndex, fileTaskId);
+        __db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
             updateResultByTaskAdapter.c(_stmt);
         }
     }
     
     @Override
     public int deleteSlices(long fileTaskId) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         g_2 _stmt = deleteByTaskAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, fileTaskId);
-        __db.c();
+        _stmt.bindLong(_argIndex, fileTaskId);
+        __db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
             deleteByTaskAdapter.c(_stmt);
         }
     }
     
     @Override
     public int deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         g_2 _stmt = deleteAllAdapter.a();
-        __db.c();
+        __db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
             deleteAllAdapter.c(_stmt);
         }
     }
@@ -168,13 +169,13 @@ public final class SliceFileDao implements SliceDao {
     @Override
     public ArrayList<CloudSliceFile> querySlices(long fileTaskId) {
         final String _sql = "SELECT * FROM CloudSliceFile WHERE file_task_id=? ORDER BY number ASC";
-        final androidx.room.r_2 _statement = androidx.room.r_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.P(_argIndex, fileTaskId);
-        __db.b();
-        __db.c();
+        _statement.bindLong(_argIndex, fileTaskId);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = __db.m(_statement);
+            final Cursor _cursor = __db.query(_statement);
             try {
                 final int _cursorIndexOfFileTaskId = b_2.a(_cursor, "file_task_id");
                 final int _cursorIndexOfSliceSize = b_2.a(_cursor, "size");
@@ -214,25 +215,25 @@ public final class SliceFileDao implements SliceDao {
                     _item.errorMsg = _tmpErrorMsg;
                     _result.add(_item);
                 }
-                __db.n();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.m();
+                _statement.release();
             }
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
     
     @Override
     public int getSliceCount() {
         final String _sql = "SELECT COUNT(*) FROM CloudSliceFile";
-        final androidx.room.r_2 _statement = androidx.room.r_2.g(0, _sql);
-        __db.b();
-        __db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = __db.m(_statement);
+            final Cursor _cursor = __db.query(_statement);
             try {
                 final int _result;
                 if (_cursor.moveToFirst()) {
@@ -240,70 +241,70 @@ public final class SliceFileDao implements SliceDao {
                 } else {
                     _result = 0;
                 }
-                __db.n();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.m();
+                _statement.release();
             }
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
     
     @Override
     public int countSlicesByStatus(int status, int currentStatus, long fileTaskId) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         g_2 _stmt = updateResultByStatusAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         final int _tmpErrorCode = 0;
         _argIndex = 2;
-        _stmt.P(_argIndex, _tmpErrorCode);
+        _stmt.bindLong(_argIndex, _tmpErrorCode);
         final String _tmpErrorMsg = "";
         _argIndex = 3;
-        _stmt.o(_argIndex, _tmpErrorMsg);
+        _stmt.bindString(_argIndex, _tmpErrorMsg);
         _argIndex = 4;
-        _stmt.P(_argIndex, fileTaskId);
+        _stmt.bindLong(_argIndex, fileTaskId);
         _argIndex = 5;
         // currentStatus is the WHERE filter, bound last, after fileTaskId.
-        _stmt.P(_argIndex, currentStatus);
-        __db.c();
+        _stmt.bindLong(_argIndex, currentStatus);
+        __db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
             updateResultByStatusAdapter.c(_stmt);
         }
     }
     
     @Override
     public int countSlicesInRange(int status, long fileTaskId, int from, int to) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         g_2 _stmt = updateResultByStatusesAdapter.a();
         int _argIndex = 1;
-        _stmt.P(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         final int _tmpErrorCode = 0;
         _argIndex = 2;
-        _stmt.P(_argIndex, _tmpErrorCode);
+        _stmt.bindLong(_argIndex, _tmpErrorCode);
         final String _tmpErrorMsg = "";
         _argIndex = 3;
-        _stmt.o(_argIndex, _tmpErrorMsg);
+        _stmt.bindString(_argIndex, _tmpErrorMsg);
         _argIndex = 4;
-        _stmt.P(_argIndex, fileTaskId);
+        _stmt.bindLong(_argIndex, fileTaskId);
         _argIndex = 5;
-        _stmt.P(_argIndex, from);
+        _stmt.bindLong(_argIndex, from);
         _argIndex = 6;
-        _stmt.P(_argIndex, to);
-        __db.c();
+        _stmt.bindLong(_argIndex, to);
+        __db.beginTransaction();
         try {
             final int _result = _stmt.t();
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
             updateResultByStatusesAdapter.c(_stmt);
         }
     }

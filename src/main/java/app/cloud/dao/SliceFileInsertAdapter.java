@@ -1,20 +1,21 @@
 package app.cloud.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert SQL for CloudSliceFile. With OR REPLACE, a row that breaks a uniqueness constraint is
  * removed and the new row is written in its place.
  */
-public final class SliceFileInsertAdapter extends androidx.room.h_2 {
+public final class SliceFileInsertAdapter extends EntityInsertionAdapter {
     public SliceFileInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `CloudSliceFile` (`file_task_id`,`size`,`number`,`chunk_size`,`status`,`error_code`,`error_msg`) VALUES (?,?,?,?,?,?,?)";
     }
 
@@ -23,19 +24,19 @@ public final class SliceFileInsertAdapter extends androidx.room.h_2 {
      * NULL.
      */
     @Override
-    public final void d(g_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         CloudSliceFile entity = (CloudSliceFile) obj;
-        statement.P(1, entity.fileTaskId);
-        statement.P(2, entity.size);
-        statement.P(3, entity.number);
-        statement.P(4, entity.chunkSize);
-        statement.P(5, entity.status);
-        statement.P(6, entity.errorCode);
+        statement.bindLong(1, entity.fileTaskId);
+        statement.bindLong(2, entity.size);
+        statement.bindLong(3, entity.number);
+        statement.bindLong(4, entity.chunkSize);
+        statement.bindLong(5, entity.status);
+        statement.bindLong(6, entity.errorCode);
         String errorMsg = entity.errorMsg;
         if (errorMsg == null) {
-            statement.s0(7);
+            statement.bindNull(7);
         } else {
-            statement.o(7, errorMsg);
+            statement.bindString(7, errorMsg);
         }
     }
 }

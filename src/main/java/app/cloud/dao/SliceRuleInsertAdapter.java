@@ -1,22 +1,23 @@
 package app.cloud.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import com.heytap.cloudkit.libcommon.db.io.CloudSliceRule;
 
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * OR IGNORE keeps the existing row when an insert conflicts with a constraint. A rule that is
  * already stored is therefore not overwritten by a later insert.
  */
-public final class SliceRuleInsertAdapter extends androidx.room.h_2 {
+public final class SliceRuleInsertAdapter extends EntityInsertionAdapter {
     public SliceRuleInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `CloudSliceRule` (`rule_id`,`small_file_threshold`,`enable_encryption`,`large_file_rules`,`time`) VALUES (?,?,?,?,?)";
     }
 
@@ -25,20 +26,20 @@ public final class SliceRuleInsertAdapter extends androidx.room.h_2 {
      * rules JSON binds NULL.
      */
     @Override
-    public final void d(g_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         CloudSliceRule entity = (CloudSliceRule) obj;
         if (entity.getRuleId() == null) {
-            statement.s0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, entity.getRuleId());
+            statement.bindString(1, entity.getRuleId());
         }
-        statement.P(2, entity.getSmallFileThreshold());
-        statement.P(3, entity.isEnableEncryption() ? 1L : 0L);
+        statement.bindLong(2, entity.getSmallFileThreshold());
+        statement.bindLong(3, entity.isEnableEncryption() ? 1L : 0L);
         if (entity.getLargeFileRulesJson() == null) {
-            statement.s0(4);
+            statement.bindNull(4);
         } else {
-            statement.o(4, entity.getLargeFileRulesJson());
+            statement.bindString(4, entity.getLargeFileRulesJson());
         }
-        statement.P(5, entity.getTime());
+        statement.bindLong(5, entity.getTime());
     }
 }

@@ -3,8 +3,9 @@ package app.cloud.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c1.b_2;
+import androidx.room.util.CursorUtil;
 
 import com.heytap.cloudkit.libcommon.db.CloudPublicBase;
 import com.heytap.cloudkit.libcommon.db.io.CloudSliceRule;
@@ -24,18 +25,18 @@ public final class SliceRuleStoreImpl implements SliceRuleStore {
 
     @Override
     public final CloudSliceRule getLatestRule() {
-        androidx.room.r_2 statement = androidx.room.r_2.g(0, "SELECT * FROM CloudSliceRule  ORDER BY ROWID DESC LIMIT 1");
-        database.b();
-        database.c();
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM CloudSliceRule  ORDER BY ROWID DESC LIMIT 1", 0);
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             CloudSliceRule cloudSliceRuleRow = null;
-            Cursor cursor = database.m(statement);
+            Cursor cursor = database.query(statement);
             try {
-                int ruleIdIndex = b_2.a(cursor, "rule_id");
-                int thresholdIndex = b_2.a(cursor, "small_file_threshold");
-                int encryptionIndex = b_2.a(cursor, "enable_encryption");
-                int largeFileRulesIndex = b_2.a(cursor, "large_file_rules");
-                int timeIndex = b_2.a(cursor, "time");
+                int ruleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rule_id");
+                int thresholdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "small_file_threshold");
+                int encryptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enable_encryption");
+                int largeFileRulesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "large_file_rules");
+                int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
                 // Only the first row is read; with LIMIT 1 there is at most one.
                 if (cursor.moveToFirst()) {
                     cloudSliceRuleRow = new CloudSliceRule();
@@ -47,49 +48,49 @@ public final class SliceRuleStoreImpl implements SliceRuleStore {
                     cloudSliceRuleRow.setLargeFileRulesJson(cursor.isNull(largeFileRulesIndex) ? null : cursor.getString(largeFileRulesIndex));
                     cloudSliceRuleRow.setTime(cursor.getLong(timeIndex));
                 }
-                database.n();
+                database.setTransactionSuccessful();
                 return cloudSliceRuleRow;
             } finally {
                 cursor.close();
-                statement.m();
+                statement.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public final long insertRule(CloudSliceRule rule) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long rowId = this.insertAdapter.i(rule);
-            database.n();
+            long rowId = this.insertAdapter.insertAndReturnId(rule);
+            database.setTransactionSuccessful();
             return rowId;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public final CloudSliceRule getRuleById(String ruleId) {
-        androidx.room.r_2 statement = androidx.room.r_2.g(1, "SELECT * FROM CloudSliceRule WHERE rule_id = (?)");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM CloudSliceRule WHERE rule_id = (?)", 1);
         if (ruleId == null) {
-            statement.s0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, ruleId);
+            statement.bindString(1, ruleId);
         }
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             CloudSliceRule cloudSliceRuleRow = null;
-            Cursor cursor = database.m(statement);
+            Cursor cursor = database.query(statement);
             try {
-                int ruleIdIndex = b_2.a(cursor, "rule_id");
-                int thresholdIndex = b_2.a(cursor, "small_file_threshold");
-                int encryptionIndex = b_2.a(cursor, "enable_encryption");
-                int largeFileRulesIndex = b_2.a(cursor, "large_file_rules");
-                int timeIndex = b_2.a(cursor, "time");
+                int ruleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rule_id");
+                int thresholdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "small_file_threshold");
+                int encryptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enable_encryption");
+                int largeFileRulesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "large_file_rules");
+                int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
                 // If several rows share the id, only the first one the cursor returns is used.
                 if (cursor.moveToFirst()) {
                     cloudSliceRuleRow = new CloudSliceRule();
@@ -99,14 +100,14 @@ public final class SliceRuleStoreImpl implements SliceRuleStore {
                     cloudSliceRuleRow.setLargeFileRulesJson(cursor.isNull(largeFileRulesIndex) ? null : cursor.getString(largeFileRulesIndex));
                     cloudSliceRuleRow.setTime(cursor.getLong(timeIndex));
                 }
-                database.n();
+                database.setTransactionSuccessful();
                 return cloudSliceRuleRow;
             } finally {
                 cursor.close();
-                statement.m();
+                statement.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

@@ -3,12 +3,13 @@ package app.cloud.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 
-import c1.b_2;
+import androidx.room.util.CursorUtil;
 
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -68,11 +69,11 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
 
     @Override // app.cloud.dao.TransferRecordStore
     public final ArrayList queryByKey(String key) {
-        androidx.room.r_2 query = androidx.room.r_2.g(1, "SELECT * FROM CloudTransferRecordEntity WHERE _key=? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CloudTransferRecordEntity WHERE _key=? ", 1);
         if (key == null) {
-            query.s0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, key);
+            query.bindString(1, key);
         }
         RoomDatabase roomDatabase = this.database;
         roomDatabase.b();
@@ -80,12 +81,12 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
         try {
             Cursor cursor = roomDatabase.m(query);
             try {
-                int keyIndex = b_2.a(cursor, "_key");
-                int transferTypeIndex = b_2.a(cursor, "transfer_type");
-                int fileSizeIndex = b_2.a(cursor, "file_size");
-                int dataIndex = b_2.a(cursor, "data");
-                int successCountIndex = b_2.a(cursor, "success_count");
-                int failCountIndex = b_2.a(cursor, "fail_count");
+                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_key");
+                int transferTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transfer_type");
+                int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size");
+                int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
+                int successCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "success_count");
+                int failCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fail_count");
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     arrayList.add(new TransferRecordEntity(cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex), cursor.getInt(transferTypeIndex), cursor.getLong(fileSizeIndex), cursor.getLong(dataIndex), cursor.getInt(successCountIndex), cursor.getInt(failCountIndex)));
@@ -94,7 +95,7 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
                 return arrayList;
             } finally {
                 cursor.close();
-                query.m();
+                query.release();
             }
         } finally {
             roomDatabase.j();
@@ -107,7 +108,7 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
         roomDatabase.b();
         DeleteTransferRecordsBefore2 deleteTransferRecordsBefore2 = this.deleteRecordsBefore;
         g_2 statement = deleteTransferRecordsBefore2.a();
-        statement.P(1, data);
+        statement.bindLong(1, data);
         roomDatabase.c();
         try {
             int count = statement.t();
@@ -125,13 +126,13 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
         roomDatabase.b();
         UpdateTransferCounts updateTransferCounts = this.updateRecord;
         g_2 statement = updateTransferCounts.a();
-        statement.P(1, data);
-        statement.P(2, successCount);
-        statement.P(3, failCount);
+        statement.bindLong(1, data);
+        statement.bindLong(2, successCount);
+        statement.bindLong(3, failCount);
         if (key == null) {
-            statement.s0(4);
+            statement.bindNull(4);
         } else {
-            statement.o(4, key);
+            statement.bindString(4, key);
         }
         roomDatabase.c();
         try {

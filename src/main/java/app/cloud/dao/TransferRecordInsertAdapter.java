@@ -1,20 +1,21 @@
 package app.cloud.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import d1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR REPLACE: a row that clashes on a unique constraint is deleted and this one written, so
  * a repeated insert overwrites instead of failing.
  */
-public final class TransferRecordInsertAdapter extends androidx.room.h_2 {
+public final class TransferRecordInsertAdapter extends EntityInsertionAdapter {
     public TransferRecordInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `CloudTransferRecordEntity` (`_key`,`transfer_type`,`file_size`,`data`,`success_count`,`fail_count`) VALUES (?,?,?,?,?,?)";
     }
 
@@ -22,17 +23,17 @@ public final class TransferRecordInsertAdapter extends androidx.room.h_2 {
      * Indices follow the column list order, 1 _key through 6 fail_count.
      */
     @Override
-    public final void d(g_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         final TransferRecordEntity transferRecordEntity = (TransferRecordEntity) obj;
         if (transferRecordEntity.key == null) {
-            statement.s0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, transferRecordEntity.key);
+            statement.bindString(1, transferRecordEntity.key);
         }
-        statement.P(2, transferRecordEntity.transferType);
-        statement.P(3, transferRecordEntity.fileSize);
-        statement.P(4, transferRecordEntity.transferData);
-        statement.P(5, transferRecordEntity.successCount);
-        statement.P(6, transferRecordEntity.failCount);
+        statement.bindLong(2, transferRecordEntity.transferType);
+        statement.bindLong(3, transferRecordEntity.fileSize);
+        statement.bindLong(4, transferRecordEntity.transferData);
+        statement.bindLong(5, transferRecordEntity.successCount);
+        statement.bindLong(6, transferRecordEntity.failCount);
     }
 }

@@ -4,7 +4,7 @@ import cloud.quaroro.ResultCallback
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.R
+import com.oplus.encryption.R
 import com.oplus.encryption.common.cloud.CloudSyncApi.CloudIntegrationState
 import com.oplus.encryption.common.utils.AppBackgroundState
 
@@ -43,10 +43,10 @@ internal class CloudIntegrationStateCallback(
             // Codes 502, 503 and 504 show the busy message and win over bizErrorCode 2. Other
             // errors still report 10005, with an empty message.
             error.subServerErrorCode in 502..504 ->
-                AppBackgroundState.context.getString(R.string.service_busy_try_again_later)
+                AppBackgroundState.getContext().getString(R.string.service_busy_try_again_later)
 
             error.bizErrorCode == 2 ->
-                AppBackgroundState.context.getString(R.string.network_error_tip)
+                AppBackgroundState.getContext().getString(R.string.network_error_tip)
 
             else -> ""
         }

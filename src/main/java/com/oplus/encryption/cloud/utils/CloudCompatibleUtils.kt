@@ -1,7 +1,7 @@
 package com.oplus.encryption.cloud.utils
 
 import android.content.Context
-import com.oplus.encryption.cloud.R
+import com.oplus.encryption.R
 import java.io.File
 import com.oplus.encryption.common.utils.AppBackgroundState
 

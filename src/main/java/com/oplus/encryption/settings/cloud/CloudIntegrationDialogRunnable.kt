@@ -1,7 +1,7 @@
 package com.oplus.encryption.settings.cloud
 
 import com.oplus.encryption.common.activity.DialogActionClickListener
-import com.oplus.encryption.settings.R
+import com.oplus.encryption.R
 import app.log.ErrorLogger
 
 private const val TAG = "EncryptionCloudSyncFragment"

@@ -1,0 +1,7 @@
+package com.heytap.cloudkit.libcommon.db;
+
+/**
+ * A cloud database with the four DAOs of CloudDataBase only.
+ */
+public abstract class CloudCkSpecialBase extends CloudDataBase {
+}
