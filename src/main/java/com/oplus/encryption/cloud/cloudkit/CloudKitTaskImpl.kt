@@ -640,7 +640,7 @@ class CloudKitTaskImpl(
                     }
                 }
             } catch (e: Exception) {
-                CloudLog.eThrowable(DB_TAG, "getFilePathList : ${e.message}", e)
+                CloudLog.e(DB_TAG, "getFilePathList : ${e.message}", e)
             }
             if (CommonUtils.isEmpty(filePathList)) {
                 CloudLog.w(DB_TAG, " deleteFileList is empty ")

@@ -56,7 +56,7 @@ internal class FileRecoveryCallback(
      */
     override fun onDownloadTasksFinish(result: DownloadTasksResult) {
         if (result.isForceStop) {
-            CloudLog.verbose("CloudKitTaskImpl", "[onFileRecovery] onAllDownloadTaskFinish force stop")
+            CloudLog.v("CloudKitTaskImpl", "[onFileRecovery] onAllDownloadTaskFinish force stop")
             SharedPrefsUtils.putBoolean(
                 AppBackgroundState.getContext(),
                 "recovery_failed_flag",
@@ -148,15 +148,15 @@ internal class FileRecoveryCallback(
     ) {
         val uri = Uri.parse(cloudIOFile.cacheUri)
         if (uri == null) {
-            CloudLog.verbose("EncryptionSyncDBUtils", "[processDownloadResultSucNew]: cacheUri is null")
+            CloudLog.v("EncryptionSyncDBUtils", "[processDownloadResultSucNew]: cacheUri is null")
             return
         }
         val filePath = cloudIOFile.filePath
-        CloudLog.verbose(
+        CloudLog.v(
             "EncryptionSyncDBUtils",
             "[processDownloadResultSucNew]: encryptionPath:==" + filePath
         )
-        CloudLog.verbose(
+        CloudLog.v(
             "EncryptionSyncDBUtils",
             "[processDownloadResultSucNew]: cloudIOFile.getCacheUri():==" + cloudIOFile.cacheUri
                 + ",,path==" + uri
@@ -170,7 +170,7 @@ internal class FileRecoveryCallback(
         CloudLog.i("EncryptionSyncDBUtils", "[processDownloadResultSucNew]: " + syncInfoList)
         // No record matching both the path and the MD5 means nothing to restore for this item.
         if (CoroutineUtils.isEmptyList(syncInfoList)) {
-            CloudLog.verbose(
+            CloudLog.v(
                 "EncryptionSyncDBUtils",
                 "[processDownloadResultSucNew]: find no matched record : " + cloudIOFile.recordId
             )
@@ -182,7 +182,7 @@ internal class FileRecoveryCallback(
         // The cache file is deleted only after every matching record has been processed, because
         // each record copies from this same file. Deleting it inside the loop would leave later
         // records nothing to copy. The early returns above leave the cache file in place.
-        CloudLog.iWithArg(
+        CloudLog.iPath(
             "EncryptionSyncDBUtils",
             "[processDownloadResultSucNew] deleted result : " + File(uri.path).delete()
                 + " deleted uri: ",
@@ -211,7 +211,7 @@ internal class FileRecoveryCallback(
         info: EncryptionSyncInfo?
     ) {
         if (info == null) {
-            CloudLog.verbose("EncryptionSyncDBUtils", "[processDownload]: syncInfo is null")
+            CloudLog.v("EncryptionSyncDBUtils", "[processDownload]: syncInfo is null")
             return
         }
         val separator = File.separator
@@ -227,7 +227,7 @@ internal class FileRecoveryCallback(
             destDir = fileName
         }
         if (!isValidPath(destDir)) {
-            CloudLog.wWithArg(
+            CloudLog.wPath(
                 "EncryptionSyncDBUtils",
                 "[processDownload] decrypt destination path is wrong:",
                 destDir
@@ -237,7 +237,7 @@ internal class FileRecoveryCallback(
         // When the local encrypted file is already present with the same MD5 (case-insensitive),
         // the record gets the same 2100 status a copy would give, and no copy is made.
         if (CoroutineUtils.isEncryptionFileExist(info) && info.fileMD5.equals(cloudIOFile.md5, ignoreCase = true)) {
-            CloudLog.iWithArg(
+            CloudLog.iPath(
                 "EncryptionSyncDBUtils",
                 "[processDownload] encryption file in db already has file, no need to copy from cloud ",
                 info.encryptionPath
@@ -245,19 +245,19 @@ internal class FileRecoveryCallback(
             dbManager.updateSyncStatus(info.encryptionPath, info.fileMD5, 2100)
             return
         }
-        CloudLog.iWithArg("EncryptionSyncDBUtils", "[processDownload] encryptionPath:", filePath)
+        CloudLog.iPath("EncryptionSyncDBUtils", "[processDownload] encryptionPath:", filePath)
         val destFile = copyFile(context, uri, destDir, fileName)
         val copied = destFile != null
         val pathFromNet = cloudIOFile.filePath
         val encryptionPath = info.encryptionPath
         if (encryptionPath.equals(pathFromNet, ignoreCase = true)) {
-            CloudLog.iWithArg(
+            CloudLog.iPath(
                 "EncryptionSyncDBUtils",
                 "[processDownload] processDownloadResult: download succ path equal true path : ",
                 pathFromNet
             )
         } else {
-            CloudLog.iWithArg(
+            CloudLog.iPath(
                 "EncryptionSyncDBUtils",
                 "[processDownload] processDownloadResult: download succ path equal true  , pathfromDB "
                     + encryptionPath + " pathfromNet : ",
@@ -265,7 +265,7 @@ internal class FileRecoveryCallback(
             )
         }
         if (!copied) {
-            CloudLog.iWithArg(
+            CloudLog.iPath(
                 "EncryptionSyncDBUtils",
                 "[processDownload] processDownloadResult ",
                 info.encryptionPath
@@ -311,7 +311,7 @@ internal class FileRecoveryCallback(
             // record's size be updated from destFile.
             if (realFileSize != info.originalSize) {
                 dbManager.updateFileSize(info, destFile, true)
-                CloudLog.iWithArg(
+                CloudLog.iPath(
                     "EncryptionSyncDBUtils",
                     "processDownloadResult: file size not equal : realFileSize=" + realFileSize
                         + ", fileSizeFromDd: " + info.originalSize + ",path=",
@@ -331,7 +331,7 @@ internal class FileRecoveryCallback(
         if (TextUtils.equals(originalExtension, encryptionExtension)) {
             return encryptionName
         }
-        CloudLog.iWithArg(
+        CloudLog.iPath(
             "EncryptionSyncDBUtils",
             "[getFullEncryptionName] originalExtension:+ " + originalExtension + ",,encryptionName",
             encryptionName
@@ -349,7 +349,7 @@ internal class FileRecoveryCallback(
             val records: List<FileDataRecord> = dbManager.getReadDao()
                 .queryMediaByPathAndMd5(encryptionPath, fileMD5)
             if (records.size <= 0) {
-                CloudLog.verbose(
+                CloudLog.v(
                     "EncryptionSyncDBUtils",
                     "[updateMediaOrientationByPathAndMd5] dataInfoList is empty "
                 )
@@ -394,10 +394,10 @@ internal class FileRecoveryCallback(
      */
     private fun copyFile(context: Context, srcUri: Uri, destDir: String, displayName: String): File? {
         if (!isValidPath(destDir)) {
-            CloudLog.wWithArg("EncryptionFileUtils", "[copyFile] destPath is wrong:", destDir)
+            CloudLog.wPath("EncryptionFileUtils", "[copyFile] destPath is wrong:", destDir)
             return null
         }
-        CloudLog.iWithArg(
+        CloudLog.iPath(
             "EncryptionFileUtils",
             ", displayName: " + displayName + "srcUri: ",
             FileUtils.uriToLogString(srcUri)
@@ -435,17 +435,17 @@ internal class FileRecoveryCallback(
             destFile = null
         }
         if (destFile == null) {
-            CloudLog.iWithArg("EncryptionFileUtils", "dest is null destPath", destDir)
+            CloudLog.iPath("EncryptionFileUtils", "dest is null destPath", destDir)
             return null
         }
-        CloudLog.iWithArg("EncryptionFileUtils", "create file dest ", destFile.path)
+        CloudLog.iPath("EncryptionFileUtils", "create file dest ", destFile.path)
         try {
             // A false return is only logged. The copy below still writes into destFile.
             if (!destFile.createNewFile()) {
                 CloudLog.e("EncryptionFileUtils", "create dest file failed")
             }
         } catch (e: IOException) {
-            CloudLog.eWithThrowable("EncryptionFileUtils", "copy file create dest file error:", e)
+            CloudLog.e("EncryptionFileUtils", "copy file create dest file error:", e)
             CloudFileUtils.deleteQuietly(destFile)
             return null
         }
@@ -482,7 +482,7 @@ internal class FileRecoveryCallback(
                 outputChannel?.close()
                 descriptor?.close()
             } catch (e: IOException) {
-                CloudLog.eWithThrowable("EncryptionFileUtils", "close file io error:", e)
+                CloudLog.e("EncryptionFileUtils", "close file io error:", e)
             }
         }
         return destFile
