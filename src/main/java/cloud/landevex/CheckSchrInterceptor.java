@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class CheckSchrInterceptor extends CloudBaseInterceptor {
+public final class CheckSchrInterceptor extends CloudResponseBuilder {
     private static final String TAG_HEADER = "Interceptor.CheckSchrArgs";
     public static final CopyOnWriteArrayList<SchrRefreshListener> listeners = new CopyOnWriteArrayList<>();
     public static volatile AtomicBoolean refreshing = new AtomicBoolean(false);

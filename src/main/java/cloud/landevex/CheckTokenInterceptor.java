@@ -13,7 +13,7 @@ import app.support.InterceptorUtil;
 import java.io.IOException;
 import java.util.List;
 
-public final class CheckTokenInterceptor extends CloudBaseInterceptor {
+public final class CheckTokenInterceptor extends CloudResponseBuilder {
     private static final String TAG_HEADER = "Interceptor.CheckToken";
 
     @Override

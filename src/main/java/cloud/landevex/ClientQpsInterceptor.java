@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ClientQpsInterceptor extends CloudBaseInterceptor {
+public class ClientQpsInterceptor extends CloudResponseBuilder {
     public static volatile CopyOnWriteArrayList<Long> qpsTimes = new CopyOnWriteArrayList<>();
     public static final Object qpsLock = new Object();
 

@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class ShutDownInterceptor extends CloudBaseInterceptor {
+public final class ShutDownInterceptor extends CloudResponseBuilder {
     private static final String TAG_HEADER = "Interceptor.shutDown";
 
     @Override

@@ -19,7 +19,7 @@ import cloud.evlato.TrackData;
 import java.io.IOException;
 import java.util.List;
 
-public final class SwitchCloseInterceptor extends CloudBaseInterceptor {
+public final class SwitchCloseInterceptor extends CloudResponseBuilder {
     private static final String TAG_HEADER = "Interceptor.SwitchClose";
 
     public static CloudBaseResponse switchCloseResponse(String source) {
