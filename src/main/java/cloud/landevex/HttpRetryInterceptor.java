@@ -8,8 +8,7 @@ import java.io.IOException;
 import app.log.LogMessageUtils;
 import app.support.InterceptorUtil;
 import app.support.NetworkUtils;
-import chain.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -17,9 +16,9 @@ import okhttp3.Response;
 public final class HttpRetryInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        NetChain netChain = (NetChain) chain;
-        Request request = netChain.request;
-        CloudRetry annotation = (CloudRetry) InterceptorUtil.findAnnotation(request, CloudRetry.class);
+        Interceptor.Chain netChain = chain;
+        Request request = netChain.request();
+        CloudRetry annotation = (CloudRetry) InterceptorUtil.getAnnotation(request, CloudRetry.class);
         if (annotation == null) {
             return netChain.proceed(request);
         }
@@ -27,7 +26,7 @@ public final class HttpRetryInterceptor implements Interceptor {
         Response proceed = null;
         boolean shouldRetry;
         try {
-            proceed = ((NetChain) chain).proceed(request);
+            proceed = chain.proceed(request);
             if (proceed.g()) {
                 return proceed;
             }
@@ -68,23 +67,23 @@ public final class HttpRetryInterceptor implements Interceptor {
                 // loop.
                 if (retryNum > 1 && NetworkUtils.currentState().code == 0) {
                     retrying = false;
-                    CloudLog.error("Interceptor.HttpRetry", "NetWork is DisConnected no need to retry");
+                    CloudLog.e("Interceptor.HttpRetry", "NetWork is DisConnected no need to retry");
                     break;
                 }
                 String retryInfo = "mRetryInterval:" + annotation.retryInterval() + " retryNum:" + retryNum;
-                CloudLog.debug("Interceptor.HttpRetry", "intercept wait for try " + retryInfo);
+                CloudLog.d("Interceptor.HttpRetry", "intercept wait for try " + retryInfo);
                 Thread.sleep(annotation.retryInterval());
-                CloudLog.debug("Interceptor.HttpRetry", "intercept try " + retryInfo);
+                CloudLog.d("Interceptor.HttpRetry", "intercept try " + retryInfo);
                 if (retryResponse != null) {
                     retryResponse.close();
                 }
-                retryResponse = ((NetChain) chain).proceed(request);
+                retryResponse = chain.proceed(request);
                 retrying = false;
             } catch (InterruptedException e) {
-                CloudLog.error("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry interruptedException retryNum:", retryNum, " ").append(e.getMessage()).toString());
+                CloudLog.e("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry interruptedException retryNum:", retryNum, " ").append(e.getMessage()).toString());
             } catch (Exception e) {
                 ex = e;
-                CloudLog.error("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry exception retryNum:", retryNum, " ").append(ex.getMessage()).toString());
+                CloudLog.e("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry exception retryNum:", retryNum, " ").append(ex.getMessage()).toString());
                 String[] retryTypes2 = annotation.retryTypes();
                 int length2 = retryTypes2.length;
                 int typeIndex = 0;

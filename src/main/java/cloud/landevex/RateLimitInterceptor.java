@@ -8,8 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.log.ErrorLogger;
 import app.support.InterceptorUtil;
-import cloud.mivetra.CloudLog;
-import http.NetChain;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -24,12 +23,12 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            NetChain netChain = (NetChain) chain;
-            Request request = netChain.request;
+            Interceptor.Chain netChain = chain;
+            Request request = netChain.request();
             return netChain.proceed(request);
         }
-        NetChain netChain = (NetChain) chain;
-        Request originRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request originRequest = netChain.request();
         String urlStr = originRequest.url().b();
 
         CloudForceAllow cloudForceAllow = (CloudForceAllow) InterceptorUtil.getAnnotation(originRequest, CloudForceAllow.class);
@@ -44,7 +43,7 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
             long currentTime = System.currentTimeMillis();
             isInDelayDuration = currentTime < limitStartTime + limitDuration;
             
-            CloudLog.debug("Interceptor.Code429", "Url in limitMap"
+            CloudLog.d("Interceptor.Code429", "Url in limitMap"
                     + ", isForceAllow:" + isForceAllow
                     + "  isUserForceMark:" + isUserForceMark
                     + "  isInDelayDuration:" + isInDelayDuration
@@ -53,12 +52,12 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
                 long delayRetryTime = limitStartTime + limitDuration - System.currentTimeMillis();
                 CloudBaseResponse limitRet = buildLimitResponse(100002, delayRetryTime);
                 Response response = buildResponse(originRequest, limitRet);
-                CloudLog.debug("Interceptor.Code429", "return locallimitResponse:" + limitRet.toString());
+                CloudLog.d("Interceptor.Code429", "return locallimitResponse:" + limitRet.toString());
                 return response;
             } else {
                 if (!isInDelayDuration) {
                     limitMap.remove(urlStr);
-                    CloudLog.debug("Interceptor.Code429", "removed in limitmap: " + urlStr);
+                    CloudLog.d("Interceptor.Code429", "removed in limitmap: " + urlStr);
                 }
             }
         }
@@ -74,7 +73,7 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
             CloudBaseResponse limitRet = buildLimitResponse(429, limitEntry1.limitDuration);
             Response limitResponse = buildResponse(originRequest, limitRet);
             response.close();
-            CloudLog.debug("Interceptor.Code429", "Server return 429 prepare to limit:" + urlStr
+            CloudLog.d("Interceptor.Code429", "Server return 429 prepare to limit:" + urlStr
                     + "  limitStartTime:" + limitEntry1.limitStartTime
                     + "  limitDuration:" + limitEntry1.limitDuration
             );
