@@ -14,8 +14,8 @@ import com.heytap.cloudkit.libpay.upgrade.http.response.PayResultResponse;
 import com.heytap.cloudkit.libpay.upgrade.http.response.RecommendedSpaceProductResponse;
 import com.heytap.cloudkit.libpay.upgrade.http.response.SaveOrderResponse;
 
-import nf.a_2;
-import nf.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 
@@ -31,7 +31,7 @@ interface CloudUpgradeService {
      * Deprecated and not called by CloudUpgradeRepository. It returns CloudUpgradeSpaceResponse,
      * the same type as getPayInfo.
      */
-    @o_2("pay/package/v1/getSpacePackageInfo")
+    @POST("pay/package/v1/getSpacePackageInfo")
     @SuppressWarnings("all")
     @Deprecated
     @CloudCheckToken(true)
@@ -43,7 +43,7 @@ interface CloudUpgradeService {
      * Deprecated and not called by CloudUpgradeRepository. It shares its response type with
      * getSpacePackageInfo.
      */
-    @o_2("pay/package/v1/getPayPageInfo")
+    @POST("pay/package/v1/getPayPageInfo")
     @SuppressWarnings("all")
     @Deprecated
     @CloudCheckToken(true)
@@ -57,7 +57,7 @@ interface CloudUpgradeService {
     @CloudCheckToken(true)
     @CloudForceAllow(true)
     @CloudNeedEncrypt
-    @o_2("/pay/package/ck/v1/spaceProductInfo")
+    @POST("/pay/package/ck/v1/spaceProductInfo")
     Call<CloudBaseResponse<CloudSpaceProductResponse>> getCloudSpaceProductInfo();
 
     /**
@@ -66,7 +66,7 @@ interface CloudUpgradeService {
     @CloudCheckToken(true)
     @CloudForceAllow(true)
     @CloudNeedEncrypt
-    @o_2("/pay/package/ck/v1/recommendSpaceProductInfo")
+    @POST("/pay/package/ck/v1/recommendSpaceProductInfo")
     Call<CloudBaseResponse<RecommendedSpaceProductResponse>> getRecommendSpaceProductInfo();
 
     /**
@@ -76,8 +76,8 @@ interface CloudUpgradeService {
     @CloudForceAllow(true)
     @CloudNeedEncrypt
     @Deprecated
-    @o_2("covid/activity/v1/group/getGroup")
-    Call<CloudBaseResponse<CloudGetUpgradeResponse>> getUpgradeActivity(@a_2 CloudGetUpgradeActivityRequest request);
+    @POST("covid/activity/v1/group/getGroup")
+    Call<CloudBaseResponse<CloudGetUpgradeResponse>> getUpgradeActivity(@Body CloudGetUpgradeActivityRequest request);
 
     /**
      * 获取用户支付订单最终结果
@@ -85,8 +85,8 @@ interface CloudUpgradeService {
     @CloudCheckToken(true)
     @CloudForceAllow(true)
     @CloudNeedEncrypt
-    @o_2("/pay/order/ck/v1/payResult")
-    Call<CloudBaseResponse<PayResultResponse>> queryPayResult(@a_2 PayResultRequest request);
+    @POST("/pay/order/ck/v1/payResult")
+    Call<CloudBaseResponse<PayResultResponse>> queryPayResult(@Body PayResultRequest request);
 
     /**
      * 创建并保存订单
@@ -94,6 +94,6 @@ interface CloudUpgradeService {
     @CloudCheckToken(true)
     @CloudForceAllow(true)
     @CloudNeedEncrypt
-    @o_2("/pay/order/ck/v1/saveOrder")
-    Call<CloudBaseResponse<SaveOrderResponse>> saveOrder(@a_2 SaveOrderRequest request);
+    @POST("/pay/order/ck/v1/saveOrder")
+    Call<CloudBaseResponse<SaveOrderResponse>> saveOrder(@Body SaveOrderRequest request);
 }
