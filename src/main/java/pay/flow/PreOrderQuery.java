@@ -195,12 +195,12 @@ public final class PreOrderQuery implements PayStep {
 
         OkHttpClient client = builder.build();
 
-        RequestBody requestBody = RequestBody.create(MediaType.Companion.b("application/json; charset=utf-8"), requestJson);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), requestJson);
         Logger2.log("mRequestUrl：" + mRequestUrl);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(mRequestUrl);
-        requestBuilder.e(requestBody);
-        Call call = client.newCall(requestBuilder.b());
+        requestBuilder.url(mRequestUrl);
+        requestBuilder.post(requestBody);
+        Call call = client.newCall(requestBuilder.build());
 
         // The query runs on a worker thread, but the caller waits for it to finish
         Thread thread = new Thread(() -> executeQuery(this, call, callback));

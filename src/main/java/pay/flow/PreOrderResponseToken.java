@@ -3,9 +3,9 @@ package pay.flow;
 import com.oplus.pay.opensdk.model.response.PreOrderResponse;
 import com.oplus.pay.opensdk.model.response.SuccessResponse;
 
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-class PreOrderResponseToken extends JsonTypeToken<SuccessResponse<PreOrderResponse>> {
+class PreOrderResponseToken extends TypeToken<SuccessResponse<PreOrderResponse>> {
 
     public PreOrderResponseToken() {
     }
