@@ -14,7 +14,7 @@ import android.widget.TextView
 import cloud.mivetra.CloudLog
 import app.res.AppStrings
 import views.ViewIds
-import payresult.OrderState
+import payment.OrderState
 import callback.ContextCallback
 
 /**
@@ -55,7 +55,7 @@ class BackgroundTask(
                     }
                 } else {
                     // A null data field publishes Empty rather than Pending.
-                    orderData.postValue(OrderState.Empty())
+                    orderData.postValue(OrderState.OrderStateEmpty())
                 }
             }
 

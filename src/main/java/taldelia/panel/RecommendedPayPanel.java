@@ -32,7 +32,7 @@ import app.paycenter.TaldeLiaTask;
 import app.paycenter.TaldeLiaViewModel;
 import app.paycenter.PayStatusViewModel;
 import app.paycenter.ProductViewModel;
-import product.ProductState;
+import payment.ProductState;
 import app.resources.drawable.DimenRes;
 import app.resources.drawable.IdRes;
 import app.resources.drawable.LayoutRes;
