@@ -19,7 +19,7 @@ class DialogClickHandler(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
-                val p = target as TaldeLiaRecommendedPanelFragment
+                val p = target as RecommendedPayPanel
                 p.payLayout.setChecked(true)
                 p.payLayout.getPayButton().callOnClick()
             }

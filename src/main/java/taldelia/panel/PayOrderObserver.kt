@@ -37,7 +37,7 @@ import tracker.DefaultStatisticTracker
 import app.dbutil.EncryptionUtils
 
 class PayOrderObserver(
-    val fragment: TaldeLiaRecommendedPanelFragment,
+    val fragment: RecommendedPayPanel,
     val view: View,
     val loadingDialog: AlertDialog,
     val startTime: Long

@@ -10,8 +10,8 @@ import cloud.mivetra.CloudLog
 import payment.OrderState
 import payment.ProductState
 import app.paycenter.BackgroundTask
+import app.support.CloudIOTaskExecutor
 import app.dbutil.EncryptionUtils
-import viewmodel.ViewModelRunnable
 import java.io.IOException
 
 // Runs the click action selected by type on target.
@@ -22,17 +22,17 @@ class ViewClickHandler(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val vm = (target as TaldeLiaRecommendedPanelFragment).productViewModel
+                val vm = (target as RecommendedPayPanel).productViewModel
                 vm.productData.value = ProductState.ProductStateEmpty()
                 vm.loadProducts()
             }
             1 -> {
-                val p = target as TaldeLiaResultPanelFragment
+                val p = target as PayResultPanel
                 val vm = p.resultViewModel
                 val orderId = p.orderId
                 CloudLog.debug("TaldeLiaResultViewModel", "refresh orderId=" + orderId)
                 vm.orderData.value = OrderState.OrderStateLoading()
-                BackgroundTask.execute(ViewModelRunnable(0, vm, orderId))
+                CloudIOTaskExecutor.execute(BackgroundTask(0, vm, orderId))
             }
             2 -> {
                 val bar = target as SortBar

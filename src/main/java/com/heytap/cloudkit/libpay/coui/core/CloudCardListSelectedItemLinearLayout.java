@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import app.resources.drawable.DimenRes;
 import app.resources.drawable.DrawableResources;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 /**
  * Clips all drawing, background included, to selectedPath, which is rebuilt on every size change.
@@ -39,7 +39,7 @@ public class CloudCardListSelectedItemLinearLayout extends LinearLayoutCompat {
         super.onSizeChanged(w, h, oldw, oldh);
         selectedPath.reset();
         // Rebuild the rounded clip outline for the new size
-        p_2.M(selectedPath,
+        CommonUtils.addSmoothRoundRect(selectedPath,
                 new RectF(0F, 0.0F, getWidth(), getHeight()), radius, true, true);
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.resources.drawable.DimenRes;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 /**
  * Dialog container capped at a maximum width and height, drawing only inside its margins.
@@ -49,7 +49,7 @@ public class CloudAlertDialogMaxLinearLayout extends LinearLayoutCompat {
         super.onSizeChanged(w, h, oldw, oldh);
         clipPath.reset();
         // Clip inside the horizontal margins and above the bottom margin
-        p_2.M(clipPath,
+        CommonUtils.addSmoothRoundRect(clipPath,
                 new RectF(horizontalMargin, 0F, getWidth() - horizontalMargin, getHeight() - verticalMargin),
                 cornerRadius, true, true);
     }

@@ -22,7 +22,7 @@ import cloud.mivetra.CloudLog;
 
 import util.ScreenUtils;
 
-import kotlin.reflect.p_2;
+import kotlin.reflect.CommonUtils;
 
 /**
  * Bottom-sheet panel sized to a column grid on phones and left to its parent's size on tablets
@@ -135,6 +135,6 @@ public class CloudPanelPercentFrameLayout extends FrameLayout implements android
         RectF rect = new RectF(0F, 0F, getWidth(), getHeight());
         // The name isPad holds the negation: both flags are true only when not on a tablet.
         boolean isPad = !ScreenUtils.isPad(getContext());
-        p_2.M(clipPath, rect, cornerRadius, isPad, isPad);
+        CommonUtils.addSmoothRoundRect(clipPath, rect, cornerRadius, isPad, isPad);
     }
 }
