@@ -56,7 +56,7 @@ class PayOrderObserver(
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw RuntimeException("need running in main thread.")
             }
-            val preOrderParameters = value.preOrderParameters
+            val preOrderParameters = value.parameters
             Logger2.log("pay pre-order start")
             var action = KnownPackages.DEFAULT_ACTION
             val prepayAction = KnownPackages.PREPAY_ACTION

@@ -174,7 +174,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                     params.mMessage = style;
                     dialogBuilder.setCancelText(getString(StringRes.cloudkit_cancel));
                     dialogBuilder.setConfirmButton(getString(StringRes.cloudkit_upgrade_pay_order),
-                        new PanelDialogListener(0, RecommendedPayPanel.this));
+                        new DialogClickHandler(0, RecommendedPayPanel.this));
                     TextView messageView = (TextView) dialogBuilder.showDialog().findViewById(android.R.id.message);
                     // The message view needs a link movement method, or the spans never receive
                     // clicks. A highlight color of 0 removes the tint shown on a tapped link.
