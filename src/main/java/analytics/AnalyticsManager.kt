@@ -21,7 +21,6 @@ object AnalyticsManager : StatisticTracker {
      */
     override fun init(context: Context, params: HashMap<String, String>) {
         val statisticTracker = StatisticTrackerImpl()
-        statisticTracker.tag = ""
         listeners.add(statisticTracker)
 
         for (listener in listeners) {

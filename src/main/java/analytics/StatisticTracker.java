@@ -6,11 +6,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * customParams is a raw HashMap, so implementations cast each value they read themselves.
+ * customParams holds the statistics url and country code.
  */
 public interface StatisticTracker {
 
-    void init(Context context, HashMap customParams);
+    void init(Context context, HashMap<String, String> customParams);
 
     void addEvent2(Context context, String eventID, Map<String, String> properties);
 }

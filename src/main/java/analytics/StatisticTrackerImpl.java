@@ -19,17 +19,17 @@ public final class StatisticTrackerImpl implements StatisticTracker {
     public String countryCode;
 
     @Override
-    public final void init(Context context, HashMap customParams) {
+    public final void init(Context context, HashMap<String, String> customParams) {
 
         // Without a url, init returns early, leaving the upload manager and
         // StatisticUploader.httpClient unset.
-        String url = (String)customParams.get("url");
+        String url = customParams.get("url");
         if (TextUtils.isEmpty(url)) {
             logging.Logger2.log("kibana url is null");
             return;
         }
 
-        countryCode = (String)customParams.get("country_code");
+        countryCode = customParams.get("country_code");
 
         // Countries other than CN and IN fall back to SG
         String appId;

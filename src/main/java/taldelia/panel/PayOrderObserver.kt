@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.transition.CommonUtils
 import analytics.AnalyticsManager
+import analytics.StatisticTrackerImpl
 import cloudkit.R
 import com.google.gson.Gson
 import com.oplus.area.AreaCode
@@ -32,8 +33,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import payment.PrepayResult
 import support.CountryCodeProvider
-import support.Logger2
-import tracker.DefaultStatisticTracker
+import logging.Logger2
 import app.dbutil.EncryptionUtils
 
 class PayOrderObserver(
@@ -141,15 +141,15 @@ class PayOrderObserver(
             map1["country_code"] = parameters.mCountryCode
             map1["prePayToken"] = parameters.prePayToken
             map1[""] = if (!TextUtils.isEmpty(parameters.prePayToken)) 1 else 0
-            val analytics = AnalyticsManager.INSTANCE
-            val trackers = AnalyticsManager.trackers
+            val analytics = AnalyticsManager
+            val trackers = AnalyticsManager.listeners
             trackers.clear()
-            trackers.add(DefaultStatisticTracker())
+            trackers.add(StatisticTrackerImpl())
             val commonParams = AnalyticsManager.commonParams
             commonParams.clear()
             commonParams.putAll(map1)
             analytics.init(context, map)
-            analytics.onEvent(context, "event_id_pay_get_order_detail", null)
+            analytics.addEvent2(context, "event_id_pay_get_order_detail", null)
             Logger2.log("pay pre-order end : " + resource.code)
             val resultCode = resource.code
             if (resultCode == checkSuccess.code) {
@@ -159,12 +159,12 @@ class PayOrderObserver(
                     val statusMap = HashMap<String, String>()
                     statusMap["result_id"] = "success"
                     statusMap["fail_package"] = "SDK"
-                    analytics.onEvent(context, "event_id_pay_center_start_up_status", statusMap)
+                    analytics.addEvent2(context, "event_id_pay_center_start_up_status", statusMap)
                 } catch (e: Exception) {
                     val statusMap = HashMap<String, String>()
                     statusMap["result_id"] = "startActivity failed"
                     statusMap["fail_package"] = "SDK"
-                    AnalyticsManager.INSTANCE.onEvent(context, "event_id_pay_center_start_up_status", statusMap)
+                    AnalyticsManager.addEvent2(context, "event_id_pay_center_start_up_status", statusMap)
                 }
             } else if (resultCode == PaySdkEnum.CheckInstall.code) {
                 context as Activity
@@ -174,7 +174,7 @@ class PayOrderObserver(
                 val msg = resource.msg
                 statusMap["result_id"] = msg
                 statusMap["fail_package"] = "SDK"
-                analytics.onEvent(context, "event_id_pay_center_start_up_status", statusMap)
+                analytics.addEvent2(context, "event_id_pay_center_start_up_status", statusMap)
                 val errCode = resource.code
                 val prePayToken = preOrderParameters.prePayToken
                 val jsonObject = JSONObject()

@@ -13,7 +13,7 @@ import analytics.AnalyticsManager;
 
 import app.identity.KnownPackages;
 
-import paylog.Logger2;
+import logging.Logger2;
 
 /**
  * Only the pay result action is handled, compared case-insensitively. Any other action is logged
@@ -36,7 +36,7 @@ public class PaySdkReceiver extends BroadcastReceiver {
                     HashMap<String, String> eventMap = new HashMap<>();
                     eventMap.put("result_id", message);
                     eventMap.put("fail_package", "APK");
-                    AnalyticsManager.INSTANCE.recordEvent(context, "event_id_pay_center_start_up_status", eventMap);
+                    AnalyticsManager.INSTANCE.addEvent2(context, "event_id_pay_center_start_up_status", eventMap);
                 }
             } catch (JSONException e) {
                 // Malformed response JSON is only printed, and no event is recorded.
