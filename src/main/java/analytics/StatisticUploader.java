@@ -51,12 +51,12 @@ public final class StatisticUploader implements IStatisticUpLoader {
       return;
     }
 
-    MediaType mediaType = MediaType.Companion.b("application/json; charset=utf-8");
+    MediaType mediaType = MediaType.get("application/json; charset=utf-8");
     Log.e("StatisticUploaderImpl", "url:" + url + "---content:" + content);
 
     Request.Builder requestBuilder = new Request.Builder();
-    requestBuilder.e(RequestBody.create(mediaType, param));
-    requestBuilder.h(url);
+    requestBuilder.post(RequestBody.create(mediaType, param));
+    requestBuilder.url(url);
     // upLoad is void. The caller learns the outcome only through listener, which is passed on with
     // the request.
     threading.TaskExecutor.Holder.INSTANCE.executor.execute(new g_2(3, this, listener, requestBuilder));

@@ -31,11 +31,11 @@ public final class UploadCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
-        Log.e("StatisticUploaderImpl", "onResponse: " + response.g.q());
-        // Success needs both response.g() and status 200. Every other response reports -1000, the
+    public final void onResponse(Call call, Response response) throws IOException {
+        Log.e("StatisticUploaderImpl", "onResponse: " + response.body().string());
+        // Success needs both response.isSuccessful() and status 200. Every other response reports -1000, the
         // same code onFailure uses, so listeners cannot tell the two apart by code.
-        if (response.g() && response.code() == 200) {
+        if (response.isSuccessful() && response.code() == 200) {
             if (this.listener != null) {
                 this.listener.upLoadSuccess();
             }
