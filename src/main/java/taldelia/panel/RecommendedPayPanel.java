@@ -360,11 +360,11 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
         if (adapter instanceof TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter) {
             TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter benefitsAdapter =
                 (TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter) adapter;
-            benefitsAdapter.setSelectedName(name);
+            benefitsAdapter.selectSpace(name);
             // 查找第一个选中的权益位置
             int selectedIndex = 0;
-            for (int index = 0; index < benefitsAdapter.items.size(); index++) {
-                List<CloudSpaceProductResponse.IdentityDescVO> items = benefitsAdapter.items;
+            for (int index = 0; index < benefitsAdapter.identities.size(); index++) {
+                List<CloudSpaceProductResponse.IdentityDescVO> items = benefitsAdapter.identities;
                 if (items.get(index).isSelected()) {
                     selectedIndex = index;
                     break;
