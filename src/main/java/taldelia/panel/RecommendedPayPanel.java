@@ -32,7 +32,7 @@ import app.paycenter.TaldeLiaTask;
 import app.paycenter.TaldeLiaViewModel;
 import app.paycenter.PayStatusViewModel;
 import app.paycenter.ProductViewModel;
-import product.ProductState;
+import payment.ProductState;
 import app.resources.drawable.DimenRes;
 import app.resources.drawable.IdRes;
 import app.resources.drawable.LayoutRes;
@@ -174,7 +174,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                     params.mMessage = style;
                     dialogBuilder.setCancelText(getString(StringRes.cloudkit_cancel));
                     dialogBuilder.setConfirmButton(getString(StringRes.cloudkit_upgrade_pay_order),
-                        new PanelDialogListener(0, RecommendedPayPanel.this));
+                        new DialogClickHandler(0, RecommendedPayPanel.this));
                     TextView messageView = (TextView) dialogBuilder.showDialog().findViewById(android.R.id.message);
                     // The message view needs a link movement method, or the spans never receive
                     // clicks. A highlight color of 0 removes the tint shown on a tapped link.
@@ -360,11 +360,11 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
         if (adapter instanceof TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter) {
             TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter benefitsAdapter =
                 (TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter) adapter;
-            benefitsAdapter.setSelectedName(name);
+            benefitsAdapter.selectSpace(name);
             // 查找第一个选中的权益位置
             int selectedIndex = 0;
-            for (int index = 0; index < benefitsAdapter.items.size(); index++) {
-                List<CloudSpaceProductResponse.IdentityDescVO> items = benefitsAdapter.items;
+            for (int index = 0; index < benefitsAdapter.identities.size(); index++) {
+                List<CloudSpaceProductResponse.IdentityDescVO> items = benefitsAdapter.identities;
                 if (items.get(index).isSelected()) {
                     selectedIndex = index;
                     break;
