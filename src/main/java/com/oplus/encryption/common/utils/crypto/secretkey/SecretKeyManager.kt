@@ -24,26 +24,27 @@ object SecretKeyManager {
     const val STATE_INIT_FAILED_OTHER_RISK = 15
 
     private var activeScheme: SecretKeyScheme? = null
-    private var seChipScheme: SeChipScheme? = null
+    var seChipScheme: SeChipScheme? = null
+        private set
 
     /**
-     * Each feature flag is read once per process. AppBackgroundState.context must be set before
+     * Each feature flag is read once per process. AppBackgroundState.getContext() must be set before
      * the first access.
      */
     val seChipSupported by lazy {
-        AppBackgroundState.context.packageManager.hasSystemFeature(
+        AppBackgroundState.getContext().packageManager.hasSystemFeature(
             "com.oplus.hardware.secure_element.ese2"
         )
     }
 
     val nfcChipSupported by lazy {
-        AppBackgroundState.context.packageManager.hasSystemFeature(
+        AppBackgroundState.getContext().packageManager.hasSystemFeature(
             "com.oplus.hardware.secure_element.nfc_ese"
         )
     }
 
     val strongBoxSupported by lazy {
-        AppBackgroundState.context.packageManager.hasSystemFeature(
+        AppBackgroundState.getContext().packageManager.hasSystemFeature(
             "android.hardware.strongbox_keystore"
         )
     }
@@ -60,22 +61,22 @@ object SecretKeyManager {
      * Computed once, on the first read. Read it only after init has finished, because a null from
      * an unset activeScheme stays cached.
      */
-    val mutableFileKey: SecretKey? by lazy { activeScheme?.getSecretKey() }
+    val secretKey: SecretKey? by lazy { activeScheme?.getSecretKey() }
 
     /**
      * apply() stores the value asynchronously. The setting is read again on every backup callback
      * and in initWithBackup.
      */
     fun setBackupEnabled(enabled: Boolean) {
-        AppBackgroundState.context.getSharedPreferences("encrypted_key_sp", Context.MODE_PRIVATE)
+        AppBackgroundState.getContext().getSharedPreferences("encrypted_key_sp", Context.MODE_PRIVATE)
             ?.edit()
             ?.putBoolean("enable_backup_key", enabled)
             ?.apply()
         EncryptionLog.debug("SecretKeyManager", "[enableBackup] $enabled")
     }
 
-    private fun isBackupEnabled(): Boolean {
-        val enabled = AppBackgroundState.context
+    fun isBackupEnabled(): Boolean {
+        val enabled = AppBackgroundState.getContext()
             .getSharedPreferences("encrypted_key_sp", Context.MODE_PRIVATE)
             ?.getBoolean("enable_backup_key", false) ?: false
         EncryptionLog.debug("SecretKeyManager", "[isBackupEnabled] $enabled")
@@ -191,7 +192,7 @@ object SecretKeyManager {
      */
     fun isSeChipBroken(): Boolean {
         seChipScheme?.let {
-            val seCryptoManager = it.run { seCryptoManager.value }
+            val seCryptoManager = it.seCryptoManager
             if (!seCryptoManager.initialized.get()) {
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] not init,retry init")
                 seCryptoManager.init()
@@ -202,7 +203,7 @@ object SecretKeyManager {
                     AppBackgroundState.context,
                     "KVEvent",
                     "event_check_se_not_init_status",
-                    HashMap<String, String>()
+                    HashMap<String, String?>()
                 )
                 return@let
             }
