@@ -5,13 +5,12 @@ import android.os.SystemClock
 import com.heytap.baselib.database.ITapDatabase.InsertType
 import com.heytap.baselib.database.TapDatabase
 import com.oplus.nearx.track.internal.common.DataType
-import com.oplus.nearx.track.internal.common.content.ContextManager
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventAllNet
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventHashAllNet
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventHashWifi
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventRealTime
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventWifi
-import com.oplus.nearx.track.internal.utils.LogTags
+import android.util.Log
 import track.entity.TrackEvent
 import track.query.DatabaseQuery
 import java.io.File
@@ -24,7 +23,8 @@ import java.util.LinkedHashMap
 class TrackEventDatabaseDao(
     val appId: Long,
     val database: TapDatabase,
-    val databaseFile: File
+    val databaseFile: File,
+    val maxDatabaseSize: Long
 ) : TrackEventDao {
     val lock = Any()
 
@@ -47,7 +47,7 @@ class TrackEventDatabaseDao(
                 val idString = idArray.substring(0, idArray.length - 1)
                 val contentValues = ContentValues()
                 contentValues.put("event_cache_status", eventCacheStatus)
-                database.h(contentValues, "_id in ($idString)", clazz)
+                database.update(contentValues, "_id in ($idString)", clazz)
             } catch (e: Throwable) {
             }
         }
@@ -57,14 +57,14 @@ class TrackEventDatabaseDao(
 
     override fun queryEventCount(dataType: Int, clazz: Class<out TrackEvent>): Int {
         synchronized(lock) {
-            return database.g(clazz, "data_type=$dataType")
+            return database.count(clazz, "data_type=$dataType")
         }
     }
 
     override fun removeEvents(data: List<TrackEvent>): Int {
         // Returning here keeps the substring below from running on an empty builder.
         if (data.isEmpty()) {
-            LogTags.LOGGER.b("TrackRecord", "appId=[$appId], delete event data is null or empty.")
+            Log.d("TrackRecord", "appId=[$appId], delete event data is null or empty.")
             return 0
         }
         synchronized(lock) {
@@ -76,7 +76,7 @@ class TrackEventDatabaseDao(
                 val idString = idArray.substring(0, idArray.length - 1)
                 // The whole list is taken to share the class of its first event, and only that
                 // class is passed here.
-                database.b(data[0].javaClass, "_id in ($idString)")
+                database.delete(data[0].javaClass, "_id in ($idString)")
                 // Reports the requested count, not the number of rows actually removed.
                 return data.size
             } catch (e: Throwable) {
@@ -86,13 +86,13 @@ class TrackEventDatabaseDao(
     }
 
     override fun insertEvents(data: ArrayList<TrackEvent>): Int {
-        LogTags.LOGGER.h("Track.TrackEventDaoImpl", "insert ITrackEventList:" + data.size)
+        Log.i("Track.TrackEventDaoImpl", "insert ITrackEventList:" + data.size)
         if (data.isEmpty()) {
             return -1
         }
         synchronized(lock) {
             return if (isDatabaseFull()) {
-                LogTags.LOGGER.h(
+                Log.i(
                     "Track.TrackEventDaoImpl",
                     "There is not enough space left on the device to store events, so will delete 100 oldest events"
                 )
@@ -112,7 +112,7 @@ class TrackEventDatabaseDao(
         eventCacheStatus: Int,
         clazz: Class<out TrackEvent>
     ): List<TrackEvent>? {
-        LogTags.LOGGER.b(
+        Log.d(
             "Track.TrackEventDaoImpl",
             "appId[$appId]  queryTrackMetaBeanList start, clazz=${clazz.simpleName}, eventCacheStatus:$eventCacheStatus , dataType:$dataType"
         )
@@ -129,7 +129,7 @@ class TrackEventDatabaseDao(
                     .append("data_type=$dataType")
             }
             val queryData =
-                database.f(
+                database.query(
                     DatabaseQuery(
                         selection = queryBuffer.toString(),
                         sortOrder = "_id ASC",
@@ -169,15 +169,15 @@ class TrackEventDatabaseDao(
     }
 
     fun isDatabaseFull(): Boolean {
-        // A missing file counts as not full. Otherwise its length in bytes is compared with a
-        // value looked up by appId.
+        // A missing file counts as not full. Otherwise its length in bytes is compared with
+        // maxDatabaseSize.
         return if (databaseFile.exists()) {
-            LogTags.LOGGER.b(
+            Log.d(
                 "Track.TrackEventDaoImpl",
                 "database size is:" + databaseFile.length() / (1024 * 1024.0f) + "M"
             )
             /**返回存满了的标志*/
-            databaseFile.length() >= ContextManager.b.a(appId).p
+            databaseFile.length() >= maxDatabaseSize
         } else {
             false
         }
@@ -189,7 +189,7 @@ class TrackEventDatabaseDao(
      */
     fun deleteOldestEvents(limit: Int, queryBuffer: String, clazz: Class<out TrackEvent>): Int {
         return try {
-            database.f(
+            database.query(
                 DatabaseQuery(
                     selection = queryBuffer,
                     sortOrder = "event_time ASC",
@@ -232,7 +232,7 @@ class TrackEventDatabaseDao(
             }
         }
         val duration = SystemClock.elapsedRealtime() - start
-        LogTags.LOGGER.b(
+        Log.d(
             "TrackRecord",
             "appId=[$appId], deleted [$deletedRecords] TECH oldest events. 耗时:$duration ms"
         )
@@ -250,7 +250,7 @@ class TrackEventDatabaseDao(
                 }
             }
             val durationOfBiz = SystemClock.elapsedRealtime() - startOfBiz
-            LogTags.LOGGER.b(
+            Log.d(
                 "TrackRecord",
                 "appId=[$appId], deleted [$deletedRecords] BIZ oldest events. 耗时:$durationOfBiz ms"
             )
@@ -266,8 +266,8 @@ class TrackEventDatabaseDao(
             // only that group's first element.
             var columns: Array<Long>? = null
             for (column in groupedData.values) {
-                columns = database.e(column, InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
-                LogTags.LOGGER.b(
+                columns = database.insert(column, InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
+                Log.d(
                     "Track.TrackEventDaoImpl",
                     "appId[${appId}] insertTrackMetaBean array=${columns?.get(0)}"
                 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.oplus.nearx.track.internal.common.DataType
 import com.oplus.nearx.track.internal.common.EventNetType
 import com.oplus.nearx.track.internal.common.UploadType
-import event.TrackEvent
+import track.entity.TrackEvent
 import schema.TableColumn
 import database.schema.TableEntity
 import database.schema.TableIndex

@@ -1,0 +1,50 @@
+package com.oplus.nearx.track.internal.storage.db.app.track.entity
+
+import androidx.annotation.Keep
+import com.oplus.nearx.track.internal.common.DataType
+import com.oplus.nearx.track.internal.common.EventNetType
+import com.oplus.nearx.track.internal.common.UploadType
+import track.entity.TrackEvent
+import schema.TableColumn
+import database.schema.TableEntity
+import database.schema.TableIndex
+
+/**
+ * This table is created at version 4, so encryptType and data_type exist from creation and need no
+ * addedVersion.
+ */
+@Keep
+@TableEntity(
+    tableName = "event_hash_wifi",
+    addedVersion = 4,
+    indices = [TableIndex(["event_time"])]
+)
+data class TrackEventHashWifi(
+
+    override var _id: Long = 0L,
+
+    @TableColumn
+    override var data: String = "",
+
+    @TableColumn(dbColumnName = "event_time")
+    override var eventTime: Long = 0L,
+
+    override val netType: Int = EventNetType.NET_TYPE_WIFI.value(),
+
+    override val isRealTime: Boolean = false,
+
+    override val uploadType: Int = UploadType.HASH.value(),
+
+    @TableColumn
+    override val encryptType: Int = 0,
+
+    @TableColumn(dbColumnName = "data_type", defaultValue = "0")
+    override val dataType: Int = DataType.BIZ.value(),
+
+    @TableColumn(
+        dbColumnName = "event_cache_status",
+        defaultValue = "1",
+        addedVersion = 5
+    )
+    override val eventCacheStatus: Int = 0
+) : TrackEvent
