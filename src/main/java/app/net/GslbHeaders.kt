@@ -6,5 +6,5 @@ class GslbHeaders : HeaderProvider {
     /**
      * Same single fixed header for every URL; the url argument is ignored.
      */
-    override fun getHeaders(url: String): Map<String, String>? = mapOf("GSLB-OKHTTP" to "dns/4.9.3.6")
+    override fun getHeaders(url: String?): Map<String, String> = mapOf("GSLB-OKHTTP" to "dns/4.9.3.6")
 }

@@ -5,8 +5,8 @@ import okhttp3.Call
 
 class CallTagReader(private val call: Call) {
      /**
-      * An absent tag gives null, since cast accepts null.
+      * An absent tag gives null.
       */
      val tag: RequestAttachInfo?
-        get() = RequestAttachInfo::class.java.cast(call.request().f[RequestAttachInfo::class.java])
+        get() = call.request().tag(RequestAttachInfo::class.java)
 }

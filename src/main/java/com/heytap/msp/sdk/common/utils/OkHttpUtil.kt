@@ -16,7 +16,7 @@ import okhttp3.ConnectionPool
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object OkHttpUtil {
 
@@ -49,7 +49,7 @@ object OkHttpUtil {
         }
 
         val request = Request.Builder().url(url).method("GET", null)
-            .a("Content-Type", "application/json").build()
+            .addHeader("Content-Type", "application/json").build()
         M_OKHTTP_CLIENT.newCall(request).enqueue(callback)
     }
 
@@ -63,9 +63,9 @@ object OkHttpUtil {
         }
 
         // The body is the UTF-8 bytes of censoredBody, with no media type on the body itself.
-        val body = RequestBody.create(null, censoredBody.toByteArray())
+        val body = censoredBody.toByteArray().toRequestBody(null)
         val request =
-            Request.Builder().url(url).e(body).a("Content-Type", "application/json").build()
+            Request.Builder().url(url).post(body).addHeader("Content-Type", "application/json").build()
         M_OKHTTP_CLIENT.newCall(request).enqueue(callback)
     }
 

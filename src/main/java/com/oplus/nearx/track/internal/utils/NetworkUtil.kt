@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
+import com.oplus.nearx.track.internal.utils.TrackUtils.stackMsg
 
 /**
  * 网络工具类
@@ -141,7 +142,7 @@ internal object NetworkUtil {
                 }
             }
         } catch (t: Exception) {
-            TrackUtils.logger.error("NetworkUtil", "getNetworkType error=[${TrackUtils.getStackMessage(t)}]")
+            TrackUtils.logger.error("NetworkUtil", "getNetworkType error=[${t.stackMsg()}]")
         }
         // LEVEL_WIFI must pass through unchanged. Every other value is read as a subtype, and any
         // unlisted subtype becomes LEVEL_UNKNOWN.

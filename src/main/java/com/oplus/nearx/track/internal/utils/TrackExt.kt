@@ -9,13 +9,13 @@ import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventHash
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventRealTime
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventWifi
 import com.oplus.nearx.track.internal.utils.TrackUtils.logger
-import event.TrackEvent2
+import track.entity.TrackEvent
 import org.json.JSONObject
 import kotlin.math.abs
 
 private const val TAG = "TrackExt"
 
-fun toJson(event: TrackEvent2): JSONObject {
+fun toJson(event: TrackEvent): JSONObject {
     return JSONObject().apply {
         put("_id", event._id)
         put("data", event.data)
@@ -29,7 +29,7 @@ fun toJson(event: TrackEvent2): JSONObject {
     }
 }
 
-fun jsonToTrackEvent(jsonString: String): TrackEvent2? {
+fun jsonToTrackEvent(jsonString: String): TrackEvent? {
     return kotlin.runCatching {
         val jsonObject = JSONObject(jsonString)
         val _id = jsonObject.optLong("_id")
@@ -191,7 +191,7 @@ fun String.hashToBucket(): Int {
                 - 430675100) xor 4
         hash = (hash xor (hash ushr 16)) * -2048144789
         hash = (hash xor (hash ushr 13)) * -1028477387
-        bucket = HashCode.IntHashCode(hash xor (hash ushr 16)).asInt() % 100000
+        bucket = (hash xor (hash ushr 16)) % 100000
     } catch (e: Exception) {
     }
     return abs(bucket)

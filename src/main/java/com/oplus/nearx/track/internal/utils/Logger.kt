@@ -1,0 +1,32 @@
+package com.oplus.nearx.track.internal.utils
+
+import android.util.Log
+
+/**
+ * The track SDK's log: verbose, debug and info only while isDebug is set; warnings and errors always.
+ */
+class Logger(var isDebug: Boolean) : ILogger {
+
+    override fun verbose(tag: String, format: String, vararg obj: Any?) {
+        if (isDebug) Log.v(tag, format(format, obj))
+    }
+
+    override fun debug(tag: String, format: String, vararg obj: Any?) {
+        if (isDebug) Log.d(tag, format(format, obj))
+    }
+
+    override fun info(tag: String, format: String, vararg obj: Any?) {
+        if (isDebug) Log.i(tag, format(format, obj))
+    }
+
+    override fun warn(tag: String, format: String, vararg obj: Any?) {
+        Log.w(tag, format(format, obj))
+    }
+
+    override fun error(tag: String, format: String, vararg obj: Any?) {
+        Log.e(tag, format(format, obj))
+    }
+
+    private fun format(format: String, obj: Array<out Any?>): String =
+        if (obj.isEmpty()) format else String.format(format, *obj)
+}
