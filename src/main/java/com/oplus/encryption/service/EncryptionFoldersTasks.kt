@@ -1,5 +1,6 @@
 package com.oplus.encryption.service
 
+import kotlin.reflect.CommonUtils
 import android.content.ContentValues
 
 import com.oplus.encryption.EncryptionFolderInfo
@@ -8,14 +9,13 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.FolderDataInfo
 
-import kotlin.collections.u_2
 
 private const val TAG = "EncryptionService"
 
 //文件夹加密
-suspend fun EncryptionBinder.encryptionFoldersTasks(
+suspend fun EncryptionBinder.encryptionFoldersTasksCoroutine(
     folderList: List<EncryptionFolderInfo>?,
-    listener: IEncryptProgressListener,
+    listener: IEncryptProgressListener?,
 ) {
     // Maps a target folder id to its source images. A null folderList leaves the map empty, and
     // the task still starts.
@@ -23,7 +23,7 @@ suspend fun EncryptionBinder.encryptionFoldersTasks(
     val destinationFolderInfos = mutableListOf<FolderDataInfo>()
 
     folderList?.forEach {
-        var info = u_2.E1(AppDataBase.imageDao.queryByPath(it.path))
+        var info = AppDataBase.instance.getImageDao().queryByPath(it.path).firstOrNull()
         // A missing record, or one whose type is "all", means a new folder record is built for
         // this path.
         var destinatinFolderId = info?.type ?: "all"
@@ -39,7 +39,7 @@ suspend fun EncryptionBinder.encryptionFoldersTasks(
             contentValue.put("folder_path", it.path)
             val folderDataInfo = FolderDataInfo(0)
             // Fill the new folder entry from the column values
-            kotlin.reflect.CommonUtils.fillFolderFromValues(contentValue, folderDataInfo)
+            CommonUtils.fillFolderFromValues(contentValue, folderDataInfo)
             destinatinFolderId = folderDataInfo.id
             destinationFolderInfos.add(folderDataInfo)
         }

@@ -7,7 +7,8 @@ import android.database.Cursor
 import android.provider.BaseColumns
 import android.provider.MediaStore
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.update.UpdateUtils
+import com.oplus.encryption.common.update.correctEncryptionName
+import com.oplus.encryption.common.update.normalizeTimestamp
 import com.oplus.encryption.common.utils.Md5Utils
 import com.oplus.encryption.common.utils.file.ExifUtils
 import com.oplus.encryption.common.utils.file.FileTypeUtils
@@ -25,14 +26,13 @@ import java.util.stream.Collectors
 import kotlin.math.ceil
 import kotlin.reflect.CommonUtils
 import app.log.ErrorLogger
-import logging.logEncryptedFlag
+import app.log.logEncryptedFlag
 
 /**
  * 功能描述: 查询脏数据, 清洗脏数据, 处理双生数据。
  */
 class CleanDataTask(context: Context) : FailedCountConfigTask(
     2,
-    16,
     context, "CleanDataTask", true
 ) {
     /**
@@ -40,7 +40,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
      * insertItems and failed rows with updateItems, then reconciles the rows returned by
      * queryDirtyCursor against the files on disk.
      */
-    override fun createResult(): Result2 {
+    override fun createResult(): Result {
         dataInfoDao.deletedDir()
         var cleanResult = true
 
@@ -108,7 +108,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                             encryptionPath =
                                 "/data/data/com.oplus.encryption/private" + File.separator + encryptionName
                         }
-                        val name = UpdateUtils.correctEncryptionName(
+                        val name = correctEncryptionName(
                             "/data/data/com.oplus.encryption/private",
                             extractFileName(encryptionPath!!), originalPath
                         )
@@ -205,7 +205,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                             } else {
                                 values.put(
                                     MediaStore.MediaColumns.DATE_ADDED,
-                                    UpdateUtils.normalizeTimestamp(dateAdded!!)
+                                    normalizeTimestamp(dateAdded!!)
                                 )
                             }
                             if (isNullOrZero(dateModified)) {
@@ -216,7 +216,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                             } else {
                                 values.put(
                                     MediaStore.MediaColumns.DATE_MODIFIED,
-                                    UpdateUtils.normalizeTimestamp(dateModified!!)
+                                    normalizeTimestamp(dateModified!!)
                                 )
                             }
                             if (status == null) {
@@ -350,13 +350,13 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
         if (!cleanResult) {
             CommonUtils.logResetFailed(context, taskName, failedCount)
         }
-        return Result2(cleanResult)
+        return Result(cleanResult)
     }
 
     val dataInfoDao: ItemDao
-        get() = AppDataBase.getSyncDao()
+        get() = AppDataBase.instance.getSyncDao()
     val fileInfoDao: FolderQueryDao
-        get() = AppDataBase.getRecycleDao()
+        get() = AppDataBase.instance.getRecycleDao()
 
     companion object {
         private const val TAG = "CleanDataTask"

@@ -7,11 +7,11 @@ import com.oplus.encryption.common.update.getBackupDir
 import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import java.io.File
 import kotlin.reflect.CommonUtils
-import permission.hasAccessPermission
-import task.isEncryptDataVerified
-import task.markTasksVerified
-import task.removeFromStringSet
-import task.resetTaskCounter
+import com.oplus.encryption.common.update.isPermissionFixed
+import app.task.isEncryptDataVerified
+import app.task.markTasksAsVerified
+import app.task.removeFromStringSet
+import app.task.resetCounter
 
 /**
  * Repairs access to the old private data folder, then updates the related task flags.
@@ -44,14 +44,14 @@ class FixPermissionTask constructor(context: Context) : ConfigTask(
                 context.applicationContext.getSharedPreferences("task_preference", 0).edit()
                     .putInt("key_recovery_data_action", 1)
                     .apply()
-                markTasksVerified(context, "EncryptDataTask")
+                markTasksAsVerified(context, "EncryptDataTask")
             }
             // MergeBRDataTask is marked verified and its counter reset only when the backup
             // directory exists.
             val file = File(getBackupDir(context))
             if ((file.exists()) && file.isDirectory) {
-                markTasksVerified(context, "MergeBRDataTask")
-                resetTaskCounter(context, "MergeBRDataTask")
+                markTasksAsVerified(context, "MergeBRDataTask")
+                resetCounter(context, "MergeBRDataTask")
             }
         } else {
             context.applicationContext.getSharedPreferences("task_preference", 0).edit()
@@ -89,7 +89,7 @@ class FixPermissionTask constructor(context: Context) : ConfigTask(
         }
         // The outcome depends on the access check after the call, not on whether the reflective
         // call threw.
-        return if (!hasAccessPermission(file)) {
+        return if (!isPermissionFixed(file)) {
             EncryptionLog.warn("UpdateUtils", "[fixPermission] failed reason=$reason")
             CommonUtils.logResetFailedReason(context, TAG, reason)
             false

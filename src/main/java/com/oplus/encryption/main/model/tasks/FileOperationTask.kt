@@ -2,8 +2,11 @@ package com.oplus.encryption.main.model.tasks
 
 import android.content.Context
 import app.res.AppStrings
+import com.oplus.encryption.common.cloud.createSyncFileInfo
+import com.oplus.encryption.common.cloud.sendBroadCastToRecorder
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
+import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.cloud.SyncBroadcastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
@@ -20,16 +23,16 @@ import kotlin.reflect.CommonUtils
  */
 class FileOperationTask(
     context: Context,
-    fileInfoList: MutableList<MediaItemInfo>,
+    fileInfoList: List<MediaItemInfo>,
     mediaTypes: List<Int>,
     val updateDatabase: Boolean = false
 ) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, emptyList(), mediaTypes, false) {
 
-    override val loadingMessage: String = context.getString(AppStrings.encrypt_deleting)
+    override fun getLoadingMessage(): String = context.getString(AppStrings.encrypt_deleting)
     override fun createOperation(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
-        folderInfoList: MutableList<FolderInfo>,
+        folderInfoList: List<FolderInfo>,
         onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         // Files are handled in input order. Each is either deleted or counted as failed, and the
@@ -63,7 +66,7 @@ class FileOperationTask(
             }
         }
 
-        if (!operateResult.success) return operateResult
+        if (!operateResult.isSuccess) return operateResult
 
         EncryptionLog.debug("DeleteTask", "[operateFiles] finish. failedSize=${failedList.size}")
         val result: OperationResult<MediaItemInfo>
@@ -79,17 +82,17 @@ class FileOperationTask(
         if (!successFiles.isNullOrEmpty()) {
             // Send a broadcast to the encrypted gallery to refresh
             if (mediaTypes.contains(2) || mediaTypes.contains(1)) {
-                SyncBroadcastUtil.sendEncryptGalleryBroadCast()
+                sendEncryptGalleryBroadCast()
             }
             // Files, send a broadcast to inform the recorder to refresh
             if (mediaTypes.contains(0)) {
-                val syncList = ArrayList<String>()
+                val syncList = ArrayList<SyncFileInfo>()
                 successFiles.forEach {
                     // One recorder sync entry is built per deleted file, from its bucketId,
                     // ownerPackage and volumeName.
-                    syncList.add(SyncBroadcastUtil.createSyncFileInfo(it.bucketId, it.ownerPackage, it.volumeName))
+                    syncList.add(createSyncFileInfo(it.bucketId, it.ownerPackage, it.volumeName))
                 }
-                SyncBroadcastUtil.sendBroadCastToRecorder(AppBackgroundState.context, 1002, syncList, null)
+                sendBroadCastToRecorder(AppBackgroundState.context, 1002, syncList, null)
             }
         }
         return result
@@ -120,10 +123,10 @@ class FileOperationTask(
                 val dataBase = AppDataBase.instance
                 // The checksum file and pinyin record are removed only when the recycle table
                 // holds no entry for this checksum and title.
-                val matchCount = dataBase.recycleDao().countByPath(fileInfo.checksum ?: "", fileInfo.title)
+                val matchCount = dataBase.getRecycleDao().countByPath(fileInfo.checksum ?: "", fileInfo.title)
                 EncryptionLog.debug("DeleteTask", "deleteFile matchCount:$matchCount")
                 if (matchCount <= 0) {
-                    dataBase.pinyinDao().deleteByPath(fileInfo.checksum ?: "")
+                    dataBase.getPinyinDao().deleteByPath(fileInfo.checksum ?: "")
                     File(fileInfo.checksum).delete()
                 }
             }

@@ -9,7 +9,7 @@ import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import java.io.File
 import kotlin.reflect.CommonUtils
-import res.R
+import app.res.AppStrings
 
 /**
  * @description 将指定文件移入回收站
@@ -23,9 +23,10 @@ open class RecycleFileTask(
     taskName: String
 ) : AbsOperationTask<MediaItemInfo>(
     context = context,
-    mFileInfoList = fileInfoList,
-    mFolderInfoList = folderInfoList,
-    appMediaTypes = appMediaType,
+    fileInfoList = fileInfoList,
+    folderInfoList = folderInfoList,
+    mediaTypes = appMediaType,
+    isFolderOperation = false,
     needRecord = needRecord,
     taskName = taskName
 ) {
@@ -44,7 +45,7 @@ open class RecycleFileTask(
         private const val OPERATE_CODE = "8"
     }
 
-    private val deletingLabel = context.getString(R.string.encrypt_deleting)
+    private val deletingLabel = context.getString(AppStrings.encrypt_deleting)
 
     /**
      * Open so subclasses can report under their own code. It is passed with each failure report
@@ -58,7 +59,7 @@ open class RecycleFileTask(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         val allFileList: List<MediaItemInfo> = fileInfoList
         EncryptionLog.debug(TAG, "[operateFiles] start all = ${allFileList.size}")
@@ -90,14 +91,14 @@ open class RecycleFileTask(
         allList: List<MediaItemInfo>,
         failedList: ArrayList<MediaItemInfo>,
         successList: ArrayList<MediaItemInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         // Each item is checked for stop and space before it is moved. On either check, the current
         // item and every later one go to failedList. For example, stopping at index 2 of 5 marks 3
         // items failed, and successList keeps the first 2.
         for ((index, fileInfo) in allList.withIndex()) {
             val isStop = isStopped
-            val context = applicationContext
+            val context = context.applicationContext
             if (isStop) {
                 EncryptionLog.warn(
                     TAG,
