@@ -397,11 +397,7 @@ fun ByteArray.encodeBase64(): String {
         // Failures are reported as a "base64_error" event and then rethrown, so callers still see
         // them.
         CommonUtils.logKvEvent(
-<<<<<<< HEAD
             AppBackgroundState.getContext(),
-=======
-            BuildEnv.appContext,
->>>>>>> h-util2
             "KVEvent",
             "base64_error",
             hashMapOf(
@@ -420,11 +416,7 @@ fun String.decodeBase64(): ByteArray {
     } catch (e: IllegalArgumentException) {
         val errorMsg = e.message
         CommonUtils.logKvEvent(
-<<<<<<< HEAD
             AppBackgroundState.getContext(),
-=======
-            BuildEnv.appContext,
->>>>>>> h-util2
             "KVEvent",
             "base64_error",
             hashMapOf(

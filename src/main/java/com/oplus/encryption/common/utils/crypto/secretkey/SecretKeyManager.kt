@@ -129,11 +129,7 @@ object SecretKeyManager {
                 EncryptionLog.debug("SecretKeyManager", "[testEncrypt] $testPassed")
 
                 CommonUtils.logKvEvent(
-<<<<<<< HEAD
                     AppBackgroundState.getContext(),
-=======
-                    AppBackgroundState.context,
->>>>>>> h-util2
                     "KVEvent",
                     "event_check_se_test_status",
                     hashMapOf("test_result" to testPassed.toString())
@@ -148,11 +144,7 @@ object SecretKeyManager {
                     initState = STATE_SE_CHIP_AVAILABLE
                     EncryptionLog.debug("SecretKeyManager", "[init] completed use se")
                     CommonUtils.logKvEvent(
-<<<<<<< HEAD
                         AppBackgroundState.getContext(),
-=======
-                        AppBackgroundState.context,
->>>>>>> h-util2
                         "KVEvent",
                         "event_se_init_complete_status",
                         hashMapOf("code" to initState.toString())
@@ -160,11 +152,7 @@ object SecretKeyManager {
                 } else {
                     initWithBackup(backupScheme, seBroken)
                     CommonUtils.logKvEvent(
-<<<<<<< HEAD
                         AppBackgroundState.getContext(),
-=======
-                        AppBackgroundState.context,
->>>>>>> h-util2
                         "KVEvent",
                         "event_se_init_complete_status",
                         hashMapOf("code" to initState.toString())
@@ -212,11 +200,7 @@ object SecretKeyManager {
             if (!seCryptoManager.initialized.get()) {
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] not init,also not")
                 CommonUtils.logKvEvent(
-<<<<<<< HEAD
                     AppBackgroundState.getContext(),
-=======
-                    AppBackgroundState.context,
->>>>>>> h-util2
                     "KVEvent",
                     "event_check_se_not_init_status",
                     HashMap<String, String?>()
@@ -226,11 +210,7 @@ object SecretKeyManager {
 
             // The error code is reported before the check below reads it again.
             seCryptoManager.secureElement.errorCode().also { errorCode ->
-<<<<<<< HEAD
                 CommonUtils.logSechipError(AppBackgroundState.getContext(), errorCode.toString())
-=======
-                CommonUtils.logSechipError(AppBackgroundState.context, errorCode.toString())
->>>>>>> h-util2
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] $errorCode")
             }
 
