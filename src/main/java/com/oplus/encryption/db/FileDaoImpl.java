@@ -924,7 +924,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     /** Clears the dirty flag of the default folders with the given global ids. */
     @Override
     public final int countByPaths(List paths) {
-        // Both methods call b() before building or running their statement. Keep this order when
+        // Both methods call assertNotMainThread() before building or running their statement. Keep this order when
         // adding methods.
         this.database.assertNotMainThread();
         StringBuilder sb = new StringBuilder();
@@ -950,13 +950,13 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             // of its place in the list.
             i++;
         }
-        // This call comes only after every value is bound. It is paired with j() in the finally
-        // block, so any path that gets past it also reaches j().
+        // This call comes only after every value is bound. It is paired with endTransaction() in the finally
+        // block, so any path that gets past it also reaches endTransaction().
         this.database.beginTransaction();
         try {
             int count = statement.executeUpdateDelete();
-            // This line runs only when t() returns normally. If t() throws, the exception
-            // propagates and only j() runs.
+            // This line runs only when executeUpdateDelete() returns normally. If executeUpdateDelete() throws, the exception
+            // propagates and only endTransaction() runs.
             this.database.setTransactionSuccessful();
             return count;
         } finally {
@@ -1112,7 +1112,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             return arrayList;
         } finally {
             // The cursor is closed on every path, including when a read inside the loop throws.
-            // acquire.m() also runs on that path.
+            // acquire.release() also runs on that path.
             cursor.close();
             acquire.release();
         }
@@ -1870,7 +1870,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     public final ArrayList queryByScene(String md5, String gid) {
         // the same md5 is matched against both fileMD5 and image_md5
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  file WHERE  (fileMD5 = ? OR image_md5 = ?) AND image_gid = ? AND media_type IN (2, 1) ", 3);
-        // Each argument has its own branch: a null goes to s0 and a non-null goes to o. The same
+        // Each argument has its own branch: a null goes to bindNull and a non-null goes to bindString. The same
         // md5 is checked twice because it fills two positions.
         if (md5 == null) {
             query.bindNull(1);
@@ -2053,7 +2053,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     @Override
     public final Cursor queryCursorByNames(List globalIds) {
         // Despite the method name, this selects default_folder_table rows whose globalId is in the
-        // list. The text after "IN (" is completed by y_2.h and then closed with ")".
+        // list. The text after "IN (" is completed by StringUtil.appendPlaceholders and then closed with ")".
         StringBuilder newBuilder = StringUtil.newStringBuilder().append("SELECT * FROM  default_folder_table WHERE globalId IN (");
         int size = globalIds.size();
         StringUtil.appendPlaceholders(newBuilder, size);
@@ -2061,7 +2061,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         // placeholders.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilder.append(")").toString(), size);
         // Bind positions start at 1 and follow list order. For example, ids [a, b, c] fill
-        // positions 1, 2 and 3. A null element takes the s0 branch at its position.
+        // positions 1, 2 and 3. A null element takes the bindNull branch at its position.
         int index = 1;
         for (String str : (List<String>) globalIds) {
             if (str == null) {
@@ -4620,7 +4620,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             // before the caller gets the list.
             return _tmpResult;
         } finally {
-            // The cursor is closed and then statement.m() runs, on normal return and when a read
+            // The cursor is closed and then statement.release() runs, on normal return and when a read
             // throws alike.
             cursor.close();
             statement.release();
@@ -4769,7 +4769,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 }
                 _tmpResult.add(_item);
             }
-            // As in queryAll, the finally block closes the cursor and runs statement.m() before
+            // As in queryAll, the finally block closes the cursor and runs statement.release() before
             // the list reaches the caller.
             return _tmpResult;
         } finally {
@@ -5663,7 +5663,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         database.beginTransaction();
         try {
             int t = compileStatement.executeUpdateDelete();
-            // Reached only when t() returns normally. If t() throws, this call is skipped, but
+            // Reached only when executeUpdateDelete() returns normally. If executeUpdateDelete() throws, this call is skipped, but
             // database.endTransaction() in the finally block still runs.
             database.setTransactionSuccessful();
             return t;

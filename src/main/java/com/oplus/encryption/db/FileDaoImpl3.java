@@ -1017,7 +1017,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             }
             return arrayList;
         } finally {
-            // Runs whether the loop returns or throws. The cursor is closed first, then s.m() is
+            // Runs whether the loop returns or throws. The cursor is closed first, then s.release() is
             // called. The list is already built when return is reached, so closing here leaves it
             // intact.
             cursor.close();
@@ -1112,7 +1112,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             }
             return arrayList;
         } finally {
-            // Runs on both the normal and the exceptional path. The cursor is closed before s.m()
+            // Runs on both the normal and the exceptional path. The cursor is closed before s.release()
             // is called.
             cursor.close();
             s.release();
@@ -1264,7 +1264,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
         }
         return arrayList;
       } finally {
-        // Runs on both the normal and the exceptional path. The cursor is closed before s.m() is
+        // Runs on both the normal and the exceptional path. The cursor is closed before s.release() is
         // called.
         cursor.close();
         s.release();
@@ -2950,7 +2950,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
     @Override
     public final ArrayList searchByName(String originalPath, String fileMd5) {
         RoomSQLiteQuery lockFile = RoomSQLiteQuery.acquire("SELECT * FROM  file WHERE orignal_path = ? AND fileMD5 = ?", 2);
-        // Each argument is tested for null and sent to s0 instead, so o only ever receives a
+        // Each argument is tested for null and sent to bindNull instead, so bindString only ever receives a
         // non-null string here.
         if (originalPath == null) {
             lockFile.bindNull(1);
@@ -3098,7 +3098,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             }
             return arrayList;
         } finally {
-            // The cursor is closed before m() is called on lockFile, and both run after the list
+            // The cursor is closed before release() is called on lockFile, and both run after the list
             // is built or on any exception.
             query.close();
             lockFile.release();
@@ -3191,7 +3191,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             }
             return list;
         } finally {
-            // Released in the same order as in searchByName: the cursor first, then m() on
+            // Released in the same order as in searchByName: the cursor first, then release() on
             // lockFile, even if mapping a row throws.
             query.close();
             lockFile.release();
@@ -4701,7 +4701,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             _resultList = _result;
         } finally {
             // Runs on every exit, including a failure while mapping. The cursor is closed first
-            // and _statement.m() is called after it.
+            // and _statement.release() is called after it.
             _cursor.close();
             _statement.release();
         }
@@ -4745,7 +4745,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             return _count;
         } finally {
             // Runs even when the count is returned from inside the try block, so the cursor is
-            // closed and _statement.m() is called on every path.
+            // closed and _statement.release() is called on every path.
             _cursor.close();
             _statement.release();
         }
