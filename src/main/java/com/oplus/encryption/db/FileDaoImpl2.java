@@ -7,7 +7,6 @@ import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 
 import com.oplus.encryption.common.update.UpdateInfo;
 import androidx.sqlite.db.SupportSQLiteStatement;
