@@ -6,7 +6,7 @@ import android.view.SurfaceView
 import android.view.View
 import com.oplus.gallery.olivesdk.player.OlivePlayer
 
-class SurfaceOliveVideoView(context: Context, attrs: AttributeSet) : SurfaceView(context, attrs), OliveVideo {
+class SurfaceOliveVideoView(context: Context, attrs: AttributeSet?) : SurfaceView(context, attrs), OliveVideo {
 
     override var player: OlivePlayer? = null
         set(value) {
