@@ -31,8 +31,9 @@ def compile_errors():
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
     out = r.stdout + r.stderr
     open(os.path.join(ROOT, 'target', 'keepout-last.log'), 'w').write(out)
-    bad = set(re.findall(r'target/src-in/([^\s:\[]+\.(?:kt|java))', out))
-    stubs = set(re.findall(r'(/stubs/[^\s:\[]+\.(?:kt|java))', out))
+    errors = '\n'.join(l for l in out.splitlines() if l.startswith(('[ERROR]', 'e: ')))
+    bad = set(re.findall(r'target/src-in/([^\s:\[]+\.(?:kt|java))', errors))
+    stubs = set(re.findall(r'(/stubs/[^\s:\[]+\.(?:kt|java))', errors))
     return r.returncode, bad, stubs
 
 

@@ -3,9 +3,9 @@ package com.oplus.encryption.common;
 import android.text.TextUtils;
 import android.util.Log;
 
-import android.os.SystemProperties;
-
-import java.io.File;
+import com.oplus.encryption.common.utils.file.FileUtil;
+import kotlin.reflect.CommonUtils;
+import text.StringBuilders;
 
 /**
  * Static wrappers over android.util.Log. Each one prefixes the tag with "FileEncryption:" and
@@ -20,8 +20,8 @@ public final class EncryptionLog {
     public static int sLogLevel = 2;
 
     static {
-        boolean panicEnabled = SystemProperties.getBoolean("persist.sys.assert.panic", false);
-        boolean assertEnabled = SystemProperties.getBoolean("persist.sys.assert.enable", false);
+        boolean panicEnabled = CommonUtils.getSystemBoolean("persist.sys.assert.panic");
+        boolean assertEnabled = CommonUtils.getSystemBoolean("persist.sys.assert.enable");
         Log.i("LogMsg", panicEnabled + " mtk " + assertEnabled);
         // Without either assert property only warnings and errors are logged.
         if (!panicEnabled && !assertEnabled) {
