@@ -154,8 +154,10 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
             window.getDecorView().addOnAttachStateChangeListener(new DialogAttachListener(this));
         }
 
-        CloudAlertDialogMaxLinearLayout panelDialog = dialog.findViewById(R.id.parentPanel);
-        if( panelDialog != null ){
+        // Only the COUI dialog layout has this panel class; the AppCompat one has its own.
+        View panel = dialog.findViewById(R.id.parentPanel);
+        if( panel instanceof CloudAlertDialogMaxLinearLayout ){
+            CloudAlertDialogMaxLinearLayout panelDialog = (CloudAlertDialogMaxLinearLayout) panel;
             if( maxContentWidth > 0 ){
                 panelDialog.setMaxWidth(maxContentWidth);
             }
