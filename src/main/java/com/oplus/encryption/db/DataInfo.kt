@@ -1,5 +1,7 @@
 package com.oplus.encryption.db
 
+import androidx.room.Entity
+
 /**
  * [DataInfo] class
  *
@@ -63,6 +65,7 @@ package com.oplus.encryption.db
  * @property fileDelete Int
  * @constructor Create empty [DataInfo]
  */
+@Entity(tableName = "file")
 class DataInfo(
     var originPath: String? = null,
     var rootPath: String? = "",

@@ -5,33 +5,37 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Row of folderInfo with the same columns and defaults as DefaultFolderDataInfo, stored in a
+ * Row of folder_table with the same columns and defaults as DefaultFolderDataInfo, stored in a
  * separate table. New rows start at statusDirty 1000, outside getDirtyFolders.
  */
-@Entity(tableName = "folderInfo")
+@Entity(tableName = "folder_table")
 data class FolderDataInfo(
     @PrimaryKey
+    @ColumnInfo(name = "_id")
     open var id: String = "",
-    @ColumnInfo(name = "folderName")
+    @ColumnInfo(name = "folder_name")
     open var folderName: String = "",
+    @ColumnInfo(name = "folder_name_pinyin")
     open var folderNamePinyin: String? = null,
+    @ColumnInfo(name = "folder_name_pinyin_first")
     open var folderNameFirstPinyin: String? = null,
-    @ColumnInfo(name = "createFrom")
+    @ColumnInfo(name = "create_from")
     open var createFrom: String = "",
-    @ColumnInfo(name = "createTime")
+    @ColumnInfo(name = "create_time")
     open var createTime: Long = 0,
-    @ColumnInfo(name = "modifyTime")
+    @ColumnInfo(name = "modify_time")
     open var modifyTime: Long = 0,
-    @ColumnInfo(name = "folderType")
+    @ColumnInfo(name = "folder_type")
     var folderType: Int = 0,
-    @ColumnInfo(name = "folderPath")
+    @ColumnInfo(name = "folder_path")
     open var folderPath: String = "",
-    @ColumnInfo(name = "globalId")
     open var globalId: String? = null,
-    @ColumnInfo(name = "routeSn")
+    @ColumnInfo(name = "routeSN")
     open var routeSn: String? = null,
     open var metaData: String? = null,
+    @ColumnInfo(name = "dirty")
     open var statusDirty: Int = 1000,
+    @ColumnInfo(name = "deleted")
     open var fileDelete: Int = 0,
     open var syncType: Int? = 0,
     open var syncStatus: Int? = 1000,

@@ -5,12 +5,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Room treats only a null imageId as unset, so SQLite assigns _id only when imageId is null. The
- * default -1 is stored as-is. Under the DAO's REPLACE inserts, every row written with -1 lands on
- * the same _id and overwrites the previous one, so callers clear imageId to null before inserting
- * new files. Column names come from property names, except _id and the DatabaseConfig.FILE_DELETE
- * name on fileDelete. Data-class equality covers every property, so a changed sync field makes the
- * same row compare unequal.
+ * SQLite assigns _id when id is null, its default. Column names come from property names, except
+ * _id, image_id and the DatabaseConfig.FILE_DELETE name on fileDelete. Data-class equality covers
+ * every property, so a changed sync field makes the same row compare unequal.
  */
 @Entity(tableName = DatabaseConfig.TABLE_NAME_ORIGINAL_DATA)
 data class OriginalDataInfo(
@@ -35,7 +32,7 @@ data class OriginalDataInfo(
     /*指定保险箱文件的删除标志*/
     var imageIsDeleted: Int = 0,
     /*指定保险箱文件的Id*/
-    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") var imageId: Int? = -1,
+    @ColumnInfo(name = "image_id") var imageId: Int? = -1,
     /*指定保险箱文件的标题*/
     var imageTitle: String? = null,
     /*指定保险箱文件的类型*/
@@ -115,7 +112,7 @@ data class OriginalDataInfo(
     /*新增保险箱文件最近一次打开时间*/
     var lastOpenTime: Long? = 0L,
     /*新增指定操作记录定位文件*/
-    var id: Long? = null,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") var id: Long? = null,
     /*新增保险箱文件回收状态*/
     var fileRecycleStatus: Int? = null,
     /*新增保险箱文件回收时间*/
