@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * the other shifts every later field.
  */
 public class ImageInfo implements Parcelable {
-    public static final Parcelable.Creator<ImageInfo> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<ImageInfo> CREATOR = new Parcelable.Creator<ImageInfo>() {
 
         @Override // android.os.Parcelable.Creator
         public final ImageInfo createFromParcel(Parcel source) {
