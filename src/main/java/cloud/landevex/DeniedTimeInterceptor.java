@@ -9,8 +9,7 @@ import java.util.Random;
 
 import androidx.transition.y_2;
 import app.support.InterceptorUtil;
-import cloud.mivetra.CloudLog;
-import http.NetChain;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -25,12 +24,12 @@ public final class DeniedTimeInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(final Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            NetChain netChain = (NetChain) chain;
-            Request request = netChain.request;
+            Interceptor.Chain netChain = chain;
+            Request request = netChain.request();
             return netChain.proceed(request);
         }
-        NetChain netChain = (NetChain) chain;
-        Request originRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request originRequest = netChain.request();
         CloudForceAllow cloudForceAllow = (CloudForceAllow) InterceptorUtil.getAnnotation(originRequest, CloudForceAllow.class);
         boolean isForceAllow = cloudForceAllow != null ? cloudForceAllow.value() : false;
         boolean isUserForceMark = CloudHeaderInterceptor.forceAllow;
@@ -39,7 +38,7 @@ public final class DeniedTimeInterceptor extends CloudResponseBuilder {
         long endTime = y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.endTime : 0;
         boolean isInDenyTimeRange = currentTime >= beginTime && currentTime <= endTime;
 
-        CloudLog.debug("Interceptor.DeniedTime", "isForceAllow :" + isForceAllow
+        CloudLog.d("Interceptor.DeniedTime", "isForceAllow :" + isForceAllow
                 + ", isUserForceMark:" + isUserForceMark
                 + ", isInDeniedDuration:" + isInDenyTimeRange
                 + ", begin：" + beginTime
@@ -53,7 +52,7 @@ public final class DeniedTimeInterceptor extends CloudResponseBuilder {
             long randomTime = new Random().nextInt(4 * 60 * 60 * 1000);
             denyTimeRet.delayRetryTime = randomTime + ((y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.endTime : 0) - (y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.startTime : 0));
             Response response = buildResponse(originRequest, denyTimeRet);
-            CloudLog.debug("Interceptor.DeniedTime", "intercept !!!!!!!!! :" + denyTimeRet.toString());
+            CloudLog.d("Interceptor.DeniedTime", "intercept !!!!!!!!! :" + denyTimeRet.toString());
             return response;
         } else {
             return netChain.proceed(originRequest);

@@ -29,12 +29,13 @@ import com.oplus.encryption.common.utils.isInLockMode
 import com.oplus.encryption.common.utils.runOnMainThread
 import com.oplus.encryption.common.utils.startActivityForResultSafe
 import com.oplus.encryption.db.AppDataBase
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
 import com.oplus.encryption.main.browse.gallery.SettingsItemClickListener
 import com.oplus.encryption.main.model.tasks.ShareDecryptTask
 import com.oplus.encryption.main.selector.FilePickActivity
-import com.oplus.encryption.main.share.ShareHelper
+import com.oplus.encryption.main.browse.gallery.MenuItemClickListener
+import com.oplus.encryption.main.share.FileShareHelper
 import com.oplus.encryption.main.utils.AppRestoreHelper
 import com.oplus.encryption.main.utils.EncryptFileDragListener
 import com.oplus.encryption.main.utils.FileUtils
@@ -44,7 +45,7 @@ import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import com.oplus.encryption.main.viewmodel.browser.SelectBrowserState
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import app.binding.BrowserFragmentBinding
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import display.ShowModeManager
 import item.FileItem
 import kotlinx.coroutines.Dispatchers
@@ -54,10 +55,10 @@ import app.popup.EncryptionPopupMenu
 import poplist.PopupListItem
 import app.popup.SwitchClickRouter
 import shared.MoveFileHolder
-import support.CommonUtils
+import kotlin.reflect.CommonUtils
 import java.io.File
 import java.util.concurrent.CancellationException
-import com.oplus.encryption.common.R as CommonR
+import com.oplus.encryption.R as CommonR
 
 abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmentBinding, EncryptionBrowserViewModel>() {
 
@@ -156,7 +157,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             updateShowModeIcon(showModeItem)
             showModeItem.setOnMenuItemClickListener(ShowModeItemClickListener(this, 0))
         }
-        toolbar.menu?.findItem(R.id.action_settings)?.setOnMenuItemClickListener(SettingsItemClickListener(this, 1))
+        toolbar.menu?.findItem(R.id.action_settings)?.setOnMenuItemClickListener(MenuItemClickListener(this, 1))
         toolbar.menu.findItem(R.id.change_album_cover)?.setOnMenuItemClickListener(EditItemClickListener(this, 1))
         toolbar.menu?.findItem(R.id.restore_default_cover)?.setOnMenuItemClickListener(CancelItemClickListener(this, 1))
     }
@@ -244,8 +245,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                         // The selection is handed to the panel through the shared MoveFileHolder
                         // rather than through arguments.
                         MoveFileHolder.files = viewModel.selectedFiles
-                        movePanel = MoveFilePanelHolder().apply { e = MoveFilePanelFragment() }
-                        movePanel?.u = true
+                        movePanel = MoveFilePanelHolder().apply { setMainPanelFragment(MoveFilePanelFragment()) }
+                        movePanel?.setIsShowInMaxHeight(true)
                         movePanel?.show(childFragmentManager, "move_fragment")
                     } else {
                         EncryptionLog.warn("AbsEncryptionBrowserFragment", "move file is empty")
@@ -269,7 +270,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                         // Only a ShareDecryptTask with at least one output file opens the share
                         // sheet. An empty or failed result does nothing.
                         if (files != null && files.isNotEmpty() && task is ShareDecryptTask) {
-                            activity?.let { ShareHelper().share(it, files) }
+                            activity?.let { FileShareHelper().shareFiles(it, files) }
                         }
                     }, true)
                 }
@@ -296,7 +297,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             dialogViewModel.isTaskAdded = {
                 fragmentActions.contains(it)
             }
-            dialogViewModel.removeTaskCallback = {
+            dialogViewModel.removeTask = {
                 fragmentActions.remove(it)
             }
         }
@@ -554,12 +555,12 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             }
 
                             1 -> if (recommendedPath != null && uniqueOriginalPath != null) {
-                                activity?.let { fragmentActivity -> FilePickActivity.start(fragmentActivity) }
+                                activity?.let { fragmentActivity -> FilePickActivity.Launcher.start(fragmentActivity) }
                             } else {
                                 this.viewModel.decrypt("/sdcard/Documents/Private", null, false)
                             }
 
-                            2 -> activity?.let { fragmentActivity -> FilePickActivity.start(fragmentActivity) }
+                            2 -> activity?.let { fragmentActivity -> FilePickActivity.Launcher.start(fragmentActivity) }
                         }
                     }
                     decryptionDialogBuilder = builder
@@ -747,7 +748,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
     }
 
-    final override fun onApplyInsets(insets: androidx.core.view.k0_2) {
+    final override fun onApplyInsets(insets: androidx.core.view.WindowInsetsCompat) {
         updateNavigationBarColor(AttrColorUtils.getAttrColor(safeContext, R.attr.couiColorBar))
         binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
     }

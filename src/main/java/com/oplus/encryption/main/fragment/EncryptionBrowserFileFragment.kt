@@ -20,14 +20,14 @@ import com.oplus.encryption.main.adapters.BrowserFileAdapter
 import com.oplus.encryption.main.browse.gallery.fragment.MemoryCardSettingsClickListener
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import com.oplus.encryption.settings.StringResourceIds
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import items.FileItem
 import items.FolderItem2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.res.AppStrings
-import support.CommonUtils
+import kotlin.reflect.CommonUtils
 import theme.ThemeIds
 import app.dbutil.EncryptionUtils
 import java.io.File

@@ -1,12 +1,13 @@
 package com.oplus.encryption.main.fragment
 
+import kotlin.math.roundToInt
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.core.view.k0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +25,7 @@ import com.oplus.encryption.common.activity.BaseBindingFragment
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.utils.crypto.secretkey.SecretKeyManager
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
-import com.oplus.encryption.main.adapters.MediaCategoryAdapter
+import com.oplus.encryption.main.adapters.TitleAwarePickAdapter
 import com.oplus.encryption.main.adapters.PickAdapter
 import com.oplus.encryption.main.browse.gallery.BrowseDismissListener
 import com.oplus.encryption.main.browse.gallery.MenuItemClickListener
@@ -74,7 +75,7 @@ class EncryptionPickFragment :
                         messageView?.setText(loading)
                     } else {
                         val decorView = dialog?.window?.decorView
-                        decorView?.post(androidx.activity.b_2(12, decorView))
+                        decorView?.post { messageView?.setText(loading) }
                     }
                     // Loading cannot be dismissed by back or outside touch.
                     dialog?.setCancelable(false)
@@ -113,7 +114,7 @@ class EncryptionPickFragment :
             navigationView.background = bgDrawable
 
             navigationView.setOnNavigationItemSelectedListener(
-                    com.heytap.cloudkit.libsync.io.scheduler.l_2(2, this@EncryptionPickFragment, viewModel)
+                    com.heytap.cloudkit.libsync.io.scheduler.MenuActionListener(2, this@EncryptionPickFragment, viewModel)
             )
             // Missing arguments fall back to type 3 with the "all" filter. The same key is read
             // again in onConfigurationChanged.
@@ -165,7 +166,7 @@ class EncryptionPickFragment :
                     gridLayoutManager = GridLayoutManager(hostContext(), spanCount)
                     this.itemAnimator = null
                     this@EncryptionPickFragment.adapter =
-                            MediaCategoryAdapter(hostContext(), recyclerView, null).apply {
+                            TitleAwarePickAdapter(hostContext(), recyclerView, null).apply {
                                 this.titlePositions = ArrayList()
                             }
                     binding.recyclerView.layoutManager = gridLayoutManager
@@ -194,7 +195,7 @@ class EncryptionPickFragment :
                         }
                     }
             )
-            viewModel.selectAllState.observe(
+            viewModel.selectAll.observe(
                     viewLifecycleOwner,
                     Observer {
                         // The menu title shows the action that the next tap performs.
@@ -288,7 +289,7 @@ class EncryptionPickFragment :
                     }
             )
 
-            viewModel.busyState.observe(
+            viewModel.selectedNone.observe(
                     viewLifecycleOwner,
                     Observer {
                         // Every navigation item is disabled while busy and re-enabled together
@@ -321,9 +322,9 @@ class EncryptionPickFragment :
             // Tasks started from this screen are kept in this fragment's list. The activity's view
             // model uses it to decide which tasks to show and removes them through the callback.
             viewModel.recordTask = { task -> selectedTasks.add(task) }
-            (activity as? AbsEncryptionDialogActivity)?.viewModel?.let {
-                it.needToShowPredicate = { task -> selectedTasks.contains(task) }
-                it.removeTaskCallback = { task -> selectedTasks.remove(task) }
+            (activity as? AbsEncryptionDialogActivity)?.dialogViewModel?.let {
+                it.needToShow = { task -> selectedTasks.contains(task) }
+                it.removeTask = { task -> selectedTasks.remove(task) }
             }
             // Without an SE chip, NFC chip or StrongBox, the activity finishes as soon as a
             // transfer starts. Otherwise the process dialog's dismissal is routed to
@@ -365,7 +366,7 @@ class EncryptionPickFragment :
     private fun updateSpanCount(isConfigChange: Boolean = false) {
         val displayMetrics = resources.displayMetrics
         // Screen width in dp, for example 1080 px at density 3.0 gives 360.
-        val roundFloatWidth = androidx.transition.y_2.P0(displayMetrics.widthPixels / resources.displayMetrics.density)
+        val roundFloatWidth = (displayMetrics.widthPixels / resources.displayMetrics.density).roundToInt()
         spanCount = FoldingScreenUtils.computeColumnCount(roundFloatWidth, 1)
         gridLayoutManager.spanCount = spanCount
         if (isConfigChange) {
@@ -389,7 +390,7 @@ class EncryptionPickFragment :
         binding.navigationView.post(PostedAction(1, this))
     }
 
-    override fun onApplyWindowInsets(windowInsetsCompat: k0_2) {
+    override fun onApplyWindowInsets(windowInsetsCompat: WindowInsetsCompat) {
         layoutNavigationIfNeed()
     }
 

@@ -1,5 +1,6 @@
 package com.oplus.encryption.recycler.bin
 
+import com.oplus.encryption.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
@@ -22,6 +23,7 @@ import com.oplus.encryption.common.utils.StorageUtils
 import helper.wrapWithBidiMark
 import oplus.recycler.bin.RecyclerBinDataHolder
 import app.res.AppStrings
+import com.oplus.encryption.R as appRes
 import app.thumbnail.ThumbnailIconProvider
 import java.io.File
 import java.lang.ref.WeakReference
