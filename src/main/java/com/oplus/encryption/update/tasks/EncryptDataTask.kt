@@ -25,9 +25,6 @@ import com.oplus.encryption.taskmanager.transfer.TaskNameProvider
 import com.oplus.os.OplusUsbEnvironment
 import app.dbutil.EncryptionUtils
 import mediafile.MediaFileUtils
-import content.copyMediaValues
-import media.populateMediaValues
-import progress.ProgressRunnable
 import com.oplus.encryption.R
 import update.cleanOrphanFiles
 import update.hasOldDBData

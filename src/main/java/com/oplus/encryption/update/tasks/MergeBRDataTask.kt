@@ -3,9 +3,6 @@ package com.oplus.encryption.update.tasks
 import android.content.Context
 import com.oplus.encryption.R
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.logError
-import com.oplus.encryption.common.logInfo
-import com.oplus.encryption.common.logWarn
 import com.oplus.encryption.common.update.FileInfoXmlParser
 import com.oplus.encryption.common.update.FileRestorer
 import com.oplus.encryption.common.update.getBackupDir

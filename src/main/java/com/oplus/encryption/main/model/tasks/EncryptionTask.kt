@@ -15,9 +15,6 @@ import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
-import com.oplus.encryption.R as AppR
-import com.oplus.encryption.R as StringR
-import com.oplus.encryption.common.cloud.BroadCastFileInfo
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaFileInfo

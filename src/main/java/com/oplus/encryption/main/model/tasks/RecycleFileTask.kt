@@ -10,7 +10,6 @@ import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import java.io.File
 import kotlin.reflect.CommonUtils
 import app.res.AppStrings
-import com.oplus.encryption.R
 
 /**
  * @description 将指定文件移入回收站
