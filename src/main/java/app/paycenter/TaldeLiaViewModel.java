@@ -5,17 +5,17 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.heytap.cloudkit.libpay.upgrade.http.response.SpaceProductBaseInfo;
 
-import observable.ObservableValue;
 import pay.cloud.TaldeLiaReceiver;
 import pay.cloud.TaldeLiaReceiverHolder;
 import pay.cloud.ReceiverListener;
 
 public final class TaldeLiaViewModel extends AndroidViewModel implements ReceiverListener {
 
-    public final ObservableValue<Boolean> resultFlag = new ObservableValue<>();
+    public final MutableLiveData<Boolean> resultFlag = new MutableLiveData<>();
     public SpaceProductBaseInfo.ProductInfo selectedProduct;
     public String payChannel;
 

@@ -30,24 +30,24 @@ public final class TaldeLiaReceiver extends BroadcastReceiver {
             if (response == null) {
                 CloudLog.error("TaldeLiaManager", "onReceive parse pay resp error");
                 TaldeLiaViewModel viewModel = (TaldeLiaViewModel) callback;
-                viewModel.payResult.postValue(Boolean.FALSE);
+                viewModel.resultFlag.postValue(Boolean.FALSE);
                 return;
             }
             if ("nearme.pay.response".equals(action) && (response.mErrorCode == 1001 || response.mErrorCode == 50002)) {
                 if (response.mErrorCode == 1001) {
                     CloudLog.info("TaldeLiaManager", "onReceive pay success");
                     TaldeLiaViewModel viewModel = (TaldeLiaViewModel) callback;
-                    viewModel.payResult.postValue(Boolean.TRUE);
+                    viewModel.resultFlag.postValue(Boolean.TRUE);
                     return;
                 }
                 CloudLog.error("TaldeLiaManager", "onReceive--pay error code :" + response.mErrorCode);
             }
             TaldeLiaViewModel viewModel = (TaldeLiaViewModel) callback;
-            viewModel.payResult.postValue(Boolean.FALSE);
+            viewModel.resultFlag.postValue(Boolean.FALSE);
         } catch (Exception e) {
             StringUtils.logException(e, new StringBuilder("onReceive error = "), "TaldeLiaManager");
             TaldeLiaViewModel viewModel = (TaldeLiaViewModel) callback;
-            viewModel.payResult.postValue(Boolean.FALSE);
+            viewModel.resultFlag.postValue(Boolean.FALSE);
         }
     }
 }

@@ -152,7 +152,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
             public final void onSingleClick(View v) {
                 // Until the agreement box is checked, a click only shows the agreement dialog and
                 // no order is started.
-                if (!payLayout.agreementChecked) {
+                if (!payLayout.checked) {
                     // 获取协议文本
                     String upgradeText = getString(StringRes.cloudkit_cloud_service_upgrade_package_service_agreement);
                     String renewText = getString(StringRes.cloudkit_automatic_renewal_agreement);
@@ -354,9 +354,9 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
 
     public final void updateBenefitsLayout(SpaceProductBaseInfo.ProductVO productVo) {
         TaldeLiaPackageBenefitsGroupLayout layout = benefitsLayout;
-        // selectedName is stored on the layout even when the adapter is not a BenefitsAdapter.
-        String name = layout.selectedName = productVo.getName();
-        RecyclerView.Adapter adapter = layout.recyclerView.getAdapter();
+        // selectedSpace is stored on the layout even when the adapter is not a BenefitsAdapter.
+        String name = layout.selectedSpace = productVo.getName();
+        RecyclerView.Adapter adapter = layout.benefitsList.getAdapter();
         if (adapter instanceof TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter) {
             TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter benefitsAdapter =
                 (TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter) adapter;
@@ -373,7 +373,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
             // Scrolling happens only for a non-empty name and a selected item past the first one.
             // For example, with items [false, false, true] the list scrolls to index 2, offset by
             // the minimum benefits width.
-            if (!TextUtils.isEmpty(layout.selectedName) && selectedIndex != 0) {
+            if (!TextUtils.isEmpty(layout.selectedSpace) && selectedIndex != 0) {
                 LinearLayoutManager layoutManager = layout.layoutManager;
                 int offset = layout.getResources()
                     .getDimensionPixelSize(DimenRes.cloudkit_pay_package_benefits_min_width);
@@ -393,35 +393,35 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
         List<String> supportChannel = productInfo.getSupportChannel();
         // Both channels are hidden first, so only the ones in supportChannel become visible.
         // Channels other than WXPAY and ALIPAY are never shown.
-        channels.wxpayItem.setVisibility(View.GONE);
-        channels.alipayItem.setVisibility(View.GONE);
+        channels.wxpayView.setVisibility(View.GONE);
+        channels.alipayView.setVisibility(View.GONE);
         // 已选渠道不可用时默认选中第一个
-        String checkedChannel = channels.selectedChannel;
+        String checkedChannel = channels.payChannel;
         // supportChannel must hold at least one entry, since get(0) throws on an empty list. For
         // example, if ALIPAY is selected but only WXPAY is supported, WXPAY gets checked.
-        if (TextUtils.isEmpty(checkedChannel) || !supportChannel.contains(channels.selectedChannel)) {
+        if (TextUtils.isEmpty(checkedChannel) || !supportChannel.contains(channels.payChannel)) {
             checkedChannel = supportChannel.get(0);
         }
         for (int index = 0; index < supportChannel.size(); index++) {
             String channel = supportChannel.get(index);
             if ("WXPAY".equals(channel)) {
-                channels.wxpayItem.setVisibility(View.VISIBLE);
+                channels.wxpayView.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(channel, checkedChannel)) {
                     // callOnClick runs the item's own click listener, so it is checked exactly as
                     // if the user had tapped it.
-                    channels.wxpayItem.callOnClick();
+                    channels.wxpayView.callOnClick();
                 }
             }
             if ("ALIPAY".equals(channel)) {
-                channels.alipayItem.setVisibility(View.VISIBLE);
+                channels.alipayView.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(channel, checkedChannel)) {
-                    channels.alipayItem.callOnClick();
+                    channels.alipayView.callOnClick();
                 }
             }
         }
         payLayout.setPayAmount(productInfo.getDisplayPayPrice(requireContext()));
         // The product is stored last, after the channel and amount are updated.
-        payViewModel.productInfo = productInfo;
+        payViewModel.selectedProduct = productInfo;
         selectedProduct = productInfo;
     }
 }

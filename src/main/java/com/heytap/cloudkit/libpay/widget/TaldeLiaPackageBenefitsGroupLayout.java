@@ -46,7 +46,7 @@ public class TaldeLiaPackageBenefitsGroupLayout extends CloudCardListSelectedIte
         price = (TextView) findViewById(IdRes.tv_price);
 
         benefitsList = (RecyclerView) findViewById(IdRes.rv_list);
-        layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         benefitsList.setLayoutManager(layoutManager);
     }
 
