@@ -88,7 +88,7 @@ class PayOrderObserver(
             actionStep.callback = null
             actionStep.action = action
             chain.addStep(actionStep)
-            chain.process(context, preOrderParameters, resource, chain)
+            chain.execute(context, preOrderParameters, resource, chain)
             Logger2.log("pay check end : " + resource.code)
             val gson = Gson()
             val parameters = gson.fromJson(gson.toJson(preOrderParameters), PayParameters::class.java)
