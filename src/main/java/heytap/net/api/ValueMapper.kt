@@ -1,11 +1,9 @@
 package heytap.net.api
 
-import app.functions.l_2
-
 interface ValueMapper {
 
     /**
-     * function takes a String that may be null and must return a non-null String.
+     * function returns the value of the given response header, or null when the header is missing.
      */
-    fun mapValue(key: String, function: l_2<in String?, String>)
+    fun mapValue(key: String, function: (String) -> String?)
 }
