@@ -1,8 +1,8 @@
 package com.heytap.okhttp.extension.speed
 
-import androidx.transition.y_2
 import okhttp3.ResponseBody
 import okio.BufferedSource
+import okio.buffer
 
 internal class SpeedResponseBody(
     private val delegate: ResponseBody,
@@ -23,7 +23,7 @@ internal class SpeedResponseBody(
     override fun source(): BufferedSource {
         if (cachedSource == null) {
             val upstream = delegate.source()
-            cachedSource = y_2.p(ThrottledSource(this, upstream, upstream))
+            cachedSource = ThrottledSource(this, upstream, upstream).buffer()
         }
         return cachedSource!!
     }

@@ -5,7 +5,7 @@ import okio.Buffer
 import okio.ForwardingSource
 import okio.Source
 
-class ThrottledSource(
+internal class ThrottledSource(
     val owner: SpeedResponseBody,
     source: Source,
     delegate: Source
