@@ -18,7 +18,7 @@ import com.oplus.account.netrequest.intercepter.ResponseInterceptor;
 import com.oplus.account.netrequest.intercepter.RetryInterceptor;
 import com.oplus.account.netrequest.intercepter.TimeInterceptor;
 
-import net.gson.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -146,14 +146,13 @@ public final class RetrofitFactory {
             OkHttpClient client = builder.build();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.i = false;
-            Gson gson1 = gsonBuilder.a();
-            a_2 gsonConverterFactory = new a_2();
-            gsonConverterFactory.a = gson1;
-            retrofitBuilder.b(gsonConverterFactory);
-            retrofitBuilder.c(config.baseUrl);
-            retrofitBuilder.e(client);
-            Retrofit retrofit = retrofitBuilder.d();
+            gsonBuilder.disableHtmlEscaping();
+            Gson gson1 = gsonBuilder.create();
+            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson1);
+            retrofitBuilder.addConverterFactory(gsonConverterFactory);
+            retrofitBuilder.baseUrl(config.baseUrl);
+            retrofitBuilder.client(client);
+            Retrofit retrofit = retrofitBuilder.build();
             return retrofit;
         }
     }

@@ -460,19 +460,19 @@ public class SdkConfigImpl implements ISdkConfig {
         // callback.
         try {
             String url;
-            if (call != null && call.a() != null && call.a().e() != null) {
-                HttpUrl httpUrl = call.a().e();
+            if (call != null && call.request() != null && call.request().url() != null) {
+                HttpUrl httpUrl = call.request().url();
                 URL requestUrl;
                 try {
-                    requestUrl = new URL(httpUrl.j);
+                    requestUrl = new URL(httpUrl.toString());
                 } catch (MalformedURLException e) {
                     throw new RuntimeException(e);
                 }
                 if (requestUrl.toString() != null) {
-                    HttpUrl currentHttpUrl = call.a().e();
+                    HttpUrl currentHttpUrl = call.request().url();
                     URL currentRequestUrl;
                     try {
-                        currentRequestUrl = new URL(currentHttpUrl.j);
+                        currentRequestUrl = new URL(currentHttpUrl.toString());
                     } catch (MalformedURLException e) {
                         throw new RuntimeException(e);
                     }
@@ -486,12 +486,12 @@ public class SdkConfigImpl implements ISdkConfig {
             long costTime = System.currentTimeMillis() - startTime;
             int code;
             if (response != null) {
-                code = response.a();
+                code = response.code();
             } else {
                 // -1 stands for "no response", as on a transport failure.
                 code = -1;
             }
-            if (response == null || !response.g()) {
+            if (response == null || !response.isSuccessful()) {
                 MspLog.e(TAG, "statisticsNetCall() fail, code=" + code + ", u=" + url);
             }
             StatHelper.onNet(this.context, url, String.valueOf(code), costTime, success);
@@ -551,7 +551,7 @@ public class SdkConfigImpl implements ISdkConfig {
         }
 
         @Override
-        public void onResponse(okhttp3.Call call, Response response) {
+        public void onResponse(okhttp3.Call call, Response response) throws IOException {
             MspLog.d(TAG, "reqBizComp onResponse called");
             Exception error = null;
             boolean success = false;
@@ -559,9 +559,9 @@ public class SdkConfigImpl implements ISdkConfig {
 
             // A body is read only for successful responses. In all other cases null is reported as
             // the response, so the reported code is -1.
-            if (null != response && response.g()) {
-                ResponseBody resBody = response.g;
-                String s = resBody != null ? resBody.q() : "";
+            if (null != response && response.isSuccessful()) {
+                ResponseBody resBody = response.body();
+                String s = resBody != null ? resBody.string() : "";
                 if (!TextUtils.isEmpty(s)) {
                     MspLog.d(TAG, () -> describeBody(s));
                     ServerResponseObject<Compatible> compatibleResponse = JsonUtil.json2Bean(s, new CompatibleResponseType());
@@ -636,15 +636,15 @@ public class SdkConfigImpl implements ISdkConfig {
         }
 
         @Override
-        public void onResponse(okhttp3.Call call, Response response) {
+        public void onResponse(okhttp3.Call call, Response response) throws IOException {
             MspLog.d(TAG, "reqGlobalConf.onResponse called");
             Exception error = null;
             boolean success = false;
             Response serverResponse = null;
 
-            if (null != response && response.g()) {
-                ResponseBody resBody = response.g;
-                String s = resBody != null ? resBody.q() : "";
+            if (null != response && response.isSuccessful()) {
+                ResponseBody resBody = response.body();
+                String s = resBody != null ? resBody.string() : "";
                 if (!TextUtils.isEmpty(s)) {
                     MspLog.d(TAG, () -> describeBody(s));
                     ServerResponseObject<GlobalConfig> globalConfigResponse = JsonUtil.json2Bean(s, new GlobalConfigResponseType());

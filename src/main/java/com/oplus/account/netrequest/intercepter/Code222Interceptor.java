@@ -8,7 +8,6 @@ import android.util.Base64;
 import java.io.IOException;
 
 import kotlin.reflect.p_2;
-import netchain.NetChain;
 import app.dbutil.EncryptionUtils;
 import app.dbutil.NetRequestPrefs;
 import okhttp3.Interceptor;
@@ -22,7 +21,7 @@ public final class Code222Interceptor extends AcBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        NetChain netChain = (NetChain) chain;
+        Interceptor.Chain netChain = chain;
         Request request = chain.request();
 
         if (isIgnoreIntercept(request)) {

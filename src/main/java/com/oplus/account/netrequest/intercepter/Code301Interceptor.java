@@ -8,7 +8,6 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import kotlin.reflect.p_2;
-import netchain.NetChain;
 import app.network.HostConfigStore;
 import netmodel.CommonResponse;
 import netmodel.ErrorData;
@@ -26,7 +25,7 @@ public final class Code301Interceptor extends AcBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        NetChain netChain = (NetChain) chain;
+        Interceptor.Chain netChain = chain;
         Request request = chain.request();
 
         if (isIgnoreIntercept(request)) {
@@ -61,7 +60,7 @@ public final class Code301Interceptor extends AcBaseInterceptor {
 
                 // 不为空才重新构造新请求
                 if (!TextUtils.isEmpty(errorData.url)) {
-                    String originUrl = request.b.b + request.b.e;
+                    String originUrl = request.url().scheme() + request.url().host();
                     p_2.S("AcIntercept.Code301", "redirect request go to update url by originUrl:" + originUrl);
                     // Stores the new host config under the original URL, then sends the same
                     // request once more. Whatever it returns is passed back unchanged.

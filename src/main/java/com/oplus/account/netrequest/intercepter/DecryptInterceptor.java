@@ -6,9 +6,10 @@ import android.util.Base64;
 import cryptoutil.AesUtils;
 import app.dbutil.EncryptionUtils;
 import kotlin.reflect.p_2;
-import netchain.NetChain;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
+
+import java.io.IOException;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -18,8 +19,7 @@ import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.a0_2;
-import okhttp3.b0_2;
+import okhttp3.ResponseBody;
 
 /**
  * 解密返回数据的拦截器
@@ -30,14 +30,14 @@ public final class DecryptInterceptor extends AcBaseInterceptor {
     public static final byte[] aesIv = AesUtils.IV;
 
     public DecryptInterceptor() {
-        jsonMediaType = MediaType.Companion.b(
+        jsonMediaType = MediaType.get(
                 "application/json; charset=UTF-8");
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
-        NetChain fVar = (NetChain) chain;
-        Request request = fVar.request;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain fVar = chain;
+        Request request = fVar.request();
         if (isIgnoreIntercept(request)) {
             p_2.S("AcIntercept.Decrypt", "ignore intercept!");
             return fVar.proceed(request);
@@ -54,19 +54,19 @@ public final class DecryptInterceptor extends AcBaseInterceptor {
             return response;
         }
 
-        if (233 == response.a()) {//状态码233不解密，直接返回
-            p_2.S("AcIntercept.Decrypt", "not intercept!, response http code is: " + response.d);
+        if (233 == response.code()) {//状态码233不解密，直接返回
+            p_2.S("AcIntercept.Decrypt", "not intercept!, response http code is: " + response.code());
             return response;
         }
 
-        if (222 != response.a()) {//状态码222不解密
+        if (222 != response.code()) {//状态码222不解密
             response = decryptByteResponse(response);
         }
         return response;
     }
 
-    private Response decryptByteResponse(Response response) {
-        String base64Body = response.g.q();
+    private Response decryptByteResponse(Response response) throws IOException {
+        String base64Body = response.body().string();
         String decryptedBody = "";
         try {
             byte[] inBytes = Base64.decode(base64Body, Base64.NO_WRAP);
@@ -85,10 +85,10 @@ public final class DecryptInterceptor extends AcBaseInterceptor {
             p_2.E("AcIntercept.Decrypt", "intercept decryptedBody is empty");
         }
 
-        b0_2 decryptedErrorBody = a0_2.m(jsonMediaType, decryptedBody);
-        Response.Builder builder = response.m();
-        builder.g = decryptedErrorBody;
-        response = builder.a();
+        ResponseBody decryptedErrorBody = ResponseBody.create(jsonMediaType, decryptedBody);
+        Response.Builder builder = response.newBuilder();
+        builder.body(decryptedErrorBody);
+        response = builder.build();
         return response;
     }
 }

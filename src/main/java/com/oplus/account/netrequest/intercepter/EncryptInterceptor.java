@@ -9,7 +9,6 @@ import app.dbutil.EncryptionUtils;
 import httpapi.HttpGet;
 import httpapi.HttpPost;
 import kotlin.reflect.p_2;
-import netchain.NetChain;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
 
@@ -20,6 +19,8 @@ import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
+
+import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -34,9 +35,9 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
     public Context context;
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
-        NetChain fVar = (NetChain) chain;
-        Request request = fVar.request;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain fVar = chain;
+        Request request = fVar.request();
         if (isIgnoreIntercept(request)) {
             p_2.S("AcIntercept.Encrypt", "ignore intercept!");
             return fVar.proceed(request);
@@ -60,23 +61,23 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
 
         if (methodAnnotation instanceof HttpGet) {//GET请求，不加密，以GET方式发出
             p_2.S("AcIntercept.Encrypt", "ignore intercept! Get Method Request");
-            Request.Builder newRequestBuilder = request.c();
-            newRequestBuilder.d("GET", null);
-            return fVar.proceed(newRequestBuilder.b());
+            Request.Builder newRequestBuilder = request.newBuilder();
+            newRequestBuilder.method("GET", null);
+            return fVar.proceed(newRequestBuilder.build());
         }
 
-        p_2.S("AcIntercept.Encrypt", "Post Method Request prepare to encrypt body:" + request.e);
+        p_2.S("AcIntercept.Encrypt", "Post Method Request prepare to encrypt body:" + request.body());
         if (methodAnnotation instanceof HttpPost) {//POST请求
-            if (null != request.e) {
+            if (null != request.body()) {
                 p_2.S("AcIntercept.Encrypt", "begin encrypt........");
-                MediaType mediaType = MediaType.Companion.b(
+                MediaType mediaType = MediaType.get(
                         "application/json; " +
                                 "charset=UTF-8");
-                Request.Builder newRequestBuilder = request.c();
+                Request.Builder newRequestBuilder = request.newBuilder();
                 RequestBody requestBody =
-                        RequestBody.create(mediaType, generateEncryptV1Body(context, request.e));
-                newRequestBuilder.e(requestBody);
-                return fVar.proceed(newRequestBuilder.b());
+                        RequestBody.create(mediaType, generateEncryptV1Body(context, request.body()));
+                newRequestBuilder.post(requestBody);
+                return fVar.proceed(newRequestBuilder.build());
             }
         }
 

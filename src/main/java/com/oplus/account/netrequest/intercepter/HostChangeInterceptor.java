@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import domainconfig.DomainConfig;
 import app.network.HostConfigStore;
 import kotlin.reflect.p_2;
-import netchain.NetChain;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -13,6 +12,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.HttpUrl;
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,16 +23,16 @@ import okhttp3.Response;
  */
 public final class HostChangeInterceptor extends AcBaseInterceptor {
     @Override
-    public Response intercept(Interceptor.Chain chain) {
-        NetChain fVar = (NetChain) chain;
-        Request request = fVar.request;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain fVar = chain;
+        Request request = fVar.request();
         if (isIgnoreIntercept(request)) {
             p_2.S("AcIntercept.Host", "ignore intercept!");
             return fVar.proceed(request);
         }
 
         // 获取相关参数
-        String hostStr = request.b.b + request.b.e;
+        String hostStr = request.url().scheme() + request.url().host();
         HostConfigStore instance = HostConfigStore.Holder.INSTANCE;
         instance.activeHost = hostStr;//设置全局请求的Host地址
         String host = "";//目标域名
@@ -58,15 +59,15 @@ public final class HostChangeInterceptor extends AcBaseInterceptor {
         }
         p_2.S("AcIntercept.Host", "change host to : " + host);
 
-        Request.Builder newRequestBuilder = request.c();
-        HttpUrl url = request.e();
-        HttpUrl newUrl = HttpUrl.Companion.e(host);
-        HttpUrl.Builder urlBuilder = url.f();
-        urlBuilder.e(newUrl.b);
-        urlBuilder.b(newUrl.e);
-        urlBuilder.d(newUrl.f);
-        newRequestBuilder.a_5 = urlBuilder.a();
+        Request.Builder newRequestBuilder = request.newBuilder();
+        HttpUrl url = request.url();
+        HttpUrl newUrl = HttpUrl.get(host);
+        HttpUrl.Builder urlBuilder = url.newBuilder();
+        urlBuilder.scheme(newUrl.scheme());
+        urlBuilder.host(newUrl.host());
+        urlBuilder.port(newUrl.port());
+        newRequestBuilder.url(urlBuilder.build());
 
-        return fVar.proceed(newRequestBuilder.b());
+        return fVar.proceed(newRequestBuilder.build());
     }
 }

@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.reflect.p_2;
-import netchain.NetChain;
 import app.network.HostConfigStore;
 import app.network.RetrofitFactory;
 import netmodel.CommonResponse;
@@ -47,7 +46,7 @@ public final class HostConfigInterceptor extends AcBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        NetChain netChain = (NetChain) chain;
+        Interceptor.Chain netChain = chain;
         Request request = chain.request();
 
         if (isIgnoreIntercept(request)) {
@@ -59,7 +58,7 @@ public final class HostConfigInterceptor extends AcBaseInterceptor {
         if (isRequesting.compareAndSet(false, true)) { // 首个请求命中入口
             p_2.S("AcIntercept.Init", Thread.currentThread() + ", isGetHostConfigRequesting:" + isRequesting.get());
             boolean isGetHostConfigSuccess = false;
-            String cacheKey = request.e().b + request.b.e;
+            String cacheKey = request.url().scheme() + request.url().host();
             HostConfigStore hostConfigStore = HostConfigStore.Holder.INSTANCE;
             // 业务逻辑：校验本地缓存
             if (!hostConfigStore.hostConfigs.containsKey(cacheKey)) {
