@@ -31,7 +31,7 @@ class BackgroundTask(
      * Always selects task 1 and swaps the argument order: the callback goes in execArgs1 and the
      * url in execArgs2.
      */
-    constructor(url: String, callback: okhttp3.f) : this(1, callback, url)
+    constructor(url: String, callback: okhttp3.Callback) : this(1, callback, url)
 
     override fun run() {
         // Each branch casts execArgs1 and execArgs2 to the types it expects, so a mismatched pair
@@ -60,9 +60,9 @@ class BackgroundTask(
             }
 
             1 -> {
-                val obj1 = execArgs1 as okhttp3.f
+                val obj1 = execArgs1 as okhttp3.Callback
                 val obj2 = execArgs2 as String
-                OkHttpUtil.a(obj2, obj1)
+                OkHttpUtil.runGetAsync(obj2, obj1)
             }
 
             2 -> {
