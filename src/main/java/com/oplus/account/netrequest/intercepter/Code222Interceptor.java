@@ -22,7 +22,7 @@ public final class Code222Interceptor extends AcBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        NetChain netChain = (NetChain) chain;
+        Interceptor.Chain netChain = chain;
         Request request = chain.request();
 
         if (isIgnoreIntercept(request)) {
