@@ -8,7 +8,6 @@ import android.util.Base64;
 import java.io.IOException;
 
 import kotlin.reflect.CommonUtils;
-import netchain.NetChain;
 import app.dbutil.EncryptionUtils;
 import app.dbutil.NetRequestPrefs;
 import okhttp3.Interceptor;

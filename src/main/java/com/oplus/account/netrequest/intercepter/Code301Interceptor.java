@@ -8,7 +8,6 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import kotlin.reflect.CommonUtils;
-import netchain.NetChain;
 import app.network.HostConfigStore;
 import netmodel.CommonResponse;
 import netmodel.ErrorData;

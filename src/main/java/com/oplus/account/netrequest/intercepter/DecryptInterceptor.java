@@ -6,7 +6,6 @@ import android.util.Base64;
 import cryptoutil.AesUtils;
 import app.dbutil.EncryptionUtils;
 import kotlin.reflect.CommonUtils;
-import netchain.NetChain;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
 

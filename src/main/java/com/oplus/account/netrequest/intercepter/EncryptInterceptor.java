@@ -9,7 +9,6 @@ import app.dbutil.EncryptionUtils;
 import httpapi.HttpGet;
 import httpapi.HttpPost;
 import kotlin.reflect.CommonUtils;
-import netchain.NetChain;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import domainconfig.DomainConfig;
 import app.network.HostConfigStore;
 import kotlin.reflect.CommonUtils;
-import netchain.NetChain;
 
 import java.util.Iterator;
 import java.util.Locale;

@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.reflect.CommonUtils;
-import netchain.NetChain;
 import app.network.HostConfigStore;
 import app.network.RetrofitFactory;
 import netmodel.CommonResponse;
