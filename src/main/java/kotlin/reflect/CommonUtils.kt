@@ -13,7 +13,6 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 
-import androidx.appcompat.app.s_2
 import androidx.core.app.AppOpsManagerCompat
 import androidx.core.view.ViewPropertyAnimatorUpdateListener
 import androidx.preference.Preference
@@ -23,12 +22,12 @@ import androidx.preference.PreferenceScreen
 import net.elrara.IpAddressFilter
 import app.log.ErrorLogger
 import app.SignUtils
-import appctx.AppContextHolder
 import appid.AppIdProvider
 import appinfo.AppInfoProvider
 import biometric.BiometricManagers
-import cloud.mivetra.CloudLog
+import com.oplus.encryption.cloud.utils.CloudLog
 import coder.CoderLog
+import com.garberex.appcompat.preference.COUICardSupportInterface
 import com.garberex.appcompat.preference.ListSelectedItemLayout
 import com.heytap.common.bean.NetworkType
 import com.heytap.nearx.taphttp.statitics.bean.CallAttachInfo
@@ -38,6 +37,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.NameToPinyinComparatorGenerator
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.PinyinUtils
 import com.oplus.encryption.common.utils.getModifiedTime
 import com.oplus.encryption.db.DefaultFolderDataInfo
@@ -48,7 +48,8 @@ import com.oplus.log.uploader.ResponseWrapper
 import com.oplus.nearx.track.internal.common.content.ContextHolder
 import com.oplus.nearx.track.internal.record.RecordCountHandler
 import com.oplus.nearx.track.internal.utils.TrackAreaCode
-import com.oplus.nearx.track.internal.utils.TrackLogUtils
+import com.oplus.nearx.track.internal.utils.TrackUtils
+import com.oplus.nearx.track.internal.utils.TrackUtils.stackMsg
 import com.oplus.wrapper.os.SystemProperties
 import com.platform.account.net.utils.PackageVersionUtils
 import com.usertrace.cdo.usertrace.domain.dto.UserTraceConfigDto
@@ -228,9 +229,9 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
 
 
     override fun extApp(): String? {
-        val defaultPkg = AppContextHolder.context
+        val defaultPkg = AppBackgroundState.getContext()
         val versionCode = PackageVersionUtils.getVersionCode(defaultPkg, defaultPkg.packageName)
-        return "/" + versionCode + "/" + AppContextHolder.context.packageName
+        return "/" + versionCode + "/" + AppBackgroundState.getContext().packageName
     }
 
     override fun fromPkgVersion(context: Context, fromPkg: String?): Int {
@@ -254,7 +255,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             var response = con.responseCode
             return ResponseWrapper(response)
         } catch (e: Exception) {
-            CloudLog.error("LogHttpDelegate", "uploadFile e=$e")
+            CloudLog.e("LogHttpDelegate", "uploadFile e=$e")
         }
         return null
     }
@@ -322,7 +323,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
 
         } catch (e: Exception) {
             fis?.let { it.close() }
-            CloudLog.error("LogHttpDelegate", "uploadFile e=$e")
+            CloudLog.e("LogHttpDelegate", "uploadFile e=$e")
         }
         return null
     }
@@ -482,27 +483,19 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
         }
         @JvmStatic
         @Throws(IOException::class)
-        fun openHttpGet(url:String):com.alibaba.fastjson.d_2 {
+        fun openHttpGet(url:String):HttpURLConnection {
             val con = URL(url).openConnection() as HttpURLConnection
             con.requestMethod = "GET"
             con.connect()
-            return com.alibaba.fastjson.d_2(con)
+            return con
         }
         @JvmStatic
         fun getCallAttachInfo(call: Call):CallAttachInfo? {
-            return if (call is okhttp3.internal.connection.RealCall) {
-                call.c
-            } else {
-                null
-            }
+            return call.request().tag(CallAttachInfo::class.java)
         }
         @JvmStatic
         fun getCallStat(call: Call):CallStat? {
-            return if (call is okhttp3.internal.connection.RealCall) {
-                call.d
-            } else {
-                null
-            }
+            return call.request().tag(CallStat::class.java)
         }
 
         @JvmStatic
@@ -534,13 +527,13 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
                 val perLast = if (position > 0) visibleList[position - 1] else null
                 val perNext = if (position < size - 1) visibleList[position + 1] else null
                 val previousInGroup = perLast != null && (if (preferenceGroupParent is PreferenceScreen) {
-                    perLast is com.garberex.appcompat.preference.b_2 && perLast.b()
+                    perLast is COUICardSupportInterface && perLast.isSupportCardUse()
                 } else {
                     perLast !is PreferenceCategory
                 })
                 position = if (previousInGroup) 2 else 1
                 val nextInGroup = perNext != null && (if (preferenceGroupParent is PreferenceScreen) {
-                    perNext is com.garberex.appcompat.preference.b_2 && perNext.b()
+                    perNext is COUICardSupportInterface && perNext.isSupportCardUse()
                 } else {
                     perNext !is PreferenceCategory
                 })
@@ -656,11 +649,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
         }
         @JvmStatic
         fun getCallRoute(call: Call?): CallRoute? {
-            return if (call is okhttp3.internal.connection.RealCall) {
-                call.b
-            } else {
-                null
-            }
+            return call?.request()?.tag(CallRoute::class.java)
         }
         @JvmStatic
         fun getTrackAreaCode(): TrackAreaCode {
@@ -675,7 +664,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
                 else -> TrackAreaCode.SEA
             }
             // 打印上报监控的地区代码
-            TrackLogUtils.logger.i("Region", "track area code=[" + areaCode.value + "]")
+            TrackUtils.logger.info("Region", "track area code=[" + areaCode.value + "]")
             return areaCode
         }
         @JvmStatic
@@ -1001,7 +990,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
                 do {
                     swapped = false
                     for (i in 0 until n - 1) {
-                        if (NameToPinyinComparatorGenerator.instance.compareNames(mutableList[i].path, mutableList[i + 1].path) > 0) {
+                        if (NameToPinyinComparatorGenerator.instance.compareNames(mutableList[i].getPath(), mutableList[i + 1].getPath()) > 0) {
                             val temp = mutableList[i]
                             mutableList[i] = mutableList[i + 1]
                             mutableList[i + 1] = temp
@@ -1047,7 +1036,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
                 if (EncryptionUtils.debugMode) {
                     Log.d("OplusTrack-OplusTrack", "onStaticDataUpdate logTag:" + trackEvent.logTag + ", eventID:" + trackEvent.eventId)
                 }
-                TrackExecutor.execute(s_2(11, newContext, trackEvent))
+                TrackExecutor.execute { TrackApi.trackEvent(newContext, trackEvent.logTag, trackEvent.eventId, trackEvent.fields) }
             } catch (e: Exception) {
                 Log.e("OplusTrack-OplusTrack", e.toString())
             }
@@ -1224,7 +1213,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             return runCatching {
                 String(Base64.decode(encoded, Base64.DEFAULT), StandardCharsets.UTF_8)
             }.getOrElse { e ->
-                TrackLogUtils.logger.d("TrackExt", TrackLogUtils.getStackTrace(e))
+                TrackUtils.logger.debug("TrackExt", e.stackMsg())
                 ""
             }
         }

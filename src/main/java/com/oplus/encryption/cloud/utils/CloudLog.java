@@ -1,7 +1,7 @@
 package com.oplus.encryption.cloud.utils;
 
-import pathutil.PathNameUtils;
-import systemprop.SystemPropertyUtils;
+import com.oplus.encryption.common.utils.file.FileUtil;
+import oplus.system.SystemPropertyUtils;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,8 +35,8 @@ public class CloudLog {
             Pattern.compile("(:\\\"[^\\\"]*\\\")");
 
     static {
-        boolean key1 = SystemPropertyUtils.getBoolean("persist.sys.assert.panic");
-        boolean key2 = SystemPropertyUtils.getBoolean("persist.sys.assert.enable");
+        boolean key1 = SystemPropertyUtils.getBooleanProperty("persist.sys.assert.panic");
+        boolean key2 = SystemPropertyUtils.getBooleanProperty("persist.sys.assert.enable");
         Log.i("LogMsg", key1 + " mtk " + key2);
         // When neither property is true, only warn and error calls get through.
         if (!key1 && !key2) {
@@ -61,11 +61,11 @@ public class CloudLog {
 
     /**
      * The path variants skip the empty-message substitution and log the path only through
-     * PathNameUtils.toDisplayName.
+     * FileUtil.stripDirectory.
      */
     public static void vPath(String tag, String msg, String path) {
         if (sLevel <= VERBOSE) {
-            Log.v(ROOT_TAG + tag, msg + ":" + PathNameUtils.toDisplayName(path));
+            Log.v(ROOT_TAG + tag, msg + ":" + FileUtil.INSTANCE.stripDirectory(path));
         }
     }
 
@@ -95,7 +95,7 @@ public class CloudLog {
 
     public static void dPath(String tag, String msg, String path) {
         if (sLevel <= DEBUG) {
-            Log.d(ROOT_TAG + tag, msg + ":" + PathNameUtils.toDisplayName(path));
+            Log.d(ROOT_TAG + tag, msg + ":" + FileUtil.INSTANCE.stripDirectory(path));
         }
     }
 
@@ -115,7 +115,7 @@ public class CloudLog {
 
     public static void iPath(String tag, String msg, String path) {
         if (sLevel <= INFO) {
-            Log.i(ROOT_TAG + tag, msg + ":" + PathNameUtils.toDisplayName(path));
+            Log.i(ROOT_TAG + tag, msg + ":" + FileUtil.INSTANCE.stripDirectory(path));
         }
     }
 
@@ -135,7 +135,7 @@ public class CloudLog {
 
     public static void wPath(String tag, String msg, String path) {
         if (sLevel <= WARN) {
-            Log.w(ROOT_TAG + tag, msg + ":" + PathNameUtils.toDisplayName(path));
+            Log.w(ROOT_TAG + tag, msg + ":" + FileUtil.INSTANCE.stripDirectory(path));
         }
     }
 
@@ -157,7 +157,7 @@ public class CloudLog {
      * Logs regardless of sLevel.
      */
     public static void ePath(String tag, String msg, String path) {
-        Log.e(ROOT_TAG + tag, msg + ":" + PathNameUtils.toDisplayName(path));
+        Log.e(ROOT_TAG + tag, msg + ":" + FileUtil.INSTANCE.stripDirectory(path));
     }
 
     public static void e(String msg, Throwable tr) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import format.SizeFormatter;
 import res.BoolRes;
-import res.UiStringRes;
+import res.CouiStringRes;
 
 /**
  * StorageUtils
@@ -55,22 +55,22 @@ public final class StorageUtils {
         fileSizeFormat.context = context;
         fileSizeFormat.showDirectionNormal =
                 context.getResources().getBoolean(BoolRes.show_direction_normal);
-        context.getResources().getString(UiStringRes.more_time_download);
-        context.getResources().getString(UiStringRes.most_time_download);
+        context.getResources().getString(CouiStringRes.more_time_download);
+        context.getResources().getString(CouiStringRes.most_time_download);
         fileSizeFormat.decimalText = fileSizeFormat.formatDecimal("0.00", 0.98);
-        fileSizeFormat.byteShort = context.getResources().getString(UiStringRes.byteShort);
-        fileSizeFormat.kilobyteShort = context.getResources().getString(UiStringRes.kilobyteShort);
-        fileSizeFormat.megabyteShort = context.getResources().getString(UiStringRes.megabyteShort);
-        fileSizeFormat.gigabyteShort = context.getResources().getString(UiStringRes.gigabyteShort);
-        fileSizeFormat.terabyteShort = context.getResources().getString(UiStringRes.terabyteShort);
-        fileSizeFormat.petabyteShort = context.getResources().getString(UiStringRes.petabyteShort);
+        fileSizeFormat.byteShort = context.getResources().getString(CouiStringRes.byteShort);
+        fileSizeFormat.kilobyteShort = context.getResources().getString(CouiStringRes.kilobyteShort);
+        fileSizeFormat.megabyteShort = context.getResources().getString(CouiStringRes.megabyteShort);
+        fileSizeFormat.gigabyteShort = context.getResources().getString(CouiStringRes.gigabyteShort);
+        fileSizeFormat.terabyteShort = context.getResources().getString(CouiStringRes.terabyteShort);
+        fileSizeFormat.petabyteShort = context.getResources().getString(CouiStringRes.petabyteShort);
         // 速度单位字符串读取后未使用
-        context.getResources().getString(UiStringRes.byteSpeed);
-        context.getResources().getString(UiStringRes.kiloByteSpeed);
-        context.getResources().getString(UiStringRes.megaByteSpeed);
-        context.getResources().getString(UiStringRes.gigaByteSpeed);
-        context.getResources().getString(UiStringRes.teraByteSpeed);
-        context.getResources().getString(UiStringRes.petaByteSpeed);
+        context.getResources().getString(CouiStringRes.byteSpeed);
+        context.getResources().getString(CouiStringRes.kiloByteSpeed);
+        context.getResources().getString(CouiStringRes.megaByteSpeed);
+        context.getResources().getString(CouiStringRes.gigaByteSpeed);
+        context.getResources().getString(CouiStringRes.teraByteSpeed);
+        context.getResources().getString(CouiStringRes.petaByteSpeed);
         String format;
         try {
             format = fileSizeFormat.formatSize(size);

@@ -17,9 +17,9 @@ public final class PinyinNameComparator implements Comparator {
         String cheHanZi2 = str2.getPath();
         // mode 0 gives ascending order. Any other mode swaps the arguments for descending order.
         if (mode == 0) {
-            return NameToPinyinComparatorGenerator.INSTANCE.compareNames(cheHanZi1, cheHanZi2);
+            return NameToPinyinComparatorGenerator.Companion.getInstance().compareNames(cheHanZi1, cheHanZi2);
         }
-        return NameToPinyinComparatorGenerator.INSTANCE.compareNames(cheHanZi2, cheHanZi1);
+        return NameToPinyinComparatorGenerator.Companion.getInstance().compareNames(cheHanZi2, cheHanZi1);
     }
 
     public final int mode;

@@ -98,7 +98,7 @@ object FileUtil {
     fun canUseDatabase(): Boolean {
         // Not usable when internal space is low and the database is unavailable
         if (hasEnoughInternalSpace(0) &&
-            AppDataBase.INSTANCE.isAvailable.not()
+            AppDataBase.instance.isOpen.not()
         ) {
             return false
         }

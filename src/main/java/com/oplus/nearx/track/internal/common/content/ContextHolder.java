@@ -30,4 +30,9 @@ public final class ContextHolder {
     public static boolean isContextInitialized() {
         return context != null;
     }
+
+    /** The device's region code (system property persist.sys.oplus.region), empty when unset. */
+    public static String getRegionCode() {
+        return android.os.SystemProperties.get("persist.sys.oplus.region", "");
+    }
 }
