@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -30,14 +30,14 @@ public abstract class CloudPreParser implements Interceptor {
         CloudBaseResponse cloudBaseResponse = null;
         try {
             if (response == null) {
-                CloudLog.error("CloudPreParseInterceptor", "preParseResponse  null");
+                CloudLog.e("CloudPreParseInterceptor", "preParseResponse  null");
                 return null;
             } else if (200 != response.code()) {
-                CloudLog.error("CloudPreParseInterceptor", "preParseResponse code is error, code:" + response.code());
+                CloudLog.e("CloudPreParseInterceptor", "preParseResponse code is error, code:" + response.code());
                 return null;
             }
             // A Base64 encoded JSON response in this header takes the place of the body
-            String pdnLabel = response.f.get("CLOUD-KIT-OOS-DOWNLOAD");
+            String pdnLabel = response.header("CLOUD-KIT-OOS-DOWNLOAD");
             if (pdnLabel != null && !TextUtils.isEmpty(pdnLabel)) {
                 // Flag 2 is Base64.NO_WRAP; the decoded bytes become a String in the platform
                 // default charset.
@@ -46,23 +46,23 @@ public abstract class CloudPreParser implements Interceptor {
                 return cloudBaseResponse;
             }
 
-            ResponseBody body = response.g;
+            ResponseBody body = response.body();
             if (body == null) {
-                CloudLog.error("CloudPreParseInterceptor", "response.body is null");
+                CloudLog.e("CloudPreParseInterceptor", "response.body is null");
                 return null;
             }
 
             // Read a copy of the buffered body so the body stays readable downstream
             BufferedSource source = body.source();
-            source.o0(Long.MAX_VALUE);
-            Buffer buffer = source.k();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.getBuffer();
             // The body is always read as UTF-8, whatever charset the response declares.
             Charset charset = StandardCharsets.UTF_8;
             Buffer copy = buffer.clone();
 
             return gson.fromJson(copy.readString(charset), type);
         } catch (Exception e) {
-            CloudLog.error("CloudPreParseInterceptor", "preParseResponse exception :" + Log.getStackTraceString(e));
+            CloudLog.e("CloudPreParseInterceptor", "preParseResponse exception :" + Log.getStackTraceString(e));
         }
         return cloudBaseResponse;
     }

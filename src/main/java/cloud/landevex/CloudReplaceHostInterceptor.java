@@ -3,8 +3,7 @@ package cloud.landevex;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp;
 
-import chain.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudServices;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -29,22 +28,22 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
     @Override
     public final Response intercept(Interceptor.Chain chain) {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            return ((NetChain) chain).proceed(((NetChain) chain).request);
+            return chain.proceed(chain.request());
         }
-        Request originalRequest = ((NetChain) chain).request;
-        CloudLog.debug("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url());
+        Request originalRequest = chain.request();
+        CloudLog.d("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url());
         FunctionScopeRsp rsp = SpStore.getFunctionScopeRsp();
         // This interceptor never fetches the scope itself; it needs one already stored, e.g. by
         // CloudRegionInterceptor, and answers 100009 otherwise.
         if (rsp == null) {
-            CloudLog.error("CloudReplaceHostInterceptor", "functionScopeRsp is null");
+            CloudLog.e("CloudReplaceHostInterceptor", "functionScopeRsp is null");
             return buildResponse(originalRequest,
                     buildErrorResponse(100009, "functionScopeRsp is null")
             );
         }
 
         if (rsp.getHttpAddr() == null) {
-            CloudLog.error("CloudReplaceHostInterceptor", "httpAddr is null");
+            CloudLog.e("CloudReplaceHostInterceptor", "httpAddr is null");
             return buildResponse(originalRequest,
                     buildErrorResponse(100009, "httpAddr is null")
             );
@@ -56,11 +55,11 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
         String newUrl = originalUrl.j.contains("cloudkit-support") ?
                 rsp.getHttpAddr().support :
                 rsp.getHttpAddr().api;
-        CloudLog.debug("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url() + " newUrl:" + newUrl + " httpHost: " + rsp.getHttpAddr());
+        CloudLog.d("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url() + " newUrl:" + newUrl + " httpHost: " + rsp.getHttpAddr());
         // An address that gives no parsable URL stops the request here with 100010.
         HttpUrl newBaseUrl = HttpUrl.Companion.e(newUrl);
         if (newBaseUrl == null) {
-            CloudLog.error("CloudReplaceHostInterceptor", "newBaseUrl is null");
+            CloudLog.e("CloudReplaceHostInterceptor", "newBaseUrl is null");
             return buildResponse(originalRequest,
                     buildErrorResponse(100010, "newBaseUrl is null")
             );
@@ -72,6 +71,6 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
         newUrlBuilder.b(newBaseUrl.e);
         newUrlBuilder.d(newBaseUrl.f);
         requestBuilder.a_5 = newUrlBuilder.build();
-        return ((NetChain) chain).proceed(requestBuilder.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -8,8 +8,7 @@ import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudSwitchIntercepto
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.service.CloudDataType;
 import app.log.StringUtilsKt;
-import http.NetChain;
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -20,7 +19,7 @@ import cloud.evlato.TrackData;
 import java.io.IOException;
 import java.util.List;
 
-public final class SwitchCloseInterceptor extends CloudBaseInterceptor {
+public final class SwitchCloseInterceptor extends CloudResponseBuilder {
     private static final String TAG_HEADER = "Interceptor.SwitchClose";
 
     public static CloudBaseResponse switchCloseResponse(String source) {
@@ -33,14 +32,14 @@ public final class SwitchCloseInterceptor extends CloudBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = ((NetChain) chain).request;
+        Request request = chain.request();
         final CloudSwitchInterceptor behaviorAnnotation = (CloudSwitchInterceptor) InterceptorUtil.getAnnotation(request, CloudSwitchInterceptor.class);
         if (behaviorAnnotation == null) {
-            return ((NetChain) chain).proceed(request);
+            return chain.proceed(request);
         }
         final SwitchManager manager = SwitchManager.Holder.INSTANCE;
         if (manager.config == null) {
-            return ((NetChain) chain).proceed(request);
+            return chain.proceed(request);
         }
         final List<String> list = request.url().pathSegments();
         String switchName = null;
@@ -54,7 +53,7 @@ public final class SwitchCloseInterceptor extends CloudBaseInterceptor {
                 manager.config != null &&
                 manager.config.isSwitchClose()) {
             String urlStr = request.url().b();
-            CloudLog.logWarn(TAG_HEADER, "local SwitchClose  intercept " + switchName + " url:" + urlStr);
+            CloudLog.w(TAG_HEADER, "local SwitchClose  intercept " + switchName + " url:" + urlStr);
             CloudBaseResponse response = switchCloseResponse("local");
             TrackData.TrackDataBuilder builder = new TrackData.TrackDataBuilder("development", "switch_close_net_intercept");
             SwitchConfig switchConfig = manager.config;
@@ -72,21 +71,21 @@ public final class SwitchCloseInterceptor extends CloudBaseInterceptor {
             return buildResponse(request, response);
         }
 
-        Response res = ((NetChain) chain).proceed(request);
+        Response res = chain.proceed(request);
         if (200 != res.code()) {
             return res;
         }
 
         CloudBaseResponse cloudBaseResponse = preParseResponse(res, new CloudBaseResponseType().getType());
         if (cloudBaseResponse == null) {
-            CloudLog.logError(TAG_HEADER, "preParseResponse cloudBaseResponse is null");
+            CloudLog.e(TAG_HEADER, "preParseResponse cloudBaseResponse is null");
             return res;
         }
         if (412 != cloudBaseResponse.code) {
             return res;
         }
 
-        CloudLog.logWarn(TAG_HEADER, "server SwitchClose intercept");
+        CloudLog.w(TAG_HEADER, "server SwitchClose intercept");
         return buildResponse(request, switchCloseResponse("server"));
     }
 }

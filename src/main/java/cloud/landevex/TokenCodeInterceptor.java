@@ -4,8 +4,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.support.InterceptorUtil;
-import cloud.mivetra.CloudLog;
-import http.NetChain;
+import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,21 +28,21 @@ public abstract class TokenCodeInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(final Interceptor.Chain chain) throws IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
-            NetChain netChain = (NetChain) chain;
-            Request request = netChain.request;
+            Interceptor.Chain netChain = chain;
+            Request request = netChain.request();
             return netChain.proceed(request);
         }
-        NetChain netChain = (NetChain) chain;
-        Request originRequest = netChain.request;
+        Interceptor.Chain netChain = chain;
+        Request originRequest = netChain.request();
         List<String> pathSegments = originRequest.url().pathSegments();
         boolean isPrivateUrl = "private".equalsIgnoreCase(pathSegments.size() < 4 ? "" : pathSegments.get(3));
         if (!isPrivateUrl) {
-            CloudLog.debug(logTag, "not intercept " + " isPrivate:" + isPrivateUrl);
+            CloudLog.d(logTag, "not intercept " + " isPrivate:" + isPrivateUrl);
             Response response = netChain.proceed(originRequest);
             return response;
         }
         originRequest.header("CLOUD-KIT-TOKEN");
-        CloudLog.debug(logTag, "not intercept config active:false, maxCount:0");
+        CloudLog.d(logTag, "not intercept config active:false, maxCount:0");
         return netChain.proceed(originRequest);
     }
 }

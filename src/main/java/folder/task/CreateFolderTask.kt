@@ -26,7 +26,7 @@ class CreateFolderTask(
     private val mCreateFiles: List<MediaItemInfo>?,
 ) : AbsOperationTask<MediaItemInfo>(
     context,
-    null,
+    emptyList(),
     mCreateFolders,
     mediaTypes,
     true
@@ -36,7 +36,7 @@ class CreateFolderTask(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): OperationResult<MediaItemInfo> {
         EncryptionLog.debug(TAG, "[operateFiles] start")
         // This is outside the try block, so an empty folder list throws here instead of returning
@@ -61,19 +61,19 @@ class CreateFolderTask(
                         toContentValues(createFolder)
                     )
                     // Success only when the insert returns a row id above zero.
-                    AppDataBase.instance.folderDao.insertFolder(localFolderDataInfo) > 0L
+                    AppDataBase.instance.getFolderDao().insertFolder(localFolderDataInfo) > 0L
                 }
-                "11" -> AppDataBase.instance.imageDao.updateFolderCover(
+                "11" -> AppDataBase.instance.getImageDao().updateFolderCover(
                     createFolder.key,
                     createFolder.size,
                     createFolder.type
                 ) > 0
-                "12" -> AppDataBase.instance.folderDao.updateFolderCover(
+                "12" -> AppDataBase.instance.getFolderDao().updateFolderCover(
                     createFolder.key,
                     createFolder.size,
                     createFolder.type
                 ) > 0
-                "5" -> AppDataBase.instance.imageDao.updateFolderName(
+                "5" -> AppDataBase.instance.getImageDao().updateFolderName(
                     createFolder.name,
                     createFolder.size,
                     createFolder.type
@@ -87,7 +87,7 @@ class CreateFolderTask(
                     // With no files to move, a successful insert is enough. Otherwise the result
                     // is whatever updating the moved file paths returns, using folderData.id as
                     // read after the insert.
-                    if (AppDataBase.instance.imageDao.insertFolder(folderData) > 0L) {
+                    if (AppDataBase.instance.getImageDao().insertFolder(folderData) > 0L) {
                         // 更新数据库文件记录
                         mCreateFiles == null ||
                             MoveFileTask.MoveFileDbUpdater.updateMovedFilePaths(folderData.id, mCreateFiles)
@@ -103,12 +103,12 @@ class CreateFolderTask(
             }
         } catch (e: Exception) {
             CommonUtils.logTransferFailed(
-                mContext,
+                context,
                 operation,
                 mCreateFolders.size.toString(),
                 e.message
             )
-            logEncryptedMessage("[operationFlushDB] insertRecordData : ", e.message, TAG)
+            logEncryptedMessage("[operationFlushDB] insertRecordData : ", e.message.toString(), TAG)
             result = false
         }
 

@@ -1,134 +1,100 @@
 package com.oplus.encryption.db
 
 import androidx.room.Dao
-import androidx.room.Delete
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
-import androidx.room.Query
-import androidx.room.Update
+import com.oplus.encryption.common.update.UpdateInfo
 
+/**
+ * Writes and reads of the file table; implemented by FileDaoImpl2.
+ */
 @Dao
 interface ItemDao {
-    /**
-     * REPLACE deletes any row with the same primary key and inserts this object whole, so its
-     * default fields overwrite stored values.
-     */
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
-    fun insertItem(item: DataInfo): Long
+    /** UPDATE file SET encryption_path_original_edit = ? WHERE encryption_name = ? */
+    fun deleteItemById(str: String?): Int
 
-    @Update(onConflict = OnConflictStrategy.Companion.REPLACE)
-    fun insertItems(items: List<DataInfo>): Int
+    /** UPDATE file SET image_type = ? WHERE encryption_path = ? */
+    fun updateImageType(imageType: Int, encryptionPath: String?): Int
 
-    @Query("UPDATE fileship SET name = :name, modifyTime = :modifyTime WHERE id = :id")
-    fun updateItemMeta(id: String, modifyTime: Long?, name: String): Int
+    /** DELETE FROM file WHERE encryption_path = ? AND fileMD5 = ? */
+    fun renameItem(str: String?, str2: String?): Int
 
-    @Query("UPDATE fileship SET status = :status WHERE id = :id")
-    fun updateItemStatus(status: Int, id: String): Int
+    /** UPDATE file SET encryption_path_original_edit = ? WHERE encryption_name in (…) */
+    fun moveItems(str: String?, arrayList: ArrayList<String>): Int
 
-    @Query("UPDATE fileship SET naigationDirPath = :path WHERE id = :id")
-    fun updateItemPath(id: String, path: String): Int
+    /** UPDATE file SET fileRecycled = 0,recycledTime = 0,localOperatorType = ? WHERE encryption_path IN (…) */
+    fun updateItemsStatus(i: Int, encryptionPaths: List<String>): Int
 
-    @Query("UPDATE fileship SET name = :name WHERE id = :id")
-    fun renameItem(id: String, name: String): Int
+    /** UPDATE file SET folder_id = ? WHERE fileMD5 = ? */
+    fun updateItemPath(str: String?, str2: String?): Int
 
-    @Query("UPDATE fileship SET modifyTime = :modifyTime WHERE id = :id")
-    fun updateItemModifyTime(id: String, modifyTime: Long): Int
+    /** DELETE FROM `file` WHERE `_id` = ? */
+    fun updateItems(arrayList: ArrayList<DataInfo>): Int
 
-    /**
-     * The syncType argument is written into the statusDirty column.
-     */
-    @Query("UPDATE fileship SET statusDirty = :syncType, syncStatus = :syncStatus WHERE id = :id")
-    fun updateItemSyncInfo(syncType: Int, syncStatus: Long, id: String): Int
+    /** UPDATE OR ABORT `file` SET every column WHERE `_id` = ? */
+    fun insertItems(list: List<DataInfo>): Int
 
-    @Query("UPDATE fileship SET statusDirty = 1000, errorCode = :errorCode WHERE id = :id")
-    fun updateItemError(errorCode: Int, id: String): Int
+    /** UPDATE OR ABORT `file` SET every column WHERE `_id` = ? */
+    fun insertItem(dataInfo: DataInfo): Int
 
-    /**
-     * Applies to every listed id. An empty list matches no rows and returns 0.
-     */
-    @Query("UPDATE fileship SET statusDirty = 1000, syncStatus = :syncStatus, syncVersion = :syncVersion WHERE id IN (:ids)")
-    fun updateItemsSyncTime(ids: ArrayList<String>, syncVersion: String, syncStatus: Long): Int
+    /** INSERT OR ABORT INTO `file` (every column) VALUES (…) */
+    fun insertItemOrReplace(dataInfo: DataInfo): Long
 
-    @Update
-    fun updateItems(items: ArrayList<DataInfo>): Int
+    /** DELETE FROM file WHERE encryption_name = ? */
+    fun deleteItem(str: String?): Int
 
-    @Update
-    fun updateItem(item: DataInfo): Int
+    /** DELETE FROM file WHERE encryption_path = ? */
+    fun deleteItemByPath(str: String?): Int
 
-    /**
-     * Matches rows by fileMd5, not by id.
-     */
-    @Query("UPDATE fileship SET statusDirty = :status WHERE fileMd5 IN (:items)")
-    fun updateItemsStatus(status: Int, items: List<String>): Int
+    /** DELETE FROM file WHERE encryption_path IN (…) */
+    fun deleteItems(arrayList: ArrayList<String>): Int
 
-    @Query("DELETE FROM fileship WHERE id = :id")
-    fun deleteItem(id: String): Int
+    /** DELETE FROM file WHERE encryption_path = ? AND deleted = 0 AND (dirty = 0 OR dirty >= 1000) */
+    fun deleteItemsByFolder(folderId: String?): Int
 
-    @Query("DELETE FROM fileship WHERE id IN (:ids)")
-    fun removeItems(ids: ArrayList<String>): Int
+    /** UPDATE file SET folder_id = ? WHERE encryption_path IN (…) */
+    fun removeItems(arrayList: ArrayList<String>): Int
 
-    @Delete
-    fun deleteItems(items: ArrayList<DataInfo>): Int
+    /** UPDATE file SET folder_id = ?, dirty = 1001, date_modified = ? WHERE encryption_path IN (…) */
+    fun updateItemsSyncTime(arrayList: ArrayList<String>, str: String?, j: Long): Int
 
-    @Query("DELETE FROM fileship WHERE naigationDirPath = :path")
-    fun deleteItemsByFolder(path: String): Int
+    /** UPDATE file SET last_open_time = ? WHERE encryption_path = ? */
+    fun updateItemModifyTime(str: String?, j: Long): Int
 
-    @Query("DELETE FROM fileship WHERE id = :id")
-    fun deleteItemById(id: String): Int
+    /** DELETE FROM file WHERE encryption_path = ? AND _id != ? AND deleted = 0 AND (dirty = 0 OR dirty >= 1000) */
+    fun updateItemStatus(i: Int, str: String?): Int
 
-    /**
-     * Deletes by fileMd5, not by a path column.
-     */
-    @Query("DELETE FROM fileship WHERE fileMd5 = :key")
-    fun deleteItemByPath(key: String): Int
+    /** UPDATE file SET file_share_time = ?, file_share_name = ? WHERE fileMD5 = ? */
+    fun updateItemMeta(str: String?, l: Long?, str2: String?): Int
 
-    /**
-     * Rows with fileDelete other than 0 are left out.
-     */
-    @Query("SELECT * FROM fileship WHERE naigationDirPath = :folder AND fileDelete = 0")
-    fun getItemsByFolder(folder: String): ArrayList<DataInfo>
+    /** UPDATE file SET fileRecycled = ?, recycledTime = ?, localOperatorType = ? WHERE encryption_path = ? */
+    fun updateItemSyncInfo(i: Int, j: Long, str: String?): Int
 
-    @Query("SELECT * FROM fileship WHERE id IN (:ids)")
-    fun getItemsByIds(ids: ArrayList<String>): ArrayList<DataInfo>
-
-    @Query("SELECT * FROM fileship WHERE parentId = :parentId AND fileDelete = 0")
-    fun getItemsByParent(parentId: String): ArrayList<DataInfo>
-
-    @Query("UPDATE fileship SET naigationDirPath = :targetFolder WHERE id IN (:ids)")
-    fun moveItems(targetFolder: String, ids: ArrayList<String>): Int
-
-    /**
-     * Any statusDirty above 1000 counts, so 1001 and larger values are all returned.
-     */
-    @Query("SELECT * FROM fileship WHERE statusDirty > 1000")
-    fun getPendingItems(): ArrayList<DataInfo>
-
-    @Query("SELECT * FROM fileship")
-    fun getAllItems(): ArrayList<DataInfo>
-
-    @Query("SELECT COUNT(*) FROM fileship")
+    /** UPDATE file SET partial_encode = 1, encryption_path = REPLACE(encryption_path, '/private', '/files/encrypted/files') WHERE encryption_path like '%/data/data/com.oplus.encryption/private%' */
     fun countItems(): Int
 
-    /**
-     * A row with NULL syncVersion or syncStatus is counted by neither this query nor
-     * countSyncedItems.
-     */
-    @Query("SELECT COUNT(*) FROM fileship WHERE syncVersion > syncStatus")
-    fun countDirtyItems(): Int
-
-    @Query("SELECT COUNT(*) FROM fileship WHERE syncVersion <= syncStatus")
+    /** DELETE FROM file WHERE (deleted = 1 AND media_type NOT IN ( 1, 2 )) OR ( dirty = 999 ) */
     fun countSyncedItems(): Int
 
-    /**
-     * Rows with NULL errorCode are not counted.
-     */
-    @Query("SELECT COUNT(*) FROM fileship WHERE errorCode < 0")
+    /** DELETE FROM file WHERE (encryption_path IS NULL OR encryption_path='') AND (encryption_name IS NULL OR encryption_name='') */
     fun countFailedItems(): Int
 
-    /**
-     * path is a LIKE prefix: '%' or '_' inside it act as wildcards, and ASCII case is ignored.
-     * Rows with NULL fileMd5 also drop out, because != NULL is never true.
-     */
-    @Query("SELECT * FROM fileship WHERE naigationDirPath LIKE :path||'%' AND fileMd5 != :key")
-    fun getItemsByPathPrefix(path: String, key: String): ArrayList<DataInfo>
+    /** SELECT COUNT(_id) FROM file WHERE encryption_path like '%/data/data/com.oplus.encryption/private%' */
+    fun countDirtyItems(): Int
+
+    /** SELECT * FROM file WHERE file_share_time > 0 */
+    fun getAllItems(): ArrayList<DataInfo>
+
+    /** SELECT * FROM file WHERE syncStatus = ? */
+    fun getPendingItems(): ArrayList<DataInfo>
+
+    /** SELECT * FROM file WHERE orignal_path = ? AND fileMD5 = ? */
+    fun getItemsByPathPrefix(str: String?, str2: String?): ArrayList<UpdateInfo>
+
+    /** INSERT OR ABORT INTO `file` (every column) VALUES (…) */
+    fun getItemsByIds(items: ArrayList<DataInfo>): ArrayList<Long>
+
+    /** SELECT * FROM file WHERE encryption_name like ? || '%' */
+    fun getItemsByParent(str: String?): ArrayList<UpdateInfo>
+
+    /** SELECT * FROM file WHERE file_share_name = ? */
+    fun getItemsByFolder(str: String?): ArrayList<DataInfo>
 }

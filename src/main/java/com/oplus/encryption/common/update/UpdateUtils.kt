@@ -13,7 +13,7 @@ private const val TAG = "UpdateUtils"
  */
 fun runUpdateWork(context: Context, oldVersion: Int, newVersion: Int) {
     EncryptionLog.debug(TAG, "[update] oldVersion=$oldVersion, newVersion=$newVersion")
-    var updateWork: IUpdateWork? = null
+    var updateWork: UpdateProgressListener? = null
     val metaData: Bundle? = try {
         context.packageManager.getApplicationInfo(
             context.packageName, PackageManager.GET_META_DATA
@@ -32,7 +32,7 @@ fun runUpdateWork(context: Context, oldVersion: Int, newVersion: Int) {
                 // The class named by update_work must implement IUpdateWork and have a no-argument
                 // constructor. Only a missing class is caught here; it is logged and no update
                 // work runs.
-                updateWork = Class.forName(this).newInstance() as IUpdateWork
+                updateWork = Class.forName(this).newInstance() as UpdateProgressListener
             } catch (e: ClassNotFoundException) {
                 EncryptionLog.error(TAG, "[update] init IUpdateWork error: $e")
             }
@@ -45,6 +45,12 @@ fun runUpdateWork(context: Context, oldVersion: Int, newVersion: Int) {
 }
 
 fun newFile(path: String): File = File(path)
+
+/**
+ * A missing folder needs no repair; an existing one is fixed once the app can list and write it.
+ */
+fun isPermissionFixed(file: File): Boolean =
+    !file.exists() || (file.canRead() && file.canWrite() && file.canExecute())
 
 /**
  * 将各种格式的时间戳规范化成毫秒（ ms1970 ）

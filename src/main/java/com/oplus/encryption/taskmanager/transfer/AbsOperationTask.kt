@@ -4,7 +4,6 @@ import android.content.Context
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.FolderInfo
-import progress.ProgressRunnable
 import app.task.BaseTask
 
 /**
@@ -14,11 +13,11 @@ import app.task.BaseTask
 abstract class AbsOperationTask<T : BaseFileInfo>(
     context: Context,
     protected val fileInfoList: List<T> = emptyList(),
-    private val folderInfoList: List<FolderInfo> = emptyList(),
+    protected val folderInfoList: List<FolderInfo> = emptyList(),
     protected val mediaTypes: List<Int>,
     protected val isFolderOperation: Boolean,
     taskName: String = TAG,
-    protected val needRecord: Boolean = false
+    val needRecord: Boolean = false
 ) : AbsFileTransferTask(2, 1000, context, taskName, false) {
 
     companion object {
@@ -26,7 +25,7 @@ abstract class AbsOperationTask<T : BaseFileInfo>(
     }
 
     open val fileCount = fileInfoList.size
-    private var totalSize = 1L
+    protected var totalSize = 1L
 
     @Volatile
     var processedSize = 0L
@@ -47,13 +46,13 @@ abstract class AbsOperationTask<T : BaseFileInfo>(
             folderInfoList.forEach {
                 // A folder counts as 1 when it has no items or its items sum to zero, so each
                 // folder always adds at least 1.
-                folderSize += it.items?.sumOf { item -> item.size }?.takeIf { size -> size != 0L }
+                folderSize += it.items?.sumOf { item -> item.getSize() }?.takeIf { size -> size != 0L }
                     ?: 1L
             }
         }
         // Empty non-null sizes count as 1 so that progress never divides by zero.
         totalSize = (folderSize + (fileInfoList.takeIf { it.isNotEmpty() }
-            ?.let { files -> files.sumOf { it.size }.takeIf { size -> size != 0L } ?: 1L } ?: 0L))
+            ?.let { files -> files.sumOf { it.getSize() }.takeIf { size -> size != 0L } ?: 1L } ?: 0L))
         EncryptionLog.debug(
             TAG,
             "[doWork] start! isFolderOperation=$isFolderOperation totalSize=$totalSize"
@@ -67,7 +66,7 @@ abstract class AbsOperationTask<T : BaseFileInfo>(
                     processedSize += processed
                     // Whole percent, e.g. 150 processed of 600 total gives 25.
                     val progress = ((processedSize.toFloat() / totalSize) * 100).toInt()
-                    handler.post(ProgressRunnable(progress, 1, this@AbsOperationTask))
+                    notifyProgress(progress)
                 }
             },
         )

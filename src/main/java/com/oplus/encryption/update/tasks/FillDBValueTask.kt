@@ -24,9 +24,9 @@ import app.media.MediaFileRetriever
  * run in order: V3, then V4, then V5.
  */
 class FillDBValueTask(context: Context) :
-    FailedCountConfigTask(3, 24, context, FillDBValueTask::class.java.simpleName, false) {
+    FailedCountConfigTask(3, context, FillDBValueTask::class.java.simpleName, false) {
 
-    override fun createResult(): WorkResult {
+    override fun createResult(): Result {
         val preferences =
             context.applicationContext.getSharedPreferences("update_data_preferences", 0)
         // The value is -1 when no old version is stored, so all three steps run.
@@ -50,11 +50,11 @@ class FillDBValueTask(context: Context) :
         }
         // The same result is returned whether the steps succeeded or failed; only isSuccess
         // differs.
-        return WorkResult(isSuccess, 0, 6)
+        return Result(isSuccess)
     }
 
     fun getQueryDao(): FolderQueryDao {
-        return AppDataBase.getRecycleDao()
+        return AppDataBase.instance.getRecycleDao()
     }
 
     private fun fillDataBaseValuesV3(): Boolean {
@@ -110,7 +110,7 @@ class FillDBValueTask(context: Context) :
                     getQueryDao().getByName(fileName).stream().map { data ->
                         EncryptionUtils.copyMediaValues(value, data); data
                     }.collect(Collectors.toList())
-                        .run { AppDataBase.getSyncDao().insertItems(this) }
+                        .run { AppDataBase.instance.getSyncDao().insertItems(this) }
                     if (++successCount % pageCount == 0) {
                         EncryptionLog.debug(TAG, "onProgressUpdate $successCount")
                     }
@@ -182,7 +182,7 @@ class FillDBValueTask(context: Context) :
                         // successCount adds up what each batch insert returns. The step succeeds
                         // only if that total equals the cursor row count.
                         successCount +=
-                            AppDataBase.getSyncDao().insertItems(dataList)
+                            AppDataBase.instance.getSyncDao().insertItems(dataList)
                         // The list is cleared so that each collected row is written in only one
                         // batch.
                         dataList.clear()
@@ -214,7 +214,7 @@ class FillDBValueTask(context: Context) :
             getQueryDao().queryNoDeleteItems().stream().map { data ->
                 EncryptionUtils.copyMediaValues(noDeleteCv, data); data
             }.collect(Collectors.toList())
-                .run { AppDataBase.getSyncDao().insertItems(this) }
+                .run { AppDataBase.instance.getSyncDao().insertItems(this) }
             true
         } catch (e: Exception) {
             EncryptionLog.error(TAG, "[fillDataBaseValuesV5] exception:$e")
@@ -228,7 +228,7 @@ class FillDBValueTask(context: Context) :
             getQueryDao().queryDeletedItems().stream().map { data ->
                 EncryptionUtils.copyMediaValues(deletedCv, data); data
             }.collect(Collectors.toList())
-                .run { AppDataBase.getSyncDao().insertItems(this) }
+                .run { AppDataBase.instance.getSyncDao().insertItems(this) }
             true
         } catch (e: Exception) {
             EncryptionLog.error(TAG, "updateDataVersionFive ,whereDeletedCv ,err :$e")

@@ -2,8 +2,9 @@ package com.oplus.encryption.main.model.tasks
 
 import android.app.Application
 import android.content.Context
+import com.oplus.encryption.common.cloud.scanMediaFiles
+import com.oplus.encryption.common.cloud.sendEncryptGalleryBroadCast
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.cloud.SyncBroadcastUtil
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.freq.PerformanceManager
@@ -15,23 +16,16 @@ class DecryptAnyTask(
     application: Application,
     fileInfoList: ArrayList<MediaItemInfo>,
     folderInfoList: ArrayList<FolderInfo>,
-    folderPathList: List<*>?,
+    mediaTypes: List<Int>,
     targetDir: String
 ) : DecryptFolderTask(
     application,
     fileInfoList,
     folderInfoList,
-    folderPathList,
+    mediaTypes,
     targetDir,
     "searchDecryptAny"
 ) {
-    /**
-     * These keep the constructor lists so fileCount can read them; createOperation works on its
-     * own parameters.
-     */
-    val fileInfoList: List<MediaItemInfo> = fileInfoList
-    val folderInfoList: List<FolderInfo> = folderInfoList
-
     /**
      * Each folder counts as one, so 3 files and 2 folders give 5.
      */
@@ -42,7 +36,7 @@ class DecryptAnyTask(
         context: Context,
         fileInfoList: List<MediaItemInfo>,
         folderInfoList: List<FolderInfo>,
-        onProgress: ((Long) -> Unit)?
+        onProgress: (Long) -> Unit
     ): AbsOperationTask.OperationResult<MediaItemInfo> {
         val failList = arrayListOf<MediaItemInfo>()
         val succList = arrayListOf<MediaItemInfo>()
@@ -51,17 +45,17 @@ class DecryptAnyTask(
         // throws.
         PerformanceManager.setSceneAction(PerformanceManager.copyCutActionLazy.value)
         try {
-            processFiles(fileInfoList, failList, succList, errorCodes, onProgress)
+            decryptFiles(fileInfoList, failList, succList, errorCodes, onProgress)
             // Files go before folders, and both share the fail, success and error lists.
             processFolders(folderInfoList, failList, succList, errorCodes, onProgress)
         } finally {
             PerformanceManager.release()
         }
-        EncryptionLog.i("DecryptAnyTask", "[operateFiles] finish. failedSize=" + failList.size)
+        EncryptionLog.info("DecryptAnyTask", "[operateFiles] finish. failedSize=" + failList.size)
         val result = if (failList.isEmpty()) {
             AbsOperationTask.OperationResult(true, 0, succList)
         } else {
-            CommonUtils.logTransferFailed(context, taskId, failList.size.toString(), "3")
+            CommonUtils.logTransferFailed(context, categoryCode, failList.size.toString(), "3")
             AbsOperationTask.OperationResult(false, 0, succList, failList)
         }
         // Broadcasts use result.successList, so after a partial failure the items that succeeded
@@ -73,7 +67,7 @@ class DecryptAnyTask(
                     // At most one gallery broadcast is sent, when any decrypted item has
                     // encryptionType 1 or 2.
                     if ((mediaItemInfo.encryptionType == 2) || (mediaItemInfo.encryptionType == 1)) {
-                        SyncBroadcastUtil.sendEncryptGalleryBroadCast()
+                        sendEncryptGalleryBroadCast()
                         break
                     }
                 }
@@ -83,7 +77,7 @@ class DecryptAnyTask(
                     // One media scan covers the whole success list in targetDir, when any item has
                     // encryptionType 0.
                     if (obj.encryptionType == 0) {
-                        SyncBroadcastUtil.scanMediaFiles(context, successList, targetDir)
+                        scanMediaFiles(context, successList, targetDir)
                         break
                     }
                 }

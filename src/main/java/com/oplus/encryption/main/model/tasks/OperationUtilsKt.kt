@@ -26,7 +26,7 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
     val deleteFiles = ArrayList<String>()
     deleteFiles.add(absoluteFilePath)
     if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
-        deleteCount = AppDataBase.INSTANCE.syncDao.deleteByPaths(deleteFiles)
+        deleteCount = AppDataBase.instance.getSyncDao().deleteByPaths(deleteFiles)
         updateCount = 0
     } else {
         val updateValues = ContentValues().apply {
@@ -35,12 +35,12 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
             put("syncType", 100)
             put("fileRecycled", 0)
         }
-        val fileInfos = AppDataBase.INSTANCE.recycleDao.queryByPaths(deleteFiles)
+        val fileInfos = AppDataBase.instance.getRecycleDao().queryByPaths(deleteFiles)
         // Each record matched by path gets the marker values before the single batch update.
         fileInfos.forEach { recycledFileInfo ->
             EncryptionUtils.copyMediaValues(updateValues, recycledFileInfo)
         }
-        updateCount = AppDataBase.INSTANCE.syncDao.updateFiles(fileInfos)
+        updateCount = AppDataBase.instance.getSyncDao().updateFiles(fileInfos)
         deleteCount = 0
         ErrorLogger.logCount("[deleteOrDecryptFlushDB] updateCount = ", updateCount, "OperationUtils")
     }
@@ -67,7 +67,7 @@ fun updateOrCreateFolderCover(
     create: Boolean,
     callBack: (FolderDataInfo, String) -> Unit
 ) {
-    val appDataBase = AppDataBase.INSTANCE
+    val appDataBase = AppDataBase.instance
     val imageFolder: FolderDataInfo? =
         appDataBase.imageDao.queryFolderById(folderId)
     if (imageFolder != null) {
@@ -120,7 +120,7 @@ fun updateOrCreateFolderCover(
 
 fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
     EncryptionLog.debug("OperationUtils", "[updateFolderCover] isMove $isMove")
-    val appDataBase = AppDataBase.INSTANCE
+    val appDataBase = AppDataBase.instance
     val oldImageFolder = appDataBase.imageDao.queryAllFolders()
     val oldFileFolder = appDataBase.folderDao.queryAllFolders()
 
@@ -149,7 +149,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
         // Errors are logged and not rethrown, so a failure in one table does not stop the update
         // of the other.
         runCatching {
-            AppDataBase.INSTANCE.imageDao.updateFolders(newImageFolders)
+            AppDataBase.instance.getImageDao().updateFolders(newImageFolders)
         }.onFailure { e ->
             MessageLogger.logMessage("[updateFolderCover] error: ", e.message, "OperationUtils")
         }
@@ -157,7 +157,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
 
     if (newFileFolder.isNotEmpty()) {
         runCatching {
-            AppDataBase.INSTANCE.folderDao.updateFolders(newFileFolder)
+            AppDataBase.instance.getFolderDao().updateFolders(newFileFolder)
         }.onFailure { e ->
             MessageLogger.logMessage("[updateDefaultFolderCover] error: ", e.message, "OperationUtils")
         }

@@ -1,8 +1,7 @@
 package com.oplus.encryption.main.model.tasks
 
 import android.app.Application
-import taskbase.BaseTask
-import taskapi.Task.TaskResult
+import app.task.BaseTask
 import com.oplus.encryption.common.utils.PinyinUtils
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
@@ -16,9 +15,9 @@ class UpdateSearchIndexTask(
      * Only rows whose pinyin field is still null are filled in, so a rerun skips rows already
      * indexed and repeats no work.
      */
-    override fun execute(): TaskResult {
+    override fun doWork(): TaskResult {
         val needUpdateInfoList = ArrayList<DataInfo>()
-        val dataInfoList = AppDataBase.instance.recycleDao().queryAll() as ArrayList<DataInfo>
+        val dataInfoList = AppDataBase.instance.getRecycleDao().queryAll() as ArrayList<DataInfo>
         for (dataInfo in dataInfoList) {
             val displayName = dataInfo.displayName
             // Rows with a null display name are never indexed; their pinyin stays null and they
@@ -31,19 +30,19 @@ class UpdateSearchIndexTask(
             }
             // Write back in batches of 100
             if (needUpdateInfoList.size >= 100) {
-                AppDataBase.instance.syncDao().updateAll(needUpdateInfoList)
+                AppDataBase.instance.getSyncDao().updateAll(needUpdateInfoList)
                 needUpdateInfoList.clear()
             }
         }
         // Flush the rest after the loop. For example, 250 pending rows are written as 100, 100,
         // then 50.
         if (needUpdateInfoList.size > 0) {
-            AppDataBase.instance.syncDao().updateAll(needUpdateInfoList)
+            AppDataBase.instance.getSyncDao().updateAll(needUpdateInfoList)
             needUpdateInfoList.clear()
         }
 
         val needUpdateFolderInfoList = ArrayList<FolderDataInfo>()
-        val folderInfoList = AppDataBase.instance.imageDao().queryAllFolders() as ArrayList<FolderDataInfo>
+        val folderInfoList = AppDataBase.instance.getImageDao().queryAllFolders() as ArrayList<FolderDataInfo>
         for (folderInfo in folderInfoList) {
             // Same batching as above, keyed on a null folder pinyin.
             if (folderInfo.folderPinyin == null) {
@@ -53,12 +52,12 @@ class UpdateSearchIndexTask(
                 needUpdateFolderInfoList.add(folderInfo)
             }
             if (needUpdateFolderInfoList.size >= 100) {
-                AppDataBase.instance.imageDao().updateFolders(needUpdateFolderInfoList)
+                AppDataBase.instance.getImageDao().updateFolders(needUpdateFolderInfoList)
                 needUpdateFolderInfoList.clear()
             }
         }
         if (needUpdateFolderInfoList.size > 0) {
-            AppDataBase.instance.imageDao().updateFolders(needUpdateFolderInfoList)
+            AppDataBase.instance.getImageDao().updateFolders(needUpdateFolderInfoList)
             needUpdateFolderInfoList.clear()
         }
         // Success is reported even when no row needed an update.

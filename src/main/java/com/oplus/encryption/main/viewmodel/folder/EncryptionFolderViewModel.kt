@@ -112,7 +112,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
         // Remove TaskStateListener
         TaskDispatcher.instance.removeObserver(taskStateObserver)
-        TransferTaskManager.instance.removeObserver(transferTaskListener)
+        TransferTaskManager.removeObserver(transferTaskListener)
     }
 
     /** Post whether the select state is active */
@@ -178,7 +178,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
         Callback2 {
         override fun onFinished() {
             // Reload FolderInfoTask
-            if (TransferTaskManager.instance.isAllConfigTasksFinished(model.application)) {
+            if (TransferTaskManager.isAllConfigTasksFinished(model.application)) {
                 TaskDispatcher.instance.addTask(
                     LoadFolderInfoTask(
                         model.application,
@@ -224,7 +224,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
      */
     fun reloadFolders() {
         // Does nothing while config tasks are unfinished; no reload is queued for later.
-        if (TransferTaskManager.instance.isAllConfigTasksFinished(application)) {
+        if (TransferTaskManager.isAllConfigTasksFinished(application)) {
             TaskDispatcher.instance.addTask(
                 LoadFolderInfoTask(
                     application, userId,
@@ -276,7 +276,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
         // The load folder info task
         TaskDispatcher.instance.addObserver(taskStateObserver)
         // The recycle/delete/decrypt task
-        TransferTaskManager.instance.addObserver(transferTaskListener)
+        TransferTaskManager.addObserver(transferTaskListener)
     }
 
     fun initData(userId: Int) {
@@ -307,7 +307,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                 )
             )
 
-            if (TransferTaskManager.instance.isAllConfigTasksFinished(application)) {
+            if (TransferTaskManager.isAllConfigTasksFinished(application)) {
                 // Check and load secret folder data
                 TaskDispatcher.instance.addTask(
                     LoadFolderInfoTask(
@@ -340,9 +340,9 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                 // recordTask gets the task before the manager does, so the caller holds it before
                 // it runs.
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             } else {
-                EncryptionLog.e("EncryptionFolderViewModel", "[startDecrypt] state not in Selected!")
+                EncryptionLog.error("EncryptionFolderViewModel", "[startDecrypt] state not in Selected!")
             }
         }
     }
@@ -361,9 +361,9 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                     getFolderTypes(userId, "all")
                 )
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             } else {
-                EncryptionLog.e("EncryptionFolderViewModel", "[startDelete] state not in Selected!")
+                EncryptionLog.error("EncryptionFolderViewModel", "[startDelete] state not in Selected!")
             }
         }
     }

@@ -19,7 +19,7 @@ import com.heytap.cloudkit.libsync.service.CloudIOFile;
 import java.util.HashMap;
 import java.util.Map;
 
-import reflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.cloud.dao.CloudSliceFile;
 
@@ -90,14 +90,14 @@ class CloudSliceFileDownloadTask extends CloudBaseSliceFileDownloadTask {
         String dataStr = new String(Base64.decode(downloadHead, Base64.NO_WRAP));
         CloudBaseResponse<CloudSmallFileDownloadData> createData = new Gson().fromJson(
                 dataStr,
-                new JsonTypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
+                new TypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
                 }.getType());
         TransferLogger.log(new StringBuilder("download slice file size:").append(cloudIOFile.getFileSize())
                 .append(",response ").append(dataStr).append(" "), getLogMsg(sliceKey), TAG);
         // The network-error code maps to its own error, so it stays distinguishable from a server
         // rejection.
         if (createData.code != 200) {
-            int rspError =  createData.code == CloudHttpProxy.CloudProxyRspError.NETWORK_ERROR.getError() ?
+            CloudKitError rspError = createData.code == CloudHttpProxy.CloudProxyRspError.NETWORK_ERROR.getError() ?
                     CloudKitError.DOWNLOAD_BIG_FILE_CODE_RSP_NETWORK_ERROR :
                     CloudKitError.DOWNLOAD_BIG_FILE_CODE_RSP_FAIL;
             CloudKitError cloudKitError = CloudKitError.createByFormat(rspError, String.valueOf(createData.code), createData.errmsg);

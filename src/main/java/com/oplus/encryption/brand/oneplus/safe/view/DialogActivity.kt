@@ -2,8 +2,8 @@ package com.oplus.encryption.brand.oneplus.safe.view
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.oplus.encryption.R
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.oplus.encryption.common.StyleRes
 import com.oplus.encryption.common.activity.BaseActivity
 import dialog.ActivityNavigator

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.oplus.encryption.main.R
+import com.oplus.encryption.R
 import com.oplus.encryption.main.browse.gallery.view.ScaleImageView
 import java.io.File
 
@@ -49,10 +49,10 @@ class GifPhotoFragment : BaseBrowserPhotoFragment(), ScaleImageView.OnStateChang
             // the request.
             val currentDrawable = drawable
             Glide.with(this@GifPhotoFragment)
-                .o()
+                .asGif()
                 .load(file)
-                .A(currentDrawable)
-                .G()
+                .placeholder(currentDrawable)
+                .dontAnimate()
                 .into(this)
         }
     }
