@@ -113,7 +113,7 @@ open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         // isPrivacyPasswordEnabled returning false.
         val showUnlockHelp = supportBiometrics
                 && appContext.isAppEnabled("com.oplus.appplatform")
-                && ("realme" == DeviceInfoUtils.deviceBrand.value || !isPrivacyPasswordEnabled(context))
+                && ("realme" == DeviceInfoUtils.getDeviceBrand() || !isPrivacyPasswordEnabled(context))
         if (!showUnlockHelp) {
             unlockHelpPreference?.let { configCategory?.removePreference(it) }
         }

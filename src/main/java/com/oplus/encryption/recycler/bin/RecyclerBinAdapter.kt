@@ -1,6 +1,5 @@
 package com.oplus.encryption.recycler.bin
 
-import com.oplus.encryption.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
@@ -23,7 +22,6 @@ import com.oplus.encryption.common.utils.StorageUtils
 import helper.wrapWithBidiMark
 import oplus.recycler.bin.RecyclerBinDataHolder
 import app.res.AppStrings
-import com.oplus.encryption.R as appRes
 import app.thumbnail.ThumbnailIconProvider
 import java.io.File
 import java.lang.ref.WeakReference
@@ -60,20 +58,20 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class ItemHolder(itemView: View) : BaseViewHolder(itemView) {
         var adapterRef: WeakReference<RecyclerBinAdapter>? = null
         private val itemRoot: LinearLayoutCompat =
-            itemView.findViewById(RecyclerIds.recyle_bin_list_item_root)
+            itemView.requireViewById(RecyclerIds.recyle_bin_list_item_root)
         private val iconImageView: COUIRoundImageView =
-            itemView.findViewById(RecyclerIds.file_list_item_icon)
+            itemView.requireViewById(RecyclerIds.file_list_item_icon)
 
         private val titleTextView: TextView =
-            itemView.findViewById(RecyclerIds.file_list_item_title)
+            itemView.requireViewById(RecyclerIds.file_list_item_title)
 
         private val detailTextView: TextView =
-            itemView.findViewById(RecyclerIds.file_list_item_detail)
+            itemView.requireViewById(RecyclerIds.file_list_item_detail)
 
         val checkBox: COUICheckBox =
-            itemView.findViewById(RecyclerIds.listview_scrollchoice_checkbox)
+            itemView.requireViewById(RecyclerIds.listview_scrollchoice_checkbox)
 
-        val divider: View = itemView.findViewById(RecyclerIds.item_divider)
+        val divider: View = itemView.requireViewById(RecyclerIds.item_divider)
 
         @SuppressLint("SetTextI18n")
         override fun bindItem(

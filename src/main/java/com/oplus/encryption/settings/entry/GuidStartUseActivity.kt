@@ -6,11 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.oplus.encryption.R as CommonR
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.BaseActivity
 import com.oplus.encryption.common.utils.PermissionStatusUtil
-import com.oplus.encryption.R
 import app.dialog.AlertDialogBuilder
 import com.oplus.encryption.common.AnimRes
 import com.oplus.encryption.common.StringRes

@@ -17,8 +17,6 @@ import java.io.File
 import java.io.FileInputStream
 import report.ResultReporter
 import utils.ProgressStore
-import com.oplus.encryption.R
-import store.ProgressStore
 
 object FileCleanHelper {
     private const val TAG = "FileCleanHelper"

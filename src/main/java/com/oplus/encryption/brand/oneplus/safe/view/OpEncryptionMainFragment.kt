@@ -15,7 +15,6 @@ import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.main.fragment.EncryptionMainFragment
 import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
-import com.oplus.encryption.R as SettingsR
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.settings.StringResourceIds
 import dialog.ActivityNavigator
