@@ -32,7 +32,7 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.DeviceInfoUtils
 import com.oplus.encryption.common.utils.addTransparentHeader
 import com.oplus.encryption.common.utils.DialogUtils
-import com.oplus.encryption.common.utils.isAppEnabled
+import com.oplus.encryption.common.utils.PackageUtils
 import com.oplus.encryption.common.utils.isFastRepeatClick
 import com.oplus.encryption.common.utils.isFlexibleWindowSupported
 import com.oplus.encryption.common.utils.PinShortcutHelper
@@ -112,7 +112,7 @@ open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         // platform package enabled, and either the brand literal matching or
         // isPrivacyPasswordEnabled returning false.
         val showUnlockHelp = supportBiometrics
-                && appContext.isAppEnabled("com.oplus.appplatform")
+                && PackageUtils.isAppEnabled(appContext, "com.oplus.appplatform")
                 && ("realme" == DeviceInfoUtils.getDeviceBrand() || !isPrivacyPasswordEnabled(context))
         if (!showUnlockHelp) {
             unlockHelpPreference?.let { configCategory?.removePreference(it) }
@@ -146,7 +146,7 @@ open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
 
         // The same package check as the unlock-help condition. The dialog and builder are kept in
         // fields so onDestroy can dismiss and release them.
-        if (!appContext.isAppEnabled("com.oplus.appplatform")) {
+        if (!PackageUtils.isAppEnabled(appContext, "com.oplus.appplatform")) {
             activity?.let { act ->
                 val builder = DialogUtils.buildPackageDisabledDialog(act, "com.oplus.appplatform", null)
                 cloudDialogBuilder = builder
@@ -415,7 +415,7 @@ open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                     val hashMap: HashMap<String, String?> = HashMap()
                     hashMap["status"] = "1"
                     CommonUtils.logKvEvent(
-                        AppBackgroundState.context,
+                        AppBackgroundState.getContext(),
                         "KVEvent",
                         "event_backup_key_status",
                         hashMap
@@ -436,7 +436,7 @@ open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
                     val hashMap: HashMap<String, String?> = HashMap()
                     hashMap["status"] = "0"
                     CommonUtils.logKvEvent(
-                        AppBackgroundState.context,
+                        AppBackgroundState.getContext(),
                         "KVEvent",
                         "event_backup_key_status",
                         hashMap

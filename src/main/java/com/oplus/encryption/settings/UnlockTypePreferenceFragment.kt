@@ -80,7 +80,8 @@ open class UnlockTypePreferenceFragment : PreferenceFragmentCompat() {
         // EncryptionSettingsActivity.
         if (activity != null) {
             val settingsActivity = activity as EncryptionSettingsActivity
-            (settingsActivity.fragment as? EncryptionSettingsFragment)?.updateBiometricsSummary()
+            (settingsActivity.supportFragmentManager.findFragmentById(IdRes.fragment_container)
+                as? EncryptionSettingsFragment)?.updateBiometricsSummary()
         }
     }
 

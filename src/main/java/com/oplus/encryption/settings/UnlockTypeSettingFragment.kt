@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.oplus.encryption.common.EncryptionLog
@@ -17,7 +16,7 @@ import com.oplus.encryption.common.EncryptionLog
  */
 open class UnlockTypeSettingFragment : COUIPanelFragment(){
 
-    override fun initView(view: View) {
+    override fun onShow(isShowOnFirstPanel: Boolean?) {
         EncryptionLog.warn(TAG, "UnlockTypeSettingFragment initView")
         initToolbar()
         initPreference()
@@ -65,14 +64,8 @@ open class UnlockTypeSettingFragment : COUIPanelFragment(){
         parentDialog?.dismiss()
     }
 
-    /**
-     * ViewModels from the default factory get no extras from this fragment.
-     */
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
-
     open fun initPreference() {
-        childFragmentManager.beginTransaction().replace(contentResId, UnlockTypePreferenceFragment()).commit()
+        childFragmentManager.beginTransaction().replace(contentView.id, UnlockTypePreferenceFragment()).commit()
     }
 
     private fun initOutSideViewClickListener() {

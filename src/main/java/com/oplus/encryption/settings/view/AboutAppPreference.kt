@@ -35,26 +35,26 @@ class AboutAppPreference @JvmOverloads constructor(
         tevVersion?.text = String.format(
             context.getString(StringResourceIds.introduce_version_prefix),
             // Cached version name, read from the package manager on first use
-            if (PackageUtils.versionName.isNotEmpty()) {
-                PackageUtils.versionName
+            if (PackageUtils.cachedPackageName.isNotEmpty()) {
+                PackageUtils.cachedPackageName
             } else {
-                // The version name is looked up once and stored in PackageUtils.versionName, so
+                // The version name is looked up once and stored in PackageUtils.cachedPackageName, so
                 // later binds skip the package manager. The lookup uses AppBackgroundState.context
                 // and flags 0.
-                val appContext = AppBackgroundState.context
+                val appContext = AppBackgroundState.getContext()
                 val packageManager = appContext.packageManager
                 try {
-                    PackageUtils.versionName =
+                    PackageUtils.cachedPackageName =
                         packageManager.getPackageInfo(appContext.packageName, 0).versionName
                 } catch (e: PackageManager.NameNotFoundException) {
                     // On failure the cached value stays empty, so the lookup runs again on the
                     // next bind.
-                    EncryptionLog.e(
+                    EncryptionLog.error(
                         "PackageNameUtils",
                         "[getVersionName] NameNotFoundException e=$e"
                     )
                 }
-                PackageUtils.versionName
+                PackageUtils.cachedPackageName
             }
         )
     }
