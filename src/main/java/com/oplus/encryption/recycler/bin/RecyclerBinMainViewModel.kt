@@ -19,8 +19,7 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
-import com.oplus.encryption.main.utils.DialogClickListener as CallbackClickListener
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.DialogCancelListener
@@ -29,7 +28,7 @@ import app.log.ErrorLogger
 import oplus.recycler.bin.RecyclerBinDataHolder
 import app.res.CloudEncryptionStrings as AppPlurals
 import app.res.AppStrings
-import theme.ThemeIds
+import couires.ThemeIds
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -241,11 +240,9 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
         builder.setTitle(title)
         builder.setMessage(dialogContent)
         builder.setPositiveButton(okString, DialogClickListener(deleteCallback, 1))
-        builder.positiveButtonSet = true
-        builder.setNegativeButton(
-            AppStrings.alert_dialog_no,
-            CallbackClickListener(1, deleteCallback)
-        )
+        builder.hasPositiveButton = true
+        // "No" reports 1 to the callback, as a cancel does.
+        builder.setNegativeButton(AppStrings.alert_dialog_no) { _, _ -> deleteCallback(1) }
         builder.setOnCancelListener(DialogCancelListener(deleteCallback))
         dialog = builder.show()
         // 3 marks a delete-all dialog and 2 a partial one. Both are compared against the current
@@ -318,7 +315,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
         builder.setPositiveButton(RecyclerStrings.recycler_bin_menu_recycle_restore) { di, _ ->
             confirmRestore(di)
         }
-        builder.positiveButtonSet = true
+        builder.hasPositiveButton = true
         // Cancel goes through the same cancel listener as a back press.
         builder.setNegativeButton(StringRes.button_cancel_text) { di, _ ->
             di.cancel()

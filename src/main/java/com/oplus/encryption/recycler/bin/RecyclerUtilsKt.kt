@@ -101,10 +101,11 @@ fun deleteFiles(
     // Counts successes per encryptionType, e.g. types [1, 1, 2] give {1=2, 2=1}.
     val operations = ArrayMap<Int, Int>()
     result.successList?.forEach {
-        if (operations[it.encryptionType] != null) {
-            operations[it.encryptionType] = operations[it.encryptionType]!! + 1
+        val type = it.getEncryptionType()
+        if (operations[type] != null) {
+            operations[type] = operations[type]!! + 1
         } else {
-            operations[it.encryptionType] = 1
+            operations[type] = 1
         }
     }
     operations.forEach {
