@@ -26,7 +26,6 @@ import com.garberex.appcompat.lockview.COUINumericKeyboard;
 import com.garberex.appcompat.lockview.COUISimpleLock;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.oplus.encryption.R;
-import com.oplus.encryption.common.AnimRes;
 import com.oplus.encryption.common.EncryptionLog;
 import com.oplus.encryption.common.IdRes;
 import com.oplus.encryption.common.activity.BaseSelfFinishActivity;
@@ -417,8 +416,8 @@ public class AppUnlockPasswordActivity extends BaseSelfFinishActivity
         if (inputData != null && InputPasswordDate.instance != null) {
             InputPasswordDate.instance = null;
         }
-        overridePendingTransition(AnimRes.coui_zoom_fade_enter,
-                AnimRes.coui_push_down_exit);
+        overridePendingTransition(R.anim.coui_zoom_fade_enter,
+                R.anim.coui_push_down_exit);
     }
 
     @Override
