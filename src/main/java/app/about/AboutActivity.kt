@@ -34,15 +34,15 @@ class AboutActivity : SystemBarPreferenceFragment() {
 
         val bottomNoticePreference: BottomNoticePreference? = findPreference("bottom_notice")
         // Each hardware introduction entry is removed when the device lacks that hardware.
-        if (!SecretKeyManager.isSeChipSupported) {
+        if (!SecretKeyManager.seChipSupported) {
             preferenceScreen.removePreferenceRecursively("introduce_hardware")
         }
-        if (!SecretKeyManager.isNfcChipSupported) {
+        if (!SecretKeyManager.isNfcChipSupported()) {
             preferenceScreen.removePreferenceRecursively("introduce_hardware_nfc")
         }
         // The StrongBox entry stays only when there is no SE chip and StrongBox is supported, so
         // it never shows alongside the SE entry.
-        if (SecretKeyManager.isSeChipSupported || !SecretKeyManager.isStrongBoxSupported) {
+        if (SecretKeyManager.seChipSupported || !SecretKeyManager.isStrongBoxSupported()) {
             preferenceScreen.removePreferenceRecursively("introduce_hardware_strongbox")
         }
         //备案号
@@ -127,7 +127,7 @@ class AboutActivity : SystemBarPreferenceFragment() {
         val presentPadding = bodyView!!.paddingLeft
         // Falls back to 0 when there is no app bar.
         val bottomPadding = appBarLayout?.height ?: 0
-        val isPortrait = activity.isPortrait
+        val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         // Flexible-window builds pad only in portrait. Other builds pad only in landscape. For
         // example, a 168px app bar in portrait gives a top of 168 with flexible windows and 0
         // without.
