@@ -108,7 +108,7 @@ class AboutActivity : SystemBarPreferenceFragment() {
         // style follows the new configuration.
         if (isFlexibleWindowSupported) {
             initToolbar()
-            initAppBarLayout()
+            appBarLayout?.let { applyAppBarStyle(requireContext(), it) }
         }
         // Posted so the padding reads the app bar height after the next layout pass.
         listView?.post { resetBottomPadding(true) }
@@ -124,7 +124,7 @@ class AboutActivity : SystemBarPreferenceFragment() {
      * current left padding, and always sets bottom to 0.
      */
     private fun resetBottomPadding(isForbidRedraw: Boolean) {
-        val presentPadding = bodyView!!.paddingLeft
+        val presentPadding = listView.paddingLeft
         // Falls back to 0 when there is no app bar.
         val bottomPadding = appBarLayout?.height ?: 0
         val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -132,11 +132,11 @@ class AboutActivity : SystemBarPreferenceFragment() {
         // example, a 168px app bar in portrait gives a top of 168 with flexible windows and 0
         // without.
         if (isFlexibleWindowSupported) {
-            bodyView!!.setPadding(
+            listView.setPadding(
                 presentPadding, if (isPortrait) bottomPadding else 0, presentPadding, 0
             )
         } else {
-            bodyView!!.setPadding(
+            listView.setPadding(
                 presentPadding, if (isPortrait) 0 else bottomPadding, presentPadding, 0
             )
         }

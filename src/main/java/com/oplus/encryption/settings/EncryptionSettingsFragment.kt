@@ -454,7 +454,7 @@ open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
         // their style depends on the new configuration.
         if (isFlexibleWindowSupported) {
             initToolbar()
-            initAppBarLayout()
+            appBarLayout?.let { applyAppBarStyle(requireContext(), it) }
         }
         // Posted so every item rebinds after the new configuration has been laid out.
         listView?.post { listView?.adapter?.notifyDataSetChanged() }

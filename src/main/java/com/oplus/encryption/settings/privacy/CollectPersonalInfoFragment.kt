@@ -143,7 +143,7 @@ class CollectPersonalInfoFragment : SystemBarPreferenceFragment(), Preference.On
         super.onConfigurationChanged(newConfig)
         if (isFlexibleWindowSupported) {
             initToolbar()
-            initAppBarLayout()
+            appBarLayout?.let { applyAppBarStyle(requireContext(), it) }
         }
     }
 

@@ -160,7 +160,7 @@ class EncryptionPrivacyFragment : SystemBarPreferenceFragment() {
         super.onConfigurationChanged(newConfig)
         if (isFlexibleWindowSupported) {
             initToolbar()
-            initAppBarLayout()
+            appBarLayout?.let { applyAppBarStyle(requireContext(), it) }
         }
     }
 }
