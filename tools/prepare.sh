@@ -5,10 +5,11 @@
 # framework-res.apk and writes R.java for the app and each library package, plus target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+rm -rf target/aar target/aar-files
 mvn -B -q dependency:copy@copy-aars
 for f in target/aar-files/*.aar; do
   d=target/aar/$(basename "$f" .aar)
-  [ -d "$d" ] || { mkdir -p "$d" && unzip -q -o "$f" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true; }
+  mkdir -p "$d" && { unzip -q -o "$f" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true; }
   [ -f "$d/classes.jar" ] || (cd "$d" && zip -q classes.jar AndroidManifest.xml)
 done
 gen=target/generated-sources/r
