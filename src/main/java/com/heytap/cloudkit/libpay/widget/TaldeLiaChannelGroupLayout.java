@@ -24,7 +24,7 @@ public class TaldeLiaChannelGroupLayout extends ConstraintLayout implements View
     }
 
     public TaldeLiaChannelGroupLayout(Context context, AttributeSet attrs, int style) {
-        super(context, attrs, 0, 0);
+        super(context, attrs, 0);
 
         inflate(context, LayoutRes.cloudkit_layout_pay_channel_group, this);
         wxpayView = (TaldeLiaChannelView) findViewById(IdRes.wxpay);

@@ -30,7 +30,7 @@ public class TaldeLiaPackageView extends ConstraintLayout implements Checkable {
     }
 
     public TaldeLiaPackageView(Context context, AttributeSet attrs, int style) {
-        super(context, attrs, 0, 0);
+        super(context, attrs, 0);
 
         inflate(context, LayoutRes.cloudkit_view_pay_package, this);
         maskLayout = (ViewGroup) findViewById(android.R.id.mask);
