@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.popup.SwitchClickListener;
 import app.resources.drawable.IdRes;
@@ -23,7 +23,7 @@ import com.heytap.cloudkit.libpay.coui.panel.CloudPanelPercentFrameLayout;
  * Full-screen dialog that wraps the caller's content in a panel layout. The cancel flags are
  * mirrored in public fields so they can be read back.
  */
-public final class PanelBottomSheetDialog extends p_2 {
+public final class PanelBottomSheetDialog extends AppCompatDialog {
     public static final int defaultFlag;
     public CloudPanelPercentFrameLayout panelLayout;
     public boolean cancelable;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import app.resources.drawable.IdRes;
 import app.resources.drawable.LayoutRes;
@@ -39,9 +38,9 @@ public class PanelContentFragment extends Fragment {
             if (!panelContentFragment.isAdded()) {
                 parent.panelFragment = panelContentFragment;
                 FragmentManager fragmentManager = parent.getChildFragmentManager();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.d(panelContentFragment, IdRes.panel_container);
-                fragmentTransaction.f(true);
+                fragmentManager.beginTransaction()
+                        .replace(IdRes.panel_container, panelContentFragment)
+                        .commitAllowingStateLoss();
             }
         }
 

@@ -10,9 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import app.resources.drawable.IdRes;
 import app.resources.drawable.LayoutRes;
@@ -27,7 +26,7 @@ import com.heytap.cloudkit.libpay.coui.panel.CloudPanelPercentFrameLayout;
  * Hosts a PanelBottomSheetDialog, puts panelFragment into its container, and handles the back key
  * and the portrait lock.
  */
-public class PanelDialogFragment extends q_2 implements DialogInterface.OnKeyListener {
+public class PanelDialogFragment extends AppCompatDialogFragment implements DialogInterface.OnKeyListener {
     public PanelContentFragment panelFragment;
     public PanelBottomSheetDialog dialog;
     /**
@@ -65,7 +64,7 @@ public class PanelDialogFragment extends q_2 implements DialogInterface.OnKeyLis
         // key reaches onKey.
         bottomSheetDialog.cancelable = true;
         bottomSheetDialog.canceledOnTouchOutside = true;
-        bottomSheetDialog.e().t(1);
+        bottomSheetDialog.getDelegate().requestWindowFeature(1);
         this.dialog = bottomSheetDialog;
         bottomSheetDialog.setCancelable(false);
         this.dialog.setCanceledOnTouchOutside(false);
@@ -110,9 +109,9 @@ public class PanelDialogFragment extends q_2 implements DialogInterface.OnKeyLis
         // fragment itself, and adding it here again would make a duplicate.
         if (this.panelFragment != null && savedInstanceState == null) {
             FragmentManager fragmentManager = this.getChildFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.d(this.panelFragment, IdRes.panel_container);
-            fragmentTransaction.f(true);
+            fragmentManager.beginTransaction()
+                    .replace(IdRes.panel_container, this.panelFragment)
+                    .commitAllowingStateLoss();
         }
 
     }
