@@ -13,10 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -169,11 +168,10 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                     // 显示对话框
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireContext());
                     String titleText = getString(StringRes.cloudkit_confirm_agreement_title);
-                    AlertController.AlertParams params = dialogBuilder.alertParams;
-                    params.mTitle = titleText;
-                    params.mMessage = style;
-                    dialogBuilder.setCancelText(getString(StringRes.cloudkit_cancel));
-                    dialogBuilder.setConfirmButton(getString(StringRes.cloudkit_upgrade_pay_order),
+                    dialogBuilder.setTitle(titleText);
+                    dialogBuilder.setMessage(style);
+                    dialogBuilder.setNegativeButtonText(getString(StringRes.cloudkit_cancel));
+                    dialogBuilder.setPositiveButton(getString(StringRes.cloudkit_upgrade_pay_order),
                         new DialogClickHandler(0, RecommendedPayPanel.this));
                     TextView messageView = (TextView) dialogBuilder.showDialog().findViewById(android.R.id.message);
                     // The message view needs a link movement method, or the spans never receive
@@ -192,7 +190,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                 AlertDialogBuilder loadingBuilder = new AlertDialogBuilder(context, StyleRes.CloudAlertDialogCenterLoading);
                 // The loading dialog cannot be dismissed by the user while the order is in flight.
                 loadingBuilder.cancelable = false;
-                androidx.appcompat.app.f loadingDialog = loadingBuilder.showDialog();
+                androidx.appcompat.app.AlertDialog loadingDialog = loadingBuilder.showDialog();
                 EffectiveAnimationView progressView = (EffectiveAnimationView) loadingDialog.findViewById(IdRes.progress);
                 if (progressView != null) {
                     if (NightMode.isNightMode(loadingDialog.getContext())) {
@@ -222,7 +220,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                 CloudLog.debug("TaldeLiaViewModel", "on pay click");
                 // A new result holder is made for each click, so the observer only sees this
                 // order's result.
-                LiveData payResult = new c0_2<>();
+                LiveData payResult = new MutableLiveData<>();
                 CloudIOTaskExecutor.execute(new TaldeLiaTask(viewModel, payContext, payFrom, payResult, 0));
                 // The observer is attached after the task is queued. LiveData delivers its latest
                 // value to a new active observer, so an early result still arrives. Tying it to

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.heytap.cloudkit.libpay.coui.core.CloudCardListSelectedItemLinearLayout;
@@ -252,11 +251,10 @@ public class TaldeLiaCategoryGroupLayout extends CloudCardListSelectedItemLinear
                                                 new AlertDialogBuilder(getContext());
 
                                         String title = cancelTips.getTitle();
-                                        AlertController.AlertParams params = builder.params;
-                                        params.mTitle = title;
-                                        params.mMessage = cancelTips.getContent();
+                                        builder.setTitle(title);
+                                        builder.setMessage(cancelTips.getContent());
                                         builder.setPositiveButton(
-                                                params.mContext.getString(StringResources.cloudkit_knew), null);
+                                                builder.getContext().getString(StringResources.cloudkit_knew), null);
                                         builder.showDialog();
                                     }
                                 }
@@ -306,11 +304,10 @@ public class TaldeLiaCategoryGroupLayout extends CloudCardListSelectedItemLinear
                                     AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
 
                                     String title = convertTips.getTitle();
-                                    AlertController.AlertParams params = builder.params;
-                                    params.mTitle = title;
-                                    params.mMessage = HtmlUtils.clip(convertTips.getContent(), 63);
+                                    builder.setTitle(title);
+                                    builder.setMessage(HtmlUtils.clip(convertTips.getContent(), 63));
                                     builder.setPositiveButton(
-                                            params.mContext.getString(StringResources.cloudkit_knew), null);
+                                            builder.getContext().getString(StringResources.cloudkit_knew), null);
                                     builder.showDialog();
                                 }
                             }
