@@ -1,7 +1,7 @@
 package report
 
 import com.oplus.encryption.common.utils.AppBackgroundState
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Records the outcome of the old-data clean and transfer steps as statistics events.

@@ -49,10 +49,10 @@ public final class ZaldanorManager {
         Class<?>[] paramTypes = {String.class};
         // The "oplusoiface" name is tried first. "zaldanor" is tried only when that lookup yields
         // null.
-        IBinder found = (IBinder) kotlin.reflect.CommonUtils.invokeStaticMethod("android.os.ServiceManager", "checkService", paramTypes, new Object[]{"oplusoiface"});
+        IBinder found = (IBinder) app.support.CommonUtils.invokeStaticMethod("android.os.ServiceManager", "checkService", paramTypes, new Object[]{"oplusoiface"});
         this.binder = found;
         if (found == null) {
-            this.binder = (IBinder) kotlin.reflect.CommonUtils.invokeStaticMethod("android.os.ServiceManager", "checkService", paramTypes, new Object[]{"zaldanor"});
+            this.binder = (IBinder) app.support.CommonUtils.invokeStaticMethod("android.os.ServiceManager", "checkService", paramTypes, new Object[]{"zaldanor"});
         }
         IBinder current = this.binder;
         if (current != null) {

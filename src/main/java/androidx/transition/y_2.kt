@@ -216,7 +216,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                 declaredMethod.isAccessible = true
                 declaredMethod.invoke(target, *params)
             } catch (exception: Exception) {
-                kotlin.reflect.CommonUtils.logDebug(
+                app.support.CommonUtils.logDebug(
                     "AcIntercept.Reflect",
                     "invokeMethod exception " + exception.message + ",obj:" + target + "methodName:hasFeatureparamTypes:" +
                         paramTypes + ", params:" + params
@@ -242,7 +242,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                 declaredMethod.isAccessible = true
                 declaredMethod.invoke(null, *params)
             } catch (exception: Exception) {
-                kotlin.reflect.CommonUtils.logDebug(
+                app.support.CommonUtils.logDebug(
                     "AcIntercept.Reflect",
                     "invokeStaticMethod1 exception " + exception.message + "" + className + "methodName:" + methodName +
                         "paramTypes:" + paramTypes + ", params:" + params
@@ -253,7 +253,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         fun C(segment: TraceSegment, call: Call) {
-            val timing: CallRoute? = kotlin.reflect.CommonUtils.getCallRoute(call)
+            val timing: CallRoute? = app.support.CommonUtils.getCallRoute(call)
             val level = SupportUtils.getTraceConfig(call.request())?.level ?: TraceLevel.DEFAULT
             if (level == TraceLevel.DEFAULT) {
                 return

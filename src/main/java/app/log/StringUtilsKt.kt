@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.TableInfo
 import com.oplus.encryption.common.EncryptionLog
 import data.EntryTable
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Int arithmetic that wraps on overflow. netTotal(10, 5, 3, 2) returns 10.

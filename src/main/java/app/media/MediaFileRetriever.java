@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public final class MediaFileRetriever {

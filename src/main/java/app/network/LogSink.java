@@ -2,7 +2,7 @@ package app.network;
 
 import com.oplus.account.netrequest.intercepter.AcNetLoggingInterceptor;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 /**
  * Passes each network log line, tagged "AcIntercept.Log", to CommonUtils.logInfo.

@@ -19,7 +19,7 @@ import com.oplus.wrapper.hardware.fingerprint.Fingerprint
 import com.oplus.wrapper.os.UserHandle
 import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
 import fingerprintcompat.FingerprintSupportChecker
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import y8.FaceFeatureConfig
 
 object UnlockHelper {

@@ -12,7 +12,7 @@ import com.platform.usercenter.account.ams.AcIDAccountManager
 import com.platform.usercenter.basic.core.mvvm.protocol.BaseProtocolNoTokenHandle
 import com.platform.usercenter.basic.core.mvvm.protocol.BaseProtocolTokenHandle
 import com.platform.usercenter.common.util.Submitter
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import res.ColorTokens
 import ui.ViewIds
 import java.io.File

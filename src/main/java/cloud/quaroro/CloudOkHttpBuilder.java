@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;

@@ -12,7 +12,7 @@ import com.oplus.encryption.db.DefaultFolderDataInfo
 import com.oplus.encryption.db.FolderDataInfo
 import com.oplus.encryption.main.model.tasks.MoveFileTask
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Runs one folder operation, chosen by the operation code, against the database. Only the first

@@ -13,7 +13,7 @@ import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.freq.PerformanceManager
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.DecryptionTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 open class DecryptFolderTask(
     originalContext: Application,

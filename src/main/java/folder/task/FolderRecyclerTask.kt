@@ -9,7 +9,7 @@ import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.RecycleFileTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Moves the files of each folder to the recycle bin, then drops the folder record and the sync

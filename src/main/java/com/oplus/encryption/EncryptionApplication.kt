@@ -34,7 +34,7 @@ import app.log.ErrorLogger
 import app.log.logEncryptedMessage
 import app.security.FoldingScreenUtils
 import app.security.UnlockHelper
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class EncryptionApplication : Application() {
 

@@ -19,7 +19,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.Protocol

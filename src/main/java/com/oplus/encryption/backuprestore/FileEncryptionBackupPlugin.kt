@@ -26,7 +26,7 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.log.ErrorLogger
 import logging.LogHelper
 

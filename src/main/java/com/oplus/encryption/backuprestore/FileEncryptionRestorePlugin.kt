@@ -25,7 +25,7 @@ import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.FolderDataInfo
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import java.io.File
 import java.io.File.separator
 import java.io.FileDescriptor

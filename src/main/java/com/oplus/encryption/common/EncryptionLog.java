@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.oplus.encryption.common.utils.file.FileUtil;
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 import text.StringBuilders;
 
 /**

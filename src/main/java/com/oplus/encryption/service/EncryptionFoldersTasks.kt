@@ -1,6 +1,6 @@
 package com.oplus.encryption.service
 
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import android.content.ContentValues
 
 import com.oplus.encryption.EncryptionFolderInfo

@@ -1,6 +1,6 @@
 package com.oplus.encryption.service
 
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.file.joinPath

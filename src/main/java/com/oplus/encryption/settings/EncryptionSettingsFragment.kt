@@ -50,7 +50,7 @@ import com.oplus.encryption.settings.cloud.EncryptionCloudSyncViewModel
 import com.oplus.encryption.settings.view.BottomNoticePreference
 import app.security.UnlockHelper
 import app.dialog.AlertDialogBuilder
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.launch
 import res.ColorRes
 import couires.ThemeIds

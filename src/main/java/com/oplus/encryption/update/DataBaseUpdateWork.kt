@@ -11,7 +11,7 @@ import app.task.resetCounter
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.update.UpdateProgressListener
 import java.io.File
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * When database has been updated, we need to distinguish between different

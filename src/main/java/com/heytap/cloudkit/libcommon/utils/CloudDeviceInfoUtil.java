@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
 

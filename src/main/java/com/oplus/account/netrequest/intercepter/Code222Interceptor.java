@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import java.io.IOException;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 import app.dbutil.EncryptionUtils;
 import app.dbutil.NetRequestPrefs;
 import okhttp3.Interceptor;

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 import app.network.HostConfigStore;
 import netmodel.CommonResponse;
 import netmodel.ErrorData;

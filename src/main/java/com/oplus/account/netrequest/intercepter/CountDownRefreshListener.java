@@ -2,7 +2,7 @@ package com.oplus.account.netrequest.intercepter;
 
 import java.util.concurrent.CountDownLatch;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 public final class CountDownRefreshListener implements HostConfigInterceptor.HostConfigListener {
     public final CountDownLatch latch;

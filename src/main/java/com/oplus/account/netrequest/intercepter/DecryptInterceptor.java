@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import cryptoutil.AesUtils;
 import app.dbutil.EncryptionUtils;
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
 

@@ -8,7 +8,7 @@ import cryptoutil.AesUtils;
 import app.dbutil.EncryptionUtils;
 import httpapi.HttpGet;
 import httpapi.HttpPost;
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import domainconfig.DomainConfig;
 import app.network.HostConfigStore;
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 import java.util.Iterator;
 import java.util.Locale;

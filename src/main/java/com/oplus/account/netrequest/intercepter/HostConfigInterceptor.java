@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 import app.network.HostConfigStore;
 import app.network.RetrofitFactory;
 import netmodel.CommonResponse;

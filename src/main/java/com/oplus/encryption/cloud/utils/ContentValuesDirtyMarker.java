@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.dbutil.EncryptionUtils;
 import com.oplus.encryption.db.DataInfo;
 import com.oplus.encryption.db.FolderDataInfo;
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 import java.util.function.Function;
 

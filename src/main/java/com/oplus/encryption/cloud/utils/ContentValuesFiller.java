@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.dbutil.EncryptionUtils;
 import com.oplus.encryption.db.DataInfo;
 import com.oplus.encryption.db.FolderDataInfo;
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 import java.util.function.Function;
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.oplus.encryption.db.AppDataBase;
 import com.oplus.encryption.db.FolderDataInfo;
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 import java.util.Set;
 import java.util.function.Function;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.log.StringUtils;
 import com.oplus.encryption.common.utils.file.FileUtil;
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 import java.util.regex.Pattern;
 

@@ -70,7 +70,7 @@ public final class EncryptionSyncDBUtils {
             }
         } else {
             // The failure count is capped by a limit that depends on the file's size level
-            int sizeLevel = kotlin.reflect.CommonUtils.getSizeLevel(encryptionSyncInfo.getOriginalSize());
+            int sizeLevel = app.support.CommonUtils.getSizeLevel(encryptionSyncInfo.getOriginalSize());
             int failedCount = syncFailedCount + 1;
             // Failure cap by size level: 1 gives 5, 2 gives 10, 3 gives 15, any other level gives
             // 20. Example: at level 2 a stored count of 9 becomes 10, and a stored count of 10
@@ -130,7 +130,7 @@ public final class EncryptionSyncDBUtils {
                 }
             } else {
                 // The failure count is capped by a limit that depends on the file's size level
-                int sizeLevel = kotlin.reflect.CommonUtils.getSizeLevel(encryptionSyncInfo.getOriginalSize());
+                int sizeLevel = app.support.CommonUtils.getSizeLevel(encryptionSyncInfo.getOriginalSize());
                 int failedCount = syncFailedCount + 1;
                 // Same cap as in buildStatusValues, so a count of 4 at level 1 becomes 5 and then
                 // stays at 5 on every later failure.
@@ -234,7 +234,7 @@ public final class EncryptionSyncDBUtils {
     public static Long insertRecordFolderData(ContentValues contentValues) {
         String asString = contentValues.getAsString("_id");
         FolderDataInfo folderDataInfo = new FolderDataInfo();
-        kotlin.reflect.CommonUtils.fillFolderFromValues(contentValues, folderDataInfo);
+        app.support.CommonUtils.fillFolderFromValues(contentValues, folderDataInfo);
         try {
             getInstance();
             // The virtual default folders are kept in their own table
@@ -524,7 +524,7 @@ public final class EncryptionSyncDBUtils {
             folderDataInfo.lastSyncFailTime = "";
             folderDataInfo.setFolderName(newFolderEncryptionSyncInfo.getFolderName());
             folderDataInfo.modifyTime = newFolderEncryptionSyncInfo.getDateModified();
-            int updateCount = Set.of("all", "videos", "photos").contains(folderDataInfo.id) ? appDataBase.getFolderDao().update(kotlin.reflect.CommonUtils.toFolderEntity(folderDataInfo)) : appDataBase.getImageDao().update(folderDataInfo);
+            int updateCount = Set.of("all", "videos", "photos").contains(folderDataInfo.id) ? appDataBase.getFolderDao().update(app.support.CommonUtils.toFolderEntity(folderDataInfo)) : appDataBase.getImageDao().update(folderDataInfo);
             EncryptionLogger.debug("EncryptionSyncDBUtils", " updateDisplayNameForRecoveryRename update DB");
             if (updateCount >= 0) {
                 updated = true;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Every call is forwarded to the implementation named in the app meta-data. When none is loaded,

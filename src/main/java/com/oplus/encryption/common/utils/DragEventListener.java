@@ -31,7 +31,7 @@ public final class DragEventListener implements View.OnDragListener {
                             activity,
                             1,
                             activity.getString(StringRes.toast_tip_drag_in_second_page));
-                    kotlin.reflect.CommonUtils.logDragError(activity, "2", "");
+                    app.support.CommonUtils.logDragError(activity, "2", "");
                 }
                 return false;
             case DragEvent.ACTION_DRAG_ENDED:

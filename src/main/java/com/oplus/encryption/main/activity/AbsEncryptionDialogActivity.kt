@@ -14,7 +14,7 @@ import app.res.CloudEncryptionStrings
 import app.res.IdRes
 import app.res.LayoutRes
 import res.RawRes
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.theme.ThemeUtils
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog

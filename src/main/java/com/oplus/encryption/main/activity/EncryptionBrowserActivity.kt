@@ -11,7 +11,7 @@ import com.oplus.encryption.main.fragment.AbsEncryptionBrowserFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserFileFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.dbutil.EncryptionUtils
 import app.res.AppStrings
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
 import com.oplus.encryption.main.fragment.AbsEncryptionFolderFragment
@@ -87,7 +87,7 @@ open class EncryptionFolderActivity : AbsEncryptionEntryActivity() {
             when (requestCode) {
                 // 编辑文档后保存的结果
                 1 -> {
-                    kotlin.reflect.CommonUtils.logEventId(context2, "safebox_edit_out")
+                    app.support.CommonUtils.logEventId(context2, "safebox_edit_out")
                     data?.getStringExtra("SAVE_PATH")?.run {
                         // Keeps the path from the eighth character on. A value shorter than seven
                         // characters throws.

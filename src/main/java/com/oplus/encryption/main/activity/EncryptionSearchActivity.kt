@@ -13,7 +13,7 @@ import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
 import com.oplus.encryption.main.viewmodel.search.SearchViewModel
 import app.dbutil.EncryptionUtils
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import ui.transition.SharedElementTransitionCallback
 
 class EncryptionSearchActivity : AbsEncryptionEntryActivity() {

@@ -101,7 +101,7 @@ public class FileSafeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         mOrientation = getResources().getConfiguration().orientation;
         super.onCreate(savedInstanceState);
-        kotlin.reflect.CommonUtils.logEvent(this, "daily_activity_of_users", new HashMap<>());
+        app.support.CommonUtils.logEvent(this, "daily_activity_of_users", new HashMap<>());
         setTitle(null);
         setNaviBarColor(getColor(res.ColorRes.coui_transparence));
         mViewModel = new ViewModelProvider(this).get(SaveStartExtraViewModel.class);
@@ -196,7 +196,7 @@ public class FileSafeActivity extends BaseActivity {
             }
             PasswordGuideState.passwordGuideStarted = started;
             PasswordGuideState.passwordGuidePending = started;
-            kotlin.reflect.CommonUtils.logEvent(this, "guide_to_set_password", new HashMap<>());
+            app.support.CommonUtils.logEvent(this, "guide_to_set_password", new HashMap<>());
             if (started) {
                 mViewModel.pendingRemoteFlag = true;
             }
@@ -353,7 +353,7 @@ public class FileSafeActivity extends BaseActivity {
             default:
                 break;
         }
-        kotlin.reflect.CommonUtils.logEnterFrom(this, category, packageName);
+        app.support.CommonUtils.logEnterFrom(this, category, packageName);
     }
 
     private void startEncryptCategory(String action, int extraPositionType) {

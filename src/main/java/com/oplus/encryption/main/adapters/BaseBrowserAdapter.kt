@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.b_2
 import com.garberex.appcompat.checkbox.COUICheckBox
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.res.IdRes
 
 /**

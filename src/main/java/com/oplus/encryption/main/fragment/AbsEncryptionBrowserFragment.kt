@@ -55,7 +55,7 @@ import app.popup.EncryptionPopupMenu
 import poplist.PopupListItem
 import app.popup.SwitchClickRouter
 import shared.MoveFileHolder
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import java.io.File
 import java.util.concurrent.CancellationException
 import com.oplus.encryption.R as CommonR

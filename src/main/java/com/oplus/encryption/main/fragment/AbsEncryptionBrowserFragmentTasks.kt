@@ -4,7 +4,7 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.main.model.tasks.updateOrCreateFolderCover
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import folder.task.CreateFolderTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 suspend fun AbsEncryptionBrowserFragment.initSortWindowAction() {
     viewModel.refreshData()

@@ -39,7 +39,7 @@ class BrowserPickMenuListener(val fragment: AbsEncryptionBrowserFragment, val bi
         f.showMaskOnResume = true
         if (vm.fileType == 0) {
             // Runs only for fileType 0.
-            kotlin.reflect.CommonUtils.logEvent(f.requireAppContext(), "enter_for_photopick", HashMap())
+            app.support.CommonUtils.logEvent(f.requireAppContext(), "enter_for_photopick", HashMap())
         }
         return true
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.res.AppStrings
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import theme.ThemeIds
 import app.dbutil.EncryptionUtils
 import java.io.File

@@ -45,7 +45,7 @@ import app.res.AppStrings
 import app.res.CloudEncryptionStrings
 import app.res.MenuNavigationIds
 import app.res.PreferenceResources
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPreferenceClickListener {
 
@@ -146,7 +146,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         intent.setPackage(requireHostContext().packageName)
         startActivity(intent)
         // position is 0 to 3 for the four categories, or -1 for an unmatched key.
-        kotlin.reflect.CommonUtils.logEnterFrom(requireHostContext(), position, requireHostContext().packageName)
+        app.support.CommonUtils.logEnterFrom(requireHostContext(), position, requireHostContext().packageName)
         return true
     }
 

@@ -34,7 +34,7 @@ import app.res.MenuNavigationIds
 import app.theme.AttrColorUtils
 import res.ColorTokens
 import app.theme.ThemeUtils
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import com.garberex.appcompat.bottomnavigation.COUINavigationView
 import com.garberex.appcompat.chip.COUIChip
 import com.garberex.appcompat.tablayout.COUITabLayoutMediator

@@ -33,7 +33,7 @@ import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import app.task.BaseTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.res.AppStrings
 import app.res.DimenRes
 import app.res.IdRes
@@ -112,7 +112,7 @@ class MoveFileFragment : Fragment() {
                 successList?.let {
                     val appContext = AppBackgroundState.getContext()
                     val folderType = getFolderTypes(viewModel.userId, "all")[DEFAULT_INDEX]
-                    kotlin.reflect.CommonUtils.logOperation(
+                    app.support.CommonUtils.logOperation(
                         appContext, folderType, "operation_move",
                         successList.size
                     )

@@ -74,7 +74,7 @@ class FileShareHelper {
                         AppBackgroundState.context.getText(AppStrings.encrypt_share)
                     ), REQUEST_CODE_SHARE
                 )
-                kotlin.reflect.CommonUtils.logKvEvent(
+                app.support.CommonUtils.logKvEvent(
                     AppBackgroundState.context, "KVEvent",
                     "file_share",
                     hashMapOf("share_file_type" to shareIntent.type,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.res.CloudEncryptionStrings
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 private const val TAG = "Utils"
 
@@ -80,14 +80,14 @@ fun getEncryptFileDragListener(
                             99, 99
                         )
                     )
-                    kotlin.reflect.CommonUtils.logDragError(taskConfigContext, "3", "")
+                    app.support.CommonUtils.logDragError(taskConfigContext, "3", "")
                     return@OnDragListener false
                 }
                 val uriList = List(clipData.itemCount) {
                     val uri = clipData.getItemAt(it).uri
                     if (uri == null || !uri.scheme.equals("content") || !uri.authority.equals("media")
                     ) {
-                        kotlin.reflect.CommonUtils.logDragError(taskConfigContext, "1", getSafeUriString(uri))
+                        app.support.CommonUtils.logDragError(taskConfigContext, "1", getSafeUriString(uri))
                         CommonUtils.showToastMessage(taskConfigContext, 1,
                             taskConfigContext.resources.getQuantityString(CloudEncryptionStrings.drag_file_uri_not_support_type,
                                 clipData.itemCount, clipData.itemCount

@@ -6,6 +6,6 @@ import java.util.Comparator
 class FieldAscComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         // Orders ascending by the key that getFileSize returns for each MediaItemInfo.
-        return compareValues(kotlin.reflect.CommonUtils.getFileSize(o1 as MediaItemInfo), kotlin.reflect.CommonUtils.getFileSize(o2 as MediaItemInfo))
+        return compareValues(app.support.CommonUtils.getFileSize(o1 as MediaItemInfo), app.support.CommonUtils.getFileSize(o2 as MediaItemInfo))
     }
 }

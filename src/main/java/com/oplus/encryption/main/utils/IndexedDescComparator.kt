@@ -9,8 +9,8 @@ class IndexedDescComparator<T>(private val sortIndex: Int) : Comparator<T> {
         // The arguments are swapped, so this gives descending order of the getExtension2 key for
         // sortIndex.
         return compareValues(
-            kotlin.reflect.CommonUtils.getExtension2(o2 as MediaItemInfo, sortIndex),
-            kotlin.reflect.CommonUtils.getExtension2(o1 as MediaItemInfo, sortIndex)
+            app.support.CommonUtils.getExtension2(o2 as MediaItemInfo, sortIndex),
+            app.support.CommonUtils.getExtension2(o1 as MediaItemInfo, sortIndex)
         )
     }
 }

@@ -62,8 +62,8 @@ suspend fun solveClipDataTask(
 }
 
 suspend fun showDragTips(context: Context, file: MediaFileInfo) {
-    kotlin.reflect.CommonUtils.logDragError(context, "0", file.name)
-    kotlin.reflect.CommonUtils.showToastMessage(
+    app.support.CommonUtils.logDragError(context, "0", file.name)
+    app.support.CommonUtils.showToastMessage(
         context, 1,
         context.resources.getString(AppStrings.drag_file_tips_enter_correspond_directory)
     )

@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import res.ColorTokens
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import tipsres.TitleViewIds
 
 /**
@@ -537,7 +537,7 @@ class CloudStatePreference(
                 SharedPreferencesUtil.setBoolean(context, "cloud_switch_open_mobile", true)
                 EncryptionLog.debug("CloudStatePreference", "openCloudSyncMobile")
                 tipsView?.visibility = View.GONE
-                kotlin.reflect.CommonUtils.logCloudSyncSwitch(context, 2, 1)
+                app.support.CommonUtils.logCloudSyncSwitch(context, 2, 1)
                 CloudSyncPrefs.recordIgnoreOperationTime(context)
             }
             CloudConfigResponseData.ButtonAction.IGNORE -> {
@@ -577,7 +577,7 @@ class CloudStatePreference(
                             (context as FragmentActivity).runOnUiThread {
                                 tipsView?.visibility = View.GONE
                             }
-                            kotlin.reflect.CommonUtils.logCloudSyncSwitch(context, 1, 1)
+                            app.support.CommonUtils.logCloudSyncSwitch(context, 1, 1)
                         }
                     }
                 },

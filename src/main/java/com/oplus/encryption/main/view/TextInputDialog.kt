@@ -21,7 +21,7 @@ import com.oplus.encryption.main.utils.FileUtils
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import app.dialog.AlertDialogBuilder
 import folder.task.CreateFolderTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.task.BaseTask
 import java.nio.charset.StandardCharsets
 import java.util.regex.Pattern

@@ -21,7 +21,7 @@ import com.oplus.encryption.settings.EncryptionSettingsFragment
 import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dispatcher.TaskDispatcher
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -34,7 +34,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class RecyclerBinMainViewModel : ViewModel(), Callback2 {
     /**

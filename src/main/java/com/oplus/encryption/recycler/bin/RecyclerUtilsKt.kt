@@ -12,7 +12,7 @@ import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.FileOperationTask
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import utils.toRepositoryInfo
-import kotlin.reflect.CommonUtils.Companion.logOperation
+import app.support.CommonUtils.Companion.logOperation
 import java.io.File
 
 private const val TAG = "RecyclerUtils"

@@ -19,7 +19,7 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class EncryptionCloudSyncViewModel : ViewModel() {
 

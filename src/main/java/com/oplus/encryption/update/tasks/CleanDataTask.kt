@@ -24,7 +24,7 @@ import app.dbutil.EncryptionUtils
 import java.io.File
 import java.util.stream.Collectors
 import kotlin.math.ceil
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.log.ErrorLogger
 import app.log.logEncryptedFlag
 

@@ -33,7 +33,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import kotlin.math.ceil
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Runs the one-off data update. It migrates old database rows, optionally recovers unrecorded

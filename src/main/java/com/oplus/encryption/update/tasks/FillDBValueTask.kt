@@ -16,7 +16,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.stream.Collectors
 import kotlin.math.ceil
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.media.MediaFileRetriever
 
 /**

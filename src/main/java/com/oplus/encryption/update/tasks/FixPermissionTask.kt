@@ -6,7 +6,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.update.getBackupDir
 import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import java.io.File
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import com.oplus.encryption.common.update.isPermissionFixed
 import app.task.isEncryptDataVerified
 import app.task.markTasksAsVerified

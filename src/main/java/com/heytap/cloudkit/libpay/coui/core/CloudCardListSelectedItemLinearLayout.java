@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import app.resources.drawable.DimenRes;
 import app.resources.drawable.DrawableResources;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 /**
  * Clips all drawing, background included, to selectedPath, which is rebuilt on every size change.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.resources.drawable.DimenRes;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 /**
  * Dialog container capped at a maximum width and height, drawing only inside its margins.

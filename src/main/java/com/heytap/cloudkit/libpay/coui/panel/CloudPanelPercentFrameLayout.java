@@ -22,7 +22,7 @@ import com.oplus.encryption.cloud.utils.CloudLog;
 
 import util.ScreenUtils;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 /**
  * Bottom-sheet panel sized to a column grid on phones and left to its parent's size on tablets

@@ -10,7 +10,7 @@ import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
 import java.util.Base64
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 private const val TAG = "CryptoUtils"
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.oplus.encryption.common.AnimRes
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
     override fun finish() {

@@ -45,7 +45,7 @@ import imageevent.ImageEditEventHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.theme.ThemeUtils
 import java.io.File
 

@@ -13,7 +13,7 @@ import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import folder.task.CreateFolderTask
 import imageevent.ImageEditEventHolder
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class EncryptionBrowserFullImageViewModel : ViewModel() {
     /**

@@ -49,7 +49,7 @@ private suspend fun EncryptionBrowserFullImageFragment.jumpToEditPage(
             editRequestCode = 300
             activity?.startActivityForResult(intent, 300)
             AppBackgroundState.isProactive = true
-            kotlin.reflect.CommonUtils.logKvEvent(
+            app.support.CommonUtils.logKvEvent(
                 AppBackgroundState.context,
                 "KVEvent",
                 "operation_edit",

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.res.AppStrings
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Switches to Main before showing the toast, so it can be called from an IO coroutine.

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.res.AppStrings
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Shows the open-failed toast on Main, whatever dispatcher the caller is on.

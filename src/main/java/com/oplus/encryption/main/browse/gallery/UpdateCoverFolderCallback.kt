@@ -17,7 +17,7 @@ class UpdateCoverFolderCallback(
         // Throws ClassCastException if the fragment's viewModel is any other type.
         val viewModel = fragment.viewModel as EncryptionBrowserFullImageViewModel
         val transferTaskManager = TransferTaskManager
-        val dataInfo = kotlin.reflect.CommonUtils.toRepositoryEntity(folderDataInfo)
+        val dataInfo = app.support.CommonUtils.toRepositoryEntity(folderDataInfo)
         val task = CreateFolderTask(
             AppBackgroundState.context,
             operationType,

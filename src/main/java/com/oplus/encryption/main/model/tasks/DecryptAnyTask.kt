@@ -10,7 +10,7 @@ import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.freq.PerformanceManager
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import folder.task.DecryptFolderTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class DecryptAnyTask(
     application: Application,

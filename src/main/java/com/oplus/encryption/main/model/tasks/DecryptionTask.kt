@@ -22,7 +22,7 @@ import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.os.OplusUsbEnvironment
 import java.io.File
 import kotlin.math.max
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * func: 解密任务

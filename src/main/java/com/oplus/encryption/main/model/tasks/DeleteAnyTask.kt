@@ -7,7 +7,7 @@ import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import folder.task.FolderRecyclerTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class DeleteAnyTask(
     application: Application,

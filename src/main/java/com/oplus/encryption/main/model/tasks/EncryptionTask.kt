@@ -43,7 +43,7 @@ import app.file.FileNameUtils
 import app.dbutil.EncryptionUtils
 import imageevent.ImageEditEventHolder
 import java.io.File
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -16,7 +16,7 @@ import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import java.io.File
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Description: delete task, deletes the encrypted files, then their records, thumbnails and cloud upload files

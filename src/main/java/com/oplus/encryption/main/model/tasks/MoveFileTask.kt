@@ -8,7 +8,7 @@ import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * The move only rewrites each file's folder in the database; this class does no file I/O.

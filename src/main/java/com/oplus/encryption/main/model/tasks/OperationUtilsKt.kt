@@ -11,7 +11,7 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.FolderDataInfo
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * An empty path does nothing. Without cloud sync the row is deleted. With cloud sync the row is

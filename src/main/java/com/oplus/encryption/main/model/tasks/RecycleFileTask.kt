@@ -8,7 +8,7 @@ import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import java.io.File
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.res.AppStrings
 
 /**

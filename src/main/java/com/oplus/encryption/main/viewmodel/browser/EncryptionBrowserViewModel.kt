@@ -48,7 +48,7 @@ import item.FolderItem2
 import item.ItemCallback
 import item.ItemEventListener
 import java.util.Locale
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

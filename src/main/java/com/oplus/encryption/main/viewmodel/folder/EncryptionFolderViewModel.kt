@@ -22,7 +22,7 @@ import folder.task.DecryptFolderTask
 import folder.task.FolderRecyclerTask
 import item.FolderItem
 import item.FolderItem2
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -139,7 +139,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
         when (preference?.key) {
             "prf_image" -> {
                 intent.putExtra("extra_position_type", 0)
-                kotlin.reflect.CommonUtils.logEventId(requireContext(), "enter_from_category")
+                app.support.CommonUtils.logEventId(requireContext(), "enter_from_category")
             }
             "prf_audio" -> {
                 intent.putExtra("extra_position_type", 1)

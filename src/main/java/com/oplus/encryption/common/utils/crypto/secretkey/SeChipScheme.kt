@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import vendor.oplus.hardware.secure_element.ISecureElement
 import vendor.oplus.hardware.secure_element.SecureElementResult
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import javax.crypto.SecretKey
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
