@@ -20,25 +20,36 @@ interface DefaultFolderDao {
      */
     fun upsertFolder(folder: DefaultFolderDataInfo): Long
 
+    /** UPDATE OR ABORT `default_folder_table` SET every column WHERE `_id` = ? */
     fun updateFolder(folder: DefaultFolderDataInfo): Int
 
+    /** UPDATE default_folder_table SET folderCoverPath = ?, modify_time = ?, dirty = 1001 WHERE _id = ? */
     fun updateFolderCover(coverPath: String, updateTime: Long, id: String): Int
 
+    /** DELETE FROM default_folder_table WHERE _id = ? */
     fun deleteFolder(id: String?): Int
 
+    /** UPDATE OR ABORT `default_folder_table` SET every column WHERE `_id` = ? */
     fun deleteFolders(folders: ArrayList<DefaultFolderDataInfo>): Int
 
+    /** SELECT * FROM default_folder_table WHERE globalId = ? */
     fun getFoldersByParent(globalId: String?): ArrayList<FolderDataInfo>
 
+    /** SELECT * FROM default_folder_table WHERE _id = ? AND deleted != 1 */
     fun getFolderById(id: String?): FolderDataInfo?
 
+    /** SELECT * FROM default_folder_table WHERE deleted != 1 */
     fun getAllFolders(): ArrayList<FolderDataInfo>
 
+    /** SELECT * FROM default_folder_table WHERE deleted != 1 */
     fun getDirtyFolders(): ArrayList<DefaultFolderDataInfo>
 
+    /** SELECT * FROM default_folder_table WHERE folder_type = ? AND deleted != 1 ORDER BY create_time DESC */
     fun getFoldersByType(folderType: Int): ArrayList<FolderInfo>
 
+    /** SELECT * FROM default_folder_table WHERE globalId = ? */
     fun queryFolderCursor(globalId: String?): Cursor
 
+    /** SELECT * FROM default_folder_table */
     fun getFolderList(): ArrayList<FolderDataInfo>
 }
