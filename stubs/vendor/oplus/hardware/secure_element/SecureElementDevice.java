@@ -11,8 +11,9 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
 /**
- * Registered by a test under "vendor.oplus.hardware.secure_element.ISecureElement/default" (ServiceManager.addService),
- * as the HAL service is on a device. Encrypted data is a 16-byte IV followed by AES/CTR output.
+ * Registered under "vendor.oplus.hardware.secure_element.ISecureElement/default" as the HAL service is on a device
+ * (under Robolectric through ShadowServiceManager.addBinderService). Encrypted data is a 16-byte IV followed by the
+ * AES/CTR output.
  */
 public final class SecureElementDevice extends ISecureElement.Stub {
     private static final int IV_SIZE = 16;
