@@ -24,7 +24,7 @@ object EncryptedFileImageLoader : ImageLoader<BaseFileInfo> {
             if(!TextUtils.equals(fileExtension, extension)) {
                 "$name.$fileExtension"
             } else name
-        } else item.name
+        } else item.getName()
 
 
         // Only the file name decides the icon; contents are not read.

@@ -90,10 +90,10 @@ object GlideImageLoader: ImageLoader<BaseFileInfo> {
             return
         }
         // display image thumbnails with glide
-        val name = item.name
+        val name = item.getName()
         // A changed name or timestamp gives a new signature, forcing a reload instead of a cache
         // hit.
-        val signature = ObjectKey("$name${item.timestamp}")
+        val signature = ObjectKey("$name${item.getTimestamp()}")
 
         val options = RequestOptions()
         options.diskCacheStrategy(DiskCacheStrategy.DATA).signature(signature)

@@ -161,10 +161,10 @@ open class DecryptFolderTask(
                 updateFields.put("dirty", 1002)
                 updateFields.put("syncType", 100)
                 val database: AppDataBase = AppDataBase.instance
-                val folderDataInfo = database.imageDao.queryFolder(folderInfo.type)
+                val folderDataInfo = database.getImageDao().getFolderById(folderInfo.type)
                 if (folderDataInfo != null) {
                     CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
-                    database.imageDao.updateFolder(folderDataInfo)
+                    database.getImageDao().updateFolder(folderDataInfo)
                 }
             }
         }

@@ -95,7 +95,7 @@ open class FolderRecyclerTask(
                 updateFields.put("dirty", 1002)
                 updateFields.put("syncType", 100)
                 val database: AppDataBase = AppDataBase.instance
-                val folderDataInfo = database.getImageDao().queryFolder(folderInfo.type)
+                val folderDataInfo = database.getImageDao().getFolderById(folderInfo.type)
                 if (folderDataInfo != null) {
                     CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
                     database.getImageDao().updateFolder(folderDataInfo)

@@ -295,13 +295,13 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
 
         // Lookup runs from cheapest to dearest: exact path, size and time; then md5 plus gid; then
         // a full rescan of every encrypted file.
-        val witness = AppDataBase.instance.getShareDao().queryByFileInfo(path, fileLength, lastModified)
+        val witness = AppDataBase.instance.getShareDao().queryByTimeRange(path, fileLength, lastModified)
         if (witness.isNotEmpty()) {
             fillImageInfo(imageInfo, witness[0])
             return imageInfo
         } else {
             // 检索gid和md5, 从而匹配
-            val hashSearch = AppDataBase.instance.getShareDao().queryByMd5AndGid(md5, gid)
+            val hashSearch = AppDataBase.instance.getShareDao().queryByScene(md5, gid)
             if (hashSearch.isNotEmpty()) {
                 fillImageInfo(imageInfo, hashSearch[0])
                 return imageInfo
@@ -331,7 +331,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                 // 批量更新所有的元数据
                 AppDataBase.instance.getSyncDao().insertItems(changedInfos)
                 // 再次检索 gid 和 md5 的匹配情况
-                val secondWitness = AppDataBase.instance.getShareDao().queryByMd5AndGid(md5, gid)
+                val secondWitness = AppDataBase.instance.getShareDao().queryByScene(md5, gid)
                 if (secondWitness.isNotEmpty()) {
                     fillImageInfo(imageInfo, secondWitness[0])
                 }
@@ -505,7 +505,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
         if (recordCount <= 0) {
             val f = File(dataBaseRecord.encryptionPath)
             f.delete()
-            AppDataBase.instance.getPinyinDao().deleteRecord(dataBaseRecord)
+            AppDataBase.instance.getPinyinDao().delete(dataBaseRecord)
         }
 
         // Conflated channel: trySend never suspends, and receive gets only the latest value if the

@@ -20,7 +20,7 @@ suspend fun EncryptionBinder.encryptionFoldersTasksCoroutine(
     // Maps a target folder id to its source images. A null folderList leaves the map empty, and
     // the task still starts.
     val pathToFolderMap = HashMap<String, List<String>?>()
-    val destinationFolderInfos = mutableListOf<FolderDataInfo>()
+    val destinationFolderInfos = ArrayList<FolderDataInfo>()
 
     folderList?.forEach {
         var info = AppDataBase.instance.getImageDao().queryByPath(it.path).firstOrNull()
@@ -37,7 +37,7 @@ suspend fun EncryptionBinder.encryptionFoldersTasksCoroutine(
             contentValue.put("create_from", it.createFrom)
             contentValue.put("folder_type", 0)
             contentValue.put("folder_path", it.path)
-            val folderDataInfo = FolderDataInfo(0)
+            val folderDataInfo = FolderDataInfo()
             // Fill the new folder entry from the column values
             CommonUtils.fillFolderFromValues(contentValue, folderDataInfo)
             destinatinFolderId = folderDataInfo.id

@@ -8,6 +8,6 @@ internal fun findOriginalFile(srcFileUri: String): DataInfo? {
     // Matches on the last path segment only; the first record wins, null if none.
     val encryptedFileName = srcFileUri.substringAfterLast('/')
     return AppDataBase.instance.getRecycleDao()
-        .queryByName(encryptedFileName)
+        .getByName(encryptedFileName)
         .firstOrNull()
 }

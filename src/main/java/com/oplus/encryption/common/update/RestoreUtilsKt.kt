@@ -196,7 +196,7 @@ private fun insertFile(
         .getItemsByParent(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val existedItemsInDb = itemsInDb.filter {
-        it.itemName == encryptedFile.name
+        it.getPath() == encryptedFile.name
                 && it.matchesName(dataInfo.fileMd5)
     }.toMutableList()
     val nameDupFile = existedItemsInDb.getOrNull(0)
@@ -204,13 +204,13 @@ private fun insertFile(
     if (nameDupFile?.isSchedulable() == true) {
         val restoreDeleteState = dataInfo.fileRecycleStatus ?: 0
         existedItemsInDb.forEach {
-            val j = it.recycleStatus ?: 0
+            val j = it.status ?: 0
             if (j == restoreDeleteState) {
                 EncryptionLog.warn(
                     "RestoreUtils",
                     "[restoreFile] no need merge: same name and md5 and recycleState file exist:${encryptedFile.name}")
                 AppDataBase.instance.getSyncDao().updateItemPath(
-                    nameDupFile.recordKey.orEmpty(), dataInfo.folderId
+                    nameDupFile.name.orEmpty(), dataInfo.folderId
                 )
                 return true
             }
@@ -225,7 +225,7 @@ private fun insertFile(
         val existItems =
             AppDataBase.instance.getSyncDao().getItemsByPathPrefix(originPath, fileMd5)
                 .find {
-                    it.isSchedulable() && (it.recycleStatus
+                    it.isSchedulable() && (it.status
                         ?: 0) == (dataInfo.fileRecycleStatus ?: 0)
                 }
         if (existItems != null) {
@@ -234,7 +234,7 @@ private fun insertFile(
                 "[restoreFile] no need merge: same original path and md5 and recycleState file exist:${encryptedFile.name}"
             )
             AppDataBase.instance.getSyncDao().updateItemPath(
-                existItems.recordKey.orEmpty(), dataInfo.folderId
+                existItems.name.orEmpty(), dataInfo.folderId
             )
             return true
         }
@@ -253,7 +253,7 @@ private fun insertFile(
     ) {
         encryptionName = generateUniqueName(encryptedFile.name) { newName ->
             val nameDupFiles = itemsInDb.filter { item ->
-                item.itemName == newName
+                item.getPath() == newName
                         && item.matchesName(dataInfo.fileMd5)
             }.toMutableList()
             //DB中没有与候选名同名同MD5且路径冲突的记录，则视为可用
@@ -314,13 +314,13 @@ private fun insertOriginalFile(
         AppDataBase.instance.getPinyinDao().queryByOriginPath(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val originEditedChildren = originEditedItems.filter {
-        it.itemName == encryptedFile.name
+        it.getPath() == encryptedFile.name
                 && it.matchesName(dataInfo.fileMd5) }
         .toMutableList()
     val nameDupFile = originEditedChildren.getOrNull(0)
     //DB存在被删除的同名原图则清除对应数据
     if (nameDupFile?.isSchedulable() == true) {
-        val file = File(nameDupFile.itemName)
+        val file = File(nameDupFile.getPath())
         if (!file.exists()) {
             EncryptionLog.warn(
                 "RestoreUtils", "[insertOriginalFile] same name and md5 and" +
@@ -345,7 +345,7 @@ private fun insertOriginalFile(
             val originEditedChildItems =
                 originEditedItems
                     .filter {
-                        it.itemName == name
+                        it.getPath() == name
                                 && it.matchesName(dataInfo.fileMd5)
                     }
                     .toMutableList()

@@ -279,14 +279,14 @@ class EncryptDataTask(
                     // 50.
                     second++
                     if (second % 100 == 0) {
-                        totalRecoveryCount += AppDataBase.instance.getSyncDao().insertAll(list).size
+                        totalRecoveryCount += AppDataBase.instance.getSyncDao().insertItems(list)
                         list.clear()
                     }
                 }
                 // Flushes the last partial batch. When the count is an exact multiple of 100, the
                 // list is already empty.
                 if (second % 100 != 0) {
-                    totalRecoveryCount += AppDataBase.instance.getSyncDao().insertAll(list).size
+                    totalRecoveryCount += AppDataBase.instance.getSyncDao().insertItems(list)
                     list.clear()
                 }
                 EncryptionLog.info(
@@ -580,7 +580,7 @@ class EncryptDataTask(
                 val duration = fileInfo.videoDuration
                 if (duration == null || duration == 0L) {
                     fileInfo.videoDuration = getVideoDuration(oldFile.absolutePath)
-                    AppDataBase.instance.getSyncDao().updateAll(
+                    AppDataBase.instance.getSyncDao().updateItems(
                         listOf(fileInfo)
                     )
                 }
@@ -591,7 +591,7 @@ class EncryptDataTask(
                 if (degree != 0) {
                     fileInfo.imageOrientation = degree
                     AppDataBase.instance.getSyncDao()
-                        .updateAll(listOf(fileInfo))
+                        .updateItems(arrayListOf(fileInfo))
                 }
             }
 

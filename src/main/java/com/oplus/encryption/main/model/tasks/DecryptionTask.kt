@@ -278,7 +278,7 @@ open class DecryptionTask(
                         }
                     }
                     // The database entry is flushed last, after the files it refers to are gone.
-                    deleteOrDecryptFlushDB(fileInfo.name)
+                    deleteOrDecryptFlushDB(fileInfo.getName())
                 }
                 decryptionPath
             } else {
@@ -297,7 +297,7 @@ open class DecryptionTask(
      * 检查源文件与原始路径，源文件不存在时清理其编辑文件及数据库记录
      */
     private fun checkFileInfo(fileInfo: MediaItemInfo): Boolean {
-        if (fileInfo.name.isEmpty()) {
+        if (fileInfo.getName().isEmpty()) {
             EncryptionLog.error(TAG, "[checkFileInfo] encryption path is empty")
             return false
         }
@@ -312,7 +312,7 @@ open class DecryptionTask(
                     editFile.delete()
                 }
             }
-            deleteOrDecryptFlushDB(fileInfo.name)
+            deleteOrDecryptFlushDB(fileInfo.getName())
             return false
         }
         // bucketId supplies the output file name later, so it must be present.
@@ -343,12 +343,12 @@ open class DecryptionTask(
                 // If bucketId is missing, or its directory lies under neither storage root,
                 // bucketId is rewritten to the private folder plus displayName. The output name is
                 // then taken from displayName.
-                fileInfo.bucketId = "/sdcard/Documents/Private" + File.separator + fileInfo.displayName
+                fileInfo.bucketId = "/sdcard/Documents/Private" + File.separator + fileInfo.getName()
                 originalDir = "/sdcard/Documents/Private"
             } else if ((internalPath == null || !originalDir.startsWith(internalPath))
                 && (externalPath == null || !originalDir.startsWith(externalPath))
             ) {
-                fileInfo.bucketId = "/sdcard/Documents/Private" + File.separator + fileInfo.displayName
+                fileInfo.bucketId = "/sdcard/Documents/Private" + File.separator + fileInfo.getName()
                 originalDir = "/sdcard/Documents/Private"
             }
             // If the directory cannot be created, "" is returned, and decryptOneFile fails only

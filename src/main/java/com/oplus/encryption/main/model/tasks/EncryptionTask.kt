@@ -321,7 +321,7 @@ class EncryptionTask(
             ""
         } else if(!FileUtil.canUseDatabase()){
             encryptionName
-        } else if(AppDataBase.instance.getRecycleDao().countByEncryptionPath(encryptionPath) > 0){
+        } else if(AppDataBase.instance.getRecycleDao().countByName(encryptionPath) > 0){
             // The returned value is a full path. If it is empty the file is rejected; otherwise
             // its last segment becomes the stored encryption name.
             val name = EncryptionPathUtils.fetchEncryptionFileName(encryptionPath)

@@ -57,7 +57,7 @@ class FixOldDataTask(context: Context, taskName: String) : BaseTask(context, tas
             }
             if (needUpdateList.isNotEmpty()) {
                 val syncDao = AppDataBase.instance.getSyncDao()
-                syncDao.updateAll(needUpdateList)
+                syncDao.updateItems(needUpdateList)
             }
         }
         // The flag is set even when nothing was updated, so the scan runs at most once after

@@ -29,7 +29,7 @@ class LoadCountTask(
          */
         for (type in types) {
             if (FileUtil.canUseDatabase()) {
-                countMap[type] = AppDataBase.instance.getRecycleDao().queryCountByType(type)
+                countMap[type] = AppDataBase.instance.getRecycleDao().countByType(type)
             }
         }
 

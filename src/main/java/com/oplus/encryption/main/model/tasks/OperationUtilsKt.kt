@@ -35,7 +35,7 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
             put("syncType", 100)
             put("fileRecycled", 0)
         }
-        val fileInfos = AppDataBase.instance.getRecycleDao().queryByPaths(deleteFiles)
+        val fileInfos = AppDataBase.instance.getRecycleDao().getByIds(deleteFiles)
         // Each record matched by path gets the marker values before the single batch update.
         fileInfos.forEach { recycledFileInfo ->
             EncryptionUtils.copyMediaValues(updateValues, recycledFileInfo)
@@ -69,7 +69,7 @@ fun updateOrCreateFolderCover(
 ) {
     val appDataBase = AppDataBase.instance
     val imageFolder: FolderDataInfo? =
-        appDataBase.imageDao.queryFolderById(folderId)
+        appDataBase.getImageDao().getFolderById(folderId)
     if (imageFolder != null) {
         imageFolder.folderCoverPath = coverPath
         imageFolder.modifyTime = System.currentTimeMillis()
@@ -78,7 +78,7 @@ fun updateOrCreateFolderCover(
     }
 
     val fileFolder: FolderDataInfo? =
-        appDataBase.folderDao.queryFolderById(folderId)
+        appDataBase.getFolderDao().getFolderById(folderId)
     if (fileFolder != null) {
         fileFolder.folderCoverPath = coverPath
         fileFolder.modifyTime = System.currentTimeMillis()
@@ -121,8 +121,8 @@ fun updateOrCreateFolderCover(
 fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
     EncryptionLog.debug("OperationUtils", "[updateFolderCover] isMove $isMove")
     val appDataBase = AppDataBase.instance
-    val oldImageFolder = appDataBase.imageDao.queryAllFolders()
-    val oldFileFolder = appDataBase.folderDao.queryAllFolders()
+    val oldImageFolder = appDataBase.getImageDao().getAllFolders()
+    val oldFileFolder = appDataBase.getFolderDao().getAllFolders()
 
     // A folder matches when its cover path equals a file's bucketId.
     val imageFolders = oldImageFolder.filter { folder ->

@@ -161,7 +161,7 @@ open class RecycleFileTask(
             onProgress?.invoke(file.length())
         }
         // 1: 移入回收站
-        updateDBRecyclerFileStatus(fileInfo.path, System.currentTimeMillis(), 1)
+        updateDBRecyclerFileStatus(fileInfo.getPath(), System.currentTimeMillis(), 1)
     }
 
     /**

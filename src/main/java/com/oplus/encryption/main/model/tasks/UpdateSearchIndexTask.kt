@@ -30,19 +30,19 @@ class UpdateSearchIndexTask(
             }
             // Write back in batches of 100
             if (needUpdateInfoList.size >= 100) {
-                AppDataBase.instance.getSyncDao().updateAll(needUpdateInfoList)
+                AppDataBase.instance.getSyncDao().updateItems(needUpdateInfoList)
                 needUpdateInfoList.clear()
             }
         }
         // Flush the rest after the loop. For example, 250 pending rows are written as 100, 100,
         // then 50.
         if (needUpdateInfoList.size > 0) {
-            AppDataBase.instance.getSyncDao().updateAll(needUpdateInfoList)
+            AppDataBase.instance.getSyncDao().updateItems(needUpdateInfoList)
             needUpdateInfoList.clear()
         }
 
         val needUpdateFolderInfoList = ArrayList<FolderDataInfo>()
-        val folderInfoList = AppDataBase.instance.getImageDao().queryAllFolders() as ArrayList<FolderDataInfo>
+        val folderInfoList = AppDataBase.instance.getImageDao().getAllFolders() as ArrayList<FolderDataInfo>
         for (folderInfo in folderInfoList) {
             // Same batching as above, keyed on a null folder pinyin.
             if (folderInfo.folderPinyin == null) {
