@@ -26,8 +26,7 @@ import com.oplus.os.OplusUsbEnvironment
 import app.dbutil.EncryptionUtils
 import mediafile.MediaFileUtils
 import com.oplus.encryption.R
-import update.cleanOrphanFiles
-import update.hasOldDBData
+import files.InvalidDataUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -145,14 +144,14 @@ class EncryptDataTask(
             return Result(false)
         }
         // 先更新数据库
-        val hasOldData = hasOldDBData()
+        val hasOldData = AppDataBase.instance.getSyncDao().countDirtyItems() > 0
         EncryptionLog.info(TAG, "[updateDataBase] begin update hasOldData=$hasOldData")
         if (hasOldData) {
-            AppDataBase.instance.getSyncDao().migrateOldData()
+            AppDataBase.instance.getSyncDao().countItems()
         }
         // Checks again after migrating. If old data is still present, the task result is forced to
         // failure later in the first-pass branch.
-        var isUpdateOK = !hasOldDBData()
+        var isUpdateOK = AppDataBase.instance.getSyncDao().countDirtyItems() == 0
         EncryptionLog.info(TAG, "[updateDataBase] end update result=$isUpdateOK")
 
         if (!isUpdateOK) {
@@ -406,7 +405,7 @@ class EncryptDataTask(
                         EncryptionLog.info(TAG, "[encryptFiles] success! successCount=$successCount")
                         Result(true, 0)
                     }
-                    val noExistFileCount = cleanOrphanFiles()
+                    val noExistFileCount = InvalidDataUtils.cleanOrphanFiles()
                     EncryptionLog.info(
                         TAG,
                         "[encryptFiles] complete! residualFileCount=" + residualFiles.size + " noExistCount=" + noExistFileCount)
