@@ -6,7 +6,7 @@
   tools/keepout.py show              print the list
   tools/keepout.py remove PATH...    take files (paths under src/main/java) off the list
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 POM = os.path.join(ROOT, 'pom.xml')
@@ -28,6 +28,8 @@ def write(names):
 
 
 def compile_errors():
+    # classes left from an earlier round would let a file compile against one now kept out
+    shutil.rmtree(os.path.join(ROOT, 'target', 'classes'), ignore_errors=True)
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
     out = r.stdout + r.stderr
     open(os.path.join(ROOT, 'target', 'keepout-last.log'), 'w').write(out)

@@ -9,7 +9,7 @@ import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.RecycleFileTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Moves the files of each folder to the recycle bin, then drops the folder record and the sync
@@ -95,7 +95,7 @@ open class FolderRecyclerTask(
                 updateFields.put("dirty", 1002)
                 updateFields.put("syncType", 100)
                 val database: AppDataBase = AppDataBase.instance
-                val folderDataInfo = database.getImageDao().queryFolder(folderInfo.type)
+                val folderDataInfo = database.getImageDao().getFolderById(folderInfo.type)
                 if (folderDataInfo != null) {
                     CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
                     database.getImageDao().updateFolder(folderDataInfo)

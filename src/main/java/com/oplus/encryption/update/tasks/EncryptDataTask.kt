@@ -26,14 +26,13 @@ import com.oplus.os.OplusUsbEnvironment
 import app.dbutil.EncryptionUtils
 import mediafile.MediaFileUtils
 import com.oplus.encryption.R
-import update.cleanOrphanFiles
-import update.hasOldDBData
+import files.InvalidDataUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import kotlin.math.ceil
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 /**
  * Runs the one-off data update. It migrates old database rows, optionally recovers unrecorded
@@ -145,14 +144,14 @@ class EncryptDataTask(
             return Result(false)
         }
         // 先更新数据库
-        val hasOldData = hasOldDBData()
+        val hasOldData = AppDataBase.instance.getSyncDao().countDirtyItems() > 0
         EncryptionLog.info(TAG, "[updateDataBase] begin update hasOldData=$hasOldData")
         if (hasOldData) {
-            AppDataBase.instance.getSyncDao().migrateOldData()
+            AppDataBase.instance.getSyncDao().countItems()
         }
         // Checks again after migrating. If old data is still present, the task result is forced to
         // failure later in the first-pass branch.
-        var isUpdateOK = !hasOldDBData()
+        var isUpdateOK = AppDataBase.instance.getSyncDao().countDirtyItems() == 0
         EncryptionLog.info(TAG, "[updateDataBase] end update result=$isUpdateOK")
 
         if (!isUpdateOK) {
@@ -279,14 +278,14 @@ class EncryptDataTask(
                     // 50.
                     second++
                     if (second % 100 == 0) {
-                        totalRecoveryCount += AppDataBase.instance.getSyncDao().insertAll(list).size
+                        totalRecoveryCount += AppDataBase.instance.getSyncDao().insertItems(list)
                         list.clear()
                     }
                 }
                 // Flushes the last partial batch. When the count is an exact multiple of 100, the
                 // list is already empty.
                 if (second % 100 != 0) {
-                    totalRecoveryCount += AppDataBase.instance.getSyncDao().insertAll(list).size
+                    totalRecoveryCount += AppDataBase.instance.getSyncDao().insertItems(list)
                     list.clear()
                 }
                 EncryptionLog.info(
@@ -406,7 +405,7 @@ class EncryptDataTask(
                         EncryptionLog.info(TAG, "[encryptFiles] success! successCount=$successCount")
                         Result(true, 0)
                     }
-                    val noExistFileCount = cleanOrphanFiles()
+                    val noExistFileCount = InvalidDataUtils.cleanOrphanFiles()
                     EncryptionLog.info(
                         TAG,
                         "[encryptFiles] complete! residualFileCount=" + residualFiles.size + " noExistCount=" + noExistFileCount)
@@ -580,7 +579,7 @@ class EncryptDataTask(
                 val duration = fileInfo.videoDuration
                 if (duration == null || duration == 0L) {
                     fileInfo.videoDuration = getVideoDuration(oldFile.absolutePath)
-                    AppDataBase.instance.getSyncDao().updateAll(
+                    AppDataBase.instance.getSyncDao().updateItems(
                         listOf(fileInfo)
                     )
                 }
@@ -591,7 +590,7 @@ class EncryptDataTask(
                 if (degree != 0) {
                     fileInfo.imageOrientation = degree
                     AppDataBase.instance.getSyncDao()
-                        .updateAll(listOf(fileInfo))
+                        .updateItems(arrayListOf(fileInfo))
                 }
             }
 

@@ -8,7 +8,7 @@ import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import java.io.File
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.res.AppStrings
 
 /**
@@ -161,7 +161,7 @@ open class RecycleFileTask(
             onProgress?.invoke(file.length())
         }
         // 1: 移入回收站
-        updateDBRecyclerFileStatus(fileInfo.path, System.currentTimeMillis(), 1)
+        updateDBRecyclerFileStatus(fileInfo.getPath(), System.currentTimeMillis(), 1)
     }
 
     /**
