@@ -6,9 +6,9 @@ class StatusBarColorTask(private val transparent: Boolean, private val fragment:
     override fun run() {
         // A false flag selects coui_transparence; a true flag selects coui_color_bar.
         if (!transparent) {
-            fragment.barBackgroundColor = fragment.fragmentContext.getColor(ColorRes.coui_transparence)
+            fragment.setBarBackgroundColor(fragment.mContext.getColor(ColorRes.coui_transparence))
         } else {
-            fragment.barBackgroundColor = fragment.fragmentContext.getColor(ColorRes.coui_color_bar)
+            fragment.setBarBackgroundColor(fragment.mContext.getColor(ColorRes.coui_color_bar))
         }
     }
 }
