@@ -397,7 +397,7 @@ fun ByteArray.encodeBase64(): String {
         // Failures are reported as a "base64_error" event and then rethrown, so callers still see
         // them.
         CommonUtils.logKvEvent(
-            BuildEnv.appContext,
+            AppBackgroundState.getContext(),
             "KVEvent",
             "base64_error",
             hashMapOf(
@@ -416,7 +416,7 @@ fun String.decodeBase64(): ByteArray {
     } catch (e: IllegalArgumentException) {
         val errorMsg = e.message
         CommonUtils.logKvEvent(
-            BuildEnv.appContext,
+            AppBackgroundState.getContext(),
             "KVEvent",
             "base64_error",
             hashMapOf(

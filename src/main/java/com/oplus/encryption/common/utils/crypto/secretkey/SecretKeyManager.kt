@@ -129,7 +129,7 @@ object SecretKeyManager {
                 EncryptionLog.debug("SecretKeyManager", "[testEncrypt] $testPassed")
 
                 CommonUtils.logKvEvent(
-                    AppBackgroundState.context,
+                    AppBackgroundState.getContext(),
                     "KVEvent",
                     "event_check_se_test_status",
                     hashMapOf("test_result" to testPassed.toString())
@@ -144,7 +144,7 @@ object SecretKeyManager {
                     initState = STATE_SE_CHIP_AVAILABLE
                     EncryptionLog.debug("SecretKeyManager", "[init] completed use se")
                     CommonUtils.logKvEvent(
-                        AppBackgroundState.context,
+                        AppBackgroundState.getContext(),
                         "KVEvent",
                         "event_se_init_complete_status",
                         hashMapOf("code" to initState.toString())
@@ -152,7 +152,7 @@ object SecretKeyManager {
                 } else {
                     initWithBackup(backupScheme, seBroken)
                     CommonUtils.logKvEvent(
-                        AppBackgroundState.context,
+                        AppBackgroundState.getContext(),
                         "KVEvent",
                         "event_se_init_complete_status",
                         hashMapOf("code" to initState.toString())
@@ -200,7 +200,7 @@ object SecretKeyManager {
             if (!seCryptoManager.initialized.get()) {
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] not init,also not")
                 CommonUtils.logKvEvent(
-                    AppBackgroundState.context,
+                    AppBackgroundState.getContext(),
                     "KVEvent",
                     "event_check_se_not_init_status",
                     HashMap<String, String?>()
@@ -210,7 +210,7 @@ object SecretKeyManager {
 
             // The error code is reported before the check below reads it again.
             seCryptoManager.secureElement.errorCode().also { errorCode ->
-                CommonUtils.logSechipError(AppBackgroundState.context, errorCode.toString())
+                CommonUtils.logSechipError(AppBackgroundState.getContext(), errorCode.toString())
                 EncryptionLog.debug("SECryptoManager", "[isSEBroken] $errorCode")
             }
 
