@@ -1,12 +1,16 @@
 package support
 
 import android.content.Context
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import app.thumbnail.EncryptedFileImageLoader
 import app.thumbnail.GlideImageLoader
 import app.thumbnail.ImageLoader
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.MediaMetadata
+import com.oplus.encryption.common.utils.StorageUtils
 
 object CommonUtils {
 
@@ -26,5 +30,33 @@ object CommonUtils {
     @JvmStatic
     fun getFileThumbnailType(info: BaseFileInfo): ImageLoader<BaseFileInfo> {
         return if (info is MediaMetadata) GlideImageLoader else EncryptedFileImageLoader
+    }
+
+    /** Binding adapter: the item's thumbnail or type icon into the view; nothing without an item. */
+    @JvmStatic
+    fun bindFileThumbnail(view: ImageView, info: BaseFileInfo?) {
+        info ?: return
+        getFileThumbnailType(info).load(view.context, info, view)
+    }
+
+    /** Binding adapter: the check box shows the item's selection. */
+    @JvmStatic
+    fun setCheckedState(checkBox: CompoundButton, checked: Boolean) {
+        checkBox.isChecked = checked
+    }
+
+    /** Binding adapter: sets the check only when it differs, so no change event is sent for nothing. */
+    @JvmStatic
+    fun setChecked(checkBox: CompoundButton, checked: Boolean) {
+        if (checkBox.isChecked != checked) {
+            checkBox.isChecked = checked
+        }
+    }
+
+    /** Binding adapter: the item's formatted size. */
+    @JvmStatic
+    fun setFileSizeText(view: TextView, info: BaseFileInfo?) {
+        info ?: return
+        view.text = StorageUtils.formatFileSize(info.getSize())
     }
 }

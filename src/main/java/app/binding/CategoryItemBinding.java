@@ -11,7 +11,7 @@ import androidx.databinding.f;
 import app.item.BaseItem;
 import app.item.FileItem;
 import app.res.IdRes;
-import app.support.CommonUtils;
+import support.CommonUtils;
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.repository.MediaItemInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;

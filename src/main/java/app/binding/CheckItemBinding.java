@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 

@@ -15,7 +15,7 @@ import app.adapter.TextBindingAdapter;
 import app.model.BaseItem;
 import app.model.FolderItem;
 import app.model.ImageBindingAdapters;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Binds a FolderItem to a checkable row. Dirty bits are 1 for item replaced, 2/4/8 for observed

@@ -16,7 +16,7 @@ import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
 import model.FileItem;
 import model.FolderItem2;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Dirty bits: 0x1 new item or field 0, 0x2 field 10, 0x4 field 3, 0x8 field 8, 0x10 field 5, 0x20
@@ -287,7 +287,7 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
       CommonUtils.setCheckedState(this.checkBox, checked);
     }
     if ((flags & 0x41L) != 0L) {
-      CommonUtils.bindImageInfo(this.imageView, imageInfo);
+      CommonUtils.bindFileThumbnail(this.imageView, imageInfo);
       CommonUtils.bindFileThumbnail((ImageView) this.actionView, itemInfo);
     }
     if ((flags & 0x49L) != 0L) {

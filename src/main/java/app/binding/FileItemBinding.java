@@ -10,7 +10,7 @@ import app.adapter.TextBindingAdapter;
 import app.item.BaseItem;
 import app.item.FolderItem;
 import app.item.ImageBindingAdapters;
-import app.support.CommonUtils;
+import support.CommonUtils;
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;

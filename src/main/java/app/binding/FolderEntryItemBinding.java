@@ -15,7 +15,7 @@ import app.item.BaseItem;
 import app.item.FolderItem;
 import app.res.CloudEncryptionStrings;
 import app.res.DrawableRes;
-import app.support.CommonUtils;
+import support.CommonUtils;
 import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 

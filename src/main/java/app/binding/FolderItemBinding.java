@@ -20,7 +20,7 @@ import app.item.FolderItem;
 import app.loader.DrawableLoader;
 import app.res.DrawableRes;
 import app.res.PluralsRes;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Binds a FolderItem to a folder row. Dirty bits: 0x1 item replaced or field 0, 0x2 field 10

@@ -15,7 +15,7 @@ import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
 import model.FileItem;
 import model.FolderItem2;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Dirty bits: 0x1 new item or field 0, 0x2 field 3, 0x4 field 10, 0x8 field 8, 0x10 field 5, 0x20

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.adapters.TextBindingAdapter
 import app.res.IdRes
-import app.support.CommonUtils
+import support.CommonUtils
 import app.viewmodel.FileItem
 import app.viewmodel.ItemViewModel
 import com.oplus.encryption.common.repository.BaseFileInfo

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.adapters.TextBindingAdapter
-import app.support.CommonUtils
+import support.CommonUtils
 import app.viewmodel.FileItem
 import app.viewmodel.ItemViewModel
 import com.oplus.encryption.common.repository.BaseFileInfo

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.adapters.TextBindingAdapter
 import app.graphics.DrawableLoader
 import app.res.DrawableRes
-import app.support.CommonUtils
+import support.CommonUtils
 import app.viewmodel.FileItem
 import app.viewmodel.ItemViewModel
 import com.oplus.encryption.common.repository.BaseFileInfo

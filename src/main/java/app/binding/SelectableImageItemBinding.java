@@ -16,7 +16,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import app.item.BaseItem;
 import app.item.FileItem;
 import app.res.IdRes;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Binds a FileItem to a selectable image row. Dirty bits: 0x1 means the item was replaced or its
@@ -185,8 +185,8 @@ public final class SelectableImageItemBinding extends RoundItemBinding {
             this.divider.setVisibility(dividerVisibility);
         }
         if ((flags & 0x11L) != 0L) {
-            CommonUtils.loadThumbnail(this.thumbnail, fileInfo);
-            CommonUtils.setMediaInfo(this.subtitleText, mediaInfo);
+            CommonUtils.bindFileThumbnail(this.thumbnail, fileInfo);
+            CommonUtils.setFileSizeText(this.subtitleText, mediaInfo);
         }
     }
 

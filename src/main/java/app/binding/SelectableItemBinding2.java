@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.BaseFileInfo;

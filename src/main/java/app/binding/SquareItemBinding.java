@@ -14,7 +14,7 @@ import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
 import app.model.BaseItem;
 import app.model.FileItem;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Square media cell bound to a FileItem. Dirty bits are 1 for item replaced, 2/4 for observed
@@ -115,7 +115,7 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
             CommonUtils.setCheckedState(this.checkBox, checked);
         }
         if ((dirtyValue & 9L) != 0L) {
-            CommonUtils.bindMediaThumbnail(this.iconView, mediaDetailInfo);
+            CommonUtils.bindFileThumbnail(this.iconView, mediaDetailInfo);
             CommonUtils.bindFileThumbnail((ImageView) this.bottomView, fileInfo);
         }
         if ((dirtyValue & 0xdL) != 0L) {
