@@ -21,11 +21,10 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
-import app.AppContextHolder
 import cloudconfig.ServerConfigRequester
 import cloudlog.CloudLogger
 import cloudservice.CloudServiceProvider
-import com.adobe.xmp.XMPException
+import com.adobe.internal.xmp.XMPException
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.google.android.material.internal.ViewUtils
 import com.google.crypto.tink.shaded.protobuf.ByteString
@@ -37,6 +36,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig
 import com.heytap.trace.TraceLevel
 import com.heytap.trace.TraceSegment
 import com.oplus.encryption.common.EncryptLog
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.closeQuietly
 import com.oplus.encryption.common.utils.file.getEncryptedFilePath
 import com.oplus.encryption.db.DataInfo
@@ -1887,7 +1887,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             var type = "0"
             try {
                 val activeNetworkInfo =
-                    (AppContextHolder.context.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
+                    (AppBackgroundState.getContext().getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
                 if (activeNetworkInfo != null) {
                     type = activeNetworkInfo.typeName.uppercase(Locale.getDefault())
                     if ("MOBILE".equals(type, ignoreCase = true)) {

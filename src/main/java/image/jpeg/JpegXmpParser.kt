@@ -1,9 +1,9 @@
 package image.jpeg
 
-import androidx.transition.y_2
 import com.adobe.internal.xmp.XMPException
 import com.adobe.internal.xmp.XMPMeta
 import com.adobe.internal.xmp.XMPMetaFactory
+import com.adobe.internal.xmp.XMPPathFactory
 import container.JpegContainer
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -37,10 +37,10 @@ class JpegXmpParser {
          */
         fun parseItem(meta: XMPMeta, index: Int): JpegContainer.Item {
             return JpegContainer.Item().apply {
-                mime = meta.getStructField("http://ns.google.com/photos/1.0/container/", y_2.u0(index), "http://ns.google.com/photos/1.0/container/item/", "Item:Mime")?.value ?: ""
-                semantic = meta.getStructField("http://ns.google.com/photos/1.0/container/", y_2.u0(index), "http://ns.google.com/photos/1.0/container/item/", "Item:Semantic")?.value ?: ""
-                length = meta.getStructField("http://ns.google.com/photos/1.0/container/", y_2.u0(index), "http://ns.google.com/photos/1.0/container/item/", "Item:Length")?.value?.toInt() ?: 0
-                padding = meta.getStructField("http://ns.google.com/photos/1.0/container/", y_2.u0(index), "http://ns.google.com/photos/1.0/container/item/", "Item:Padding")?.value?.toInt() ?: 0
+                mime = meta.getStructField("http://ns.google.com/photos/1.0/container/", XMPPathFactory.composeArrayItemPath("Container:Directory", index + 1) + "/Container:Item", "http://ns.google.com/photos/1.0/container/item/", "Item:Mime")?.value ?: ""
+                semantic = meta.getStructField("http://ns.google.com/photos/1.0/container/", XMPPathFactory.composeArrayItemPath("Container:Directory", index + 1) + "/Container:Item", "http://ns.google.com/photos/1.0/container/item/", "Item:Semantic")?.value ?: ""
+                length = meta.getStructField("http://ns.google.com/photos/1.0/container/", XMPPathFactory.composeArrayItemPath("Container:Directory", index + 1) + "/Container:Item", "http://ns.google.com/photos/1.0/container/item/", "Item:Length")?.value?.toInt() ?: 0
+                padding = meta.getStructField("http://ns.google.com/photos/1.0/container/", XMPPathFactory.composeArrayItemPath("Container:Directory", index + 1) + "/Container:Item", "http://ns.google.com/photos/1.0/container/item/", "Item:Padding")?.value?.toInt() ?: 0
             }
         }
 
