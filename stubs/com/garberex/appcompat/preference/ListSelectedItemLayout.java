@@ -13,4 +13,11 @@ public class ListSelectedItemLayout extends LinearLayout {
     public ListSelectedItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private int positionInGroup;
+
+    /** Where the row sits in its group: 1 first, 2 middle, 3 last, 4 alone. */
+    public void setPositionInGroup(int position) {
+        positionInGroup = position;
+    }
 }
