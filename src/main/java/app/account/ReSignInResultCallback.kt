@@ -2,10 +2,10 @@ package app.account
 
 import com.heytap.msp.bean.BizResponse
 import com.heytap.msp.sdk.base.callback.Callback
-import com.oplus.encryption.cloud.EncryptionCloudSyncManager
+import com.oplus.encryption.cloud.SimpleCallbackAdapter
 import com.oplus.encryption.common.EncryptionLog
 
-class ReSignInResultCallback(listener: EncryptionCloudSyncManager.SimpleCallbackAdapter?) : Callback {
+class ReSignInResultCallback(listener: SimpleCallbackAdapter?) : Callback {
     private val listener: SignInResultCallback? = listener
 
     override fun callback(response: BizResponse) {

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.CloudSyncPrefs
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.cloud.EncryptionCloudSyncSupportUtils
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.repository.CloudConfigResponseData
 import com.oplus.encryption.common.utils.AppBackgroundState
 
@@ -17,7 +17,7 @@ class CloudConfigListener(val preference: CloudStatePreference) :
         // An empty payload is ignored and nothing is stored.
         if (configData.isEmpty()) return
         val data = Gson().fromJson(configData, CloudConfigResponseData::class.java)
-        val syncProgress = EncryptionCloudSyncSupportUtils.syncProgress
+        val syncProgress = CloudSyncSupportUtils.syncProgress
         val key = CloudSyncPrefs.getSyncPreferences(AppBackgroundState.context)
             .getLong("key_ignore_operation_cloud_time", 0)
         // True when the stored ignore time is in the past and not on today's date. The default 0

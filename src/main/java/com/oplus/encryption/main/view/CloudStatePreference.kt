@@ -338,7 +338,7 @@ class CloudStatePreference(
                             null,
                             positiveAction = {
                                 val ctx = context ?: AppBackgroundState.getContext()
-                                EncryptionCloudSyncManagerProxy.instance.getCloudSyncApi()
+                                EncryptionCloudSyncManagerProxy.instance.getCloudManager()
                                     ?.reqSignInAccount(ctx, LoginCallback())
                             },
                             negativeAction = null
@@ -470,7 +470,7 @@ class CloudStatePreference(
     /** 获取云空间运营数据信息 */
     private fun getOperationData() {
         // 10002：沿用旧的云配置查询逻辑
-        if (CloudSyncSupportUtils.getCloudIntegrationState() == 10002) {
+        if (CloudSyncSupportUtils.getIntegrationStateCode() == 10002) {
             EncryptionLog.debug("CloudStatePreference", "[getOperationData] continue old logic")
             queryCloudConfigInfo()
         } else {
@@ -489,7 +489,7 @@ class CloudStatePreference(
     private fun queryCloudConfigInfo() {
         val proxy = EncryptionCloudSyncManagerProxy.instance
         val callback = CloudConfigCallback(this)
-        proxy.getCloudSyncApi()?.queryCloudConfigInfo(context, callback)
+        proxy.getCloudManager()?.queryCloudConfigInfo(context, callback)
     }
 
     /**
@@ -556,7 +556,7 @@ class CloudStatePreference(
     private fun openCloudSyncSwitch() {
         // The guide dialog is shown only with Wi-Fi and network connected; otherwise only a toast
         // appears.
-        if (EncryptionCloudSyncManagerProxy.instance.isWifiAndNetworkConnected) {
+        if (EncryptionCloudSyncManagerProxy.instance.isWifiAndNetworkConnected()) {
             EncryptionCloudSyncManagerProxy.instance.checkAccountAndShowCloudGuideDialog(
                 context as FragmentActivity,
                 object : EncryptionCloudSyncManagerProxy.OnSyncSwitchCallback {

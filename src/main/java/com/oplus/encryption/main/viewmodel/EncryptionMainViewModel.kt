@@ -97,7 +97,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                         )
                     )
 
-                    if (!CloudSyncSupportUtils.isCloudSyncSupported) {
+                    if (!CloudSyncSupportUtils.isCloudSyncSupported()) {
                         EncryptionLog.debug(
                             TAG,
                             "[needUpdateCloudStateData] -->LoadCountTask:not support cloud! cloudStateManager is null!"

@@ -93,7 +93,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     CloudSwitchUtils.cloudOpenFailLiveData.postValue(false)
                     // The message depends on connectivity. With no Wi-Fi or network, the
                     // network-specific text is used.
-                    if (!EncryptionCloudSyncManagerProxy.getSyncManager()
+                    if (!EncryptionCloudSyncManagerProxy.getInstance()
                             .isWifiAndNetworkConnected()
                     ) {
                         CommonUtils.showToast(context, StringResourceIds.cloud_open_fail_by_net)
@@ -110,12 +110,12 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
      */
     class RecoveryBackupObserver : Observer<Boolean?> {
         override fun onChanged(needRecovery: Boolean?) {
-            if (!EncryptionCloudSyncManagerProxy.getSyncManager().isSyncing()) {
+            if (!EncryptionCloudSyncManagerProxy.getInstance().isSyncing()) {
                 EncryptionLog.debug(
                     "OpEncryptionMainFragment",
                     "[observeSyncCloudState] startRecoveryAndBackup"
                 )
-                EncryptionCloudSyncManagerProxy.getSyncManager().startRecoveryAndBackup()
+                EncryptionCloudSyncManagerProxy.getInstance().startRecoveryAndBackup()
             }
         }
     }

@@ -1,0 +1,20 @@
+package com.heytap.cloudkit.libsync.metadata.helper;
+
+/**
+ * Why a metadata recovery was asked for; its type is sent as the request source.
+ */
+public enum CloudRecoveryRequestSource {
+    MANUAL("manual"),
+    DATA_CHANGE("data_change"),
+    PUSH("push");
+
+    private final String type;
+
+    CloudRecoveryRequestSource(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+}
