@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import keys.PublicKeyInfo
 import java.security.KeyFactory
+import java.security.MessageDigest
 import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
 
@@ -12,6 +13,14 @@ import java.security.spec.X509EncodedKeySpec
  * JSON and signature helpers, and the statistics debug switch.
  */
 object EncryptionUtils {
+    /**
+     * Lower-case hex of the SHA-512 digest of the text's UTF-8 bytes; null is hashed as "".
+     */
+    @JvmStatic
+    fun sha512Hex(text: String?): String =
+        MessageDigest.getInstance("SHA-512").digest((text ?: "").toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it) }
+
     @JvmField
     var debugMode = false
 

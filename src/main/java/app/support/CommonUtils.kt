@@ -12,4 +12,10 @@ object CommonUtils {
         context ?: return
         Toast.makeText(context, message, duration).show()
     }
+
+    /**
+     * Height of the window's display area in pixels.
+     */
+    @JvmStatic
+    fun getWindowHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

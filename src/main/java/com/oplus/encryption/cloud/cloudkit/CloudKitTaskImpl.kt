@@ -65,13 +65,13 @@ class CloudKitTaskImpl(
     listener: TaskCallback?
 ) : CloudTask {
 
-    private var listener: TaskCallback? = null
+    internal var listener: TaskCallback? = null
 
     private var isRetrying: Boolean = false
 
-    private var needUpdateMetaVersion: Boolean = false
+    internal var needUpdateMetaVersion: Boolean = false
 
-    private val defaultSysVersion: Long = 1L
+    internal var defaultSysVersion: Long = 1L
 
     private var isSyncStopped: Boolean = false
 
@@ -219,19 +219,19 @@ class CloudKitTaskImpl(
         if (SharedPrefsUtils.getBoolean(AppBackgroundState.getContext(), RECOVERY_FAILED_FLAG)) {
             CloudLog.d(TAG, "[recovery] need find more data, clearAllModulesSysVersion has been invoke")
             SharedPrefsUtils.putBoolean(AppBackgroundState.getContext(), RECOVERY_FAILED_FLAG, false)
-            CloudBackupHelper.clearAllModulesSysVersion()
+            CloudSyncHelper.clearAllModulesSysVersion()
         }
 
         var recoveryMetaDataResult = recoverMetaData()
         // Recovery metadata comes one page per call. The loop fetches pages until the callback
         // reports no more, an error occurs or the task is stopped. The last page's error is the
         // result.
-        while (!isSyncStopped && recoveryMetaDataResult.hasMore && recoveryMetaDataResult.error.isSuccess()) {
+        while (!isSyncStopped && recoveryMetaDataResult.hasMoreData && recoveryMetaDataResult.errorCode.isSuccess) {
             CloudLog.d(TAG, "[recovery] has more data ,trigger recovery again")
             recoveryMetaDataResult = recoverMetaData()
         }
 
-        return recoveryMetaDataResult.error
+        return recoveryMetaDataResult.errorCode
     }
 
     private suspend fun onFileUploadAndBackup(): CloudKitError {
@@ -339,21 +339,23 @@ class CloudKitTaskImpl(
                     )
                 }
                 callbackCode = 1
-                val backupResult = CloudBackupHelper.backupMetaDataList(
+                val backupResult = CloudSyncHelper.backupMetaDataList(
+                    "zone_file",
                     CloudBackupRequestSource.DATA_CHANGE,
+                    2,
                     metaDataRecordList
                 )
                 // Local rows change only when the server accepted every metadata record.
                 // onFileUploadResult runs first. Then each encryptionSyncInfo gets its sysVersion,
                 // before onServerAddedForBackup hands those same objects to SyncInfoMapper.
-                if (backupResult.errorRecords.isEmpty()) {
+                if (backupResult.errorData.isEmpty()) {
                     CloudLog.d(
                         TAG,
                         "[uploadFiles] backupMetaDataList success"
                     )
                     succList.forEach { onFileUploadResult(it) }
                     addMetaDataSysVersionForSyncFileInfo(
-                        batchUploadFiles, backupResult.successRecords
+                        batchUploadFiles, backupResult.successData
                     )
 
                     onServerAddedForBackup(batchUploadFiles)
@@ -361,11 +363,11 @@ class CloudKitTaskImpl(
                 } else {
                     CloudLog.d(
                         TAG,
-                        "[uploadFiles] backupMetaDataList failed: ${backupResult.errorRecords[0].cloudKitError}"
+                        "[uploadFiles] backupMetaDataList failed: ${backupResult.errorData[0].cloudKitError}"
                     )
                     // The first error record decides the result. It may lead to a single
                     // recovery-and-backup retry.
-                    checkBackupError(backupResult.errorRecords[0].cloudKitError)
+                    checkBackupError(backupResult.errorData[0].cloudKitError)
                 }
             } else {
                 CloudLog.d(
@@ -586,11 +588,13 @@ class CloudKitTaskImpl(
             return CloudKitError.NO_ERROR
         }
         callbackCode = 1
-        val backupResult = CloudBackupHelper.backupMetaDataList(
+        val backupResult = CloudSyncHelper.backupMetaDataList(
+            "zone_file",
             CloudBackupRequestSource.DATA_CHANGE,
+            2,
             metaDataRecordList
         )
-        if (backupResult.errorRecords.isEmpty()) {
+        if (backupResult.errorData.isEmpty()) {
             // Local files and rows are removed only after the server accepted every delete record.
             // On failure they stay, for a later run to send again.
             onServerDeletedForBackup(cloudDeletedData)
@@ -600,10 +604,10 @@ class CloudKitTaskImpl(
         } else {
             CloudLog.d(
                 TAG,
-                "[onDirtyDataBackup] backupMetaDataList failed: ${backupResult.errorRecords[0].cloudKitError}"
+                "[onDirtyDataBackup] backupMetaDataList failed: ${backupResult.errorData[0].cloudKitError}"
             )
 
-            return checkBackupError(backupResult.errorRecords[0].cloudKitError)
+            return checkBackupError(backupResult.errorData[0].cloudKitError)
         }
     }
 
@@ -733,7 +737,7 @@ class CloudKitTaskImpl(
                 continuation.resume(cloudKitError)
             } else {
                 CloudLog.d(TAG, "[checkBackupError] handle error and retry")
-                CloudBackupHelper.clearAllModulesSysVersion()
+                CloudSyncHelper.clearAllModulesSysVersion()
                 // run recovery and backup again, once
                 val retryResult = runBlocking {
                     isRetrying = true
@@ -750,7 +754,7 @@ class CloudKitTaskImpl(
         }
 
     /**
-     * Requests one page of file metadata recovery. MetaDataRecoveryCallback resumes with the page
+     * Requests one page of file metadata recovery. RecoveryMetaDataCallback resumes with the page
      * error and whether more pages remain.
      */
     private suspend fun recoverMetaData(): RecoveryResult {
@@ -760,7 +764,7 @@ class CloudKitTaskImpl(
                 "zone_file",
                 CloudRecoveryRequestSource.MANUAL,
                 2,
-                MetaDataRecoveryCallback(continuation, this))
+                RecoveryMetaDataCallback(continuation, this))
         }
     }
 
@@ -1014,7 +1018,7 @@ class RecoveryMetaDataCallback(
             val fileRecoveryCallback = FileRecoveryCallback(
                 dataType = dataType,
                 continuation = continuation,
-                hasMoreData = hasMoreData
+                ignoreError = hasMoreData
             )
             batchDownloadFiles(recoveryFiles, fileRecoveryCallback)
         }
@@ -1048,7 +1052,7 @@ class RecoveryMetaDataCallback(
             // files not yet started are never transferred. The callback gets isCancelTask = true
             // with the partial lists filled so far.
             fileList.forEach { file ->
-                val static = EncryptionCloudSyncManagerProxy.getInstance().isSyncing
+                val static = EncryptionCloudSyncManagerProxy.getInstance().isSyncing()
                 // 检查是否需要中止
                 if (!static && continueFlag.element) {
                     CloudLog.i(TAG_CLOUD, "[batchDownloadFiles] stop syncing by reason")
@@ -1353,7 +1357,7 @@ class RecoveryMetaDataCallback(
                     CloudDbManager.getInstance().queryByPathAndMd5(encryptionPath, fileMD5)
                 )
                 if (syncInfoList.isEmpty()) {
-                    CloudLog.e(TAG_DB, "[checkDataIfExistInLocal] recorId search file failed", encryptionPath)
+                    CloudLog.e(TAG_DB, "[checkDataIfExistInLocal] recorId search file failed $encryptionPath")
                     return false
                 }
                 // A row without its file on disk cannot be reused.

@@ -1,10 +1,10 @@
 package com.oplus.encryption.cloud.cloudkit
 
 /**
- * run suspends, while stop and isRunning are plain calls usable from outside it.
+ * run suspends, while stop and isStopped are plain calls usable from outside it.
  */
 interface CloudTask {
-    fun isRunning(): Boolean
+    fun isStopped(): Boolean
     fun stop()
     suspend fun run()
 }

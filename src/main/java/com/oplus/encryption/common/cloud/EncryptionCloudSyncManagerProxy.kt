@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import androidx.fragment.app.FragmentActivity
-import androidx.room.b_2
 import com.oplus.compat.utils.util.UnSupportedApiVersionException
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.CloudSyncApi.CloudIntegrationState
@@ -404,7 +403,7 @@ class EncryptionCloudSyncManagerProxy : CloudSyncApi {
                 .appId("YOUR_APP_ID")
                 .operateType("VERIFY_TYPE")
                 .create(),
-            b_2(activity, this, blockFun)
+            AcVerifyAgent.VerifyCallback { isVerify -> blockFun(isVerify) }
         )
     }
 

@@ -2,6 +2,7 @@ package com.oplus.encryption.settings.cloud
 
 import com.oplus.encryption.common.activity.DialogActionClickListener
 import com.oplus.encryption.R
+import app.dialog.AlertDialogBuilder
 import app.log.ErrorLogger
 
 private const val TAG = "EncryptionCloudSyncFragment"
@@ -16,22 +17,15 @@ class CloudIntegrationDialogRunnable(private val state: Int,private val fragment
             ErrorLogger.logValue("[showCloudIntegrationDialog]-state:",state,TAG)
             val tipStrId = if (state == 10003) R.string.cloud_integration_account_disable_tip else R.string.cloud_integration_device_disable_tip;
             // Built once and reused, so later runs keep the first tip even if the state differs.
-            if (fragment.guideDialog == null) {
-                val builder = h3.e_2(fragment.requireContext(),
-                    wd.f.COUIAlertDialog_BottomWarning);
-                builder.o(tipStrId);
-                builder.k(R.string.encryption_usage_tips_btn_text,DialogActionClickListener(6,fragment));
-                fragment.guideDialogBuilder = builder;
-                fragment.guideDialog = builder.a();
+            if (fragment.guideDialogBuilder == null) {
+                val builder = AlertDialogBuilder(fragment.requireContext())
+                builder.setMessage(tipStrId)
+                builder.setPositiveButton(R.string.encryption_usage_tips_btn_text, DialogActionClickListener(6, fragment))
+                fragment.guideDialogBuilder = builder
             }
             // Skipped while already showing, so repeated runs never stack dialogs.
             if (fragment.guideDialog == null || !fragment.guideDialog!!.isShowing) {
-                fragment.guideDialog?.show();
-                val builder0 = fragment.guideDialogBuilder;
-                if(builder0 != null) {
-                    builder0.u();
-                }
-
+                fragment.guideDialog = fragment.guideDialogBuilder?.showDialog()
             }
         }
     }

@@ -8,7 +8,7 @@ import com.oplus.encryption.R as CommonR
 import com.oplus.encryption.common.activity.BaseFragmentContainerActivity
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.isSuitableForFlexibleWindow
-import res.e_2
+import res.ColorRes
 
 class EncryptionCloudSyncActivity: BaseFragmentContainerActivity() {
     var contentContainer: FrameLayout? = null
@@ -33,9 +33,9 @@ class EncryptionCloudSyncActivity: BaseFragmentContainerActivity() {
         contentContainer?.let { container ->
             val configuration = container.resources.configuration
             if(configuration?.isSuitableForFlexibleWindow() == true) {
-                container.setBackgroundColor(container.resources.getColor(e_2.coui_color_surface_with_card,null))
+                container.setBackgroundColor(container.resources.getColor(ColorRes.coui_color_surface_with_card,null))
             }else{
-                container.setBackgroundColor(container.resources.getColor(e_2.coui_color_background_with_card,null))
+                container.setBackgroundColor(container.resources.getColor(ColorRes.coui_color_background_with_card,null))
             }
         }
     }
