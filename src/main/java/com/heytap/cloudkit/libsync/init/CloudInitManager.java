@@ -68,8 +68,8 @@ public class CloudInitManager {
             Response<CloudBaseResponse> response = CloudServices.getService(CloudHostService.class).requestLogout().execute();
             // Logged as success only for a non-null response with status 200; every other outcome
             // is only logged.
-            if (response != null && 200 == response.a.a()) {
-                CloudLog.i(TAG, "get requestLogout is:" + response.b);
+            if (response != null && 200 == response.code()) {
+                CloudLog.i(TAG, "get requestLogout is:" + response.body());
             } else {
                 CloudLog.i(TAG, "get requestLogout response null :" + response);
             }

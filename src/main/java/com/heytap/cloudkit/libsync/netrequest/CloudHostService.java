@@ -1,0 +1,54 @@
+package com.heytap.cloudkit.libsync.netrequest;
+
+import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
+import com.heytap.cloudkit.libsync.io.transfer.download.GetFileMetaData;
+import com.heytap.cloudkit.libsync.io.transfer.download.GetFileMetaReq;
+import com.heytap.cloudkit.libsync.io.transfer.upload.CloudSliceFileUploadData;
+import com.heytap.cloudkit.libsync.io.transfer.upload.PrepareUploadRequest;
+import com.heytap.cloudkit.libsync.io.transfer.upload.PrepareUploadRspData;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/**
+ * The cloud kit's data host: operation data, logout, and the file transfer calls.
+ */
+public interface CloudHostService {
+
+    @POST("cloudkit/v1/operation/{module}")
+    Call<CloudBaseResponse<String>> getOperationData(@Path("module") String module,
+            @Query("path") String requestPath, @Body String requestData);
+
+    @POST("cloudkit/v1/logout")
+    Call<CloudBaseResponse> requestLogout();
+
+    @POST("cloudkit/v1/io/{module}/{type}/prepare")
+    Call<CloudBaseResponse<PrepareUploadRspData>> prepareUploadV2(@HeaderMap Map<String, String> headers,
+            @Path("module") String module, @Path("type") String type, @Body PrepareUploadRequest request);
+
+    @POST
+    Call<CloudBaseResponse<CloudSliceFileUploadData>> uploadSliceFile(@Url String url,
+            @HeaderMap Map<String, String> headers, @Body RequestBody body);
+
+    @POST("cloudkit/v1/io/{module}/{type}/meta")
+    Call<CloudBaseResponse<GetFileMetaData>> getFileMeta(@Path("module") String module,
+            @Path("type") String type, @Body GetFileMetaReq request);
+
+    @GET
+    Call<ResponseBody> downloadFile(@Url String url, @HeaderMap Map<String, String> headers);
+
+    @GET("cloudkit/v1/io/{module}/{type}/thumb")
+    Call<ResponseBody> downloadThumbFile(@Path("module") String module, @Path("type") String type,
+            @Query("cloudId") String cloudId, @HeaderMap Map<String, String> headers,
+            @Query("thumbInfo") String thumbInfo);
+}
