@@ -41,7 +41,7 @@ import java.util.List;
 
 import logging.DebugLogUtils;
 
-import m4.j_2;
+import json.PacketJsonList;
 
 import preference.PreferenceUtil;
 
@@ -559,7 +559,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     }
 
     @Override
-    public void processBackupResultFromServer(final String s, final j_2 jsonArray, final Account account) {
+    public void processBackupResultFromServer(final String s, final PacketJsonList jsonArray, final Account account) {
         CloudLog.d(TAG, "processBackupResultFromServer, opType = " + s);
         if (jsonArray != null && jsonArray.size() > 0) {
             if (SyncGuardUtil.isSyncUnsupported()) {
@@ -593,7 +593,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     }
 
     @Override
-    public j_2 processRecoveryDataFromServer(final String s, final j_2 jsonArray, final Account account) {
+    public PacketJsonList processRecoveryDataFromServer(final String s, final PacketJsonList jsonArray, final Account account) {
         CloudLog.d(TAG, "processRecoveryDataFromServer, opType = " + s + "---jsonArray.size()---"
                 + (jsonArray == null ? null : jsonArray.size()));
         // The unsupported check runs before the emptiness check, so both cases return null. For

@@ -1,0 +1,35 @@
+package com.heytap.cloud.sdk.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Whether the phone's cloud app is present, and whether a message comes from it.
+ */
+public final class SyncSdkDeviceUtil {
+    public static final String CLOUD_PACKAGE_NAME = "com.heytap.cloud";
+
+    private SyncSdkDeviceUtil() {}
+
+    public static boolean isCloudServiceLegal(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(CLOUD_PACKAGE_NAME, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isCloudServiceCall(Context context, int uid) {
+        String[] packages = context.getPackageManager().getPackagesForUid(uid);
+        if (packages == null) {
+            return false;
+        }
+        for (String name : packages) {
+            if (CLOUD_PACKAGE_NAME.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
