@@ -26,8 +26,8 @@ import com.heytap.cloud.sdk.utils.SyncSdkDeviceUtil;
 
 import java.util.ArrayList;
 
-import json.JsonObjectNode;
-import json.PacketJsonList;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * This is the base service for a module's sync agent. Incoming Messenger messages are screened on
@@ -257,7 +257,7 @@ public abstract class AgentService extends Service {
                     agentService.returnMsg(messenger, msg.what, bundle, msg.arg1);
                 }
             } catch (Exception e) {
-                CloudLog.d(AgentService.TAG, "handleMessage", new Exception("handleMessage Exception"));
+                CloudLog.e(AgentService.TAG, "handleMessage", new Exception("handleMessage Exception"));
             }
         }
     }
@@ -565,11 +565,11 @@ public abstract class AgentService extends Service {
             if (parse == null) {
                 return;
             }
-            PacketJsonList packetJsonList = new PacketJsonList();
+            JsonArray packetJsonList = new JsonArray();
             JsonReaderHelper jsonReaderHelper = new JsonReaderHelper(this);
             if (jsonReaderHelper.open(parse)) {
                 while (jsonReaderHelper.hasNext()) {
-                    JsonObjectNode jsonObjectNode = jsonReaderHelper.readNextJsonObject();
+                    JsonObject jsonObjectNode = jsonReaderHelper.readNextJsonObject();
                     // Unlike the backup and recovery paths, a null object here is skipped and
                     // reading continues.
                     if (jsonObjectNode != null) {
@@ -577,7 +577,7 @@ public abstract class AgentService extends Service {
                     }
                     if (packetJsonList.size() > getJsonParseBatchSize()) {
                         processSmallBinaryFilesDownloadResult(packetJsonList, account);
-                        packetJsonList = new PacketJsonList();
+                        packetJsonList = new JsonArray();
                     }
                 }
                 if (packetJsonList.size() > 0) {
@@ -605,17 +605,17 @@ public abstract class AgentService extends Service {
             if (parse == null) {
                 return;
             }
-            PacketJsonList packetJsonList = new PacketJsonList();
+            JsonArray packetJsonList = new JsonArray();
             JsonReaderHelper jsonReaderHelper = new JsonReaderHelper(this);
             if (jsonReaderHelper.open(parse)) {
                 while (jsonReaderHelper.hasNext()) {
-                    JsonObjectNode jsonObjectNode = jsonReaderHelper.readNextJsonObject();
+                    JsonObject jsonObjectNode = jsonReaderHelper.readNextJsonObject();
                     if (jsonObjectNode != null) {
                         packetJsonList.add(jsonObjectNode);
                     }
                     if (packetJsonList.size() > getJsonParseBatchSize()) {
                         processSmallBinaryFilesUploadResult(packetJsonList, account);
-                        packetJsonList = new PacketJsonList();
+                        packetJsonList = new JsonArray();
                     }
                 }
                 if (packetJsonList.size() > 0) {
@@ -648,17 +648,17 @@ public abstract class AgentService extends Service {
         }
     }
 
-    public abstract void processBackupResultFromServer(String opType, PacketJsonList packetJsonList, Account account);
+    public abstract void processBackupResultFromServer(String opType, JsonArray packetJsonList, Account account);
 
-    public abstract PacketJsonList processRecoveryDataFromServer(String opType, PacketJsonList packetJsonList, Account account);
+    public abstract JsonArray processRecoveryDataFromServer(String opType, JsonArray packetJsonList, Account account);
 
-    public void processSmallBinaryFilesDownloadResult(PacketJsonList packetJsonList, Account account) {
+    public void processSmallBinaryFilesDownloadResult(JsonArray packetJsonList, Account account) {
     }
 
     /**
      * The default returns null, and the Bundle-based caller ignores this return value anyway.
      */
-    public PacketJsonList processSmallBinaryFilesUploadResult(PacketJsonList packetJsonList, Account account) {
+    public JsonArray processSmallBinaryFilesUploadResult(JsonArray packetJsonList, Account account) {
         return null;
     }
 
@@ -666,14 +666,14 @@ public abstract class AgentService extends Service {
         if (uri == null) {
             return;
         }
-        PacketJsonList packetJsonList = new PacketJsonList();
+        JsonArray packetJsonList = new JsonArray();
         JsonReaderHelper jsonReaderHelper = new JsonReaderHelper(this);
         if (jsonReaderHelper.open(uri)) {
             while (true) {
                 if (!jsonReaderHelper.hasNext()) {
                     break;
                 }
-                JsonObjectNode jsonObjectNode = jsonReaderHelper.readNextJsonObject();
+                JsonObject jsonObjectNode = jsonReaderHelper.readNextJsonObject();
                 // Same early stop as the recovery path: objects collected before the failure are
                 // still processed, and the rest of the file is ignored.
                 if (jsonObjectNode == null) {
@@ -683,7 +683,7 @@ public abstract class AgentService extends Service {
                     packetJsonList.add(jsonObjectNode);
                     if (packetJsonList.size() > getJsonParseBatchSize()) {
                         processBackupResultFromServer(opType, packetJsonList, account);
-                        packetJsonList = new PacketJsonList();
+                        packetJsonList = new JsonArray();
                     }
                 }
             }
@@ -712,12 +712,12 @@ public abstract class AgentService extends Service {
             CloudLog.e(TAG, "processRecoveryDataFromServer resultUri = " + makeUri);
             if (makeUri != null) {
                 if (jsonWriterHelper.open(makeUri)) {
-                    PacketJsonList packetJsonList = new PacketJsonList();
+                    JsonArray packetJsonList = new JsonArray();
                     while (true) {
                         if (!jsonReaderHelper.hasNext()) {
                             break;
                         }
-                        JsonObjectNode jsonObjectNode = jsonReaderHelper.readNextJsonObject();
+                        JsonObject jsonObjectNode = jsonReaderHelper.readNextJsonObject();
                         // A null object ends the read early. Objects already collected are still
                         // handed to the hook below, but anything after the bad object is skipped.
                         if (jsonObjectNode == null) {
@@ -730,8 +730,8 @@ public abstract class AgentService extends Service {
                             // default 500, each full batch holds 501 objects, so 1200 objects
                             // reach the hook as 501, 501 and then 198.
                             if (packetJsonList.size() > getJsonParseBatchSize()) {
-                                PacketJsonList resultList = processRecoveryDataFromServer(opType, packetJsonList, account);
-                                packetJsonList = new PacketJsonList();
+                                JsonArray resultList = processRecoveryDataFromServer(opType, packetJsonList, account);
+                                packetJsonList = new JsonArray();
                                 // A null or empty hook result adds nothing to the result file, so
                                 // recovered output can be shorter than the input.
                                 if (resultList != null && resultList.size() > 0) {
@@ -742,7 +742,7 @@ public abstract class AgentService extends Service {
                     }
                     CloudLog.e(TAG, "processRecoveryDataFromServer jsonArray.size() === " + packetJsonList.size());
                     if (packetJsonList.size() > 0) {
-                        PacketJsonList lastResultList = processRecoveryDataFromServer(opType, packetJsonList, account);
+                        JsonArray lastResultList = processRecoveryDataFromServer(opType, packetJsonList, account);
                         if (lastResultList != null && lastResultList.size() > 0) {
                             jsonWriterHelper.appendJsonArrayToFile(lastResultList);
                         }

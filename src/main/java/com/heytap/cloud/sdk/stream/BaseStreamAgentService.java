@@ -137,6 +137,7 @@ public abstract class BaseStreamAgentService extends AgentService {
             return;
         }
         if (msg.replyTo != null) {
+            reply.putString("method_key", data.getString("method_key"));
             returnMsg(msg.replyTo, msg.what, reply, msg.arg1);
         }
     }

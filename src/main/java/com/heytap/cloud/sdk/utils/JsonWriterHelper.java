@@ -9,10 +9,9 @@ import com.oplus.encryption.cloud.utils.CloudLog;
 import java.io.FileDescriptor;
 import java.io.FileWriter;
 
-import jsonmodel.PacketJsonList;
-import jsonmodel.JsonObjectNode;
-
-import jsonstream.JsonStreamWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Writes one JSON array to a content URI. open() begins the array, each append call adds elements
@@ -23,7 +22,7 @@ public class JsonWriterHelper {
     private Context mContext;
     private Uri mUri = null;
     private ParcelFileDescriptor mPFD = null;
-    private JsonStreamWriter mJsonWriter = null;
+    private JsonWriter mJsonWriter = null;
 
     public JsonWriterHelper(Context context) {
         this.mContext = context;
@@ -50,8 +49,8 @@ public class JsonWriterHelper {
             } else {
                 FileDescriptor fd = mPFD.getFileDescriptor();
                 FileWriter fileWriter = new FileWriter(fd);
-                mJsonWriter = new JsonStreamWriter(fileWriter);
-                mJsonWriter.lenient = true;
+                mJsonWriter = new JsonWriter(fileWriter);
+                mJsonWriter.setLenient(true);
                 // The array is opened here so that later appends land inside it; close() writes
                 // the matching endArray.
                 mJsonWriter.beginArray();
@@ -68,7 +67,7 @@ public class JsonWriterHelper {
         return false;
     }
 
-    public boolean appendJsonArrayToFile(PacketJsonList jsonArray) {
+    public boolean appendJsonArrayToFile(JsonArray jsonArray) {
         if (jsonArray == null) {
             CloudLog.e(TAG, "appendJsonArrayToFile jsonArray is null, uri = " + mUri);
             return false;
@@ -82,12 +81,12 @@ public class JsonWriterHelper {
         int size = jsonArray.size();
         CloudLog.i(TAG, "appendJsonArrayToFile, size = " + size);
         boolean bError = false;
-        JsonObjectNode jsonObject;
+        JsonObject jsonObject;
         try {
             for (int i = 0; i < size; i++) {
-                jsonObject = (JsonObjectNode) jsonArray.get(i);
+                jsonObject = jsonArray.get(i).isJsonObject() ? jsonArray.get(i).getAsJsonObject() : null;
                 if (jsonObject != null) {
-                    mJsonWriter.writeValue(jsonObject.toString());
+                    mJsonWriter.jsonValue(jsonObject.toString());
                 } else {
                     // A null element is skipped and does not make the call return false.
                     CloudLog.e(TAG, "appendJsonArrayToFile jsonObject is null, i = " + i + ", uri = " + mUri);
@@ -104,7 +103,7 @@ public class JsonWriterHelper {
         return !bError;
     }
 
-    public boolean appendJsonObjectToFile(JsonObjectNode jsonObject) {
+    public boolean appendJsonObjectToFile(JsonObject jsonObject) {
         if (jsonObject == null) {
             CloudLog.e(TAG, "appendJsonObjectToFile jsonArray is null, uri = " + mUri);
             return false;
@@ -117,7 +116,7 @@ public class JsonWriterHelper {
 
         boolean bError = false;
         try {
-            mJsonWriter.writeValue(jsonObject.toString());
+            mJsonWriter.jsonValue(jsonObject.toString());
             mJsonWriter.flush();
         } catch (Exception ex) {
             bError = true;

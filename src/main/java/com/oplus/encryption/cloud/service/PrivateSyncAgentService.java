@@ -41,7 +41,7 @@ import java.util.List;
 
 import logging.DebugLogUtils;
 
-import json.PacketJsonList;
+import com.google.gson.JsonArray;
 
 import preference.PreferenceUtil;
 
@@ -559,7 +559,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     }
 
     @Override
-    public void processBackupResultFromServer(final String s, final PacketJsonList jsonArray, final Account account) {
+    public void processBackupResultFromServer(final String s, final JsonArray jsonArray, final Account account) {
         CloudLog.d(TAG, "processBackupResultFromServer, opType = " + s);
         if (jsonArray != null && jsonArray.size() > 0) {
             if (SyncGuardUtil.isSyncUnsupported()) {
@@ -593,7 +593,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     }
 
     @Override
-    public PacketJsonList processRecoveryDataFromServer(final String s, final PacketJsonList jsonArray, final Account account) {
+    public JsonArray processRecoveryDataFromServer(final String s, final JsonArray jsonArray, final Account account) {
         CloudLog.d(TAG, "processRecoveryDataFromServer, opType = " + s + "---jsonArray.size()---"
                 + (jsonArray == null ? null : jsonArray.size()));
         // The unsupported check runs before the emptiness check, so both cases return null. For

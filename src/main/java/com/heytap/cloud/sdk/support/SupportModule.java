@@ -1,4 +1,4 @@
-package com.heytap.cloud.sdk.stream;
+package com.heytap.cloud.sdk.support;
 
 import android.os.Parcel;
 import android.os.Parcelable;
