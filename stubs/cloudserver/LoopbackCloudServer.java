@@ -1,0 +1,217 @@
+// Stand-in for the cloud kit's servers: a loopback HTTP server that keeps what is uploaded.
+package cloudserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.heytap.cloudkit.libcommon.config.CloudEnv;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Answers the requests of CloudCommonService and CloudHostService on 127.0.0.1 and points the
+ * "cloudkit.host" setting at itself. Uploaded slices are kept per space and joined into files;
+ * downloads serve them back. setErrorCode makes every answer carry a server code (412: switch
+ * closed, for example). A prepared space's upload path is returned as its transparent value.
+ */
+public final class LoopbackCloudServer {
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+    private final Map<String, ByteArrayOutputStream> spaces = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String> operationData = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger();
+    private volatile int errorCode;
+    private volatile boolean cloudEnabled = true;
+    private volatile String regionState = "";
+
+    public LoopbackCloudServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+        System.setProperty(CloudEnv.HOST_PROPERTY, "127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public void stop() {
+        server.stop(0);
+        System.clearProperty(CloudEnv.HOST_PROPERTY);
+    }
+
+    /** 0 answers normally; any other code is returned by every request. */
+    public void setErrorCode(int code) {
+        errorCode = code;
+    }
+
+    /** What the function scope answers: enabled, or the region state that disables the cloud. */
+    public void setFunctionScope(boolean enabled, String cloudRegionState) {
+        cloudEnabled = enabled;
+        regionState = cloudRegionState;
+    }
+
+    public void setOperationData(String path, String data) {
+        operationData.put(path, data);
+    }
+
+    /** The stored files by cloud id. */
+    public Map<String, byte[]> getFiles() {
+        return files;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getQuery();
+        byte[] body = readAll(exchange.getRequestBody());
+        try {
+            if (errorCode != 0) {
+                answer(exchange, errorCode, null);
+            } else if (path.endsWith("/common/functionScope")) {
+                JsonObject scope = new JsonObject();
+                scope.addProperty("cloudEnabled", cloudEnabled);
+                scope.addProperty("cloudRegionState", regionState);
+                answer(exchange, 200, scope);
+            } else if (path.contains("/operation/")) {
+                answer(exchange, 200, GSON.toJsonTree(operationData.getOrDefault(param(query, "path"), "")));
+            } else if (path.endsWith("/logout")) {
+                answer(exchange, 200, null);
+            } else if (path.endsWith("/prepare")) {
+                prepare(exchange, GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
+            } else if (path.startsWith("/upload/")) {
+                upload(exchange, path.substring("/upload/".length()), body);
+            } else if (path.endsWith("/meta")) {
+                meta(exchange, GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
+            } else if (path.startsWith("/download/")) {
+                byte[] data = files.get(path.substring("/download/".length()));
+                send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data);
+            } else {
+                answer(exchange, 404, null);
+            }
+        } catch (RuntimeException e) {
+            answer(exchange, 500, null);
+        }
+    }
+
+    private void prepare(HttpExchange exchange, JsonObject request) throws IOException {
+        String md5 = request.has("md5") ? request.get("md5").getAsString() : "";
+        JsonObject data = new JsonObject();
+        if (files.containsKey(md5)) {
+            JsonObject existing = new JsonObject();
+            existing.addProperty("oosId", md5);
+            existing.addProperty("md5", md5);
+            existing.addProperty("checkPayload", "");
+            data.add("existingFile", existing);
+        } else {
+            String applyId = "space" + nextId.incrementAndGet();
+            spaces.put(applyId, new ByteArrayOutputStream());
+            JsonObject space = new JsonObject();
+            space.addProperty("applyId", applyId);
+            space.addProperty("freeSpace", Long.MAX_VALUE);
+            data.add("spaceApply", space);
+            data.addProperty("transparent", "/upload/" + applyId);
+        }
+        answer(exchange, 200, data);
+    }
+
+    /** Appends a slice to its space; once the bytes match the file md5 header the file is stored. */
+    private void upload(HttpExchange exchange, String applyId, byte[] body) throws IOException {
+        ByteArrayOutputStream space = spaces.get(applyId);
+        if (space == null) {
+            answer(exchange, 404, null);
+            return;
+        }
+        space.write(body);
+        String md5 = md5(space.toByteArray());
+        String expected = exchange.getRequestHeaders().getFirst("CLOUD-KIT-OOS-MD5");
+        if (md5.equals(expected)) {
+            files.put(md5, space.toByteArray());
+            spaces.remove(applyId);
+        }
+        JsonObject bizResult = new JsonObject();
+        bizResult.addProperty("hash", md5(body));
+        JsonObject data = new JsonObject();
+        data.add("bizResult", bizResult);
+        answer(exchange, 200, data);
+    }
+
+    private void meta(HttpExchange exchange, JsonObject request) throws IOException {
+        String cloudId = request.has("cloudId") ? request.get("cloudId").getAsString() : "";
+        byte[] file = files.get(cloudId);
+        if (file == null) {
+            answer(exchange, 404, null);
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("downloadUrl", "http://" + System.getProperty(CloudEnv.HOST_PROPERTY) + "/download/" + cloudId);
+        data.addProperty("size", file.length);
+        data.addProperty("md5", cloudId);
+        data.addProperty("isSmallFile", true);
+        data.addProperty("sliceSize", file.length);
+        answer(exchange, 200, data);
+    }
+
+    private static void answer(HttpExchange exchange, int code, Object data) throws IOException {
+        JsonObject response = new JsonObject();
+        response.addProperty("code", code);
+        response.addProperty("errmsg", code == 200 ? "success" : "error " + code);
+        if (data != null) {
+            response.add("data", GSON.toJsonTree(data));
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        send(exchange, 200, response.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        return out.toByteArray();
+    }
+
+    private static String param(String query, String name) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int index = pair.indexOf('=');
+                if (index > 0 && pair.substring(0, index).equals(name)) {
+                    return pair.substring(index + 1);
+                }
+            }
+        }
+        return "";
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder builder = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                builder.append(String.format("%02x", b));
+            }
+            return builder.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
