@@ -18,11 +18,11 @@ import com.oplus.encryption.cloud.utils.CloudLog
 import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils
 import com.oplus.encryption.cloud.utils.QueryStatusRunnable
 import com.oplus.encryption.cloud.utils.SyncStateHelper
-import i7.Task
-import k7.AbsOperationTask
-import k7.AbsTransferTask
-import k7.ConfigTask
-import k7.TaskManager
+import app.task.BaseTask
+import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
+import com.oplus.encryption.taskmanager.transfer.AbsTransferTask
+import com.oplus.encryption.taskmanager.transfer.ConfigTask
+import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import q5.CloudSyncController
 import com.oplus.encryption.common.utils.AppBackgroundState
 import z9.y_2
@@ -81,11 +81,9 @@ class CloudStateManager : CloudSyncController {
     var syncResult = -1
     var metaDataResult = -1
 
-    val taskStateObserver = object : TaskManager.TaskStateObserver {
-        override fun onTaskStart(task: Task) {}
-
+    val taskStateObserver = object : TransferTaskManager.TaskListenerAdapter() {
         // Only transfer tasks are handled. Other AbsTransferTask types finish without any action.
-        override fun onTaskFinish(task: Task, finishTask: Task) {
+        override fun onTaskCancelled(task: BaseTask) {
             if (task !is AbsTransferTask) {
                 CloudLog.e(TAG, "[onTaskFinish] return! task:$task is not AbsTransferTask")
                 return
@@ -93,7 +91,7 @@ class CloudStateManager : CloudSyncController {
             when (task) {
                 is ConfigTask -> {
                     // Backup starts only after the last config task finishes, not after each one.
-                    val isAllConfigTaskFinished = TaskManager.isAllConfigTaskFinished(AppBackgroundState.getContext())
+                    val isAllConfigTaskFinished = TransferTaskManager.isAllConfigTasksFinished(AppBackgroundState.getContext())
                     CloudLog.w(TAG, "[onTaskFinish] ConfigTask:$task finished! isAllConfigTaskFinished=$isAllConfigTaskFinished")
                     if (isAllConfigTaskFinished) {
                         startSyncBackupAfterRecovery() //恢复完成后立即备份一次
@@ -102,7 +100,7 @@ class CloudStateManager : CloudSyncController {
 
                 is AbsOperationTask -> {
                     // A result of another type is ignored, and a null successList counts as empty.
-                    val operationResult = task.result as? AbsOperationTask.OperationResult
+                    val operationResult = task.result as? AbsOperationTask.OperationResult<*>
                     if (operationResult != null) {
                         val successList = operationResult.successList
                         CloudLog.w(
@@ -127,7 +125,7 @@ class CloudStateManager : CloudSyncController {
      */
     init {
         cloudHandlerThread.start()
-        TaskManager.addTaskStateObserver(taskStateObserver)
+        TransferTaskManager.addObserver(taskStateObserver)
     }
 
 
