@@ -44,7 +44,7 @@ import com.oplus.encryption.cloud.data.model.CloudKitSyncFileInfo
 import com.oplus.encryption.cloud.data.model.ExtraInfo
 import com.oplus.encryption.cloud.utils.SyncInfoMapper
 import com.oplus.encryption.common.cloud.CloudSwitchUtils
-import com.oplus.encryption.common.utils.SharedPrefsUtils
+import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.common.utils.file.decryptedPathOf
 import com.oplus.encryption.common.utils.file.deleteFileAt
 import com.oplus.encryption.common.utils.file.dbPathOf
@@ -183,7 +183,7 @@ class CloudKitTaskImpl(
         // After the cloud switch is turned on, every row is reset to dirty/syncStatus 1000 with
         // its error and failure counters zeroed. The flag is then cleared whatever updateCount is,
         // so the reset happens once per switch-on.
-        if (SharedPrefsUtils.getBoolean(AppBackgroundState.getContext(), CLOUD_SWITCH_OPEN)) {
+        if (SharedPreferencesUtil.getBoolean2(AppBackgroundState.getContext(), CLOUD_SWITCH_OPEN, false)) {
             CloudLog.d(
                 TAG,
                 "[recovery] cloud switch open, all data, need to be changed"
@@ -208,7 +208,7 @@ class CloudKitTaskImpl(
 
             val updateCount = cloudDbManager.getUpdateHelper().updateRecords(list)
             CloudLog.d(DB_TAG, "[updateFileAfterSwitchOpen] updateCount ${updateCount}")
-            SharedPrefsUtils.putBoolean(AppBackgroundState.getContext(), CLOUD_SWITCH_OPEN, false)
+            SharedPreferencesUtil.setBoolean(AppBackgroundState.getContext(), CLOUD_SWITCH_OPEN, false)
         }
 
         CloudLog.d(TAG, "[recovery] start isSyncStopped:$isSyncStopped")
@@ -216,9 +216,9 @@ class CloudKitTaskImpl(
         // A previous recovery failure makes this run start from scratch. The flag is cleared
         // first, then all stored sysVersions are cleared, so the next recoverMetaData asks for
         // everything again.
-        if (SharedPrefsUtils.getBoolean(AppBackgroundState.getContext(), RECOVERY_FAILED_FLAG)) {
+        if (SharedPreferencesUtil.getBoolean2(AppBackgroundState.getContext(), RECOVERY_FAILED_FLAG, false)) {
             CloudLog.d(TAG, "[recovery] need find more data, clearAllModulesSysVersion has been invoke")
-            SharedPrefsUtils.putBoolean(AppBackgroundState.getContext(), RECOVERY_FAILED_FLAG, false)
+            SharedPreferencesUtil.setBoolean(AppBackgroundState.getContext(), RECOVERY_FAILED_FLAG, false)
             CloudSyncHelper.clearAllModulesSysVersion()
         }
 

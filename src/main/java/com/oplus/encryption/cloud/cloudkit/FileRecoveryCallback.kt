@@ -16,7 +16,7 @@ import com.oplus.encryption.cloud.utils.CopyCallbacks
 import com.oplus.encryption.cloud.utils.DegreeUpdater
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
 import com.oplus.encryption.common.utils.AppBackgroundState
-import com.oplus.encryption.common.utils.SharedPrefsUtils
+import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.common.utils.crypto.calculateFileSize
 import com.oplus.encryption.common.utils.crypto.copyChannels
 import com.oplus.encryption.common.utils.getFileTime
@@ -57,7 +57,7 @@ internal class FileRecoveryCallback(
     override fun onDownloadTasksFinish(result: DownloadTasksResult) {
         if (result.isForceStop) {
             CloudLog.v("CloudKitTaskImpl", "[onFileRecovery] onAllDownloadTaskFinish force stop")
-            SharedPrefsUtils.putBoolean(
+            SharedPreferencesUtil.setBoolean(
                 AppBackgroundState.getContext(),
                 "recovery_failed_flag",
                 true
@@ -91,7 +91,7 @@ internal class FileRecoveryCallback(
                 -1
             )
             if (ignoreError) {
-                SharedPrefsUtils.putBoolean(
+                SharedPreferencesUtil.setBoolean(
                     AppBackgroundState.getContext(),
                     "recovery_failed_flag",
                     true

@@ -13,7 +13,7 @@ internal class RoomCallbackAdapter(callback: o_2) :
     AccountInfoCallback {
     private val callback: TokenResultCallback = callback
 
-    override fun onAccountInfo(first: String?, second: String?, token: String?, userId: String?) {
+    override fun onAccountInfo(first: String?, second: String?, userId: String?, token: String?) {
         val tokenResult = TokenResult()
         tokenResult.setSuccess(true)
         tokenResult.setToken(token)
