@@ -1,6 +1,7 @@
 // Stand-in for the cloud kit's servers: a loopback HTTP server that keeps what is uploaded.
 package cloudserver;
 
+import billing.BillingStandIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.heytap.cloudkit.libcommon.config.CloudEnv;
@@ -23,7 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Answers the requests of CloudCommonService and CloudHostService on 127.0.0.1 and points the
  * "cloudkit.host" setting at itself. Uploaded slices are kept per space and joined into files;
  * downloads serve them back. setErrorCode makes every answer carry a server code (412: switch
- * closed, for example). A prepared space's upload path is returned as its transparent value.
+ * closed, for example). A prepared space's upload path is returned as its transparent value. Pay
+ * paths are answered by BillingStandIn.
  */
 public final class LoopbackCloudServer {
     private static final Gson GSON = new Gson();
@@ -98,9 +100,15 @@ public final class LoopbackCloudServer {
                 byte[] data = files.get(path.substring("/download/".length()));
                 send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data);
             } else {
-                answer(exchange, 404, null);
+                String pay = BillingStandIn.handle(path, new String(body, StandardCharsets.UTF_8));
+                if (pay == null) {
+                    answer(exchange, 404, null);
+                } else {
+                    exchange.getResponseHeaders().add("Content-Type", "application/json");
+                    send(exchange, 200, pay.getBytes(StandardCharsets.UTF_8));
+                }
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | org.json.JSONException e) {
             answer(exchange, 500, null);
         }
     }
