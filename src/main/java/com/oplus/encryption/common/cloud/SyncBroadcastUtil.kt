@@ -11,7 +11,6 @@ import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.PackageUtils
-import storage.getVolumeName
 import java.io.File
 
 private const val RECORDING_PACKAGE_NAME = "com.coloros.soundrecorder"
@@ -108,11 +107,11 @@ fun sendBroadCastToRecorder(
 fun scanMediaFiles(context: Context, mediaList: List<MediaItemInfo>, targetDirPath: String) {
     val scanPackageList = ArrayList<SyncFileInfo>()
     var newTargetDir = targetDirPath
-    var volumeName: String? = getVolumeName(context, targetDirPath)
+    var volumeName: String? = y_2.w0(context, targetDirPath)
     for (mediaItemInfo in mediaList) {
         if (targetDirPath.isEmpty()) {
             newTargetDir = mediaItemInfo.bucketId?.removePrefix(File.separator) ?: ""
-            volumeName = getVolumeName(context, newTargetDir)
+            volumeName = y_2.w0(context, newTargetDir)
         }
         scanPackageList.add(
             createSyncFileInfo(
@@ -125,7 +124,7 @@ fun scanMediaFiles(context: Context, mediaList: List<MediaItemInfo>, targetDirPa
 
     if (!scanPackageList.isEmpty()) {
         MediaScannerConnection.scanFile(
-            AppBackgroundState.context,
+            AppBackgroundState.getContext(),
             arrayOf(targetDirPath),
             null,
             AudioSyncScanListener(targetDirPath, scanPackageList)
@@ -140,5 +139,5 @@ fun sendEncryptGalleryBroadCast() {
     intent.putExtra("DATA", "ALL")
     intent.putExtra("TYPE", "sync_type_start_file_safe")
     intent.setPackage("com.coloros.gallery3d")
-    AppBackgroundState.context.sendBroadcast(intent)
+    AppBackgroundState.getContext().sendBroadcast(intent)
 }
