@@ -14,7 +14,7 @@ import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy.OnState
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy.OnSyncSwitchCallback
 import com.oplus.encryption.common.widget.CustomLinearLayoutManager
 import com.oplus.encryption.settings.PreferenceResourceIds
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 private const val TAG = "EncryptionCloudSyncFragment"
 
