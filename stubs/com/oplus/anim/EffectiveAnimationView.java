@@ -1,24 +1,28 @@
-// Stand-in for the vendor animation view (plays JSON animations): shows its animation's first frame, a plain placeholder.
+// Stand-in for the vendor animation view (plays JSON animations): shows its animation's first frame, a plain placeholder, and runs its timing on a ValueAnimator.
 package com.oplus.anim;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class EffectiveAnimationView extends AppCompatImageView {
+    private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private int animationRes;
     private String animationAsset;
     private float progress;
-    private boolean animating;
-    private int repeatCount;
+    private int minFrame;
+    private int maxFrame;
 
     public EffectiveAnimationView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EffectiveAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        animator.addUpdateListener(a -> setProgress((Float) a.getAnimatedValue()));
     }
 
     public void setAnimation(int rawRes) {
@@ -50,28 +54,51 @@ public class EffectiveAnimationView extends AppCompatImageView {
         return progress;
     }
 
+    public void setMinAndMaxFrame(int minFrame, int maxFrame) {
+        this.minFrame = minFrame;
+        this.maxFrame = maxFrame;
+    }
+
+    public void setMinFrame(int minFrame) {
+        this.minFrame = minFrame;
+        setProgress(0f);
+    }
+
+    /** The frame shown: progress runs from the min frame to the max frame. */
+    public int getFrame() {
+        return (int) (minFrame + progress * (maxFrame - minFrame));
+    }
+
     public void setRepeatCount(int count) {
-        repeatCount = count;
+        animator.setRepeatCount(count);
     }
 
     public int getRepeatCount() {
-        return repeatCount;
+        return animator.getRepeatCount();
+    }
+
+    public void addAnimatorListener(Animator.AnimatorListener listener) {
+        animator.addListener(listener);
+    }
+
+    public void removeAllAnimatorListeners() {
+        animator.removeAllListeners();
     }
 
     public void playAnimation() {
-        animating = true;
+        animator.start();
     }
 
     public void pauseAnimation() {
-        animating = false;
+        animator.pause();
     }
 
     public void cancelAnimation() {
-        animating = false;
+        animator.cancel();
         setProgress(0f);
     }
 
     public boolean isAnimating() {
-        return animating;
+        return animator.isRunning();
     }
 }

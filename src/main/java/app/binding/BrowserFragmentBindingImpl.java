@@ -4,9 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
-import app.model.FolderItem2;
 import app.res.IdRes;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
@@ -31,7 +30,6 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        FolderItem2 variable = (FolderItem2) variable;
         return false;
     }
 
@@ -48,7 +46,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
         int altVisibility = 0;
         if ((15L & flags) != 0L) {
             if ((13L & flags) != 0L) {
-                c0_2<Boolean> navVisible = null;
+                LiveData<Boolean> navVisible = null;
                 if (model != null) {
                     navVisible = model.bottomNavVisible;
                 }
@@ -79,7 +77,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
             }
 
             if ((14L & flags) != 0L) {
-                c0_2<Boolean> altVisible = null;
+                LiveData<Boolean> altVisible = null;
                 if (model != null) {
                     altVisible = model.bottomNavAltVisible;
                 }
@@ -139,7 +137,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
         // false.
         switch(localFieldId) {
         case 0:
-            c0_2 navData = (c0_2)object;
+            LiveData navData = (LiveData)object;
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 1L;
@@ -149,7 +147,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
 
             return false;
         case 1:
-            c0_2 altData = (c0_2)object;
+            LiveData altData = (LiveData)object;
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 2L;

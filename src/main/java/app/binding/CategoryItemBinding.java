@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,8 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.item.BaseItem;
-import app.item.FileItem;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import app.res.IdRes;
 import app.support.CommonUtils;
 import com.oplus.encryption.common.repository.BaseFileInfo;
@@ -54,8 +54,7 @@ public final class CategoryItemBinding extends SelectableItemBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem item2 = (BaseItem) variable;
-        FileItem fileItem = (FileItem) item2;
+        FileItem fileItem = (FileItem) variable;
         updateRegistration(0, fileItem);
         this.item = fileItem;
         synchronized (this) {
@@ -131,7 +130,7 @@ public final class CategoryItemBinding extends SelectableItemBinding {
             // nonzero while 21, 25 and 17 masked with 2 are zero.
             if ((19 & j) != 0) {
                 if (item != null) {
-                    checkboxEnable = item.showCheckBox;
+                    checkboxEnable = item.editMode;
                 } else {
                     checkboxEnable = false;
                 }
@@ -164,7 +163,7 @@ public final class CategoryItemBinding extends SelectableItemBinding {
             this.checkBox.setEnabled(checkboxEnable);
         }
         if ((21 & j) != 0) {
-            CommonUtils.setCheckedState(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((25 & j) != 0) {
             this.divider.setVisibility(dividerVisibility);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
@@ -20,7 +20,7 @@ public abstract class CheckFolderItemBaseBinding extends ViewDataBinding {
      * Holds the bound item. FolderEditItemBinding stores a FolderItem here and casts it back when
      * binding.
      */
-    public a_2 listener;
+    public BaseObservable listener;
 
     // views
     public final View actionView;

@@ -1,18 +1,17 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.support.CommonUtils;
 
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import app.adapter.TextBindingAdapter;
-import app.model.FileTitleBindingData;
-import app.model.FolderItem2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.FileTitleBindingData;
 
 /**
  * Row binding for a titled checkbox entry. Dirty bits: 1 = data replaced, 2 = title, 4 =
@@ -24,7 +23,10 @@ public final class CheckItemBinding extends ItemBaseBinding {
 
     public CheckItemBinding(DataBindingComponent component, View view) {
         // Three tagged views: the root at 0, the title at 1 and the checkbox at 2.
-        Object[] views = mapBindings(component, view, 3, null, null);
+        this(component, view, mapBindings(component, view, 3, null, null));
+    }
+
+    private CheckItemBinding(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (SingleCheckBox)views[2], (TextView)views[1]);
         ((SingleCheckBox)this.checkBox).setTag((Object)null);
         ((RelativeLayout) views[0]).setTag((Object)null);
@@ -35,7 +37,6 @@ public final class CheckItemBinding extends ItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        FolderItem2 variable = (FolderItem2) variable;
         FileTitleBindingData data = (FileTitleBindingData)variable;
         this.updateRegistration(0, data);
         boundData = data;
@@ -78,7 +79,7 @@ public final class CheckItemBinding extends ItemBaseBinding {
 
             if ((flags & 21L) != 0L) {
                 if (data != null) {
-                    selectable = data.selectable;
+                    selectable = data.editMode;
                 }
 
                 if ((21L & flags) != 0L) {
@@ -109,11 +110,11 @@ public final class CheckItemBinding extends ItemBaseBinding {
         }
 
         if ((flags & 25L) != 0L) {
-            CommonUtils.setCheckedState((SingleCheckBox)this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked((SingleCheckBox)this.checkBox, checked);
         }
 
         if ((flags & 19L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
 
     }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import app.model.FolderItem;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 
 /**
  * Row layout with a checkbox, divider, image and two text lines. The bound FolderItem is kept in

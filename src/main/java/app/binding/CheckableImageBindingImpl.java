@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,13 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.imageview.COUIRoundImageView;
-import com.oplus.encryption.common.repository.FileInfo;
+import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import app.adapter.TextBindingAdapter;
-import app.model.BaseItem;
-import app.model.FolderItem;
-import app.model.ImageBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import app.support.CommonUtils;
 
 /**
@@ -33,7 +32,10 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
     public CheckableImageBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Eight slots: the root, then the seven child views taken below or passed to the base
         // class.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, null));
+    }
+
+    private CheckableImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (SingleCheckBox) objects[3], (View) objects[6], (COUIRoundImageView) objects[1],
                 (TextView) objects[4], (TextView) objects[5]);
         this.checkBox.setTag(null);
@@ -52,9 +54,8 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem viewModel = (BaseItem) variable;
         // Any item that is not a FolderItem throws ClassCastException. Bit 1 refreshes every view.
-        FolderItem theViewModel = (FolderItem) viewModel;
+        FolderItem theViewModel = (FolderItem) variable;
         updateRegistration(0, theViewModel);
         this.item = theViewModel;
         synchronized(this) {
@@ -76,7 +77,7 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
         }
         FolderItem item = this.item;
         String text = null;
-        FileInfo fileInfo = null;
+        FolderInfo fileInfo = null;
         int visible = 0;
         int dividerVisibility;
         String selectableTag;
@@ -110,13 +111,13 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
             // count of 7 gives "7".
             if ((dirtyValue & 0x21L) != 0L) {
                 if (item != null) {
-                    fileInfo = item.fileInfo;
+                    fileInfo = item.folderInfo;
                 } else {
                     fileInfo = null;
                 }
                 int folderCount;
                 if (fileInfo != null) {
-                    folderCount = fileInfo.count;
+                    folderCount = fileInfo.getCount();
                     text = fileInfo.getName();
                 } else {
                     folderCount = 0;
@@ -133,7 +134,7 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
             if (dirtyValue3 != 0L) {
                 boolean selectable;
                 if (item != null) {
-                    selectable = item.selectable;
+                    selectable = item.editMode;
                 } else {
                     selectable = false;
                 }
@@ -185,16 +186,16 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
             this.spacerView.setVisibility(checkBoxVisibility);
         }
         if ((0x29L & dirtyValue) != 0L) {
-            CommonUtils.setCheckedState(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((0x31L & dirtyValue) != 0L) {
             this.divider.setVisibility(dividerVisibility);
         }
         // Title, subtitle and thumbnail change only with a new item or a full rebind.
         if ((0x21L & dirtyValue) != 0L) {
-            ImageBindingAdapters.bindFolderThumbnail(this.imageView, fileInfo);
-            TextBindingAdapter.setTextValue(this.titleView, text);
-            TextBindingAdapter.setTextValue(this.subtitleView, selectableTag);
+            CommonUtils.bindFolderThumbnail(this.imageView, fileInfo);
+            TextViewBindingAdapter.setText(this.titleView, text);
+            TextViewBindingAdapter.setText(this.subtitleView, selectableTag);
         }
         if ((dirtyValue & 0x23L) != 0L) {
             this.imageView2.setVisibility(iconVisibility);

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,13 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.imageview.COUIRoundImageView;
-import com.oplus.encryption.common.repository.FileInfo;
+import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import app.adapter.TextBindingAdapter;
-import app.model.BaseItem;
-import app.model.FolderItem;
-import app.model.ImageBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import app.support.CommonUtils;
 
 /**
@@ -32,7 +31,10 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
     public final COUIRoundImageView iconView2;
 
     public CheckableItemBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null));
+    }
+
+    private CheckableItemBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (COUIRoundImageView) objects[1], (TextView) objects[4], (SingleCheckBox) objects[3],
                 (TextView) objects[5]);
         ((COUIRoundImageView) this.iconView).setTag(null);
@@ -48,10 +50,9 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem viewModel = (BaseItem) variable;
         // Any item that is not a FolderItem throws ClassCastException. Bit 1 is set, so the whole
         // row refreshes on the next pass.
-        FolderItem theViewModel = (FolderItem) viewModel;
+        FolderItem theViewModel = (FolderItem) variable;
         updateRegistration(0, theViewModel);
         this.listener = theViewModel;
         synchronized(this) {
@@ -72,7 +73,7 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
             dirtyFlags = 0L;
         }
         FolderItem folderItem = (FolderItem) listener;
-        FileInfo fileInfo = null;
+        FolderInfo fileInfo = null;
         int visible = 0;
         String selectableTag;
         boolean textEnabled;
@@ -87,13 +88,13 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
             // or fileInfo gives a null name and the subtitle "0". A count of 12 gives "12".
             if ((dirtyValue & 0x11L) != 0L) {
                 if (folderItem != null) {
-                    fileInfo = folderItem.fileInfo;
+                    fileInfo = folderItem.folderInfo;
                 } else {
                     fileInfo = null;
                 }
                 int folderCount;
                 if (fileInfo != null) {
-                    folderCount = fileInfo.count;
+                    folderCount = fileInfo.getCount();
                     text = fileInfo.getName();
                 } else {
                     text = null;
@@ -116,7 +117,7 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
             if (dirtyValue2 != 0L) {
                 boolean selectable;
                 if (folderItem != null) {
-                    selectable = folderItem.selectable;
+                    selectable = folderItem.editMode;
                 } else {
                     selectable = false;
                 }
@@ -162,9 +163,9 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
         // Views are touched only for the bits that changed. For example, field id 10 alone (bit 4)
         // updates just the checkbox visibility.
         if ((0x11L & dirtyValue) != 0L) {
-            ImageBindingAdapters.bindFolderThumbnail((COUIRoundImageView) this.iconView, fileInfo);
-            TextBindingAdapter.setTextValue((TextView) this.labelView, text);
-            TextBindingAdapter.setTextValue((TextView) this.bottomView, selectableTag);
+            CommonUtils.bindFolderThumbnail((COUIRoundImageView) this.iconView, fileInfo);
+            TextViewBindingAdapter.setText((TextView) this.labelView, text);
+            TextViewBindingAdapter.setText((TextView) this.bottomView, selectableTag);
         }
         if ((dirtyValue & 0x13L) != 0L) {
             this.iconView2.setVisibility(iconVisibility);
@@ -175,7 +176,7 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
             this.checkBox.setVisibility(selectableVisibility);
         }
         if ((dirtyValue & 0x19L) != 0L) {
-            CommonUtils.setCheckedState(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
     }
 

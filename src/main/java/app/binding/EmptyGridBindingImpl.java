@@ -12,7 +12,6 @@ import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
 import com.oplus.encryption.main.adapters.BaseListAdapter;
 import com.oplus.encryption.main.adapters.BrowserListAdapter;
 
-import app.model.BaseItem;
 
 /**
  * Dirty bits are 1 for the select-mode value changed, 2 for the adapter replaced, and 4 for a full
@@ -23,7 +22,10 @@ public final class EmptyGridBindingImpl extends EmptyGridBinding {
     public long dirtyFlags = -1L;
 
     public EmptyGridBindingImpl(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private EmptyGridBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (COUIPercentWidthRecyclerView) objects[1], (COUIEmptyStateView) objects[2]);
         this.recyclerView.setTag(null);
         this.emptyView.setTag(null);
@@ -34,7 +36,6 @@ public final class EmptyGridBindingImpl extends EmptyGridBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem viewModel = (BaseItem) variable;
         // This binding takes no item, so it reports false for every item.
         return false;
     }

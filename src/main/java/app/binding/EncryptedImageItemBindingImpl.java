@@ -1,21 +1,21 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.repository.EncryptionImageInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
-import model.FileItem;
-import model.FolderItem2;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import app.support.CommonUtils;
 
 /**
@@ -89,9 +89,8 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    FolderItem2 viewModel = (FolderItem2) variable;
     // The model must be a FileItem or the cast throws.
-    FileItem item = ((FileItem) viewModel);
+    FileItem item = ((FileItem) variable);
     this.updateRegistration(0, item);
     this.listener = item;
     synchronized (this) {
@@ -139,11 +138,11 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
         imageInfo = null;
       }
 
-      checked = (flags & 0x45L) != 0 && item != null ? item.selected : false;
+      checked = (flags & 0x45L) != 0 && item != null ? item.checked : false;
 
       if ((flags & 0x43L) != 0) {
         if (item != null) {
-          selectMode = item.selectMode;
+          selectMode = item.editMode;
         } else {
           selectMode = false;
         }
@@ -219,7 +218,7 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
     boolean labelAllowed;
     if ((flags & 0x10000L) != 0L) {
       if (item != null) {
-        selectMode = item.selectMode;
+        selectMode = item.editMode;
       }
       if ((flags & 0x43L) != 0L) {
         if (selectMode) {
@@ -285,7 +284,7 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
       this.checkBox.setEnabled(checkEnabled);
     }
     if ((flags & 0x45L) != 0L) {
-      CommonUtils.setCheckedState(this.checkBox, checked);
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
     }
     if ((flags & 0x41L) != 0L) {
       CommonUtils.bindImageInfo(this.imageView, imageInfo);
@@ -295,7 +294,7 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
       ((LinearLayout) this.subtitleView).setVisibility(subtitleVisibility);
     }
     if ((flags & 0x51L) != 0L) {
-      TextBindingAdapter.setText(this.titleView, label);
+      TextViewBindingAdapter.setText(this.titleView, label);
     }
     if ((flags & 0x73L) != 0L) {
       this.titleView.setVisibility(labelVisibility);

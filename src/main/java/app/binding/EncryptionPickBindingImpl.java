@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
 import com.garberex.appcompat.emptyview.COUIEmptyStateView;
@@ -13,7 +13,7 @@ import com.oplus.encryption.main.viewmodel.pick.EncryptionPickViewModel;
 
 import java.util.List;
 
-import app.item.BaseItem;
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData;
 
 public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
 
@@ -40,7 +40,6 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem item2 = (BaseItem) variable;
         return false;
     }
 
@@ -67,12 +66,12 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
         EncryptionPickViewModel viewModel = this.viewModel;
         // items is read again on each pass, so the list of a newly set view model is picked up.
         if ((7 & j) != 0) {
-            c0_2<List<BaseItem>> items = null;
+            LiveData<List<ICheckBindingData>> items = null;
             if (viewModel != null) {
                 items = viewModel.items;
             }
             updateLiveDataRegistration(0, items);
-            List<BaseItem> value = null;
+            List<ICheckBindingData> value = null;
             if (items != null) {
                 value = items.getValue();
             }
@@ -137,7 +136,7 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
         if (i != 0) {
             return false;
         }
-        c0_2 items = (c0_2) obj;
+        LiveData items = (LiveData) obj;
         // Only field id 0 on slot 0 is handled; it marks bit 1 so the visibilities are recomputed
         // when items changes.
         if (localFieldId != 0) {

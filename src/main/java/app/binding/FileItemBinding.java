@@ -1,15 +1,14 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
-import app.item.BaseItem;
-import app.item.FolderItem;
-import app.item.ImageBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import app.support.CommonUtils;
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.FolderInfo;
@@ -55,8 +54,7 @@ public final class FileItemBinding extends CheckableImageBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem item2 = (BaseItem) variable;
-        FolderItem folderItem = (FolderItem) item2;
+        FolderItem folderItem = (FolderItem) variable;
         updateRegistration(0, folderItem);
         this.item = folderItem;
         synchronized (this) {
@@ -116,7 +114,7 @@ public final class FileItemBinding extends CheckableImageBinding {
                 }
                 int count = 0;
                 if (folderInfo != null) {
-                    count = folderInfo.count;
+                    count = folderInfo.getCount();
                 }
                 // Plain decimal with no plural text: a count of 12 becomes "12", and a null item
                 // or folderInfo gives "0".
@@ -132,7 +130,7 @@ public final class FileItemBinding extends CheckableImageBinding {
             if ((37 & j) != 0) {
                 boolean showCheckBox;
                 if (item != null) {
-                    showCheckBox = item.showCheckBox;
+                    showCheckBox = item.editMode;
                 } else {
                     showCheckBox = false;
                 }
@@ -192,15 +190,15 @@ public final class FileItemBinding extends CheckableImageBinding {
             this.divider2.setVisibility(checkboxVisibility);
         }
         if ((41 & j) != 0) {
-            CommonUtils.setCheckedState(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((49 & j) != 0) {
             this.divider.setVisibility(dividerVisibility);
         }
         if ((33 & j) != 0) {
             // folderInfo may be null here when the item or its folderInfo is null.
-            ImageBindingAdapters.bindFolderImage(this.imageView, folderInfo);
-            TextBindingAdapter.setText(this.subtitleView, countStr);
+            CommonUtils.bindFolderThumbnail(this.imageView, folderInfo);
+            TextViewBindingAdapter.setText(this.subtitleView, countStr);
         }
         if ((35 & j) != 0) {
             this.roundImage.setVisibility(roundImageVisibility);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.oplus.encryption.main.view.TextViewSnippet;
 
-import app.item.BaseItem;
 import app.res.IdRes;
 
 /**
@@ -32,7 +31,6 @@ public final class FileListItemBinding extends SnippetItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem variable = (BaseItem) variable;
         // Accepts any variable without storing it, since nothing is bound from it.
         return true;
     }

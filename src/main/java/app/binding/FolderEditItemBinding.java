@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.content.res.Resources;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,13 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import app.adapter.TextBindingAdapter;
-import app.item.BaseItem;
-import app.item.FolderItem;
-import app.loader.DrawableLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.DrawableRes;
-import app.res.PluralsRes;
-import app.support.CommonUtils;
+import com.oplus.encryption.common.PluralsRes;
 
 /**
  * Binds a FolderItem to an editable folder row. Dirty bits: 0x1 item replaced or field 0, 0x2
@@ -58,8 +58,7 @@ public final class FolderEditItemBinding extends CheckFolderItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem variable = (BaseItem) variable;
-        // Throws ClassCastException for any BaseItem that is not a FolderItem.
+        // Throws ClassCastException for any ICheckBindingData that is not a FolderItem.
         FolderItem folderItem = (FolderItem) variable;
         updateRegistration(0, folderItem);
         this.listener = folderItem;
@@ -100,7 +99,7 @@ public final class FolderEditItemBinding extends CheckFolderItemBaseBinding {
             if ((flags & 0x31L) != 0L) {
                 boolean showActions;
                 if (oListener != null) {
-                    showActions = oListener.showActions;
+                    showActions = oListener.showDivider;
                 } else {
                     showActions = false;
                 }
@@ -124,7 +123,7 @@ public final class FolderEditItemBinding extends CheckFolderItemBaseBinding {
                 int count;
                 // With no folder info, the count text is built for 0 and the name is null.
                 if (folderInfo != null) {
-                    count = folderInfo.fileCount;
+                    count = folderInfo.getCount();
                     name = folderInfo.getName();
                 } else {
                     name = null;
@@ -160,10 +159,10 @@ public final class FolderEditItemBinding extends CheckFolderItemBaseBinding {
             if ((flags & 0x23L) != 0L) {
                 boolean audioDisabled = false;
                 if (oListener != null) {
-                    audioDisabled = oListener.audioDisabled;
+                    audioDisabled = oListener.disabled;
                 }
                 flags |= audioDisabled ? 512L : 256L;
-                iconDrawable = DrawableLoader.getDrawable(imageView.getContext(),
+                iconDrawable = AppCompatResources.getDrawable(imageView.getContext(),
                         audioDisabled ? DrawableRes.ic_folder_audio_disable : DrawableRes.ic_folder_audio);
                 // Audio-disabled folders disable both text views and show the disabled icon.
                 textEnabled = !audioDisabled;
@@ -181,7 +180,7 @@ public final class FolderEditItemBinding extends CheckFolderItemBaseBinding {
             this.checkBox.setVisibility(checkBoxVisibility);
         }
         if ((flags & 0x29L) != 0L) {
-            CommonUtils.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((flags & 0x31L) != 0L) {
             this.actionView.setVisibility(actionVisibility);
@@ -194,8 +193,8 @@ public final class FolderEditItemBinding extends CheckFolderItemBaseBinding {
         if ((flags & 0x21L) != 0L) {
             // The name goes to titleView and the count text to subtitleView. The cast needs
             // subtitleView to be a TextView.
-            TextBindingAdapter.setText(this.titleView, name);
-            TextBindingAdapter.setText((TextView) this.subtitleView, countText);
+            TextViewBindingAdapter.setText(this.titleView, name);
+            TextViewBindingAdapter.setText((TextView) this.subtitleView, countText);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.content.Context;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,13 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
-import app.drawable.DrawableLoader;
-import app.item.BaseItem;
-import app.item.FolderItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import app.res.CloudEncryptionStrings;
 import app.res.DrawableRes;
-import app.support.CommonUtils;
 import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
@@ -51,8 +50,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem item2 = (BaseItem) variable;
-        FolderItem folderItem = (FolderItem) item2;
+        FolderItem folderItem = (FolderItem) variable;
         updateRegistration(0, folderItem);
         this.item = folderItem;
         synchronized (this) {
@@ -117,7 +115,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
                 // plural rather than staying blank.
                 int num = 0;
                 if (folderInfo != null) {
-                    num = folderInfo.count;
+                    num = folderInfo.getCount();
                 }
                 ((TextView) this.subtitleView).getResources().getQuantityString(CloudEncryptionStrings.string_category_detail, num, Integer.valueOf(num));
                 // Picks the plural form for num and formats num into it; for num 3 the result is
@@ -136,7 +134,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
             if ((37 & j) != 0) {
                 boolean showCheckBox;
                 if (item != null) {
-                    showCheckBox = item.showCheckBox;
+                    showCheckBox = item.editMode;
                 } else {
                     showCheckBox = false;
                 }
@@ -169,9 +167,9 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
                 // subtitle are disabled too.
                 Context context = this.imageView.getContext();
                 if (disabled) {
-                    iconDrawable = DrawableLoader.getDrawable(context, DrawableRes.ic_folder_audio_disable);
+                    iconDrawable = AppCompatResources.getDrawable(context, DrawableRes.ic_folder_audio_disable);
                 } else {
-                    iconDrawable = DrawableLoader.getDrawable(context, DrawableRes.ic_folder_audio);
+                    iconDrawable = AppCompatResources.getDrawable(context, DrawableRes.ic_folder_audio);
                 }
                 iconEnabled = !disabled;
             }
@@ -189,7 +187,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
             this.checkBox.setVisibility(checkBoxVisibility);
         }
         if ((41 & j) != 0) {
-            CommonUtils.setCheckedState(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((49 & j) != 0) {
             this.divider.setVisibility(dividerVisibility);
@@ -200,7 +198,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
             ((TextView) this.subtitleView).setEnabled(iconEnabled);
         }
         if ((33 & j) != 0) {
-            TextBindingAdapter.setText((TextView) this.subtitleView, countStr);
+            TextViewBindingAdapter.setText((TextView) this.subtitleView, countStr);
         }
     }
 

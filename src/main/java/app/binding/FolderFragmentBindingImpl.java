@@ -4,9 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
-import app.model.FolderItem2;
 import app.res.IdRes;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
@@ -27,7 +26,6 @@ public final class FolderFragmentBindingImpl extends FolderFragmentBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        FolderItem2 variable = (FolderItem2) variable;
         return false;
     }
 
@@ -44,7 +42,7 @@ public final class FolderFragmentBindingImpl extends FolderFragmentBinding {
         int altVisibility = 0;
         int navVisibility = 0;
         if ((7L & flags) != 0L) {
-            c0_2<Boolean> emptyState = null;
+            LiveData<Boolean> emptyState = null;
             if (model != null) {
                 emptyState = model.emptyState;
             }
@@ -113,7 +111,7 @@ public final class FolderFragmentBindingImpl extends FolderFragmentBinding {
         if (localFieldId != 0) {
             return false;
         } else {
-            c0_2 data = (c0_2)object;
+            LiveData data = (LiveData)object;
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 1L;

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.content.res.Resources;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,13 +15,12 @@ import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.view.MiddleMultilineTextView;
 
-import app.adapter.TextBindingAdapter;
-import app.item.BaseItem;
-import app.item.FolderItem;
-import app.loader.DrawableLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.DrawableRes;
-import app.res.PluralsRes;
-import app.support.CommonUtils;
+import com.oplus.encryption.common.PluralsRes;
 
 /**
  * Binds a FolderItem to a folder row. Dirty bits: 0x1 item replaced or field 0, 0x2 field 10
@@ -60,8 +60,7 @@ public final class FolderItemBinding extends CheckItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem variable = (BaseItem) variable;
-        // Throws ClassCastException for any BaseItem that is not a FolderItem.
+        // Throws ClassCastException for any ICheckBindingData that is not a FolderItem.
         FolderItem folderItem = (FolderItem) variable;
         updateRegistration(0, folderItem);
         this.listener = folderItem;
@@ -106,7 +105,7 @@ public final class FolderItemBinding extends CheckItemBaseBinding {
                 int count;
                 // With no folder info, the count text is built for 0 and the name is null.
                 if (folderInfo != null) {
-                    count = folderInfo.fileCount;
+                    count = folderInfo.getCount();
                     name = folderInfo.getName();
                 } else {
                     count = 0;
@@ -137,7 +136,7 @@ public final class FolderItemBinding extends CheckItemBaseBinding {
                 if (editMode) {
                     // Edit mode shows the checkbox and the edit background. Outside edit mode the
                     // background is set to null, removing any edit background left on the layout.
-                    background = DrawableLoader.getDrawable(contentLayout.getContext(), DrawableRes.folder_edit_bg);
+                    background = AppCompatResources.getDrawable(contentLayout.getContext(), DrawableRes.folder_edit_bg);
                 } else {
                     background = null;
                 }
@@ -147,10 +146,10 @@ public final class FolderItemBinding extends CheckItemBaseBinding {
             }
             if ((flags & 0x15L) != 0L) {
                 if (oListener != null) {
-                    audioDisabled = oListener.audioDisabled;
+                    audioDisabled = oListener.disabled;
                 }
                 flags |= audioDisabled ? 256L : 128L;
-                iconDrawable = DrawableLoader.getDrawable(iconView.getContext(),
+                iconDrawable = AppCompatResources.getDrawable(iconView.getContext(),
                         audioDisabled ? DrawableRes.ic_folder_audio_disable : DrawableRes.ic_folder_audio);
                 // An audio-disabled folder gets the disabled icon, and both text views are
                 // disabled.
@@ -173,7 +172,7 @@ public final class FolderItemBinding extends CheckItemBaseBinding {
             this.contentLayout.setBackground(background);
         }
         if ((flags & 0x19L) != 0L) {
-            CommonUtils.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((flags & 0x15L) != 0L) {
             this.iconView.setImageDrawable(iconDrawable);
@@ -183,8 +182,8 @@ public final class FolderItemBinding extends CheckItemBaseBinding {
         if ((flags & 0x11L) != 0L) {
             // The folder name goes to bottomView and the count text to labelView. Both casts need
             // TextViews.
-            TextBindingAdapter.setText((TextView) this.bottomView, name);
-            TextBindingAdapter.setText((TextView) this.labelView, countText);
+            TextViewBindingAdapter.setText((TextView) this.bottomView, name);
+            TextViewBindingAdapter.setText((TextView) this.labelView, countText);
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 
-import app.model.BaseItem;
 
 public final class FolderPanelBindingImpl extends FolderPanelBinding {
 
@@ -37,7 +36,6 @@ public final class FolderPanelBindingImpl extends FolderPanelBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem viewModel = (BaseItem) variable;
         return false;
     }
 

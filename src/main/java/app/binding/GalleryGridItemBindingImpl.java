@@ -1,20 +1,20 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
-import model.FileItem;
-import model.FolderItem2;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import app.support.CommonUtils;
 
 /**
@@ -85,9 +85,8 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    FolderItem2 viewModel = (FolderItem2) variable;
     // The model must be a FileItem or the cast throws.
-    FileItem item = ((FileItem) viewModel);
+    FileItem item = ((FileItem) variable);
     this.updateRegistration(0, item);
     this.listener = item;
     synchronized (this) {
@@ -129,7 +128,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
 
       if ((flags & 0x23L) != 0) {
         if (item != null) {
-          checked = item.selected;
+          checked = item.checked;
         } else {
           checked = false;
         }
@@ -150,7 +149,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
 
       if ((flags & 0x25L) != 0) {
         if (item != null) {
-          selectMode = item.selectMode;
+          selectMode = item.editMode;
         } else {
           selectMode = false;
         }
@@ -222,7 +221,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
       this.checkBox.setEnabled(selectMode);
     }
     if ((flags & 0x23L) != 0) {
-      CommonUtils.setCheckedState(this.checkBox, checked);
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
       this.thumbnail.setVisibility(thumbVisibility);
     }
     // 0x21 is 0x20 | 0x01: the icon changes only on a new item or a full refresh.
@@ -233,7 +232,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
       ((LinearLayout) this.bottomView).setVisibility(bottomVisibility);
     }
     if ((flags & 0x31L) != 0) {
-      TextBindingAdapter.setText((TextView) this.labelView, title);
+      TextViewBindingAdapter.setText((TextView) this.labelView, title);
       ((TextView) this.labelView).setVisibility(titleVisibility);
     }
   }

@@ -11,7 +11,6 @@ import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
 import com.oplus.encryption.main.adapters.BaseListAdapter;
 import com.oplus.encryption.main.adapters.BrowserListAdapter;
 
-import app.model.BaseItem;
 
 /**
  * Dirty bits are 1 for the select-mode value changed, 2 for the adapter replaced, and 4 for a full
@@ -22,7 +21,10 @@ public final class GridBindingImpl extends GridBinding {
     public long dirtyFlags = -1L;
 
     public GridBindingImpl(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private GridBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (COUIPercentWidthRecyclerView) objects[1]);
         this.recyclerView.setTag(null);
         ((FrameLayout) objects[0]).setTag(null);
@@ -32,7 +34,6 @@ public final class GridBindingImpl extends GridBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem viewModel = (BaseItem) variable;
         // This binding takes no item, so it reports false for every item.
         return false;
     }

@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.res.IdRes;
 
-import app.model.FolderItem;
-import app.model.FolderItem2;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 
 /**
  * Row with an icon and a name. Dirty bit 1 comes from a field change on the bound item, and bit 2
@@ -24,7 +23,10 @@ public final class IconItemBinding extends ItemBaseBinding {
     public IconItemBinding(DataBindingComponent component, View view) {
         // viewIds places the icon view in slot 1 and the name view in slot 2, matching the casts
         // below. Slot 0 is the root.
-        Object[] views = mapBindings(component, view, 3, null, viewIds);
+        this(component, view, mapBindings(component, view, 3, null, viewIds));
+    }
+
+    private IconItemBinding(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (ImageView)views[1], (TextView)views[2]);
         ((ConstraintLayout)views[0]).setTag((Object)null);
         this.setRootTag(view);
@@ -33,7 +35,6 @@ public final class IconItemBinding extends ItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        FolderItem2 variable = (FolderItem2) variable;
         FolderItem folderItem = (FolderItem)variable;
         this.boundData = folderItem;
         return true;

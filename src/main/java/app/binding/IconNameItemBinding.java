@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.BaseItem;
-import app.model.FolderItem;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 
 /**
  * Binds a FolderItem to an icon and a name row. No view is written here, so executeBindings only
@@ -33,7 +32,10 @@ public final class IconNameItemBinding extends ItemBaseBinding {
 
     public IconNameItemBinding(DataBindingComponent bindingComponent, View view) {
         // Three slots: the root, the icon and the name.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
+    }
+
+    private IconNameItemBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (ImageView) objects[1], (TextView) objects[2]);
         ((ConstraintLayout) objects[0]).setTag(null);
         setRootTag(view);
@@ -42,8 +44,7 @@ public final class IconNameItemBinding extends ItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem viewModel = (BaseItem) variable;
-        boundData = (FolderItem) viewModel;
+        boundData = (FolderItem) variable;
         return true;
     }
 

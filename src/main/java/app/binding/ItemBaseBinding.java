@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemBaseBinding extends ViewDataBinding {
     public final View checkBox;
-    public androidx.databinding.a_2 boundData;
+    public androidx.databinding.BaseObservable boundData;
     public final TextView titleView;
     public ItemBaseBinding(Object bindingComponent, View root, View checkBox, TextView titleView) {
         super(bindingComponent, root, 1);

@@ -1,14 +1,14 @@
 package app.binding
 
 import android.util.SparseIntArray
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.res.IdRes
 import app.support.CommonUtils
-import app.viewmodel.FileItem
-import app.viewmodel.ItemViewModel
+import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.StorageUtils
@@ -46,11 +46,11 @@ class ItemFileCardBinding : ItemBrowserBinding {
         invalidateAll()
     }
 
-    override fun bindViewModel(value: ItemViewModel?): Boolean {
-        // An ItemViewModel that is not a FileItem throws here. Null is accepted and clears the
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        // An ICheckBindingData that is not a FileItem throws here. Null is accepted and clears the
         // views on the next pass.
         val fileItem = value as FileItem?
-        E(fileItem)
+        updateRegistration(0, fileItem)
         this.container = fileItem
         synchronized(this) {
             dirtyFlags = dirtyFlags.or(1L)
@@ -105,12 +105,12 @@ class ItemFileCardBinding : ItemBrowserBinding {
 
                 if (viewModel != null) {
                     // read viewModel.info
-                    viewModelInfo = viewModel?.info
+                    viewModelInfo = viewModel?.fileInfo
                 }
 
                 if (viewModelInfo != null) {
                     // read and format viewModel.info.size
-                    viewModelInfoSizeText = StorageUtils.formatFileSize(viewModelInfo.size)
+                    viewModelInfoSizeText = StorageUtils.formatFileSize(viewModelInfo.getSize())
                 }
 
                 // This throws ClassCastException when info is not a MediaItemInfo.
@@ -148,8 +148,8 @@ class ItemFileCardBinding : ItemBrowserBinding {
 
             CommonUtils.bindFileThumbnail(this.imageView, viewModelInfo)
             // The title shows the formatted size and the subtitle shows the path.
-            TextBindingAdapter.setText(this.titleView, viewModelInfoSizeText)
-            TextBindingAdapter.setText(this.subtitleView, viewModelInfoPath)
+            TextViewBindingAdapter.setText(this.titleView, viewModelInfoSizeText)
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelInfoPath)
         }
         // Edit mode here only toggles the checkbox. The card background is never changed.
         if ((dirtyFlags and 0x13L) != 0L) {
@@ -159,7 +159,7 @@ class ItemFileCardBinding : ItemBrowserBinding {
         }
         if ((dirtyFlags and 0x15L) != 0L) {
 
-            CommonUtils.setCheckedState(this.checkBox, mListenerCheckedBoolean)
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, mListenerCheckedBoolean)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
 
@@ -183,7 +183,7 @@ class ItemFileCardBinding : ItemBrowserBinding {
         requestRebind()
     }
 
-    override fun x(localFieldId: Int, fieldId: Int, mListenerObj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, mListenerObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeListener(mListenerObj as FileItem?, fieldId)

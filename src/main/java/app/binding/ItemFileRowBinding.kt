@@ -1,13 +1,13 @@
 package app.binding
 
 import android.view.View
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.support.CommonUtils
-import app.viewmodel.FileItem
-import app.viewmodel.ItemViewModel
+import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.utils.StorageUtils
 import com.oplus.encryption.common.utils.ui.SingleCheckBox
@@ -29,11 +29,11 @@ class ItemFileRowBinding : ItemBrowserBinding {
         this.dirtyFlags = 0L
 
     }
-    override fun bindViewModel(value: ItemViewModel?): Boolean {
-        // An ItemViewModel that is not a FileItem throws here. Null clears the views on the next
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        // An ICheckBindingData that is not a FileItem throws here. Null clears the views on the next
         // pass.
         val fileItem = value as FileItem?
-        E(fileItem)
+        updateRegistration(0, fileItem)
         this.container = fileItem
         synchronized(this) {
             dirtyFlags = dirtyFlags.or(1L)
@@ -86,16 +86,16 @@ class ItemFileRowBinding : ItemBrowserBinding {
 
                 if (viewModel != null) {
                     // read viewModel.info
-                    viewModelInfo = viewModel?.info
+                    viewModelInfo = viewModel?.fileInfo
                 }
 
                 // There is no MediaItemInfo cast here, so any BaseFileInfo binds. Its title is
                 // used instead of a path.
                 if (viewModelInfo != null) {
                     // read and format viewModel.info.size
-                    viewModelInfoSizeText = StorageUtils.formatFileSize(viewModelInfo.size)
+                    viewModelInfoSizeText = StorageUtils.formatFileSize(viewModelInfo.getSize())
                     // read viewModel.info.title
-                    viewModelInfoTitle = viewModelInfo.title
+                    viewModelInfoTitle = viewModelInfo.getName()
                 }
             }
             if ((dirtyFlags and 0xbL) != 0L) {
@@ -110,12 +110,12 @@ class ItemFileRowBinding : ItemBrowserBinding {
 
             CommonUtils.bindFileThumbnail(this.imageView, viewModelInfo)
             // The title view gets the size text, and the subtitle gets info.title.
-            TextBindingAdapter.setText(this.titleView, viewModelInfoSizeText)
-            TextBindingAdapter.setText(this.subtitleView, viewModelInfoTitle)
+            TextViewBindingAdapter.setText(this.titleView, viewModelInfoSizeText)
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelInfoTitle)
         }
         if ((dirtyFlags and 0xbL) != 0L) {
 
-            CommonUtils.setCheckedState((this.checkBox as SingleCheckBox), mListenerCheckedBoolean)
+            CompoundButtonBindingAdapter.setChecked((this.checkBox as SingleCheckBox), mListenerCheckedBoolean)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
 
@@ -139,7 +139,7 @@ class ItemFileRowBinding : ItemBrowserBinding {
         requestRebind()
     }
 
-    override fun x(localFieldId: Int, fieldId: Int, mListenerObj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, mListenerObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeListener(mListenerObj as FileItem?, fieldId)

@@ -1,18 +1,18 @@
 package app.binding
 
 import android.graphics.drawable.Drawable
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.TextBindingAdapter
-import app.graphics.DrawableLoader
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.appcompat.content.res.AppCompatResources
 import app.res.DrawableRes
 import app.support.CommonUtils
-import app.viewmodel.FileItem
-import app.viewmodel.ItemViewModel
+import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.StorageUtils
@@ -52,11 +52,11 @@ class ItemFileSelectBinding private constructor(
         invalidateAll()
     }
 
-    override fun bindViewModel(value: ItemViewModel?): Boolean {
-        // An ItemViewModel that is not a FileItem throws here. Null is accepted, and the next pass
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        // An ICheckBindingData that is not a FileItem throws here. Null is accepted, and the next pass
         // then clears every bound view.
         val fileItem = value as FileItem?
-        E(fileItem)
+        updateRegistration(0, fileItem)
         this.listener = fileItem
         synchronized(this) {
             dirtyFlags = dirtyFlags.or(1L)
@@ -92,12 +92,12 @@ class ItemFileSelectBinding private constructor(
 
                 if (viewModel != null) {
                     // read viewModel.info
-                    viewModelInfo = viewModel?.info
+                    viewModelInfo = viewModel?.fileInfo
                 }
 
                 if (viewModelInfo != null) {
                     // read and format viewModel.info.size
-                    viewModelInfoSizeText = StorageUtils.formatFileSize(viewModelInfo.size)
+                    viewModelInfoSizeText = StorageUtils.formatFileSize(viewModelInfo.getSize())
                 }
 
                 // This throws ClassCastException when info is any BaseFileInfo other than a
@@ -131,7 +131,7 @@ class ItemFileSelectBinding private constructor(
                 // the checkbox is only shown in edit mode
                 viewModelEditModeViewVISIBLEGONE = if (viewModelEditMode) View.VISIBLE else View.GONE
                 // the edit background is only used in edit mode
-                viewModelEditModeViewREMOVE = if (viewModelEditMode) DrawableLoader.getDrawable(rootLayout.context, DrawableRes.folder_edit_bg) else null
+                viewModelEditModeViewREMOVE = if (viewModelEditMode) AppCompatResources.getDrawable(rootLayout.context, DrawableRes.folder_edit_bg) else null
             }
         }
         // With no item, editMode reads false, so the checkbox is disabled and hidden and the
@@ -144,13 +144,13 @@ class ItemFileSelectBinding private constructor(
         }
         if ((dirtyFlags and 0xdL) != 0L) {
 
-            CommonUtils.setCheckedState(this.checkBox, mListenerCheckedBoolean)
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, mListenerCheckedBoolean)
         }
         if ((dirtyFlags and 0x9L) != 0L) {
 
             CommonUtils.bindFileThumbnail(this.iconView, viewModelInfo)
-            TextBindingAdapter.setText(this.bottomView, viewModelInfoPath)
-            TextBindingAdapter.setText(this.labelView, viewModelInfoSizeText)
+            TextViewBindingAdapter.setText(this.bottomView as TextView, viewModelInfoPath)
+            TextViewBindingAdapter.setText(this.labelView as TextView, viewModelInfoSizeText)
         }
     }
     override fun hasPendingBindings(): Boolean {
@@ -174,7 +174,7 @@ class ItemFileSelectBinding private constructor(
     /**
      * Only local field 0, the bound item, is observed. Any other id reports no change.
      */
-    override fun x(localFieldId: Int, fieldId: Int, mListenerObj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, mListenerObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeListener(mListenerObj as FileItem?, fieldId)

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.model.FolderItem2;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
@@ -59,7 +58,6 @@ public final class PhotoFragmentBindingImpl extends PhotoFragmentBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        FolderItem2 variable = (FolderItem2) variable;
         return true;
     }
 

@@ -1,20 +1,20 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.repository.MediaItemInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import model.FileItem;
-import model.FolderItem2;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import app.support.CommonUtils;
 
 /**
@@ -79,9 +79,8 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    FolderItem2 viewModel = (FolderItem2) variable;
     // The model must be a FileItem or the cast throws.
-    FileItem item = ((FileItem) viewModel);
+    FileItem item = ((FileItem) variable);
     this.updateRegistration(0, item);
     this.item = item;
     synchronized (this) {
@@ -151,12 +150,12 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
       }
       if ((flags & 0x15L) != 0) {
         if (item != null) {
-          isSelect = item.selected;
+          isSelect = item.checked;
         }
       }
       if ((flags & 0x13L) != 0) {
         if (item != null) {
-          selectMode = item.selectMode;
+          selectMode = item.editMode;
         }
         if ((flags & 0x13L) != 0) {
           if (selectMode) {
@@ -174,7 +173,7 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
       this.checkBox.setEnabled(selectMode);
     }
     if ((flags & 0x15L) != 0) {
-      CommonUtils.setCheckedState(this.checkBox, isSelect);
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, isSelect);
     }
     if ((flags & 0x19L) != 0) {
       this.divider.setVisibility(divVisibility);
@@ -182,7 +181,7 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
     // Mask 0x11 is 0x10 | 0x01: thumbnail and texts change only on a new item or a full refresh.
     if ((flags & 0x11L) != 0) {
       CommonUtils.bindFileThumbnail(this.thumbnail, itemInfo);
-      TextBindingAdapter.setText(this.titleText, originUri);
+      TextViewBindingAdapter.setText(this.titleText, originUri);
       CommonUtils.setFileSizeText(this.subtitleText, mediaItemInfo);
     }
   }

@@ -13,7 +13,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
  * only non-final field, the views are set once here.
  */
 public abstract class RoundItemBinding extends ViewDataBinding {
-  public model.FileItem item;
+  public FileItem item;
   public final SingleCheckBox checkBox;
   public final View divider;
   public final COUIRoundImageView thumbnail;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
 import com.garberex.appcompat.searchview.COUISearchBar;
@@ -19,7 +19,6 @@ import com.oplus.encryption.main.view.FlowLayout;
 import com.oplus.encryption.main.view.SortEntryView;
 import com.oplus.encryption.main.viewmodel.search.SearchViewModel;
 
-import app.item.BaseItem;
 import app.res.IdRes;
 
 /**
@@ -52,8 +51,7 @@ public final class SearchFragmentContentBinding extends EncryptionSearchBinding 
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem variable = (BaseItem) variable;
-        // Takes no BaseItem. Returning false reports the variable as not used by this binding.
+        // Takes no variable. Returning false reports the variable as not used by this binding.
         return false;
     }
 
@@ -85,7 +83,7 @@ public final class SearchFragmentContentBinding extends EncryptionSearchBinding 
         int normalVisibility;
         if (selectionDirty != 0L) {
             Boolean selectionValue = null;
-            c0_2<Boolean> selectionMode;
+            LiveData<Boolean> selectionMode;
             if (oViewModel != null) {
                 selectionMode = oViewModel.selectionMode;
             } else {
@@ -149,7 +147,7 @@ public final class SearchFragmentContentBinding extends EncryptionSearchBinding 
         if (localFieldId != 0) {
             return false;
         }
-        c0_2 selectionMode = (c0_2) value;
+        LiveData selectionMode = (LiveData) value;
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -11,7 +11,6 @@ import app.res.IdRes;
 
 import com.garberex.appcompat.button.COUIButton;
 
-import model.FolderItem2;
 
 public final class SelectButtonBindingImpl extends SelectButtonBinding {
 
@@ -52,7 +51,6 @@ public final class SelectButtonBindingImpl extends SelectButtonBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    FolderItem2 viewModel = (FolderItem2) variable;
     return true;
   }
 

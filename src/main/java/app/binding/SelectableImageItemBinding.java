@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,8 +14,8 @@ import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.repository.MediaItemInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import app.item.BaseItem;
-import app.item.FileItem;
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import app.res.IdRes;
 import app.support.CommonUtils;
 
@@ -65,8 +66,7 @@ public final class SelectableImageItemBinding extends RoundItemBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem variable = (BaseItem) variable;
-        // Throws ClassCastException for any BaseItem that is not a FileItem.
+        // Throws ClassCastException for any ICheckBindingData that is not a FileItem.
         FileItem fileItem = (FileItem) variable;
         updateRegistration(0, fileItem);
         this.item = fileItem;
@@ -154,7 +154,7 @@ public final class SelectableImageItemBinding extends RoundItemBinding {
             }
             if ((flags & 0x15L) != 0L) {
                 if (fileItem != null) {
-                    selectable = fileItem.selectable;
+                    selectable = fileItem.editMode;
                 } else {
                     selectable = false;
                 }
@@ -179,15 +179,15 @@ public final class SelectableImageItemBinding extends RoundItemBinding {
             this.checkBox.setEnabled(selectable);
         }
         if ((flags & 0x13L) != 0L) {
-            CommonUtils.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
             this.imageView.setVisibility(checkedVisibility);
         }
         if ((flags & 0x19L) != 0L) {
             this.divider.setVisibility(dividerVisibility);
         }
         if ((flags & 0x11L) != 0L) {
-            CommonUtils.loadThumbnail(this.thumbnail, fileInfo);
-            CommonUtils.setMediaInfo(this.subtitleText, mediaInfo);
+            CommonUtils.bindFileThumbnail(this.thumbnail, fileInfo);
+            CommonUtils.setFileSizeText(this.subtitleText, mediaInfo);
         }
     }
 

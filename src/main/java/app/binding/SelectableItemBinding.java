@@ -13,7 +13,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
  * assigned by PhotoItemBindingImpl.C and read in its k.
  */
 public abstract class SelectableItemBinding extends ViewDataBinding {
-  public model.FileItem item;
+  public FileItem item;
   public final SingleCheckBox checkBox;
   public final View divider;
   public final ImageView thumbnail;

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,9 +15,8 @@ import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.repository.MediaItemInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import app.adapter.TextBindingAdapter;
-import app.model.FileItem;
-import app.model.FolderItem2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 
 /**
  * Row binding for a selectable media file. Dirty bits: 1 = item replaced or fully changed, 2 =
@@ -30,7 +30,10 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
     public SelectableItemBinding2(DataBindingComponent component, View view) {
         // The 7 is the number of tagged views. Indexes 0 to 6 below must match the layout's
         // binding tags.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, null);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, null));
+    }
+
+    private SelectableItemBinding2(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (SingleCheckBox)views[3], (View)views[6],  (COUIRoundImageView)views[1], (TextView)views[4], (TextView)views[5]);
         this.checkBox.setTag((Object)null);
         this.divider.setTag((Object)null);
@@ -47,7 +50,6 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        FolderItem2 variable = (FolderItem2) variable;
         FileItem fileItem = (FileItem)variable;
         this.updateRegistration(0, fileItem);
         this.item = fileItem;
@@ -107,7 +109,7 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
 
             if ((17L & flags) != 0L) {
                 if (fileItem != null) {
-                    fileInfo = fileItem.info;
+                    fileInfo = fileItem.fileInfo;
                 }
 
                 if (fileInfo != null) {
@@ -124,7 +126,7 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
 
             if ((19L & flags) != 0L) {
                 if (fileItem != null) {
-                    selected = fileItem.selected;
+                    selected = fileItem.checked;
                 }
 
                 if ((19L & flags) != 0L) {
@@ -147,7 +149,7 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
 
             if ((flags & 21L) != 0L) {
                 if (fileItem != null) {
-                    selectable = fileItem.selectable;
+                    selectable = fileItem.editMode;
                 }
 
                 if ((21L & flags) != 0L) {
@@ -173,7 +175,7 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
         }
 
         if ((19L & flags) != 0L) {
-            CommonUtils.setCheckedState(this.checkBox, selected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
             this.mboundView2.setVisibility(selectedVisibility);
         }
 
@@ -183,7 +185,7 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
 
         if ((17L & flags) != 0L) {
             CommonUtils.bindFileThumbnail(this.thumbnail, fileInfo);
-            TextBindingAdapter.setText(this.titleText, path);
+            TextViewBindingAdapter.setText(this.titleText, path);
             CommonUtils.setFileSizeText(this.subtitleText, mediaInfo);
         }
 

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -12,8 +13,7 @@ import com.oplus.encryption.common.repository.MediaDetailInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
-import app.model.BaseItem;
-import app.model.FileItem;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import app.support.CommonUtils;
 
 /**
@@ -28,7 +28,10 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
     public long dirtyFlags = -1L;
 
     public SquareItemBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
+    }
+
+    private SquareItemBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (SingleCheckBox) objects[2], (ImageView) objects[4], (ImageView) objects[1],
                 (LinearLayout) objects[3]);
         this.checkBox.setTag(null);
@@ -42,10 +45,9 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem viewModel = (BaseItem) variable;
         // Any item that is not a FileItem throws ClassCastException. Bit 1 makes the whole cell
         // refresh.
-        FileItem theViewModel = (FileItem) viewModel;
+        FileItem theViewModel = (FileItem) variable;
         updateRegistration(0, theViewModel);
         this.listener = theViewModel;
         synchronized(this) {
@@ -94,7 +96,7 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
             if (dirtyValue2 != 0L) {
                 boolean labelHidden;
                 if (fileItem != null) {
-                    labelHidden = fileItem.labelHidden;
+                    labelHidden = fileItem.hideBottom;
                 } else {
                     labelHidden = false;
                 }
@@ -113,10 +115,10 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
         // Each view is written only when one of its bits changed. Field id 8 alone (bit 4) touches
         // only the label.
         if ((0xbL & dirtyValue) != 0L) {
-            CommonUtils.setCheckedState(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((dirtyValue & 9L) != 0L) {
-            CommonUtils.bindMediaThumbnail(this.iconView, mediaDetailInfo);
+            CommonUtils.bindFileThumbnail(this.iconView, mediaDetailInfo);
             CommonUtils.bindFileThumbnail((ImageView) this.bottomView, fileInfo);
         }
         if ((dirtyValue & 0xdL) != 0L) {

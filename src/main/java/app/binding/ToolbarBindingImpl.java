@@ -23,7 +23,6 @@ public final class ToolbarBindingImpl extends AppBarToolbarBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        model.FolderItem2 viewModel = (model.FolderItem2) variable;
         return true;
     }
 

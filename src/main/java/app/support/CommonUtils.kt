@@ -1535,5 +1535,36 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
                 key = folder.folderCoverPath
             }
         }
+            /** Shows a list row's thumbnail: a media item's picture, another file's type icon. */
+        @JvmStatic
+        fun bindFileThumbnail(view: android.widget.ImageView, info: com.oplus.encryption.common.repository.BaseFileInfo?) {
+            if (info == null) {
+                view.setImageDrawable(null)
+                return
+            }
+            support.CommonUtils.getFileThumbnailType(info).load(view.context, info, view)
+        }
+
+        /** A folder row shows its cover item. */
+        @JvmStatic
+        fun bindFolderThumbnail(view: android.widget.ImageView, folderInfo: com.oplus.encryption.common.repository.FolderInfo?) {
+            bindFileThumbnail(view, folderInfo?.cover)
+        }
+
+        /** The label over a grid image: shown for a GIF (kind 2) only. */
+        @JvmStatic
+        fun bindImageInfo(view: android.widget.ImageView, info: com.oplus.encryption.common.repository.EncryptionImageInfo?) {
+            if (info?.getKind() == 2) {
+                view.setImageResource(app.res.DrawableRes.ic_gif_label)
+                view.visibility = View.VISIBLE
+            } else {
+                view.visibility = View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun setFileSizeText(view: android.widget.TextView, info: com.oplus.encryption.common.repository.BaseFileInfo?) {
+            view.text = info?.let { com.oplus.encryption.common.utils.StorageUtils.formatFileSize(it.getSize()) }
+        }
     }
 }

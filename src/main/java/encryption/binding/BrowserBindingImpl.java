@@ -16,7 +16,6 @@ import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
 import com.oplus.encryption.common.utils.ui.SortBar;
 import com.oplus.encryption.recycler.bin.RecyclerIds;
 
-import app.model.FolderItem2;
 
 public final class BrowserBindingImpl extends BrowserBinding {
 
@@ -74,7 +73,6 @@ public final class BrowserBindingImpl extends BrowserBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        FolderItem2 variableId = (FolderItem2) variable;
         return true;
     }
 

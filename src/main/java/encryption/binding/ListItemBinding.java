@@ -12,7 +12,6 @@ import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.recycler.bin.RecyclerIds;
 
 import app.binding.ItemBrowserBinding;
-import app.model.FolderItem2;
 
 /**
  * This binding keeps its dirty state in one long and binds no variables, so its variable and
@@ -43,7 +42,6 @@ public final class ListItemBinding extends ItemBrowserBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        FolderItem2 variableId = (FolderItem2) variable;
         return true;
     }
 

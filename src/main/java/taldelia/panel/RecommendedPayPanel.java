@@ -198,7 +198,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                     } else {
                         progressView.setAnimation("cloudkit_loading.json");
                     }
-                    progressView.f();
+                    progressView.playAnimation();
                 }
                 TextView tipsView = (TextView) loadingDialog.findViewById(IdRes.progress_tips);
                 if (tipsView != null) {

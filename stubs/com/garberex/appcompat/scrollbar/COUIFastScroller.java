@@ -11,6 +11,8 @@ public class COUIFastScroller {
     public int topMargin;
     public int bottomMargin;
     public boolean isVisible;
+    /** 0 hidden, 1 visible; 2 (dragging the thumb) is never reached by this stand-in. */
+    public int state;
 
     public COUIFastScroller(Context context, RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
@@ -27,6 +29,7 @@ public class COUIFastScroller {
 
     public void setVisible(boolean visible) {
         isVisible = visible;
+        state = visible ? 1 : 0;
         recyclerView.setVerticalScrollBarEnabled(visible);
     }
 }

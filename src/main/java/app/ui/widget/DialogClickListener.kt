@@ -57,7 +57,7 @@ class DialogClickListener(val kind: Int, val host : Any?, val payload : Any?, va
                         "FilePickerContentFragment",
                         "showCreateNewFolderDialog new Folder exist or empty! $str"
                     )
-                    inputView?.q(fragment.getString(AppStrings.same_folder_error))
+                    inputView?.showError(fragment.getString(AppStrings.same_folder_error))
                     return
                 }
                 // A failing or throwing mkdirs gives false. The dialog is still dismissed, with no

@@ -262,9 +262,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FolderFragmentBindingImpl binding = new FolderFragmentBindingImpl(bindingComponent, view, primaryNavigationView, recyclerView,
                 coordinatorLayout, secondaryNavigationView);
             binding.dirtyFlags = -1L;
-            binding.primaryNavigationView.setTag(null);
+            binding.bottomNavigation.setTag(null);
             binding.coordinatorLayout.setTag(null);
-            binding.secondaryNavigationView.setTag(null);
+            binding.bottomNavigationAlt.setTag(null);
             view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -290,9 +290,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             BrowserFragmentBindingImpl binding = new BrowserFragmentBindingImpl(bindingComponent, view, primaryNavigationView, maskView,
                 coordinatorLayout, secondaryNavigationView, sortEntryView, tabLayout, viewPager);
             binding.dirtyFlags = -1L;
-            binding.primaryNavigationView.setTag(null);
+            binding.bottomNavigation.setTag(null);
             binding.coordinatorLayout.setTag(null);
-            binding.secondaryNavigationView.setTag(null);
+            binding.bottomNavigationAlt.setTag(null);
             view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -376,7 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.navigationView.setTag(null);
             binding.coordinatorLayout.setTag(null);
             binding.searchBar.setTag(null);
-            binding.sortEntryView.setTag(null);
+            binding.sortEntry.setTag(null);
             binding.tabLayout.setTag(null);
             binding.toolbar.setTag(null);
             view.setTag(R.id.dataBinding, binding);
@@ -483,11 +483,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ItemFileRowBinding binding = new ItemFileRowBinding(bindingComponent, view, iconView, subtitleView, titleView, checkBox,
                 dividerView, rootLayout);
             binding.dirtyFlags = -1L;
-            binding.iconView.setTag(null);
+            binding.imageView.setTag(null);
             binding.subtitleView.setTag(null);
             binding.titleView.setTag(null);
             ((SingleCheckBox) binding.checkBox).setTag(null);
-            binding.dividerView.setTag(null);
+            binding.divider.setTag(null);
             binding.rootLayout.setTag(null);
             view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();

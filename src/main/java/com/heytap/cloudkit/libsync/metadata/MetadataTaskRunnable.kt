@@ -16,7 +16,7 @@ import com.oplus.encryption.common.utils.PinyinUtils
 import com.oplus.encryption.main.utils.findBreakIndex
 import com.oplus.encryption.main.utils.wrapText
 import kotlin.jvm.internal.Ref
-import model.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import okhttp3.Request
 import res.ColorTokens
 import java.util.Locale
@@ -63,7 +63,7 @@ class MetadataTaskRunnable(runableType: Int,
                 val view = target as TextView
                 @Suppress("UNCHECKED_CAST")
                 val item = payload as Ref.ObjectRef<String>
-                val data = extra as FolderItem2
+                val data = extra as ICheckBindingData
 
                 // Width of one text line. Example: measuredWidth 500 with padding 20 on each side
                 // gives 460, so maxWidth below is 920, two lines.
@@ -72,7 +72,7 @@ class MetadataTaskRunnable(runableType: Int,
                 val paint = view.paint
 
                 var text = item.element
-                var keyword = data.highlightsText
+                var keyword = data.keyword
                 val textLength = paint.measureText(text)
                 val maxWidth = (avaWidth * 2).toFloat()
                 // 文本超过两行宽度时，围绕关键字进行截断

@@ -28,11 +28,11 @@ object DialogUtils {
             view.viewTreeObserver.addOnWindowAttachListener(
                 object : ViewTreeObserver.OnWindowAttachListener {
                     override fun onWindowAttached() {
-                        progressView.f()
+                        progressView.playAnimation()
                     }
 
                     override fun onWindowDetached() {
-                        progressView.e()
+                        progressView.cancelAnimation()
                     }
                 }
             )

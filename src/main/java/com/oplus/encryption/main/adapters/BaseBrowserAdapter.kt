@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
+import com.garberex.appcompat.scrollbar.COUIFastScroller
 import com.garberex.appcompat.checkbox.COUICheckBox
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
@@ -25,7 +25,7 @@ import app.res.IdRes
 abstract class BaseBrowserAdapter(
     context: Context,
     owner: COUIPercentWidthRecyclerView,
-    scroller: b_2
+    scroller: COUIFastScroller?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     DragSelectTouchListener.DragSelectListener {
     val context: Context
@@ -98,7 +98,7 @@ abstract class BaseBrowserAdapter(
     override fun setRangeSelected(start: Int, end: Int, isSelected: Boolean) {
         var i = start
         while (i <= end) {
-            getItem(i)?.run { setSelected(isSelected, true) }
+            getItem(i)?.run { setChecked(isSelected, true) }
             // Breaking before the increment keeps i from overflowing when end is Int.MAX_VALUE.
             if (i == end) {
                 break
@@ -112,7 +112,7 @@ abstract class BaseBrowserAdapter(
     override fun onItemClick(position: Int, item: View) {
         val nextItem = getItem(position)
         if (nextItem != null) {
-            nextItem.setSelected(!nextItem.isSelected(), true)
+            nextItem.setChecked(!nextItem.isChecked(), true)
         }
     }
 
@@ -134,8 +134,8 @@ abstract class BaseBrowserAdapter(
                     MotionEvent.ACTION_MOVE, MotionEvent.ACTION_DOWN -> {
                         val nextItem = getItem(position)
                         if (nextItem != null) {
-                            nextItem.setSelected(!nextItem.isSelected(), true)
-                            val newSelected = nextItem.isSelected()
+                            nextItem.setChecked(!nextItem.isChecked(), true)
+                            val newSelected = nextItem.isChecked()
                             // Every range marker restarts at this row, so a following drag selects
                             // or clears according to the row's new state.
                             touchHelper.rangeStartPosition = position

@@ -3,7 +3,7 @@ package com.oplus.encryption.main.adapters
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import androidx.recyclerview.widget.b_2
+import com.garberex.appcompat.scrollbar.COUIFastScroller
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.isFastRepeatClick
@@ -12,11 +12,11 @@ import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 /**
  * Gates base selection behind isInSelectState; outside selection, taps go to the listener instead.
  */
-open class BrowserFileAdapter(
+abstract class BrowserFileAdapter(
     context: Context,
     owner: COUIPercentWidthRecyclerView,
     private val isInSelectState: () -> Boolean,
-    scroller: b_2
+    scroller: COUIFastScroller?
 ) :
     BaseBrowserAdapter(context, owner, scroller) {
 
@@ -56,7 +56,7 @@ open class BrowserFileAdapter(
         val item = getItem(position)
         if (item != null) {
             listener?.onItemSelected(item)
-            item.setSelected(!item.isSelected(), true)
+            item.setChecked(!item.isChecked(), true)
         } else {
             EncryptionLog.warn("BrowserFileAdapter", "[onItemLongClick] return! item is null")
         }

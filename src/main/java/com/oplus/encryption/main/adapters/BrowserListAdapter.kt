@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
+import com.garberex.appcompat.scrollbar.COUIFastScroller
 import animation.AnimationUtils
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.heytap.cloudkit.libsync.metadata.MetadataTaskRunnable
@@ -32,7 +32,7 @@ class BrowserListAdapter(
     isInSelectState: () -> Boolean,
     // 0 uses the image layouts
     private val layoutType: Int,
-    scroller: b_2
+    scroller: COUIFastScroller?
 ) :
     BrowserFileAdapter(context, owner, isInSelectState, scroller) {
 
@@ -60,7 +60,7 @@ class BrowserListAdapter(
                 } else if (folderItem != null && folderItem is FolderItem) {
                     // Folders of encryption type 0 get the image folder row; all others get the
                     // audio folder row.
-                    viewType = if (folderItem.fileInfo.getEncryptionType() == 0) {
+                    viewType = if (folderItem.folderInfo.getEncryptionType() == 0) {
                         LayoutRes.item_search_image_folder_list
                     } else {
                         LayoutRes.item_search_audio_folder_list
@@ -115,14 +115,14 @@ class BrowserListAdapter(
         if (viewType == 4) {
             // Recycled views are reset to unchecked without animation before binding; title rows
             // use cb_check, others check_box.
-            val checkBox = holder.itemView.findViewById<SingleCheckBox>(IdRes.cb_check)
+            val checkBox = holder.itemView.findViewById<SingleCheckBox>(IdRes.cb_check)!!
             checkBox.isChecked = false
             checkBox.jumpDrawablesToCurrentState()
             // A title position holding another item kind is left unbound.
             if (item !is FileTitleBindingData) return
             holder.binding.setVariable(BR.item, item)
         } else {
-            val checkBox = holder.itemView.findViewById<SingleCheckBox>(IdRes.check_box)
+            val checkBox = holder.itemView.findViewById<SingleCheckBox>(IdRes.check_box)!!
             checkBox.isChecked = false
             checkBox.jumpDrawablesToCurrentState()
             // The path comes from the file path or the folder title; an empty display name or path
@@ -134,10 +134,10 @@ class BrowserListAdapter(
                     if (item is FileItem) {
                         path = (item.fileInfo as EncryptionFileInfo).path
                     } else if (item is FolderItem) {
-                        path = item.fileInfo.title
+                        path = item.folderInfo.getName()
                     }
                     if (path.isNotEmpty()) {
-                        val txtName = holder.itemView.findViewById<TextView>(IdRes.name)
+                        val txtName = holder.itemView.findViewById<TextView>(IdRes.name)!!
                         txtName.setSingleLine(false)
                         txtName.maxLines = 2
                         // The path is wrapped for the posted runnable, which runs later on the UI
@@ -155,11 +155,11 @@ class BrowserListAdapter(
                 if ((item is FileItem) && (item.fileInfo is EncryptionImageInfo) && (this.mode == 2)) {
                     holder.binding.setVariable(BR.item, item)
                     val entity: EncryptionImageInfo = item.fileInfo as EncryptionImageInfo
-                    item.isKindZero = entity.getKind() == 0
+                    item.hideBottom = entity.getKind() == 0
                     item.notifyPropertyChanged(8)
-                    item.isKindOne = entity.getKind() == 1
+                    item.showLabel = entity.getKind() == 1
                     item.notifyPropertyChanged(12)
-                    if (item.isKindOne) {
+                    if (item.showLabel) {
                         val str: String?
                         if ((entity.durationMs ?: -1L) > 0) {
                             val context = AppBackgroundState.context
@@ -188,7 +188,7 @@ class BrowserListAdapter(
                         } else {
                             str = ""
                         }
-                        item.durationText = str
+                        item.label = str
                         item.notifyPropertyChanged(5)
                         val view = holder.itemView.findViewById<TextView>(IdRes.tv_video_duration)
                         // The tag marks a view whose auto animation is set, so each view is set up

@@ -1,6 +1,7 @@
 package com.oplus.encryption.main.adapters
 
 import android.content.Context
+import com.garberex.appcompat.scrollbar.COUIFastScroller
 import android.content.res.Resources
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -22,7 +23,7 @@ class DragSelectTouchListener(
     context: Context,
     recyclerView: COUIPercentWidthRecyclerView,
     val listener: DragSelectListener?,
-    val adapter: androidx.recyclerview.widget.b_2?,
+    val adapter: COUIFastScroller?,
 ) : RecyclerView.OnItemTouchListener {
 
     /**
@@ -203,7 +204,7 @@ class DragSelectTouchListener(
     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
         val x = event.x
         val y = event.y
-        if (event.action == MotionEvent.ACTION_DOWN && (adapter?.c0 == 1)) {
+        if (event.action == MotionEvent.ACTION_DOWN && (adapter?.state == 1)) {
             val scale = recyclerView.context.resources.displayMetrics.density
             // The strip is paddingRight + paddingTop = 24dp wide. On a 1080 px list at density 3,
             // that means x >= 1008.

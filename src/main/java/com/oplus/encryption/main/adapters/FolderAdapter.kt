@@ -3,7 +3,7 @@ package com.oplus.encryption.main.adapters
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import app.data.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import app.res.LayoutRes
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.oplus.encryption.common.EncryptionLog
@@ -22,7 +22,7 @@ class FolderAdapter(
     val onSelectStateChanged: (Boolean) -> Unit,
 ) : BaseBrowserAdapter(context, view, null) {
 
-    var onClickAction: (Int, FolderItem2) -> Unit = { _, _ -> }
+    var onClickAction: (Int, ICheckBindingData) -> Unit = { _, _ -> }
 
     var viewType = 2
 
@@ -37,7 +37,7 @@ class FolderAdapter(
             onSelectStateChanged(true)
             val item = getItem(position)
             if (item != null) {
-                item.setSelected(!item.isSelected, true)
+                item.setChecked(!item.isChecked, true)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.data.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.FolderItem
 import app.res.LayoutRes
 
 /**

@@ -1,7 +1,7 @@
 package com.oplus.encryption.main.adapters
 
 import android.view.View
-import app.data.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.FolderItem
 import com.oplus.encryption.common.utils.isFastRepeatClick
 
 class ItemClickListener(
@@ -17,7 +17,7 @@ class ItemClickListener(
     override fun onClick(v: View) {
         if (!isFastRepeatClick()) {
             adapter.clickEnabled = false
-            adapter.listener?.onItemSelected(position, item.folder.name)
+            adapter.listener?.onItemSelected(position, item.folderInfo.getName())
         }
     }
 }

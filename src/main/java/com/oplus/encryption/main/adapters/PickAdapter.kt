@@ -1,14 +1,15 @@
 package com.oplus.encryption.main.adapters
 
 import android.content.Context
-import androidx.recyclerview.widget.b_2
+import com.garberex.appcompat.scrollbar.COUIFastScroller
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import app.res.LayoutRes
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 /**
  * Every item uses the same pick layout.
  */
-open class PickAdapter(context: Context, view: COUIPercentWidthRecyclerView, touchHelper: b_2?) : BaseBrowserAdapter(context, view, touchHelper) {
+open class PickAdapter(context: Context, view: COUIPercentWidthRecyclerView, touchHelper: COUIFastScroller?) : BaseBrowserAdapter(context, view, touchHelper) {
 
     override fun getLayoutResId(position: Int): Int {
         return LayoutRes.item_pick_layout
@@ -17,7 +18,7 @@ open class PickAdapter(context: Context, view: COUIPercentWidthRecyclerView, tou
     /**
      * Titles are ignored here. TitleAwarePickAdapter overrides this to use them.
      */
-    open fun setItemsWithTitles(titleItemPositions: ArrayList<Int>, dataList: kotlin.collections.List<Any>) {
+    open fun setItemsWithTitles(titleItemPositions: ArrayList<Int>, dataList: List<ICheckBindingData>) {
         // do nothing
     }
 }

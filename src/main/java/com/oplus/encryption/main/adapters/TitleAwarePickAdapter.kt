@@ -4,17 +4,18 @@ import com.oplus.encryption.BR
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
+import com.garberex.appcompat.scrollbar.COUIFastScroller
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.oplus.encryption.common.repository.MediaDetailInfo
-import app.data.FileItem
-import app.data.FileTitleBindingData
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
+import com.oplus.encryption.main.viewmodel.binding.FileTitleBindingData
 import app.res.LayoutRes
 
 class TitleAwarePickAdapter(
     context: Context,
     view: COUIPercentWidthRecyclerView,
-    touchHelper: b_2?,
+    touchHelper: COUIFastScroller?,
 ) : PickAdapter(context, view, touchHelper) {
 
     /**
@@ -49,7 +50,7 @@ class TitleAwarePickAdapter(
      * Positions are replaced before setItems, so type lookups during the rebind see the new
      * titles.
      */
-    override fun setItemsWithTitles(titleItemPositions: ArrayList<Int>, dataList: kotlin.collections.List<Any>) {
+    override fun setItemsWithTitles(titleItemPositions: ArrayList<Int>, dataList: List<ICheckBindingData>) {
         titlePositions.clear()
         titlePositions.addAll(titleItemPositions)
         setItems(dataList)
@@ -84,16 +85,16 @@ class TitleAwarePickAdapter(
                 } else {
                     if (any is FileItem) {
                         val fileItem = any as FileItem
-                        val data = fileItem.mediaInfo
+                        val data = fileItem.fileInfo
                         // Only MediaDetailInfo carries mediaType; other mediaInfo leaves the
                         // holder unbound. Type 0 marks video, 1 audio, and other values clear
                         // both.
                         if (data is MediaDetailInfo) {
                             holder.binding.setVariable(BR.item, fileItem)
                             // Update the flags and notify the binding of each change
-                            fileItem.isVideo = (data.mediaType == 0)
+                            fileItem.hideBottom = (data.mediaType == 0)
                             fileItem.notifyPropertyChanged(8)
-                            any.isAudio = data.mediaType == 1
+                            any.showLabel = data.mediaType == 1
                             any.notifyPropertyChanged(12)
                         }
                     }

@@ -47,7 +47,7 @@ import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import app.binding.BrowserFragmentBinding
 import app.dialog.AlertDialogBuilder
 import display.ShowModeManager
-import item.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -328,7 +328,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             adapter = BrowserPagerAdapter(this@AbsEncryptionBrowserFragment)
         }
 
-        binding.tabLayout.i(BrowserTabSelectedListener(this))
+        binding.tabLayout.addOnTabSelectedListener(BrowserTabSelectedListener(this))
 
         COUITabLayoutMediator(
             binding.tabLayout, binding.viewPager,

@@ -30,7 +30,7 @@ import app.binding.FolderFragmentBinding
 import ui.dialog.DialogFactory
 import app.dbutil.EncryptionUtils
 import com.oplus.encryption.R
-import model.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import app.security.ShowModeUtils
 import com.oplus.encryption.R as AppCompatR
 import com.oplus.encryption.R as CommonR
@@ -71,7 +71,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         progressDialog?.show()
     }
 
-    abstract fun submitFileList(list: List<FolderItem>)
+    abstract fun submitFileList(list: List<ICheckBindingData>)
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
+import com.garberex.appcompat.scrollbar.COUIFastScroller
 import androidx.transition.y_2
 import app.binding.EmptyGridBinding
 import com.oplus.encryption.common.EncryptionLog
@@ -21,7 +21,7 @@ import com.oplus.encryption.main.adapters.BrowserListAdapter
 import com.oplus.encryption.main.utils.setEmptyStateAnim
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import ui.grid.GridSpacingDecoration
-import model.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import app.res.DimenRes
 import app.res.EmptyStateResources
 import app.res.LayoutRes
@@ -36,7 +36,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
     lateinit var adapter: BrowserListAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var gridItemDecoration: GridSpacingDecoration
-    var fastScroller: b_2? = null
+    var fastScroller: COUIFastScroller? = null
     var emptyTitle: String? = null
     var emptySubtitle: String? = null
     var itemTouchListener: RecyclerView.OnItemTouchListener? = null
@@ -68,7 +68,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         }
     }
 
-    fun updateFileInfoList(fileInfoList: List<FolderItem2>) {
+    fun updateFileInfoList(fileInfoList: List<ICheckBindingData>) {
         EncryptionLog.debug(
             TAG,
             "[updateFileInfoList] isAdded:$isAdded"
@@ -174,16 +174,16 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         // The fast scroller is built only while none exists. onDestroyView clears it, so a
         // recreated view gets one bound to its new RecyclerView.
         if (fastScroller == null) {
-            fastScroller = b_2(context, binding.browserRecyclerView)
-            if (fastScroller!!.L) {
-                fastScroller!!.j()
-                fastScroller!!.L = false
-                fastScroller!!.i()
+            fastScroller = COUIFastScroller(context, binding.browserRecyclerView)
+            if (fastScroller!!.autoAttached) {
+                fastScroller!!.detach()
+                fastScroller!!.autoAttached = false
+                fastScroller!!.attach()
             }
-            fastScroller!!.b = resources.getDimensionPixelSize(DimenRes.fast_scroller_top_margin)
-            fastScroller!!.c = resources.getDimensionPixelSize(DimenRes.fast_scroller_bottom_margin)
+            fastScroller!!.topMargin = resources.getDimensionPixelSize(DimenRes.fast_scroller_top_margin)
+            fastScroller!!.bottomMargin = resources.getDimensionPixelSize(DimenRes.fast_scroller_bottom_margin)
             // It starts hidden. showFastScrollerOnScroll reveals it once the list can scroll.
-            fastScroller!!.k(false)
+            fastScroller!!.setVisible(false)
         }
         binding.browserRecyclerView.itemAnimator = null
         val applicationContext = context.applicationContext
@@ -272,10 +272,10 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         }
     }
 
-    override fun onItemSelected(item: FolderItem2?) {
+    override fun onItemSelected(item: ICheckBindingData) {
     }
 
-    override fun onItemClick(item: FolderItem2?) {
+    override fun onItemClick(item: ICheckBindingData) {
         val parentFragment = getParentFragment()
         if (parentFragment is BrowserFileAdapter.SelectionListener) {
             parentFragment.onItemClick(item)
@@ -289,7 +289,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
             binding.browserRecyclerView.removeOnScrollListener(scrollListener!!)
         }
         if (fastScroller != null) {
-            fastScroller!!.k(false)
+            fastScroller!!.setVisible(false)
         }
         fastScroller = null
     }
@@ -326,7 +326,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
             // The scroller is shown at most once per fragment instance, because fastScrollerShown
             // is only ever set to true.
             if (!baseBindingFragmentNew!!.fastScrollerShown && baseBindingFragmentNew.fastScroller != null
-                && !baseBindingFragmentNew.fastScroller!!.Z
+                && !baseBindingFragmentNew.fastScroller!!.isVisible
             ) {
                 val recyclerView = baseBindingFragmentNew.binding.browserRecyclerView
                 val isScrollable = y_2.p1(
@@ -338,7 +338,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
                 baseBindingFragmentNew.scrollCount++
                 if (isScrollable) {
                     if (baseBindingFragmentNew.fastScroller != null) {
-                        baseBindingFragmentNew.fastScroller!!.k(true)
+                        baseBindingFragmentNew.fastScroller!!.setVisible(true)
                     }
                     baseBindingFragmentNew.fastScrollerShown = true
                     EncryptionLog.debug(

@@ -25,9 +25,9 @@ import com.oplus.encryption.main.adapters.BrowserFileAdapter
 import com.oplus.encryption.main.adapters.BrowserListAdapter
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
-import items.FileItem
-import items.FolderItem2
-import items.ItemEventListener
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
+import com.oplus.encryption.main.viewmodel.binding.ItemEventListener
 import ui.grid.GridSpacingDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
     override fun onSelectCleared() {
     }
 
-    override fun onClick(item: FolderItem2) {
+    override fun onItemClick(item: ICheckBindingData) {
         val mediaInfo = if (item is FileItem) item.fileInfo else null
         // Only image items open the viewer. Any other item just logs an error.
         if (mediaInfo is EncryptionImageInfo) {
@@ -85,10 +85,10 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
         EncryptionLog.error("ChangeAlbumCoverFragment", "[onClick] failed, item error")
     }
 
-    override fun onLongClick(item: FolderItem2) {
+    override fun onItemSelected(item: ICheckBindingData) {
         EncryptionLog.debug("ChangeAlbumCoverFragment", "[onLongClick] $item")
         // A long press toggles the selection, then acts like a normal click.
-        item.setSelected(!item.isSelected(), false)
+        item.setChecked(!item.isChecked(), false)
         onClick(item)
     }
 
@@ -160,7 +160,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
         EncryptionLog.debug("ChangeAlbumCoverFragment", "onDestroy")
     }
 
-    override fun onChecked(selected: Boolean, fileInfo: BaseFileInfo) {
+    override fun onItemSelected(selected: Boolean, fileInfo: BaseFileInfo) {
         EncryptionLog.warn("ChangeAlbumCoverFragment", "onChecked fileInfo $fileInfo")
     }
 
@@ -170,7 +170,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
         if (!isAdded) {
             return
         }
-        var filesTemp: List<FolderItem2> =
+        var filesTemp: List<ICheckBindingData> =
             viewModel.images.map { imageInfo ->
                 return@map FileItem(imageInfo, this@ChangeAlbumCoverFragment)
             }
@@ -214,7 +214,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
                 }
                 listItem1?.let {
                     listItem1.setCover(true)
-                    listItem1.setSelected(true, false)
+                    listItem1.setChecked(true, false)
                 }
             }
         }

@@ -21,8 +21,8 @@ import com.oplus.encryption.main.browse.gallery.fragment.MemoryCardSettingsClick
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import com.oplus.encryption.settings.StringResourceIds
 import app.dialog.AlertDialogBuilder
-import items.FileItem
-import items.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,7 +73,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
         refreshData(true)
     }
 
-    override fun onItemClick(item: FolderItem2) {
+    override fun onItemClick(item: ICheckBindingData) {
         val file = item as? FileItem
         val mediaInfo = file?.fileInfo as? MediaItemInfo
         if (file == null || mediaInfo == null) {
@@ -189,7 +189,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
         }
     }
 
-    override fun onItemSelected(item: FolderItem2) = Unit
+    override fun onItemSelected(item: ICheckBindingData) = Unit
 
     override fun onDestroy() {
         super.onDestroy()

@@ -10,8 +10,8 @@ import com.oplus.encryption.main.adapters.BrowserFileAdapter
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
 import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
-import items.FileItem
-import items.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFileAdapter.SelectionListener {
     override fun initTabs() {
@@ -54,7 +54,7 @@ class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFile
         TimeFormatUtils.updateScreenSize(context)
     }
 
-    override fun onItemSelected(item: FolderItem) {
+    override fun onItemSelected(item: ICheckBindingData) {
     }
 
     override fun onSelectCleared() {
@@ -66,7 +66,7 @@ class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFile
         MutexUtil.deleteTempFolder()
     }
 
-    override fun onItemClick(item: FolderItem) {
+    override fun onItemClick(item: ICheckBindingData) {
         // Only FileItem clicks open the viewer; other folder items are ignored.
         if (item !is FileItem) {
             return

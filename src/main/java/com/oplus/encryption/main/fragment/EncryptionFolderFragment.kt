@@ -11,8 +11,8 @@ import com.oplus.encryption.main.viewmodel.folder.NormalFolderState
 import com.oplus.encryption.main.viewmodel.folder.SelectFolderState
 import app.binding.FolderFragmentBinding
 import ui.grid.GridSpacingDecoration
-import folderdata.FolderBindingData
-import folderdata.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import app.security.ShowModeUtils
 
 class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
@@ -81,7 +81,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
         }
     }
 
-    override fun submitFileList(folderInfoList: List<FolderBindingData>) {
+    override fun submitFileList(folderInfoList: List<ICheckBindingData>) {
         folderadapter.setItems(folderInfoList)
     }
 

@@ -87,9 +87,9 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import items.ListItem
-import items.FileItem
-import items.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FolderItem
 import app.dialog.AlertDialogBuilder
 import styles.ThemeIds
 import ui.dialog.DialogFactory
@@ -366,7 +366,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         searchViewModel.initObserve(this)
         val searchBar = getBinding().searchBar
         searchBar.setSearchAnimateType(0)
-        searchBar.d()
+        searchBar.openSoftInput()
         val textView = searchBar.functionalButton
         textView.text = textView.getResources().getString(StringRes.button_cancel_text)
         val textColorPrimary =
@@ -385,7 +385,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         getViewModel().fileList
             .observe(
                 this,
-                Observer { files: List<ListItem> ->
+                Observer { files: List<ICheckBindingData> ->
                     if (getBinding().searchBar.searchEditText.text!!.isEmpty()) {
                         return@Observer
                     }
@@ -734,14 +734,14 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             pager.adapter = adapter
             // The pager starts on currentTabIndex, which may have been restored from saved state.
             pager.currentItem = currentTabIndex
-            getBinding().tabLayout.i(SearchTabListener(this))
+            getBinding().tabLayout.addOnTabSelectedListener(SearchTabListener(this))
             val attacher = COUITabLayoutMediator(
                 getBinding().tabLayout,
                 getBinding().viewPager
             ) { tab, position ->
                 tab.setText(tabTitles?.get(position))
             }
-            attacher.a()
+            attacher.attach()
         }
         // A lone "." posts an empty result list and runs no query.
         if (keyword.length == 1 && keyword == ".") {
@@ -768,15 +768,15 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     /**
      * In selection mode a click toggles the item. Outside it, the click opens the item.
      */
-    override fun onItemClick(item: ListItem) {
+    override fun onItemClick(item: ICheckBindingData) {
         val selectionModeValue = (getViewModel() as SearchViewModel).selectionMode.value
-        if (selectionModeValue == true && item.isSelectMode()) {
-            item.setSelected(!item.isSelected(), true)
+        if (selectionModeValue == true && item.editMode) {
+            item.setChecked(!item.isChecked(), true)
         }
-        if ((getViewModel() as SearchViewModel).selectionMode.value != true && !item.isSelectMode()) {
+        if ((getViewModel() as SearchViewModel).selectionMode.value != true && !item.editMode) {
             hideKeyboard()
             if (item is FileItem) {
-                val info = item.getFileInfo()
+                val info = item.fileInfo
                 if (info is EncryptionImageInfo) {
                     sharedFolderViewModel?.let {
                         it.setUserId(0)
@@ -886,7 +886,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             } else if (item is FolderItem) {
                 // Opening a folder also marks the view model paused until onResume clears it.
                 browserLaunched = true
-                val folderInfo = item.getFolderInfo()
+                val folderInfo = item.folderInfo
                 val intent = Intent("local.encryption.intent.action.BROWSER")
                 sharedFolderViewModel?.let {
                     it.setUserId(folderInfo.getUserId())
@@ -950,7 +950,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         (getViewModel() as SearchViewModel).selectionMode.setValue(true)
     }
 
-    override fun onItemSelected(item: ListItem) {
+    override fun onItemSelected(item: ICheckBindingData) {
     }
 
     /**

@@ -12,7 +12,7 @@ internal class FolderTouchListener(val dragHelper: BrowserTabFragment): View.OnT
                 val y = ev.y
 
                 dragHelper.fastScroller?.let {
-                    if (it.Z && it.c0 == 1) {
+                    if (it.isVisible && it.state == 1) {
                         val location = IntArray(2)
 
                         dragHelper.binding.recyclerView.getLocationOnScreen(location)
@@ -40,7 +40,7 @@ internal class FolderTouchListener(val dragHelper: BrowserTabFragment): View.OnT
             MotionEvent.ACTION_MOVE -> {
                 dragHelper.fastScroller?.let {
                     // During a move, paging stays off while the fast scroller reports state 2.
-                    if (it.c0 == 2) {
+                    if (it.state == 2) {
                         BrowserTabFragment.setPagerUserInputEnabled(dragHelper, false)
                     }
                 }

@@ -27,7 +27,7 @@ class FragmentCallbackHub(val owner: Any) : com.garberex.appcompat.tablayout.a_2
             val toSelectAll = selectedCount != size
             vm.fileList.value?.let { list ->
                 list.forEach { item ->
-                    if (item.isSelectable() && item.isChecked() != toSelectAll) {
+                    if (item.editMode && item.isChecked() != toSelectAll) {
                         // Only selectable items whose state differs are changed, so nothing is
                         // toggled twice.
                         item.setChecked(toSelectAll, true)

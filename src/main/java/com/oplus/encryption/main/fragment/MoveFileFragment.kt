@@ -44,8 +44,8 @@ import app.dbutil.EncryptionUtils
 import app.security.FoldingScreenUtils
 import ui.grid.FixedGridDecoration
 import folder.task.CreateFolderTask
-import folderdata.FolderItem
-import folderdata.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import kotlin.math.roundToInt
 
 class MoveFileFragment : Fragment() {
@@ -206,7 +206,7 @@ class MoveFileFragment : Fragment() {
         viewModel.getFolderItems().apply {
             observe(viewLifecycleOwner) {
                 EncryptionLog.debug(TAG, "observe folderListLiveData")
-                val folderList = mutableListOf<FolderItem2>()
+                val folderList = mutableListOf<ICheckBindingData>()
                 for (i in it) {
                     if (i !is FolderItem) continue
                     if (i.folderInfo.getFolderId().length < 32) continue
@@ -214,7 +214,7 @@ class MoveFileFragment : Fragment() {
                         folderList.add(i)
                     }
                 }
-                val items = adapter.items as ArrayList<FolderItem2>
+                val items = adapter.items as ArrayList<ICheckBindingData>
                 // The adapter list is rebuilt only when its size differs from the filtered list.
                 // An empty filtered list leaves the previous entries on screen.
                 if (items.size != folderList.size && folderList.isNotEmpty()) {

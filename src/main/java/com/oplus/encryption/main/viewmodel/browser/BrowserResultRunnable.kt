@@ -1,11 +1,11 @@
 package com.oplus.encryption.main.viewmodel.browser
 
-import items.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import kotlin.jvm.internal.Ref
 
 class BrowserResultRunnable(
     private val viewModel: EncryptionBrowserViewModel,
-    private val result: Ref.ObjectRef<ArrayList<FolderItem2>>,
+    private val result: Ref.ObjectRef<ArrayList<ICheckBindingData>>,
     private val shouldRefresh: Boolean
 ) : Runnable {
     override fun run() {

@@ -42,11 +42,11 @@ import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dispatch.TaskDispatcher
 import fileutil.getFileExtension
 import folder.task.CreateFolderTask
-import item.FileItem
-import item.FileTitleBindingData
-import item.FolderItem2
-import item.ItemCallback
-import item.ItemEventListener
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FileTitleBindingData
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
+import com.oplus.encryption.main.viewmodel.binding.ItemCallback
+import com.oplus.encryption.main.viewmodel.binding.ItemEventListener
 import java.util.Locale
 import app.support.CommonUtils
 import kotlinx.coroutines.CoroutineDispatcher
@@ -87,14 +87,14 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     val loadingLive = MutableLiveData<Boolean>()
     val selectionResetLive = MutableLiveData<Boolean>()
     val selectableLive = MutableLiveData<Boolean>()
-    val folderItemsLive = MutableLiveData<List<FolderItem2>>()
+    val folderItemsLive = MutableLiveData<List<ICheckBindingData>>()
 
     /**
      * titleIndexes and the values of titleToIndex are positions in items. nameToTitle is keyed by
      * file name, so a repeated name keeps the later title.
      */
     class FileListHolder {
-        val items = ArrayList<FolderItem2>()
+        val items = ArrayList<ICheckBindingData>()
         val titleIndexes = ArrayList<Int>()
         val nameToTitle = HashMap<String, String>()
         val titleToIndex = HashMap<String, Int>()
@@ -456,9 +456,9 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         if (folderType == 0) {
             EncryptionBrowserFullImagesManager.updateImages(filteredFiles)
         }
-        var displayList: MutableList<FolderItem2> = ArrayList()
+        var displayList: MutableList<ICheckBindingData> = ArrayList()
         if (isDateGroupShown()) {
-            val itemsWithSeparators: MutableList<FolderItem2> = ArrayList()
+            val itemsWithSeparators: MutableList<ICheckBindingData> = ArrayList()
             val titleIndexes: MutableList<Int> = ArrayList()
             val nameToTitles = HashMap<String, String>()
             val titleToIndices = HashMap<String, Int>()
@@ -569,7 +569,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         }
     }
 
-    override fun onItemChanged(select: Boolean, fileInfo: BaseFileInfo) {
+    override fun onItemSelected(select: Boolean, fileInfo: BaseFileInfo) {
         if (fileInfo is MediaItemInfo) {
             state?.onItemChanged(fileInfo, select)
         }

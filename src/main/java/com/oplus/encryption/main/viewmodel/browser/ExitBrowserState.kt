@@ -2,7 +2,7 @@ package com.oplus.encryption.main.viewmodel.browser
 
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.main.viewmodel.ViewState
-import items.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 internal class ExitBrowserState(private val viewModel: EncryptionBrowserViewModel) : ViewState<MediaItemInfo> {
 
@@ -13,9 +13,9 @@ internal class ExitBrowserState(private val viewModel: EncryptionBrowserViewMode
     /**
      * Clears selection on the given items in place; the list itself is not republished.
      */
-    override fun updateFiles(fileList: List<FolderItem2>) {
+    override fun updateFiles(fileList: List<ICheckBindingData>) {
         for (file in fileList) {
-            file.isSelected = false
+            file.setChecked(false, false)
         }
     }
 

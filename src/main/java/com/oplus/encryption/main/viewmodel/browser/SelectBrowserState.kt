@@ -1,9 +1,9 @@
 package com.oplus.encryption.main.viewmodel.browser
 
 import androidx.lifecycle.viewModelScope
-import binding.BindingData
-import binding.FileTitleBindingData
-import binding.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FileTitleBindingData
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.EncryptionFileInfo
 import com.oplus.encryption.main.viewmodel.ViewState
@@ -94,8 +94,8 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
      * Returns false only for an unchecked file. Non-file rows return true so they never uncheck
      * their title.
      */
-    private fun applyItemSelection(item: FolderItem2): Boolean {
-        if (item is BindingData && item.fileInfo is EncryptionFileInfo) {
+    private fun applyItemSelection(item: ICheckBindingData): Boolean {
+        if (item is FileItem && item.fileInfo is EncryptionFileInfo) {
             val isChecked = (item.fileInfo as EncryptionFileInfo).position in selectedFileIds
             if (isChecked) {
                 selectedCount++
@@ -108,7 +108,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         return true
     }
 
-    private fun applyTitleSelection(titleItem: FolderItem2, isSelected: Boolean) {
+    private fun applyTitleSelection(titleItem: ICheckBindingData, isSelected: Boolean) {
         if (titleItem is FileTitleBindingData) {
             if (isSelected) {
                 selectedTitles.add(titleItem.title)
@@ -152,7 +152,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         setSelectAll(false)
     }
 
-    override fun updateFiles(files: List<FolderItem2>?) {
+    override fun updateFiles(files: List<ICheckBindingData>?) {
         super.updateFiles(files)
     }
 
@@ -171,11 +171,11 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         }
         if (viewModel.isGroupedMode()) {
             if (selected) {
-                // Every non-title index of fileHolder.items must hold a BindingData with an
+                // Every non-title index of fileHolder.items must hold a FileItem with an
                 // EncryptionFileInfo, or these casts throw.
                 viewModel.fileHolder.items.forEachIndexed { index, item ->
                     if (!viewModel.fileHolder.titlePositions.contains(index)) {
-                        selectedFileIds.add(((item as BindingData).fileInfo as EncryptionFileInfo).position)
+                        selectedFileIds.add(((item as FileItem).fileInfo as EncryptionFileInfo).position)
                     }
                 }
                 viewModel.fileHolder.titlePositions.forEach { titlePosition ->
@@ -189,7 +189,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         } else {
             if (selected) {
                 viewModel.files.value?.forEach {
-                    if (it is BindingData && it.fileInfo is EncryptionFileInfo) {
+                    if (it is FileItem && it.fileInfo is EncryptionFileInfo) {
                         selectedFileIds.add((it.fileInfo as EncryptionFileInfo).position)
                     }
                 }
@@ -278,7 +278,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
                     // already checked are not counted twice.
                     if (files[index].isChecked != checked) {
                         files[index].setChecked(checked, false)
-                        val fileItem = files[index] as BindingData
+                        val fileItem = files[index] as FileItem
                         if (checked) {
                             selectedFileIds.add((fileItem.fileInfo as EncryptionFileInfo).position)
                             selectedCount++

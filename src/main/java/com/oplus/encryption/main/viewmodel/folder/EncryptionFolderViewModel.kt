@@ -20,8 +20,8 @@ import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dispatch.TaskDispatcher
 import folder.task.DecryptFolderTask
 import folder.task.FolderRecyclerTask
-import item.FolderItem
-import item.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import app.support.CommonUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
     val selectMode = MutableLiveData<Boolean>()
     val title = MutableLiveData<String>()
     val loadingState = MutableLiveData<Boolean>()
-    val folderItems = MutableLiveData<List<FolderItem2>>()
+    val folderItems = MutableLiveData<List<ICheckBindingData>>()
     var files: List<FolderInfo> = ArrayList()
 
     val emptyState = MutableLiveData<Boolean>()

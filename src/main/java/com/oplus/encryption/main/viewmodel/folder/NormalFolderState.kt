@@ -3,7 +3,7 @@ package com.oplus.encryption.main.viewmodel.folder
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.main.utils.getFolderName
 import com.oplus.encryption.main.viewmodel.ViewState
-import items.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 internal class NormalFolderState(private val viewModel: EncryptionFolderViewModel) : ViewState<FolderInfo> {
 
@@ -22,8 +22,8 @@ internal class NormalFolderState(private val viewModel: EncryptionFolderViewMode
         viewModel.title.value = title
         viewModel.emptyState.value = false
         viewModel.operationEnabled.value = false
-        viewModel.folderItems.value?.forEach { f: FolderItem2 ->
-            f.isSelected= false
+        viewModel.folderItems.value?.forEach { f: ICheckBindingData ->
+            f.setChecked(false, false)
         }
     }
 

@@ -8,8 +8,8 @@ import com.oplus.encryption.main.viewmodel.ViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import items.FolderItem
-import items.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : ViewState<FolderInfo> {
     /**
@@ -28,8 +28,8 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
         val folderItems = viewModel.folderItems.value
         if (folderItems != null) {
             for (folderItem in folderItems) {
-                if (folderItem.isSelected != isSelectAll) {
-                    folderItem.setSelected(isSelectAll, false)
+                if (folderItem.isChecked != isSelectAll) {
+                    folderItem.setChecked(isSelectAll, false)
                 }
             }
         }
@@ -63,7 +63,7 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
         val folderItems = viewModel.folderItems.value
         if (folderItems != null) {
             for (folderItem in folderItems) {
-                folderItem.isSelected = true
+                folderItem.setChecked(true, false)
             }
         }
 
@@ -88,9 +88,9 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
                                     if (info is FolderInfo) {
                                         if (selectedKeys.contains(info.type)) {
                                             selectedCount++
-                                            folderItem.setSelected(true, false)
+                                            folderItem.setChecked(true, false)
                                         } else {
-                                            folderItem.setSelected(false, false)
+                                            folderItem.setChecked(false, false)
                                         }
                                     }
                                 }
@@ -135,7 +135,7 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
      * Returns 0 when folderItems is null.
      */
     private fun countSelectable(): Int {
-        return viewModel.folderItems.value?.filterNot { f: FolderItem2 ->
+        return viewModel.folderItems.value?.filterNot { f: ICheckBindingData ->
             f.isDisabled
         }?.size ?: 0
     }

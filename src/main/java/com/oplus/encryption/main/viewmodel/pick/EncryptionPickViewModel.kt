@@ -21,11 +21,11 @@ import com.oplus.encryption.main.viewmodel.StateViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dispatcher.TaskDispatcher
-import item.FileItem
-import item.FileTitleBindingData
-import item.FolderItem2
-import item.ItemCallback
-import item.ItemEventListener
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FileTitleBindingData
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
+import com.oplus.encryption.main.viewmodel.binding.ItemCallback
+import com.oplus.encryption.main.viewmodel.binding.ItemEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,7 +62,7 @@ class EncryptionPickViewModel(application: Application) :
     val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val selectAll: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val selectedNone: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val items: MutableLiveData<MutableList<FolderItem2>> = MutableLiveData<MutableList<FolderItem2>>()
+    val items: MutableLiveData<MutableList<ICheckBindingData>> = MutableLiveData<MutableList<ICheckBindingData>>()
 
 
     val transferring: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
@@ -132,7 +132,7 @@ class EncryptionPickViewModel(application: Application) :
 
                         val result: LoadPickFileInfoTask.PickFileInfoResult? = task.result as? LoadPickFileInfoTask.PickFileInfoResult
                         val loadingState: MutableLiveData<Boolean> =  loadingState
-                        val items: MutableLiveData<MutableList<FolderItem2>> = items
+                        val items: MutableLiveData<MutableList<ICheckBindingData>> = items
                         if(result!=null){
                             // Results arriving while encrypting is true are discarded and the list
                             // keeps its current items. transferListener clears the flag when an
@@ -342,7 +342,7 @@ class EncryptionPickViewModel(application: Application) :
                                         }
                                     } else {
                                         // 不分组时直接显示文件列表
-                                        val storageItemList: MutableList<FolderItem2> = ArrayList<FolderItem2>()
+                                        val storageItemList: MutableList<ICheckBindingData> = ArrayList<ICheckBindingData>()
                                         // The ungrouped branch posts the list in load order.
                                         // fileInfoList is not sorted here.
                                         for (fileInfo in fileInfos) {
@@ -360,7 +360,7 @@ class EncryptionPickViewModel(application: Application) :
                                 else ->{
                                     //如果不需要显示时间轴
 
-                                    val storageItemList: MutableList<FolderItem2> = ArrayList<FolderItem2>()
+                                    val storageItemList: MutableList<ICheckBindingData> = ArrayList<ICheckBindingData>()
                                     // 更新状态
                                     if (fileInfos.isEmpty()) setState(emptyState) else setState(
                                         selectState
@@ -436,7 +436,7 @@ class EncryptionPickViewModel(application: Application) :
 
 
 
-    override fun updateGroupTitle(title: String, show: Boolean) {
+    override fun showTitle(title: String, show: Boolean) {
         state?.showTitle(title, show)
     }
 
@@ -470,12 +470,12 @@ class EncryptionPickViewModel(application: Application) :
         viewModelScope.launch(Dispatchers.IO) {
             val selectFiles: MutableList<BaseFileInfo> =
                 ArrayList<BaseFileInfo>()
-            val items: MutableList<FolderItem2>? = items.value
+            val items: MutableList<ICheckBindingData>? = items.value
             if (items != null) {
                 for (item in items) {
-                    if (item.isSelected) {
+                    if (item.isChecked) {
                         if (item is FileItem) {
-                            val entity = item.getFileInfo()
+                            val entity = item.fileInfo
                             if (entity is MediaFileInfo) {
                                 // This writes fileFilter into the entity itself, so the FileItem
                                 // in the list sees the new folderId too.
@@ -518,7 +518,7 @@ class EncryptionPickViewModel(application: Application) :
      * to its index in items.
      */
     class TempImageTitleInfo {
-        val items: MutableList<FolderItem2> = mutableListOf()
+        val items: MutableList<ICheckBindingData> = mutableListOf()
         val titleIndexes: MutableList<Int> = mutableListOf()
         val fileTitles: MutableMap<String?, String?> = HashMap()
         val titlePositions: MutableMap<String?, Int?> = HashMap()

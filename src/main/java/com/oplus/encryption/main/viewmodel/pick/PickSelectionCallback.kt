@@ -4,7 +4,7 @@ import android.app.Application
 import com.oplus.encryption.common.repository.MediaFileInfo
 import com.oplus.encryption.main.utils.getFolderName
 import com.oplus.encryption.main.viewmodel.ViewState
-import selection.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 class PickSelectionCallback(private val viewModel: EncryptionPickViewModel) :
     ViewState<MediaFileInfo> {
@@ -14,8 +14,8 @@ class PickSelectionCallback(private val viewModel: EncryptionPickViewModel) :
      */
     private val selectionTitle: String? = getFolderName(viewModel.getApplication<Application>(), viewModel.pickType)
 
-    override fun updateFiles(files: MutableList<out FolderItem>) {
-        ViewState.ViewStateHelper.checkFileList<FolderItem>(files)
+    override fun updateFiles(files: List<ICheckBindingData>) {
+        ViewState.ViewStateHelper.checkFileList<ICheckBindingData>(files)
     }
 
     override fun showTitle(s: String?, b: Boolean) {
@@ -35,7 +35,7 @@ class PickSelectionCallback(private val viewModel: EncryptionPickViewModel) :
     override fun refresh() {
         viewModel.titleData.value = selectionTitle
         viewModel.items.value?.forEach {
-            it.isSelected = false
+            it.setChecked(false, false)
         }
     }
 

@@ -2,15 +2,15 @@ package com.oplus.encryption.main.viewmodel.pick
 
 import com.oplus.encryption.common.repository.MediaFileInfo
 import com.oplus.encryption.main.viewmodel.ViewState
-import selection.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 /**
  * Only checks file lists and titles through ViewStateHelper; item, select-all, refresh and reset
  * events are ignored.
  */
 class PickStateCallback : ViewState<MediaFileInfo> {
-    override fun updateFiles(files: MutableList<out FolderItem>) {
-        ViewState.ViewStateHelper.checkFileList<FolderItem>(files)
+    override fun updateFiles(files: List<ICheckBindingData>) {
+        ViewState.ViewStateHelper.checkFileList<ICheckBindingData>(files)
     }
 
     override fun showTitle(title: String?, z: Boolean) {

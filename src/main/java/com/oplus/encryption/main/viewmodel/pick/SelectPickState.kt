@@ -11,9 +11,9 @@ import com.oplus.encryption.main.viewmodel.ViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import binding.FileItem
-import binding.FileTitleBindingData
-import binding.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FileTitleBindingData
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewState<MediaFileInfo> {
     private var selectedCount = 0
@@ -98,7 +98,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
                 // listed file whose path is still selected.
                 selectedCount = 0
                 if (viewModel.hasGroupTitle) {
-                    var currentTitleOjb: FolderItem2? = null
+                    var currentTitleOjb: ICheckBindingData? = null
                     var allFileInTitleSelected = true
                     for (i in fileList.indices) {
                         val item = fileList[i]
@@ -194,7 +194,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
         }
     }
 
-    override fun updateFiles(list: List<FolderItem2>) {
+    override fun updateFiles(list: List<ICheckBindingData>) {
         ViewState.Companion.checkFileList(list)
     }
 
@@ -299,17 +299,17 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
      *
      * @return false 表示该文件未被选中
      */
-    private fun applyFileSelection(item: FolderItem2): Boolean {
+    private fun applyFileSelection(item: ICheckBindingData): Boolean {
         // Non-file rows return true so they never mark a group as incomplete.
         if (item !is FileItem) return true
         val fileInfo = item.fileInfo
         if (fileInfo is MediaFileInfo) {
             return if (selectedPaths.contains(fileInfo.path)) {
                 selectedCount ++
-                item.setChecked(true, urge = false)
+                item.setChecked(true, false)
                 true
             } else {
-                item.setChecked(false, urge = false)
+                item.setChecked(false, false)
                 false
             }
         }
@@ -319,8 +319,8 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
     /**
      * 为分组标题设置选中状态（同时记入 selectedTitles 或从中移除）。
      */
-    private fun applyTitleSelection(titleItem: FolderItem2, allSelected: Boolean) {
-        // Non-title items are ignored, so callers may pass any FolderItem2.
+    private fun applyTitleSelection(titleItem: ICheckBindingData, allSelected: Boolean) {
+        // Non-title items are ignored, so callers may pass any ICheckBindingData.
         if (titleItem !is FileTitleBindingData) return
 
         if (allSelected) {
@@ -329,7 +329,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
             selectedTitles.remove(titleItem.title)
         }
 
-        titleItem.setChecked(allSelected, urge = false)
+        titleItem.setChecked(allSelected, false)
     }
 
     override fun showTitle(title: String, checked: Boolean) {

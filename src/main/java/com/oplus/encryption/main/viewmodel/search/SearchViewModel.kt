@@ -21,10 +21,10 @@ import com.oplus.encryption.main.model.tasks.DeleteAnyTask
 import com.oplus.encryption.main.viewmodel.StateViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import items.FileItem
-import items.FolderItem
-import items.ItemEventListener
-import items.ListItem
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ItemEventListener
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,7 +37,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
     val hasResults = MutableLiveData<Boolean>()
     val selectionMode = MutableLiveData<Boolean>()
     val selectedCount = MutableLiveData<Int>()
-    val fileList = MutableLiveData<List<ListItem>>()
+    val fileList = MutableLiveData<List<ICheckBindingData>>()
 
     var filterType = 0
 
@@ -89,7 +89,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
      * Only MediaItemInfo counts. Selecting twice or deselecting something not selected leaves the
      * list unchanged. The count covers files plus folders.
      */
-    override fun onFileSelected(selected: Boolean, fileInfo: BaseFileInfo) {
+    override fun onItemSelected(selected: Boolean, fileInfo: BaseFileInfo) {
         if (fileInfo is MediaItemInfo) {
             val viewState = state
             viewState?.onItemChanged(fileInfo, selected)
@@ -104,7 +104,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
     var keyword: String = ""
     var dayLimit = -1
 
-    override fun onFolderSelected(selected: Boolean, fileInfo: FolderInfo) {
+    override fun setItemSelected(selected: Boolean, fileInfo: FolderInfo) {
         when {
             selected && !selectedFolders.contains(fileInfo) -> selectedFolders.add(fileInfo)
             !selected && selectedFolders.contains(fileInfo) -> selectedFolders.remove(fileInfo)
@@ -125,7 +125,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
      * is left intact.
      */
     fun resetState() {
-        fileList.value = ArrayList<ListItem>()
+        fileList.value = ArrayList<ICheckBindingData>()
         filterType = 0
         selectedCount.value = 0
         selectionMode.value = false
@@ -171,7 +171,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             fileList.value?.forEach { folderInfo ->
                 folderInfo.setSelectionMode(isSelectionMode)
                 if (!isSelectionMode) {
-                    folderInfo.setSelected(false, false)
+                    folderInfo.setChecked(false, false)
                 }
             }
             if (!isSelectionMode) {
@@ -333,7 +333,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             else -> searchResults
         }
 
-        val res = ArrayList<ListItem>()
+        val res = ArrayList<ICheckBindingData>()
         for (item in filteredFolders) {
             val fo = FolderItem(item, this)
             fo.keyword = keyword

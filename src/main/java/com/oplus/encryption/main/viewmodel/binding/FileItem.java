@@ -1,0 +1,32 @@
+package com.oplus.encryption.main.viewmodel.binding;
+
+import com.oplus.encryption.common.repository.BaseFileInfo;
+
+/**
+ * A file row. hideBottom (a plain image), showLabel (a video) and label (its duration) are set by
+ * the grid adapter for image files.
+ */
+public class FileItem extends ICheckBindingData {
+    public final BaseFileInfo fileInfo;
+    private final ItemEventListener listener;
+    public boolean hideBottom;
+    public boolean showLabel;
+    public String label;
+
+    public FileItem(BaseFileInfo fileInfo, ItemEventListener listener) {
+        this.fileInfo = fileInfo;
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onCheckedChanged(boolean checked) {
+        if (listener != null) {
+            listener.onItemSelected(checked, fileInfo);
+        }
+    }
+
+    @Override
+    public String getDisplayName() {
+        return fileInfo.getName();
+    }
+}
