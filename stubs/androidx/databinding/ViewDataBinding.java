@@ -22,6 +22,7 @@ import java.util.WeakHashMap;
  * owner is not started.
  */
 public abstract class ViewDataBinding extends BaseObservable {
+    private ViewDataBinding mContainingBinding;
     private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -122,6 +123,13 @@ public abstract class ViewDataBinding extends BaseObservable {
             mPendingRebind = true;
         }
         MAIN.post(mRebindRunnable);
+    }
+
+    /** Records this binding as the one holding an included layout's binding. */
+    protected void setContainedBinding(ViewDataBinding included) {
+        if (included != null) {
+            included.mContainingBinding = this;
+        }
     }
 
     protected void setRootTag(View view) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.emptyview.COUIEmptyStateView;
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
-import com.oplus.encryption.main.adapters.BaseListAdapter;
+import com.oplus.encryption.main.adapters.BrowserListAdapter;
 import com.oplus.encryption.main.adapters.BrowserListAdapter;
 
 
@@ -64,7 +64,7 @@ public final class EmptyGridBindingImpl extends EmptyGridBinding {
             dirtyValue2 = dirtyFlags;
             dirtyFlags = 0L;
         }
-        BaseListAdapter theAdapter = this.adapter;
+        BrowserListAdapter theAdapter = this.adapter;
         emptyViewVisibility = 0;
         recyclerViewVisibility = 0;
         selectMode = null;

@@ -19,7 +19,7 @@ import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData;
 import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.res.DrawableRes;
-import com.oplus.encryption.common.PluralsRes;
+import app.res.CloudEncryptionStrings;
 
 /**
  * Binds a FolderItem to an editable folder row. Dirty bits: 0x1 item replaced or field 0, 0x2
@@ -130,7 +130,7 @@ public final class FolderEditItemBinding extends CheckFolderItemBaseBinding {
                     count = 0;
                 }
                 Resources resources = subtitleView.getResources();
-                int categoryDetail = PluralsRes.string_category_detail;
+                int categoryDetail = CloudEncryptionStrings.string_category_detail;
                 resources.getQuantityString(categoryDetail, count, count);
                 // count is both the plural quantity and the format argument. For count 3, the
                 // plural form for 3 is picked and 3 is filled in.

@@ -15,6 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import app.res.CloudEncryptionStrings;
 import app.res.DrawableRes;
+import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
@@ -22,7 +23,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
  * Binds one folder row: icon, enabled state of the title and subtitle, item count, checkbox and
  * divider. Each dirty bit decides which views k() refreshes.
  */
-public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
+public final class FolderEntryItemBinding extends CheckableImageBinding {
 
     /**
      * Bit map: 1 item replaced, 2 disabled, 4 showCheckBox, 8 checked, 16 showDivider, 32 full
@@ -36,7 +37,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
     }
 
     private FolderEntryItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (SingleCheckBox) bindings[2], (View) bindings[5], (ImageView) bindings[1],
+        super(bindingComponent, view, (SingleCheckBox) bindings[2], (View) bindings[5], (COUIRoundImageView) bindings[1],
                 (TextView) bindings[3], (TextView) bindings[4]);
         this.checkBox.setTag(null);
         this.divider.setTag(null);

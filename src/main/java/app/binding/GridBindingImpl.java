@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
-import com.oplus.encryption.main.adapters.BaseListAdapter;
+import com.oplus.encryption.main.adapters.BrowserListAdapter;
 import com.oplus.encryption.main.adapters.BrowserListAdapter;
 
 
@@ -61,7 +61,7 @@ public final class GridBindingImpl extends GridBinding {
             dirtyValue2 = dirtyFlags;
             dirtyFlags = 0L;
         }
-        BaseListAdapter theAdapter = this.adapter;
+        BrowserListAdapter theAdapter = this.adapter;
         recyclerViewVisibility = 0;
         selectMode = null;
         isSelectMode = false;

@@ -30,15 +30,14 @@ public final class PhotoFragmentBindingImpl extends PhotoFragmentBinding {
     public PhotoFragmentBindingImpl(DataBindingComponent component, View view) {
         // Ten slots, 0 to 9: the frame root at 0, the container at 1, the included toolbar binding
         // at 2, and the views from viewIds at 3 to 9.
-        Object[] views = mapBindings(component, view, 10, includes, viewIds);
-        TextView videoDuration = (TextView) views[9];
+        this(component, view, mapBindings(component, view, 10, includes, viewIds));
+    }
+
+    private PhotoFragmentBindingImpl(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (AppBarToolbarBinding)views[2], (ImageView)views[8], (LinearLayout)views[7], (View) views[6], (COUINavigationView) views[5], (LinearLayout) views[4], (FrameLayout)views[0], (PhotoViewPager)views[3]);
         this.dirtyFlags = -1L;
         // The included toolbar binding reports back to this binding.
-        ViewDataBinding included = this.toolbarBinding;
-        if (included != null) {
-            included.mContainingBinding = this;
-        }
+        setContainedBinding(this.toolbarBinding);
 
         ((LinearLayout)views[1]).setTag((Object)null);
         this.photoFrame.setTag((Object)null);

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;

@@ -141,9 +141,14 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
     public AlertDialog showDialog(){
         AlertDialog d = create();
         d.show();
+        updateAfterShow();
+        return d;
+    }
 
+    /** Fits the shown dialog's panel, divider and buttons; a dialog built once may be shown again. */
+    public void updateAfterShow(){
         if( dialog == null ){
-            return d;
+            return;
         }
 
         Window window = dialog.getWindow();
@@ -213,8 +218,6 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
                 ((View) parent).setVisibility(negativeButton.getVisibility());
             }
         }
-
-        return d;
     }
 
     /**

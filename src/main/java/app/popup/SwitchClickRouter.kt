@@ -32,8 +32,8 @@ class SwitchClickRouter(
 
             1 -> {
                 val instance = target as COUISearchBar
-                // Does nothing when g is null.
-                instance.g?.setText(null)
+                // Does nothing when the search field is null.
+                instance.searchEditText?.setText(null)
             }
 
             2 -> {

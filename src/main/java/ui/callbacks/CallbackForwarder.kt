@@ -16,7 +16,7 @@ import com.oplus.encryption.settings.StringResourceIds
 import com.oplus.encryption.settings.UnlockTypeClickListener
 import com.oplus.encryption.settings.UnlockTypePreferenceFragment
 import com.oplus.systembarlib.ActivitySystemBarController
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.log.ErrorLogger
 import menu.MenuController
 import prompt.PromptDialog
@@ -28,7 +28,7 @@ import java.io.Serializable
 /**
  * Forwards several callback interfaces to the wrapped owner object.
  */
-class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.MenuItemCallback, Preference.c_2,
+class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.MenuItemCallback, Preference.OnPreferenceChangeListener,
     OnApplyWindowInsetsListener, PromptDialog.OnButtonClickListener {
 
     /**
@@ -55,7 +55,7 @@ class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.
      * Only Boolean values reach the setting, but the fragment is refreshed in every case, so the
      * switch is redrawn from stored state.
      */
-    override fun c(newValue: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         owner as UnlockTypePreferenceFragment
         if (newValue is Boolean) {
             var shouldChange = true
@@ -66,7 +66,7 @@ class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.
                 } else {
                     // No fingerprint enrolled yet: ask the user to add one instead of enabling
                     val alertDialogBuilder = AlertDialogBuilder(owner.mContext)
-                    alertDialogBuilder.setMessageResouceId(StringResourceIds.privacy_app_lock_add_finger)
+                    alertDialogBuilder.setMessage(StringResourceIds.privacy_app_lock_add_finger)
                     alertDialogBuilder.setPositiveButton(
                         StringResourceIds.privacy_app_lock_add,
                         DialogActionClickListener(
@@ -79,7 +79,7 @@ class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.
                         UnlockTypeClickListener(owner, 1)
                     )
                     // Not cancelable, so the user has to pick one of the two buttons.
-                    alertDialogBuilder.params.cancelable = false
+                    alertDialogBuilder.cancelable = false
                     alertDialogBuilder.create().show()
                     // The setting is not written while the user is asked to add a fingerprint.
                     shouldChange = false
@@ -93,6 +93,9 @@ class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.
             }
         }
         owner.refreshSettingsFragment()
+
+        // The switch is redrawn from the stored setting above, not from newValue.
+        return false
     }
 
     /**

@@ -16,7 +16,7 @@ import com.oplus.epona.Call
 import com.oplus.epona.ITransferCallback
 import com.oplus.epona.Response
 import com.oplus.systembarlib.FragmentSystemBarController
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import log.Logger
 import prompt.LogTags
 import prompt.PromptDialog
@@ -26,7 +26,7 @@ import util.ObjectFunction
 import java.io.Serializable
 
 /** One callback object whose behaviour depends on the type of [target]. */
-class ListenerWrapper(val target: Any) : ObjectFunction, Preference.c_2, Call.Callback,
+class ListenerWrapper(val target: Any) : ObjectFunction, Preference.OnPreferenceChangeListener, Call.Callback,
     OnApplyWindowInsetsListener, PromptDialog.OnButtonClickListener {
 
     /**
@@ -41,7 +41,7 @@ class ListenerWrapper(val target: Any) : ObjectFunction, Preference.c_2, Call.Ca
      * Only a Boolean changes the stored setting, yet preferences are refreshed on every path,
      * including after the dialog opens without saving.
      */
-    override fun c(serializable: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
         val fragment = this.target as UnlockTypePreferenceFragment
         if (serializable is Boolean) {
             var saveSetting = true
@@ -56,7 +56,7 @@ class ListenerWrapper(val target: Any) : ObjectFunction, Preference.c_2, Call.Ca
                     builder.setPositiveButton(StringResourceIds.privacy_app_lock_add, UnlockTypeClickListener(fragment, 0))
                     builder.setNegativeButton(StringRes.encryption_privacy_policy_cancel, DialogClickListener(2, fragment))
                     // Not cancelable, leaving the two buttons as the way to answer.
-                    builder.params.cancelable = false
+                    builder.cancelable = false
                     builder.create().show()
                     saveSetting = false
                 }
@@ -67,6 +67,9 @@ class ListenerWrapper(val target: Any) : ObjectFunction, Preference.c_2, Call.Ca
             }
         }
         fragment.refreshPreferences()
+
+        // The switch is redrawn from the stored setting above, not from newValue.
+        return false
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

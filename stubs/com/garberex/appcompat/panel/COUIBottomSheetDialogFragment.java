@@ -34,6 +34,11 @@ public class COUIBottomSheetDialogFragment extends BottomSheetDialogFragment {
     }
 
     @Override
+    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new COUIBottomSheetDialog(requireContext(), getTheme());
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (mainPanelFragment != null) {

@@ -36,11 +36,16 @@ public class COUIPanelFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initView(view);
         Dialog dialog = getParentDialog();
         if (dialog != null && dialogOnKeyListener != null) {
             dialog.setOnKeyListener(dialogOnKeyListener);
         }
         onShow(Boolean.TRUE);
+    }
+
+    /** Called once the panel's views exist; subclasses fill the toolbar and content here. */
+    public void initView(View view) {
     }
 
     /** Called when the panel is shown; subclasses restyle their views here. */

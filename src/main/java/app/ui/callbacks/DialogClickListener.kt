@@ -32,7 +32,7 @@ class DialogClickListener(val type: Int, val target: Any) :
             }
             else -> {
                 (target as UnlockTypePreferenceFragment).let {
-                    it.mFaceUnlockRestoreSwitchPref?.Y(false)
+                    it.faceUnlockPreference?.isChecked = false
                 }
             }
         }

@@ -12,11 +12,10 @@ import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.garberex.appcompat.panel.COUIPanelFragment
-import com.garberex.appcompat.panel.b0_2
-import com.garberex.appcompat.panel.g0_2
-import com.garberex.appcompat.panel.n_2
-import e3.ColorResolver
-import res.ColorTokens
+import app.color.ColorResolver
+import com.garberex.appcompat.panel.COUIBottomSheetDialog
+import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
+import com.oplus.encryption.R
 
 abstract class BaseBottomDialogFragment : COUIPanelFragment() {
 
@@ -61,9 +60,9 @@ abstract class BaseBottomDialogFragment : COUIPanelFragment() {
      */
     private fun addBackInvokedSupport() {
         if (Build.VERSION.SDK_INT >= 36) {
-            val onBackInvokedDispatcher = (parentFragment as? b0_2)?.dialog?.onBackInvokedDispatcher
+            val onBackInvokedDispatcher = (parentFragment as? COUIBottomSheetDialogFragment)?.dialog?.onBackInvokedDispatcher
             val callback = OnBackInvokedCallback {
-                (parentFragment as? b0_2)?.apply {
+                (parentFragment as? COUIBottomSheetDialogFragment)?.apply {
                     // The parent is made cancelable before dismissing, the same as the back-key
                     // listener does.
                     setCancelable(true)
@@ -83,7 +82,7 @@ abstract class BaseBottomDialogFragment : COUIPanelFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         onBackInvokedCallback?.let { callback ->
-            (parentFragment as? b0_2)?.dialog?.onBackInvokedDispatcher?.unregisterOnBackInvokedCallback(callback)
+            (parentFragment as? COUIBottomSheetDialogFragment)?.dialog?.onBackInvokedDispatcher?.unregisterOnBackInvokedCallback(callback)
         }
         // Cleared so a second onDestroyView does not unregister it again.
         onBackInvokedCallback = null
@@ -95,7 +94,7 @@ abstract class BaseBottomDialogFragment : COUIPanelFragment() {
     private fun initOnBackKeyListener() {
         setDialogOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                (parentFragment as? b0_2)?.apply {
+                (parentFragment as? COUIBottomSheetDialogFragment)?.apply {
                     setCancelable(true)
                 }
             }
@@ -116,26 +115,14 @@ abstract class BaseBottomDialogFragment : COUIPanelFragment() {
     }
 
     fun dismissPanel() {
-        (parentFragment as? b0_2)?.dismiss()
+        (parentFragment as? COUIBottomSheetDialogFragment)?.dismiss()
     }
 
     override fun onShow(show: Boolean?) {
         super.onShow(show)
-        val dialog = ((parentFragment as? b0_2)?.dialog) as? n_2
-        if (dialog != null) {
-            // Re-tint the panel background with the current surface color
-            val color = ColorResolver.getAttrColor(context, ColorTokens.couiColorSurfaceWithCard)
-            // The views are only retinted when the color has changed, so repeated onShow calls
-            // with the same surface color do nothing.
-            if (dialog.A != null && dialog.G != null && dialog.H != color) {
-                dialog.H = color
-                if (dialog.window != null && !g0_2.b(dialog.context)) {
-                    dialog.T(dialog.u())
-                }
-                dialog.G.setTint(dialog.H)
-                dialog.B?.background = if (dialog.K) dialog.G else null
-                dialog.A.background = dialog.G
-            }
-        }
+        val dialog = ((parentFragment as? COUIBottomSheetDialogFragment)?.dialog) as? COUIBottomSheetDialog
+        // Re-tint the panel background with the current surface color; an unchanged color leaves
+        // the panel as it is.
+        dialog?.setPanelBackgroundTintColor(ColorResolver.getAttrColor(requireContext(), R.attr.couiColorSurfaceWithCard))
     }
 }

@@ -13,7 +13,7 @@ import com.oplus.encryption.common.LayoutRes
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cts.RuntimePermissionHelper
 import com.oplus.encryption.common.utils.DragEventListener
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 
 abstract class BaseFragmentContainerActivity : BaseSelfFinishActivity(),
     RuntimePermissionHelper.PermissionCallback {
@@ -46,7 +46,7 @@ abstract class BaseFragmentContainerActivity : BaseSelfFinishActivity(),
 
                 setPositiveButton(StringRes.encryption_privacy_policy_setting, PermissionDialogClickListener(0, this@BaseFragmentContainerActivity))
                 setNegativeButton(StringRes.encryption_privacy_policy_cancel, DialogActionClickListener(0, this@BaseFragmentContainerActivity))
-                params.onCancelListener = DialogCancelListener(0, this@BaseFragmentContainerActivity)
+                setOnCancelListener(DialogCancelListener(0, this@BaseFragmentContainerActivity))
             }
             permissionDialog = permissionDialogBuilder?.create()
         }
@@ -75,9 +75,9 @@ abstract class BaseFragmentContainerActivity : BaseSelfFinishActivity(),
         // Set before the commit, so no later onResume starts a permission check.
         fragmentAttached = true
         val fragment = createFragment()
-        androidx.fragment.app.a_2(supportFragmentManager).apply {
-            d(fragment, IdRes.fragment_container)
-            f(false)
+        supportFragmentManager.beginTransaction().apply {
+            replace(IdRes.fragment_container, fragment)
+            commit()
         }
         this.fragment = fragment
         onFragmentShown()
@@ -112,7 +112,7 @@ abstract class BaseFragmentContainerActivity : BaseSelfFinishActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_fragment_container)
-        rootView = findViewById(IdRes.fragment_container)
+        rootView = findViewById(IdRes.fragment_container)!!
         rootView.rootView.setOnDragListener(DragEventListener(this))
         // Cleared so the onResume right after onCreate does not start a second check.
         needsPermissionCheck = false

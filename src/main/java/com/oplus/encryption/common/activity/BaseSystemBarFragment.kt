@@ -93,6 +93,9 @@ abstract class BaseSystemBarFragment : Fragment(), SystemBarControl, FragmentSys
 
     open fun isFullScreen(): Boolean = false
 
+    /** True when the fragment handled the back press itself (for example by leaving select mode). */
+    open fun isImmersive(): Boolean = false
+
     /**
      * Called when the COUIToolbar has been created and is ready for further configuration.
      *
