@@ -25,7 +25,11 @@ public abstract class BrowserFragmentBinding extends ViewDataBinding {
     public final SortEntryView sortEntryView;
     public final COUITabLayout tabLayout;
     public final COUIViewPager2 viewPager;
-    public EncryptionBrowserViewModel viewModel;
+    protected EncryptionBrowserViewModel viewModel;
+
+    public EncryptionBrowserViewModel getViewModel() {
+        return viewModel;
+    }
 
     public abstract void setViewModel(EncryptionBrowserViewModel model);
 

@@ -14,7 +14,11 @@ import com.oplus.encryption.main.adapters.BrowserListAdapter;
  */
 public abstract class EmptyGridBinding extends ViewDataBinding {
 
-    public BrowserListAdapter adapter;
+    protected BrowserListAdapter adapter;
+
+    public BrowserListAdapter getAdapter() {
+        return adapter;
+    }
     public final COUIEmptyStateView emptyView;
 
     public final COUIPercentWidthRecyclerView recyclerView;

@@ -37,7 +37,11 @@ public abstract class EncryptionSearchBinding extends ViewDataBinding {
     public final COUITabLayout tabLayout;
     public final COUIToolbar toolbar;
     public final COUIViewPager2 viewPager;
-    public SearchViewModel viewModel;
+    protected SearchViewModel viewModel;
+
+    public SearchViewModel getViewModel() {
+        return viewModel;
+    }
 
     /**
      * tagFlowLayout and sortFlowLayout share a type, so swapping those two arguments still
@@ -75,8 +79,8 @@ public abstract class EncryptionSearchBinding extends ViewDataBinding {
     }
 
     /**
-     * Subclasses decide how the model is stored and when views refresh. viewModel is public and
-     * non-final, so it can change after construction.
+     * Subclasses decide how the model is stored and when views refresh. viewModel is non-final,
+     * so it can change after construction.
      */
     public abstract void setViewModel(SearchViewModel viewModel);
 }

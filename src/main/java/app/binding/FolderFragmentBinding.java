@@ -19,7 +19,11 @@ public abstract class FolderFragmentBinding extends ViewDataBinding {
     public final COUINavigationView bottomNavigationAlt;
     public final CoordinatorLayout coordinatorLayout;
     public final COUIPercentWidthRecyclerView folderRecycler;
-    public EncryptionFolderViewModel viewModel;
+    protected EncryptionFolderViewModel viewModel;
+
+    public EncryptionFolderViewModel getViewModel() {
+        return viewModel;
+    }
 
     public abstract void setViewModel(EncryptionFolderViewModel model);
 

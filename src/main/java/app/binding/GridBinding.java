@@ -12,7 +12,11 @@ import com.oplus.encryption.main.adapters.BrowserListAdapter;
  */
 public abstract class GridBinding extends ViewDataBinding {
 
-    public BrowserListAdapter adapter;
+    protected BrowserListAdapter adapter;
+
+    public BrowserListAdapter getAdapter() {
+        return adapter;
+    }
 
     public final COUIPercentWidthRecyclerView recyclerView;
 

@@ -15,6 +15,10 @@ object EncryptionUtils {
     @JvmField
     var debugMode = false
 
+    /** Set at start from the immersive-theme flag; while set the second toolbar ignores scrolls. */
+    @JvmField
+    var syncPaused = false
+
     private val publicKeys = ArrayList<PublicKeyInfo>()
 
     @JvmStatic

@@ -55,17 +55,7 @@ class SwitchClickRouter(
                 val sortView: View =
                     fragment.requireBinding().sortEntryView.anchor ?: return
 
-                // Reset the popup state before showing it again
-                fragment.sortPopupWindow?.let { popup ->
-                    val state = popup.state
-                    // These flags are cleared before show(), so a popup left mid-dismiss or
-                    // mid-animation can open again with its list visible.
-                    state.dismissing = false
-                    state.animating = false
-                    state.listView.hidden = false
-                }
-
-                fragment.sortPopupWindow?.show(
+                fragment.sortPopupWindow?.showAt(
                     Integer.MIN_VALUE,
                     Integer.MIN_VALUE,
                     sortView

@@ -42,25 +42,14 @@ public final class BrowserBindingImpl extends BrowserBinding {
     public BrowserBindingImpl(DataBindingComponent fVar, View view) {
         // Nine slots cover the root (index 0) plus the eight ids above. The casts below must match
         // the view type at each index.
-        Object[] objArrW = ViewDataBinding.mapBindings(fVar, view, 9, null, sViewsWithIds);
+        this(fVar, view, ViewDataBinding.mapBindings(fVar, view, 9, null, sViewsWithIds));
+    }
 
-        View view2 = (View) objArrW[1];
-
-        COUIPercentWidthRecyclerView cOUIPercentWidthRecyclerView = (COUIPercentWidthRecyclerView) objArrW[5];
-
-        LinearLayout linearLayout = (LinearLayout) objArrW[6];
-
-        COUIEmptyStateView cOUIEmptyStateView = (COUIEmptyStateView) objArrW[7];
-
-        COUINavigationView cOUINavigationView = (COUINavigationView) objArrW[8];
-
-        SortBar sortBar = (SortBar) objArrW[4];
-
-        COUIPercentWidthLinearLayout cOUIPercentWidthLinearLayout = (COUIPercentWidthLinearLayout) objArrW[3];
-
+    private BrowserBindingImpl(DataBindingComponent fVar, View view, Object[] objArrW) {
         // sortBarLayout takes slot 2, top_view, and slot 3 is read separately.
-        super(fVar, view, cOUIPercentWidthRecyclerView, linearLayout, cOUIEmptyStateView, cOUINavigationView, sortBar, (ConstraintLayout) objArrW[2]);
-        // Every bit is set until t narrows the flags to 1.
+        super(fVar, view, (COUIPercentWidthRecyclerView) objArrW[5], (LinearLayout) objArrW[6], (COUIEmptyStateView) objArrW[7],
+                (COUINavigationView) objArrW[8], (SortBar) objArrW[4], (ConstraintLayout) objArrW[2]);
+        // Every bit is set until invalidateAll narrows the flags to 1.
         this.mDirtyFlags = -1L;
 
         ((FrameLayout) objArrW[0]).setTag(null);
@@ -77,7 +66,7 @@ public final class BrowserBindingImpl extends BrowserBinding {
     }
 
     /**
-     * Clears every pending bit under the lock that p and t also hold.
+     * Clears every pending bit under the lock that hasPendingBindings and invalidateAll also hold.
      */
     @Override
     public final void executeBindings() {

@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.popup.EncryptionPopupMenu
-import poplist.PopupListItem
+import com.garberex.appcompat.poplist.PopupListItem
 import app.popup.SwitchClickRouter
 import shared.MoveFileHolder
 import app.support.CommonUtils
@@ -194,9 +194,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             val checked = viewModel.sortType == sortType
             val item = PopupListItem()
             item.icon = null
-            item.enabled = true
+            item.isEnabled = true
             item.title = title
-            item.checked = checked
+            item.isChecked = checked
             item.stateIconId = stateIconId
             item.subItems = null
             item.groupId = -1

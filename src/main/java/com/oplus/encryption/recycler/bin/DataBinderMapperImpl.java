@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/recycler_bin_file_item2_0".equals(tag)) {
                         // Map the item layout's child views, then mark every binding dirty
                         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null,
-                                ListItemBinding.viewsWithIds);
+                                ListItemBinding.sViewsWithIds);
                         // The indexes follow the seven slots requested from mapBindings, 0 to 6,
                         // and each is cast to the view type held at that position.
                         ListItemBinding binding = new ListItemBinding(bindingComponent, view, (TextView) bindings[4],
@@ -79,12 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (RelativeLayout) bindings[1]);
                         // All 64 bits are set, so every binding expression counts as changed on
                         // the first pass.
-                        binding.dirtyFlags = -1L;
-                        ((LinearLayoutCompat) binding.rootLayout).setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        ((LinearLayoutCompat) binding.container).setTag(null);
                         // Keeps the binding on the view under a keyed tag so it can be found from
                         // the view later.
-                        view.setTag(q0.a_2.dataBinding, binding);
-                        binding.t();
+                        view.setTag(com.oplus.encryption.R.id.dataBinding, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.R
 import app.popup.EncryptionPopupMenu
-import popup.PopupItem
+import com.garberex.appcompat.poplist.PopupListItem
 import textstyle.applyCuiColor
 
 /**
@@ -83,10 +83,10 @@ class SortBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
             }
         }
         val menu = EncryptionPopupMenu(context)
-        val items = mutableListOf<PopupItem>()
+        val items = mutableListOf<PopupListItem>()
         hints.forEachIndexed { index, s ->
             val selected = index == selectedIndex
-            val item = PopupItem().also {
+            val item = PopupListItem().also {
                 it.setTitle(s)
                 it.setChecked(selected)
                 if (selected) {
