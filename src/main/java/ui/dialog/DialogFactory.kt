@@ -1,18 +1,17 @@
 package ui.dialog
 
 import android.view.View
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.res.AppStrings
 import app.res.CloudEncryptionStrings
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.DialogActionClickListener
-import com.oplus.encryption.common.activity.DialogCancelCallback
+import com.oplus.encryption.common.activity.DialogCancelListener
 import com.oplus.encryption.common.activity.PermissionDialogClickListener
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
-import dialog.AlertDialogBuilder
-import listeners.DialogActionCancelListener
-import style.ThemeIds
+import app.dialog.AlertDialogBuilder
+import app.res.ThemeIds
 
 object DialogFactory {
 
@@ -20,7 +19,7 @@ object DialogFactory {
      * Shows the dialog once this view is attached to a window.
      */
     @JvmStatic
-    fun View?.showOnAttach(dialog: f?) {
+    fun View?.showOnAttach(dialog: AlertDialog?) {
         // A null view registers nothing. The listener is never removed, so the dialog is shown
         // again on every re-attach.
         this?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -62,17 +61,12 @@ object DialogFactory {
             target,
             0
         )
-        // The item list is kept both on the builder and on its alert params
-        builder.items = items
-        builder.itemsListener = listener
-        val params = builder.params
-        params.r = items
-        params.t = listener
-        // A cancel is routed through DialogActionCancelListener with code 3.
-        params.o = DialogActionCancelListener(
+        builder.setItems(items, listener)
+        // A cancel is routed through DialogCancelListener with type 3.
+        builder.setOnCancelListener(DialogCancelListener(
             3,
             target
-        )
+        ))
         return builder
     }
 
@@ -130,12 +124,9 @@ object DialogFactory {
         // Positive taps report through code 4, negative taps through code 3 and cancels through
         // code 2.
         val positiveListener = PermissionDialogClickListener(4, target)
-        val params = builder.params
-        params.l = okText
-        params.m = positiveListener
-        builder.hasPositiveButton = true
+        builder.setPositiveButton(okText, positiveListener)
         builder.setNegativeButton(AppStrings.alert_dialog_no, DialogActionClickListener(3, target))
-        params.o = DialogCancelCallback(2, target)
+        builder.setOnCancelListener(DialogCancelListener(2, target))
         return builder
     }
 }

@@ -53,7 +53,7 @@ import app.dialog.AlertDialogBuilder
 import app.support.CommonUtils
 import kotlinx.coroutines.launch
 import res.ColorRes
-import couires.ThemeIds
+import app.res.ThemeIds
 
 class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
     Preference.OnPreferenceClickListener {

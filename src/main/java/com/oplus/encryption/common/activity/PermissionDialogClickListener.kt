@@ -76,7 +76,7 @@ class PermissionDialogClickListener(private val type: Int, private val target: A
             }
             5 -> {
                 val fragment = target as UnlockTypePreferenceFragment
-                fragment.palmUnlockPreference?.Y(false)
+                fragment.palmUnlockPreference?.isChecked = false
             }
             else -> {
                 val fragment = target as EncryptionCloudSyncFragment

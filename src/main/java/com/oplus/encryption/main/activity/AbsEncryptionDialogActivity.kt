@@ -29,7 +29,7 @@ import com.oplus.encryption.main.viewmodel.DialogViewModel
 import com.oplus.encryption.settings.StringResourceIds
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import app.dialog.AlertDialogBuilder
-import style.ThemeIds
+import app.res.ThemeIds
 
 abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
 

@@ -7,7 +7,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dialogres.ColorIds
-import dialogres.ThemeIds
+import app.res.ThemeIds
 import sau.SauAgent
 import sau.SauManager
 import update.dialog.SauDialogFactory

@@ -1,6 +1,7 @@
 package com.oplus.encryption.main.fragment
 
 import android.os.Bundle
+import app.res.ThemeIds
 import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem

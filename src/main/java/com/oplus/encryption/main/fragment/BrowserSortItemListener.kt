@@ -32,7 +32,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                     }.let { key -> SharedPreferencesUtil.setInt(context, key, vm.sortOrder) }
                 }
                 // The rotate view shows the reversed state when the order is 1.
-                f.binding2.sortEntryView.getRotateView()?.b((f.viewModel as EncryptionBrowserViewModel).sortOrder == 1, false)
+                f.binding2.sortEntryView.getRotateView()?.setExpanded((f.viewModel as EncryptionBrowserViewModel).sortOrder == 1, false)
             } else {
                 val vm = f.viewModel as EncryptionBrowserViewModel
                 vm.sortType = sort

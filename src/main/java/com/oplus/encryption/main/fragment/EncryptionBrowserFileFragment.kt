@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.res.AppStrings
 import app.support.CommonUtils
-import theme.ThemeIds
+import app.res.ThemeIds
 import app.dbutil.EncryptionUtils
 import java.io.File
 

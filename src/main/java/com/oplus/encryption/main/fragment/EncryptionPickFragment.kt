@@ -39,7 +39,7 @@ import dispatcher.TaskDispatcher
 import icons.DrawableIds
 import res.ColorRes
 import app.security.FoldingScreenUtils
-import styleres.ThemeIds
+import app.res.ThemeIds
 import app.theme.ThemeUtils
 
 class EncryptionPickFragment :

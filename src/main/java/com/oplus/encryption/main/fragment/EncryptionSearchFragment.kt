@@ -91,7 +91,7 @@ import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.main.viewmodel.binding.FolderItem
 import app.dialog.AlertDialogBuilder
-import styles.ThemeIds
+import app.res.ThemeIds
 import ui.dialog.DialogFactory
 import helpers.getMediaType
 import helpers.openFile

@@ -14,7 +14,7 @@ import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.main.viewmodel.search.SearchViewModel
 import app.dialog.AlertDialogBuilder
 import taldelia.panel.DialogClickHandler
-import style.ThemeIds
+import app.res.ThemeIds
 
 /**
  * Action 0 leaves selection mode; any other value opens the delete confirmation. Both paths return

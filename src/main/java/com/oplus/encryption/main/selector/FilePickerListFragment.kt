@@ -12,7 +12,7 @@ import app.binding.RecyclerBinding
 import app.res.LayoutRes
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.view.DelayLoadingMinShowTimeDialog
-import themes.ThemeIds
+import app.res.ThemeIds
 
 class FilePickerListFragment : Fragment() {
 

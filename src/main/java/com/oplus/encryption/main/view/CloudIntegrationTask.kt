@@ -4,7 +4,7 @@ import app.res.AppStrings
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.PermissionDialogClickListener
 import com.oplus.encryption.settings.StringResourceIds
-import couires.ThemeIds
+import app.res.ThemeIds
 import app.dialog.AlertDialogBuilder
 
 /**

@@ -28,7 +28,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.PluralsRes
 import com.oplus.encryption.common.StyleRes
 import app.dialog.AlertDialogBuilder
-import dialogres.ThemeIds
+import app.res.ThemeIds
 import dialogres.ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import com.garberex.appcompat.grid.COUIResponsiveUtils
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
-import couires.ThemeIds
+import app.res.ThemeIds
 import couires.ViewIds
 import app.dialog.AlertDialogBuilder
 

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.StringRes
 import app.dialog.AlertDialogBuilder
-import couires.ThemeIds
+import app.res.ThemeIds
 import couires.ViewIds
 
 /**

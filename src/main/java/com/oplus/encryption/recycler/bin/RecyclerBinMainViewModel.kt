@@ -29,7 +29,7 @@ import app.log.ErrorLogger
 import oplus.recycler.bin.RecyclerBinDataHolder
 import app.res.CloudEncryptionStrings as AppPlurals
 import app.res.AppStrings
-import theme.ThemeIds
+import app.res.ThemeIds
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList

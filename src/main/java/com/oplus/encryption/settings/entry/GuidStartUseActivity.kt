@@ -19,7 +19,7 @@ import com.oplus.encryption.settings.StringResourceIds
 import com.oplus.encryption.settings.view.ConfigurationChangeListener
 import com.oplus.encryption.settings.view.NoticePanelDialog
 import com.oplus.encryption.settings.view.UserNoticeLayout
-import couires.ThemeIds
+import app.res.ThemeIds
 import kotlin.jvm.internal.Ref
 import res.ColorRes
 

@@ -125,7 +125,7 @@ class HeaderInfoPreference @JvmOverloads constructor(
     fun updateRotateView() {
         // Does nothing until sortInfoView and its rotate view have been found.
         if (sortInfoView?.rotateView != null) {
-            sortInfoView?.rotateView?.b((0 == rotateState), false)
+            sortInfoView?.rotateView?.setExpanded((0 == rotateState), false)
         }
     }
 

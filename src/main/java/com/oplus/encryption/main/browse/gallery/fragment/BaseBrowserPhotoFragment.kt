@@ -28,7 +28,7 @@ import app.dialog.AlertDialogBuilder
 import image.jpeg.JpegSection
 import image.jpeg.JpegSectionReader
 import image.jpeg.JpegXmpParser
-import theme.ThemeIds
+import app.res.ThemeIds
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.logging.Logger
