@@ -4,8 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.y_2
 import com.oplus.encryption.common.utils.AppBackgroundState
+import kotlin.math.roundToInt
 
 class FixedGridDecoration : RecyclerView.ItemDecoration() {
 
@@ -19,8 +19,8 @@ class FixedGridDecoration : RecyclerView.ItemDecoration() {
         val layoutManager = parent.layoutManager as GridLayoutManager
 
         val resources = AppBackgroundState.getContext().resources
-        val parentWidthDp = y_2.P0(layoutManager.n / resources.displayMetrics.density)
-        val spanCount = layoutManager.F
+        val parentWidthDp = (layoutManager.width / resources.displayMetrics.density).roundToInt()
+        val spanCount = layoutManager.spanCount
 
         // Width left over once every column holds an item of itemWidthDp
         val totalSpacing = (parentWidthDp - itemWidthDp * spanCount) / (spanCount - 1)

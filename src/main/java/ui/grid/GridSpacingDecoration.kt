@@ -6,8 +6,8 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.y_2
 import com.oplus.encryption.common.utils.AppBackgroundState
+import kotlin.math.roundToInt
 import app.res.DimenRes
 import app.security.FoldingScreenUtils
 
@@ -55,12 +55,12 @@ class GridSpacingDecoration(layoutType: Int, listMode: Boolean) :
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         val layoutManager = parent.layoutManager as GridLayoutManager
-        val spanCount = layoutManager.F
+        val spanCount = layoutManager.spanCount
 
         // A single column gets only the first item's top margin, and this guard keeps spanCount -
         // 1 from being zero below.
         if (spanCount > 1) {
-            val columnIndex = layoutManager.K.b(position, spanCount)
+            val columnIndex = layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
             // Assumes every item fills exactly one span.
             val rowIndex = position / spanCount
             // Share the outer and inner gaps so that every column gets the same total inset
@@ -97,7 +97,7 @@ class GridSpacingDecoration(layoutType: Int, listMode: Boolean) :
     fun computeSpanCount(resources: Resources): Int {
         val displayMetrics = resources.displayMetrics
         val density = resources.displayMetrics.density
-        val widthDp = y_2.P0(displayMetrics.widthPixels / density)
+        val widthDp = (displayMetrics.widthPixels / density).roundToInt()
         val mode = this.spanMode
 
         var result: Int
@@ -152,9 +152,9 @@ class GridSpacingDecoration(layoutType: Int, listMode: Boolean) :
             // Never fewer than three columns; they then use a fixed 8dp gap
             if (result < 3) {
                 result = 3
-                computedHorizontalGap = y_2.P0(8 * density)
+                computedHorizontalGap = (8 * density).roundToInt()
             } else {
-                computedHorizontalGap = y_2.P0(FoldingScreenUtils.cachedSpacing * density)
+                computedHorizontalGap = (FoldingScreenUtils.cachedSpacing * density).roundToInt()
             }
 
             horizontalGap = computedHorizontalGap
