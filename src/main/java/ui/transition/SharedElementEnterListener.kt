@@ -3,14 +3,13 @@ package ui.transition
 import android.transition.Transition
 import android.view.Window
 
-import androidx.transition.l_2
 
 /**
  * 进场共享元素动画监听
  */
 class SharedElementEnterListener(
     private val window: Window
-) : l_2(), Transition.TransitionListener {
+) : Transition.TransitionListener {
 
     /**
      * The window background is cleared while the enter transition runs and restored at its end.

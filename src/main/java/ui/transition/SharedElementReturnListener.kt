@@ -9,12 +9,11 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.view.animation.PathInterpolator
 
-import androidx.transition.l_2
 
 /**
  * 返回共享元素动画监听
  */
-class SharedElementReturnListener(private val activity: Activity) : l_2(), Transition.TransitionListener {
+class SharedElementReturnListener(private val activity: Activity) : Transition.TransitionListener {
 
     override fun onTransitionStart(transition: Transition) {
     }

@@ -13,14 +13,11 @@ import android.os.Parcelable
 import android.view.View
 import android.view.Window
 
+import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 
-import app.layout.ContainerTransition
-
-import graphics.BlendColorFilterFactory
-import graphics.BlendModeResolver
-
-import shape.ShapeAppearanceOwner
+import com.google.android.material.shape.Shapeable
+import com.google.android.material.transition.platform.MaterialContainerTransform
 
 import java.lang.ref.WeakReference
 
@@ -52,9 +49,8 @@ class SharedElementTransitionCallback : SharedElementCallback() {
             // mutate() keeps the filter off other drawables that share this background's state. If
             // no CLEAR blend mode resolves, any existing filter is removed instead.
             val drawable: Drawable = window.decorView.background.mutate()
-            val blendMode = BlendModeResolver.resolve(BlendModeCompat.CLEAR)
             drawable.colorFilter =
-                if (blendMode != null) BlendColorFilterFactory.create(Color.TRANSPARENT, blendMode) else null
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.TRANSPARENT, BlendModeCompat.CLEAR)
         }
     }
 
@@ -75,7 +71,7 @@ class SharedElementTransitionCallback : SharedElementCallback() {
     override fun onCreateSnapshotView(context: Context, snapshot: Parcelable): View {
         val view = super.onCreateSnapshotView(context, snapshot)
         // 把共享View的形状模型放到快照View的tag上
-        (sharedElementRef?.get() as? ShapeAppearanceOwner)?.let {
+        (sharedElementRef?.get() as? Shapeable)?.let {
             view.tag = it.shapeAppearanceModel
         }
         // Throws NullPointerException if the super call returns no view.
@@ -102,11 +98,11 @@ class SharedElementTransitionCallback : SharedElementCallback() {
                     }
                     context = context.baseContext
                 }
-                activity?.window?.let { window ->
+                activity?.window?.also { window ->
                     if (firstPass) {
                         if (applyFadeTransition) {
                             window.sharedElementEnterTransition?.let {
-                                if (it is ContainerTransition) {
+                                if (it is MaterialContainerTransform) {
                                     if (it.duration > 0) {
                                         // The background fade lasts twice the transition, e.g. 300
                                         // ms gives 600 ms. A zero or negative duration keeps the
@@ -119,8 +115,8 @@ class SharedElementTransitionCallback : SharedElementCallback() {
                         }
                     } else {
                         window.sharedElementReturnTransition?.let {
-                            if (it is ContainerTransition) {
-                                it.isHoldEnd = true
+                            if (it is MaterialContainerTransform) {
+                                it.isHoldAtEndEnabled = true
                                 // activity is non-null here, because its window was found.
                                 it.addListener(SharedElementReturnListener(activity!!))
 
