@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.resources.drawable.DimenRes;
+import com.oplus.encryption.R;
 
 import app.support.CommonUtils;
 
@@ -68,11 +68,11 @@ public class CloudAlertDialogMaxLinearLayout extends LinearLayoutCompat {
      */
     public CloudAlertDialogMaxLinearLayout(Context context, AttributeSet attributeSet, int integer) {
         super(context, attributeSet, 0);
-        cornerRadius = getResources().getDimensionPixelSize(DimenRes.cloudkit_round_corner_xxl);
+        cornerRadius = getResources().getDimensionPixelSize(R.dimen.cloudkit_round_corner_xxl);
         clipPath = new Path();
-        verticalMargin = getResources().getDimensionPixelSize(DimenRes.cloudkit_dialog_layout_margin_vertical);
-        horizontalMargin = getResources().getDimensionPixelSize(DimenRes.cloudkit_dialog_layout_margin_horizontal);
-        maxWidth = getResources().getDimensionPixelSize(DimenRes.cloudkit_dialog_max_width);
-        maxHeight = getResources().getDimensionPixelSize(DimenRes.cloudkit_dialog_max_height);
+        verticalMargin = getResources().getDimensionPixelSize(R.dimen.cloudkit_dialog_layout_margin_vertical);
+        horizontalMargin = getResources().getDimensionPixelSize(R.dimen.cloudkit_dialog_layout_margin_horizontal);
+        maxWidth = getResources().getDimensionPixelSize(R.dimen.cloudkit_dialog_max_width);
+        maxHeight = getResources().getDimensionPixelSize(R.dimen.cloudkit_dialog_max_height);
     }
 }
