@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.util.SparseIntArray;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import app.res.IdRes;
-import app.support.CommonUtils;
+import support.CommonUtils;
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.repository.MediaItemInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
@@ -163,7 +162,7 @@ public final class CategoryItemBinding extends SelectableItemBinding {
             this.checkBox.setEnabled(checkboxEnable);
         }
         if ((21 & j) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            CommonUtils.setCheckedState(this.checkBox, checked);
         }
         if ((25 & j) != 0) {
             this.divider.setVisibility(dividerVisibility);

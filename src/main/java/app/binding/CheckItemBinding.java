@@ -1,7 +1,8 @@
 package app.binding;
 
+import support.CommonUtils;
+
 import android.view.View;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -110,7 +111,7 @@ public final class CheckItemBinding extends ItemBaseBinding {
         }
 
         if ((flags & 25L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked((SingleCheckBox)this.checkBox, checked);
+            CommonUtils.setCheckedState((SingleCheckBox)this.checkBox, checked);
         }
 
         if ((flags & 19L) != 0L) {

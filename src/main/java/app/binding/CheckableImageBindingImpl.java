@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,7 +13,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.oplus.encryption.main.viewmodel.binding.FolderItem;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Folder row bound to a FolderItem. Dirty bits are 1 for item replaced, 2/4/8/16 for observed
@@ -186,7 +185,7 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
             this.spacerView.setVisibility(checkBoxVisibility);
         }
         if ((0x29L & dirtyValue) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            CommonUtils.setCheckedState(this.checkBox, checked);
         }
         if ((0x31L & dirtyValue) != 0L) {
             this.divider.setVisibility(dividerVisibility);

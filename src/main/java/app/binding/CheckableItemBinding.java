@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,7 +13,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.oplus.encryption.main.viewmodel.binding.FolderItem;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Binds a FolderItem to a checkable row. Dirty bits are 1 for item replaced, 2/4/8 for observed
@@ -176,7 +175,7 @@ public final class CheckableItemBinding extends CheckItemBaseBinding {
             this.checkBox.setVisibility(selectableVisibility);
         }
         if ((dirtyValue & 0x19L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            CommonUtils.setCheckedState(this.checkBox, checked);
         }
     }
 

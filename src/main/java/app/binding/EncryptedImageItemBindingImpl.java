@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +15,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
 import com.oplus.encryption.main.viewmodel.binding.FileItem;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Dirty bits: 0x1 new item or field 0, 0x2 field 10, 0x4 field 3, 0x8 field 8, 0x10 field 5, 0x20
@@ -284,10 +283,10 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
       this.checkBox.setEnabled(checkEnabled);
     }
     if ((flags & 0x45L) != 0L) {
-      CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+      CommonUtils.setCheckedState(this.checkBox, checked);
     }
     if ((flags & 0x41L) != 0L) {
-      CommonUtils.bindImageInfo(this.imageView, imageInfo);
+      CommonUtils.bindFileThumbnail(this.imageView, imageInfo);
       CommonUtils.bindFileThumbnail((ImageView) this.actionView, itemInfo);
     }
     if ((flags & 0x49L) != 0L) {

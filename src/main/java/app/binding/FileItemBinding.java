@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.oplus.encryption.main.viewmodel.binding.FolderItem;
-import app.support.CommonUtils;
+import support.CommonUtils;
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
@@ -190,7 +189,7 @@ public final class FileItemBinding extends CheckableImageBinding {
             this.divider2.setVisibility(checkboxVisibility);
         }
         if ((41 & j) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            CommonUtils.setCheckedState(this.checkBox, checked);
         }
         if ((49 & j) != 0) {
             this.divider.setVisibility(dividerVisibility);

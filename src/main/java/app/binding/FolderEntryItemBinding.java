@@ -1,7 +1,8 @@
 package app.binding;
 
+import support.CommonUtils;
+
 import android.content.Context;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -188,7 +189,7 @@ public final class FolderEntryItemBinding extends CheckableImageBinding {
             this.checkBox.setVisibility(checkBoxVisibility);
         }
         if ((41 & j) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            CommonUtils.setCheckedState(this.checkBox, checked);
         }
         if ((49 & j) != 0) {
             this.divider.setVisibility(dividerVisibility);

@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,7 +14,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
 import com.oplus.encryption.main.viewmodel.binding.FileItem;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Dirty bits: 0x1 new item or field 0, 0x2 field 3, 0x4 field 10, 0x8 field 8, 0x10 field 5, 0x20
@@ -221,7 +220,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
       this.checkBox.setEnabled(selectMode);
     }
     if ((flags & 0x23L) != 0) {
-      CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+      CommonUtils.setCheckedState(this.checkBox, checked);
       this.thumbnail.setVisibility(thumbVisibility);
     }
     // 0x21 is 0x20 | 0x01: the icon changes only on a new item or a full refresh.

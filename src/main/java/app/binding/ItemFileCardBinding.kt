@@ -1,13 +1,12 @@
 package app.binding
 
 import android.util.SparseIntArray
-import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.res.IdRes
-import app.support.CommonUtils
+import support.CommonUtils
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
@@ -159,7 +158,7 @@ class ItemFileCardBinding : ItemBrowserBinding {
         }
         if ((dirtyFlags and 0x15L) != 0L) {
 
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, mListenerCheckedBoolean)
+            CommonUtils.setCheckedState(this.checkBox, mListenerCheckedBoolean)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
 

@@ -1,12 +1,11 @@
 package app.binding
 
 import android.view.View
-import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.support.CommonUtils
+import support.CommonUtils
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.utils.StorageUtils
@@ -115,7 +114,7 @@ class ItemFileRowBinding : ItemBrowserBinding {
         }
         if ((dirtyFlags and 0xbL) != 0L) {
 
-            CompoundButtonBindingAdapter.setChecked((this.checkBox as SingleCheckBox), mListenerCheckedBoolean)
+            CommonUtils.setCheckedState((this.checkBox as SingleCheckBox), mListenerCheckedBoolean)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
 

@@ -1,7 +1,6 @@
 package app.binding
 
 import android.graphics.drawable.Drawable
-import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.appcompat.content.res.AppCompatResources
 import app.res.DrawableRes
-import app.support.CommonUtils
+import support.CommonUtils
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
@@ -144,7 +143,7 @@ class ItemFileSelectBinding private constructor(
         }
         if ((dirtyFlags and 0xdL) != 0L) {
 
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, mListenerCheckedBoolean)
+            CommonUtils.setCheckedState(this.checkBox, mListenerCheckedBoolean)
         }
         if ((dirtyFlags and 0x9L) != 0L) {
 

@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +14,7 @@ import com.oplus.encryption.common.repository.MediaItemInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
 import com.oplus.encryption.main.viewmodel.binding.FileItem;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Dirty bits: 0x1 new item or field 0, 0x2 field 10, 0x4 field 3, 0x8 field 11, 0x10 full refresh
@@ -173,7 +172,7 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
       this.checkBox.setEnabled(selectMode);
     }
     if ((flags & 0x15L) != 0) {
-      CompoundButtonBindingAdapter.setChecked(this.checkBox, isSelect);
+      CommonUtils.setCheckedState(this.checkBox, isSelect);
     }
     if ((flags & 0x19L) != 0) {
       this.divider.setVisibility(divVisibility);

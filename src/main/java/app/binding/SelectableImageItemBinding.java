@@ -17,7 +17,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData;
 import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import app.res.IdRes;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Binds a FileItem to a selectable image row. Dirty bits: 0x1 means the item was replaced or its

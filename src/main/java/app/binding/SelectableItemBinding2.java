@@ -1,14 +1,13 @@
 package app.binding;
 
 import android.view.View;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.BaseFileInfo;
@@ -175,7 +174,7 @@ public final class SelectableItemBinding2 extends RoundItemBinding {
         }
 
         if ((19L & flags) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
+            CommonUtils.setCheckedState(this.checkBox, selected);
             this.mboundView2.setVisibility(selectedVisibility);
         }
 

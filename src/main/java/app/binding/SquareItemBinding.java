@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -14,7 +13,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
 import com.oplus.encryption.main.viewmodel.binding.FileItem;
-import app.support.CommonUtils;
+import support.CommonUtils;
 
 /**
  * Square media cell bound to a FileItem. Dirty bits are 1 for item replaced, 2/4 for observed
@@ -115,7 +114,7 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
         // Each view is written only when one of its bits changed. Field id 8 alone (bit 4) touches
         // only the label.
         if ((0xbL & dirtyValue) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            CommonUtils.setCheckedState(this.checkBox, checked);
         }
         if ((dirtyValue & 9L) != 0L) {
             CommonUtils.bindFileThumbnail(this.iconView, mediaDetailInfo);

@@ -23,7 +23,6 @@ import prompt.PromptDialog
 import prompt.PromptHandler
 import prompt.PromptState
 import app.security.UnlockHelper
-import java.io.Serializable
 
 /**
  * Forwards several callback interfaces to the wrapped owner object.
@@ -93,9 +92,7 @@ class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.
             }
         }
         owner.refreshSettingsFragment()
-
-        // The switch is redrawn from the stored setting above, not from newValue.
-        return false
+        return true
     }
 
     /**

@@ -23,7 +23,6 @@ import prompt.PromptDialog
 import prompt.PromptHandler
 import app.security.UnlockHelper
 import util.ObjectFunction
-import java.io.Serializable
 
 /** One callback object whose behaviour depends on the type of [target]. */
 class ListenerWrapper(val target: Any) : ObjectFunction, Preference.OnPreferenceChangeListener, Call.Callback,
@@ -63,13 +62,11 @@ class ListenerWrapper(val target: Any) : ObjectFunction, Preference.OnPreference
             }
             if (saveSetting) {
                 // Also reached for false, which stores face unlock as disabled.
-                UnlockHelper.setFaceUnlockEnabled(fragment.mContext, enabled)
+                UnlockHelper.setFaceEncryptionEnabled(fragment.mContext, enabled)
             }
         }
         fragment.refreshPreferences()
-
-        // The switch is redrawn from the stored setting above, not from newValue.
-        return false
+        return true
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
