@@ -14,7 +14,7 @@ import com.oplus.encryption.settings.SettingsLayouts
 import com.oplus.encryption.settings.viewmodel.EncryptionPrivacyViewModel
 
 import app.popup.EncryptionPopupMenu
-import popup.PopupMenuItem
+import com.garberex.appcompat.poplist.PopupListItem
 
 /**
  * Header row with a sort selector. It keeps the chosen sortType and opens a popup menu that lists
@@ -94,8 +94,8 @@ class HeaderInfoPreference @JvmOverloads constructor(
      * Called again after each selection so the checked item tracks sortType. It makes one item per
      * sortArray entry, in the same order.
      */
-    fun buildSortMenuItems(context: Context): ArrayList<PopupMenuItem> {
-        val items = ArrayList<PopupMenuItem>()
+    fun buildSortMenuItems(context: Context): ArrayList<PopupListItem> {
+        val items = ArrayList<PopupListItem>()
         val drawable = SettingsDrawables.menu_sort_check_selector
 
         for (i in sortArray) {
@@ -104,14 +104,14 @@ class HeaderInfoPreference @JvmOverloads constructor(
                 SortInfoView.getSortTypeText(context, i)
             }
             val selected = (sortType == i)
-            val popupMenuItem = PopupMenuItem().apply {
+            val popupMenuItem = PopupListItem().apply {
                 this.iconId = -1
                 this.itemType = 7
                 this.itemId = 0
                 this.title = sortText
                 this.icon = null
                 this.isChecked = selected
-                this.stateIconRes = drawable
+                this.stateIconId = drawable
                 this.description = null
                 this.badgeCount = -1
                 this.isEnabled = true
