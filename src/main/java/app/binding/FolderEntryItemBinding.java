@@ -1,5 +1,7 @@
 package app.binding;
 
+import support.CommonUtils;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,13 +11,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
-import app.drawable.DrawableLoader;
-import app.item.BaseItem;
-import app.item.FolderItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import app.res.CloudEncryptionStrings;
 import app.res.DrawableRes;
-import support.CommonUtils;
+import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
@@ -23,7 +24,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
  * Binds one folder row: icon, enabled state of the title and subtitle, item count, checkbox and
  * divider. Each dirty bit decides which views k() refreshes.
  */
-public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
+public final class FolderEntryItemBinding extends CheckableImageBinding {
 
     /**
      * Bit map: 1 item replaced, 2 disabled, 4 showCheckBox, 8 checked, 16 showDivider, 32 full
@@ -37,7 +38,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
     }
 
     private FolderEntryItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (SingleCheckBox) bindings[2], (View) bindings[5], (ImageView) bindings[1],
+        super(bindingComponent, view, (SingleCheckBox) bindings[2], (View) bindings[5], (COUIRoundImageView) bindings[1],
                 (TextView) bindings[3], (TextView) bindings[4]);
         this.checkBox.setTag(null);
         this.divider.setTag(null);
@@ -51,8 +52,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem item2 = (BaseItem) variable;
-        FolderItem folderItem = (FolderItem) item2;
+        FolderItem folderItem = (FolderItem) variable;
         updateRegistration(0, folderItem);
         this.item = folderItem;
         synchronized (this) {
@@ -117,7 +117,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
                 // plural rather than staying blank.
                 int num = 0;
                 if (folderInfo != null) {
-                    num = folderInfo.count;
+                    num = folderInfo.getCount();
                 }
                 ((TextView) this.subtitleView).getResources().getQuantityString(CloudEncryptionStrings.string_category_detail, num, Integer.valueOf(num));
                 // Picks the plural form for num and formats num into it; for num 3 the result is
@@ -136,7 +136,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
             if ((37 & j) != 0) {
                 boolean showCheckBox;
                 if (item != null) {
-                    showCheckBox = item.showCheckBox;
+                    showCheckBox = item.editMode;
                 } else {
                     showCheckBox = false;
                 }
@@ -169,9 +169,9 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
                 // subtitle are disabled too.
                 Context context = this.imageView.getContext();
                 if (disabled) {
-                    iconDrawable = DrawableLoader.getDrawable(context, DrawableRes.ic_folder_audio_disable);
+                    iconDrawable = AppCompatResources.getDrawable(context, DrawableRes.ic_folder_audio_disable);
                 } else {
-                    iconDrawable = DrawableLoader.getDrawable(context, DrawableRes.ic_folder_audio);
+                    iconDrawable = AppCompatResources.getDrawable(context, DrawableRes.ic_folder_audio);
                 }
                 iconEnabled = !disabled;
             }
@@ -200,7 +200,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
             ((TextView) this.subtitleView).setEnabled(iconEnabled);
         }
         if ((33 & j) != 0) {
-            TextBindingAdapter.setText((TextView) this.subtitleView, countStr);
+            TextViewBindingAdapter.setText((TextView) this.subtitleView, countStr);
         }
     }
 

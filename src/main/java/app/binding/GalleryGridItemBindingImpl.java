@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
-import model.FileItem;
-import model.FolderItem2;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import support.CommonUtils;
 
 /**
@@ -85,9 +84,8 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    FolderItem2 viewModel = (FolderItem2) variable;
     // The model must be a FileItem or the cast throws.
-    FileItem item = ((FileItem) viewModel);
+    FileItem item = ((FileItem) variable);
     this.updateRegistration(0, item);
     this.listener = item;
     synchronized (this) {
@@ -129,7 +127,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
 
       if ((flags & 0x23L) != 0) {
         if (item != null) {
-          checked = item.selected;
+          checked = item.checked;
         } else {
           checked = false;
         }
@@ -150,7 +148,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
 
       if ((flags & 0x25L) != 0) {
         if (item != null) {
-          selectMode = item.selectMode;
+          selectMode = item.editMode;
         } else {
           selectMode = false;
         }
@@ -233,7 +231,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
       ((LinearLayout) this.bottomView).setVisibility(bottomVisibility);
     }
     if ((flags & 0x31L) != 0) {
-      TextBindingAdapter.setText((TextView) this.labelView, title);
+      TextViewBindingAdapter.setText((TextView) this.labelView, title);
       ((TextView) this.labelView).setVisibility(titleVisibility);
     }
   }
