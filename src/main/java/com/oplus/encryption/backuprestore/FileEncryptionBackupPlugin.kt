@@ -12,13 +12,13 @@ import com.oplus.encryption.common.update.FileInfoXmlComposer
 import com.oplus.encryption.common.utils.crypto.decryptFile
 import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.file.getEncryptedFilesDirectory
+import com.oplus.encryption.common.utils.file.extractFileName
 import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.FolderDataInfo
 import com.oplus.encryption.db.OriginalDataInfo
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import fileutils.getBaseName
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileOutputStream
@@ -28,7 +28,7 @@ import java.io.UnsupportedEncodingException
 import java.util.concurrent.atomic.AtomicInteger
 import app.support.CommonUtils
 import app.log.ErrorLogger
-import logging.LogHelper
+import app.log.logEncryptedMessage
 
 /**
  * Backup side of the encrypted-file transfer. Files are decrypted into a temporary directory,
@@ -88,11 +88,11 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
                     // data files go to. A record with that name would overwrite it, so such
                     // records are dropped.
                     if (it.encryptionName == "fileInfo.xml") {
-                        LogHelper.logWithValue("[backupDataInfoList] wrong with ", it.encryptionName, TAG)
+                        logEncryptedMessage("[backupDataInfoList] wrong with ", it.encryptionName, TAG)
                         return@filterNot true
                     }
                     val encryptionName = it.encryptionName
-                    if (encryptionName == null || !File(joinPath("/data/data/com.oplus.encryption/files/encrypted/files", encryptionName)).exists()) {
+                    if (encryptionName == null || !File("/data/data/com.oplus.encryption/files/encrypted/files".joinPath(encryptionName)).exists()) {
                         EncryptionLog.error(TAG, "[backupDataInfoList] get wrong path ${it.encryptionName}, ${it.encryptionPath}")
                         val encryptionPath = it.encryptionPath
                         if (encryptionPath == null || !File(encryptionPath).exists()) {
@@ -100,7 +100,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
                         }
                         // Only the stored name is rewritten, to the base name of encryptionPath.
                         // The file itself is not moved.
-                        it.encryptionName = getBaseName(it.encryptionPath)
+                        it.encryptionName = encryptionPath.extractFileName()
                         toUpdate.add(it)
                     }
                     false
@@ -139,17 +139,17 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
             AppDataBase.pinyinDao.queryAll()
                 .filterNot {
                     if (it.encryptionName == "fileInfo.xml") {
-                        LogHelper.logWithValue("[backupDataInfoList] wrong with ", it.encryptionName, TAG)
+                        logEncryptedMessage("[backupDataInfoList] wrong with ", it.encryptionName, TAG)
                         return@filterNot true
                     }
-                    if (it.encryptionName == null || !File(joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", it.encryptionName!!)).exists()) {
+                    if (it.encryptionName == null || !File("/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(it.encryptionName!!)).exists()) {
                         EncryptionLog.error(TAG, "[backupEditOriginalFileList] get wrong path ${it.encryptionName}, ${it.encryptionPath}")
                         if (it.encryptionPath == null || !File(it.encryptionPath!!).exists()) {
                             AppDataBase.pinyinDao.delete(it)
                             return@filterNot true
                         }
-                        File(it.encryptionPath).renameTo(File(joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", it.encryptionName)))
-                        it.encryptionPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", it.encryptionName)
+                        File(it.encryptionPath).renameTo(File("/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(it.encryptionName)))
+                        it.encryptionPath = "/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(it.encryptionName)
                         toUpdate.add(it)
                     }
                     return@filterNot false
@@ -490,7 +490,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
             EncryptionLog.warn(TAG, "[backupEditOriginalFile] ${editOriginalFile.encryptionName} is null! no need backup")
             return true
         }
-        val encryptedPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", editOriginalFile.encryptionName)
+        val encryptedPath = "/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(editOriginalFile.encryptionName)
         val encryptedFile = createNewFile(encryptedPath)
         if (!encryptedFile.exists()) {
             EncryptionLog.warn(TAG, "[backupEditOriginalFile] ${editOriginalFile.encryptionName} not exist!")
@@ -504,7 +504,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
         val targetFile = createNewFile(targetPath)
         // The encrypted file is decrypted with the trash-file mode only when partialEncode is 1.
         // Passing isCancel lets decryption stop on cancel.
-        val decryptResult = decryptFile(encryptedFile, targetFile, this::isCancel, null, isTrashFile = editOriginalFile.partialEncode == 1)
+        val decryptResult = decryptFile(encryptedFile, targetFile, this::isCancel, null, isPartialEncoded = editOriginalFile.partialEncode == 1)
         if (decryptResult && targetFile.exists()) {
             // send to brDir
             val brPath = "${backupBREditOriginalPath}${File.separator}${targetFile.name}"
@@ -521,7 +521,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
             EncryptionLog.warn(TAG, "[backupFile] ${dataInfo.encryptionName} is null! no need backup")
             return true
         }
-        val encryptedPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/files", dataInfo.encryptionName!!)
+        val encryptedPath = "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(dataInfo.encryptionName!!)
         val encryptedFile = createNewFile(encryptedPath)
         if (!encryptedFile.exists()) {
             EncryptionLog.warn(TAG, "[backupFile] ${dataInfo.encryptionName} not exist!")
@@ -560,7 +560,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
             return
         }
         val thumbnailName = fileInfo.encryptionName ?: return
-        val thumbnailPath = joinPath("/data/data/com.oplus.encryption/files/thumbnail_files", thumbnailName)
+        val thumbnailPath = "/data/data/com.oplus.encryption/files/thumbnail_files".joinPath(thumbnailName)
         val thumbnailFile = createNewFile(thumbnailPath)
         if (!thumbnailFile.exists()) {
             return

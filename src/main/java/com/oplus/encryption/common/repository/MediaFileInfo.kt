@@ -4,8 +4,8 @@ import android.database.Cursor
 import android.provider.MediaStore
 import com.oplus.encryption.common.utils.file.CategoryHelper
 import com.oplus.encryption.common.utils.file.FileTypeUtils
+import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.normalizeToMillis
-import util.FileUtils
 import java.io.File
 
 open class MediaFileInfo : BaseFileInfo() {
@@ -87,8 +87,8 @@ open class MediaFileInfo : BaseFileInfo() {
             // 4 otherwise. Other media types are classified from the path's file format.
             encryptionType = when (cur.getInt(index)) {
                 MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE ->
-                    if (FileTypeUtils.getImageFormat(mutablePath) == 268435456
-                        || FileTypeUtils.getImageFormat(mutablePath) == 1073741824
+                    if (FileTypeUtils.getFileFormat(mutablePath) == 268435456
+                        || FileTypeUtils.getFileFormat(mutablePath) == 1073741824
                     ) 3
                     else 2
                 MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO -> 0
@@ -96,7 +96,7 @@ open class MediaFileInfo : BaseFileInfo() {
                 MediaStore.Files.FileColumns.MEDIA_TYPE_DOCUMENT -> {
                     // A "." is prefixed so the extension matches the entries in
                     // DOCUMENT_EXTENSIONS.
-                    if (CategoryHelper.DOCUMENT_EXTENSIONS.contains(".${FileUtils.getFileExtension(mutablePath)}"))
+                    if (CategoryHelper.DOCUMENT_EXTENSIONS.contains(".${FileUtil.getFileExtension(mutablePath)}"))
                         3
                     else 4
                 }
@@ -124,7 +124,7 @@ open class MediaFileInfo : BaseFileInfo() {
             index = cur.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)
             // The value is normalized to milliseconds before it is stored, so comparisons with
             // dateTaken use one unit.
-            dateModified = if (index >= 0) cur.getLong(index).normalizeToMillis() else 0
+            dateModified = if (index >= 0) normalizeToMillis(cur.getLong(index)) else 0
 
             return true
         }

@@ -11,8 +11,8 @@ import org.xmlpull.v1.XmlSerializer
  * the lateinit fields throw, and addRecord and endCompose catch and log that.
  */
 class FileInfoXmlComposer {
-    private lateinit var serializer: XmlSerializer
-    private lateinit var writer: StringWriter
+    lateinit var serializer: XmlSerializer
+    lateinit var stringWriter: StringWriter
 
     /**
      * Attribute names must match FileInfoXmlParser's keys exactly. Null optional fields are left
@@ -144,25 +144,25 @@ class FileInfoXmlComposer {
         }
     }
 
+    /**
+     * Opens the document and the root file_info tag with version "2.0", which the parser
+     * stores in its version field. Passing a null encoding leaves the encoding out of the XML
+     * declaration.
+     */
+    fun startCompose() {
+        serializer = Xml.newSerializer()
+        stringWriter = StringWriter()
+        try {
+            serializer.setOutput(stringWriter)
+            serializer.startDocument(null, false)
+            serializer.startTag("", "file_info")
+            serializer.attribute("", "version", "2.0")
+        } catch (e: Exception) {
+            ErrorLogger.logError("[startCompose] e=", e, TAG)
+        }
+    }
+
     companion object{
         private const val TAG = "FileInfoXmlComposer"
-
-        /**
-         * Opens the document and the root file_info tag with version "2.0", which the parser
-         * stores in its version field. Passing a null encoding leaves the encoding out of the XML
-         * declaration.
-         */
-        fun startCompose(instance:FileInfoXmlComposer){
-            instance.serializer = Xml.newSerializer()
-            instance.writer = StringWriter()
-            try {
-                instance.serializer.setOutput(instance.writer)
-                instance.serializer.startDocument(null, false)
-                instance.serializer.startTag("", "file_info")
-                instance.serializer.attribute("", "version", "2.0")
-            } catch (e: Exception) {
-                ErrorLogger.logError("[startCompose] e=", e, TAG)
-            }
-        }
     }
 }

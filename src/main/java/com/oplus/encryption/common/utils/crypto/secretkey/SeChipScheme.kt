@@ -162,7 +162,7 @@ class SeChipScheme : SecretKeyScheme {
     private fun decryptWithSe(keyBytes: ByteArray): SecureElementResult? {
         val manager = seCryptoManager ?: return null
         if (!manager.ready.get()) {
-            CommonUtils.logSeCryptoStatus(AppBackgroundState.getContext(), "-999")
+            CommonUtils.logSeUseStatus(AppBackgroundState.getContext(), -999)
             return SecureElementResult()
         }
         // The package name is sent with every SE request together with the key bytes.
@@ -185,7 +185,7 @@ class SeChipScheme : SecretKeyScheme {
     fun encryptWithSe(keyBytes: ByteArray): SecureElementResult? {
         val manager = seCryptoManager ?: return null
         if (!manager.ready.get()) {
-            CommonUtils.logSeCryptoStatus(AppBackgroundState.getContext(), "-999")
+            CommonUtils.logSeUseStatus(AppBackgroundState.getContext(), -999)
             return SecureElementResult()
         }
         val packageName = "com.oplus.encryption".toByteArray(StandardCharsets.UTF_8)
