@@ -18,7 +18,8 @@ import com.oplus.encryption.common.utils.closeSafely
 import com.oplus.encryption.common.utils.crypto.encryptChannels
 import com.oplus.encryption.common.utils.crypto.transferWithCipher
 import com.oplus.encryption.common.utils.file.FileUtil
-import com.oplus.encryption.common.utils.file.decryptFileTo
+import com.oplus.encryption.common.utils.crypto.decryptFile
+import com.oplus.encryption.common.utils.file.extractFileName
 import com.oplus.encryption.common.utils.file.getEncryptedFilesDirectory
 import com.oplus.encryption.common.utils.file.getFile
 import com.oplus.encryption.common.utils.file.joinPath
@@ -114,10 +115,10 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
     override fun onPrepare(bundle: Bundle): Bundle {
         // Only bare file names are kept, because they are matched against encryptionName values
         // from fileInfo.xml. A missing folder yields an empty list.
-        fileList = listFiles(restoreBRPath)?.map { FileUtil.getFileName(it.path) } ?: mutableListOf()
+        fileList = listFiles(restoreBRPath)?.map { it.path.extractFileName() } ?: mutableListOf()
         editOriginalFileList =
-                listFiles(restoreBREditPath)?.map { FileUtil.getFileName(it.path) } ?: mutableListOf()
-        thumbnailSet = listFiles(restoreBRThumbPath)?.map { FileUtil.getFileName(it.path) }?.toHashSet()
+                listFiles(restoreBREditPath)?.map { it.path.extractFileName() } ?: mutableListOf()
+        thumbnailSet = listFiles(restoreBRThumbPath)?.map { it.path.extractFileName() }?.toHashSet()
                 ?: HashSet()
         EncryptionLog.debug(TAG, "[onPrepare] editOriginalFileList: $editOriginalFileList")
         EncryptionLog.debug(TAG, "[onPrepare] listFiles(restoreBREditPath): ${listFiles(restoreBREditPath)}")
@@ -180,7 +181,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         // Returning here leaves both counters at 0, so onDestroy reports result 1 unless
         // cancelled.
         if (restoreDataInfoList.isEmpty()) {
-            EncryptionLog.w(TAG, "[onRestore] no need restore! fileInfoList is empty")
+            EncryptionLog.warn(TAG, "[onRestore] no need restore! fileInfoList is empty")
             return
         }
         // prepare data folder
@@ -188,7 +189,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
             EncryptionLog.error(TAG, "[onRestore] failed! newEncryptionPath not exits and can not mkdirs!")
             return
         }
-        if (!FileUtil.ensureDirectory(joinPath(THUMBNAIL_FOLDER_PATH, null), false)) {
+        if (!FileUtil.ensureDirectory(THUMBNAIL_FOLDER_PATH.joinPath(null), false)) {
             EncryptionLog.error(TAG, "[onRestore] failed! ThumbnailPath not exits and can not mkdirs!")
             return
         }
@@ -338,14 +339,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
             // The temp copy takes the encrypted file's name, so names in the temp folder match the
             // encrypted folder one to one.
             val originalPath = "$restoreOriginTempPath$separator${encryptedFile.name}"
-            if (decryptFileTo(
-                            encryptedFile,
-                            originalPath,
-                            null,
-                            fileInfo.partialEncode == 1,
-                            BC_RESTORE
-                    )
-            ) {
+            if (decryptFile(encryptedFile, File(originalPath), ::canceled, null, isPartialEncoded = fileInfo.partialEncode == 1)) {
                 return File(originalPath)
             }
             return null
@@ -368,14 +362,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
                 return null
             }
             val originalPath = "$restoreEditOriginTempPath$separator${encryptedFile.name}"
-            if (decryptFileTo(
-                            encryptedFile,
-                            originalPath,
-                            null,
-                            fileInfo.partialEncode == 1,
-                            BC_RESTORE
-                    )
-            ) {
+            if (decryptFile(encryptedFile, File(originalPath), ::canceled, null, isPartialEncoded = fileInfo.partialEncode == 1)) {
                 return File(originalPath)
             }
             return null
@@ -450,12 +437,12 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
                 val thumbnailSourcePath =
                         "$restoreBRThumbPath$separator$encryptionName"
 
-                val thumbnailTargetPath = joinPath(THUMBNAIL_FOLDER_PATH, encryptedFile.name)
+                val thumbnailTargetPath = THUMBNAIL_FOLDER_PATH.joinPath(encryptedFile.name)
                 copyFromRestoreBRPath(
                         thumbnailSourcePath,
                         thumbnailTargetPath,
                 ) { src, dst ->
-                    transferWithCipher(src, dst, ::canceled)
+                    transferWithCipher(src, dst, ::canceled, null)
                 }
                 // Returning here only when the backup thumbnail was deleted; if deletion fails,
                 // the default thumbnail handling in the superclass runs as well.
@@ -502,7 +489,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
                     targetFile.delete()
                 }
             } finally {
-                src.closeSafely(dst, srcChannel, dstChannel)
+                closeSafely(src, dst, srcChannel, dstChannel)
             }
             return false
         }
@@ -531,7 +518,6 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
     companion object {
         private const val TAG = "FileEncryptionRestorePlugin"
         private const val RESTORE_UTILS_TAG = "RestoreUtils"
-        private const val BC_RESTORE = 2
         @SuppressLint("SdCardPath")
         private const val DECRYPTED_FOLDER_PATH = "/data/data/com.oplus.encryption/files/decrypted"
         @SuppressLint("SdCardPath")

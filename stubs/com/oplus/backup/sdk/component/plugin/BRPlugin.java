@@ -43,6 +43,15 @@ public abstract class BRPlugin {
         return handler.getFileDescriptor(path, mode);
     }
 
+    /** The files of a backup folder, or null when it does not exist. */
+    public File[] listFiles(String path) {
+        return new File(path).listFiles();
+    }
+
+    public boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
+
     BRPluginHandler handler() {
         return handler;
     }

@@ -83,8 +83,8 @@ class FileInfoXmlParser {
                     "folder_type"->{item.folderType = attributeValue.toInt()}
                     "syncDate"->{item.syncDate = attributeValue}
                     "syncStatus"->{item.syncStatus = attributeValue.toInt()}
-                    "dirty"->{item.dirty = attributeValue.toInt()}
-                    "deleted"->{item.deleted = attributeValue.toInt()}
+                    "dirty"->{item.statusDirty = attributeValue.toInt()}
+                    "deleted"->{item.fileDelete = attributeValue.toInt()}
                     "syncType"->{item.syncType = attributeValue.toInt()}
                     "globalId"->{item.globalId = attributeValue}
                     "errorCode"->{item.errorCode = attributeValue.toInt()}
