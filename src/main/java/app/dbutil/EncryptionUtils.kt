@@ -3,6 +3,8 @@ package app.dbutil
 import android.util.Base64
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.OriginalDataInfo
 import keys.PublicKeyInfo
 import java.security.KeyFactory
 import java.security.Signature
@@ -38,4 +40,31 @@ object EncryptionUtils {
         signature.update(message)
         return signature.verify(signed)
     }
+
+    /** The original_file row of a file record: every column but _id, which the insert assigns. */
+    @JvmStatic
+    fun toEncryptRecord(info: DataInfo) = OriginalDataInfo(
+        originPath = info.originPath, rootPath = info.rootPath, originSize = info.originSize,
+        originType = info.originType, originCount = info.originCount, mediaType = info.mediaType,
+        encryptionName = info.encryptionName, imageMd5 = info.imageMd5, imageGid = info.imageGid,
+        imageIsDeleted = info.imageIsDeleted, imageId = info.imageId, imageTitle = info.imageTitle,
+        imageMimeType = info.imageMimeType, imageDataTaken = info.imageDataTaken, dateAdded = info.dateAdded,
+        dateModified = info.dateModified, imageData = info.imageData, imageOrientation = info.imageOrientation,
+        imageBucketId = info.imageBucketId, mutableFileSize = info.mutableFileSize, imageWidth = info.imageWidth,
+        imageHeight = info.imageHeight, encryptionPath = info.encryptionPath,
+        mutableImageCshotId = info.mutableImageCshotId, videoDuration = info.videoDuration,
+        displayName = info.displayName, displayNameByPinyin = info.displayNameByPinyin,
+        displayNameFirstPinyin = info.displayNameFirstPinyin, imageTagFlags = info.imageTagFlags,
+        imageBucketDisplayName = info.imageBucketDisplayName, videoResolution = info.videoResolution,
+        relativePath = info.relativePath, volumeName = info.volumeName, fileMd5 = info.fileMd5,
+        fileId = info.fileId, globalId = info.globalId, routeSn = info.routeSn, metaData = info.metaData,
+        statusDirty = info.statusDirty, fileDelete = info.fileDelete, syncType = info.syncType,
+        syncStatus = info.syncStatus, errorCode = info.errorCode, syncDate = info.syncDate,
+        syncFailedCount = info.syncFailedCount, lastSyncFailTime = info.lastSyncFailTime,
+        syncLevel = info.syncLevel, imageType = info.imageType, folderId = info.folderId,
+        lastOpenTime = info.lastOpenTime, fileRecycleStatus = info.fileRecycleStatus,
+        recycledTime = info.recycledTime, localOperateType = info.localOperateType,
+        partialEncode = info.partialEncode, fileShareTime = info.fileShareTime, fileShareName = info.fileShareName,
+        fileEditOriginalPath = info.fileEditOriginalPath
+    )
 }

@@ -15,7 +15,7 @@ import com.oplus.encryption.common.utils.getVideoDuration
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.media.MediaFile
-import mapper.toEncryptRecord
+import app.dbutil.EncryptionUtils
 import app.media.MediaFileRetriever
 import java.io.File
 import java.net.URLConnection
@@ -41,10 +41,10 @@ private fun fillFileInfo(
         // The restorer is told the final name before the encrypted path is built from the same
         // name.
         restorer.renameOriginFile(encryptionName)
-        dataInfo.encryptionPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/files", encryptionName)
+        dataInfo.encryptionPath = "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(encryptionName)
     } else {
         restorer.renameEditOriginFile(encryptionName)
-        dataInfo.encryptionPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", encryptionName)
+        dataInfo.encryptionPath = "/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(encryptionName)
     }
     // Values carried in the backup record are kept. Only blanks and non-positive values are
     // derived here.
@@ -54,7 +54,7 @@ private fun fillFileInfo(
     if (dataInfo.imageMimeType.isNullOrEmpty()) {
         dataInfo.imageMimeType = URLConnection.guessContentTypeFromName(encryptionName)
     }
-    if (dataInfo.mutableFileSize <= 0L) {
+    if (dataInfo.fileSize <= 0L) {
         // This depends on originSize being filled above, so a record with no sizes gets the temp
         // file's dataLength for both.
         dataInfo.mutableFileSize = dataInfo.originSize
@@ -196,7 +196,7 @@ private fun insertFile(
         .getItemsByParent(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val existedItemsInDb = itemsInDb.filter {
-        it.itemName == encryptedFile.name
+        it.path == encryptedFile.name
                 && it.matchesName(dataInfo.fileMd5)
     }.toMutableList()
     val nameDupFile = existedItemsInDb.getOrNull(0)
@@ -204,13 +204,13 @@ private fun insertFile(
     if (nameDupFile?.isSchedulable() == true) {
         val restoreDeleteState = dataInfo.fileRecycleStatus ?: 0
         existedItemsInDb.forEach {
-            val j = it.recycleStatus ?: 0
+            val j = it.status ?: 0
             if (j == restoreDeleteState) {
                 EncryptionLog.warn(
                     "RestoreUtils",
                     "[restoreFile] no need merge: same name and md5 and recycleState file exist:${encryptedFile.name}")
                 AppDataBase.instance.getSyncDao().updateItemPath(
-                    nameDupFile.recordKey.orEmpty(), dataInfo.folderId
+                    nameDupFile.name.orEmpty(), dataInfo.folderId
                 )
                 return true
             }
@@ -225,7 +225,7 @@ private fun insertFile(
         val existItems =
             AppDataBase.instance.getSyncDao().getItemsByPathPrefix(originPath, fileMd5)
                 .find {
-                    it.isSchedulable() && (it.recycleStatus
+                    it.isSchedulable() && (it.status
                         ?: 0) == (dataInfo.fileRecycleStatus ?: 0)
                 }
         if (existItems != null) {
@@ -234,7 +234,7 @@ private fun insertFile(
                 "[restoreFile] no need merge: same original path and md5 and recycleState file exist:${encryptedFile.name}"
             )
             AppDataBase.instance.getSyncDao().updateItemPath(
-                existItems.recordKey.orEmpty(), dataInfo.folderId
+                existItems.name.orEmpty(), dataInfo.folderId
             )
             return true
         }
@@ -253,7 +253,7 @@ private fun insertFile(
     ) {
         encryptionName = generateUniqueName(encryptedFile.name) { newName ->
             val nameDupFiles = itemsInDb.filter { item ->
-                item.itemName == newName
+                item.path == newName
                         && item.matchesName(dataInfo.fileMd5)
             }.toMutableList()
             //DB中没有与候选名同名同MD5且路径冲突的记录，则视为可用
@@ -270,12 +270,12 @@ private fun insertFile(
     }
     fillFileInfo(
         dataInfo, context, encryptedFile,
-        encryptionName, version, restorer, true
+        encryptionName!!, version, restorer, true
     )
     // The record is written before the file is moved. The thumbnail is restored only after the
     // move succeeds, and against the final path.
     AppDataBase.instance.getSyncDao().insertItemOrReplace(dataInfo)
-    val targetFile = File(joinPath("/data/data/com.oplus.encryption/files/encrypted/files", encryptionName))
+    val targetFile = File("/data/data/com.oplus.encryption/files/encrypted/files".joinPath(encryptionName))
     if (encryptedFile.renameTo(targetFile)) {
         restorer.restoreThumbnailIfNeed(
             dataInfo,
@@ -314,13 +314,13 @@ private fun insertOriginalFile(
         AppDataBase.instance.getPinyinDao().queryByOriginPath(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val originEditedChildren = originEditedItems.filter {
-        it.itemName == encryptedFile.name
+        it.path == encryptedFile.name
                 && it.matchesName(dataInfo.fileMd5) }
         .toMutableList()
     val nameDupFile = originEditedChildren.getOrNull(0)
     //DB存在被删除的同名原图则清除对应数据
     if (nameDupFile?.isSchedulable() == true) {
-        val file = File(nameDupFile.itemName)
+        val file = File(nameDupFile.getPath())
         if (!file.exists()) {
             EncryptionLog.warn(
                 "RestoreUtils", "[insertOriginalFile] same name and md5 and" +
@@ -345,7 +345,7 @@ private fun insertOriginalFile(
             val originEditedChildItems =
                 originEditedItems
                     .filter {
-                        it.itemName == name
+                        it.path == name
                                 && it.matchesName(dataInfo.fileMd5)
                     }
                     .toMutableList()
@@ -368,17 +368,17 @@ private fun insertOriginalFile(
             it.encryptionName?.let { childName -> fileRelateToList.add(childName) }
         }
         AppDataBase.instance.getSyncDao().moveItems(
-            joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", encryptionName), fileRelateToList)
+            "/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(encryptionName), fileRelateToList)
     }
 
     fillFileInfo(
-        dataInfo, context, encryptedFile, encryptionName, version, restorer,
+        dataInfo, context, encryptedFile, encryptionName!!, version, restorer,
         false
     )
     // Edit originals are written through pinyinDao as update records, not through syncDao inserts
     // like ordinary files.
-    AppDataBase.instance.getPinyinDao().update(dataInfo.toEncryptRecord())
-    if (encryptedFile.renameTo(File(joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", encryptionName)))) {
+    AppDataBase.instance.getPinyinDao().update(EncryptionUtils.toEncryptRecord(dataInfo))
+    if (encryptedFile.renameTo(File("/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(encryptionName)))) {
         return true
     } else {
         EncryptionLog.error(
@@ -444,12 +444,12 @@ fun restoreFiles(
         }
         // The size from the backup record is preferred. The restorer is asked only when it is
         // missing, and the space check then uses that value.
-        if (dataInfo.mutableFileSize <= 0) {
+        if (dataInfo.fileSize <= 0) {
             dataInfo.mutableFileSize = restorer.obtainFileSize(dataInfo)
         }
         // Running out of space stops the whole restore with code 3. Files already moved stay, and
         // the temp folders are not removed.
-        if (FileUtil.isInternalSpaceInsufficient(dataInfo.mutableFileSize)) {
+        if (FileUtil.hasEnoughInternalSpace(dataInfo.fileSize)) {
             EncryptionLog.error(
                 "RestoreUtils",
                 "[restoreFiles] failed! no space!")
@@ -495,7 +495,7 @@ fun restoreFiles(
                     )
                     return@restore
                 }
-                dataInfo.fileMd5 = Md5Utils.md5OfFile(originFile, null, null)
+                dataInfo.fileMd5 = with(Md5Utils) { originFile.md5OfFile(null, null) }
             }
             // Exceptions are caught per file, so one bad entry is reported as not inserted and the
             // batch goes on.
@@ -530,7 +530,7 @@ fun restoreFiles(
                         "[restoreEditOriginalFile] failed! no restore_edit_temp folder"
                     )
                 } else if (!FileUtil.ensureDirectory(
-                        joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", null),
+                        "/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(null),
                         false)) {
                     EncryptionLog.error(
                         "RestoreUtils",
@@ -544,13 +544,13 @@ fun restoreFiles(
                         encryptedFile?.delete()
                         restorer.editOriginalFileRestoreCompleted(editOriginal, toInsert)
                     }
-                    if (encryptedFile == null || !encryptedFile.exists()) {
+                    if (encryptedFile == null || !encryptedFile!!.exists()) {
                         EncryptionLog.warn(
                             "RestoreUtils", "[restoreEditOriginalFile] ${editOriginal.encryptionName} " +
                                     "not exist, no need restore")
                     } else {
-                        if (encryptedFile.extension.isEmpty()) {
-                            val encryptionNameWithExt = correctEncryptionName(restoreEditTempFolder, encryptedFile.name, editOriginal.originPath)
+                        if (encryptedFile!!.extension.isEmpty()) {
+                            val encryptionNameWithExt = correctEncryptionName(restoreEditTempFolder, encryptedFile!!.name, editOriginal.originPath)
                             if (encryptionNameWithExt == null) {
                                 EncryptionLog.error(
                                     "RestoreUtils",
@@ -564,7 +564,7 @@ fun restoreFiles(
                             encryptedFile = File("$restoreEditTempFolder${File.separator}$encryptionNameWithExt")
                         }
                         if (editOriginal.fileMd5.isNullOrEmpty()) {
-                            val originFile = restorer.obtainEditOriginFile(editOriginal, encryptedFile)
+                            val originFile = restorer.obtainEditOriginFile(editOriginal, encryptedFile!!)
                             if (originFile == null || !originFile.exists()) {
                                 afterRestore(false)
                                 EncryptionLog.error(
@@ -573,7 +573,7 @@ fun restoreFiles(
                                 )
                                 return@forEach
                             }
-                            editOriginal.fileMd5 = Md5Utils.md5OfFile(originFile, null, null)
+                            editOriginal.fileMd5 = with(Md5Utils) { originFile.md5OfFile(null, null) }
                         }
                         val isInserted = try {
                             insertOriginalFile(
@@ -581,7 +581,7 @@ fun restoreFiles(
                                 children,
                                 context,
                                 version,
-                                encryptedFile,
+                                encryptedFile!!,
                                 restorer
                             )
                         } catch (e: Exception) {
