@@ -196,7 +196,7 @@ private fun insertFile(
         .getItemsByParent(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val existedItemsInDb = itemsInDb.filter {
-        it.path == encryptedFile.name
+        it.getPath() == encryptedFile.name
                 && it.matchesName(dataInfo.fileMd5)
     }.toMutableList()
     val nameDupFile = existedItemsInDb.getOrNull(0)
@@ -253,7 +253,7 @@ private fun insertFile(
     ) {
         encryptionName = generateUniqueName(encryptedFile.name) { newName ->
             val nameDupFiles = itemsInDb.filter { item ->
-                item.path == newName
+                item.getPath() == newName
                         && item.matchesName(dataInfo.fileMd5)
             }.toMutableList()
             //DB中没有与候选名同名同MD5且路径冲突的记录，则视为可用
@@ -314,7 +314,7 @@ private fun insertOriginalFile(
         AppDataBase.instance.getPinyinDao().queryByOriginPath(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val originEditedChildren = originEditedItems.filter {
-        it.path == encryptedFile.name
+        it.getPath() == encryptedFile.name
                 && it.matchesName(dataInfo.fileMd5) }
         .toMutableList()
     val nameDupFile = originEditedChildren.getOrNull(0)
@@ -345,7 +345,7 @@ private fun insertOriginalFile(
             val originEditedChildItems =
                 originEditedItems
                     .filter {
-                        it.path == name
+                        it.getPath() == name
                                 && it.matchesName(dataInfo.fileMd5)
                     }
                     .toMutableList()
