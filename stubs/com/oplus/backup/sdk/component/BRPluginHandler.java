@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -22,7 +23,7 @@ public class BRPluginHandler {
     public final List<Bundle> progress = new ArrayList<>();
     /** Destination paths of the files a plugin sent. */
     public final List<String> sentFiles = new ArrayList<>();
-    private final List<ParcelFileDescriptor> opened = new ArrayList<>();
+    private final List<RandomAccessFile> opened = new ArrayList<>();
     private final ExecutorService sender = Executors.newSingleThreadExecutor();
 
     public void updateProgress(Bundle bundle) {
@@ -72,12 +73,19 @@ public class BRPluginHandler {
         if ((mode & ParcelFileDescriptor.MODE_CREATE) != 0 && parent != null && !parent.exists()) {
             parent.mkdirs();
         }
+        if ((mode & ParcelFileDescriptor.MODE_CREATE) == 0 && !file.exists()) {
+            return null;
+        }
         try {
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, mode);
-            synchronized (opened) {
-                opened.add(pfd);
+            // A plain file handle: the host's descriptors are ordinary files in its storage.
+            RandomAccessFile raf = new RandomAccessFile(file, mode == ParcelFileDescriptor.MODE_READ_ONLY ? "r" : "rw");
+            if ((mode & ParcelFileDescriptor.MODE_TRUNCATE) != 0) {
+                raf.setLength(0);
             }
-            return pfd.getFileDescriptor();
+            synchronized (opened) {
+                opened.add(raf);
+            }
+            return raf.getFD();
         } catch (IOException e) {
             return null;
         }
@@ -86,9 +94,9 @@ public class BRPluginHandler {
     /** Closes what the plugin opened through getFileDescriptor. */
     public void close() {
         synchronized (opened) {
-            for (ParcelFileDescriptor pfd : opened) {
+            for (RandomAccessFile raf : opened) {
                 try {
-                    pfd.close();
+                    raf.close();
                 } catch (IOException ignored) {
                     // already closed
                 }

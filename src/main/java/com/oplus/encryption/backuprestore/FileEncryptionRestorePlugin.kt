@@ -18,7 +18,7 @@ import com.oplus.encryption.common.utils.closeSafely
 import com.oplus.encryption.common.utils.crypto.encryptChannels
 import com.oplus.encryption.common.utils.crypto.transferWithCipher
 import com.oplus.encryption.common.utils.file.FileUtil
-import com.oplus.encryption.common.utils.crypto.decryptFile
+import com.oplus.encryption.common.utils.file.decryptTo
 import com.oplus.encryption.common.utils.file.extractFileName
 import com.oplus.encryption.common.utils.file.getEncryptedFilesDirectory
 import com.oplus.encryption.common.utils.file.getFile
@@ -339,7 +339,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
             // The temp copy takes the encrypted file's name, so names in the temp folder match the
             // encrypted folder one to one.
             val originalPath = "$restoreOriginTempPath$separator${encryptedFile.name}"
-            if (decryptFile(encryptedFile, File(originalPath), ::canceled, null, isPartialEncoded = fileInfo.partialEncode == 1)) {
+            if (encryptedFile.decryptTo(originalPath, null, fileInfo.partialEncode == 1)) {
                 return File(originalPath)
             }
             return null
@@ -362,7 +362,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
                 return null
             }
             val originalPath = "$restoreEditOriginTempPath$separator${encryptedFile.name}"
-            if (decryptFile(encryptedFile, File(originalPath), ::canceled, null, isPartialEncoded = fileInfo.partialEncode == 1)) {
+            if (encryptedFile.decryptTo(originalPath, null, fileInfo.partialEncode == 1)) {
                 return File(originalPath)
             }
             return null
