@@ -228,9 +228,8 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
             EncryptionLog.error(TAG, "[onBackup] isAllConfigTasksFinished false, can not backup")
             return
         }
-        // This maxCount also counts folder rows, unlike onPreview, which counts only data and
-        // edit-original files.
-        maxCount = dataInfoList.size + folderInfoList.size + defaultFolderInfoList.size + editOriginalFileList.size
+        // Folder rows go into fileInfo.xml only; like onPreview, the count is of the files sent.
+        maxCount = dataInfoList.size + editOriginalFileList.size
 
         EncryptionLog.info(TAG, "[onBackup] write config file")
         val bkPath = brEngineConfig.backupRootPath
