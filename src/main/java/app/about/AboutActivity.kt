@@ -29,20 +29,20 @@ class AboutActivity : SystemBarPreferenceFragment() {
         const val initialIndex = 0
     }
 
-    override fun onCreatePreferences(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(PreferenceResourceIds.preference_about_app)
 
         val bottomNoticePreference: BottomNoticePreference? = findPreference("bottom_notice")
         // Each hardware introduction entry is removed when the device lacks that hardware.
-        if (!SecretKeyManager.isSeChipSupported) {
+        if (!SecretKeyManager.seChipSupported) {
             preferenceScreen.removePreferenceRecursively("introduce_hardware")
         }
-        if (!SecretKeyManager.isNfcChipSupported) {
+        if (!SecretKeyManager.isNfcChipSupported()) {
             preferenceScreen.removePreferenceRecursively("introduce_hardware_nfc")
         }
         // The StrongBox entry stays only when there is no SE chip and StrongBox is supported, so
         // it never shows alongside the SE entry.
-        if (SecretKeyManager.isSeChipSupported || !SecretKeyManager.isStrongBoxSupported) {
+        if (SecretKeyManager.seChipSupported || !SecretKeyManager.isStrongBoxSupported()) {
             preferenceScreen.removePreferenceRecursively("introduce_hardware_strongbox")
         }
         //备案号
@@ -108,7 +108,7 @@ class AboutActivity : SystemBarPreferenceFragment() {
         // style follows the new configuration.
         if (isFlexibleWindowSupported) {
             initToolbar()
-            initAppBarLayout()
+            appBarLayout?.let { applyAppBarStyle(requireContext(), it) }
         }
         // Posted so the padding reads the app bar height after the next layout pass.
         listView?.post { resetBottomPadding(true) }
@@ -124,19 +124,19 @@ class AboutActivity : SystemBarPreferenceFragment() {
      * current left padding, and always sets bottom to 0.
      */
     private fun resetBottomPadding(isForbidRedraw: Boolean) {
-        val presentPadding = bodyView!!.paddingLeft
+        val presentPadding = listView.paddingLeft
         // Falls back to 0 when there is no app bar.
         val bottomPadding = appBarLayout?.height ?: 0
-        val isPortrait = activity.isPortrait
+        val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         // Flexible-window builds pad only in portrait. Other builds pad only in landscape. For
         // example, a 168px app bar in portrait gives a top of 168 with flexible windows and 0
         // without.
         if (isFlexibleWindowSupported) {
-            bodyView!!.setPadding(
+            listView.setPadding(
                 presentPadding, if (isPortrait) bottomPadding else 0, presentPadding, 0
             )
         } else {
-            bodyView!!.setPadding(
+            listView.setPadding(
                 presentPadding, if (isPortrait) 0 else bottomPadding, presentPadding, 0
             )
         }
