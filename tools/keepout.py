@@ -33,6 +33,7 @@ def compile_errors():
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
     out = r.stdout + r.stderr
     open(os.path.join(ROOT, 'target', 'keepout-last.log'), 'w').write(out)
+    open(os.path.join(ROOT, 'target', 'keepout-first.log'), 'a').write(out)
     errors = '\n'.join(l for l in out.splitlines() if l.startswith(('[ERROR]', 'e: ')))
     bad = set(re.findall(r'target/src-in/([^\s:\[]+\.(?:kt|java))', errors))
     stubs = set(re.findall(r'(/stubs/[^\s:\[]+\.(?:kt|java))', errors))
@@ -48,6 +49,7 @@ def main():
         gone = {a.split('src/main/java/')[-1] for a in sys.argv[2:]}
         write([n for n in names if n not in gone])
     elif cmd == 'prune':
+        open(os.path.join(ROOT, 'target', 'keepout-first.log'), 'w').close()
         if '--reset' in sys.argv:
             names = []
             write(names)
