@@ -1,8 +1,11 @@
 package app.dbutil
 
+import android.content.ContentValues
 import android.util.Base64
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.DefaultFolderDataInfo
 import keys.PublicKeyInfo
 import java.security.KeyFactory
 import java.security.Signature
@@ -37,5 +40,80 @@ object EncryptionUtils {
         signature.initVerify(KeyFactory.getInstance(if (signature.algorithm.endsWith("RSA")) "RSA" else "EC").generatePublic(spec))
         signature.update(message)
         return signature.verify(signed)
+    }
+
+    /** Sets each file-table column that [values] holds on [dataInfo]; other fields stay. */
+    @JvmStatic
+    fun copyMediaValues(values: ContentValues, dataInfo: DataInfo) {
+        values.getAsString("orignal_path")?.let { dataInfo.originPath = it }
+        values.getAsString("root_path")?.let { dataInfo.rootPath = it }
+        values.getAsLong("orignal_size")?.let { dataInfo.originSize = it }
+        values.getAsInteger("original_type")?.let { dataInfo.originType = it }
+        values.getAsInteger("original_count")?.let { dataInfo.originCount = it }
+        values.getAsInteger("media_type")?.let { dataInfo.mediaType = it }
+        values.getAsString("encryption_name")?.let { dataInfo.encryptionName = it }
+        values.getAsInteger("image_deleted")?.let { dataInfo.imageIsDeleted = it }
+        values.getAsInteger("image_id")?.let { dataInfo.imageId = it }
+        values.getAsString("title")?.let { dataInfo.imageTitle = it }
+        values.getAsString("mime_type")?.let { dataInfo.imageMimeType = it }
+        values.getAsLong("datetaken")?.let { dataInfo.imageDataTaken = it }
+        values.getAsLong("date_added")?.let { dataInfo.dateAdded = it }
+        values.getAsLong("date_modified")?.let { dataInfo.dateModified = it }
+        values.getAsString("_data")?.let { dataInfo.imageData = it }
+        values.getAsInteger("orientation")?.let { dataInfo.imageOrientation = it }
+        values.getAsString("bucket_id")?.let { dataInfo.imageBucketId = it }
+        values.getAsLong("_size")?.let { dataInfo.mutableFileSize = it }
+        values.getAsInteger("width")?.let { dataInfo.imageWidth = it }
+        values.getAsInteger("height")?.let { dataInfo.imageHeight = it }
+        values.getAsString("encryption_path")?.let { dataInfo.encryptionPath = it }
+        values.getAsLong("cshot_id")?.let { dataInfo.mutableImageCshotId = it }
+        values.getAsLong("duration")?.let { dataInfo.videoDuration = it }
+        values.getAsString("_display_name")?.let { dataInfo.displayName = it }
+        values.getAsInteger("tagflags")?.let { dataInfo.imageTagFlags = it }
+        values.getAsString("bucket_display_name")?.let { dataInfo.imageBucketDisplayName = it }
+        values.getAsString("resolution")?.let { dataInfo.videoResolution = it }
+        values.getAsString("relative_path")?.let { dataInfo.relativePath = it }
+        values.getAsString("volume_name")?.let { dataInfo.volumeName = it }
+        values.getAsString("fileId")?.let { dataInfo.fileId = it }
+        values.getAsString("globalId")?.let { dataInfo.globalId = it }
+        values.getAsString("metaData")?.let { dataInfo.metaData = it }
+        values.getAsInteger("dirty")?.let { dataInfo.statusDirty = it }
+        values.getAsInteger("deleted")?.let { dataInfo.fileDelete = it }
+        values.getAsInteger("syncType")?.let { dataInfo.syncType = it }
+        values.getAsInteger("syncStatus")?.let { dataInfo.syncStatus = it }
+        values.getAsString("syncDate")?.let { dataInfo.syncDate = it }
+        values.getAsInteger("syncFailedCount")?.let { dataInfo.syncFailedCount = it }
+        values.getAsString("lastSyncFailTime")?.let { dataInfo.lastSyncFailTime = it }
+        values.getAsInteger("image_type")?.let { dataInfo.imageType = it }
+        values.getAsString("folder_id")?.let { dataInfo.folderId = it }
+        values.getAsLong("last_open_time")?.let { dataInfo.lastOpenTime = it }
+        values.getAsInteger("fileRecycled")?.let { dataInfo.fileRecycleStatus = it }
+        values.getAsInteger("partial_encode")?.let { dataInfo.partialEncode = it }
+        values.getAsString("encryption_path_original_edit")?.let { dataInfo.fileEditOriginalPath = it }
+    }
+
+    /** Sets each default-folder column that [values] holds on [folder]; other fields stay. */
+    @JvmStatic
+    fun copyFolderValues(folder: DefaultFolderDataInfo, values: ContentValues) {
+        values.getAsString("_id")?.let { folder.id = it }
+        values.getAsString("folder_name")?.let { folder.folderName = it }
+        values.getAsLong("create_time")?.let { folder.createTime = it }
+        values.getAsLong("modify_time")?.let { folder.modifyTime = it }
+        values.getAsString("create_from")?.let { folder.createFrom = it }
+        values.getAsInteger("folder_type")?.let { folder.folderType = it }
+        values.getAsString("folder_path")?.let { folder.folderPath = it }
+        values.getAsString("globalId")?.let { folder.globalId = it }
+        values.getAsString("routeSN")?.let { folder.routeSn = it }
+        values.getAsString("metaData")?.let { folder.metaData = it }
+        values.getAsInteger("dirty")?.let { folder.statusDirty = it }
+        values.getAsInteger("deleted")?.let { folder.fileDelete = it }
+        values.getAsInteger("syncType")?.let { folder.syncType = it }
+        values.getAsInteger("syncStatus")?.let { folder.syncStatus = it }
+        values.getAsInteger("errorCode")?.let { folder.errorCode = it }
+        values.getAsString("syncDate")?.let { folder.syncDate = it }
+        values.getAsInteger("syncFailedCount")?.let { folder.syncFailedCount = it }
+        values.getAsString("lastSyncFailTime")?.let { folder.lastSyncFailTime = it }
+        values.getAsLong("syncVersion")?.let { folder.syncVersion = it }
+        values.getAsString("folderCoverPath")?.let { folder.folderCoverPath = it }
     }
 }

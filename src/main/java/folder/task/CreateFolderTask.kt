@@ -63,17 +63,17 @@ class CreateFolderTask(
                     // Success only when the insert returns a row id above zero.
                     AppDataBase.instance.getFolderDao().insertFolder(localFolderDataInfo) > 0L
                 }
-                "11" -> AppDataBase.instance.getImageDao().updateFolderCover(
+                "11" -> AppDataBase.instance.getImageDao().updateFolderMeta(
                     createFolder.key,
                     createFolder.size,
                     createFolder.type
                 ) > 0
                 "12" -> AppDataBase.instance.getFolderDao().updateFolderCover(
-                    createFolder.key,
-                    createFolder.size,
-                    createFolder.type
+                    createFolder.key!!,
+                    createFolder.size!!,
+                    createFolder.type!!
                 ) > 0
-                "5" -> AppDataBase.instance.getImageDao().updateFolderName(
+                "5" -> AppDataBase.instance.getImageDao().renameFolder(
                     createFolder.name,
                     createFolder.size,
                     createFolder.type

@@ -106,9 +106,9 @@ open class FolderRecyclerTask(
             // removed.
             val guids: MutableList<String> = ArrayList()
             for (fileInfo in files) {
-                guids.add(fileInfo.name)
+                guids.add(fileInfo.getName())
             }
-            AppDataBase.instance.getSyncDao().deleteByGuids(guids)
+            AppDataBase.instance.getFileDao().deleteByIds(guids)
         }
     }
 

@@ -443,9 +443,9 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
         // 已存在原图则重命名
         if (backUpOriginalInfo != null && backUpOriginalInfo.fileDelete == 0) {
             EncryptionLog.debug("EncryptionService", "[restoreFileAndFileInfo] original file name exit, need rename")
-            val uniqueEncryName = FileUtil.getUniqueEncryptionName(
-                AppDataBase.instance.getSyncDao().queryByName(encrypFile.nameWithoutExtension).toMutableList(),
-                backUpInfo = backUpOriginalInfo
+            val uniqueEncryName = FileUtil.renameEncryptionName(
+                AppDataBase.instance.getSyncDao().getItemsByParent(encrypFile.nameWithoutExtension),
+                backUpOriginalInfo
             )
 
             if (uniqueEncryName == null) {

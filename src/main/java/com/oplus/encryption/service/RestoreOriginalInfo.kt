@@ -73,7 +73,7 @@ internal fun restoreOriginalInfo(
             fileEditOriginalPath = ""
             folderId = editFileInfo.folderId
         }.let {
-            AppDataBase.instance.getSyncDao().updateItems(arrayListOf(it)) // 更新记录
+            AppDataBase.instance.getSyncDao().insertItems(arrayListOf(it)) // 更新记录
         }
 
     } else { // 其他情况，直接插入

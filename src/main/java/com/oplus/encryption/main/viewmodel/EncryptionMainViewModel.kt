@@ -59,8 +59,8 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    private val taskListener = object : TaskDispatcher.TaskStateListener {
-        override fun onTaskStateChanged(task: BaseTask) {
+    private val taskListener = object : TaskDispatcher.TaskStateListener() {
+        override fun onTaskFinish(task: BaseTask) {
             // The listener hears every dispatched task. Anything that isn't a LoadCountTask with a
             // LoadCountResult is ignored.
             if (task is LoadCountTask) {
@@ -157,7 +157,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
         val taskDispatcher = TaskDispatcher
         // The state listener is added before the first LoadCountTask is queued, so that task's
         // result cannot be missed.
-        taskDispatcher.addStateListener(taskListener)
+        taskDispatcher.addObserver(taskListener)
         taskDispatcher.addTask(LoadCountTask(getApplication()))
 
         val instance = TransferTaskManager
@@ -223,7 +223,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
      */
     override fun onCleared() {
         EncryptionRepository.removeDataChangeObserver(dataChangeListener)
-        TaskDispatcher.removeStateListener(taskListener)
+        TaskDispatcher.removeObserver(taskListener)
     }
 
     fun checkBiometricsUnlockDialog() {

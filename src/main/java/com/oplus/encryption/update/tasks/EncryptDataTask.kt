@@ -169,7 +169,7 @@ class EncryptDataTask(
             // Maps names to deleteFlag. A row whose deleteFlag is null looks the same here as a
             // name with no row.
             val encryptionNameMap = HashMap<String, Int?>()
-            for (info in AppDataBase.instance.getRecycleDao().queryAll()) {
+            for (info in AppDataBase.instance.getFileDao().queryAllFolders()) {
                 val name = info.encryptionName
                 if (name != null) {
                     encryptionNameMap[name] = info.deleteFlag
@@ -305,8 +305,8 @@ class EncryptDataTask(
             EncryptionLog.debug(TAG, "[encryptFiles] begin!")
             // Before the file system is ready, the list is empty and the task reports that there
             // is nothing to encrypt.
-            val fileInfoList = if (FileUtil.isFileSystemReady()) {
-                AppDataBase.instance.getRecycleDao().getOldFileInfos()
+            val fileInfoList = if (FileUtil.canUseDatabase()) {
+                AppDataBase.instance.getRecycleDao().getAll()
             } else {
                 emptyList()
             }
@@ -371,7 +371,7 @@ class EncryptDataTask(
 
                             val name = info.encryptionName
                             if (name != null) {
-                                AppDataBase.instance.getSyncDao().deleteByName(name)
+                                AppDataBase.instance.getSyncDao().deleteItem(name)
                             }
                         }
                         composer.endCompose()
@@ -579,7 +579,7 @@ class EncryptDataTask(
                 val duration = fileInfo.videoDuration
                 if (duration == null || duration == 0L) {
                     fileInfo.videoDuration = getVideoDuration(oldFile.absolutePath)
-                    AppDataBase.instance.getSyncDao().updateItems(
+                    AppDataBase.instance.getSyncDao().insertItems(
                         listOf(fileInfo)
                     )
                 }
@@ -590,7 +590,7 @@ class EncryptDataTask(
                 if (degree != 0) {
                     fileInfo.imageOrientation = degree
                     AppDataBase.instance.getSyncDao()
-                        .updateItems(arrayListOf(fileInfo))
+                        .insertItems(arrayListOf(fileInfo))
                 }
             }
 

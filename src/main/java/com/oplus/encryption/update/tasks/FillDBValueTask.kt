@@ -211,7 +211,7 @@ class FillDBValueTask(context: Context) :
             put("syncType", 0)
         }
         val updateNoDeleteResult = try {
-            getQueryDao().queryNoDeleteItems().stream().map { data ->
+            getQueryDao().getRecent().stream().map { data ->
                 EncryptionUtils.copyMediaValues(noDeleteCv, data); data
             }.collect(Collectors.toList())
                 .run { AppDataBase.instance.getSyncDao().insertItems(this) }
@@ -225,7 +225,7 @@ class FillDBValueTask(context: Context) :
             put("deleted", 1)
         }
         val updateDeletedResult = try {
-            getQueryDao().queryDeletedItems().stream().map { data ->
+            getQueryDao().getRoot().stream().map { data ->
                 EncryptionUtils.copyMediaValues(deletedCv, data); data
             }.collect(Collectors.toList())
                 .run { AppDataBase.instance.getSyncDao().insertItems(this) }

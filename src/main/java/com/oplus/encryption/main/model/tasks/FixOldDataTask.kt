@@ -30,10 +30,10 @@ class FixOldDataTask(context: Context, taskName: String) : BaseTask(context, tas
             ErrorLogger.logCount("old private data:", files.size, TAG)
             return TaskResult(0, true)
         }
-        val recycleDao = AppDataBase.instance.getRecycleDao()
+        val recycleDao = AppDataBase.instance.getFileDao()
         // Candidates are records with a non-null path, matched against OLD_DIR, and with
         // partialEncode still null.
-        val oldDataList = recycleDao.queryAll().filter {
+        val oldDataList = recycleDao.queryAllFolders().filter {
             val path = it.encryptionPath
             path != null && path.startsWith(OLD_DIR) && it.partialEncode == null
         }
@@ -57,7 +57,7 @@ class FixOldDataTask(context: Context, taskName: String) : BaseTask(context, tas
             }
             if (needUpdateList.isNotEmpty()) {
                 val syncDao = AppDataBase.instance.getSyncDao()
-                syncDao.updateItems(needUpdateList)
+                syncDao.insertItems(needUpdateList)
             }
         }
         // The flag is set even when nothing was updated, so the scan runs at most once after

@@ -40,7 +40,7 @@ class LoadCountTask(
          * task.
          */
         val countAndSize: LongArray = try {
-            val recyclerList = AppDataBase.instance.getRecycleDao().queryRecyclerFiles(System.currentTimeMillis())
+            val recyclerList = AppDataBase.instance.getRecycleDao().getByTime(System.currentTimeMillis())
             if (recyclerList.isEmpty()) {
                 longArrayOf(0L, 0L)
             } else {

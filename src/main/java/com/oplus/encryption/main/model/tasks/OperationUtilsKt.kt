@@ -3,7 +3,7 @@ package com.oplus.encryption.main.model.tasks
 import android.content.ContentValues
 import app.dbutil.EncryptionUtils
 import app.log.ErrorLogger
-import app.log.MessageLogger
+import app.log.logEncryptedMessage
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.repository.MediaItemInfo
@@ -26,7 +26,7 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
     val deleteFiles = ArrayList<String>()
     deleteFiles.add(absoluteFilePath)
     if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
-        deleteCount = AppDataBase.instance.getSyncDao().deleteByPaths(deleteFiles)
+        deleteCount = AppDataBase.instance.getSyncDao().deleteItems(deleteFiles)
         updateCount = 0
     } else {
         val updateValues = ContentValues().apply {
@@ -40,7 +40,7 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
         fileInfos.forEach { recycledFileInfo ->
             EncryptionUtils.copyMediaValues(updateValues, recycledFileInfo)
         }
-        updateCount = AppDataBase.instance.getSyncDao().updateFiles(fileInfos)
+        updateCount = AppDataBase.instance.getSyncDao().insertItems(fileInfos)
         deleteCount = 0
         ErrorLogger.logCount("[deleteOrDecryptFlushDB] updateCount = ", updateCount, "OperationUtils")
     }
@@ -122,7 +122,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
     EncryptionLog.debug("OperationUtils", "[updateFolderCover] isMove $isMove")
     val appDataBase = AppDataBase.instance
     val oldImageFolder = appDataBase.getImageDao().getAllFolders()
-    val oldFileFolder = appDataBase.getFolderDao().getAllFolders()
+    val oldFileFolder = appDataBase.getFolderDao().getDirtyFolders()
 
     // A folder matches when its cover path equals a file's bucketId.
     val imageFolders = oldImageFolder.filter { folder ->
@@ -149,17 +149,17 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
         // Errors are logged and not rethrown, so a failure in one table does not stop the update
         // of the other.
         runCatching {
-            AppDataBase.instance.getImageDao().updateFolders(newImageFolders)
+            AppDataBase.instance.getImageDao().deleteFolders(ArrayList(newImageFolders))
         }.onFailure { e ->
-            MessageLogger.logMessage("[updateFolderCover] error: ", e.message, "OperationUtils")
+            logEncryptedMessage("[updateFolderCover] error: ", e.message, "OperationUtils")
         }
     }
 
     if (newFileFolder.isNotEmpty()) {
         runCatching {
-            AppDataBase.instance.getFolderDao().updateFolders(newFileFolder)
+            AppDataBase.instance.getFolderDao().deleteFolders(ArrayList(newFileFolder))
         }.onFailure { e ->
-            MessageLogger.logMessage("[updateDefaultFolderCover] error: ", e.message, "OperationUtils")
+            logEncryptedMessage("[updateDefaultFolderCover] error: ", e.message, "OperationUtils")
         }
     }
 }

@@ -17,7 +17,7 @@ class UpdateSearchIndexTask(
      */
     override fun doWork(): TaskResult {
         val needUpdateInfoList = ArrayList<DataInfo>()
-        val dataInfoList = AppDataBase.instance.getRecycleDao().queryAll() as ArrayList<DataInfo>
+        val dataInfoList = AppDataBase.instance.getFileDao().queryAllFolders() as ArrayList<DataInfo>
         for (dataInfo in dataInfoList) {
             val displayName = dataInfo.displayName
             // Rows with a null display name are never indexed; their pinyin stays null and they
@@ -30,14 +30,14 @@ class UpdateSearchIndexTask(
             }
             // Write back in batches of 100
             if (needUpdateInfoList.size >= 100) {
-                AppDataBase.instance.getSyncDao().updateItems(needUpdateInfoList)
+                AppDataBase.instance.getSyncDao().insertItems(needUpdateInfoList)
                 needUpdateInfoList.clear()
             }
         }
         // Flush the rest after the loop. For example, 250 pending rows are written as 100, 100,
         // then 50.
         if (needUpdateInfoList.size > 0) {
-            AppDataBase.instance.getSyncDao().updateItems(needUpdateInfoList)
+            AppDataBase.instance.getSyncDao().insertItems(needUpdateInfoList)
             needUpdateInfoList.clear()
         }
 
@@ -45,19 +45,19 @@ class UpdateSearchIndexTask(
         val folderInfoList = AppDataBase.instance.getImageDao().getAllFolders() as ArrayList<FolderDataInfo>
         for (folderInfo in folderInfoList) {
             // Same batching as above, keyed on a null folder pinyin.
-            if (folderInfo.folderPinyin == null) {
+            if (folderInfo.folderNamePinyin == null) {
                 val pinyin = PinyinUtils.toPinyin(folderInfo.folderName)
-                folderInfo.folderPinyin = pinyin.pinyin
-                folderInfo.folderFirstPinyin = pinyin.firstChar
+                folderInfo.folderNamePinyin = pinyin.pinyin
+                folderInfo.folderNameFirstPinyin = pinyin.firstChar
                 needUpdateFolderInfoList.add(folderInfo)
             }
             if (needUpdateFolderInfoList.size >= 100) {
-                AppDataBase.instance.getImageDao().updateFolders(needUpdateFolderInfoList)
+                AppDataBase.instance.getImageDao().deleteFolders(needUpdateFolderInfoList)
                 needUpdateFolderInfoList.clear()
             }
         }
         if (needUpdateFolderInfoList.size > 0) {
-            AppDataBase.instance.getImageDao().updateFolders(needUpdateFolderInfoList)
+            AppDataBase.instance.getImageDao().deleteFolders(needUpdateFolderInfoList)
             needUpdateFolderInfoList.clear()
         }
         // Success is reported even when no row needed an update.

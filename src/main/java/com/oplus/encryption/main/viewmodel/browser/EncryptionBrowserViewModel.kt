@@ -155,7 +155,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         object : Callback2 {
             override fun onFinished() {
                 if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
-                    TaskDispatcher.instance.submitTask(
+                    TaskDispatcher.instance.addTask(
                         LoadFileInfoTask(getApplication<Application>(), mediaTypes, currentFolderId)
                     )
                 }
@@ -273,14 +273,14 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         // Loading and the data-change observer start only after all config tasks have finished.
         // The two listeners below are added in every case, and onCleared removes all three.
         if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
-            TaskDispatcher.instance.submitTask(LoadFileInfoTask(getApplication<Application>(), mediaTypes, folderId))
+            TaskDispatcher.instance.addTask(LoadFileInfoTask(getApplication<Application>(), mediaTypes, folderId))
             EncryptionRepository.observeDataChange(dataChangeObserver)
             if (isEntry) {
                 EncryptionLog.debug(TAG, "[initData] startRecoveryAndBackup")
                 EncryptionCloudSyncManagerProxy.instance.startRecoveryAndBackup()
             }
         }
-        TaskDispatcher.instance.addListener(taskStateListener)
+        TaskDispatcher.instance.addObserver(taskStateListener)
         TransferTaskManager.addObserver(taskListener)
     }
 
@@ -290,7 +290,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
 
     override fun onCleared() {
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
-        TaskDispatcher.instance.removeListener(taskStateListener)
+        TaskDispatcher.instance.removeObserver(taskStateListener)
         TransferTaskManager.removeObserver(taskListener)
     }
 
@@ -575,7 +575,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         }
     }
 
-    private val taskStateListener = object : TaskDispatcher.TaskStateListener {
+    private val taskStateListener = object : TaskDispatcher.TaskStateListener() {
         override fun onTaskStart(task: BaseTask) {
             // A load task matches only when both type lists contain each other. Order and
             // duplicates are ignored.
