@@ -1,12 +1,15 @@
 package app.dbutil
 
 import android.content.ContentValues
+import android.content.Context
+import android.provider.MediaStore
 import android.util.Base64
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.oplus.encryption.db.DataInfo
-import com.oplus.encryption.db.DefaultFolderDataInfo
+import com.oplus.encryption.db.OriginalDataInfo
 import keys.PublicKeyInfo
+import java.io.File
 import java.security.KeyFactory
 import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
@@ -18,28 +21,13 @@ object EncryptionUtils {
     @JvmField
     var debugMode = false
 
-    private val publicKeys = ArrayList<PublicKeyInfo>()
-
+    /** Removes [file] and its MediaStore row; true when the file is gone afterwards. */
     @JvmStatic
-    fun <T> fromJson(clazz: Class<T>, json: String?): T? {
-        return try {
-            Gson().fromJson(json, clazz)
-        } catch (e: JsonSyntaxException) {
-            null
-        }
-    }
-
-    /** The trusted public keys a signed key is checked against. */
-    @JvmStatic
-    fun getPublicKeys(): List<PublicKeyInfo> = publicKeys
-
-    /** Checks [signed] as the signature of [message] under the Base64 X.509 public [key]. */
-    @JvmStatic
-    fun verifySignature(key: String, signature: Signature, message: ByteArray, signed: ByteArray): Boolean {
-        val spec = X509EncodedKeySpec(Base64.decode(key, Base64.NO_WRAP))
-        signature.initVerify(KeyFactory.getInstance(if (signature.algorithm.endsWith("RSA")) "RSA" else "EC").generatePublic(spec))
-        signature.update(message)
-        return signature.verify(signed)
+    fun deleteMediaDbFile(file: File, context: Context): Boolean {
+        context.contentResolver.delete(
+            MediaStore.Files.getContentUri("external"), "_data = ?", arrayOf(file.absolutePath)
+        )
+        return !file.exists() || file.delete()
     }
 
     /** Sets each file-table column that [values] holds on [dataInfo]; other fields stay. */
@@ -94,7 +82,7 @@ object EncryptionUtils {
 
     /** Sets each default-folder column that [values] holds on [folder]; other fields stay. */
     @JvmStatic
-    fun copyFolderValues(folder: DefaultFolderDataInfo, values: ContentValues) {
+    fun copyFolderValues(folder: com.oplus.encryption.db.DefaultFolderDataInfo, values: ContentValues) {
         values.getAsString("_id")?.let { folder.id = it }
         values.getAsString("folder_name")?.let { folder.folderName = it }
         values.getAsLong("create_time")?.let { folder.createTime = it }
@@ -116,4 +104,55 @@ object EncryptionUtils {
         values.getAsLong("syncVersion")?.let { folder.syncVersion = it }
         values.getAsString("folderCoverPath")?.let { folder.folderCoverPath = it }
     }
+
+    private val publicKeys = ArrayList<PublicKeyInfo>()
+
+    @JvmStatic
+    fun <T> fromJson(clazz: Class<T>, json: String?): T? {
+        return try {
+            Gson().fromJson(json, clazz)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+    }
+
+    /** The trusted public keys a signed key is checked against. */
+    @JvmStatic
+    fun getPublicKeys(): List<PublicKeyInfo> = publicKeys
+
+    /** Checks [signed] as the signature of [message] under the Base64 X.509 public [key]. */
+    @JvmStatic
+    fun verifySignature(key: String, signature: Signature, message: ByteArray, signed: ByteArray): Boolean {
+        val spec = X509EncodedKeySpec(Base64.decode(key, Base64.NO_WRAP))
+        signature.initVerify(KeyFactory.getInstance(if (signature.algorithm.endsWith("RSA")) "RSA" else "EC").generatePublic(spec))
+        signature.update(message)
+        return signature.verify(signed)
+    }
+
+    /** The original_file row of a file record: every column but _id, which the insert assigns. */
+    @JvmStatic
+    fun toEncryptRecord(info: DataInfo) = OriginalDataInfo(
+        originPath = info.originPath, rootPath = info.rootPath, originSize = info.originSize,
+        originType = info.originType, originCount = info.originCount, mediaType = info.mediaType,
+        encryptionName = info.encryptionName, imageMd5 = info.imageMd5, imageGid = info.imageGid,
+        imageIsDeleted = info.imageIsDeleted, imageId = info.imageId, imageTitle = info.imageTitle,
+        imageMimeType = info.imageMimeType, imageDataTaken = info.imageDataTaken, dateAdded = info.dateAdded,
+        dateModified = info.dateModified, imageData = info.imageData, imageOrientation = info.imageOrientation,
+        imageBucketId = info.imageBucketId, mutableFileSize = info.mutableFileSize, imageWidth = info.imageWidth,
+        imageHeight = info.imageHeight, encryptionPath = info.encryptionPath,
+        mutableImageCshotId = info.mutableImageCshotId, videoDuration = info.videoDuration,
+        displayName = info.displayName, displayNameByPinyin = info.displayNameByPinyin,
+        displayNameFirstPinyin = info.displayNameFirstPinyin, imageTagFlags = info.imageTagFlags,
+        imageBucketDisplayName = info.imageBucketDisplayName, videoResolution = info.videoResolution,
+        relativePath = info.relativePath, volumeName = info.volumeName, fileMd5 = info.fileMd5,
+        fileId = info.fileId, globalId = info.globalId, routeSn = info.routeSn, metaData = info.metaData,
+        statusDirty = info.statusDirty, fileDelete = info.fileDelete, syncType = info.syncType,
+        syncStatus = info.syncStatus, errorCode = info.errorCode, syncDate = info.syncDate,
+        syncFailedCount = info.syncFailedCount, lastSyncFailTime = info.lastSyncFailTime,
+        syncLevel = info.syncLevel, imageType = info.imageType, folderId = info.folderId,
+        lastOpenTime = info.lastOpenTime, fileRecycleStatus = info.fileRecycleStatus,
+        recycledTime = info.recycledTime, localOperateType = info.localOperateType,
+        partialEncode = info.partialEncode, fileShareTime = info.fileShareTime, fileShareName = info.fileShareName,
+        fileEditOriginalPath = info.fileEditOriginalPath
+    )
 }

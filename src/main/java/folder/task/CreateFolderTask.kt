@@ -65,7 +65,7 @@ class CreateFolderTask(
                 }
                 "11" -> AppDataBase.instance.getImageDao().updateFolderMeta(
                     createFolder.key,
-                    createFolder.size,
+                    createFolder.size!!,
                     createFolder.type
                 ) > 0
                 "12" -> AppDataBase.instance.getFolderDao().updateFolderCover(
@@ -75,7 +75,7 @@ class CreateFolderTask(
                 ) > 0
                 "5" -> AppDataBase.instance.getImageDao().renameFolder(
                     createFolder.name,
-                    createFolder.size,
+                    createFolder.size!!,
                     createFolder.type
                 ) > 0
                 "4" -> {

@@ -36,6 +36,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import utils.toRepositoryInfo
 
 /**
  * Binder side of the AIDL encryption interface. Retired methods only log and return a failure
@@ -128,8 +129,8 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                 val targetSize = map.values.sumOf { it?.size ?: 0 }
                 // Either of these two key manager init states ends the request with result 2
                 // before any file is queried.
-                if (SecretKeyManager.getInitState() == 14 ||
-                    SecretKeyManager.getInitState() == 15
+                if (SecretKeyManager.initState == 14 ||
+                    SecretKeyManager.initState == 15
                 ) {
                     EncryptionLog.warn("EncryptionService", "[encryptionTaskInThread] isChipBrokenNoBackup!")
                     listener?.onFinished(2, targetSize)
@@ -137,7 +138,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                     return
                 }
 
-                if (service.isInLockMode()) {
+                if (isInLockMode(service)) {
                     EncryptionLog.warn("EncryptionService", "[encryptionTaskInThread] isInLockTaskMode!")
                     listener?.onFinished(2, targetSize)
                     service.progressListeners.remove(listener)
@@ -405,7 +406,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
     override fun isConfigurationComplete(): Boolean {
         EncryptionLog.debug("EncryptionService", "isConfigurationComplete")
         // All four conditions must hold. The first one that fails returns false.
-        if (service.isInLockMode()) {
+        if (isInLockMode(service)) {
             EncryptionLog.debug("EncryptionService", "InLockTaskMode")
             return false
         }

@@ -61,7 +61,7 @@ internal suspend fun restoreEditPhotoCoroutine(
         }
 
         // 4. 构建文件路径
-        val destinationPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/files", originalFile.name)
+        val destinationPath = "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(originalFile.name)
 
         // 5. 调用Binder恢复原始文件（确保使用正确的 DataInfo 对象）
         val destInfo = AppDataBase.instance.getRecycleDao().getByName(originalFile.name).firstOrNull()

@@ -41,7 +41,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
      * queryDirtyCursor against the files on disk.
      */
     override fun createResult(): Result {
-        dataInfoDao.deletedDir()
+        dataInfoDao.countSyncedItems()
         var cleanResult = true
 
         // Paging key passed to queryByTypeCursor and taken from the first row's _ID of each page.
@@ -110,7 +110,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                         }
                         val name = correctEncryptionName(
                             "/data/data/com.oplus.encryption/private",
-                            extractFileName(encryptionPath!!), originalPath
+                            encryptionPath!!.extractFileName(), originalPath
                         )
                         // With no corrected name, the existing path is kept. The row fails only
                         // when deleted is 0 and dirty is not 999.
@@ -137,13 +137,13 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                                 values.put("orignal_path", originalPath)
                             }
                             if (displayName.isNullOrEmpty()) {
-                                values.put(MediaStore.MediaColumns.DISPLAY_NAME, extractFileName(originalPath!!))
+                                values.put(MediaStore.MediaColumns.DISPLAY_NAME, originalPath!!.extractFileName())
                             }
                             if (rootPath.isNullOrEmpty()) {
                                 values.put("root_path", "")
                             }
                             if (fileMd5.isNullOrEmpty()) {
-                                values.put("fileMD5", Md5Utils.md5OfFile(file, null, null))
+                                values.put("fileMD5", Md5Utils.run { file.md5OfFile(null, null) })
                             }
                             if (mimeType.isNullOrEmpty()) {
                                 values.put(MediaStore.MediaColumns.MIME_TYPE, MediaFile.getMimeTypeForFile(encryptionPath!!))
@@ -160,7 +160,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                             // NULL.
                             if (mediaType == null || mediaType == -1) {
                                 // 根据文件类型码确定 media_type
-                                when (FileTypeUtils.getFileTypeCode(encryptionPath!!)) {
+                                when (FileTypeUtils.getFileFormat(encryptionPath!!)) {
                                     768 -> {
                                         mediaType = 3
                                     }
@@ -301,7 +301,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
             }
             // The hash is recomputed from the file on disk and used together with the path to find
             // a matching row.
-            val fileMd5 = Md5Utils.md5OfFile(directory, null, null)
+            val fileMd5 = Md5Utils.run { directory.md5OfFile(null, null) }
             val id = fileInfoDao.queryByPath(file, fileMd5).use { cursor ->
                 if (cursor.moveToFirst()) {
                     cursor.getInt(cursor.getColumnIndex(BaseColumns._ID))

@@ -18,7 +18,7 @@ internal class CloudRecordMapper(private val opcode: Int, private val target: An
             // place and returns that same object.
             val record: CloudMetaDataRecord = target as CloudMetaDataRecord
             val folder = input as FolderDataInfo
-            folder.sysVersion = record.getSysVersion()
+            folder.syncVersion = record.getSysVersion()
             return folder
          }
       }

@@ -60,7 +60,7 @@ class EncryptDataTask(
      * byte totals are known.
      */
     private var totalBytes: Long = 1
-    private val appContext: Context
+    private val appContext: Context = context.applicationContext
 
     private val residualRecordPath: String by lazy {
         "${getPrivateFolderPath()}${File.separator}old_residual_files_record.xml"
@@ -128,7 +128,7 @@ class EncryptDataTask(
         }
 
         val dir =
-            joinPath("/data/data/com.oplus.encryption/files/thumbnail_files", null)
+            "/data/data/com.oplus.encryption/files/thumbnail_files".joinPath(null)
         if (!FileUtil.ensureDirectory(dir, false)) {
             EncryptionLog.error(
                 TAG,
@@ -166,13 +166,12 @@ class EncryptDataTask(
             rootPath = OplusUsbEnvironment.getInternalPath(context)
             EncryptionLog.debug(TAG, "[getRecoveryList] start")
             EncryptionLog.debug(TAG, "[getDBInfoMap] start")
-            // Maps names to deleteFlag. A row whose deleteFlag is null looks the same here as a
-            // name with no row.
+            // Maps names to their fileDelete flag.
             val encryptionNameMap = HashMap<String, Int?>()
             for (info in AppDataBase.instance.getFileDao().queryAllFolders()) {
                 val name = info.encryptionName
                 if (name != null) {
-                    encryptionNameMap[name] = info.deleteFlag
+                    encryptionNameMap[name] = info.fileDelete
                 }
             }
             EncryptionLog.debug(TAG, "[getDBInfoMap] end encryptionNameMap.size=" + encryptionNameMap.size)
@@ -225,7 +224,7 @@ class EncryptDataTask(
                     values.put("orignal_size", file.length())
                     values.put("_size", file.length())
                     values.put(
-                        "original_type", FileTypeUtils.getOriginalType(file.getAbsolutePath())
+                        "original_type", FileTypeUtils.getFileFormat(file.getAbsolutePath())
                     )
                     values.put("original_count", 1)
                     values.put("root_path", rootPath)
@@ -237,7 +236,7 @@ class EncryptDataTask(
                     values.put("encryption_name", file.getName())
                     values.put(
                         "encryption_path",
-                        joinPath("/data/data/com.oplus.encryption/files/encrypted/files", file.getName())
+                        "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(file.getName())
                     )
                     values.put("dirty", 1000)
                     values.put("syncStatus", 1000)
@@ -245,10 +244,10 @@ class EncryptDataTask(
                     values.put(
                         "date_added", System.currentTimeMillis()
                     )
-                    val md5 = Md5Utils.md5OfFile(file, null, null)
+                    val md5 = Md5Utils.run { file.md5OfFile(null, null) }
                     values.put("fileMD5", md5)
-                    var mediaType = FileTypeUtils.getMediaCode(file.getAbsolutePath())
-                    // Remaps the code from getMediaCode to the stored media_type. Only 1 and 2 get
+                    var mediaType = FileTypeUtils.getFileFormat(file.getAbsolutePath())
+                    // Remaps the code from getFileFormat to the stored media_type. Only 1 and 2 get
                     // the extra values from populateMediaValues. Elsewhere, 1 rows get a video
                     // duration and 2 rows an image orientation.
                     mediaType = when (mediaType) {
@@ -326,7 +325,7 @@ class EncryptDataTask(
                 EncryptionLog.info(TAG, "[encryptFiles] start oldFiles.size=" + oldFileInfos.size)
                 var allBytes = 0L
                 for (info in oldFileInfos) {
-                    allBytes += info.mutableFileSize
+                    allBytes += info.fileSize
                 }
                 // keep the progress divisor non-zero
                 totalBytes = if (allBytes == 0L) 1L else allBytes
@@ -434,7 +433,7 @@ class EncryptDataTask(
                 val name = info.encryptionName ?: continue
                 dataInfoMap[name] = info
             }
-            val fileInfoList2 = mutableListOf<DataInfo>()
+            val fileInfoList2 = ArrayList<DataInfo>()
             // Keeps only recorded names that still have a file in the private folder. The map
             // lookup below drops any name the filter let through that is not in the record.
             val restoredFileNames =
@@ -462,11 +461,11 @@ class EncryptDataTask(
                     TAG, "[encryptResidualFiles] start oldFiles.size=" + fileInfoList2.size)
                 var allBytes = 0L
                 for (fileInfo in fileInfoList2) {
-                    allBytes += fileInfo.mutableFileSize
+                    allBytes += fileInfo.fileSize
                 }
                 // keep the progress divisor non-zero
                 totalBytes = if (allBytes == 0L) 1L else allBytes
-                val thumbnailList: MutableList<DataInfo> = ArrayList()
+                val thumbnailList = ArrayList<DataInfo>()
                 var successCount = 0
                 var failedCount = 0
                 val result =
@@ -549,7 +548,7 @@ class EncryptDataTask(
         // The temp file keeps the encryption name, so the rename below needs no other lookup.
         val tempFilePath = "${tempFolderPath}${File.separator}$encryptionName"
         val newFile = File(tempFilePath)
-        if (FileUtil.hasEnoughSpace(context, fileInfo.mutableFileSize)) {
+        if (FileUtil.hasEnoughSpace(context, fileInfo.fileSize)) {
             EncryptionLog.error(TAG, "[encryptOneFile] failed! has no space!")
             setDialogResult(0, true)
             return Result(3, false, false)
@@ -594,7 +593,7 @@ class EncryptDataTask(
                 }
             }
 
-            val destFile = File(joinPath("/data/data/com.oplus.encryption/files/encrypted/files", encryptionName))
+            val destFile = File("/data/data/com.oplus.encryption/files/encrypted/files".joinPath(encryptionName))
             // The old file is deleted only after the rename succeeds. If the rename fails, the
             // plain file stays and is still reported as success.
             if (newFile.renameTo(destFile)) {
@@ -607,7 +606,7 @@ class EncryptDataTask(
             Result(3, false, false)
         } else {
             EncryptionLog.error(TAG, "[encryptOneFile] failed!!")
-            Result(false, 5, 4)
+            Result(false, 5)
         }
     }
 
@@ -645,11 +644,11 @@ class EncryptDataTask(
         private var restoredFilePath: String? = null
 
         /**
-         * Falls back from mutableFileSize to originSize, then to the length of the plain file. It
+         * Falls back from fileSize to originSize, then to the length of the plain file. It
          * returns 0 when no path is set.
          */
         override fun obtainFileSize(dataInfo: DataInfo): Long {
-            var fileSize = dataInfo.mutableFileSize
+            var fileSize = dataInfo.fileSize
             if (fileSize <= 0) {
                 fileSize = dataInfo.originSize
             }
@@ -715,7 +714,6 @@ class EncryptDataTask(
 
     init {
         dialogTitle = ""
-        appContext = context.applicationContext
     }
 
     companion object {

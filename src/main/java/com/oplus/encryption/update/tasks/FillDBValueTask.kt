@@ -163,7 +163,7 @@ class FillDBValueTask(context: Context) :
                         if (displayName == null || displayName.length == 0) {
                             put(
                                 "_display_name",
-                                extractFileName(originalPath)
+                                originalPath.extractFileName()
                             )
                         }
                         put("volume_name", volumeName)

@@ -7,6 +7,6 @@ internal class InfoXmlExcludeFilter : FilenameFilter {
    override fun accept(dir: File, name: String): Boolean {
       // "xor true" negates the match: every name passes except exactly "fileInfo.xml"
       // (case-sensitive).
-      return name == "fileInfo.xml" xor true;
+      return (name == "fileInfo.xml") xor true;
    }
 }

@@ -8,7 +8,7 @@ import com.oplus.encryption.common.update.FileRestorer
 import com.oplus.encryption.common.update.getBackupDir
 import com.oplus.encryption.common.update.restoreFiles
 import com.oplus.encryption.common.utils.crypto.encryptFile
-import com.oplus.encryption.common.utils.file.ensureDirectory
+import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.file.getEncryptedFilesDirectory
 import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.db.DataInfo
@@ -31,7 +31,7 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
      */
     private lateinit var appContext: Context
     private val privateBackupDir: String by lazy {
-        appContext.getBackupDir()
+        getBackupDir(appContext)
     }
     private val title: String = context.getString(R.string.dialog_merge_old_data_adapter_all_device)
 
@@ -49,19 +49,19 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
         appContext = context.applicationContext
 
         // 加密文件不存在，不需要恢复
-        if (!privateBackupDir.ensureDirectory(false)) {
+        if (!FileUtil.ensureDirectory(privateBackupDir, false)) {
             EncryptionLog.warn(TAG, "[doConcreteWork] no need restore! privateBackupDir not exist")
             return Result(true)
         }
 
         // 新的加密文件目录不存在且无法创建，失败
-        if (!getEncryptedFilesDirectory().ensureDirectory(false)) {
+        if (!FileUtil.ensureDirectory(getEncryptedFilesDirectory(), false)) {
             EncryptionLog.error(TAG, "[doConcreteWork] failed! newEncryptionPath not exits and can not mkdirs!")
             return Result(false)
         }
 
         // 缩略图目录不存在且无法创建，失败
-        if (!joinPath("/data/data/com.oplus.encryption/files/thumbnail_files", null).ensureDirectory(false)) {
+        if (!FileUtil.ensureDirectory("/data/data/com.oplus.encryption/files/thumbnail_files".joinPath(null), false)) {
             EncryptionLog.error(TAG, "[doConcreteWork] failed! ThumbnailPath not exits and can not mkdirs!")
             return Result(false)
         }
@@ -79,16 +79,16 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
         val parser = FileInfoXmlParser().apply {
             parseFile(File("$privateBackupDir${File.separator}fileInfo.xml"))
         }
-        // Entries without encryptedFileName cannot be matched to a file and are dropped. If two
+        // Entries without encryptionName cannot be matched to a file and are dropped. If two
         // entries share a name, the later one wins.
         parser.items.forEach {
-            if (it.encryptedFileName != null) {
-                encryption2FileInfoMap[it.encryptedFileName!!] = it
+            if (it.encryptionName != null) {
+                encryption2FileInfoMap[it.encryptionName!!] = it
             }
         }
 
         // 取出所有对应info文件的文件
-        val fileInfoList: MutableList<DataInfo> = ArrayList()
+        val fileInfoList = ArrayList<DataInfo>()
         // Only files present both on disk and in fileInfo.xml are restored. Files on disk with no
         // entry, and entries with no file, are skipped.
         File(privateBackupDir).list(FileInfoFilter(encryption2FileInfoMap))?.forEach {
@@ -105,7 +105,7 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
         EncryptionLog.info(TAG, "[doConcreteWork] begin! fileInfoList.size=${fileInfoList.size}!")
 
 
-        val result = appContext.restoreFiles(fileInfoList, ArrayList(), version, RestoreFileListener())
+        val result = restoreFiles(appContext, fileInfoList, ArrayList(), version, RestoreFileListener())
         EncryptionLog.info(
             TAG,
             "[doConcreteWork] complete, result=$result" +
@@ -139,7 +139,7 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
          */
         override fun onPreRestore(dataInfo: DataInfo) {
             // 获取原始文件路径
-            sourcePath = dataInfo.encryptedFileName?.let { "$privateBackupDir${File.separator}$it" }
+            sourcePath = dataInfo.encryptionName?.let { "$privateBackupDir${File.separator}$it" }
         }
 
         override fun onRestoreCompleted(dataInfo: DataInfo, success: Boolean) {
@@ -160,11 +160,11 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
                 // Returns null from the whole method when the old file is gone.
                 if (!it.exists()) return null
 
-                dataInfo.encryptedFileName?.let { name ->
+                dataInfo.encryptionName?.let { name ->
                     val targetFile =
                         File("$encryptedFolder${File.separator}$name")
                     // A failed encryption yields null, so no target file is reported.
-                    if (it.encryptFile(targetFile, { false }, null, null)) targetFile else null
+                    if (encryptFile(it, targetFile, { false }, null, null)) targetFile else null
                 }
             }
             return encryptionFile
@@ -180,12 +180,12 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
         }
 
         /**
-         * Fallback order: mutableFileSize, then originSize, then the old file's length, then 0.
+         * Fallback order: fileSize, then originSize, then the old file's length, then 0.
          * For example, with both sizes 0 and a 2048-byte source file, the result is 2048.
          */
         override fun obtainFileSize(dataInfo: DataInfo): Long {
-            return if ((dataInfo.mutableFileSize) > 0) {
-                (dataInfo.mutableFileSize)
+            return if ((dataInfo.fileSize) > 0) {
+                (dataInfo.fileSize)
             } else if ((dataInfo.originSize) > 0) {
                 (dataInfo.originSize)
             } else {

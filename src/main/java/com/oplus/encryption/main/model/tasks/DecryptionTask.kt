@@ -83,7 +83,7 @@ open class DecryptionTask(
         val failedList = arrayListOf<MediaItemInfo>()
         val successList = arrayListOf<MediaItemInfo>()
         val scanPathList = arrayListOf<String>()
-        PerformanceManager.setSceneAction(PerformanceManager.decryptSceneAction)
+        PerformanceManager.setSceneAction(PerformanceManager.mCopyCutAction)
         // The try/finally ensures the scene set just above is released even if decryptFiles
         // throws.
         val decryptResult = try {
@@ -148,7 +148,7 @@ open class DecryptionTask(
             }
             // When this check holds, this item and all later ones go to failedList and the batch
             // ends early with code 3.
-            if (FileUtil.hasEnoughSpace(context, fileInfo.size)) {
+            if (FileUtil.hasEnoughSpace(context, fileInfo.getSize())) {
                 EncryptionLog.error(TAG, "[decryptionFileList] has no space! success count = ${successList.size}")
                 failedList.addAll(fileInfoList.subList(index, fileInfoList.size))
                 CommonUtils.logTransferFailed(context, categoryCode, "${failedList.size}", "0")
@@ -204,7 +204,7 @@ open class DecryptionTask(
         if (needRecord) {
             // In needRecord mode the output always goes to a fixed temp directory under the app's
             // files, named by title. A file already there is not renamed.
-            decryptionPath = joinPath("/data/data/com.oplus.encryption/files/decrypted/temp_browser", fileInfo.title)
+            decryptionPath = "/data/data/com.oplus.encryption/files/decrypted/temp_browser".joinPath(fileInfo.title)
         } else {
             // The output name is the last path segment of bucketId, e.g. "/sdcard/DCIM/a.jpg"
             // gives "a.jpg". configOriginalPath may rewrite bucketId before this line runs.
@@ -263,8 +263,8 @@ open class DecryptionTask(
                 if (!needRecord) {
                     //删除加密目录下的源文件, 并且删除缩略图以及云同步文件
                     File(fileInfo.name).delete()
-                    File(joinPath("/data/data/com.oplus.encryption/files/thumbnail_files", fileInfo.title)).delete()
-                    File(context.getCloudUploadPath(fileInfo.title)).delete()
+                    File("/data/data/com.oplus.encryption/files/thumbnail_files".joinPath(fileInfo.title)).delete()
+                    File(getCloudUploadPath(context, fileInfo.getTitle())).delete()
 
                     File(thumbnailPath ?: "").delete()
                     // The checksum file and its pinyin record are removed only when the recycle
@@ -307,7 +307,7 @@ open class DecryptionTask(
             EncryptionLog.errorKeyed(TAG, "[checkFileInfo] encryptionFile not exist! path = ", fileInfo.name)
             val checksumPath = fileInfo.checksum
             if (checksumPath != null) {
-                val editFile = File(joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", File(checksumPath).name))
+                val editFile = File("/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(File(checksumPath).name))
                 if (editFile.exists()) {
                     editFile.delete()
                 }

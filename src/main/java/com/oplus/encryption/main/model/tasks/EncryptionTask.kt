@@ -81,7 +81,7 @@ class EncryptionTask(
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /** 文件操作工具类实例 */
-    private val fileHelper = EncryptionUtils()
+    private val fileHelper = EncryptionUtils
 
     private var thumbnailTask: ThumbnailCallback? = null
 
@@ -201,7 +201,7 @@ class EncryptionTask(
         // Reset on every run, since the result codes below depend on this count for this run only.
         oversizeCount = 0
         // 执行加密操作时，请求设置CPU频点
-        PerformanceManager.setSceneAction(PerformanceManager.copyCutActionLazy.value)
+        PerformanceManager.setSceneAction(PerformanceManager.mCopyCutAction)
         // Each file is read twice, once by the MD5 pass and once by the encryption pass, and both
         // report progress. The total is doubled to match; for example, 100 MB of files reports 200
         // MB of progress.
@@ -230,7 +230,7 @@ class EncryptionTask(
                 // 21474836480 = 20 × 1024³ bytes. Larger files are counted and failed without
                 // being read.
                 if (one.size > 21474836480L) {
-                    EncryptionLog.errorKeyed(TAG,"[operateFiles] oversize size：${one.size}, file name: ", one.path)
+                    EncryptionLog.errorKeyed(TAG,"[operateFiles] oversize size：${one.size}, file name: ", one.getPath())
                     oversizeCount++
                     CommonUtils.logKvEvent(context, "KVEvent", "event_limit_info", hashMapOf("size" to StorageUtils.formatFileSize(one.size)))
                     failedList.add(one)
@@ -275,19 +275,19 @@ class EncryptionTask(
                 result.successList?.forEach { fileInfo ->
                     if (fileInfo.encryptionType == 0) {
                         val cloudSyncFileInfo =
-                            createSyncFileInfo(fileInfo.path, fileInfo.title, fileInfo.alias)
+                            createSyncFileInfo(fileInfo.getPath(), fileInfo.title, fileInfo.alias)
                         syncBeans.add(cloudSyncFileInfo)
                     }
                 }
 
-                if (syncBeans.isNotEmpty()) { sendBroadCastToRecorder(AppBackgroundState.context, 1000, syncBeans, null) }
+                if (syncBeans.isNotEmpty()) { sendBroadCastToRecorder(AppBackgroundState.getContext(), 1000, syncBeans, null) }
             }
             //所有类型调用
             EncryptionLog.info("SendBroadCastUtil", "[sendEncryptFileBroadCast]")
             val intent = Intent()
             intent.action = "com.oplus.encryption.action.ENCRYPT_FILE_CHANGED"
             intent.setPackage("com.coloros.filemanager")
-            AppBackgroundState.context.sendBroadcast(intent)
+            AppBackgroundState.getContext().sendBroadcast(intent)
         }
 
         return result
@@ -307,13 +307,13 @@ class EncryptionTask(
         mediaInfoMap: Map<String, MediaInfo>,
         progress: ((Long) -> Unit)?,
     ): Boolean {
-        val path = one.path
+        val path = one.getPath()
         val originalFile = File(path)
-        val baseName = FileNameUtils.getName(one.path)
+        val baseName = FileNameUtils.getName(one.getPath())
         // The name is derived only from the source path, so the same path always gives the same
         // name. That is why a recycle bin record at this path is checked next.
-        val encryptionName = Md5Utils.md5OfString(one.path) + FileNameUtils.getExtensionWithDot(baseName)
-        var encryptionPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/files", encryptionName)
+        val encryptionName = Md5Utils.run { one.getPath().md5OfString() } + FileNameUtils.getExtensionWithDot(baseName)
+        var encryptionPath = "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(encryptionName)
         // An empty name or path clears both, and the file is rejected by the check after the
         // existence test.
         val encryptionInfo = if (encryptionName.isEmpty() || encryptionPath.isEmpty()) {
@@ -351,7 +351,7 @@ class EncryptionTask(
         }
         // Zero-length files are rejected before any record is built.
         if (originalFile.length() <= 0L) {
-            EncryptionLog.debugKeyed(TAG, "[encryptOneFile] isFileInvalid ", one.path)
+            EncryptionLog.debugKeyed(TAG, "[encryptOneFile] isFileInvalid ", one.getPath())
             return false
         }
 
@@ -362,14 +362,14 @@ class EncryptionTask(
         // 设置部分加密标志位
         one.partialEncrypt = 1
         val copyFileValues = ContentValues()
-        val rootPath = EncryptionPathUtils.resolveRootPath(this.context, one.path)
-        val volumName: String = y_2.w0(this.context, one.path)
-        val relativePath = y_2.r0(rootPath, one.path)
-        val displayName: String = y_2.B(one.path)
+        val rootPath = EncryptionPathUtils.resolveRootPath(this.context, one.getPath())
+        val volumName: String = y_2.w0(this.context, one.getPath())
+        val relativePath = y_2.r0(rootPath, one.getPath())
+        val displayName: String = y_2.B(one.getPath())
         // In the edit flow the recorded origin directory is kept, joined with the current file
         // name, so the record points back to where the edited file came from.
         fileRecord?.also {
-            val originPath = it.originPath ?: one.path
+            val originPath = it.originPath ?: one.getPath()
             val path = originPath.substringBeforeLast('/') + '/' + originalFile.name
             val rootPath1 = EncryptionPathUtils.resolveRootPath(this.context, path)
             val volumName1: String = y_2.w0(this.context, path)
@@ -381,7 +381,7 @@ class EncryptionTask(
             copyFileValues.put(MediaStore.MediaColumns.VOLUME_NAME, volumName1)
             copyFileValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath1)
         } ?: run {
-            copyFileValues.put("orignal_path", one.path)
+            copyFileValues.put("orignal_path", one.getPath())
             copyFileValues.put("root_path", rootPath)
             copyFileValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
             copyFileValues.put(MediaStore.MediaColumns.VOLUME_NAME, volumName)
@@ -389,7 +389,7 @@ class EncryptionTask(
         }
         copyFileValues.put("orignal_size", originalFile.length())
         copyFileValues.put("_size", originalFile.length())
-        copyFileValues.put("original_type", FileTypeUtils.getFileType(originalFile.absolutePath) )
+        copyFileValues.put("original_type", FileTypeUtils.getFileFormat(originalFile.absolutePath) )
         copyFileValues.put("original_count", 1)
         copyFileValues.put("encryption_name", encryptionInfo)
         copyFileValues.put("encryption_path", encryptionPath)
@@ -403,7 +403,7 @@ class EncryptionTask(
             val mediaType = one.encryptionType
             // The lookup is an exact path match against the MediaStore maps built in
             // createOperation. When it misses, putMediaInfo fills the values instead.
-            val mediaInfoItem = mediaInfoMap[one.path]
+            val mediaInfoItem = mediaInfoMap[one.getPath()]
             mediaInfoItem?.let {
                 copyFileValues.put("image_id", it.id)
                 copyFileValues.put(MediaStore.MediaColumns.TITLE, it.title)
@@ -427,7 +427,7 @@ class EncryptionTask(
                 copyFileValues.put("cshot_id", it.cshotId)
                 // A zero duration on a type 1 entry is read again from the file itself.
                 if (mediaType == 1 && it.duration == 0L) {
-                    val newDuration = originalFile.absolutePath.getVideoDuration()
+                    val newDuration = getVideoDuration(originalFile.absolutePath)
                     EncryptionLog.warn(TAG, "[putMediaInfo] media duration is 0, reacquire duration=$newDuration")
                     copyFileValues.put("duration", newDuration)
                 } else {
@@ -437,7 +437,7 @@ class EncryptionTask(
                 copyFileValues.put("bucket_display_name", it.bucketDisplayName)
                 copyFileValues.put("resolution", it.resolution)
                 copyFileValues.put("image_type", originalFile.path.getOliveType())
-            } ?: MediaFileUtils.putMediaInfo(this.context, copyFileValues, one.path, mediaType)
+            } ?: MediaFileUtils.putMediaInfo(this.context, copyFileValues, one.getPath(), mediaType)
 
             // date_modified 无效时，使用文件修改时间，文件修改时间也无效时使用当前时间
             val dateModified = copyFileValues.getAsLong(MediaStore.MediaColumns.DATE_MODIFIED) ?: 0L
@@ -454,7 +454,7 @@ class EncryptionTask(
         }
         copyFileValues.put("media_type", one.encryptionType)
         // Honours isStopped and reports into the first half of the doubled total.
-        val fileMD5 = Md5Utils.md5OfFile(originalFile, ::isStopped, progress)
+        val fileMD5 = Md5Utils.run { originalFile.md5OfFile(::isStopped, progress) }
         copyFileValues.put("fileMD5", fileMD5)
         // These overwrite the caller's object and are later read by the sync broadcast in
         // createOperation.
@@ -466,9 +466,9 @@ class EncryptionTask(
             // Uses the record's edit original path when it is non-empty; otherwise the path is the
             // edit directory plus the record's encryption name. moveOriginalFile resolves the same
             // path.
-            copyFileValues.put("encryption_path_original_edit", fileRecord.fileEditOriginalPath?.takeIf { it.isNotEmpty() } ?: joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", fileRecord.encryptionName))
+            copyFileValues.put("encryption_path_original_edit", fileRecord.fileEditOriginalPath?.takeIf { it.isNotEmpty() } ?: "/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(fileRecord.encryptionName))
         }
-        val encryptResult = encryptFile(File(one.path), File(encryptTempFilePath), ::isStopped, null, progress)
+        val encryptResult = encryptFile(File(one.getPath()), File(encryptTempFilePath), ::isStopped, null, progress)
 
         if(encryptResult) {
             val encryptTempFile = File(encryptTempFilePath)
@@ -488,7 +488,7 @@ class EncryptionTask(
                     val width = copyFileValues.getAsInteger(MediaStore.MediaColumns.WIDTH)
                     //创建缩略图
                     EncryptThumbnailUtils.createThumbnailFile(
-                        File(one.path),
+                        File(one.getPath()),
                         encryptionInfo,
                         one.encryptionType,
                         width,
@@ -524,7 +524,7 @@ class EncryptionTask(
             }
             return result
         }else{
-            EncryptionLog.errorKeyed(TAG,"[encryptOneFile] copyFile failed! sourceFilePath:", one.path)
+            EncryptionLog.errorKeyed(TAG,"[encryptOneFile] copyFile failed! sourceFilePath:", one.getPath())
             EncryptionLog.errorKeyed(TAG,"[encryptOneFile] copyFile failed! $isStopped targetFilePath:", encryptTempFilePath)
             return false
         }
@@ -532,7 +532,7 @@ class EncryptionTask(
 
     @SuppressLint("VisibleForTests")
     private fun moveOriginalFile(copyFileValues: ContentValues) {
-        if (!FileUtil.ensureDirectory(joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", null), false)) {
+        if (!FileUtil.ensureDirectory("/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(null), false)) {
             EncryptionLog.error(TAG, "[moveOriginalFile] Failed: Encrypted directory not exists")
             return
         }
@@ -540,7 +540,7 @@ class EncryptionTask(
         fileRecord?.takeIf { it.mediaType != 1 }?.apply {
             val originalFilePath = fileEditOriginalPath
                 ?.takeIf { it.isNotEmpty() }
-                ?: joinPath("/data/data/com.oplus.encryption/files/encrypted/edit", encryptionName ?: "")
+                ?: "/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(encryptionName ?: "")
             val originalFile = File(originalFilePath)
             // 编辑原始文件已存在
             if (originalFile.exists()){
@@ -588,7 +588,7 @@ class EncryptionTask(
     private fun reportEncryptStats(fileInfoList: List<MediaFileInfo>) {
         // An empty list reports nothing, so no zero-count event is sent.
         if (fileInfoList.isEmpty()) return
-        val stats = hashMapOf(
+        val stats = hashMapOf<String, String?>(
             "encrypt_file_size" to processedSize.toString(),
             "encrypt_file_count" to fileInfoList.size.toString(),
             "encrypt_cloud_switch" to if (CloudSyncSupportUtils.isCloudSyncEnabled()) "2" else "0"

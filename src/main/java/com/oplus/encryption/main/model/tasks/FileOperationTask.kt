@@ -51,7 +51,7 @@ class FileOperationTask(
                 CommonUtils.logTransferFailed(this.context, "2", "${failedList.size}", "2")
                 break
             }
-            if (FileUtil.hasEnoughSpace(this.context, fileInfo.size)) {
+            if (FileUtil.hasEnoughSpace(this.context, fileInfo.getSize())) {
                 EncryptionLog.error("DeleteTask", "[deleteFileList] has no space! success count = ${successList.size}")
                 failedList.addAll(fileInfoList.subList(index, fileInfoList.size))
                 operateResult = OperationResult(false, 3, successList, failedList)
@@ -92,7 +92,7 @@ class FileOperationTask(
                     // ownerPackage and volumeName.
                     syncList.add(createSyncFileInfo(it.bucketId, it.ownerPackage, it.volumeName))
                 }
-                sendBroadCastToRecorder(AppBackgroundState.context, 1002, syncList, null)
+                sendBroadCastToRecorder(AppBackgroundState.getContext(), 1002, syncList, null)
             }
         }
         return result
@@ -133,8 +133,8 @@ class FileOperationTask(
         }
 
         // The thumbnail and cloud upload copies here are found by the encrypted file's name.
-        File(joinPath("/data/data/com.oplus.encryption/files/thumbnail_files", deleteFile.name)).delete()
-        File(context.getCloudUploadPath(deleteFile.name)).delete()
+        File("/data/data/com.oplus.encryption/files/thumbnail_files".joinPath(deleteFile.name)).delete()
+        File(getCloudUploadPath(context, deleteFile.name)).delete()
         deleteOrDecryptFlushDB(deleteFile.path)
         return true
     }

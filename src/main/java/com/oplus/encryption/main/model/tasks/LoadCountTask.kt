@@ -46,7 +46,7 @@ class LoadCountTask(
             } else {
                 for (info in recyclerList) {
                     // Sizes are summed, e.g. files of 100 and 250 bytes give count 2 and size 350.
-                    totalSize += info.fileSize()
+                    totalSize += info.fileSize
                 }
                 longArrayOf(recyclerList.size.toLong(), totalSize)
             }

@@ -1,6 +1,7 @@
 package com.oplus.encryption.main.model.tasks
 
 import android.content.Context
+import android.provider.MediaStore
 import app.log.ErrorLogger
 import app.task.BaseTask
 import com.oplus.encryption.common.EncryptionLog
@@ -9,6 +10,7 @@ import com.oplus.encryption.common.repository.MediaFileInfo
 import com.oplus.encryption.common.repository.MediaStoreRepository
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.file.CategoryHelper
+import com.oplus.os.OplusUsbEnvironment
 import java.io.File
 
 /**
@@ -21,7 +23,7 @@ internal class LoadPickFileInfoTask(
 ) : BaseTask(context, "LoadPickFileInfoTask") {
 
     override fun doWork(): TaskResult {
-        val uri = MediaStoreRepository.externalFilesUri
+        val uri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
         val fileInfoList: List<MediaFileInfo>
         // An empty list is only logged; processing goes on with the same list.
         if (fileTypes.isEmpty()) {
@@ -64,7 +66,7 @@ internal class LoadPickFileInfoTask(
                 }
                 newPhotoList
             } else {
-                val result : MutableList<MediaFileInfo> = ArrayList<MediaFileInfo>()
+                val result = ArrayList<MediaFileInfo>()
                 // Only the first type is read here; any further entries are ignored.
                 val type = fileTypes[0]
                 if (type == 0 || type == 3) {
@@ -72,8 +74,8 @@ internal class LoadPickFileInfoTask(
                     val selection3: String
                     if (type == 0) {
                         // 音频：录音目录下的文件，或时长、大小达到阈值的文件
-                        val path = MediaStoreRepository.getInternalPath()
-                        val externalPath = MediaStoreRepository.getExternalPath()
+                        val path = OplusUsbEnvironment.getInternalPath(context)
+                        val externalPath = OplusUsbEnvironment.getExternalPath(context)
                         val internalKey = path + File.separator + "Recordings" + File.separator
                         val internalKey2 =
                             path + File.separator + "Music" + File.separator + "Recordings" + File.separator
@@ -147,7 +149,7 @@ internal class LoadPickFileInfoTask(
                                 // before parsing.
                                 if (dataColumn >= 0 && !CategoryHelper.isIgnoredPath(
                                         cursor.getString(dataColumn),
-                                        MediaStoreRepository.getInternalPath()
+                                        OplusUsbEnvironment.getInternalPath(context)
                                         )
                                 ) {
                                     val mediaFileInfo = MediaFileInfo()

@@ -120,7 +120,7 @@ open class RecycleFileTask(
                     failedList
                 )
             }
-            val fileSize = fileInfo.size
+            val fileSize = fileInfo.getSize()
             if (FileUtil.hasEnoughSpace(context, fileSize)) {
                 EncryptionLog.warn(
                     TAG,
