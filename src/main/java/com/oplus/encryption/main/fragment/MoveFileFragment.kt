@@ -70,7 +70,7 @@ class MoveFileFragment : Fragment() {
         TextInputDialog(mContext, viewModel.userId, "4", null, items)
     }
     val transferListener = object : TransferTaskManager.TaskListenerAdapter() {
-        override fun onTaskAdded(task: BaseTask?) {
+        override fun onTaskAdded(task: BaseTask) {
             if (task is CreateFolderTask || task is MoveFileTask) {
                 isMoving = true
             }
@@ -78,7 +78,7 @@ class MoveFileFragment : Fragment() {
 
         // The result of create-folder and move tasks is read here. isMoving is cleared whether the
         // task succeeded or not.
-        override fun onTaskCancelled(task: BaseTask?) {
+        override fun onTaskCancelled(task: BaseTask) {
             if (task is CreateFolderTask || task is MoveFileTask) {
                 isMoving = false
                 if (task.result.isSuccess) {

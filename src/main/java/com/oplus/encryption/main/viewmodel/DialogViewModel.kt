@@ -109,7 +109,7 @@ class DialogViewModel : ViewModel() {
             updateDialogState(task)
         }
 
-        override fun onTaskFinish(task: BaseTask) {
+        override fun onTaskFinished(task: BaseTask) {
             // Cleared so that the next task's updateDialogState builds a fresh pending update.
             pendingUpdate = null
             (task as? AbsTransferTask)?.let {

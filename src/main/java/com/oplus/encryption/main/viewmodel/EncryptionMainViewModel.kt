@@ -7,7 +7,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import basetask.BaseTask
+import app.task.BaseTask
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.CloudSyncApi
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
@@ -195,13 +195,13 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
         } else {
             // 如果任务还没完成，注册监听器以便稍后触发
             instance.addObserver(object : TransferTaskManager.TaskListenerAdapter() {
-                override fun onTaskAdded(task: BaseTask?) {
+                override fun onTaskAdded(task: BaseTask) {
                     // No-op
                 }
 
                 // Each ConfigTask reported here rechecks whether all are done. The observer
                 // removes itself after queueing the index task, so that task is queued only once.
-                override fun onTaskCancelled(task: BaseTask?) {
+                override fun onTaskCancelled(task: BaseTask) {
                     if (task is ConfigTask) {
                         EncryptionLog.debug(TAG, "configTask finished=" + task.taskName)
                         val transferTaskManager =

@@ -41,7 +41,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
     var recordTask: (task: AbsOperationTask<*>) -> Unit = { _ ->
     }
 
-    private val taskListener = object : TransferTaskManager.TaskObserver {
+    private val taskListener = object : TransferTaskManager.TaskListenerAdapter() {
         override fun onTaskAdded(task: BaseTask) {
         }
 

@@ -77,7 +77,7 @@ class EncryptionTask(
 
     private val progressText: String
     private val encryptTempFolder by lazy { "/data/data/com.oplus.encryption/files/encrypted${File.separator}encryption_temp" }
-    private var oversizeCount = 0
+    var oversizeCount = 0
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /** 文件操作工具类实例 */

@@ -382,16 +382,16 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         }
     }
 
-    val listener = object : TransferTaskManager.TaskListener {
+    val listener = object : TransferTaskManager.TaskListenerAdapter() {
         // A finished task only notifies the repository. It does not run the search again.
-        override fun onTaskFinished(task: BaseTask?) {
+        override fun onTaskFinished(task: BaseTask) {
             EncryptionRepository.instance.notifyDataChange()
         }
 
-        override fun onTaskAdded(task: BaseTask?) {}
+        override fun onTaskAdded(task: BaseTask) {}
         // Ignored while paused, and it acts only when the result is an OperationResult. For a
         // delete, DataCache is invalidated before the search is run again.
-        override fun onTaskCancelled(task: BaseTask?) {
+        override fun onTaskCancelled(task: BaseTask) {
             if (paused) {
                 return
             }
