@@ -59,7 +59,7 @@ internal fun restoreOriginalInfo(
             folderId = editFileInfo.folderId
         }.let {
             // The Long returned by insert is cut to Int for the result.
-            AppDataBase.instance.getSyncDao().insertItem(y_2.l1(it)) // 插入新记录
+            AppDataBase.instance.getSyncDao().insertItemOrReplace(y_2.l1(it)) // 插入新记录
         }.toInt()
 
     } else if (destFileInfo != null && destFileInfo.fileDelete == 1) { // 目标文件已删除，恢复并更新
@@ -78,7 +78,7 @@ internal fun restoreOriginalInfo(
 
     } else { // 其他情况，直接插入
         originalFileInfo.folderId = editFileInfo.folderId
-        AppDataBase.instance.getSyncDao().insertItem(y_2.l1(originalFileInfo))
+        AppDataBase.instance.getSyncDao().insertItemOrReplace(y_2.l1(originalFileInfo))
             .toInt()
     }
 
