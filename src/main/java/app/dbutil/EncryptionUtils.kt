@@ -21,6 +21,21 @@ object EncryptionUtils {
     @JvmField
     var debugMode = false
 
+    private val publicKeys = ArrayList<PublicKeyInfo>()
+
+    @JvmStatic
+    fun <T> fromJson(clazz: Class<T>, json: String?): T? {
+        return try {
+            Gson().fromJson(json, clazz)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+    }
+
+    /** The trusted public keys a signed key is checked against. */
+    @JvmStatic
+    fun getPublicKeys(): List<PublicKeyInfo> = publicKeys
+
     /** Removes [file] and its MediaStore row; true when the file is gone afterwards. */
     @JvmStatic
     fun deleteMediaDbFile(file: File, context: Context): Boolean {
@@ -104,21 +119,6 @@ object EncryptionUtils {
         values.getAsLong("syncVersion")?.let { folder.syncVersion = it }
         values.getAsString("folderCoverPath")?.let { folder.folderCoverPath = it }
     }
-
-    private val publicKeys = ArrayList<PublicKeyInfo>()
-
-    @JvmStatic
-    fun <T> fromJson(clazz: Class<T>, json: String?): T? {
-        return try {
-            Gson().fromJson(json, clazz)
-        } catch (e: JsonSyntaxException) {
-            null
-        }
-    }
-
-    /** The trusted public keys a signed key is checked against. */
-    @JvmStatic
-    fun getPublicKeys(): List<PublicKeyInfo> = publicKeys
 
     /** Checks [signed] as the signature of [message] under the Base64 X.509 public [key]. */
     @JvmStatic

@@ -65,7 +65,7 @@ open class DecryptFolderTask(
         val extraFiles = ArrayList<String>()
         // The release sits in finally, so the performance scene is dropped even if processing
         // throws.
-        PerformanceManager.setSceneAction(PerformanceManager.mCopyCutAction)
+        PerformanceManager.setSceneAction(PerformanceManager.copyCutActionLazy.value)
         try {
             processFolders(folderInfoList, failedFiles, successFiles, extraFiles, onProgress)
         } finally {

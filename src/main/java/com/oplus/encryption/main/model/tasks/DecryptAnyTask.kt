@@ -43,7 +43,7 @@ class DecryptAnyTask(
         val errorCodes = arrayListOf<String>()
         // The scene stays set for the whole operation, and finally releases it even if processing
         // throws.
-        PerformanceManager.setSceneAction(PerformanceManager.mCopyCutAction)
+        PerformanceManager.setSceneAction(PerformanceManager.copyCutActionLazy.value)
         try {
             decryptFiles(fileInfoList, failList, succList, errorCodes, onProgress)
             // Files go before folders, and both share the fail, success and error lists.

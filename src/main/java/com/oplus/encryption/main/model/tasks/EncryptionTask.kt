@@ -201,7 +201,7 @@ class EncryptionTask(
         // Reset on every run, since the result codes below depend on this count for this run only.
         oversizeCount = 0
         // 执行加密操作时，请求设置CPU频点
-        PerformanceManager.setSceneAction(PerformanceManager.mCopyCutAction)
+        PerformanceManager.setSceneAction(PerformanceManager.copyCutActionLazy.value)
         // Each file is read twice, once by the MD5 pass and once by the encryption pass, and both
         // report progress. The total is doubled to match; for example, 100 MB of files reports 200
         // MB of progress.
