@@ -85,7 +85,7 @@ class DialogViewModel : ViewModel() {
 
     // 任务状态变化监听
     val taskStateObserver = object : TransferTaskManager.TaskListenerAdapter() {
-        override fun onTaskCancelled(task: BaseTask) {
+        override fun onTaskCancelled(task: BaseTask<*>) {
             itemCount = (task.result as? AbsOperationTask.OperationResult)?.failedList?.size ?: 0
             if (!task.result.isSuccess && itemCount == 0 && task is DecryptionTask) {
                 // A failed decryption with no failed list counts unprocessed files, clamped at
@@ -104,12 +104,12 @@ class DialogViewModel : ViewModel() {
             (task as? AbsOperationTask<*>)?.let { removeTask(it) }
         }
 
-        override fun onTaskFailed(task: BaseTask) {
+        override fun onTaskFailed(task: BaseTask<*>) {
             updateTaskKind(task)
             updateDialogState(task)
         }
 
-        override fun onTaskFinished(task: BaseTask) {
+        override fun onTaskFinish(task: BaseTask<*>) {
             // Cleared so that the next task's updateDialogState builds a fresh pending update.
             pendingUpdate = null
             (task as? AbsTransferTask)?.let {
@@ -224,7 +224,7 @@ class DialogViewModel : ViewModel() {
             (task as? AbsOperationTask<*>)?.let { removeTask(it) }
         }
 
-        override fun onTaskAdded(task: BaseTask) {
+        override fun onTaskAdded(task: BaseTask<*>) {
             updateTaskKind(task)
             updateDialogState(task)
             // Counts are reset only after the dialog state has been updated for the new task.
@@ -232,7 +232,7 @@ class DialogViewModel : ViewModel() {
             fileCount = 0
         }
 
-        private fun updateDialogState(task: BaseTask) {
+        private fun updateDialogState(task: BaseTask<*>) {
             (task as? AbsTransferTask)?.let { transferTask ->
 
                 if (pendingUpdate == null) {
@@ -274,7 +274,7 @@ class DialogViewModel : ViewModel() {
         }
     }
 
-    private fun updateTaskKind(task: BaseTask) {
+    private fun updateTaskKind(task: BaseTask<*>) {
         when (task) {
             is EncryptionTask -> {
                 taskKind = 2
