@@ -11,6 +11,7 @@ import com.oplus.encryption.db.OriginalDataInfo
 import keys.PublicKeyInfo
 import java.io.File
 import java.security.KeyFactory
+import java.security.MessageDigest
 import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
 
@@ -18,6 +19,14 @@ import java.security.spec.X509EncodedKeySpec
  * JSON and signature helpers, and the statistics debug switch.
  */
 object EncryptionUtils {
+    /**
+     * Lower-case hex of the SHA-512 digest of the text's UTF-8 bytes; null is hashed as "".
+     */
+    @JvmStatic
+    fun sha512Hex(text: String?): String =
+        MessageDigest.getInstance("SHA-512").digest((text ?: "").toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it) }
+
     @JvmField
     var debugMode = false
 

@@ -1597,4 +1597,10 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             }
         }
     }
+
+    /**
+     * Height of the window's display area in pixels.
+     */
+    @JvmStatic
+    fun getWindowHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }
