@@ -106,8 +106,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
             var decryptOk = false
             // Falls back to the title when the path is empty; the same name is given to
             // setIntentForFileType so the extension matches.
-            val decryptedPath = joinPath(
-                "/data/data/com.oplus.encryption/files/decrypted/temp_browser",
+            val decryptedPath = "/data/data/com.oplus.encryption/files/decrypted/temp_browser".joinPath(
                 (file.fileInfo as MediaItemInfo).path.ifEmpty { file.fileInfo.title }
             )
             val decryptedFile = File(decryptedPath)
@@ -141,7 +140,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                         1, 2, 64, 32768, 32769, 36864, 36865 -> Unit
                         else -> {
                             // Decrypt the stored file into the temporary browser folder
-                            val encryptedFile = getFile(joinPath("/data/data/com.oplus.encryption/files/encrypted/files", file.fileInfo.title))
+                            val encryptedFile = getFile("/data/data/com.oplus.encryption/files/encrypted/files".joinPath(file.fileInfo.title))
                             decryptOk = decryptTo(encryptedFile, decryptedPath, deleteSource = false)
                         }
                     }

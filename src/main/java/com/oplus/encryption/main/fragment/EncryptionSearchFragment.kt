@@ -236,7 +236,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         // folder. It is written in clear form to originFilePath under
                         // temp_browser.
                         val encryptionFile = getFile(
-                            joinPath("/data/data/com.oplus.encryption/files/encrypted/files", fileName)
+                            "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(fileName)
                         )
                         flag = encryptionFile.decryptTo(originFilePath, null)
                     }
@@ -848,8 +848,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         getViewModel().viewModelScope.launch {
                             val actualTitle = info.getPath()
                                 .takeIf { it2 -> it2.length > 0 } ?: info.getTitle()
-                            val originFilePath = joinPath(
-                                "/data/data/com.oplus.encryption/files/decrypted/temp_browser",
+                            val originFilePath = "/data/data/com.oplus.encryption/files/decrypted/temp_browser".joinPath(
                                 actualTitle
                             )
                             val fileItem = File(originFilePath)

@@ -634,7 +634,7 @@ class EncryptionBrowserFullImageFragment :
         context: Context,
         currentImageInfo: EncryptionImageInfo,
     ): Uri? {
-        val decryptedPath = joinPath("/data/data/com.oplus.encryption/files/decrypted/temp_browser", currentImageInfo.getTitle())
+        val decryptedPath = "/data/data/com.oplus.encryption/files/decrypted/temp_browser".joinPath(currentImageInfo.getTitle())
         val decryptedFile = File(decryptedPath)
         // An existing decrypted copy is reused as is. Decryption runs only when no copy exists
         // yet.
@@ -646,7 +646,7 @@ class EncryptionBrowserFullImageFragment :
         if (FileUtil.isSpaceNotEnough(needSpace)) {
             withContext(Dispatchers.Main) { }
         } else {
-            val encryptedPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/files", currentImageInfo.getTitle())
+            val encryptedPath = "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(currentImageInfo.getTitle())
             val encryptedFile = File(encryptedPath)
             val decrypted = decryptFile(encryptedFile, decryptedFile, { false }, null)
             if (decrypted) {

@@ -199,7 +199,7 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
             EncryptionLog.debug(TAG, "[DecryptRunnable] $fileName")
             // Runs on the executor thread. The source is the encrypted copy stored under the same
             // file name.
-            val encryptionFile = File(joinPath("/data/data/com.oplus.encryption/files/encrypted/files", fileName))
+            val encryptionFile = File("/data/data/com.oplus.encryption/files/encrypted/files".joinPath(fileName))
             if (!encryptionFile.exists()) {
                 EncryptionLog.warn(TAG, "[DecryptRunnable] decrypt failed!encryptionFile not exist")
                 return
@@ -235,7 +235,7 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
                 val encryptionImageInfo = fragment.imageInfo
                 // Only items whose imageTypeValue is -1 are inspected, by parsing the decrypted
                 // file.
-                if (encryptionImageInfo != null && encryptionImageInfo.imageTypeValue == -1) {
+                if (encryptionImageInfo != null && encryptionImageInfo.getImageTypeValue() == -1) {
                     EncryptionLog.debug(TAG, "[DecryptRunnable] olive, update image type")
                     val pathSource = FilePathSourceImpl(decryptionTargetFile.path)
                     val reader = JpegOLiveReader(pathSource)
@@ -261,9 +261,9 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
                     val type = if (olive) 2 else 0
                     val latestInfo = fragment.imageInfo
                     if (latestInfo != null) {
-                        latestInfo.imageTypeValue = type
+                        latestInfo.setImageTypeValue(type)
                         if (type != -1) {
-                            AppDataBase.instance.syncDao
+                            AppDataBase.syncDao
                                 .updateImageType(type, latestInfo.name)
                         }
                     }
@@ -303,9 +303,9 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
         // Only a successful earlier decryption re-delivers the temp file here. Nothing is
         // decrypted again.
         if (decryptTask != null && decryptTask!!.decryptSuccess) {
-            val info = imageInfo
-            if (info != null) {
-                val file = getBrowserTempFile(info.title)
+            val title = imageInfo?.title
+            if (title != null) {
+                val file = getBrowserTempFile(title)
                 if (file.exists()) {
                     onFileDecrypted(file)
                 }
@@ -333,7 +333,7 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
         // 如果在销毁的时候activity为空，就说明不是横竖屏切换导致的，可以直接停止
         if (activity == null || !activity.isChangingConfigurations) {
             if (decryptTask != null) {
-                ThumbnailExecutor.executor.remove(decryptTask)
+                (ThumbnailExecutor.executor as? java.util.concurrent.ThreadPoolExecutor)?.remove(decryptTask)
                 decryptTask!!.canceled = true
             }
         }

@@ -28,7 +28,6 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.garberex.appcompat.progressbar.COUILoadingView
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.utils.ContextHolder
 import com.oplus.encryption.main.browse.gallery.view.ScaleImageView
 import com.oplus.encryption.main.browse.gallery.view.SubsamplingScaleImageView
 import com.oplus.gallery.olive_decoder.source.FilePathSourceImpl
@@ -113,21 +112,21 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
 		EncryptionLog.debug(TAG, "onViewCreated")
 		super.onViewCreated(view, savedInstanceState)
 		scaleImageView?.let{
-			it.setupClickListener()
+			setupClickListener(it)
 		}
 		oliveView?.let {
-			it.setupClickListener()
+			setupClickListener(it)
 		}
 		setScaleViewVisible(false)
 		subsamplingView?.let {
-			it.setupClickListener()
+			setupClickListener(it)
 		}
 	}
 
-    override fun onFileDecrypted(decryptionFile: File) {
+    override fun onFileDecrypted(decryptionFile: File?) {
 		this.decryptionFile = decryptionFile
         val activity = activity
-        if ((scaleImageView == null) || (activity == null) || (subsamplingView == null)) {
+        if ((scaleImageView == null) || (activity == null) || (subsamplingView == null) || (decryptionFile == null)) {
             EncryptionLog.error(TAG, "[update] found activity or scaleImageView is null")
             return
         }
@@ -227,9 +226,9 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
 					}
 
 					if (info.mimeType?.endsWith("bmp") == true) {
-						source.resolved = false
+						source.tile = false
 					} else {
-						source.resolved = true
+						source.tile = true
 					}
 
 					source
@@ -238,8 +237,8 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
 				subsamplingView?.setImage(imageSource)
 				// Orientation comes from imageInfo, 0 when absent, and is set on the view after
 				// the source.
-				subsamplingView?.orientation = info.orientation?:0
-				subsamplingView?.setOutOrientation(info.orientation?:0)
+				subsamplingView?.orientation = info.rotation?:0
+				subsamplingView?.setOutOrientation(info.rotation?:0)
 			}
 		}
 
@@ -247,7 +246,7 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
         subsamplingView?.visibility = View.VISIBLE
         // Only for type 2 are long-press listeners attached to both the olive view and the
         // subsampling view.
-        if (imageInfo?.imageTypeValue == 2) {
+        if (imageInfo?.getImageTypeValue() == 2) {
 			oliveView?.let {
 				it.setOnLongClickListener(OliveViewLongClickListener(this@BrowserImageFragment))
 			}
@@ -262,7 +261,7 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
      * The first call builds decoder, player and views; while oliveDecoder is set, later calls only
      * invoke playOLiveAction.
      */
-    public override fun prepareVideo() {
+    public override fun playOLive() {
         val file = decryptionFile
         if (file != null && file.exists()) {
             if (oliveDecoder == null) {
@@ -281,14 +280,14 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
                         val oliveInfo = decoder.decode()
                         subsamplingView?.let { oliveImageView ->
                             // build the video view and the player, then put both views into the olive view
-                            val videoView = SurfaceOliveVideoView(ContextHolder.getContext(), null)
+                            val videoView = SurfaceOliveVideoView(oliveImageView.context, null)
                             val surfaceCallback = OliveSurfaceCallback(videoView)
                             videoView.holder.addCallback(surfaceCallback)
                             val player = OlivePlayer(lifecycleScope)
                             player.listeners.add(LivePhotoPlaybackListener(this@BrowserImageFragment))
                             olivePlayer = player
                             videoView.player = player
-                            val provider = DefaultOliveViewProvider(ContextHolder.getContext(), oliveImageView, videoView)
+                            val provider = DefaultOliveViewProvider(oliveImageView.context, oliveImageView, videoView)
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // View changes run on Main. The subsampling view is detached from
                                 // its parent so the provider can place it inside oliveView.
@@ -391,12 +390,12 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
                         // Runs after setup finishes; if no data source was set, playOLiveAction
                         // keeps its previous value.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            playOLiveAction.invoke()
+                            playOLiveAction?.invoke()
                         }
                     }
                 }
             } else {
-                playOLiveAction.invoke()
+                playOLiveAction?.invoke()
             }
             return
         }
@@ -435,13 +434,11 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
         subsamplingView?.let {
 			// Already at minimum scale, so no reset animation is needed.
 			if (it.scale == it.minScale) return
-			it.AnimationBuilder(it.minScale).apply {
-				// Not interruptible, so a touch cannot stop the reset halfway.
-				isInterruptible = false
-				targetSCenter = it.center
-				easing = 4
-				start()
-			}
+			// Not interruptible, so a touch cannot stop the reset halfway.
+			it.animateScaleAndCenter(it.minScale, it.center)
+				?.withInterruptible(false)
+				?.withEasing(SubsamplingScaleImageView.EASE_OUT_QUAD)
+				?.start()
         }
     }
 
@@ -462,14 +459,8 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
 
     public override fun releaseResources() {
         listener = null
-		subsamplingView?.let {
-			val bitmap = it.bitmap
-			// Frees the subsampling view's bitmap; a bitmap that is already recycled is skipped.
-			if (bitmap != null && bitmap.isRecycled == false) {
-				it.bitmap.recycle()
-				it.bitmap = null
-			}
-		}
+		// Frees the subsampling view's bitmap; a cached one is left to the memory cache.
+		subsamplingView?.recycle()
         subsamplingView = null
     }
 
@@ -540,11 +531,11 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
         subsamplingView?.let {
 			// Listeners are detached so the view cannot call back into this fragment after its
 			// view is gone.
-			it.reset(true)
-			it.imageEventListener = null
-			it.stateChangedListener = null
-			it.memoryCacheListener = null
-			it.longClickListener = null
+			it.recycle()
+			it.setOnImageEventListener(null)
+			it.setOnStateChangedListener(null)
+			it.setOnMemoryCacheListener(null)
+			it.setOnLongClickListener(null)
         }
         subsamplingView = null
         super.onDestroyView()

@@ -52,7 +52,7 @@ class BrowserVideoFragment : BaseBrowserPhotoFragment() {
      * The Glide request is asynchronous. The icon and loading view below change once the request
      * is issued, not when the frame is shown.
      */
-    override fun onFileDecrypted(file: File) {
+    override fun onFileDecrypted(file: File?) {
         mediaView?.run {
             Glide.with(this@BrowserVideoFragment)
                 .asBitmap()

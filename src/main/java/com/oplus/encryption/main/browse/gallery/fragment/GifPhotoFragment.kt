@@ -41,7 +41,7 @@ class GifPhotoFragment : BaseBrowserPhotoFragment(), ScaleImageView.OnStateChang
         }
     }
 
-    override fun onFileDecrypted(file: File) {
+    override fun onFileDecrypted(file: File?) {
         scaleImageView?.run {
             scaleType = ImageView.ScaleType.MATRIX
             setCurrentGifImage(true)
