@@ -1,10 +1,15 @@
-// Stand-in for the vendor animation view (plays JSON animations): shows its animation's first frame, a plain placeholder.
+// Stand-in for the vendor animation view (plays JSON animations): a plain placeholder whose progress runs from 0 to 1 while it plays.
 package com.oplus.anim;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class EffectiveAnimationView extends AppCompatImageView {
     private int animationRes;
@@ -12,6 +17,13 @@ public class EffectiveAnimationView extends AppCompatImageView {
     private float progress;
     private boolean animating;
     private int repeatCount;
+    /** Runs the progress from 0 to 1 (the animation's length is not read: one second). */
+    private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
+    private final List<Animator.AnimatorListener> listeners = new ArrayList<>();
+
+    {
+        animator.addUpdateListener(a -> setProgress((float) a.getAnimatedValue()));
+    }
 
     public EffectiveAnimationView(Context context) {
         super(context);
@@ -19,6 +31,18 @@ public class EffectiveAnimationView extends AppCompatImageView {
 
     public EffectiveAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void addAnimatorListener(Animator.AnimatorListener listener) {
+        listeners.add(listener);
+        animator.addListener(listener);
+    }
+
+    public void removeAllAnimatorListeners() {
+        for (Animator.AnimatorListener listener : listeners) {
+            animator.removeListener(listener);
+        }
+        listeners.clear();
     }
 
     public void setAnimation(int rawRes) {
@@ -60,18 +84,22 @@ public class EffectiveAnimationView extends AppCompatImageView {
 
     public void playAnimation() {
         animating = true;
+        animator.setRepeatCount(repeatCount);
+        animator.start();
     }
 
     public void pauseAnimation() {
         animating = false;
+        animator.pause();
     }
 
     public void cancelAnimation() {
         animating = false;
+        animator.cancel();
         setProgress(0f);
     }
 
     public boolean isAnimating() {
-        return animating;
+        return animating && animator.isRunning();
     }
 }

@@ -328,7 +328,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             adapter = BrowserPagerAdapter(this@AbsEncryptionBrowserFragment)
         }
 
-        binding.tabLayout.i(BrowserTabSelectedListener(this))
+        binding.tabLayout.addOnTabSelectedListener(BrowserTabSelectedListener(this))
 
         COUITabLayoutMediator(
             binding.tabLayout, binding.viewPager,

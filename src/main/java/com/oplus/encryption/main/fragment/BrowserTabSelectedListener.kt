@@ -4,8 +4,8 @@ import com.garberex.appcompat.tablayout.COUITabLayout
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import tab.TabItem
 
-class BrowserTabSelectedListener(val fragment: AbsEncryptionBrowserFragment) : COUITabLayout.c_2 {
-    override fun a(d: TabItem?) {
+class BrowserTabSelectedListener(val fragment: AbsEncryptionBrowserFragment) : COUITabLayout.OnTabSelectedListener {
+    override fun onTabSelected(d: TabItem?) {
         val f = fragment
         // A null tab falls back to index 0. The view model gets the index before the reload, so
         // the load uses the new tab.
@@ -18,6 +18,6 @@ class BrowserTabSelectedListener(val fragment: AbsEncryptionBrowserFragment) : C
     /**
      * No-op.
      */
-    override fun b() {
+    override fun onTabUnselected() {
     }
 }

@@ -28,8 +28,8 @@ import com.oplus.encryption.common.utils.crypto.secretkey.SecretKeyManager
 import com.oplus.encryption.common.utils.file.buildPath
 import com.oplus.encryption.common.utils.file.deleteDecryptedCloudUploadFile
 import com.oplus.encryption.common.utils.file.listFilesRecursively
-import com.oplus.encryption.common.utils.formatFileSize
-import com.oplus.encryption.common.utils.getMainHandler
+import android.text.format.Formatter
+import com.oplus.encryption.common.utils.mainHandlerImpl
 import com.oplus.encryption.common.widget.CustomLinearLayoutManager
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.activity.EncryptionMainActivity
@@ -40,7 +40,6 @@ import com.oplus.encryption.settings.view.BottomNoticePreference
 import app.dialog.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.DialogClickListener
 import app.res.AppStrings
 import app.res.CloudEncryptionStrings
 import app.res.MenuNavigationIds
@@ -90,7 +89,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
     }
 
     override fun getTitleText(): String {
-        return requireHostContext().resources.getString(StringRes.app_name)
+        return requireContext().resources.getString(StringRes.app_name)
     }
 
     override fun onToolbarReady(toolbar: COUIToolbar) {
@@ -143,10 +142,10 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             }
         }
         intent.putExtra("extra_is_entry", false)
-        intent.setPackage(requireHostContext().packageName)
+        intent.setPackage(requireContext().packageName)
         startActivity(intent)
         // position is 0 to 3 for the four categories, or -1 for an unmatched key.
-        app.support.CommonUtils.logEnterFrom(requireHostContext(), position, requireHostContext().packageName)
+        app.support.CommonUtils.logEnterFrom(requireContext(), position, requireContext().packageName)
         return true
     }
 
@@ -160,14 +159,14 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // viewModel is lateinit and assigned in onCreatePreferences, so it must have run before this point.
         checkCloudPath()
         viewModel.checkBiometricsUnlockDialog()
         // Observers are bound to viewLifecycleOwner. They are dropped when the view is destroyed
         // and registered again each time a view is created.
         observeState()
-        gestureDetector = GestureDetector(AppBackgroundState.appContext, CloudTipsGestureListener(this))
+        gestureDetector = GestureDetector(AppBackgroundState.getContext(), CloudTipsGestureListener(this))
         EncryptionCloudSyncManagerProxy.getInstance().firstProcessDuplicateFilesIfNeed()
         (activity as? EncryptionMainActivity)?.touchListeners?.add(touchListener)
         context?.let { viewContext ->
@@ -181,14 +180,14 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
     private fun checkCloudPath() {
         // Runs on IO and is cancelled with the view's lifecycle, so a scan can stop partway.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val context = AppBackgroundState.appContext
+            val context = AppBackgroundState.getContext()
             // Delete cloud decrypted file if not found in the database
             listFilesRecursively(context, "decrypted/cloud_upload").forEach { path ->
-                val result = AppDataBase.instance.fileDao.queryByPath(path)
+                val result = AppDataBase.instance.getFileDao().queryListByPath(path)
                 // Only files with no matching row for their path are deleted. Files still present
                 // in the database are kept.
                 if (result.isEmpty()) {
-                    deleteDecryptedCloudUploadFile(context.buildPath("decrypted/cloud_upload", path))
+                    deleteDecryptedCloudUploadFile(buildPath(context, "decrypted/cloud_upload", path))
                 }
             }
         }
@@ -200,7 +199,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             EncryptionLog.debug(TAG, "[observeState] image and video count : $it")
             // The count is both the plural selector and the format argument.
             imagePreference?.let { imagePreference ->
-                val text = requireHostContext().resources.getQuantityString(
+                val text = requireContext().resources.getQuantityString(
                     CloudEncryptionStrings.string_private_gallery_num,
                     it,
                     it
@@ -230,17 +229,17 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             EncryptionLog.debug(TAG, "[observeState] recyclerBin count : $it")
             recyclerBinPreference?.let { recyclerBinPreference ->
                 val text = if (it.first == 0) {
-                    requireHostContext().resources.getQuantityString(
+                    requireContext().resources.getQuantityString(
                         CloudEncryptionStrings.string_category_detail,
                         it.first,
                         it.first
                     )
                 } else {
-                    requireHostContext().resources.getQuantityString(
+                    requireContext().resources.getQuantityString(
                         CloudEncryptionStrings.string_category_detail,
                         it.first,
                         it.first
-                    ) + " | " + formatFileSize(it.second)
+                    ) + " | " + Formatter.formatFileSize(requireContext(), it.second)
                 }
                 recyclerBinPreference.setSummary(text)
             }
@@ -252,12 +251,12 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
                 // The dialog appears only when both resource ids are set. A true value with either
                 // id null shows nothing.
                 if (messageId != null && buttonId != null) {
-                    val builder = AlertDialogBuilder(requireHostContext())
+                    val builder = AlertDialogBuilder(requireContext())
                     builder.setTitle(getString(messageId))
                     // Not cancelable, so the dialog closes only through one of its two buttons.
                     builder.setCancelable(false)
                     builder.setPositiveButton(getString(buttonId), DialogActionClickListener(2, this))
-                    builder.setNegativeButton(AppStrings.alert_dialog_no, DialogClickListener(5, this))
+                    builder.setNegativeButton(AppStrings.alert_dialog_no) { _, _ -> viewModel.showSettingsDialog.value = false }
                     builder.show()
                 }
             }
@@ -280,9 +279,9 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             updateSyncState()
         }
 
-        CloudSyncSupportUtils.downloadProgress.observe(viewLifecycleOwner, DownloadProgressObserver())
+        CloudSyncSupportUtils.downloadProgress.observe(viewLifecycleOwner) { updateSyncState() }
 
-        CloudSyncSupportUtils.autoSyncFlag.observe(viewLifecycleOwner, AutoSyncFlagObserver())
+        CloudSyncSupportUtils.autoSyncFlag.observe(viewLifecycleOwner) { updateSyncState() }
 
         val loggedInFlag: LiveData<Boolean> = CloudSyncSupportUtils.loggedInFlag
         loggedInFlag.observe(viewLifecycleOwner) { loggedIn ->
@@ -294,9 +293,9 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
                 // The toast wording depends on connectivity: no Wi-Fi or network gives the
                 // network-specific message.
                 if (!EncryptionCloudSyncManagerProxy.getInstance().isWifiAndNetworkConnected()) {
-                    CommonUtils.showToast(context, StringResourceIds.cloud_open_fail_by_net)
+                    CommonUtils.showToastMessage(context, android.widget.Toast.LENGTH_SHORT, context?.getString(StringResourceIds.cloud_open_fail_by_net))
                 } else {
-                    CommonUtils.showToast(context, StringResourceIds.cloud_open_fail)
+                    CommonUtils.showToastMessage(context, android.widget.Toast.LENGTH_SHORT, context?.getString(StringResourceIds.cloud_open_fail))
                 }
             }
         }
@@ -330,7 +329,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         gestureDetector = null
         // Clears every pending callback and message on the handler returned by getMainHandler, not
         // only the ones this fragment posted.
-        getMainHandler().removeCallbacksAndMessages(null)
+        mainHandlerImpl.removeCallbacksAndMessages(null)
         // The cloud pause flags are reset only when the cloud state preference was found in the
         // screen.
         if (cloudStatePreference != null) {
@@ -360,14 +359,14 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         super.onDestroyView()
         // hideMenuRunnable is posted with a 500 ms delay in onViewCreated. Removing it here stops
         // it running after the view is gone.
-        getMainHandler().removeCallbacks(hideMenuRunnable)
+        mainHandlerImpl.removeCallbacks(hideMenuRunnable)
     }
 
     override fun onResume() {
         super.onResume()
         // While the SE chip is in use, key_backup is written as false on every resume.
         if (SecretKeyManager.isUsingSeChip()) {
-            SharedPreferencesUtil.putBoolean2(context, "key_backup", false)
+            SharedPreferencesUtil.setBoolean(context, "key_backup", false)
         }
     }
 
@@ -382,7 +381,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         listView?.itemAnimator = null
         // The runnable fires 500 ms after the view is created, unless onDestroyView removes it
         // first.
-        getMainHandler().postDelayed(hideMenuRunnable, 500)
+        mainHandlerImpl.postDelayed(hideMenuRunnable, 500)
         listView?.isVerticalScrollBarEnabled = false
         val rootView = activity?.window?.decorView
         // This same listener instance is kept in menuLayoutListener so onDestroyView can remove
@@ -422,7 +421,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
          * pick different plural forms.
          */
         private fun EncryptionMainFragment.getCategoryDetailText(number: Int): String {
-            return requireHostContext().resources.getQuantityString(CloudEncryptionStrings.string_category_detail, number, number)
+            return requireContext().resources.getQuantityString(CloudEncryptionStrings.string_category_detail, number, number)
         }
     }
 }

@@ -106,10 +106,10 @@ class EncryptionPickFragment :
         binding.setViewModel(viewModel)
         binding.run {
 
-            val appContext = hostContext().applicationContext
+            val appContext = requireContext().applicationContext
             mContext = appContext
             // 设置导航栏背景色
-            val backGroundColor = hostContext().getColor(ColorRes.coui_color_bar)
+            val backGroundColor = requireContext().getColor(ColorRes.coui_color_bar)
             val bgDrawable = ColorDrawable(backGroundColor)
             navigationView.background = bgDrawable
 
@@ -154,7 +154,7 @@ class EncryptionPickFragment :
                 recyclerView.setPadding(
                         0, // 没有左边衬结构
                         0,
-                        hostContext().resources.getDimensionPixelSize(DimenRes.album_detail_recycler_margin_end),
+                        requireContext().resources.getDimensionPixelSize(DimenRes.album_detail_recycler_margin_end),
                         recyclerView.paddingBottom
                 )
             }
@@ -163,18 +163,18 @@ class EncryptionPickFragment :
                 if (isImagePick) {
                     this.setPercentIndentEnabled(false)
                     ViewCompat.setNestedScrollingEnabled(this, true)
-                    gridLayoutManager = GridLayoutManager(hostContext(), spanCount)
+                    gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
                     this.itemAnimator = null
                     this@EncryptionPickFragment.adapter =
-                            TitleAwarePickAdapter(hostContext(), recyclerView, null).apply {
+                            TitleAwarePickAdapter(requireContext(), recyclerView, null).apply {
                                 this.titlePositions = ArrayList()
                             }
                     binding.recyclerView.layoutManager = gridLayoutManager
                     binding.recyclerView.adapter = this@EncryptionPickFragment.adapter
                     updateSpanCount()
                 } else {
-                    this.layoutManager = LinearLayoutManager(hostContext())
-                    this@EncryptionPickFragment.adapter = PickAdapter(hostContext(), recyclerView, null)
+                    this.layoutManager = LinearLayoutManager(requireContext())
+                    this@EncryptionPickFragment.adapter = PickAdapter(requireContext(), recyclerView, null)
                     this.adapter = this@EncryptionPickFragment.adapter
                 }
             }
@@ -224,7 +224,7 @@ class EncryptionPickFragment :
                             }
                         }
                         if (it.isEmpty()) {
-                            val context = hostContext()
+                            val context = requireContext()
                             when (this@EncryptionPickFragment.viewModel.pickType) {
                                 0 -> {
                                     if (ThemeUtils.isNightMode(context)) {
@@ -379,13 +379,13 @@ class EncryptionPickFragment :
         // A list that has not loaded yet (null) is treated the same as an empty one.
         val isEmpty = viewModel.items.value.isNullOrEmpty()
         if (isEmpty) {
-            setBarBackgroundColor(hostContext().getColor(ColorRes.coui_color_background_with_card))
+            setBarBackgroundColor(requireContext().getColor(ColorRes.coui_color_background_with_card))
             // The empty state keeps only the top padding. The start, end and bottom padding are
             // cleared.
             binding.recyclerView.setPadding(0, binding.recyclerView.paddingTop, 0, 0)
             return
         }
-        setBarBackgroundColor(hostContext().getColor(ColorRes.coui_color_bar))
+        setBarBackgroundColor(requireContext().getColor(ColorRes.coui_color_bar))
         // Posted so it runs after the navigation view has been laid out.
         binding.navigationView.post(PostedAction(1, this))
     }

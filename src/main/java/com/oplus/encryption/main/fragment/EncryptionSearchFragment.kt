@@ -366,7 +366,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         searchViewModel.initObserve(this)
         val searchBar = getBinding().searchBar
         searchBar.setSearchAnimateType(0)
-        searchBar.d()
+        searchBar.openSoftInput()
         val textView = searchBar.functionalButton
         textView.text = textView.getResources().getString(StringRes.button_cancel_text)
         val textColorPrimary =
@@ -734,7 +734,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             pager.adapter = adapter
             // The pager starts on currentTabIndex, which may have been restored from saved state.
             pager.currentItem = currentTabIndex
-            getBinding().tabLayout.i(SearchTabListener(this))
+            getBinding().tabLayout.addOnTabSelectedListener(SearchTabListener(this))
             val attacher = COUITabLayoutMediator(
                 getBinding().tabLayout,
                 getBinding().viewPager

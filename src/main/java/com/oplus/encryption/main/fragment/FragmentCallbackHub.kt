@@ -13,7 +13,7 @@ import tab.TabItem
  * One object serves three callbacks. Each casts owner to the fragment type it expects, so a
  * mismatched owner throws ClassCastException.
  */
-class FragmentCallbackHub(val owner: Any) : com.garberex.appcompat.tablayout.a_2.a_3, Toolbar.OnMenuItemClickListener, ConfirmDialog.ConfirmCallback {
+class FragmentCallbackHub(val owner: Any) : com.garberex.appcompat.tablayout.COUITabLayoutMediator.TabConfigurationStrategy, Toolbar.OnMenuItemClickListener, ConfirmDialog.ConfirmCallback {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val f = owner as EncryptionSearchFragment
         val vm = f.viewModel as SearchViewModel
@@ -39,7 +39,7 @@ class FragmentCallbackHub(val owner: Any) : com.garberex.appcompat.tablayout.a_2
         return true
     }
 
-    override fun a(d: TabItem, i: Int) {
+    override fun onConfigureTab(d: TabItem, i: Int) {
         val f = owner as AbsEncryptionBrowserFragment
         d.text = f.tabTitles[i]
         d.updateView()

@@ -19,7 +19,7 @@ class MainFragmentClickListener(
                 // The backup tip is marked checked before settings opens.
                 SharedPreferencesUtil.setBoolean(fragment.activity, "is_chip_backup_tips_checked", true)
                 val packageName = fragment.getAppContext().packageName
-                startActivityWithHighlight(fragment, "local.action.encryption.settings.Settings", packageName, true)
+                fragment.startActivityWithHighlight("local.action.encryption.settings.Settings", packageName, true)
             }
 
             else -> {

@@ -5,8 +5,8 @@ import com.garberex.appcompat.tablayout.COUITabLayout
 import kotlinx.coroutines.launch
 import tab.TabItem
 
-internal class SearchTabListener(private val fragment: EncryptionSearchFragment): COUITabLayout.c_2 {
-    override fun a(tab: TabItem?) {
+internal class SearchTabListener(private val fragment: EncryptionSearchFragment): COUITabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabItem?) {
         // A null tab falls back to the first tab.
         fragment.currentTabIndex = tab?.position ?: 0
         fragment.viewModel.filterType = fragment.currentTabIndex
@@ -16,7 +16,7 @@ internal class SearchTabListener(private val fragment: EncryptionSearchFragment)
         }
     }
 
-    override fun b() {
+    override fun onTabUnselected() {
         fragment.hideKeyboard()
     }
 }

@@ -5,20 +5,20 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.CloudSyncPrefs
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.cloud.EncryptionCloudSyncSupportUtils
 import com.oplus.encryption.common.repository.CloudConfigResponseData
 import com.oplus.encryption.common.utils.AppBackgroundState
 
 class CloudConfigListener(val preference: CloudStatePreference) :
     EncryptionCloudSyncManagerProxy.DataCallback {
-    override fun onResult(configData: String) {
+    override fun onResult(configData: String?) {
         EncryptionLog.debug("CloudStatePreference", "configData$configData")
         // An empty payload is ignored and nothing is stored.
-        if (configData.isEmpty()) return
+        if (configData.isNullOrEmpty()) return
         val data = Gson().fromJson(configData, CloudConfigResponseData::class.java)
-        val syncProgress = EncryptionCloudSyncSupportUtils.syncProgress
-        val key = CloudSyncPrefs.getSyncPreferences(AppBackgroundState.context)
+        val syncProgress = CloudSyncSupportUtils.syncProgress
+        val key = CloudSyncPrefs.getSyncPreferences(AppBackgroundState.getContext())
             .getLong("key_ignore_operation_cloud_time", 0)
         // True when the stored ignore time is in the past and not on today's date. The default 0
         // makes it true.
@@ -29,7 +29,7 @@ class CloudConfigListener(val preference: CloudStatePreference) :
             EncryptionLog.debug("EncryptionCloudSyncSupportUtils", " ignore today")
             EncryptionLog.debug("CloudStatePreference", "Click Ignore")
             val string = CloudSyncPrefs.getSyncPreferences(preference.context).getString("key_operation_cloud_data", "")
-            if (string.isNotEmpty()) {
+            if (!string.isNullOrEmpty()) {
                 val mKey = CloudSyncPrefs.getSyncPreferences(preference.context).getString("key_operation_cloud_data", "")
                 val jsonData = Gson().fromJson(mKey, CloudConfigResponseData::class.java)
                 if (jsonData.configDataList[0].content == data.configDataList[0].content) {

@@ -30,11 +30,10 @@ import com.oplus.encryption.common.cloud.CloudSyncApi
 import com.oplus.encryption.common.cloud.CloudSyncPrefs
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.cloud.LoginCallback
 import com.oplus.encryption.common.repository.CloudConfigResponseData
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
-import com.oplus.encryption.common.utils.getMainHandler
+import com.oplus.encryption.common.utils.mainHandlerImpl
 import com.oplus.encryption.settings.StringResourceIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,10 +86,10 @@ class CloudStatePreference(
             // 5000 ms hide timer, and an equal 0 or -1 hides the top bar.
             if (field == value && state != 12) {
                 if (state == 3) {
-                    if (getMainHandler().hasCallbacks(hideTipsRunnable)) {
-                        getMainHandler().removeCallbacks(hideTipsRunnable)
+                    if (mainHandlerImpl.hasCallbacks(hideTipsRunnable)) {
+                        mainHandlerImpl.removeCallbacks(hideTipsRunnable)
                     }
-                    getMainHandler().postDelayed(hideTipsRunnable, 5000L)
+                    mainHandlerImpl.postDelayed(hideTipsRunnable, 5000L)
                 }
                 if (state == 0) {
                     topLayout?.visibility = View.GONE
@@ -116,8 +115,8 @@ class CloudStatePreference(
                 tipsView?.visibility = View.VISIBLE
                 // Cancels a pending hide from an earlier state 3, so a newer state is not hidden
                 // five seconds later.
-                if (getMainHandler().hasCallbacks(hideTipsRunnable)) {
-                    getMainHandler().removeCallbacks(hideTipsRunnable)
+                if (mainHandlerImpl.hasCallbacks(hideTipsRunnable)) {
+                    mainHandlerImpl.removeCallbacks(hideTipsRunnable)
                 }
                 when (state) {
                     0 -> {
@@ -169,7 +168,7 @@ class CloudStatePreference(
                         // After 5000 ms the hide runnable removes the top bar and fetches
                         // operation data. The same runnable instance is used so it can be
                         // cancelled.
-                        getMainHandler().postDelayed(hideTipsRunnable, 5000L)
+                        mainHandlerImpl.postDelayed(hideTipsRunnable, 5000L)
                     }
                     10 -> {
                         updateTopLayout(
@@ -338,8 +337,16 @@ class CloudStatePreference(
                             null,
                             positiveAction = {
                                 val ctx = context ?: AppBackgroundState.getContext()
-                                EncryptionCloudSyncManagerProxy.instance.getCloudSyncApi()
-                                    ?.reqSignInAccount(ctx, LoginCallback())
+                                EncryptionCloudSyncManagerProxy.instance.getCloudManager()
+                                    ?.reqSignInAccount(ctx, object : EncryptionCloudSyncManagerProxy.LoginCallback {
+                                        override fun onLoginSuccess() {
+                                            EncryptionLog.debug("CloudStatePreference", "reqSignInAccount: onLoginSuccess")
+                                        }
+
+                                        override fun onLoginFailed() {
+                                            EncryptionLog.debug("CloudStatePreference", "reqSignInAccount: onLoginFailed")
+                                        }
+                                    })
                             },
                             negativeAction = null
                         )
@@ -470,7 +477,7 @@ class CloudStatePreference(
     /** 获取云空间运营数据信息 */
     private fun getOperationData() {
         // 10002：沿用旧的云配置查询逻辑
-        if (CloudSyncSupportUtils.getCloudIntegrationState() == 10002) {
+        if (CloudSyncSupportUtils.getIntegrationStateCode() == 10002) {
             EncryptionLog.debug("CloudStatePreference", "[getOperationData] continue old logic")
             queryCloudConfigInfo()
         } else {
@@ -488,8 +495,8 @@ class CloudStatePreference(
 
     private fun queryCloudConfigInfo() {
         val proxy = EncryptionCloudSyncManagerProxy.instance
-        val callback = CloudConfigCallback(this)
-        proxy.getCloudSyncApi()?.queryCloudConfigInfo(context, callback)
+        val callback = CloudConfigListener(this)
+        proxy.getCloudManager()?.queryCloudConfigInfo(context, callback)
     }
 
     /**
@@ -553,10 +560,23 @@ class CloudStatePreference(
         }
     }
 
+    /** Shows the operation config in the Tips: the second button runs its action, the first one the other. */
+    fun doShowConfigDialog(data: CloudConfigResponseData) {
+        val config = data.configDataList[0]
+        tipsView?.apply {
+            setTipsText(config.content)
+            setPositiveButton(config.buttons[1].content)
+            setPositiveButtonListener(ConfigClickListener(this@CloudStatePreference, data))
+            setNegativeButton(config.buttons[0].content)
+            setNegativeButtonListener { executeButtonAction(config.buttons[0].getAction()) }
+            visibility = View.VISIBLE
+        }
+    }
+
     private fun openCloudSyncSwitch() {
         // The guide dialog is shown only with Wi-Fi and network connected; otherwise only a toast
         // appears.
-        if (EncryptionCloudSyncManagerProxy.instance.isWifiAndNetworkConnected) {
+        if (EncryptionCloudSyncManagerProxy.instance.isWifiAndNetworkConnected()) {
             EncryptionCloudSyncManagerProxy.instance.checkAccountAndShowCloudGuideDialog(
                 context as FragmentActivity,
                 object : EncryptionCloudSyncManagerProxy.OnSyncSwitchCallback {
@@ -587,7 +607,7 @@ class CloudStatePreference(
                     }
 
                 })
-        } else CommonUtils.showToast(context, StringResourceIds.cloud_open_fail_by_net)
+        } else CommonUtils.showToastMessage(context, android.widget.Toast.LENGTH_SHORT, context.getString(StringResourceIds.cloud_open_fail_by_net))
     }
 
     /**

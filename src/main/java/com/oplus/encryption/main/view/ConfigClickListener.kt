@@ -9,6 +9,6 @@ class ConfigClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Expects at least one config entry with at least two buttons, and uses the second button.
-        preference.executeButtonAction(responseData.configDataList[0].buttons[1].action)
+        preference.executeButtonAction(responseData.configDataList[0].buttons[1].getAction())
     }
 }

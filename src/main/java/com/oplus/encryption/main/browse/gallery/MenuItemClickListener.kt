@@ -41,7 +41,7 @@ class MenuItemClickListener(
             1 -> {
                 fragment as AbsEncryptionBrowserFragment
                 val pkg = fragment.requireContext().packageName
-                startActivityWithHighlight(fragment,"local.action.encryption.settings.Settings", pkg, false)
+                fragment.startActivityWithHighlight("local.action.encryption.settings.Settings", pkg, false)
                 true
             }
             2 -> {

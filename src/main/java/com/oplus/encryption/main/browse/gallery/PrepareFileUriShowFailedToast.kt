@@ -12,5 +12,5 @@ import app.support.CommonUtils
 private suspend fun EncryptionBrowserFullImageFragment.prepareFileUriShowFailedToast(
     context: Context
 ) = withContext(Dispatchers.Main) {
-    CommonUtils.showToast(context, AppStrings.encrypt_data_browse_open_failed)
+    CommonUtils.showToastMessage(context, android.widget.Toast.LENGTH_SHORT, context.getString(AppStrings.encrypt_data_browse_open_failed))
 }

@@ -17,7 +17,7 @@ class BrowserVideoFragment : BaseBrowserPhotoFragment() {
     private var playIcon: ImageView? = null
     private var loadingView: COUILoadingView? = null
 
-    override fun getLayoutResId() = R.layout.single_photo_fragment_video
+    override val layoutResId: Int = R.layout.single_photo_fragment_video
 
     /**
      * Only the listener is cleared. The view references stay set.

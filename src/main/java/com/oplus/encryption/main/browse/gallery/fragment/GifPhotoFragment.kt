@@ -12,7 +12,7 @@ class GifPhotoFragment : BaseBrowserPhotoFragment(), ScaleImageView.OnStateChang
 
     private var scaleImageView: ScaleImageView? = null
 
-    override fun getLayoutResId(): Int = R.layout.single_photo_fragment_gif
+    override val layoutResId: Int = R.layout.single_photo_fragment_gif
 
     /**
      * The listener is cleared so later state changes no longer reach it. The view is reset before
