@@ -38,7 +38,7 @@ open class UnlockTypeSettingFragment : COUIPanelFragment(){
     }
 
     companion object{
-        private fun UnlockTypeSettingFragment.handleMenuItemClick(item: MenuItem?): Boolean{
+        fun UnlockTypeSettingFragment.handleMenuItemClick(item: MenuItem?): Boolean{
             dismissPanel()
             return true
         }

@@ -83,7 +83,7 @@ open class EncryptionBrowserActivity : AbsEncryptionEntryActivity() {
             when (requestCode) {
                 // 编辑文档后保存的结果
                 1 -> {
-                    CommonUtils.logEventId(context2, "safebox_edit_out")
+                    CommonUtils.logEventId(requireContext(), "safebox_edit_out")
                     data?.getStringExtra("SAVE_PATH")?.run {
                         // Keeps the path from the eighth character on. A value shorter than seven
                         // characters throws.

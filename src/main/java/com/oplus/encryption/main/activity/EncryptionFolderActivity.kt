@@ -87,7 +87,7 @@ open class EncryptionFolderActivity : AbsEncryptionEntryActivity() {
             when (requestCode) {
                 // 编辑文档后保存的结果
                 1 -> {
-                    app.support.CommonUtils.logEventId(context2, "safebox_edit_out")
+                    app.support.CommonUtils.logEventId(requireContext(), "safebox_edit_out")
                     data?.getStringExtra("SAVE_PATH")?.run {
                         // Keeps the path from the eighth character on. A value shorter than seven
                         // characters throws.

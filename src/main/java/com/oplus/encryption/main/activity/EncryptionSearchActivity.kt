@@ -26,7 +26,7 @@ class EncryptionSearchActivity : AbsEncryptionEntryActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are dropped unless the hosted fragment is the search fragment; super still sees
         // every result.
-        val fragment = fragment as? EncryptionSearchFragment ?: return
+        val fragment = supportFragmentManager.findFragmentById(com.oplus.encryption.common.IdRes.fragment_container) as? EncryptionSearchFragment ?: return
         EncryptionLog.debug(
             "EncryptionSearchFragment",
             "[onSearchActivityResult] requestCode=" + requestCode + " resultCode=" + resultCode + " data=" + data
@@ -34,7 +34,7 @@ class EncryptionSearchActivity : AbsEncryptionEntryActivity() {
         // Only a successful result for request code 1 counts the edit-out event and starts
         // decryption.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-            CommonUtils.logEventId(fragment.context2, "safebox_edit_out")
+            CommonUtils.logEventId(fragment.requireContext(), "safebox_edit_out")
             val filePath = data?.getStringExtra("SAVE_PATH")
             if (filePath != null) {
                 // Drops the first seven characters of the returned path; a path shorter than seven

@@ -162,7 +162,7 @@ class BrowserListAdapter(
                     if (item.isKindOne) {
                         val str: String?
                         if ((entity.durationMs ?: -1L) > 0) {
-                            val context = AppBackgroundState.context
+                            val context = AppBackgroundState.getContext()
                             // Integer division drops the milliseconds, so 999 ms shows as 0 min 0
                             // s.
                             val duration = (entity.durationMs ?: -1L) / 1000

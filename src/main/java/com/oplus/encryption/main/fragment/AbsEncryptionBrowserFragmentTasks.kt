@@ -18,7 +18,7 @@ suspend fun AbsEncryptionBrowserFragment.restoreDefaultCoverAction() {
         isRestoringCover = true
         val model = viewModel
         val task = CreateFolderTask(
-            AppBackgroundState.context,
+            AppBackgroundState.getContext(),
             operationType,
             listOf(CommonUtils.toRepositoryEntity(folderDataInfo)),
             listOf(0),

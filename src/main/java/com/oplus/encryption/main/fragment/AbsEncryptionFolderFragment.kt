@@ -418,7 +418,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             // The red-dot flag is stored per user and defaults to true, so the dot shows until the
             // preference is set to false.
             val enable = SharedPreferencesUtil.getBoolean(
-                AppBackgroundState.context,
+                AppBackgroundState.getContext(),
                 "show_recycler_bin_menu_red_dot_in_page_${viewModel.userId}",
                 true,
             )

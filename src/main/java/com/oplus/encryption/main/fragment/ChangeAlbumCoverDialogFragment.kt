@@ -20,7 +20,7 @@ class ChangeAlbumCoverDialogFragment : BaseBottomDialogFragment() {
                     putString("extra_key_folder_id", folderId)
                 }
             }
-            replace(contentResId, fragment)
+            replace(contentView.id, fragment)
             commit()
         }
     }

@@ -5,8 +5,8 @@ import com.oplus.encryption.main.utils.AppRestoreHelper
 /**
  * Rechecks the file manager once an app restore finishes.
  */
-internal class FolderReloadListener(val fragment: AbsEncryptionFolderFragment): AppRestoreHelper.Callback {
+internal class FolderReloadListener(val fragment: AbsEncryptionFolderFragment): AppRestoreHelper.RestoreCallback {
     override fun onComplete() {
-        fragment.checkFileManagerInstalled()
+        fragment.checkFileManagerBeforeDecrypt()
     }
 }

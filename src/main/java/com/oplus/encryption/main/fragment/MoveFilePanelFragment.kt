@@ -9,7 +9,7 @@ class MoveFilePanelFragment : BaseBottomDialogFragment() {
 
     override fun initContentView() {
         childFragmentManager.beginTransaction().run {
-            replace(contentResId, MoveFileFragment())
+            replace(contentView.id, MoveFileFragment())
             commit()
         }
     }

@@ -16,7 +16,7 @@ class FilePickActivity : BaseFragmentContainerActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // Back exits with push-down, matching the push-up enter set in start.
-        overridePendingTransition(0, AnimRes.coui_push_down_exit)
+        overridePendingTransition(0, com.oplus.encryption.R.anim.coui_push_down_exit)
     }
 
     object Launcher {

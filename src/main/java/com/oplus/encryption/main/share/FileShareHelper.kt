@@ -71,11 +71,11 @@ class FileShareHelper {
                 activity.startActivityForResult(
                     Intent.createChooser(
                         shareIntent,
-                        AppBackgroundState.context.getText(AppStrings.encrypt_share)
+                        AppBackgroundState.getContext().getText(AppStrings.encrypt_share)
                     ), REQUEST_CODE_SHARE
                 )
                 app.support.CommonUtils.logKvEvent(
-                    AppBackgroundState.context, "KVEvent",
+                    AppBackgroundState.getContext(), "KVEvent",
                     "file_share",
                     hashMapOf("share_file_type" to shareIntent.type,
                         "share_file_size" to privateSizeRef.element.toString()

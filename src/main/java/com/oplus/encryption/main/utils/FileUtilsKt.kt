@@ -112,6 +112,6 @@ fun getFolderTypes(
 fun COUIEmptyStateView?.setEmptyStateAnim(animRes: Int) {
     this?.apply {
         setAnimRes(animRes)
-        a()
+        playAnimation()
     }
 }

@@ -62,7 +62,7 @@ suspend fun solveClipDataTask(
 }
 
 suspend fun showDragTips(context: Context, file: MediaFileInfo) {
-    app.support.CommonUtils.logDragError(context, "0", file.name)
+    app.support.CommonUtils.logDragError(context, "0", file.getName())
     app.support.CommonUtils.showToastMessage(
         context, 1,
         context.resources.getString(AppStrings.drag_file_tips_enter_correspond_directory)

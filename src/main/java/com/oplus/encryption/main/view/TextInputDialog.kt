@@ -54,7 +54,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
                 } else {
                     "operation_folder_rename"
                 }
-                CommonUtils.logOperation(AppBackgroundState.context, FileUtils.getFolderTypes(userId, "all")[0], key, 1)
+                CommonUtils.logOperation(AppBackgroundState.getContext(), FileUtils.getFolderTypes(userId, "all")[0], key, 1)
             }
         }
 

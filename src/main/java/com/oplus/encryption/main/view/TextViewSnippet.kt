@@ -59,7 +59,7 @@ class TextViewSnippet : AppCompatTextView {
         // is kept.
         if (maxWidth == 0) {
             maxWidth =
-                (AppBackgroundState.context.resources.getDimensionPixelSize(DimenRes.file_list_item_info_selected_width_new_new))
+                (AppBackgroundState.getContext().resources.getDimensionPixelSize(DimenRes.file_list_item_info_selected_width_new_new))
         }
         super.setText(charSequence, bufferType)
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.oplus.encryption.common.AnimRes
 import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.IdRes
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
 import app.support.CommonUtils
 
@@ -32,7 +33,7 @@ class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val fragment = this.fragment as? EncryptionBrowserFullImageFragment ?: return
+        val fragment = supportFragmentManager.findFragmentById(IdRes.fragment_container) as? EncryptionBrowserFullImageFragment ?: return
         EncryptionLog.debug(
             "EncryptionBrowserFullImageFragment",
             "[onBrowserActivityResult] requestCode=$requestCode resultCode=$resultCode data=$data"
@@ -49,7 +50,7 @@ class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
 
             1 -> {
                 CommonUtils.logEventId(
-                    fragment.context2,
+                    fragment.requireContext(),
                     "safebox_edit_out"
                 )
                 data?.getStringExtra("SAVE_PATH")?.let { uri ->

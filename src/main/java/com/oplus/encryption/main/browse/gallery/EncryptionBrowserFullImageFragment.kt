@@ -63,7 +63,10 @@ class EncryptionBrowserFullImageFragment :
     var adapter: EncryptionBrowserFullImageAdapter? = null
 
     private var operationType = 0
-    private var folderId = ""
+    var folderId = ""
+
+    /** Set by a page scroll state change; the next page selection preloads the neighbours once. */
+    var needsPreload = false
     private var requestCode = 0
 
     private var deleteDialog: AlertDialog? = null

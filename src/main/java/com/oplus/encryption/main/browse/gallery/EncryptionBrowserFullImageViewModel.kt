@@ -52,12 +52,12 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
             if (!mOpFiles.isNullOrEmpty()) {
                 if (task is RecycleFileTask) {
                     isOperating.postValue(true)
-                    CommonUtils.logEvent(AppBackgroundState.context, "recycler_from_photo", HashMap())
+                    CommonUtils.logEvent(AppBackgroundState.getContext(), "recycler_from_photo", HashMap())
                 } else if (task is DecryptionTask) {
                     // For decrypt, the operating flag stays true unless the task was started with
                     // finishedOnly.
                     isOperating.postValue(!(task.finishedOnly))
-                    CommonUtils.logEvent(AppBackgroundState.context, "dencrypt_from_photo", HashMap())
+                    CommonUtils.logEvent(AppBackgroundState.getContext(), "dencrypt_from_photo", HashMap())
                 }
             }
             // Folder creation is handled whatever its successList holds; needsRefresh mirrors the
@@ -114,7 +114,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
         }
         isDeleting = false
         DecryptionTask(
-                context = AppBackgroundState.context,
+                context = AppBackgroundState.getContext(),
                 fileInfoList = mutableListOf(info),
                 mediaTypes = listOf(2, 1),
                 targetDir = directoryPath,
@@ -134,7 +134,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
             return
         }
         isDeleting = true
-        RecycleFileTask(AppBackgroundState.context, mutableListOf(info), listOf(2, 1)).let {
+        RecycleFileTask(AppBackgroundState.getContext(), mutableListOf(info), listOf(2, 1)).let {
             recordTask(it)
             TransferTaskManager.addImmediateTask(it)
         }

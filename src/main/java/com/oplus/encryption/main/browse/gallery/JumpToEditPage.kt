@@ -50,7 +50,7 @@ private suspend fun EncryptionBrowserFullImageFragment.jumpToEditPage(
             activity?.startActivityForResult(intent, 300)
             AppBackgroundState.isProactive = true
             app.support.CommonUtils.logKvEvent(
-                AppBackgroundState.context,
+                AppBackgroundState.getContext(),
                 "KVEvent",
                 "operation_edit",
                 HashMap<String, String>().apply {

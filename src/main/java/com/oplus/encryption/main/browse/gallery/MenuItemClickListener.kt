@@ -60,7 +60,7 @@ class MenuItemClickListener(
             }
             3 -> {
                 fragment as EncryptionSearchFragment
-                fragment.onBottomBarItemSelected(item)
+                EncryptionSearchFragment.onBottomBarItemSelected(fragment, item)
                 true
             }
             4 -> {
@@ -68,7 +68,7 @@ class MenuItemClickListener(
                 with(fragment.viewModel as RecyclerBinMainViewModel) {
                     // Toggles by count: 3 of 3 selected clears all, and 2 of 3 selects all. An
                     // empty list counts as all selected, and the loop has nothing to change.
-                    val selectAll = selectedList.size == dataInfoList.size
+                    val selectAll = getSelectedList().size == dataInfoList.size
                     for (info in dataInfoList) {
                         info.selected = !selectAll
                     }
@@ -80,7 +80,7 @@ class MenuItemClickListener(
                 // Only this branch returns the handler's own result. Every other branch always
                 // reports the click as consumed.
                 fragment as UnlockTypeSettingFragment
-                fragment.handleMenuItemClick(item)
+                UnlockTypeSettingFragment.run { fragment.handleMenuItemClick(item) }
             }
         }
     }

@@ -7,7 +7,7 @@ import com.oplus.encryption.main.model.tasks.updateOrCreateFolderCover
  * Passes isDelete = true; any failure is reported through the fragment's cover callback.
  */
 fun updateCover(browserFullImageFragment: EncryptionBrowserFullImageFragment, currentImageInfo: EncryptionImageInfo) {
-    val imagePathId = currentImageInfo.imageGid ?: ""
-    val folderPath = browserFullImageFragment.folderPath
+    val imagePathId = currentImageInfo.bucketId ?: ""
+    val folderPath = browserFullImageFragment.folderId
     updateOrCreateFolderCover(folderPath, imagePathId, true, UpdateCoverFolderCallback(browserFullImageFragment))
 }

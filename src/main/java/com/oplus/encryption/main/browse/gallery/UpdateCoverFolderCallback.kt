@@ -19,7 +19,7 @@ class UpdateCoverFolderCallback(
         val transferTaskManager = TransferTaskManager
         val dataInfo = app.support.CommonUtils.toRepositoryEntity(folderDataInfo)
         val task = CreateFolderTask(
-            AppBackgroundState.context,
+            AppBackgroundState.getContext(),
             operationType,
             listOf(dataInfo), listOf(0),
             null

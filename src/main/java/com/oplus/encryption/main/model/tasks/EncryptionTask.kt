@@ -280,14 +280,14 @@ class EncryptionTask(
                     }
                 }
 
-                if (syncBeans.isNotEmpty()) { sendBroadCastToRecorder(AppBackgroundState.context, 1000, syncBeans, null) }
+                if (syncBeans.isNotEmpty()) { sendBroadCastToRecorder(AppBackgroundState.getContext(), 1000, syncBeans, null) }
             }
             //所有类型调用
             EncryptionLog.info("SendBroadCastUtil", "[sendEncryptFileBroadCast]")
             val intent = Intent()
             intent.action = "com.oplus.encryption.action.ENCRYPT_FILE_CHANGED"
             intent.setPackage("com.coloros.filemanager")
-            AppBackgroundState.context.sendBroadcast(intent)
+            AppBackgroundState.getContext().sendBroadcast(intent)
         }
 
         return result

@@ -92,7 +92,7 @@ class FileOperationTask(
                     // ownerPackage and volumeName.
                     syncList.add(createSyncFileInfo(it.bucketId, it.ownerPackage, it.volumeName))
                 }
-                sendBroadCastToRecorder(AppBackgroundState.context, 1002, syncList, null)
+                sendBroadCastToRecorder(AppBackgroundState.getContext(), 1002, syncList, null)
             }
         }
         return result

@@ -8,8 +8,8 @@ import com.oplus.encryption.common.repository.MediaDetailInfo
 class PickTimeComparator<T> : Comparator<Any> {
     override fun compare(info1: Any?, info2: Any?): Int {
         // Both casts throw ClassCastException for anything but MediaDetailInfo.
-        val time2 = (info2 as MediaDetailInfo).timestamp
-        val time1 = (info1 as MediaDetailInfo).timestamp
+        val time2 = (info2 as MediaDetailInfo).getTimestamp()
+        val time1 = (info1 as MediaDetailInfo).getTimestamp()
         // time2 comes first, so larger timestamps sort earlier; a 16-digit value like
         // 1234567890123456 compares as 1234567890123.
         return compareValues(

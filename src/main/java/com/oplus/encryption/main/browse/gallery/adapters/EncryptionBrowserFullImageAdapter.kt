@@ -64,11 +64,11 @@ class EncryptionBrowserFullImageAdapter(
     override fun getItem(position: Int): BaseBrowserPhotoFragment {
         val imageInfo = imageInfos[position]
         val fragment = when {
-            imageInfo.kind == 1 -> {
+            imageInfo.getKind() == 1 -> {
                 BrowserVideoFragment().also { it.imageInfo = imageInfo }
             }
 
-            imageInfo.kind == 2 -> {
+            imageInfo.getKind() == 2 -> {
                 GifPhotoFragment().also { it.imageInfo = imageInfo }
             }
 
