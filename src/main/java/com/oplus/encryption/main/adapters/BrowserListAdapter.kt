@@ -10,7 +10,7 @@ import animation.AnimationUtils
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.heytap.cloudkit.libsync.metadata.MetadataTaskRunnable
 import com.oplus.encryption.common.StringRes
-import com.oplus.encryption.common.repository.EncryptionFileInfo
+import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.ui.SingleCheckBox
@@ -132,7 +132,7 @@ class BrowserListAdapter(
                 holder.binding.setVariable(BR.item, item)
                 if (item.getDisplayName().isNotEmpty()) {
                     if (item is FileItem) {
-                        path = (item.fileInfo as EncryptionFileInfo).path
+                        path = (item.fileInfo as MediaItemInfo).path
                     } else if (item is FolderItem) {
                         path = item.fileInfo.title
                     }

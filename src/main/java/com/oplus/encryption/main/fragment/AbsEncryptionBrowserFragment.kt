@@ -119,9 +119,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     val sortArray: IntArray by lazy {
         // The array is computed once, on first access, from browserType. A later change of
         // browserType does not alter the offered sort types.
-        if (viewModel.browserType == 2) {
+        if (viewModel.folderType == 2) {
             intArrayOf(4, 0, 1, 2, 3)
-        } else if (viewModel.browserType == 0) {
+        } else if (viewModel.folderType == 0) {
             intArrayOf(5, 0, 1, 2, 3)
         } else {
             intArrayOf(0, 1, 2, 3)
@@ -138,7 +138,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
     final override fun onBackPressed(): Boolean {
         // In select mode, back only leaves select mode and consumes the event.
-        if (viewModel.browserState is SelectBrowserState) {
+        if (viewModel.state is SelectBrowserState) {
             switchSelectMode(false)
             return true
         }
@@ -241,10 +241,10 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 // stacking duplicate panels.
                 if (panel == null || !panel.isAdded) {
                     movePanel?.dismiss()
-                    if (viewModel.selectedFiles.isNotEmpty()) {
+                    if (viewModel.getSelectedFiles().isNotEmpty()) {
                         // The selection is handed to the panel through the shared MoveFileHolder
                         // rather than through arguments.
-                        MoveFileHolder.files = viewModel.selectedFiles
+                        MoveFileHolder.files = viewModel.getSelectedFiles()
                         movePanel = MoveFilePanelHolder().apply { setMainPanelFragment(MoveFilePanelFragment()) }
                         movePanel?.setIsShowInMaxHeight(true)
                         movePanel?.show(childFragmentManager, "move_fragment")
@@ -258,13 +258,13 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 if (isInLockMode(safeContext)) {
                     val context = safeContext
                     CommonUtils.showToastMessage(context, 1, context.getString(R.string.encryption_in_lock_mode_tip))
-                } else if (viewModel.selectedFiles.size > 99) {
+                } else if (viewModel.getSelectedFiles().size > 99) {
                     CommonUtils.showToastMessage(
                         activity, 0,
                         resources.getQuantityString(R.plurals.share_limit_tips_new, 99, 99)
                     )
                 } else {
-                    viewModel.decrypt("/data/data/com.oplus.encryption/files/decrypted/temp_browser", { task ->
+                    viewModel.startDecrypt("/data/data/com.oplus.encryption/files/decrypted/temp_browser", { task ->
                         val result = task.result as? AbsOperationTask.OperationResult
                         val files = result?.outputFiles
                         // Only a ShareDecryptTask with at least one output file opens the share
@@ -310,7 +310,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
 
         // The view model is initialised before initTabs and before any observer is registered.
-        viewModel.init(positionType, shouldShowFolders(), folderId)
+        viewModel.initData(positionType, shouldShowFolders(), folderId)
 
         initTabs()
 
@@ -344,16 +344,16 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 requireActivity(),
                 viewModel.viewModelScope,
                 folderId,
-                viewModel.browserType,
+                viewModel.folderType,
                 viewModel.recordTask
             )
         )
 
-        viewModel.title.observe(viewLifecycleOwner) {
+        viewModel.titleLive.observe(viewLifecycleOwner) {
             setToolbarTitle(it)
         }
 
-        viewModel.isSelectAll.observe(viewLifecycleOwner) { isSelectAll ->
+        viewModel.selectAllLive.observe(viewLifecycleOwner) { isSelectAll ->
             selectAllMenuItem?.let { menuItem ->
                 if (isSelectAll) {
                     menuItem.title = getString(R.string.file_list_editor_cancel_select_all)
@@ -363,12 +363,12 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             }
         }
 
-        viewModel.fileList.observe(viewLifecycleOwner) { fileInfoList ->
+        viewModel.folderItemsLive.observe(viewLifecycleOwner) { fileInfoList ->
             EncryptionLog.debug(
                 "AbsEncryptionBrowserFragment",
                 "onViewModelAttached() fileInfoList update"
             )
-            viewModel.browserState?.onFileListChanged(fileInfoList)
+            viewModel.state?.updateFiles(fileInfoList)
             // The guard skips updates that arrive before the tab fragment for currentTabIndex
             // exists.
             if (tabFragments.size > currentTabIndex) {
@@ -396,11 +396,11 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
         // Move is offered only for browser types 0 and 1, and share only for position type 0.
         navigationView.menu.findItem(R.id.action_move).isVisible =
-            this.viewModel.browserType == 0 || this.viewModel.browserType == 1
+            this.viewModel.folderType == 0 || this.viewModel.folderType == 1
 
         navigationView.menu.findItem(R.id.action_share).isVisible = positionType == 0
 
-        viewModel.isTaskPaused.observe(viewLifecycleOwner) { pause ->
+        viewModel.pendingLive.observe(viewLifecycleOwner) { pause ->
             val view = binding.bottomNavigation
             val size = view.menu.size()
             for (i in 0 until size) {
@@ -409,13 +409,13 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             }
         }
 
-        viewModel.barColorChanged.observe(viewLifecycleOwner) {
+        viewModel.refreshLive.observe(viewLifecycleOwner) {
             updateNavigationBarColor(AttrColorUtils.getAttrColor(safeContext, R.attr.couiColorBar))
             // The refresh is posted so it runs after the bar colour change has been laid out.
             this.binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
         }
 
-        viewModel.selectionChanged.observe(viewLifecycleOwner) {
+        viewModel.selectionResetLive.observe(viewLifecycleOwner) {
             refreshToolbar(toolbar)
         }
 
@@ -465,12 +465,12 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     val model = this.viewModel
                     val builder = BrowserAlertDialogs.createDeleteDialog(
                         requireActivity(),
-                        if (model.browserState == model.selectState) {
-                            model.selectState.selectedSet.size
+                        if (model.state == model.getSelectState()) {
+                            model.getSelectState().selectedFileIds.size
                         } else {
                             0
                         },
-                        this.viewModel.selectedItems.size,
+                        this.viewModel.getSelectedFiles().size,
                         true
                     ) { choose: Int ->
                         this.viewModel.dialogAction.value = 0
@@ -478,7 +478,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             // Deleting with everything selected asks for the device credential
                             // through request code 100 when the device is secure. Without a secure
                             // lock screen, or for a partial selection, it deletes at once.
-                            if (this.viewModel.isSelectAll.value == true) {
+                            if (this.viewModel.selectAllLive.value == true) {
                                 val keyguardManager =
                                     safeContext.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
                                 if (keyguardManager != null && keyguardManager.isDeviceSecure) {
@@ -497,10 +497,10 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                                     }
                                     AppBackgroundState.isProactive = true
                                 } else {
-                                    this.viewModel.delete()
+                                    this.viewModel.startDelete()
                                 }
                             } else {
-                                this.viewModel.delete()
+                                this.viewModel.startDelete()
                             }
                         }
                     }
@@ -515,7 +515,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
                 2 -> {
                     decryptionDialog?.dismiss()
-                    val selectedFiles = this.viewModel.selectedFiles
+                    val selectedFiles = this.viewModel.getSelectedFiles()
                     var uniqueOriginalPath: String? = null
                     if (selectedFiles.isEmpty()) {
                         EncryptionLog.debug(
@@ -549,15 +549,15 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             // folder only when a recommendation exists, and otherwise uses the
                             // fixed Documents/Private folder.
                             0 -> if (recommendedPath != null && uniqueOriginalPath != null) {
-                                this.viewModel.decrypt(uniqueOriginalPath, null, false)
+                                this.viewModel.startDecrypt(uniqueOriginalPath, null, false)
                             } else {
-                                this.viewModel.decrypt("", null, false)
+                                this.viewModel.startDecrypt("", null, false)
                             }
 
                             1 -> if (recommendedPath != null && uniqueOriginalPath != null) {
                                 activity?.let { fragmentActivity -> FilePickActivity.Launcher.start(fragmentActivity) }
                             } else {
-                                this.viewModel.decrypt("/sdcard/Documents/Private", null, false)
+                                this.viewModel.startDecrypt("/sdcard/Documents/Private", null, false)
                             }
 
                             2 -> activity?.let { fragmentActivity -> FilePickActivity.Launcher.start(fragmentActivity) }
@@ -574,7 +574,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             }
         }
 
-        viewModel.showProgress.observe(viewLifecycleOwner) {
+        viewModel.loadingLive.observe(viewLifecycleOwner) {
             // showProgress true schedules the dialog, and false cancels it and hides it.
             if (it) {
                 // The progress dialog is posted 400 ms later, so short operations finish without
@@ -632,11 +632,11 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             )
         }
 
-        viewModel.selectModeChanged.observe(viewLifecycleOwner) {
+        viewModel.selectModeLive.observe(viewLifecycleOwner) {
             (requireActivity() as BaseActivity).baseViewModel?.selectModeData?.postValue(it)
         }
 
-        viewModel.restoreCoverResult.observe(viewLifecycleOwner) { success ->
+        viewModel.taskSuccessLive.observe(viewLifecycleOwner) { success ->
             if (isRestoringCover) {
                 val resId =
                     if (success) R.string.restore_default_cover_success else R.string.restore_default_cover_fail
@@ -697,26 +697,26 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     fun switchSelectMode(isSelect: Boolean) {
         val model = viewModel
         val state = if (isSelect) {
-            model.selectState
+            model.getSelectState()
         } else {
-            model.normalState
+            model.unSelectState.value
         }
-        if (state != model.browserState) {
-            model.changeState(state)
+        if (state != model.state) {
+            model.setState(state)
             // The selection refresh is run through runOnMainThread.
-            runOnMainThread { model.refreshSelectState() }
+            runOnMainThread { model.updateSelectIds() }
         }
         refreshToolbar(toolbar)
     }
 
     fun refreshToolbar(toolbar: COUIToolbar?) {
         if (toolbar == null) return
-        val fileList = viewModel.fileList.value
+        val fileList = viewModel.folderItemsLive.value
         // An empty list forces the normal menu with edit hidden, even while the state is still
         // SelectBrowserState.
         if (fileList != null && fileList.isEmpty()) {
             setNormalToolbarMenu(toolbar, false)
-        } else if (viewModel.browserState is SelectBrowserState) {
+        } else if (viewModel.state is SelectBrowserState) {
             toolbar.setNavigationContentDescription(safeContext.getString(CommonR.string.button_cancel_text))
             toolbar.navigationIcon = null
             toolbar.setIsTitleCenterStyle(true)
@@ -731,7 +731,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             setNormalToolbarMenu(toolbar, true)
         }
         // In select mode, paging and tab switching are disabled so the selection stays on one tab.
-        val isSelectMode = viewModel.browserState is SelectBrowserState
+        val isSelectMode = viewModel.state is SelectBrowserState
         binding.viewPager.isUserInputEnabled = !isSelectMode
         binding.tabLayout.isEnabled = !isSelectMode
     }

@@ -20,8 +20,8 @@ class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
                     fragment.cloudStatePreference?.tipsView?.visibility = View.VISIBLE
                     // The pending hide runnable is removed so the tips just shown are not hidden
                     // by it.
-                    if (mainHandlerImpl.hasCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)) {
-                        mainHandlerImpl.removeCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)
+                    if (mainHandlerImpl.hasCallbacks(fragment.cloudStatePreference!!.hideTipsRunnable)) {
+                        mainHandlerImpl.removeCallbacks(fragment.cloudStatePreference!!.hideTipsRunnable)
                     }
                 }
                 fragment.refreshLayout()
@@ -42,8 +42,8 @@ class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
             if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsView != null && fragment.cloudStatePreference?.tipsView?.visibility == 0) {
                 if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsShowing == true && !CloudSyncSupportUtils.isCloudSyncEnabled()) {
                     fragment.cloudStatePreference?.tipsView?.visibility = View.GONE
-                    if (mainHandlerImpl.hasCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)) {
-                        mainHandlerImpl.removeCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)
+                    if (mainHandlerImpl.hasCallbacks(fragment.cloudStatePreference!!.hideTipsRunnable)) {
+                        mainHandlerImpl.removeCallbacks(fragment.cloudStatePreference!!.hideTipsRunnable)
                     }
                 }
                 fragment.refreshLayout()

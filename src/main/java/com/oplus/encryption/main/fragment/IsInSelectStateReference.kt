@@ -13,5 +13,5 @@ internal class IsInSelectStateReference(obj: Any) :
      * Reads browserState at each call, so it reflects the view model's current state, not a
      * snapshot.
      */
-    override fun get() = (receiver as EncryptionBrowserViewModel).browserState is SelectBrowserState
+    override fun get() = (receiver as EncryptionBrowserViewModel).state is SelectBrowserState
 }

@@ -9,17 +9,17 @@ import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
  * While a move is running, clicks are logged and ignored, so moves never overlap.
  */
 internal class MoveFileCallback(private val fragment: MoveFileFragment): FolderListAdapter.FolderActionListener {
-    override fun onCreateNewFolder() {
+    override fun onCreateFolder() {
         if (!fragment.isMoving) {
             // Creating a new folder always targets position 1.
             fragment.targetPosition = 1
-            fragment.createFolderDialog.value.showDialog()
+            fragment.createFolderDialog.showDialog()
         } else {
             EncryptionLog.info("MoveFileFragment", "onCreateNewFolder: ignore click for file moving")
         }
     }
 
-    override fun onMoveFile(folderId: Int, folderName: String?) {
+    override fun onItemSelected(folderId: Int, folderName: String) {
         if (!fragment.isMoving) {
             // The target is recorded before the task is queued.
             fragment.targetPosition = folderId

@@ -19,7 +19,7 @@ class SearchPagerAdapter(val fragment: EncryptionSearchFragment) : COUIFragmentS
         // cancelled with the fragment's lifecycle.
         recyclerView.addOnScrollListener(f.scrollListener)
         f.lifecycleScope.launch {
-            f.updateCurrentFileInfoList()
+            f.refreshCurrentFragment()
         }
     }
 }

@@ -13,7 +13,7 @@ class SelectionToolbarMenuClickListener(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         fragment.viewModel.apply {
             // The state is reset before the normal toolbar returns.
-            setState(unSelectState.value)
+            setState(unSelectState)
         }
         fragment.applyNormalToolbar(toolbar)
         return true

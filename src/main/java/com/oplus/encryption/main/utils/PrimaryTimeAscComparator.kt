@@ -9,7 +9,7 @@ class PrimaryTimeAscComparator<T> : Comparator<T> {
      * ClassCastException.
      */
     override fun compare(o1: T, o2: T) = compareValues(
-        (o1 as MediaItemInfo).duration.takeIf { it > 0 } ?: o1.dateModified,
-        (o2 as MediaItemInfo).duration.takeIf { it > 0 } ?: o2.dateModified,
+        (o1 as MediaItemInfo).getDuration().takeIf { it > 0 } ?: o1.getDateModified(),
+        (o2 as MediaItemInfo).getDuration().takeIf { it > 0 } ?: o2.getDateModified(),
     )
 }

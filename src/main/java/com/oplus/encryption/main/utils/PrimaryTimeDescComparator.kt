@@ -8,8 +8,8 @@ class PrimaryTimeDescComparator<T> : Comparator<T> {
         // The arguments are swapped to reverse the order: duration when positive, otherwise
         // dateModified.
         return compareValues(
-            (o2 as MediaItemInfo).duration.takeIf { it > 0 } ?: o2.dateModified,
-            (o1 as MediaItemInfo).duration.takeIf { it > 0 } ?: o1.dateModified,
+            (o2 as MediaItemInfo).getDuration().takeIf { it > 0 } ?: o2.getDateModified(),
+            (o1 as MediaItemInfo).getDuration().takeIf { it > 0 } ?: o1.getDateModified(),
         )
     }
 }

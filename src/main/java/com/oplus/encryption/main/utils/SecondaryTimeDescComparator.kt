@@ -8,8 +8,8 @@ class SecondaryTimeDescComparator<T> : Comparator<T> {
         // The arguments are swapped for descending order: dateModified when positive, otherwise
         // duration.
         return compareValues(
-            (o2 as MediaItemInfo).dateModified.takeIf { it > 0 } ?: o2.duration,
-            (o1 as MediaItemInfo).dateModified.takeIf { it > 0 } ?: o1.duration,
+            (o2 as MediaItemInfo).getDateModified().takeIf { it > 0 } ?: o2.getDuration(),
+            (o1 as MediaItemInfo).getDateModified().takeIf { it > 0 } ?: o1.getDuration(),
         )
     }
 }

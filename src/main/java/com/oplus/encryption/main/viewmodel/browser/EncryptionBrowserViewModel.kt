@@ -76,7 +76,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
      * 0, 1 and 2 select the photo, audio and document settings. Any other value uses the "other"
      * keys.
      */
-    private var folderType = 3
+    var folderType = 3
 
     // 外部observe的LiveData
     val titleLive = MutableLiveData<String>()
@@ -88,6 +88,15 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     val selectionResetLive = MutableLiveData<Boolean>()
     val selectableLive = MutableLiveData<Boolean>()
     val folderItemsLive = MutableLiveData<List<FolderItem2>>()
+
+    /** The dialog the page shows: 0 none, 1 file manager disabled, 2 save path, 3 delete, 4 file manager restore. */
+    val dialogAction = MutableLiveData<Int>()
+
+    /** The folder's custom cover, empty for the default cover. */
+    val coverPath = MutableLiveData<String>()
+
+    /** True while a recycle task of this page runs. */
+    val isDeleting = MutableLiveData<Boolean>()
 
     /**
      * titleIndexes and the values of titleToIndex are positions in items. nameToTitle is keyed by
@@ -112,7 +121,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private var filteredFiles: List<MediaItemInfo> = ArrayList()
     val fileCountLive = MutableLiveData<Int>()
     val taskSuccessLive = MutableLiveData(false)
-    private val listHolder = FileListHolder()
+    val listHolder = FileListHolder()
     val selectModeLive = MutableLiveData<Boolean>()
 
     var recordTask: (AbsOperationTask<*>) -> Unit = {}
@@ -166,7 +175,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private val initState = lazy {
         SelectBrowserState2(this)
     }
-    private val unSelectState = lazy {
+    val unSelectState = lazy {
         ExitBrowserState(this)
     }
     val selectState = lazy {
@@ -538,7 +547,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
      * Drops selected ids whose position is no longer in filteredFiles. An empty selection returns
      * before the title pass.
      */
-    private fun updateSelectIds() {
+    fun updateSelectIds() {
         val oldState = state
         if (oldState is SelectBrowserState) {
             if (oldState.selectedFileIds.isEmpty()) {
@@ -599,13 +608,15 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                         // The image table is checked first and the folder table second. If neither
                         // has the id, null is posted.
                         val folder = AppDataBase.instance.getImageDao().findFolder(currentFolderId)
+                        val fileFolder = if (folder == null) AppDataBase.instance.getFolderDao().findFolder(currentFolderId) else null
                         folderNameLive.postValue(
                             if (folder == null) {
-                                AppDataBase.instance.getFolderDao().findFolder(currentFolderId)?.folderName
+                                fileFolder?.folderName
                             } else {
                                 folder.folderName
                             }
                         )
+                        coverPath.postValue((if (folder == null) fileFolder?.folderCoverPath else folder.folderCoverPath) ?: "")
                     }
                     // Runs after the result is processed, so filteredFiles is already current. The
                     // selection mode is kept if it was active.
@@ -640,10 +651,16 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
      */
     private val taskListener = object : TransferTaskManager.TaskListenerAdapter() {
         override fun onTaskAdded(task: BaseTask) {
+            if (task is RecycleFileTask) {
+                isDeleting.postValue(true)
+            }
             EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
         }
 
         override fun onTaskCancelled(task: BaseTask) {
+            if (task is RecycleFileTask) {
+                isDeleting.postValue(false)
+            }
             val result = task.result as? AbsOperationTask.OperationResult
             if (result != null) {
                 val successList = result.successList

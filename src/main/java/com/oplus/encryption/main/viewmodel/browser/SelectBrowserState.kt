@@ -5,7 +5,7 @@ import binding.BindingData
 import binding.FileTitleBindingData
 import binding.FolderItem2
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.repository.EncryptionFileInfo
+import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.main.viewmodel.ViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,30 +14,30 @@ import app.res.AppStrings
 import app.res.CloudEncryptionStrings
 
 /**
- * Selection state for the browser. Files are tracked by EncryptionFileInfo.position in
+ * Selection state for the browser. Files are tracked by MediaItemInfo.position in
  * selectedFileIds, group headers by title in selectedTitles, and selectedCount mirrors the number
  * of checked files.
  */
 class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
-    ViewState<EncryptionFileInfo> {
+    ViewState<MediaItemInfo> {
     private var selectedCount = 0
 
     val selectedTitles = HashSet<String>()
     var selectedFileIds = HashSet<Int>()
 
     override fun updateState() {
-        viewModel.files.value?.forEach {
+        viewModel.folderItemsLive.value?.forEach {
             it.selectable = true
         }
-        viewModel.showSelectMode.value = true
-        viewModel.showLoading.value = false
-        viewModel.showContent.value = true
+        viewModel.selectModeLive.value = true
+        viewModel.loadingLive.value = false
+        viewModel.emptyLive.value = false
         viewModel.viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Takes the same lock as setFileSelected so the count is not rebuilt while a
                 // single toggle is changing it.
                 synchronized(this@SelectBrowserState) {
-                    val items = viewModel.files.value
+                    val items = viewModel.folderItemsLive.value
                     when {
                         // With no remembered ids the count is zero and no item flags are touched.
                         selectedFileIds.isEmpty() -> {
@@ -50,7 +50,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
                             // The count is rebuilt from scratch by applyItemSelection, so it must
                             // start at zero.
                             selectedCount = 0
-                            if (!viewModel.isGroupedMode()) {
+                            if (!viewModel.isDateGroupShown()) {
                                 items.forEach {
                                     applyItemSelection(it)
                                 }
@@ -95,8 +95,8 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
      * their title.
      */
     private fun applyItemSelection(item: FolderItem2): Boolean {
-        if (item is BindingData && item.fileInfo is EncryptionFileInfo) {
-            val isChecked = (item.fileInfo as EncryptionFileInfo).position in selectedFileIds
+        if (item is BindingData && item.fileInfo is MediaItemInfo) {
+            val isChecked = (item.fileInfo as MediaItemInfo).getPosition() in selectedFileIds
             if (isChecked) {
                 selectedCount++
                 item.setChecked(true, false)
@@ -122,15 +122,15 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
     fun updateSelectionInfo() {
         when (selectedCount) {
             0 -> {
-                viewModel.actionEnabled.value = true
-                viewModel.titleText.value =
-                    viewModel.context.getString(AppStrings.mark_selected_no_items)
+                viewModel.selectableLive.value = true
+                viewModel.titleLive.value =
+                    viewModel.getApplication<android.app.Application>().getString(AppStrings.mark_selected_no_items)
             }
 
             else -> {
-                viewModel.actionEnabled.value = false
-                viewModel.titleText.value =
-                    viewModel.context.resources.getQuantityString(
+                viewModel.selectableLive.value = false
+                viewModel.titleLive.value =
+                    viewModel.getApplication<android.app.Application>().resources.getQuantityString(
                         CloudEncryptionStrings.mark_selected_items_new,
                         selectedCount,
                         selectedCount
@@ -139,11 +139,11 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         }
         // selectAllChecked is written only when it differs, which avoids a needless observer
         // notification.
-        viewModel.files.value?.let {
+        viewModel.folderItemsLive.value?.let {
             // Select-all is on only when every selectable file is checked.
             val allSelected = selectedCount == getSelectableCount()
-            if (viewModel.selectAllChecked.value != allSelected) {
-                viewModel.selectAllChecked.value = allSelected
+            if (viewModel.selectAllLive.value != allSelected) {
+                viewModel.selectAllLive.value = allSelected
             }
         }
     }
@@ -157,7 +157,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
     }
 
     override fun setSelectAll(selected: Boolean) {
-        val items = viewModel.files.value
+        val items = viewModel.folderItemsLive.value
         items?.forEach {
             if (it.isChecked != selected) {
                 it.setChecked(selected, false)
@@ -169,17 +169,17 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         } else {
             0
         }
-        if (viewModel.isGroupedMode()) {
+        if (viewModel.isDateGroupShown()) {
             if (selected) {
                 // Every non-title index of fileHolder.items must hold a BindingData with an
-                // EncryptionFileInfo, or these casts throw.
-                viewModel.fileHolder.items.forEachIndexed { index, item ->
-                    if (!viewModel.fileHolder.titlePositions.contains(index)) {
-                        selectedFileIds.add(((item as BindingData).fileInfo as EncryptionFileInfo).position)
+                // MediaItemInfo, or these casts throw.
+                viewModel.listHolder.items.forEachIndexed { index, item ->
+                    if (!viewModel.listHolder.titleIndexes.contains(index)) {
+                        selectedFileIds.add(((item as BindingData).fileInfo as MediaItemInfo).getPosition())
                     }
                 }
-                viewModel.fileHolder.titlePositions.forEach { titlePosition ->
-                    val titleItem = viewModel.fileHolder.items[titlePosition]
+                viewModel.listHolder.titleIndexes.forEach { titlePosition ->
+                    val titleItem = viewModel.listHolder.items[titlePosition]
                     selectedTitles.add((titleItem as FileTitleBindingData).title)
                 }
             } else {
@@ -188,9 +188,9 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
             }
         } else {
             if (selected) {
-                viewModel.files.value?.forEach {
-                    if (it is BindingData && it.fileInfo is EncryptionFileInfo) {
-                        selectedFileIds.add((it.fileInfo as EncryptionFileInfo).position)
+                viewModel.folderItemsLive.value?.forEach {
+                    if (it is BindingData && it.fileInfo is MediaItemInfo) {
+                        selectedFileIds.add((it.fileInfo as MediaItemInfo).getPosition())
                     }
                 }
             } else {
@@ -205,22 +205,22 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
      * and IO work.
      */
     @Synchronized
-    fun setFileSelected(selected: Boolean, item: EncryptionFileInfo) {
+    fun setFileSelected(selected: Boolean, item: MediaItemInfo) {
         if (selected) {
             selectedCount++
-            selectedFileIds.add(item.position)
+            selectedFileIds.add(item.getPosition())
         } else {
             selectedCount--
-            selectedFileIds.remove(item.position)
+            selectedFileIds.remove(item.getPosition())
         }
     }
 
     private fun getSelectableCount(): Int {
-        return if (viewModel.isGroupedMode()) {
+        return if (viewModel.isDateGroupShown()) {
             // Titles are not selectable. For example, 12 items with 2 titles give 10.
-            viewModel.fileHolder.items.size - viewModel.fileHolder.titlePositions.size
+            viewModel.listHolder.items.size - viewModel.listHolder.titleIndexes.size
         } else {
-            viewModel.files.value?.size ?: 0
+            viewModel.folderItemsLive.value?.size ?: 0
         }
     }
 
@@ -246,7 +246,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         }
 
         for (i in startPosition..endPosition) {
-            val item = viewModel.fileHolder.items[i]
+            val item = viewModel.listHolder.items[i]
             if (!item.isChecked) {
                 return false
             }
@@ -259,13 +259,13 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
             withContext(Dispatchers.IO) {
                 // Iterates a snapshot of the items so a concurrent change to the holder's list
                 // does not disturb the loop.
-                val files = ArrayList(viewModel.fileHolder.items)
+                val files = ArrayList(viewModel.listHolder.items)
                 if (checked) {
                     selectedTitles.add(title)
                 } else {
                     selectedTitles.remove(title)
                 }
-                val titlePosition = viewModel.fileHolder.titleToPosition[title] as Int
+                val titlePosition = viewModel.listHolder.titleToIndex[title] as Int
                 // A title at the last index has no files under it.
                 if (titlePosition < 0 || titlePosition >= files.size - 1) {
                     EncryptionLog.error(TAG, "[onTitleSelectChanged] error position title=$title titlePosition=$titlePosition")
@@ -280,10 +280,10 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
                         files[index].setChecked(checked, false)
                         val fileItem = files[index] as BindingData
                         if (checked) {
-                            selectedFileIds.add((fileItem.fileInfo as EncryptionFileInfo).position)
+                            selectedFileIds.add((fileItem.fileInfo as MediaItemInfo).getPosition())
                             selectedCount++
                         } else {
-                            selectedFileIds.remove((fileItem.fileInfo as EncryptionFileInfo).position)
+                            selectedFileIds.remove((fileItem.fileInfo as MediaItemInfo).getPosition())
                             selectedCount--
                         }
                     }
@@ -295,18 +295,18 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         }
     }
 
-    override fun onSelectChanged(fileInfo: EncryptionFileInfo, checked: Boolean) {
-        if (viewModel.isGroupedMode()) {
+    override fun onSelectChanged(fileInfo: MediaItemInfo, checked: Boolean) {
+        if (viewModel.isDateGroupShown()) {
             // The count is updated at once. The title header is reconciled later off the main
             // thread.
             setFileSelected(checked, fileInfo)
             viewModel.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    if (!viewModel.fileHolder.filePathToTitle.containsKey(fileInfo.name)) {
+                    if (!viewModel.listHolder.nameToTitle.containsKey(fileInfo.name)) {
                         EncryptionLog.warn(TAG, "[onSelectChanged] filePathToTitleMap not contain key-value")
                         return@withContext
                     }
-                    val title = viewModel.fileHolder.filePathToTitle[fileInfo.name] as String
+                    val title = viewModel.listHolder.nameToTitle[fileInfo.name] as String
 
                     // && binds tighter than ||. This exits when the title already matches, because
                     // checking a file under a checked title, or unchecking one under an unchecked
@@ -316,12 +316,12 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
                         return@withContext
                     }
 
-                    val titlePosition = viewModel.fileHolder.titleToPosition[title] ?: -1
-                    if (titlePosition < 0 || titlePosition >= viewModel.fileHolder.items.size - 1) {
+                    val titlePosition = viewModel.listHolder.titleToIndex[title] ?: -1
+                    if (titlePosition < 0 || titlePosition >= viewModel.listHolder.items.size - 1) {
                         EncryptionLog.errorKeyed(TAG, "[onSelectChanged] error position title=$title titlePosition=$titlePosition", fileInfo.name)
                         return@withContext
                     }
-                    val titleItem = viewModel.fileHolder.items[titlePosition] as FileTitleBindingData
+                    val titleItem = viewModel.listHolder.items[titlePosition] as FileTitleBindingData
 
                     if (checked) {
                         val endImagesPosition = findEndImagePositionForTitle(titlePosition)
@@ -353,16 +353,16 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
      */
     private fun findEndImagePositionForTitle(titlePosition: Int): Int {
         var endImagesPosition: Int
-        val titlePositionIndex = viewModel.fileHolder.titlePositions.indexOf(titlePosition)
+        val titlePositionIndex = viewModel.listHolder.titleIndexes.indexOf(titlePosition)
         if (titlePositionIndex == -1) {
             endImagesPosition = -1
             EncryptionLog.error(TAG, "[findEndImagePositionForTitle] error titlePositionIndex == -1 titlePosition=$titlePosition!")
         } else {
             endImagesPosition =
-                if (titlePositionIndex == viewModel.fileHolder.titlePositions.size - 1) {
-                    viewModel.fileHolder.items.size
+                if (titlePositionIndex == viewModel.listHolder.titleIndexes.size - 1) {
+                    viewModel.listHolder.items.size
                 } else {
-                    viewModel.fileHolder.titlePositions[titlePositionIndex + 1]
+                    viewModel.listHolder.titleIndexes[titlePositionIndex + 1]
                 }
             // The next title's index (or the item count) is one past the group, so step back by
             // one.
