@@ -24,10 +24,10 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.DisabledAppDialog
 import com.oplus.encryption.common.utils.PackageUtils
 import com.oplus.encryption.common.utils.file.StorageUtils
-import com.oplus.encryption.common.utils.isFastClick
+import com.oplus.encryption.common.utils.isFastRepeatClick
 import com.oplus.encryption.common.utils.isInLockMode
 import com.oplus.encryption.common.utils.runOnMainThread
-import com.oplus.encryption.common.utils.startActivityForResultSafe
+import com.oplus.encryption.common.utils.startActivityForResultSafely
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.R
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
@@ -38,7 +38,8 @@ import com.oplus.encryption.main.browse.gallery.MenuItemClickListener
 import com.oplus.encryption.main.share.FileShareHelper
 import com.oplus.encryption.main.utils.AppRestoreHelper
 import com.oplus.encryption.main.utils.EncryptFileDragListener
-import com.oplus.encryption.main.utils.FileUtils
+import com.oplus.encryption.main.utils.getRecommendedPath
+import com.oplus.encryption.main.utils.getSortLabel
 import com.oplus.encryption.main.view.LoadingDialog
 import com.oplus.encryption.main.view.MaskView
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
@@ -167,7 +168,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     final override fun getViewModelClass(): Class<EncryptionBrowserViewModel> = viewModelClass
 
     fun checkFileManagerEnabled() {
-        if (PackageUtils.isPackageEnabled(safeContext, "com.coloros.filemanager")) {
+        if (PackageUtils.isPackageEnabled(requireContext(), "com.coloros.filemanager")) {
             // LiveData setValue on the main thread notifies active observers before returning. So
             // the observer for action 2 dismisses the old decryption dialog and builds a new one
             // before decryptionDialog is shown on the next line.
@@ -190,7 +191,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             CommonR.drawable.menu_sort_down_selector
         }
         for (sortType in sortArray) {
-            val title = FileUtils.getSortTypeName(safeContext, sortType)
+            val title = requireContext().getSortLabel(sortType)
             val checked = viewModel.sortType == sortType
             val item = PopupListItem()
             item.icon = null
@@ -211,16 +212,16 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     private fun onBottomNavigationItemSelected(viewModel: EncryptionBrowserViewModel, item: MenuItem) {
         // Taps that come too quickly are ignored, which prevents a double tap from opening two
         // dialogs or starting two tasks.
-        if (isFastClick()) {
+        if (isFastRepeatClick()) {
             EncryptionLog.debug("AbsEncryptionBrowserFragment", "[onViewModelAttached] click too fast,return")
             return
         }
         when (item.itemId) {
             R.id.action_decryption -> {
-                if (isInLockMode(safeContext)) {
-                    val context = safeContext
+                if (isInLockMode(requireContext())) {
+                    val context = requireContext()
                     CommonUtils.showToastMessage(context, 1, context.getString(R.string.encryption_in_lock_mode_tip))
-                } else if (!PackageUtils.isPackageInstalled(safeContext, "com.coloros.filemanager")) {
+                } else if (!PackageUtils.isPackageInstalled(requireContext(), "com.coloros.filemanager")) {
                     viewModel.dialogAction.value = 4
                 } else {
                     checkFileManagerEnabled()
@@ -255,8 +256,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             }
 
             R.id.action_share -> {
-                if (isInLockMode(safeContext)) {
-                    val context = safeContext
+                if (isInLockMode(requireContext())) {
+                    val context = requireContext()
                     CommonUtils.showToastMessage(context, 1, context.getString(R.string.encryption_in_lock_mode_tip))
                 } else if (viewModel.getSelectedFiles().size > 99) {
                     CommonUtils.showToastMessage(
@@ -384,7 +385,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 // open.
                 if (StorageUtils.isSpaceNotEnough(0L) && !AppDataBase.isClosed()) {
                     CommonUtils.showToastMessage(
-                        safeContext.applicationContext, 1,
+                        requireContext().applicationContext, 1,
                         resources.getString(R.string.space_not_enough_encryption)
                     )
                 }
@@ -410,7 +411,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
 
         viewModel.refreshLive.observe(viewLifecycleOwner) {
-            updateNavigationBarColor(AttrColorUtils.getAttrColor(safeContext, R.attr.couiColorBar))
+            updateNavigationBarColor(AttrColorUtils.getAttrColor(requireContext(), R.attr.couiColorBar))
             // The refresh is posted so it runs after the bar colour change has been laid out.
             this.binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
         }
@@ -425,8 +426,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     val context = context
                     fileManagerInstaller = if (context != null) AppRestoreHelper(context) else null
                     fileManagerInstaller?.let { helper ->
-                        val title = safeContext.getString(R.string.app_file_mamager_install_dialog_title)
-                        val successMsg = safeContext.getString(R.string.app_install_file_mamager_succed_toast)
+                        val title = requireContext().getString(R.string.app_file_mamager_install_dialog_title)
+                        val successMsg = requireContext().getString(R.string.app_install_file_mamager_succed_toast)
                         helper.startRestore(
                             title, successMsg,
                             R.drawable.icon_filemanager,
@@ -480,20 +481,20 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             // lock screen, or for a partial selection, it deletes at once.
                             if (this.viewModel.selectAllLive.value == true) {
                                 val keyguardManager =
-                                    safeContext.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
+                                    requireContext().getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
                                 if (keyguardManager != null && keyguardManager.isDeviceSecure) {
                                     val intent = Intent(com.oplus.compat.app.a_2.a)
                                     intent.putExtra("start_type", "customize_head")
                                     intent.putExtra(
                                         "customize_head_str_pattern",
-                                        safeContext.getString(R.string.string_delete_password_pattern)
+                                        requireContext().getString(R.string.string_delete_password_pattern)
                                     )
                                     intent.putExtra(
                                         "customize_head_str_password",
-                                        safeContext.getString(R.string.string_delete_password_number)
+                                        requireContext().getString(R.string.string_delete_password_number)
                                     )
                                     activity?.let { fragmentActivity ->
-                                        startActivityForResultSafe(fragmentActivity, intent, 100)
+                                        fragmentActivity.startActivityForResultSafely(intent, 100)
                                     }
                                     AppBackgroundState.isProactive = true
                                 } else {
@@ -537,7 +538,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             uniqueOriginalPath = firstParent
                         }
                     }
-                    val recommendedPath = FileUtils.getDisplayPath(uniqueOriginalPath)
+                    val recommendedPath = getRecommendedPath(uniqueOriginalPath)
                     val builder = BrowserAlertDialogs.createDecryptionDialog(
                         requireActivity(),
                         recommendedPath
@@ -676,7 +677,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     }
 
     fun setNormalToolbarMenu(toolbar: COUIToolbar, isEditEnabled: Boolean) {
-        toolbar.setNavigationContentDescription(safeContext.getString(R.string.abc_action_bar_up_description))
+        toolbar.setNavigationContentDescription(requireContext().getString(R.string.abc_action_bar_up_description))
         toolbar.setNavigationIcon(R.drawable.coui_back_arrow)
         toolbar.setIsTitleCenterStyle(false)
         toolbar.menu?.findItem(R.id.select_all)?.isVisible = false
@@ -717,7 +718,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         if (fileList != null && fileList.isEmpty()) {
             setNormalToolbarMenu(toolbar, false)
         } else if (viewModel.state is SelectBrowserState) {
-            toolbar.setNavigationContentDescription(safeContext.getString(CommonR.string.button_cancel_text))
+            toolbar.setNavigationContentDescription(requireContext().getString(CommonR.string.button_cancel_text))
             toolbar.navigationIcon = null
             toolbar.setIsTitleCenterStyle(true)
             toolbar.menu?.findItem(R.id.action_edit)?.isVisible = false
@@ -749,7 +750,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     }
 
     final override fun onApplyInsets(insets: androidx.core.view.WindowInsetsCompat) {
-        updateNavigationBarColor(AttrColorUtils.getAttrColor(safeContext, R.attr.couiColorBar))
+        updateNavigationBarColor(AttrColorUtils.getAttrColor(requireContext(), R.attr.couiColorBar))
         binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
     }
 

@@ -109,14 +109,14 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
          * package-disabled dialog opens (code 1).
          */
         fun onBottomBarItemSelected(fragment: EncryptionSearchFragment, item: MenuItem) {
-            if (isInLockMode(fragment.getContext2())) {
+            if (isInLockMode(fragment.requireContext())) {
                 CommonUtils.showToastMessage(
-                    fragment.getContext2(), 1, fragment.getContext2().getString(
+                    fragment.requireContext(), 1, fragment.requireContext().getString(
                         AppStrings.encryption_in_lock_mode_tip
                     )
                 )
             } else {
-                val context: Context = fragment.getContext2()
+                val context: Context = fragment.requireContext()
                 val callback: (Int) -> Unit = { code ->
                     val packageName = "com.coloros.filemanager"
                     if (code == 1) {
@@ -420,7 +420,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 val selectAllItem = selectAllItem
                 if (selectAllItem != null) {
                     val model = getViewModel()
-                    val context = getContext2()
+                    val context = requireContext()
                     var title = context.getString(
                         AppStrings.file_list_editor_select_all
                     )
@@ -593,7 +593,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         animatorSet.setInterpolator(LinearInterpolator())
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                if (ThemeUtils.isNightMode(getContext2())) {
+                if (ThemeUtils.isNightMode(requireContext())) {
                     getBinding().sortEntry
                         .setBackgroundResource(com.oplus.encryption.common.ColorRes.black)
                 }
@@ -691,22 +691,22 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         getBinding().viewPager.visibility = View.VISIBLE
         if (fragments().isEmpty()) {
             tabTitles = arrayListOf(
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_all
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_photos
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_videos
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_audio
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_documents
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_other_files
                 )
             )
@@ -790,7 +790,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         // Set before starting the image browser so onResume re-runs the query on
                         // return.
                         browserLaunched = true
-                        intent.setPackage(getContext2().packageName)
+                        intent.setPackage(requireContext().packageName)
                         intent.putExtra("extra_key_view_image_id", info.getPosition())
                         it.startActivitySafely(intent)
                     }
@@ -894,7 +894,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 intent.putExtra("extra_position_type", folderInfo.getUserId())
                 intent.putExtra("extra_folder_id", folderInfo.getFolderId())
                 intent.putExtra("extra_is_entry", false)
-                intent.setPackage(getContext2().packageName)
+                intent.setPackage(requireContext().packageName)
                 startFragmentActivitySafely(intent)
                 (getViewModel() as SearchViewModel).paused = true
             }

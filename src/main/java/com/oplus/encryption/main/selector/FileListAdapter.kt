@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SnippetItemBaseBinding
 import app.res.CloudEncryptionStrings
 import app.res.LayoutRes
-import util.wrapWithBidiMark
+import helper.wrapWithBidiMark
 import java.util.Locale
 
 /**

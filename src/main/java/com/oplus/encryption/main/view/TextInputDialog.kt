@@ -17,7 +17,7 @@ import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
-import com.oplus.encryption.main.utils.FileUtils
+import com.oplus.encryption.main.utils.getFolderTypes
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import app.dialog.AlertDialogBuilder
 import folder.task.CreateFolderTask
@@ -54,7 +54,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
                 } else {
                     "operation_folder_rename"
                 }
-                CommonUtils.logOperation(AppBackgroundState.getContext(), FileUtils.getFolderTypes(userId, "all")[0], key, 1)
+                CommonUtils.logOperation(AppBackgroundState.getContext(), getFolderTypes(userId, "all")[0], key, 1)
             }
         }
 

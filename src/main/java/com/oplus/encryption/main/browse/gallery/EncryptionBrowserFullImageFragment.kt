@@ -156,7 +156,7 @@ class EncryptionBrowserFullImageFragment :
     override fun updateSystemBars() {
         super.updateSystemBars()
         setStatusBarAppearance(false)
-        setBarBackgroundColor(mActivity.getColor(R.color.coui_transparence))
+        setBarBackgroundColor(requireActivity().getColor(R.color.coui_transparence))
         val naviBar = photoBinding.naviBar
         // Posted so the insets request runs after the pending layout pass. isAdded guards against
         // the fragment having been detached in the meantime.
@@ -206,7 +206,7 @@ class EncryptionBrowserFullImageFragment :
         super.onViewCreated(view, savedInstanceState)
         TimeFormatUtils.refreshDates()
         photoBinding.toolbarBinding.toolbarBackground.setBackgroundColor(
-            mActivity.getColor(com.oplus.encryption.R.color.black_70_percent),
+            requireActivity().getColor(com.oplus.encryption.R.color.black_70_percent),
         )
         photoBinding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.toolbar_home_back)
         photoBinding.toolbarBinding.toolbar.setTitleTextColor(Color.WHITE)
@@ -288,7 +288,7 @@ class EncryptionBrowserFullImageFragment :
                         systemBarController.appearance.showStatusBar()
                         systemBarController.appearance.showNavigationBar()
                         systemBarController.appearance.setBackgroundColor(
-                            mActivity.getColor(
+                            requireActivity().getColor(
                                 com.oplus.encryption.R.color.black_70_percent,
                             ),
                         )
@@ -333,13 +333,13 @@ class EncryptionBrowserFullImageFragment :
         menu.findItem(R.id.action_move)?.isVisible = !isBrowsingFolder
         menu.findItem(R.id.action_share)?.isVisible = !isBrowsingFolder
         menu.findItem(R.id.action_set_cover)?.isVisible = isBrowsingFolder
-        menu.findItem(R.id.action_edit)?.isVisible = !isBrowsingFolder && PackageUtils.hasGalleryEditSupport(mActivity)
+        menu.findItem(R.id.action_edit)?.isVisible = !isBrowsingFolder && PackageUtils.hasGalleryEditSupport(requireActivity())
 
         if (!isBrowsingFolder) {
             val currentInfo = viewModel.getCurrentImageInfo()
             // Edit also needs the current image's kind to differ from 2. updateEditMenuState
             // recomputes this on every page change.
-            val enableEdit = PackageUtils.hasGalleryEditSupport(mActivity) && currentInfo != null && currentInfo.getKind() != 2
+            val enableEdit = PackageUtils.hasGalleryEditSupport(requireActivity()) && currentInfo != null && currentInfo.getKind() != 2
             menu.findItem(R.id.action_edit)?.isEnabled = enableEdit
         }
         photoBinding.navigationTool.setOnNavigationItemSelectedListener { item ->
@@ -357,9 +357,9 @@ class EncryptionBrowserFullImageFragment :
                         // Decryption takes three paths. With the file manager package missing,
                         // position becomes 4. With it disabled, position becomes 1. With it
                         // enabled, position becomes 2 and the decrypt dialog opens.
-                        if (isInLockMode(mActivity)) {
-                            CommonUtils.showToastMessage(mActivity, Toast.LENGTH_LONG, getString(R.string.encryption_in_lock_mode_tip))
-                        } else if (!PackageUtils.isPackageExist(mActivity, "com.coloros.filemanager")) {
+                        if (isInLockMode(requireActivity())) {
+                            CommonUtils.showToastMessage(requireActivity(), Toast.LENGTH_LONG, getString(R.string.encryption_in_lock_mode_tip))
+                        } else if (!PackageUtils.isPackageExist(requireActivity(), "com.coloros.filemanager")) {
                             viewModel.currentPosition.value = 4
                         } else {
                             checkFileManagerAndDecrypt()
@@ -402,8 +402,8 @@ class EncryptionBrowserFullImageFragment :
                     }
 
                     R.id.action_share -> {
-                        if (isInLockMode(mActivity)) {
-                            val lockContext = mActivity
+                        if (isInLockMode(requireActivity())) {
+                            val lockContext = requireActivity()
                             CommonUtils.showToastMessage(
                                 lockContext,
                                 Toast.LENGTH_LONG,
@@ -533,7 +533,7 @@ class EncryptionBrowserFullImageFragment :
                         systemBarController.appearance.showStatusBar()
                         systemBarController.appearance.showNavigationBar()
                         systemBarController.appearance.setBackgroundColor(
-                            mActivity.getColor(
+                            requireActivity().getColor(
                                 com.oplus.encryption.common
                                     .R
                                     .color
@@ -566,7 +566,7 @@ class EncryptionBrowserFullImageFragment :
     }
 
     private fun checkFileManagerAndDecrypt() {
-        if (PackageUtils.isAppEnabled(mActivity, "com.coloros.filemanager")) {
+        if (PackageUtils.isAppEnabled(requireActivity(), "com.coloros.filemanager")) {
             viewModel.currentPosition.value = 2
             decryptDialog?.show()
             decryptBuilder?.show()
@@ -577,7 +577,7 @@ class EncryptionBrowserFullImageFragment :
     }
 
     private fun jumpToEditPage() {
-        val context = mActivity
+        val context = requireActivity()
         val currentImageInfo = viewModel.getCurrentImageInfo()
         if (currentImageInfo == null) {
             EncryptionLog.error(
@@ -727,7 +727,7 @@ class EncryptionBrowserFullImageFragment :
             photoBinding.toolbarBinding.toolbar.title = TimeFormatUtils.formatTimestamp(currentInfo.getDateTaken())
             photoBinding.toolbarBinding.toolbar.subtitle =
                 DateUtils.formatDateTime(
-                    mActivity,
+                    requireActivity(),
                     currentInfo.getDateTaken(),
                     DateUtils.FORMAT_SHOW_TIME,
                 )
@@ -745,7 +745,7 @@ class EncryptionBrowserFullImageFragment :
             return
         }
         val currentInfo = viewModel.getCurrentImageInfo()
-        val enabled = PackageUtils.hasGalleryEditSupport(mActivity) &&
+        val enabled = PackageUtils.hasGalleryEditSupport(requireActivity()) &&
             currentInfo != null && currentInfo.getKind() != 2
         menu.findItem(R.id.action_edit)?.isEnabled = enabled
     }

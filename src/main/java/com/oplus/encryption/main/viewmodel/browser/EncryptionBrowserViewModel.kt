@@ -39,7 +39,7 @@ import com.oplus.encryption.main.utils.getFolderTypes
 import com.oplus.encryption.main.viewmodel.StateViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import dispatch.TaskDispatcher
+import dispatcher.TaskDispatcher
 import fileutil.getFileExtension
 import folder.task.CreateFolderTask
 import item.FileItem
@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 import log.LogHelper
 import app.res.AppStrings
 import app.security.ShowModeUtils
-import task.BaseTask
+import app.task.BaseTask
 
 class EncryptionBrowserViewModel(application: Application) : StateViewModel<MediaItemInfo>(application),
     ItemEventListener, ItemCallback {

@@ -17,7 +17,7 @@ import com.oplus.encryption.main.utils.getFolderTypes
 import com.oplus.encryption.main.viewmodel.StateViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import dispatch.TaskDispatcher
+import dispatcher.TaskDispatcher
 import folder.task.DecryptFolderTask
 import folder.task.FolderRecyclerTask
 import item.FolderItem
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.security.ShowModeUtils
-import task.BaseTask
+import app.task.BaseTask
 
 /**
  * View model of the encrypted folder list

@@ -29,7 +29,7 @@ import item.ItemEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import task.BaseTask
+import app.task.BaseTask
 import java.util.Date
 
 class EncryptionPickViewModel(application: Application) :
