@@ -133,11 +133,11 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
     abstract fun shouldShowFolders(): Boolean
 
-    final override fun getContentView(): View {
+    final override fun createBodyView(): View {
         return binding.viewPager
     }
 
-    final override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         // In select mode, back only leaves select mode and consumes the event.
         if (viewModel.state is SelectBrowserState) {
             switchSelectMode(false)
@@ -279,7 +279,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
     }
 
-    override fun onViewModelAttached(binding: BrowserFragmentBinding, viewModel: EncryptionBrowserViewModel) {
+    override fun initBinding(binding: BrowserFragmentBinding, viewModel: EncryptionBrowserViewModel) {
         this.binding = binding
         binding.viewModel = viewModel
         val navigationView = binding.bottomNavigation
@@ -749,7 +749,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
     }
 
-    final override fun onApplyInsets(insets: androidx.core.view.WindowInsetsCompat) {
+    final override fun onApplyWindowInsets(insets: androidx.core.view.WindowInsetsCompat) {
         updateNavigationBarColor(AttrColorUtils.getAttrColor(requireContext(), R.attr.couiColorBar))
         binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
     }

@@ -114,7 +114,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         }
     }
 
-    override fun onViewModelAttached(
+    override fun initBinding(
         binding: FolderFragmentBinding,
         viewModel: EncryptionFolderViewModel,
     ) {

@@ -315,7 +315,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
             }
             if (baseBindingFragmentNew.getParentFragment() is EncryptionSearchFragment) {
                 val childPagerLayout =
-                    (baseBindingFragmentNew.getParentFragment() as EncryptionSearchFragment).getBinding().viewPager
+                    (baseBindingFragmentNew.getParentFragment() as EncryptionSearchFragment).myBinding.viewPager
                 if (childPagerLayout != null) {
                     childPagerLayout.setUserInputEnabled(inputEnabled)
                 }

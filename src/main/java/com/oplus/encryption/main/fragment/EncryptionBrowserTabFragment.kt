@@ -45,7 +45,7 @@ class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFile
      */
     override fun shouldShowFolders() = supportsSelection
 
-    override fun onViewModelAttached(
+    override fun initBinding(
         binding: BrowserFragmentBinding,
         viewModel: EncryptionBrowserViewModel
     ) {

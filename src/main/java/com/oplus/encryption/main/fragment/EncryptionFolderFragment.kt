@@ -66,7 +66,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
         recyclerView.addItemDecoration(gridItemDecoration)
     }
 
-    override fun onViewModelAttached(s: FolderFragmentBinding, viewModel: EncryptionFolderViewModel) {
+    override fun initBinding(s: FolderFragmentBinding, viewModel: EncryptionFolderViewModel) {
         super.onViewModelAttached(s, viewModel)
         binding = s
         // These observers write to the lateinit folderadapter, so initRecycleView must have run

@@ -101,7 +101,7 @@ class EncryptionPickFragment :
         return LayoutRes.fragment_pick_layout
     }
 
-    override fun onViewModelAttached(binding: EncryptionPickBinding, viewModel: EncryptionPickViewModel) {
+    override fun initBinding(binding: EncryptionPickBinding, viewModel: EncryptionPickViewModel) {
         this.binding = binding
         binding.setViewModel(viewModel)
         binding.run {

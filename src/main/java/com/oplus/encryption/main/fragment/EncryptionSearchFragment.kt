@@ -135,7 +135,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         }
                     } else if (code == 2) {
                         fragment.decryptionDialog?.dismiss()
-                        val selectedFileList = (fragment.getViewModel() as SearchViewModel).selectedFileList
+                        val selectedFileList = (fragment.viewModel as SearchViewModel).selectedFileList
                         // The selected files' common original folder, or null when they differ
                         val uniqueOriginalPath: String? = if (selectedFileList.isEmpty()) {
                             EncryptionLog.debug("SearchViewModel", "[getUniqueOriginalPath] selectedFileList is empty!")
@@ -153,7 +153,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                             fragment.requireActivity(),
                             recommendedPath
                         ) { which ->
-                            val vm = fragment.getViewModel() as SearchViewModel
+                            val vm = fragment.viewModel as SearchViewModel
                             // Choice 0 decrypts into the common original folder when one is known,
                             // otherwise it passes an empty path. Choice 1 opens the folder picker
                             // when a recommended path exists, otherwise it uses the fixed
@@ -181,7 +181,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         val decryptionDialog = fragment.decryptionDialogBuilder!!.create()
 
                         val actionDeleteView =
-                            fragment.getBinding().navigationView.findViewById<View>(
+                            fragment.myBinding.navigationView.findViewById<View>(
                                 IdRes.action_delete
                             )
                         // The dialog is anchored to the delete action view of the bottom
@@ -316,7 +316,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     }
 
     override fun createBodyView(): View {
-        return getBinding().viewPager
+        return myBinding.viewPager
     }
 
     override fun bindViewModel(binding: EncryptionSearchBinding, viewModel: SearchViewModel) {
@@ -364,7 +364,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             }
         }
         searchViewModel.initObserve(this)
-        val searchBar = getBinding().searchBar
+        val searchBar = myBinding.searchBar
         searchBar.setSearchAnimateType(0)
         searchBar.openSoftInput()
         val textView = searchBar.functionalButton
@@ -382,36 +382,36 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         searchEditText?.setTextColor(searchEditText.resources.getColor(ColorRes.search_text_normal))
         searchEditText?.setOnKeyListener(SearchKeyListener(searchBar, this))
         searchEditText?.addTextChangedListener(SearchTextWatcher(this))
-        getViewModel().fileList
+        viewModel.fileList
             .observe(
                 this,
                 Observer { files: List<ListItem> ->
-                    if (getBinding().searchBar.searchEditText.text!!.isEmpty()) {
+                    if (myBinding.searchBar.searchEditText.text!!.isEmpty()) {
                         return@Observer
                     }
                     // The sort entry is hidden only when hasResults is exactly false. A null value
                     // leaves its visibility unchanged.
-                    if (files.isEmpty() && getViewModel().getHasResults().value != true) {
-                        if (getViewModel().getHasResults().value == false) {
-                            getBinding().sortEntry.visibility = View.GONE
+                    if (files.isEmpty() && viewModel.getHasResults().value != true) {
+                        if (viewModel.getHasResults().value == false) {
+                            myBinding.sortEntry.visibility = View.GONE
                         }
                     } else {
-                        getBinding().sortEntry.visibility = View.VISIBLE
+                        myBinding.sortEntry.visibility = View.VISIBLE
                     }
-                    setupAppBarLayout(getBinding().appBar)
+                    setupAppBarLayout(myBinding.appBar)
                     // Tab fragments exist only after the first performSearch. Until then the list
                     // is empty and results are not forwarded.
                     if (fragments().size > currentTabIndex) {
                         fragments()[currentTabIndex].updateFileInfoList(files)
                     }
-                    getBinding().sortEntry.setFileCount(files.size)
+                    myBinding.sortEntry.setFileCount(files.size)
                 })
-        getViewModel().selectedCount
+        viewModel.selectedCount
             .observe(this, Observer { count: Int ->
-                if (getViewModel().selectionMode.value != true) {
+                if (viewModel.selectionMode.value != true) {
                     return@Observer
                 }
-                getBinding().toolbar
+                myBinding.toolbar
                     .title = getResources().getQuantityString(
                     CloudEncryptionStrings.mark_selected_items_new,
                     count,
@@ -419,7 +419,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 )
                 val selectAllItem = selectAllItem
                 if (selectAllItem != null) {
-                    val model = getViewModel()
+                    val model = viewModel
                     val context = requireContext()
                     var title = context.getString(
                         AppStrings.file_list_editor_select_all
@@ -438,7 +438,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         selectAllItem.title = title
                     }
                 }
-                val binding = getBinding()
+                val binding = myBinding
                 val enable = count != 0
                 val navigationView = binding.navigationView
                 // Bottom actions are enabled only while at least one item is selected. Menu items
@@ -450,25 +450,25 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     }
                 }
             })
-        getViewModel().selectionMode
+        viewModel.selectionMode
             .observe(this, Observer { mode: Boolean ->
                 if (mode) {
                     hideKeyboard()
-                    getBinding().navigationView.post(Runnable {
-                        getBinding().navigationView.visibility = View.VISIBLE
+                    myBinding.navigationView.post(Runnable {
+                        myBinding.navigationView.visibility = View.VISIBLE
                     })
                 } else {
-                    setupAppBarLayout(getBinding().appBar)
+                    setupAppBarLayout(myBinding.appBar)
                 }
                 // Paging between tabs is blocked while selecting, and back presses are intercepted
                 // for as long as selection mode lasts.
-                getBinding().viewPager.setUserInputEnabled(!mode)
+                myBinding.viewPager.setUserInputEnabled(!mode)
                 val baseViewModel = (requireActivity() as BaseActivity).baseViewModel
                 val interceptBackPressed = baseViewModel?.getInterceptBackPressed()
                 interceptBackPressed?.postValue(mode)
             })
-        getBinding().searchContainer.setOnClickListener(FilterChipClickListener(this, 0))
-        val decorView: View = getBinding().tagFlowLayout
+        myBinding.searchContainer.setOnClickListener(FilterChipClickListener(this, 0))
+        val decorView: View = myBinding.tagFlowLayout
         (decorView as FlowLayout).setMGravity(-1)
         val arrayOf = arrayListOf(
             IdRes.cb_one,
@@ -478,7 +478,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         )
         for (id in arrayOf) {
             val checkBoxList = checkBoxList
-            val textView = getBinding().root.findViewById<View>(id)
+            val textView = myBinding.root.findViewById<View>(id)
             val isSelected = textView as TextView
             isSelected.setSelected(false)
             isSelected.setOnClickListener(
@@ -488,7 +488,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             )
             checkBoxList.add((textView as TextView))
         }
-        val sortEntryView = getBinding().sortEntry
+        val sortEntryView = myBinding.sortEntry
         val sortOrderTv = sortEntryView.sortOrderTv
         if (sortOrderTv != null) {
             sortOrderTv.text = sortOrderTv.getResources().getString(AppStrings.filter)
@@ -496,15 +496,15 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         val rotateView = sortEntryView.rotateView
         rotateView?.setImageResource(DrawableRes.filter_icon_selector)
         sortEntryView.setClickSortListener(SwitchClickRouter(5, this))
-        getBinding().emptyImage.setOnClickListener(ActionClickListener(0, this, searchViewModel))
+        myBinding.emptyImage.setOnClickListener(ActionClickListener(0, this, searchViewModel))
         // History is shown unless a search was running with a non-empty keyword. In that case the
         // tab index and the keyword text are restored instead.
         if (loading.value != true || searchViewModel.keyword.length == 0) {
             showSearchHistory()
         } else {
-            currentTabIndex = getViewModel().filterType
-            getBinding().searchBar
-                .searchEditText.setText(getViewModel().keyword)
+            currentTabIndex = viewModel.filterType
+            myBinding.searchBar
+                .searchEditText.setText(viewModel.keyword)
         }
     }
 
@@ -513,7 +513,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     }
 
     override fun onToolbarCreated(toolbar: COUIToolbar) {
-        val encryptionToolbar = getBinding().toolbar
+        val encryptionToolbar = myBinding.toolbar
         encryptionToolbar.navigationIcon = null
         val menu: Menu? = encryptionToolbar.menu
         menu?.clear()
@@ -540,7 +540,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         )
         // The toolbar starts hidden.
         encryptionToolbar.visibility = View.GONE
-        val navigationView: COUINavigationView = getBinding().navigationView
+        val navigationView: COUINavigationView = myBinding.navigationView
         val navigationMenu = navigationView.menu
         val deleteItem = navigationMenu.findItem(
             IdRes.action_delete
@@ -551,7 +551,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         ).setOnMenuItemClickListener(MenuItemClickListener(this, 3))
         (getActivity() as? AbsEncryptionDialogActivity)?.let { activity ->
             activity.dialogViewModel.needToShow = { task: AbsOperationTask<*> ->
-                getViewModel().selectionMode.getValue() == true
+                viewModel.selectionMode.getValue() == true
             }
         }
     }
@@ -560,7 +560,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * While selection mode is on, this leaves it and returns true. Otherwise it returns false.
      */
     override fun isImmersive(): Boolean {
-        val viewModel: SearchViewModel = getViewModel()
+        val viewModel: SearchViewModel = viewModel
         if (viewModel.selectionMode.getValue() == true) {
             viewModel.selectionMode.setValue(false)
             return true
@@ -574,10 +574,10 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * visible.
      */
     fun hideHistoryWithAnimation() {
-        val translationY = getBinding().tagFlowLayout
+        val translationY = myBinding.tagFlowLayout
         val fArr = floatArrayOf(
             0.0f,
-            (getBinding().tagFlowLayout.getHeight().toFloat()) * -1.0f
+            (myBinding.tagFlowLayout.getHeight().toFloat()) * -1.0f
         )
         val objectAnimatorOfFloat = ObjectAnimator.ofFloat(
             translationY,
@@ -585,7 +585,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             *fArr
         )
         objectAnimatorOfFloat.setDuration(200L)
-        val alpha = getBinding().searchContainer
+        val alpha = myBinding.searchContainer
         val fArr2 = floatArrayOf(1.0f, 0.0f)
         val objectAnimatorOfFloat2 = ObjectAnimator.ofFloat(alpha, View.ALPHA, *fArr2)
         objectAnimatorOfFloat2.setDuration(240L)
@@ -594,13 +594,13 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 if (ThemeUtils.isNightMode(requireContext())) {
-                    getBinding().sortEntry
+                    myBinding.sortEntry
                         .setBackgroundResource(com.oplus.encryption.common.ColorRes.black)
                 }
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                getBinding().searchContainer.visibility = View.GONE
+                myBinding.searchContainer.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -619,7 +619,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             val systemService: InputMethodManager =
                 context.getSystemService("input_method") as InputMethodManager
             systemService.hideSoftInputFromWindow(
-                getBinding().searchBar.searchEditText.windowToken,
+                myBinding.searchBar.searchEditText.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS
             )
         }
@@ -629,13 +629,13 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * Without history the content layout stays hidden.
      */
     fun showSearchHistory() {
-        (getViewModel() as SearchViewModel).resetState()
-        getBinding().contentLayout.visibility = View.GONE
-        val list = (getViewModel() as SearchViewModel).searchHistoryList
+        (viewModel as SearchViewModel).resetState()
+        myBinding.contentLayout.visibility = View.GONE
+        val list = (viewModel as SearchViewModel).searchHistoryList
         if (list.size > 0) {
-            getBinding().contentLayout.visibility = View.VISIBLE
+            myBinding.contentLayout.visibility = View.VISIBLE
             if (list.size > 0) {
-                val flowLayout: FlowLayout = getBinding().sortFlowLayout
+                val flowLayout: FlowLayout = myBinding.sortFlowLayout
                 // At most two lines are shown. Chips that do not fit are passed to the listener
                 // below and removed from the saved history.
                 flowLayout.setMaxLine(2)
@@ -647,7 +647,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                             removeList.add(subView.getText().toString())
                         }
                     }
-                    val viewModel = getViewModel() as SearchViewModel
+                    val viewModel = viewModel as SearchViewModel
                     val history = viewModel.searchHistoryList
                     val originalSize = history.size
                     removeList.forEach {
@@ -668,11 +668,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     val content = listIterator.previous()
                     val chip = layoutInflater.inflate(
                         LayoutRes.item_chip_search_history,
-                        getBinding().sortFlowLayout, false
+                        myBinding.sortFlowLayout, false
                     ) as COUIChip
                     chip.setOnClickListener(SuggestionClickListener(this, chip))
                     chip.setText(content)
-                    getBinding().sortFlowLayout.addView(chip)
+                    myBinding.sortFlowLayout.addView(chip)
                 }
             }
         }
@@ -686,9 +686,9 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         if (shouldReloadAll) {
             hideKeyboard()
         }
-        getBinding().contentLayout.visibility = View.GONE
-        getBinding().tabLayout.visibility = View.VISIBLE
-        getBinding().viewPager.visibility = View.VISIBLE
+        myBinding.contentLayout.visibility = View.GONE
+        myBinding.tabLayout.visibility = View.VISIBLE
+        myBinding.viewPager.visibility = View.VISIBLE
         if (fragments().isEmpty()) {
             tabTitles = arrayListOf(
                 requireContext().getResources().getString(
@@ -724,20 +724,20 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     lastFragment.itemTouchListener = scrollListener
                 }
             }
-            getBinding().tabLayout.setTabMode(1)
+            myBinding.tabLayout.setTabMode(1)
             // Always 6 here, so every tab page is kept alive offscreen.
             val tabCount = tabTitles?.size ?: 1
-            val pager = getBinding().viewPager
+            val pager = myBinding.viewPager
             pager.offscreenPageLimit = tabCount
             pager.overScrollMode = 2
             val adapter = SearchPagerAdapter(this)
             pager.adapter = adapter
             // The pager starts on currentTabIndex, which may have been restored from saved state.
             pager.currentItem = currentTabIndex
-            getBinding().tabLayout.addOnTabSelectedListener(SearchTabListener(this))
+            myBinding.tabLayout.addOnTabSelectedListener(SearchTabListener(this))
             val attacher = COUITabLayoutMediator(
-                getBinding().tabLayout,
-                getBinding().viewPager
+                myBinding.tabLayout,
+                myBinding.viewPager
             ) { tab, position ->
                 tab.setText(tabTitles?.get(position))
             }
@@ -745,9 +745,9 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         }
         // A lone "." posts an empty result list and runs no query.
         if (keyword.length == 1 && keyword == ".") {
-            (getViewModel() as SearchViewModel).fileList.postValue(arrayListOf())
+            (viewModel as SearchViewModel).fileList.postValue(arrayListOf())
         } else {
-            with(getViewModel() as SearchViewModel) {
+            with(viewModel as SearchViewModel) {
                 this.keyword = keyword
                 loading.setValue(true)
                 // A repeated keyword is moved to the end rather than duplicated, which keeps the
@@ -769,11 +769,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * In selection mode a click toggles the item. Outside it, the click opens the item.
      */
     override fun onItemClick(item: ListItem) {
-        val selectionModeValue = (getViewModel() as SearchViewModel).selectionMode.value
+        val selectionModeValue = (viewModel as SearchViewModel).selectionMode.value
         if (selectionModeValue == true && item.isSelectMode()) {
             item.setSelected(!item.isSelected(), true)
         }
-        if ((getViewModel() as SearchViewModel).selectionMode.value != true && !item.isSelectMode()) {
+        if ((viewModel as SearchViewModel).selectionMode.value != true && !item.isSelectMode()) {
             hideKeyboard()
             if (item is FileItem) {
                 val info = item.getFileInfo()
@@ -783,7 +783,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         it.reloadFolders()
                     }
                     EncryptionBrowserFullImagesManager.updateImages(
-                        (getViewModel() as SearchViewModel).getImageInfoList()
+                        (viewModel as SearchViewModel).getImageInfoList()
                     )
                     getActivity()?.let {
                         val intent = Intent("local.encryption.intent.action.image.BROWSER")
@@ -845,7 +845,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         }
                         // The temp file name uses the path when it is non-empty, otherwise the
                         // title.
-                        getViewModel().viewModelScope.launch {
+                        viewModel.viewModelScope.launch {
                             val actualTitle = info.getPath()
                                 .takeIf { it2 -> it2.length > 0 } ?: info.getTitle()
                             val originFilePath = "/data/data/com.oplus.encryption/files/decrypted/temp_browser".joinPath(
@@ -896,7 +896,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 intent.putExtra("extra_is_entry", false)
                 intent.setPackage(requireContext().packageName)
                 startFragmentActivitySafely(intent)
-                (getViewModel() as SearchViewModel).paused = true
+                (viewModel as SearchViewModel).paused = true
             }
         }
     }
@@ -921,10 +921,10 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      */
     override fun onResume() {
         super.onResume()
-        (getViewModel() as SearchViewModel).paused = false
+        (viewModel as SearchViewModel).paused = false
         if (browserLaunched) {
             browserLaunched = false
-            val viewModel = getViewModel() as SearchViewModel
+            val viewModel = viewModel as SearchViewModel
             viewModel.queryWithTargetString(viewModel.keyword)
         }
     }
@@ -936,17 +936,17 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         super.onSaveInstanceState(outState)
         outState.putBoolean(
             "start_search",
-            (getViewModel() as SearchViewModel).loading.value == true
+            (viewModel as SearchViewModel).loading.value == true
         )
         outState.putString(
             "search_content",
-            getBinding().searchBar.searchEditText.text.toString()
+            myBinding.searchBar.searchEditText.text.toString()
         )
         outState.putInt("tab_position", currentTabIndex)
     }
 
     override fun onSelectCleared() {
-        (getViewModel() as SearchViewModel).selectionMode.setValue(true)
+        (viewModel as SearchViewModel).selectionMode.setValue(true)
     }
 
     override fun onItemSelected(item: ListItem) {
@@ -957,7 +957,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      */
     suspend fun refreshCurrentFragment() {
         withContext(Dispatchers.IO) {
-            (getViewModel() as SearchViewModel).updateCurrentFileInfoList(false)
+            (viewModel as SearchViewModel).updateCurrentFileInfoList(false)
         }
     }
 }

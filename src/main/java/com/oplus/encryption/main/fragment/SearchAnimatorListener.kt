@@ -9,9 +9,9 @@ import app.res.ColorRes
  */
 internal class SearchAnimatorListener(private val fragment: EncryptionSearchFragment): Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
-        fragment.getBinding().sortEntry.setBackgroundResource(ColorRes.search_bg)
+        fragment.myBinding.sortEntry.setBackgroundResource(ColorRes.search_bg)
         // The container is shown when the animation starts, so it is visible while it plays.
-        fragment.getBinding().searchContainer.visibility = View.VISIBLE
+        fragment.myBinding.searchContainer.visibility = View.VISIBLE
         fragment.hideKeyboard()
     }
     override fun onAnimationEnd(animation: Animator) {}

@@ -9,7 +9,7 @@ class SuggestionClickListener(val fragment: EncryptionSearchFragment, val chip: 
         val chip = chip
         // Set before setText so afterTextChanged moves the cursor to the end of the inserted text.
         f.pendingSearch = true
-        f.getBinding().searchBar.getSearchEditText().setText(chip.text)
+        f.myBinding.searchBar.getSearchEditText().setText(chip.text)
         f.performSearch(chip.text.toString(), true, true)
     }
 }
