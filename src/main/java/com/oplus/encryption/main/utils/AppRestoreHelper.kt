@@ -11,7 +11,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.RemoteException
 import android.widget.TextView
-import app.log.StringUtilsKt
+import app.log.logEncryptedFlag
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.view.LoadingDialog
 import com.oplus.exsystemservice.removableapp.aidl.IRemovableApp
@@ -113,7 +113,7 @@ class AppRestoreHelper(val context: Context) {
     }
 
     fun restoreApp() {
-        StringUtilsKt.logEncryptedFlag("restoreApp isConnected = ", connected, TAG)
+        logEncryptedFlag("restoreApp isConnected = ", connected, TAG)
         if (!connected) {
             return
         }

@@ -1,7 +1,7 @@
 package com.oplus.encryption.main.utils
 
 import android.text.TextPaint
-import app.log.StringUtilsKt
+import app.log.concatThree
 
 /**
  * Returns the index at which [fullText] (measured from [start]) no longer fits into [maxWidth],
@@ -32,5 +32,5 @@ fun wrapText(maxWidth: Int, paint: TextPaint, text: String): String {
     val breakIndex = findBreakIndex(paint, text, 0, text.length - 1, maxWidth)
     val str1 = text.substring(0, breakIndex)
     val str2 = text.substring(breakIndex, text.length)
-    return StringUtilsKt.concatThree(str1, "\n", str2)
+    return concatThree(str1, "\n", str2)
 }
