@@ -7,7 +7,7 @@ import folder.task.CreateFolderTask
 import app.support.CommonUtils
 
 suspend fun AbsEncryptionBrowserFragment.initSortWindowAction() {
-    viewModel.refreshData()
+    viewModel.updateDisplayList()
 }
 
 suspend fun AbsEncryptionBrowserFragment.restoreDefaultCoverAction() {

@@ -11,8 +11,8 @@ class BrowserTabSelectedListener(val fragment: AbsEncryptionBrowserFragment) : C
         // the load uses the new tab.
         f.currentTabIndex = d?.position ?: 0
         val vm = f.viewModel as EncryptionBrowserViewModel
-        vm.tabIndex = f.currentTabIndex
-        EncryptionBrowserViewModel.loadData(f.viewModel, 2)
+        vm.subIndex = f.currentTabIndex
+        vm.updateDisplayList()
     }
 
     /**

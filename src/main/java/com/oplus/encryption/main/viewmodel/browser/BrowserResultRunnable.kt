@@ -1,15 +1,14 @@
 package com.oplus.encryption.main.viewmodel.browser
 
 import items.FolderItem2
-import kotlin.jvm.internal.Ref
 
 class BrowserResultRunnable(
     private val viewModel: EncryptionBrowserViewModel,
-    private val result: Ref.ObjectRef<ArrayList<FolderItem2>>,
+    private val result: List<FolderItem2>,
     private val shouldRefresh: Boolean
 ) : Runnable {
     override fun run() {
-        viewModel.files.value = this.result.element
+        viewModel.folderItemsLive.value = this.result
         // The result is published first; the state refresh runs only when requested and the
         // current state is SelectBrowserState.
         if (this.shouldRefresh && viewModel.state is SelectBrowserState) {

@@ -8,12 +8,12 @@ internal class BrowserState(private val viewModel: EncryptionBrowserViewModel) :
     override fun setSelectAll(isSelectAll: Boolean) {}
 
     /**
-     * load() must run before fileCache.files is read, or the old list is published.
+     * The holder is cleared before its items are published, so no old list is published.
      */
     override fun updateState() {
-        viewModel.isLoading.value = false
-        viewModel.fileCache.load()
-        viewModel.files.value = viewModel.fileCache.files
+        viewModel.loadingLive.value = false
+        viewModel.listHolder.clearData()
+        viewModel.folderItemsLive.value = viewModel.listHolder.items
     }
 
     override fun onItemChanged(any: Any, z: Boolean) {

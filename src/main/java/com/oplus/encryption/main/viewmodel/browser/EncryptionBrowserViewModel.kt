@@ -68,7 +68,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     var isEntry = false
 
     //文件夹子类型
-    private var subIndex = 0
+    var subIndex = 0
 
     // 排序相关参数
     var sortType = 0
@@ -192,7 +192,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     fun initData(type: Int, dateGroup: Boolean, folderId: String) {
         if (state != null) {
             EncryptionLog.warn(TAG, "[initData] no need to init! state=$state")
-            state?.refresh()
+            state?.updateState()
             return
         }
         this.currentFolderId = folderId

@@ -6,7 +6,7 @@ import items.FolderItem2
 
 internal class ExitBrowserState(private val viewModel: EncryptionBrowserViewModel) : ViewState<MediaItemInfo> {
 
-    private val initialPath: String = viewModel.initialPath
+    private val initialPath: String = viewModel.folderName
 
     override fun setSelectAll(isSelectAll: Boolean) {}
 
@@ -20,13 +20,13 @@ internal class ExitBrowserState(private val viewModel: EncryptionBrowserViewMode
     }
 
     /**
-     * Returns to the initial path with loading off and select-all disabled, setting ready last.
+     * Returns to the folder name title with loading off and actions disabled, asking for a refresh last.
      */
     override fun updateState() {
-        viewModel.currentPath.value = initialPath
-        viewModel.isLoading.value = false
-        viewModel.selectAllEnabled.setValue(false)
-        viewModel.ready.setValue(true)
+        viewModel.titleLive.value = initialPath
+        viewModel.loadingLive.value = false
+        viewModel.selectableLive.setValue(false)
+        viewModel.refreshLive.setValue(true)
     }
 
     override fun onItemChanged(any: Any, z: Boolean) {

@@ -7,16 +7,16 @@ internal class SelectBrowserState2(private val viewModel: EncryptionBrowserViewM
     ViewState<MediaItemInfo> {
 
     /**
-     * Captured once at construction; later changes to viewModel.initialPath are not seen here.
+     * Captured once at construction; later changes to viewModel.folderName are not seen here.
      */
-    private val initialPath: String = viewModel.initialPath
+    private val initialPath: String = viewModel.folderName
 
     override fun setSelectAll(isSelectAll: Boolean) {}
 
     override fun updateState() {
         // currentPath is set before ready becomes true.
-        viewModel.currentPath.setValue(this.initialPath)
-        viewModel.ready.setValue(true)
+        viewModel.titleLive.setValue(this.initialPath)
+        viewModel.refreshLive.setValue(true)
     }
 
     override fun onItemChanged(any: Any, z: Boolean) {
