@@ -135,7 +135,7 @@ class EncryptionPickFragment :
                     setState(emptyState)
                     hasGroupTitle = isImagePick
                     EncryptionRepository.observeDataChange(dataChangeObserver)
-                    TaskDispatcher.instance.submit(LoadPickFileInfoTask(application, mediaTypes))
+                    TaskDispatcher.instance.addTask(LoadPickFileInfoTask(application, mediaTypes))
                 }
                 // Set before the observer below is registered. LiveData still delivers this value
                 // once the observer starts, so the loading dialog appears on first load.

@@ -59,7 +59,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    private val taskListener = object : TaskDispatcher.TaskStateListener {
+    private val taskListener = object : TaskDispatcher.TaskStateListener() {
         override fun onTaskStateChanged(task: BaseTask) {
             // The listener hears every dispatched task. Anything that isn't a LoadCountTask with a
             // LoadCountResult is ignored.

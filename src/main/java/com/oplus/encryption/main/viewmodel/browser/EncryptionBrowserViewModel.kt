@@ -164,7 +164,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         object : Callback2 {
             override fun onFinished() {
                 if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
-                    TaskDispatcher.instance.submitTask(
+                    TaskDispatcher.instance.addTask(
                         LoadFileInfoTask(getApplication<Application>(), mediaTypes, currentFolderId)
                     )
                 }
@@ -175,7 +175,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private val initState = lazy {
         SelectBrowserState2(this)
     }
-    val unSelectState = lazy {
+    internal val unSelectState = lazy {
         ExitBrowserState(this)
     }
     val selectState = lazy {
@@ -282,14 +282,14 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         // Loading and the data-change observer start only after all config tasks have finished.
         // The two listeners below are added in every case, and onCleared removes all three.
         if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
-            TaskDispatcher.instance.submitTask(LoadFileInfoTask(getApplication<Application>(), mediaTypes, folderId))
+            TaskDispatcher.instance.addTask(LoadFileInfoTask(getApplication<Application>(), mediaTypes, folderId))
             EncryptionRepository.observeDataChange(dataChangeObserver)
             if (isEntry) {
                 EncryptionLog.debug(TAG, "[initData] startRecoveryAndBackup")
                 EncryptionCloudSyncManagerProxy.instance.startRecoveryAndBackup()
             }
         }
-        TaskDispatcher.instance.addListener(taskStateListener)
+        TaskDispatcher.instance.addObserver(taskStateListener)
         TransferTaskManager.addObserver(taskListener)
     }
 
@@ -299,7 +299,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
 
     override fun onCleared() {
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
-        TaskDispatcher.instance.removeListener(taskStateListener)
+        TaskDispatcher.instance.removeObserver(taskStateListener)
         TransferTaskManager.removeObserver(taskListener)
     }
 
@@ -377,15 +377,15 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     2 -> CommonUtils.sortByName(sortOrder, sortedFiles)
 
                     3 -> if (sortOrder == 0) {
-                        sortedFiles.sortedWith(FieldAscComparator(folderType))
+                        sortedFiles.sortedWith(IndexedAscComparator(folderType))
                     } else {
-                        sortedFiles.sortedWith(FieldDescComparator(folderType))
+                        sortedFiles.sortedWith(IndexedDescComparator(folderType))
                     }
 
                     4 -> if (sortOrder == 0) {
-                        sortedFiles.sortedWith(IndexedAscComparator())
+                        sortedFiles.sortedWith(FieldAscComparator())
                     } else {
-                        sortedFiles.sortedWith(IndexedDescComparator())
+                        sortedFiles.sortedWith(FieldDescComparator())
                     }
 
                     5 -> if (sortOrder == 0) {
@@ -584,7 +584,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         }
     }
 
-    private val taskStateListener = object : TaskDispatcher.TaskStateListener {
+    private val taskStateListener = object : TaskDispatcher.TaskStateListener() {
         override fun onTaskStart(task: BaseTask) {
             // A load task matches only when both type lists contain each other. Order and
             // duplicates are ignored.

@@ -109,7 +109,7 @@ class EncryptionPickViewModel(application: Application) :
                 // arrives through taskStateObserver.
                 if (TransferTaskManager.isAllConfigTasksFinished(getApplication())) {
                     // 任务都完成后才刷新数据
-                    TaskDispatcher.instance.addImmediateTask(
+                    TaskDispatcher.instance.addTask(
                         LoadPickFileInfoTask(getApplication(), mediaTypes)
                     )
                 }
