@@ -60,7 +60,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
     }
 
     private val taskListener = object : TaskDispatcher.TaskStateListener() {
-        override fun onTaskStateChanged(task: BaseTask) {
+        override fun onTaskFinish(task: BaseTask) {
             // The listener hears every dispatched task. Anything that isn't a LoadCountTask with a
             // LoadCountResult is ignored.
             if (task is LoadCountTask) {
@@ -97,7 +97,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                         )
                     )
 
-                    if (!CloudSyncSupportUtils.isCloudSyncSupported) {
+                    if (!CloudSyncSupportUtils.isCloudSyncSupported()) {
                         EncryptionLog.debug(
                             TAG,
                             "[needUpdateCloudStateData] -->LoadCountTask:not support cloud! cloudStateManager is null!"
@@ -131,7 +131,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                     if(!hasReportedCount) {
                         hasReportedCount = true
                         if (totalAllCount >= 0) {
-                            val map = HashMap<String, String>()
+                            val map = HashMap<String, String?>()
                             map["file"] = totalAllCount.toString()
                             map["folder"] = "0"
                             map["duration"] = "0"
@@ -157,7 +157,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
         val taskDispatcher = TaskDispatcher
         // The state listener is added before the first LoadCountTask is queued, so that task's
         // result cannot be missed.
-        taskDispatcher.addStateListener(taskListener)
+        taskDispatcher.addObserver(taskListener)
         taskDispatcher.addTask(LoadCountTask(getApplication()))
 
         val instance = TransferTaskManager
@@ -195,13 +195,13 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
         } else {
             // 如果任务还没完成，注册监听器以便稍后触发
             instance.addObserver(object : TransferTaskManager.TaskListenerAdapter() {
-                override fun onTaskAdded(task: BaseTask?) {
+                override fun onTaskAdded(task: BaseTask) {
                     // No-op
                 }
 
                 // Each ConfigTask reported here rechecks whether all are done. The observer
                 // removes itself after queueing the index task, so that task is queued only once.
-                override fun onTaskCancelled(task: BaseTask?) {
+                override fun onTaskCancelled(task: BaseTask) {
                     if (task is ConfigTask) {
                         EncryptionLog.debug(TAG, "configTask finished=" + task.taskName)
                         val transferTaskManager =
@@ -223,7 +223,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
      */
     override fun onCleared() {
         EncryptionRepository.removeDataChangeObserver(dataChangeListener)
-        TaskDispatcher.removeStateListener(taskListener)
+        TaskDispatcher.removeObserver(taskListener)
     }
 
     fun checkBiometricsUnlockDialog() {

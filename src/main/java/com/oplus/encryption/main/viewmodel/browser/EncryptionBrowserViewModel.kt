@@ -12,6 +12,7 @@ import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.Callback2
+import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.thumbnail.ThumbnailExecutor
@@ -463,7 +464,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             }
         }
         if (folderType == 0) {
-            EncryptionBrowserFullImagesManager.updateImages(filteredFiles)
+            EncryptionBrowserFullImagesManager.updateImages(filteredFiles as List<EncryptionImageInfo>)
         }
         var displayList: MutableList<FolderItem2> = ArrayList()
         if (isDateGroupShown()) {
@@ -482,9 +483,9 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 // Sort type 0 groups by dateModified. Any other shown type (only 5 reaches here)
                 // groups by duration.
                 var currentTitle = if (sortType == 0) {
-                    TimeFormatUtils.formatTimestamp(firstFile.dateModified)
+                    TimeFormatUtils.formatTimestamp(firstFile.getDateModified())
                 } else {
-                    TimeFormatUtils.formatTimestamp(firstFile.duration)
+                    TimeFormatUtils.formatTimestamp(firstFile.getDuration())
                 }
 
                 val titleBinding = FileTitleBindingData(this)
@@ -495,14 +496,14 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 itemsWithSeparators.add(FileItem(firstFile, this))
                 titleIndexes.add(0)
                 titleToIndices[currentTitle] = 0
-                nameToTitles[firstFile.name] = currentTitle
+                nameToTitles[firstFile.getName()] = currentTitle
 
                 for (i in 1 until filteredFiles.size) {
                     val file = filteredFiles[i]
                     val title = if (sortType == 0) {
-                        TimeFormatUtils.formatTimestamp(file.dateModified)
+                        TimeFormatUtils.formatTimestamp(file.getDateModified())
                     } else {
-                        TimeFormatUtils.formatTimestamp(file.duration)
+                        TimeFormatUtils.formatTimestamp(file.getDuration())
                     }
 
                     // 日期变化时插入新的标题项
@@ -517,7 +518,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     }
                     val fileItem = FileItem(file, this)
                     itemsWithSeparators.add(fileItem)
-                    nameToTitles[file.name] = currentTitle
+                    nameToTitles[file.getName()] = currentTitle
                 }
                 updateSelectIds()
             }
@@ -634,7 +635,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     allFiles = ArrayList()
                     filteredFiles = ArrayList()
                     if (folderType == 0) {
-                        EncryptionBrowserFullImagesManager.updateImages(filteredFiles)
+                        EncryptionBrowserFullImagesManager.updateImages(filteredFiles as List<EncryptionImageInfo>)
                     }
                     folderItemsLive.postValue(ArrayList())
                     loadingLive.postValue(false)
