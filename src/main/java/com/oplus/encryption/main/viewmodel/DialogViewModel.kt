@@ -85,8 +85,8 @@ class DialogViewModel : ViewModel() {
 
     // 任务状态变化监听
     val taskStateObserver = object : TransferTaskManager.TaskListenerAdapter() {
-        override fun onTaskCancelled(task: BaseTask<*>) {
-            itemCount = (task.result as? AbsOperationTask.OperationResult)?.failedList?.size ?: 0
+        override fun onTaskCancelled(task: BaseTask) {
+            itemCount = (task.result as? AbsOperationTask.OperationResult<*>)?.failedList?.size ?: 0
             if (!task.result.isSuccess && itemCount == 0 && task is DecryptionTask) {
                 // A failed decryption with no failed list counts unprocessed files, clamped at
                 // zero: fileCount 10 and taskState 4 give 6; taskState 12 gives 0.
@@ -104,16 +104,16 @@ class DialogViewModel : ViewModel() {
             (task as? AbsOperationTask<*>)?.let { removeTask(it) }
         }
 
-        override fun onTaskFailed(task: BaseTask<*>) {
+        override fun onTaskFailed(task: BaseTask) {
             updateTaskKind(task)
             updateDialogState(task)
         }
 
-        override fun onTaskFinish(task: BaseTask<*>) {
+        override fun onTaskFinished(task: BaseTask) {
             // Cleared so that the next task's updateDialogState builds a fresh pending update.
             pendingUpdate = null
             (task as? AbsTransferTask)?.let {
-                itemCount = (task.result as? AbsOperationTask.OperationResult)?.failedList?.size ?: 0
+                itemCount = (task.result as? AbsOperationTask.OperationResult<*>)?.failedList?.size ?: 0
                 if (task is EncryptionTask) {
                     fileCount = task.oversizeCount
                 }
@@ -125,7 +125,7 @@ class DialogViewModel : ViewModel() {
                             is TaskNameProvider -> {
                                 val result = task.result
                                 when {
-                                    !result.isSuccess && result.resultValue == 3 -> {
+                                    !result.isSuccess && result.reason == 3 -> {
                                         primaryState.title = task.fileTag
                                     }
                                     else -> {
@@ -159,9 +159,9 @@ class DialogViewModel : ViewModel() {
                             "[processTransferTaskFinishAction]" +
                                     " task=${task.taskName} result=${task.result}",
                         )
-                        (task.result as? AbsOperationTask.OperationResult)?.let { result ->
+                        (task.result as? AbsOperationTask.OperationResult<*>)?.let { result ->
                             val success = result.isSuccess
-                            val resultValue = result.resultValue
+                            val resultValue = result.reason
                             val failedList = result.failedList
 
                             when (task) {
@@ -224,7 +224,7 @@ class DialogViewModel : ViewModel() {
             (task as? AbsOperationTask<*>)?.let { removeTask(it) }
         }
 
-        override fun onTaskAdded(task: BaseTask<*>) {
+        override fun onTaskAdded(task: BaseTask) {
             updateTaskKind(task)
             updateDialogState(task)
             // Counts are reset only after the dialog state has been updated for the new task.
@@ -232,7 +232,7 @@ class DialogViewModel : ViewModel() {
             fileCount = 0
         }
 
-        private fun updateDialogState(task: BaseTask<*>) {
+        private fun updateDialogState(task: BaseTask) {
             (task as? AbsTransferTask)?.let { transferTask ->
 
                 if (pendingUpdate == null) {
@@ -274,7 +274,7 @@ class DialogViewModel : ViewModel() {
         }
     }
 
-    private fun updateTaskKind(task: BaseTask<*>) {
+    private fun updateTaskKind(task: BaseTask) {
         when (task) {
             is EncryptionTask -> {
                 taskKind = 2
