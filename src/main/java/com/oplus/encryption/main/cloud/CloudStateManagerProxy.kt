@@ -3,16 +3,16 @@ package com.oplus.encryption.main.cloud
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import o5.DebugLogUtils
+import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.utils.AppBackgroundState
 import q5.CloudSyncController
-import z5.AppContextHolder
 
 class CloudStateManagerProxy private constructor() : CloudSyncController {
 
     // 从应用 meta-data 中读取实现类名并反射创建实例
     private val serviceLazy = lazy {
         // Resolved once; a null result is cached too, so later calls never retry.
-        val context: Context = AppContextHolder.getAppContext()
+        val context: Context = AppBackgroundState.getContext()
         var applicationInfo: ApplicationInfo? = null
         var cloudSyncController: CloudSyncController? = null
         try {
@@ -22,7 +22,7 @@ class CloudStateManagerProxy private constructor() : CloudSyncController {
                 applicationInfo = packageManager
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            DebugLogUtils.e(
+            EncryptionLog.error(
                 "CloudStateManagerProxy",
                 "[cloudStateManagerService] parse meta_data error=$e"
             )
@@ -37,7 +37,7 @@ class CloudStateManagerProxy private constructor() : CloudSyncController {
                 // CloudSyncController.
                 cloudSyncController = Class.forName(this).newInstance() as CloudSyncController
             } catch (e: ClassNotFoundException) {
-                DebugLogUtils.e("CloudStateManagerProxy", "[cloudStateManagerService] init ICloudStateManager error: $e")
+                EncryptionLog.error("CloudStateManagerProxy", "[cloudStateManagerService] init ICloudStateManager error: $e")
             }
         }
         cloudSyncController
@@ -63,7 +63,7 @@ class CloudStateManagerProxy private constructor() : CloudSyncController {
     }
 
     fun getService(): CloudSyncController? {
-        return serviceLazy.getValue()
+        return serviceLazy.value
     }
 
     companion object {
@@ -73,7 +73,7 @@ class CloudStateManagerProxy private constructor() : CloudSyncController {
          * One proxy per process; the constructor is private.
          */
         val instance: CloudStateManagerProxy
-            get() = instanceLazy.getValue()
+            get() = instanceLazy.value
     }
 
     /**

@@ -293,7 +293,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         viewModel.recordTask = {
             fragmentActions.add(it)
         }
-        (activity as? AbsEncryptionDialogActivity<*>)?.let { dialogActivity ->
+        (activity as? AbsEncryptionDialogActivity)?.let { dialogActivity ->
             val dialogViewModel = dialogActivity.viewModel
             dialogViewModel.isTaskAdded = {
                 fragmentActions.contains(it)

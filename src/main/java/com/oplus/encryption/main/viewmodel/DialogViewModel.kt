@@ -212,8 +212,8 @@ class DialogViewModel : ViewModel() {
                         if (task is DecryptionTask) {
                             // Invoked once, then dropped so that a later callback cannot repeat
                             // it.
-                            task.onFinished?.invoke(task)
-                            task.onFinished = null
+                            task.callback?.invoke(task)
+                            task.callback = null
                         }
                         finishCallback = null
                     }
