@@ -96,10 +96,7 @@ class FileShareHelper {
         // The status is read for the decrypted copy at DECRYPTED_PATH/title, the same path used
         // for the URI and the sync record.
         val status = FileStatusUtils.getStatus(
-            joinPath(
-                DECRYPTED_PATH,
-                info.title,
-            )
+            DECRYPTED_PATH.joinPath(info.title)
         )
 
         // files in these states are left out of the share
@@ -143,10 +140,7 @@ class FileShareHelper {
                 activity,
                 "com.oplus.encryption",
                 File(
-                    joinPath(
-                        DECRYPTED_PATH,
-                        info.title
-                    )
+                    DECRYPTED_PATH.joinPath(info.title)
                 )
             )
         } catch (th: Throwable) {
@@ -165,7 +159,7 @@ class FileShareHelper {
                 uri,
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
-            privateSizeRef.element += info.size
+            privateSizeRef.element += info.getSize()
         }
     }
 
@@ -177,18 +171,12 @@ class FileShareHelper {
         val time = System.currentTimeMillis()
         for (mediaItemInfo in fileList) {
             mediaItemInfo.ownerPackage?.let {
-                AppDataBase.instance.syncDao().updateSyncRecord(
-                    it, time, joinPath(
-                        DECRYPTED_PATH,
-                        mediaItemInfo.title
-                    )
+                AppDataBase.syncDao.updateSyncRecord(
+                    it, time, DECRYPTED_PATH.joinPath(mediaItemInfo.title)
                 )
             }
             mediaItemInfo.durationMs = time
-            mediaItemInfo.thumbnailPath = joinPath(
-                DECRYPTED_PATH,
-                mediaItemInfo.title
-            )
+            mediaItemInfo.thumbnailPath = DECRYPTED_PATH.joinPath(mediaItemInfo.title)
         }
     }
 }

@@ -101,7 +101,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
         builder!!.setNegativeButton(StringRes.dialog_cancel, DialogClickListener(1, this))
         builder!!.setOnCancelListener(DialogCancelListener(2, this))
         builder!!.setPositiveButton(StringRes.dialog_ok, null)
-        alertDialog = builder!!.a()
+        alertDialog = builder!!.create()
         alertDialog?.setOnShowListener(TextInputShowListener(this))
     }
 
@@ -168,12 +168,12 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
         button?.isEnabled = (s.length > 0)
     }
 
-    class InputListener(val dialog: TextInputDialog) : COUIEditText.g_2 {
-        override fun a(z: Boolean) {
+    class InputListener(val dialog: TextInputDialog) : COUIEditText.OnErrorStateChangedListener {
+        override fun onErrorStateChanged(z: Boolean) {
             EncryptionLog.debug("TextInputDialog","[onErrorStateChanged] errorState = $z")
         }
 
-        override fun b() {
+        override fun onErrorStateChangeAnimationEnd() {
             dialog.inputView?.let {
                 it.editText?.apply {
                     // Moves the cursor to the end of the current text.

@@ -34,16 +34,7 @@ class TextInputShowListener(val dialog: TextInputDialog) : DialogInterface.OnSho
             editText?.selectAll()
 
             // register the listener once on the edit text's helper
-            inputView?.editText?.let { inputEditText ->
-                val listener = TextInputDialog.InputListener(this)
-                val helper = inputEditText.v0
-                if (helper.m == null) {
-                    helper.m = ArrayList()
-                }
-                if (!helper.m.contains(listener)) {
-                    helper.m.add(listener)
-                }
-            }
+            inputView?.editText?.addOnErrorStateChangedListener(TextInputDialog.InputListener(this))
 
             // The listener is set on the button itself, so a click no longer dismisses the dialog
             // automatically.
