@@ -15,6 +15,12 @@ object EncryptionUtils {
     @JvmField
     var debugMode = false
 
+    /** The folder view model of the open folder or search page, shared with the pages it starts. */
+    var folderViewModel: com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel? = null
+
+    /** The files a move panel is opened for. */
+    var pendingEntities: List<com.oplus.encryption.common.repository.MediaItemInfo>? = null
+
     private val publicKeys = ArrayList<PublicKeyInfo>()
 
     @JvmStatic

@@ -58,17 +58,17 @@ open class EncryptionFolderActivity : AbsEncryptionEntryActivity() {
         if (positionType == 0) {
             CommonUtils.showToastMessage(
                 this, duration = Toast.LENGTH_LONG,
-                content = getString(AppStrings.encrypt_photo_folder_page_success_hint),
+                message = getString(AppStrings.encrypt_photo_folder_page_success_hint),
             )
         } else if (positionType == 1) {
             CommonUtils.showToastMessage(
                 this, duration = Toast.LENGTH_LONG,
-                content = getString(AppStrings.encrypt_audio_folder_page_success_hint),
+                message = getString(AppStrings.encrypt_audio_folder_page_success_hint),
             )
         } else {
             CommonUtils.showToastMessage(
                 this, duration = Toast.LENGTH_LONG,
-                content = getString(AppStrings.encrypt_success_hint),
+                message = getString(AppStrings.encrypt_success_hint),
             )
         }
     }

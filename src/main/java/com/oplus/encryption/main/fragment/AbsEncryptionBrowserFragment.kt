@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 import app.popup.EncryptionPopupMenu
 import poplist.PopupListItem
 import app.popup.SwitchClickRouter
-import shared.MoveFileHolder
+import app.dbutil.EncryptionUtils
 import app.support.CommonUtils
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -245,7 +245,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     if (viewModel.getSelectedFiles().isNotEmpty()) {
                         // The selection is handed to the panel through the shared MoveFileHolder
                         // rather than through arguments.
-                        MoveFileHolder.files = viewModel.getSelectedFiles()
+                        EncryptionUtils.pendingEntities = viewModel.getSelectedFiles()
                         movePanel = MoveFilePanelHolder().apply { setMainPanelFragment(MoveFilePanelFragment()) }
                         movePanel?.setIsShowInMaxHeight(true)
                         movePanel?.show(childFragmentManager, "move_fragment")

@@ -32,7 +32,7 @@ import ui.grid.GridSpacingDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.folderViewModel
+import app.dbutil.EncryptionUtils
 
 class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListener,
     ItemEventListener
@@ -195,7 +195,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             // Takes the first file whose type equals folderId. If folderViewModel is null or no
             // file matches, the cover path stays empty.
-            val filesValue = folderViewModel?.files?.firstNotNullOfOrNull {
+            val filesValue = EncryptionUtils.folderViewModel?.files?.firstNotNullOfOrNull {
                 if (it.type == folderId) {
                     it
                 } else {

@@ -140,7 +140,7 @@ class MoveFileFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_move_file, container, false)
         binding.lifecycleOwner = this
         // A shared view model is preferred. The activity-scoped one is only a fallback.
-        viewModel = EncryptionUtils.getFolderViewModel() ?: ViewModelProvider(
+        viewModel = EncryptionUtils.folderViewModel ?: ViewModelProvider(
             requireActivity(),
             ViewModelProvider.AndroidViewModelFactory(requireActivity().application),
         )[EncryptionFolderViewModel::class.java]
@@ -180,7 +180,7 @@ class MoveFileFragment : Fragment() {
 
         // When there are no pending entities, the previous list is kept. An empty list closes the
         // panel, but the view is still built.
-        items = EncryptionUtils.getPendingEntities() ?: items
+        items = EncryptionUtils.pendingEntities ?: items
         val size = items.size
         if (size <= 0) {
             dismissParentPanel()
@@ -251,7 +251,7 @@ class MoveFileFragment : Fragment() {
             }
         }
 
-        if (EncryptionUtils.getFolderViewModel() == null) {
+        if (EncryptionUtils.folderViewModel == null) {
             // 如果viewModel未加载，那么手动recovery一下，方式Panel为空
             viewModel.reloadFolders()
         }
