@@ -23,7 +23,7 @@ import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.DisabledAppDialog
 import com.oplus.encryption.common.utils.PackageUtils
-import com.oplus.encryption.common.utils.file.StorageUtils
+import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.isFastRepeatClick
 import com.oplus.encryption.common.utils.isInLockMode
 import com.oplus.encryption.common.utils.runOnMainThread
@@ -383,7 +383,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 bottomDivider?.visibility = View.GONE
                 // The low-space toast appears only for an empty list while the database is still
                 // open.
-                if (StorageUtils.isSpaceNotEnough(0L) && !AppDataBase.isClosed()) {
+                if (FileUtil.hasEnoughInternalSpace(0L) && AppDataBase.instance.isOpen) {
                     CommonUtils.showToastMessage(
                         requireContext().applicationContext, 1,
                         resources.getString(R.string.space_not_enough_encryption)

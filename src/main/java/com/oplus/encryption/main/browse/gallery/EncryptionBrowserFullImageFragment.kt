@@ -99,8 +99,8 @@ class EncryptionBrowserFullImageFragment :
     private var isPendingReset: Boolean = false
     private var resumeHandled: Boolean = false
 
-    override val viewModelClass: Class<EncryptionBrowserFullImageViewModel>
-        get() = EncryptionBrowserFullImageViewModel::class.java
+    override fun getViewModelClass(): Class<EncryptionBrowserFullImageViewModel> =
+        EncryptionBrowserFullImageViewModel::class.java
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_browser_photo
@@ -135,7 +135,7 @@ class EncryptionBrowserFullImageFragment :
             }
 
             it.getIntArray("extra_key_media_types")?.let { types ->
-                viewModel.operationTypes = types.toList()
+                viewModel.operationTypes = ArrayList(types.toList())
             }
             viewModel.imageList.value?.let { images ->
                 for ((idx, info) in images.withIndex()) {
@@ -260,7 +260,7 @@ class EncryptionBrowserFullImageFragment :
             // The dismiss listener is wired only on devices with SE, NFC or StrongBox key support.
             // If the dialog already exists it gets the listener directly; otherwise the host keeps
             // it for later. onDestroyView undoes both cases the same way.
-            if (SecretKeyManager.supportSeChip() || SecretKeyManager.supportNfcChip() || SecretKeyManager.isStrongBoxSupported()) {
+            if (SecretKeyManager.isUsingSeChip() || SecretKeyManager.isNfcChipSupported() || SecretKeyManager.isStrongBoxSupported()) {
                 (activity as? AbsEncryptionDialogActivity)?.apply {
                     if (processDialog != null) {
                         processDialog!!.dialog?.setOnDismissListener(dismissListener)
@@ -620,7 +620,7 @@ class EncryptionBrowserFullImageFragment :
         val imageEntries = viewModel.imageList.value ?: mutableListOf<EncryptionImageInfo>()
 
         // Entries are matched by fileName.
-        fun findIndexOfTitle(title: String) = imageEntries.indexOfFirst { it.fileName == title }
+        fun findIndexOfTitle(title: String) = imageEntries.indexOfFirst { it.getTitle() == title }
         val currentIndex = findIndexOfTitle(photoTitle).takeIf { it >= 0 } ?: return
         // While the replaced original is still in the list, the index and pendingResult stay as
         // they are, and the next needsRefresh tries again.
@@ -645,8 +645,8 @@ class EncryptionBrowserFullImageFragment :
             return FileProvider.getUriForFile(context, "com.oplus.encryption", decryptedFile)
         }
         // The space check uses the image size's dataLength, which must be free before decrypting.
-        val needSpace = currentImageInfo.getSize().dataLength
-        if (FileUtil.isSpaceNotEnough(needSpace)) {
+        val needSpace = dataLength(currentImageInfo.getSize())
+        if (FileUtil.hasEnoughInternalSpace(needSpace)) {
             withContext(Dispatchers.Main) { }
         } else {
             val encryptedPath = "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(currentImageInfo.getTitle())
@@ -721,14 +721,14 @@ class EncryptionBrowserFullImageFragment :
 
     private fun updatePageTitle() {
         val currentInfo = viewModel.getCurrentImageInfo()
-        EncryptionLog.warn("EncryptionBrowserFullImageFragment", "[updatePageTitle] item ${currentInfo?.getDateTaken()} ")
+        EncryptionLog.warn("EncryptionBrowserFullImageFragment", "[updatePageTitle] item ${currentInfo?.dateTaken} ")
         if (currentInfo != null) {
             // The title shows the formatted date taken. The subtitle shows only its time of day.
-            photoBinding.toolbarBinding.toolbar.title = TimeFormatUtils.formatTimestamp(currentInfo.getDateTaken())
+            photoBinding.toolbarBinding.toolbar.title = TimeFormatUtils.formatTimestamp((currentInfo.dateTaken ?: 0L))
             photoBinding.toolbarBinding.toolbar.subtitle =
                 DateUtils.formatDateTime(
                     requireActivity(),
-                    currentInfo.getDateTaken(),
+                    (currentInfo.dateTaken ?: 0L),
                     DateUtils.FORMAT_SHOW_TIME,
                 )
             updateLivePlayIcon(currentInfo.getImageTypeValue())
