@@ -57,7 +57,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
     private var disableFileManagerDialog: AlertDialog? = null
     private var fileManagerInstallHelper: AppRestoreHelper? = null
 
-    override val viewModelClass: Class<EncryptionFolderViewModel> = EncryptionFolderViewModel::class.java
+    override fun getViewModelClass(): Class<EncryptionFolderViewModel> = EncryptionFolderViewModel::class.java
 
     var isResumeRefreshPending = false
 

@@ -52,7 +52,7 @@ class EncryptionPickFragment :
     private var scrollPosition = -1
     private var spanCount = 4
     private val selectedTasks: ArrayList<AbsOperationTask<*>> = arrayListOf()
-    override val viewModelClass = EncryptionPickViewModel::class.java
+    override fun getViewModelClass(): Class<EncryptionPickViewModel> = EncryptionPickViewModel::class.java
 
     /** 当前时间戳 */
     private var lastUpdateTime: Long = 0
