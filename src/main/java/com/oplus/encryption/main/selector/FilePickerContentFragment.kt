@@ -46,7 +46,7 @@ class FilePickerContentFragment :
         helper.textWidth = 0
         helper.horizontalPadding = 0
         helper.layoutCallback = ResponsiveButtonHelper.LayoutCallback(helper)
-        val button = binding.selectButton
+        val button = myBinding.selectButton
         // Without the select button, view creation throws and buttonWrap stays unassigned.
         if (button == null) {
             throw IllegalArgumentException(
@@ -73,14 +73,14 @@ class FilePickerContentFragment :
             helper.button.setNeedLimitMaxWidth(false)
         }
         buttonWrap = helper
-        binding.selectButton.setOnClickListener(
+        myBinding.selectButton.setOnClickListener(
             SwitchClickListener(
                 5,
                 this
             )
         )
         toolbar?.setTitle(getString(AppStrings.encrypt_choose_save_path))
-        // The root list (null file) is the first child back-stack entry. isImmersive never pops
+        // The root list (null file) is the first child back-stack entry. onBackPressed never pops
         // it.
         initRecyclerView(null)
         val listener = BackStackListener(this)
@@ -106,7 +106,7 @@ class FilePickerContentFragment :
     }
 
     override fun createBodyView(): View {
-        return binding.recyclerFrameLayout
+        return myBinding.recyclerFrameLayout
     }
 
     override fun onToolbarCreated(toolbar: COUIToolbar) {
@@ -128,7 +128,7 @@ class FilePickerContentFragment :
     }
 
     // Goes back one directory level while the child back stack allows it
-    override fun isImmersive(): Boolean {
+    fun onBackPressed(): Boolean {
         // A count of 1 means only the root list remains. Returning false hands back to the host
         // instead of popping it.
         if (childFragmentManager.backStackEntryCount > 1) {
