@@ -271,7 +271,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         }
 
         private fun updateLastAccessTime(fileInfo: MediaItemInfo, time: Long) {
-            AppDataBase.instance.syncDao.updateAccessTime(fileInfo.getName(), time)
+            AppDataBase.syncDao.updateAccessTime(fileInfo.getName(), time)
         }
     }
 
@@ -319,7 +319,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         return myBinding.viewPager
     }
 
-    override fun bindViewModel(binding: EncryptionSearchBinding, viewModel: SearchViewModel) {
+    override fun initBinding(binding: EncryptionSearchBinding, viewModel: SearchViewModel) {
         val searchBinding = binding
         val searchViewModel = viewModel
         searchBinding.viewModel = searchViewModel
@@ -559,7 +559,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     /**
      * While selection mode is on, this leaves it and returns true. Otherwise it returns false.
      */
-    override fun isImmersive(): Boolean {
+    fun onBackPressed(): Boolean {
         val viewModel: SearchViewModel = viewModel
         if (viewModel.selectionMode.getValue() == true) {
             viewModel.selectionMode.setValue(false)

@@ -189,7 +189,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             // level of parentFolder matches it as an abbreviation. An empty parentFolder can only
             // match by path. Shorter queries use the short query with no further filtering.
             val items = if (value.length >= 2) {
-                AppDataBase.instance.recycleDao.queryByKeyword(
+                AppDataBase.recycleDao.queryByKeyword(
                     value,
                     value[0].toString()
                 )
@@ -208,7 +208,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
                         }
                     }
             } else {
-                AppDataBase.instance.recycleDao.queryByShortKeyword(value)
+                AppDataBase.recycleDao.queryByShortKeyword(value)
             }
             searchResults = ArrayList(items)
             // Folders are cleared on every query, so hasResults depends on the file results alone.
@@ -232,8 +232,8 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             if (selectedFiles.isNotEmpty() || selectedFolders.isNotEmpty()) {
                 val task = DecryptAnyTask(
                     getApplication<Application>(),
-                    selectedFiles,
-                    selectedFolders,
+                    ArrayList(selectedFiles),
+                    ArrayList(selectedFolders),
                     listOf(4),
                     targetDir
                 )
@@ -255,8 +255,8 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             if (selectedFiles.isNotEmpty() || selectedFolders.isNotEmpty()) {
                 val task = DeleteAnyTask(
                     getApplication<Application>(),
-                    selectedFiles,
-                    selectedFolders,
+                    ArrayList(selectedFiles),
+                    ArrayList(selectedFolders),
                     listOf(4)
                 )
                 TransferTaskManager.addImmediateTask(task)
@@ -344,7 +344,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         for (filteredResult in filteredResults) {
             // Images and videos are shown through their full image info when one exists
             val info: MediaItemInfo? = if (filteredResult.encryptionType == 2 || filteredResult.encryptionType == 1) {
-                AppDataBase.instance.recycleDao.queryImageInfo(filteredResult.position).firstOrNull()
+                AppDataBase.recycleDao.queryImageInfo(filteredResult.position).firstOrNull()
                     ?.let { image -> (image as EncryptionImageInfo).also { fullImages.add(it) } }
             } else {
                 null
