@@ -89,7 +89,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         bundle: Bundle?,
     ) {
         super.onViewCreated(view, bundle)
-        contentView?.post(FolderLayoutRunnable(this, 0))
+        view.post(FolderLayoutRunnable(this, 0))
     }
 
     override fun createBodyView(): View = binding.folderRecyclerView
@@ -104,7 +104,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         // file-manager-disabled notice, 2 is the save-path dialog, 3 is delete confirmation and 4
         // restores the file manager. setValue notifies a started observer synchronously, so
         // decryptionDialog below already refers to the dialog the observer just built for 2.
-        if (PackageUtils.isAppEnabled(getAppContext(), "com.coloros.filemanager")) {
+        if (PackageUtils.isAppEnabled(requireContext().applicationContext, "com.coloros.filemanager")) {
             viewModel.totalCount.value = 2
             decryptionDialog?.show()
             decryptionDialogHelper?.updateAfterShow()
@@ -292,8 +292,8 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
                         AppRestoreHelper(context)
                     }
                     fileManagerInstallHelper?.startRestore(
-                        getAppContext().getString(R.string.app_file_mamager_install_dialog_title),
-                        getAppContext().getString(R.string.app_install_file_mamager_succed_toast),
+                        requireContext().applicationContext.getString(R.string.app_file_mamager_install_dialog_title),
+                        requireContext().applicationContext.getString(R.string.app_install_file_mamager_succed_toast),
                         R.drawable.icon_filemanager,
                         FolderReloadListener(this),
                     )
@@ -368,10 +368,10 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
     }
 
     /** Leaves select mode if it is active and returns whether it was. */
-    override fun isImmersive(): Boolean {
+    fun onBackPressed(): Boolean {
         // Returning true means the back press only left select mode and was consumed.
         if (viewModel.state is SelectFolderState) {
-            viewModel.state = viewModel.unSelectState.value
+            viewModel.state = viewModel.unSelectState
             refreshToolbar(toolbar)
             return true
         }
@@ -462,7 +462,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
 
     /** Switches the toolbar menu to select mode. */
     fun applySelectModeToolbar(toolbar: COUIToolbar) {
-        toolbar.setNavigationContentDescription(getAppContext().getString(CommonR.string.button_cancel_text))
+        toolbar.setNavigationContentDescription(requireContext().applicationContext.getString(CommonR.string.button_cancel_text))
         toolbar.setNavigationIcon(null)
         toolbar.setIsTitleCenterStyle(true)
         toolbar.menu?.findItem(R.id.new_folder)?.isVisible = false
@@ -476,7 +476,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
     }
 
     fun applyNormalToolbar(toolbar: COUIToolbar) {
-        toolbar.setNavigationContentDescription(getAppContext().getString(AppCompatR.string.abc_action_bar_up_description))
+        toolbar.setNavigationContentDescription(requireContext().applicationContext.getString(AppCompatR.string.abc_action_bar_up_description))
         toolbar.setNavigationIcon(R.drawable.coui_back_arrow)
         toolbar.setIsTitleCenterStyle(false)
         toolbar.menu?.findItem(R.id.select_all)?.isVisible = false
