@@ -47,7 +47,7 @@ import com.oplus.encryption.main.viewmodel.browser.SelectBrowserState
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import app.binding.BrowserFragmentBinding
 import app.dialog.AlertDialogBuilder
-import display.ShowModeManager
+import app.security.ShowModeUtils
 import item.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -621,9 +621,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
         this.binding.sortEntryView.setSortType(this.viewModel.sortType)
 
-        ShowModeManager.showMode.observe(viewLifecycleOwner) {
+        ShowModeUtils.showModeLiveData.observe(viewLifecycleOwner) {
             // Percent indent applies only in list mode (1) on screens that are not small.
-            val isListMode = ShowModeManager.showMode.value == 1
+            val isListMode = ShowModeUtils.showModeLiveData.value == 1
             // responsive ui 1.0 percent indent
             binding.sortEntryView.setPercentIndentEnabled(
                 isListMode && !COUIResponsiveUtils.isSmallScreen(
@@ -740,7 +740,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     fun updateShowModeIcon(item: MenuItem) {
         // The icon shows the mode the tap switches to. Any mode other than 2 offers grid, and mode
         // 2 offers list.
-        if (ShowModeManager.showMode.value != 2) {
+        if (ShowModeUtils.showModeLiveData.value != 2) {
             item.icon = resources.getDrawable(R.drawable.ic_menu_show_grid, null)
             item.title = resources.getString(R.string.btn_change_grid_mode)
         } else {

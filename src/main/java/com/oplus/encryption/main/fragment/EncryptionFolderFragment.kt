@@ -74,7 +74,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
         viewModel.folderItems.observe(viewLifecycleOwner) {
             folderadapter.setItems(it)
         }
-        ShowModeUtils.getShowModeLiveData().observe(viewLifecycleOwner) {
+        ShowModeUtils.showModeLiveData.observe(viewLifecycleOwner) {
             folderadapter.viewType = it
             updateSpanCount(it)
             updatePercentIndent()
@@ -87,7 +87,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
 
     fun updatePercentIndent() {
         // The percent indent applies only in show mode 1. A null mode leaves it off.
-        binding.folder.setPercentIndentEnabled(ShowModeUtils.getShowModeLiveData().value == 1)
+        binding.folder.setPercentIndentEnabled(ShowModeUtils.showModeLiveData.value == 1)
     }
 
     fun updateSpanCount(viewType: Int): Int {
@@ -107,7 +107,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val value = ShowModeUtils.getShowModeLiveData().value
+        val value = ShowModeUtils.showModeLiveData.value
         // When no show mode has been published yet, the grid layout (view type 2) is assumed.
         val viewType = value ?: 2
         updateSpanCount(viewType)
