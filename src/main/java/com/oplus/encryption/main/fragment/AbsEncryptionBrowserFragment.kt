@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import color.AttrColorUtils
+import app.color.ColorResolver
 import com.garberex.appcompat.grid.COUIResponsiveUtils
 import com.garberex.appcompat.tablayout.COUITabLayoutMediator
 import com.garberex.appcompat.toolbar.COUIToolbar
@@ -411,7 +411,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
 
         viewModel.refreshLive.observe(viewLifecycleOwner) {
-            updateNavigationBarColor(AttrColorUtils.getAttrColor(requireContext(), R.attr.couiColorBar))
+            updateNavigationBarColor(ColorResolver.getAttrColor(requireContext(), R.attr.couiColorBar))
             // The refresh is posted so it runs after the bar colour change has been laid out.
             this.binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
         }
@@ -750,7 +750,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     }
 
     final override fun onApplyWindowInsets(insets: androidx.core.view.WindowInsetsCompat) {
-        updateNavigationBarColor(AttrColorUtils.getAttrColor(requireContext(), R.attr.couiColorBar))
+        updateNavigationBarColor(ColorResolver.getAttrColor(requireContext(), R.attr.couiColorBar))
         binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
     }
 

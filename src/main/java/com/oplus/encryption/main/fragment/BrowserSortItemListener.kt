@@ -32,7 +32,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                     }.let { key -> SharedPreferencesUtil.setInt(context, key, vm.sortOrder) }
                 }
                 // The rotate view shows the reversed state when the order is 1.
-                f.binding2.sortEntryView.getRotateView()?.b((f.viewModel as EncryptionBrowserViewModel).sortOrder == 1, false)
+                f.binding.sortEntryView.getRotateView()?.b((f.viewModel as EncryptionBrowserViewModel).sortOrder == 1, false)
             } else {
                 val vm = f.viewModel as EncryptionBrowserViewModel
                 vm.sortType = sort
@@ -51,7 +51,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
             f.safeLaunch {
                 EncryptionBrowserViewModel.loadData(f.viewModel, 2)
             }
-            f.binding2.sortEntryView.setSortType((f.viewModel as EncryptionBrowserViewModel).sortType)
+            f.binding.sortEntryView.setSortType((f.viewModel as EncryptionBrowserViewModel).sortType)
         }
     }
 }

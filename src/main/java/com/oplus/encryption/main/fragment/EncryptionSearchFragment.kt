@@ -31,7 +31,7 @@ import app.res.DrawableRes
 import app.res.IdRes
 import app.res.LayoutRes
 import app.res.MenuNavigationIds
-import app.theme.AttrColorUtils
+import app.color.ColorResolver
 import res.ColorTokens
 import app.theme.ThemeUtils
 import app.support.CommonUtils
@@ -370,7 +370,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         val textView = searchBar.functionalButton
         textView.text = textView.getResources().getString(StringRes.button_cancel_text)
         val textColorPrimary =
-            AttrColorUtils.getColor(textView.getContext(), ColorTokens.couiColorPrimary, 0)
+            ColorResolver.getAttrColor(textView.getContext(), ColorTokens.couiColorPrimary)
         textView.setTextColor(textColorPrimary)
         textView.visibility = View.VISIBLE
         textView.setOnClickListener(MainFragmentClickListener(this, 1))

@@ -1,9 +1,8 @@
 package com.oplus.encryption.main.fragment
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import color.ColorResolver
+import app.color.ColorResolver
 import com.oplus.encryption.common.DimenRes
-import theme.TokenColors
 
 /**
  * Mode 0 scrolls the content up. Any other mode sets the bar color and the scroll view's bottom
@@ -17,23 +16,23 @@ class FolderLayoutRunnable(val folderFragment: AbsEncryptionFolderFragment, val 
                 // Scrolls up by the header's measured height, or by category_top_padding when
                 // there is no header.
                 val pixel = f.headerView?.measuredHeight ?: f.resources.getDimensionPixelSize(DimenRes.category_top_padding)
-                f.binding2.scrollView.scrollBy(0, -pixel)
+                f.binding.scrollView.scrollBy(0, -pixel)
             }
 
             else -> {
                 f.setBarBackgroundColor(
-                    ColorResolver.resolve(
-                        f.requireAppContext(),
-                        TokenColors.couiColorBar
+                    ColorResolver.getAttrColor(
+                        f.requireContext(),
+                        com.oplus.encryption.R.attr.couiColorBar
                     )
                 )
                 // Bottom margin follows the taller of the two views
-                val listHeight = f.binding2.list.measuredHeight
-                val textHeight = f.binding2.empty.measuredHeight
+                val listHeight = f.binding.list.measuredHeight
+                val textHeight = f.binding.empty.measuredHeight
                 // Takes the taller of the two. For example, list 300 and empty view 120 give a
                 // margin of 300.
                 val needHeight = if (listHeight < textHeight) textHeight else listHeight
-                val scrollView = f.binding2.scrollView
+                val scrollView = f.binding.scrollView
                 // Applies only under CoordinatorLayout params. Reassigning layoutParams is what
                 // applies the new margin.
                 val params = scrollView.layoutParams as? CoordinatorLayout.LayoutParams

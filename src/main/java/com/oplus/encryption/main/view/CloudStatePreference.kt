@@ -22,7 +22,7 @@ import app.res.IdRes
 import app.res.LayoutRes
 import app.resources.tooltip.CommonViewIds
 import app.security.FoldingScreenUtils
-import color.ColorResolver
+import app.color.ColorResolver
 import com.garberex.appcompat.preference.COUIPreference
 import com.garberex.appcompat.tips.def.COUIDefaultTopTips
 import com.oplus.encryption.common.EncryptionLog

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.res.DimenRes
-import colorutil.ColorResolver
+import app.color.ColorResolver
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import res.ColorTokens
@@ -22,7 +22,7 @@ class TextViewSnippet : AppCompatTextView {
         attrs,
         defStyleAttr
     ) {
-        ColorResolver.resolveColor(context, ColorTokens.couiColorLabelTheme, 0)
+        ColorResolver.getAttrColor(context, ColorTokens.couiColorLabelTheme)
     }
 
     private fun getDrawableStart(): Drawable? {
