@@ -14,4 +14,14 @@ public class COUIRotateView extends AppCompatImageView {
     public COUIRotateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Points the arrow down (0 degrees) or, expanded, up (180 degrees). */
+    public void setExpanded(boolean expanded, boolean animate) {
+        float rotation = expanded ? 180f : 0f;
+        if (animate) {
+            animate().rotation(rotation).start();
+        } else {
+            setRotation(rotation);
+        }
+    }
 }

@@ -608,7 +608,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
         val fragmentActivity = activity
         sortPopupWindow = EncryptionPopupMenu(fragmentActivity)
-        this.binding.sortEntryView.rotateView?.b(this.viewModel.sortOrder == 1, false)
+        this.binding.sortEntryView.rotateView?.setExpanded(this.viewModel.sortOrder == 1, false)
         sortPopupWindow?.let { popup ->
             popup.isTouchable = true
             popup.isFocusable = true

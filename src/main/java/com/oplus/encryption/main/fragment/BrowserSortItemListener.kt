@@ -2,7 +2,7 @@ package com.oplus.encryption.main.fragment
 
 import android.view.View
 import android.widget.AdapterView
-import com.oplus.encryption.common.utils.ContextUtils
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import app.popup.EncryptionPopupMenu
@@ -21,10 +21,10 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                 // Same sort type picked again: flip the order
                 val vm = f.viewModel as EncryptionBrowserViewModel
                 vm.sortOrder = if (vm.sortOrder == 0) 1 else 0
-                // The key depends on fileType (0 photos, 1 audio, 2 doc, any other value "other"),
+                // The key depends on folderType (0 photos, 1 audio, 2 doc, any other value "other"),
                 // so each category remembers its own order.
-                ContextUtils.getAppContext().let { context ->
-                    when (vm.fileType) {
+                AppBackgroundState.getContext().let { context ->
+                    when (vm.folderType) {
                         0 -> "sort_order_photos"
                         1 -> "sort_order_audio"
                         2 -> "sort_order_doc"
@@ -32,12 +32,12 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                     }.let { key -> SharedPreferencesUtil.setInt(context, key, vm.sortOrder) }
                 }
                 // The rotate view shows the reversed state when the order is 1.
-                f.binding.sortEntryView.getRotateView()?.b((f.viewModel as EncryptionBrowserViewModel).sortOrder == 1, false)
+                f.binding.sortEntryView.rotateView?.setExpanded((f.viewModel as EncryptionBrowserViewModel).sortOrder == 1, false)
             } else {
                 val vm = f.viewModel as EncryptionBrowserViewModel
                 vm.sortType = sort
-                ContextUtils.getAppContext().let { context ->
-                    when (vm.fileType) {
+                AppBackgroundState.getContext().let { context ->
+                    when (vm.folderType) {
                         0 -> "sort_type_photos"
                         1 -> "sort_type_audio"
                         2 -> "sort_type_doc"
