@@ -37,9 +37,9 @@ class BrowserPickMenuListener(val fragment: AbsEncryptionBrowserFragment, val bi
         animation.alpha(1.0f)
         animation.start()
         f.showMaskOnResume = true
-        if (vm.fileType == 0) {
-            // Runs only for fileType 0.
-            app.support.CommonUtils.logEvent(f.requireAppContext(), "enter_for_photopick", HashMap())
+        if (vm.folderType == 0) {
+            // Runs only for folder type 0.
+            app.support.CommonUtils.logEvent(f.requireContext(), "enter_for_photopick", HashMap())
         }
         return true
     }

@@ -49,7 +49,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
             // before data reloads.
             p.updateItems(f.buildSortItems())
             f.safeLaunch {
-                EncryptionBrowserViewModel.loadData(f.viewModel, 2)
+                (f.viewModel as EncryptionBrowserViewModel).updateDisplayList()
             }
             f.binding.sortEntryView.setSortType((f.viewModel as EncryptionBrowserViewModel).sortType)
         }

@@ -103,7 +103,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
                     }
                 } else { 
                     // Browser type: 0 images and videos, 1 music, 2 and 3 other files
-                    when (viewModel.browserType) {
+                    when (viewModel.folderType) {
                         0 -> {
                             if (ThemeUtils.isNightMode(context)) {
                                 binding.emptyView.setEmptyStateAnim(
@@ -190,7 +190,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         adapter = BrowserListAdapter(
             applicationContext, binding.browserRecyclerView, createRecycleViewCallback(
                 viewModel
-            ), viewModel.browserType, fastScroller
+            ), viewModel.folderType, fastScroller
         )
         val showModeLiveData = ShowModeUtils.showModeLiveData
         val showModeValue = showModeLiveData.value
@@ -202,7 +202,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         }
         adapter.listener = this
         gridItemDecoration =
-            GridSpacingDecoration(viewModel.browserType, false)
+            GridSpacingDecoration(viewModel.folderType, false)
         gridItemDecoration.hasHeader = viewModel.isHeaderVisible
         // The layout manager starts with one span. The real count is set just below from the
         // adapter mode.

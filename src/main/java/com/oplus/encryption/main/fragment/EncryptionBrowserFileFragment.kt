@@ -46,7 +46,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
 
     override fun initTabs() {
         val vm = viewModel as EncryptionBrowserViewModel
-        tabTitles = when (vm.browserType) {
+        tabTitles = when (vm.folderType) {
             2 -> {
                 val allDocs = ArrayList<String>()
                 allDocs.add(getHostContext().resources.getString(AppStrings.string_all))
@@ -158,7 +158,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                 if (decryptOk && decryptedFile.exists()) {
                     if (EncryptionUtils.openFile(requireActivity(), intent, decryptedFile, mimeType)) {
                         fileOpened = true
-                        if ((viewModel as EncryptionBrowserViewModel).browserType == 2) {
+                        if ((viewModel as EncryptionBrowserViewModel).folderType == 2) {
                             // One timestamp is shared by the database write and the in-memory
                             // items so both agree.
                             val time = System.currentTimeMillis()
@@ -210,7 +210,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
             needsRefresh = false
             safeLaunch {
                 val vm = viewModel as EncryptionBrowserViewModel
-                vm.loadData(3)
+                vm.updateDisplayList()
             }
         }
 

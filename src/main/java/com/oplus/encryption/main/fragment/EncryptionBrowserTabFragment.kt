@@ -49,7 +49,7 @@ class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFile
         binding: BrowserFragmentBinding,
         viewModel: EncryptionBrowserViewModel
     ) {
-        super.onViewModelAttached(binding, viewModel)
+        super.initBinding(binding, viewModel)
         val context = requireContext()
         TimeFormatUtils.updateScreenSize(context)
     }

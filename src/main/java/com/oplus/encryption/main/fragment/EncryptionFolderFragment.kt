@@ -67,7 +67,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
     }
 
     override fun initBinding(s: FolderFragmentBinding, viewModel: EncryptionFolderViewModel) {
-        super.onViewModelAttached(s, viewModel)
+        super.initBinding(s, viewModel)
         binding = s
         // These observers write to the lateinit folderadapter, so initRecycleView must have run
         // before any value is delivered.

@@ -310,24 +310,24 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
 
             1 -> searchResults.filter { file ->
                 isWithinDays(time1, (file.dateModified)) &&
-                        file.fileType == 2
+                        file.getEncryptionType() == 2
             }.toMutableList()
 
             2 -> searchResults.filter { file ->
                 isWithinDays(time1, (file.dateModified)) &&
-                        file.fileType == 1
+                        file.getEncryptionType() == 1
             }.toMutableList()
 
             3 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) && file.fileType == 0
+                isWithinDays(time1, (file.dateModified)) && file.getEncryptionType() == 0
             }.toMutableList()
 
             4 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) && file.fileType == 3
+                isWithinDays(time1, (file.dateModified)) && file.getEncryptionType() == 3
             }.toMutableList()
 
             5 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) && file.fileType == 4
+                isWithinDays(time1, (file.dateModified)) && file.getEncryptionType() == 4
             }.toMutableList()
 
             else -> searchResults
