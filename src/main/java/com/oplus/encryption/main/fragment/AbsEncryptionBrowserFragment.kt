@@ -17,6 +17,7 @@ import com.garberex.appcompat.grid.COUIResponsiveUtils
 import com.garberex.appcompat.tablayout.COUITabLayoutMediator
 import com.garberex.appcompat.toolbar.COUIToolbar
 import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.activity.BaseActivity
 import com.oplus.encryption.common.activity.BaseBindingFragment
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
@@ -266,8 +267,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     )
                 } else {
                     viewModel.startDecrypt("/data/data/com.oplus.encryption/files/decrypted/temp_browser", { task ->
-                        val result = task.result as? AbsOperationTask.OperationResult
-                        val files = result?.outputFiles
+                        val result = task.result as? AbsOperationTask.OperationResult<MediaItemInfo>
+                        val files = result?.successList
                         // Only a ShareDecryptTask with at least one output file opens the share
                         // sheet. An empty or failed result does nothing.
                         if (files != null && files.isNotEmpty() && task is ShareDecryptTask) {
@@ -294,8 +295,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             fragmentActions.add(it)
         }
         (activity as? AbsEncryptionDialogActivity)?.let { dialogActivity ->
-            val dialogViewModel = dialogActivity.viewModel
-            dialogViewModel.isTaskAdded = {
+            val dialogViewModel = dialogActivity.dialogViewModel
+            dialogViewModel.needToShow = {
                 fragmentActions.contains(it)
             }
             dialogViewModel.removeTask = {
@@ -562,6 +563,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             }
 
                             2 -> activity?.let { fragmentActivity -> FilePickActivity.Launcher.start(fragmentActivity) }
+
+                            else -> Unit
                         }
                     }
                     decryptionDialogBuilder = builder
@@ -598,8 +601,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         viewModel.isDeleting.observe(viewLifecycleOwner) {
             if (it) {
                 // A repeated true does not call show() again while the dialog is already visible.
-                if (!deleteLoadingDialog.isShowing()) {
-                    deleteLoadingDialog.show()
+                if (!deleteLoadingDialog.isShowing) {
+                    deleteLoadingDialog.showProgress()
                 }
             } else {
                 deleteLoadingDialog.dialog?.dismiss()
@@ -765,7 +768,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         decryptionDialog?.dismiss()
         fileManagerDialog?.dismiss()
         progressDialog?.dismiss()
-        fileManagerInstaller?.destroy2()
+        fileManagerInstaller?.destroy()
         fileManagerDialogBuilder = null
         deleteDialogBuilder = null
         decryptionDialogBuilder = null

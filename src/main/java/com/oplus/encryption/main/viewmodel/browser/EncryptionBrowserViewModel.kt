@@ -320,7 +320,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
      * This runs on IO and acts only while the state is the selection state. Otherwise it just
      * logs. The task is recorded before it is handed to the manager.
      */
-    fun startDecrypt(decryptPath: String, afterDialogDismiss: (BaseTask) -> Unit, shareDecryptFlag: Boolean) {
+    fun startDecrypt(decryptPath: String, afterDialogDismiss: ((BaseTask) -> Unit)?, shareDecryptFlag: Boolean) {
         viewModelScope.launch(ioDispatcher.value) {
             if (state == getSelectState()) {
                 val task = DecryptionTask(
