@@ -169,7 +169,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     final override fun getViewModelClass(): Class<EncryptionBrowserViewModel> = viewModelClass
 
     fun checkFileManagerEnabled() {
-        if (PackageUtils.isPackageEnabled(requireContext(), "com.coloros.filemanager")) {
+        if (PackageUtils.isAppEnabled(requireContext(), "com.coloros.filemanager")) {
             // LiveData setValue on the main thread notifies active observers before returning. So
             // the observer for action 2 dismisses the old decryption dialog and builds a new one
             // before decryptionDialog is shown on the next line.
@@ -222,7 +222,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 if (isInLockMode(requireContext())) {
                     val context = requireContext()
                     CommonUtils.showToastMessage(context, 1, context.getString(R.string.encryption_in_lock_mode_tip))
-                } else if (!PackageUtils.isPackageInstalled(requireContext(), "com.coloros.filemanager")) {
+                } else if (!PackageUtils.isPackageExist(requireContext(), "com.coloros.filemanager")) {
                     viewModel.dialogAction.value = 4
                 } else {
                     checkFileManagerEnabled()
