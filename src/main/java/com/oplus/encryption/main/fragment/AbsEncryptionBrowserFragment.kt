@@ -175,7 +175,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             // before decryptionDialog is shown on the next line.
             viewModel.dialogAction.value = 2
             decryptionDialog?.show()
-            decryptionDialogBuilder?.adjustAfterShow()
+            decryptionDialogBuilder?.updateAfterShow()
             AppBackgroundState.isProactive = true
         } else {
             viewModel.dialogAction.value = 1
@@ -234,7 +234,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 // selection counts, so the dialog shown below is the fresh one.
                 viewModel.dialogAction.value = 3
                 deleteDialog?.show()
-                deleteDialogBuilder?.adjustAfterShow()
+                deleteDialogBuilder?.updateAfterShow()
             }
 
             R.id.action_move -> {
@@ -457,7 +457,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     fileManagerDialog?.let { dialog ->
                         if (!dialog.isShowing) {
                             fileManagerDialog?.show()
-                            fileManagerDialogBuilder?.adjustAfterShow()
+                            fileManagerDialogBuilder?.updateAfterShow()
                         }
                     }
                 }

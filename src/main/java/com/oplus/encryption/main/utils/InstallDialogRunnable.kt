@@ -38,7 +38,7 @@ class InstallDialogRunnable : Runnable {
         // it.
         owner.dialog = create
         owner.dialog?.show()
-        alertDialogBuilder.completeBuild()
+        alertDialogBuilder.updateAfterShow()
         // Looked up after show because the dialog's views exist only once it has been created. A
         // missing view leaves the icon unset.
         val imageView: ImageView? = owner.dialog?.findViewById(IdRes.app_image)

@@ -117,7 +117,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
             alertDialog!!.show()
         }
         if (builder != null) {
-            builder!!.u()
+            builder!!.updateAfterShow()
         }
 
         // Registered on every show; release() is what removes it.
