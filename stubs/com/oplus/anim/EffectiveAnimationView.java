@@ -1,4 +1,4 @@
-// Stand-in for the vendor animation view (plays JSON animations): a plain placeholder whose progress runs from 0 to 1 while it plays.
+// Stand-in for the vendor animation view (plays JSON animations): shows its animation's first frame, a plain placeholder, and runs its timing on a ValueAnimator.
 package com.oplus.anim;
 
 import android.animation.Animator;
@@ -8,41 +8,21 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class EffectiveAnimationView extends AppCompatImageView {
+    private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private int animationRes;
     private String animationAsset;
     private float progress;
-    private boolean animating;
-    private int repeatCount;
-    /** Runs the progress from 0 to 1 (the animation's length is not read: one second). */
-    private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
-    private final List<Animator.AnimatorListener> listeners = new ArrayList<>();
-
-    {
-        animator.addUpdateListener(a -> setProgress((float) a.getAnimatedValue()));
-    }
+    private int minFrame;
+    private int maxFrame;
 
     public EffectiveAnimationView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EffectiveAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void addAnimatorListener(Animator.AnimatorListener listener) {
-        listeners.add(listener);
-        animator.addListener(listener);
-    }
-
-    public void removeAllAnimatorListeners() {
-        for (Animator.AnimatorListener listener : listeners) {
-            animator.removeListener(listener);
-        }
-        listeners.clear();
+        animator.addUpdateListener(a -> setProgress((Float) a.getAnimatedValue()));
     }
 
     public void setAnimation(int rawRes) {
@@ -74,32 +54,51 @@ public class EffectiveAnimationView extends AppCompatImageView {
         return progress;
     }
 
+    public void setMinAndMaxFrame(int minFrame, int maxFrame) {
+        this.minFrame = minFrame;
+        this.maxFrame = maxFrame;
+    }
+
+    public void setMinFrame(int minFrame) {
+        this.minFrame = minFrame;
+        setProgress(0f);
+    }
+
+    /** The frame shown: progress runs from the min frame to the max frame. */
+    public int getFrame() {
+        return (int) (minFrame + progress * (maxFrame - minFrame));
+    }
+
     public void setRepeatCount(int count) {
-        repeatCount = count;
+        animator.setRepeatCount(count);
     }
 
     public int getRepeatCount() {
-        return repeatCount;
+        return animator.getRepeatCount();
+    }
+
+    public void addAnimatorListener(Animator.AnimatorListener listener) {
+        animator.addListener(listener);
+    }
+
+    public void removeAllAnimatorListeners() {
+        animator.removeAllListeners();
     }
 
     public void playAnimation() {
-        animating = true;
-        animator.setRepeatCount(repeatCount);
         animator.start();
     }
 
     public void pauseAnimation() {
-        animating = false;
         animator.pause();
     }
 
     public void cancelAnimation() {
-        animating = false;
         animator.cancel();
         setProgress(0f);
     }
 
     public boolean isAnimating() {
-        return animating && animator.isRunning();
+        return animator.isRunning();
     }
 }

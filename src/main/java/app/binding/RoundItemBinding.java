@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +15,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
  * only non-final field, the views are set once here.
  */
 public abstract class RoundItemBinding extends ViewDataBinding {
-  public model.FileItem item;
+  public FileItem item;
   public final SingleCheckBox checkBox;
   public final View divider;
   public final COUIRoundImageView thumbnail;

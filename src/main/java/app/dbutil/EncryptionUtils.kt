@@ -21,6 +21,10 @@ object EncryptionUtils {
     /** The files a move panel is opened for. */
     var pendingEntities: List<com.oplus.encryption.common.repository.MediaItemInfo>? = null
 
+    /** Set at start from the immersive-theme flag; while set the second toolbar ignores scrolls. */
+    @JvmField
+    var syncPaused = false
+
     private val publicKeys = ArrayList<PublicKeyInfo>()
 
     @JvmStatic

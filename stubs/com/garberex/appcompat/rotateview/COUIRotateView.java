@@ -15,7 +15,7 @@ public class COUIRotateView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    /** Points the arrow down (0 degrees) or, expanded, up (180 degrees). */
+    /** Turns the arrow over (180 degrees) when expanded, back when not; animate eases the turn. */
     public void setExpanded(boolean expanded, boolean animate) {
         float rotation = expanded ? 180f : 0f;
         if (animate) {

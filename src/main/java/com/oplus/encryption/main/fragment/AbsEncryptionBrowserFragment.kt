@@ -49,12 +49,12 @@ import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import app.binding.BrowserFragmentBinding
 import app.dialog.AlertDialogBuilder
 import app.security.ShowModeUtils
-import item.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.popup.EncryptionPopupMenu
-import poplist.PopupListItem
+import com.garberex.appcompat.poplist.PopupListItem
 import app.popup.SwitchClickRouter
 import app.dbutil.EncryptionUtils
 import app.support.CommonUtils
@@ -196,9 +196,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             val checked = viewModel.sortType == sortType
             val item = PopupListItem()
             item.icon = null
-            item.enabled = true
+            item.isEnabled = true
             item.title = title
-            item.checked = checked
+            item.isChecked = checked
             item.stateIconId = stateIconId
             item.subItems = null
             item.groupId = -1

@@ -1,6 +1,7 @@
 package com.oplus.encryption.main.fragment
 
 import android.os.Bundle
+import app.res.ThemeIds
 import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem
@@ -30,7 +31,7 @@ import app.binding.FolderFragmentBinding
 import ui.dialog.DialogFactory
 import app.dbutil.EncryptionUtils
 import com.oplus.encryption.R
-import model.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import app.security.ShowModeUtils
 import com.oplus.encryption.R as AppCompatR
 import com.oplus.encryption.R as CommonR
@@ -71,7 +72,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         progressDialog?.show()
     }
 
-    abstract fun submitFileList(list: List<FolderItem>)
+    abstract fun submitFileList(list: List<ICheckBindingData>)
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -1,10 +1,10 @@
 package com.oplus.encryption.main.viewmodel.browser
 
-import items.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 class BrowserResultRunnable(
     private val viewModel: EncryptionBrowserViewModel,
-    private val result: List<FolderItem2>,
+    private val result: List<ICheckBindingData>,
     private val shouldRefresh: Boolean
 ) : Runnable {
     override fun run() {
