@@ -16,7 +16,7 @@ object EncryptionUtils {
     var debugMode = false
 
     /** The folder view model of the open folder or search page, shared with the pages it starts. */
-    var folderViewModel: com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel? = null
+    var folderViewModel: androidx.lifecycle.ViewModel? = null
 
     /** The files a move panel is opened for. */
     var pendingEntities: List<com.oplus.encryption.common.repository.MediaItemInfo>? = null

@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dbutil.EncryptionUtils
+import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
 
 class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListener,
     ItemEventListener
@@ -195,7 +196,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             // Takes the first file whose type equals folderId. If folderViewModel is null or no
             // file matches, the cover path stays empty.
-            val filesValue = EncryptionUtils.folderViewModel?.files?.firstNotNullOfOrNull {
+            val filesValue = (EncryptionUtils.folderViewModel as? EncryptionFolderViewModel)?.files?.firstNotNullOfOrNull {
                 if (it.type == folderId) {
                     it
                 } else {

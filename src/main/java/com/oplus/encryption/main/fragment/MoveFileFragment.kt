@@ -140,7 +140,7 @@ class MoveFileFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_move_file, container, false)
         binding.lifecycleOwner = this
         // A shared view model is preferred. The activity-scoped one is only a fallback.
-        viewModel = EncryptionUtils.folderViewModel ?: ViewModelProvider(
+        viewModel = EncryptionUtils.folderViewModel as? EncryptionFolderViewModel ?: ViewModelProvider(
             requireActivity(),
             ViewModelProvider.AndroidViewModelFactory(requireActivity().application),
         )[EncryptionFolderViewModel::class.java]
