@@ -338,7 +338,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         ).attach()
 
         binding.bottomNavigationAlt.setOnNavigationItemSelectedListener(
-            BrowserSortItemListener(this, binding, viewModel)
+            BrowserPickMenuListener(this, binding, viewModel)
         )
 
         binding.mainView.setOnDragListener(
@@ -618,7 +618,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             popup.isOutsideTouchable = true
             popup.update()
             popup.setItemList(buildSortItems())
-            popup.setOnItemClickListener(SortPopupItemClickListener(this, popup))
+            popup.setOnItemClickListener(BrowserSortItemListener(this, popup))
         }
         this.binding.sortEntryView.setClickSortListener(SwitchClickRouter(4, this))
 

@@ -6,13 +6,13 @@ import android.view.View
 import com.oplus.encryption.main.view.MaskView
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import app.binding.BrowserFragmentBinding
-import menu.MenuBar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * Opens the in-app pick screen and fades a mask over the browser.
  */
-class BrowserPickMenuListener(val fragment: AbsEncryptionBrowserFragment, val binding: BrowserFragmentBinding, val viewModel: EncryptionBrowserViewModel) : MenuBar.MenuItemCallback {
-    override fun onMenuItemClick(item: MenuItem): Boolean {
+class BrowserPickMenuListener(val fragment: AbsEncryptionBrowserFragment, val binding: BrowserFragmentBinding, val viewModel: EncryptionBrowserViewModel) : BottomNavigationView.OnNavigationItemSelectedListener {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val f = fragment
         val b = binding
         val vm = viewModel

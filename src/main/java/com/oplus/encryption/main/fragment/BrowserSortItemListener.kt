@@ -11,9 +11,9 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val f = fragment
         val p = sortPopup
-        // Positions outside sortOrderArray are ignored entirely.
-        if (position in f.sortOrderArray.value.indices) {
-            val sort = f.sortOrderArray.value[position]
+        // Positions outside sortArray are ignored entirely.
+        if (position in f.sortArray.indices) {
+            val sort = f.sortArray[position]
             val vm = f.viewModel as EncryptionBrowserViewModel
             // Picking the current type flips the order between 0 and 1. Picking a new type keeps
             // the current order.
@@ -47,7 +47,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
             }
             // The popup is rebuilt after either change so its items match the new sort state
             // before data reloads.
-            p.updateItems(f.buildSortItems())
+            p.setItemList(f.buildSortItems())
             f.safeLaunch {
                 (f.viewModel as EncryptionBrowserViewModel).updateDisplayList()
             }

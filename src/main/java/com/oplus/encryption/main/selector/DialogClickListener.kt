@@ -16,6 +16,6 @@ class DialogClickListener(
         alertDialog.dismiss()
         // Looked up after dismissing; may be null, and hideKeyboard then receives null.
         val view: COUIInputView? = alertDialog.findViewById(IdRes.input_first)
-        fragment.hideKeyboard(context, view)
+        FilePickerContentFragment.hideKeyboard(context, view)
     }
 }

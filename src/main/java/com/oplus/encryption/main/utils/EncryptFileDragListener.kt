@@ -101,7 +101,7 @@ fun getEncryptFileDragListener(
                 // for it to finish.
                 viewModelScope.launch(Dispatchers.IO) {
                     solveClipDataTask(
-                        uriList,
+                        ArrayList(uriList),
                         sendType,
                         folderId,
                         taskConfigContext,

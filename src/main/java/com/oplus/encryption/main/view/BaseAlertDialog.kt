@@ -18,7 +18,7 @@ abstract class BaseAlertDialog<T>(dialogBuilder: LoadingDialog.Builder) {
         get() = dialog != null && dialog!!.isShowing
 
     init {
-        dialogBuilder.alertBuilder.setOnDismissListener(DismissListener(dialogBuilder.dismissListener))
+        dialogBuilder.builder.setOnDismissListener(DismissListener(dialogBuilder.onDismissListener))
     }
 
     open fun onDismiss(dialog: DialogInterface?) {

@@ -35,7 +35,7 @@ class LoadingDialog(dialogBuilder: Builder) :
      */
     fun showProgress() {
         if (dialog == null) {
-            val alertBuilder = builder.alertBuilder
+            val alertBuilder = builder.builder
             val config = alertBuilder.context.resources.configuration
             COUIResponsiveUtils.isSmallScreenDp(config.screenWidthDp)
             dialog = alertBuilder.showDialog()
