@@ -132,7 +132,7 @@ class BrowserListAdapter(
                 holder.binding.setVariable(BR.item, item)
                 if (item.getDisplayName().isNotEmpty()) {
                     if (item is FileItem) {
-                        path = (item.fileInfo as MediaItemInfo).path
+                        path = (item.fileInfo as MediaItemInfo).getPath()
                     } else if (item is FolderItem) {
                         path = item.folderInfo.getName()
                     }

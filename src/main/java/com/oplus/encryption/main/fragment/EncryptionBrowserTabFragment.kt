@@ -17,7 +17,7 @@ class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFile
     override fun initTabs() {
         // Category "photos" or "videos" gives a single tab; any other value gives three tabs: all,
         // photos, videos.
-        val tabs = when (viewModel.category) {
+        val tabs = when (folderId) {
             "photos" -> arrayListOf(
                 requireContext().resources.getString(AppStrings.string_photos)
             )
@@ -75,16 +75,16 @@ class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFile
         if (data is EncryptionImageInfo) {
             // The shared image list is refreshed before launching, and the intent below passes
             // only this image's position.
-            EncryptionBrowserFullImagesManager.updateImages(viewModel.imageItems as List<EncryptionImageInfo>)
+            EncryptionBrowserFullImagesManager.updateImages(viewModel.filteredFiles as List<EncryptionImageInfo>)
             // Nothing launches if the fragment is no longer attached to an activity.
             getActivity()?.let {
                 val intent = Intent("local.encryption.intent.action.image.BROWSER").apply {
                     // Setting the package keeps the implicit action resolved inside this app.
                     setPackage(requireContext().packageName)
-                    putExtra("extra_key_view_image_id", data.position)
+                    putExtra("extra_key_view_image_id", data.getPosition())
                     putExtra("extra_key_media_types", viewModel.mediaTypes.toIntArray())
                 }
-                startActivitySafely(it, intent)
+                it.startActivitySafely(intent)
             }
         }
     }

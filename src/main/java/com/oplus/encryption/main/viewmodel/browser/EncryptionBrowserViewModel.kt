@@ -119,7 +119,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     }
 
     private var allFiles: List<MediaItemInfo> = ArrayList()
-    private var filteredFiles: List<MediaItemInfo> = ArrayList()
+    var filteredFiles: List<MediaItemInfo> = ArrayList()
     val fileCountLive = MutableLiveData<Int>()
     val taskSuccessLive = MutableLiveData(false)
     val listHolder = FileListHolder()
