@@ -281,6 +281,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     var tabTitles: ArrayList<String>? = null
     var currentTabIndex: Int = DEFAULT_POSITION
     var decryptionDialog: AlertDialog? = null
+    var deleteDialog: AlertDialog? = null
     private var decryptionDialogBuilder: AlertDialogBuilder? = null
     private var selectAllItem: MenuItem? = null
     private var installDialog: AlertDialog? = null

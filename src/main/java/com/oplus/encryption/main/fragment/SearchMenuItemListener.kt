@@ -8,7 +8,6 @@ import android.view.MenuItem
 import androidx.fragment.app.FragmentActivity
 import app.res.AppStrings
 import app.res.ColorRes
-import app.res.PluralsRes
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.main.viewmodel.search.SearchViewModel
@@ -56,7 +55,7 @@ class SearchMenuItemListener(val fragment: EncryptionSearchFragment, val action:
                             if (files != null && titleCount == files.size) {
                                 context.getString(AppStrings.delete_all_project)
                             } else {
-                                context.resources.getQuantityString(PluralsRes.delete_any_project, titleCount, titleCount)
+                                context.resources.getQuantityString(com.oplus.encryption.R.plurals.delete_any_project, titleCount, titleCount)
                             }
                         }
                         builder.setTitle(title)
@@ -70,7 +69,7 @@ class SearchMenuItemListener(val fragment: EncryptionSearchFragment, val action:
                             if (files != null && messageCount == files.size) {
                                 context.getString(AppStrings.delete_all_project_describe)
                             } else {
-                                context.resources.getQuantityString(PluralsRes.delete_any_project_describe, messageCount, messageCount)
+                                context.resources.getQuantityString(com.oplus.encryption.R.plurals.delete_any_project_describe, messageCount, messageCount)
                             }
                         }
                         builder.setMessage(message)
