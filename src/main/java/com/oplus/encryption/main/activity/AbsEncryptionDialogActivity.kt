@@ -13,7 +13,6 @@ import app.res.AppStrings
 import app.res.CloudEncryptionStrings
 import app.res.IdRes
 import app.res.LayoutRes
-import res.RawRes
 import app.support.CommonUtils
 import app.theme.ThemeUtils
 import com.oplus.anim.EffectiveAnimationView
@@ -184,15 +183,15 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                                 if (progressAnim != null) {
                                     if (isEncrypt) {
                                         if (ThemeUtils.isNightMode(progressAnim.context)) {
-                                            progressAnim.setAnimation(RawRes.security_chip_encryption_loading_night)
+                                            progressAnim.setAnimation(com.oplus.encryption.R.raw.security_chip_encryption_loading_night)
                                         } else {
-                                            progressAnim.setAnimation(RawRes.security_chip_encryption_loading)
+                                            progressAnim.setAnimation(com.oplus.encryption.R.raw.security_chip_encryption_loading)
                                         }
                                     } else {
                                         if (ThemeUtils.isNightMode(progressAnim.context)) {
-                                            progressAnim.setAnimation(RawRes.security_chip_decrypt_loading_night)
+                                            progressAnim.setAnimation(com.oplus.encryption.R.raw.security_chip_decrypt_loading_night)
                                         } else {
-                                            progressAnim.setAnimation(RawRes.security_chip_decrypt_loading)
+                                            progressAnim.setAnimation(com.oplus.encryption.R.raw.security_chip_decrypt_loading)
                                         }
                                     }
                                     progressAnim.setMinAndMaxFrame(0, 146)
