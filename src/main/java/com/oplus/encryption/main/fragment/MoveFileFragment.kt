@@ -70,7 +70,7 @@ class MoveFileFragment : Fragment() {
         TextInputDialog(mContext, viewModel.userId, "4", null, items)
     }
     val transferListener = object : TransferTaskManager.TaskListenerAdapter() {
-        override fun onTaskAdded(task: BaseTask?) {
+        override fun onTaskAdded(task: BaseTask) {
             if (task is CreateFolderTask || task is MoveFileTask) {
                 isMoving = true
             }
@@ -78,7 +78,7 @@ class MoveFileFragment : Fragment() {
 
         // The result of create-folder and move tasks is read here. isMoving is cleared whether the
         // task succeeded or not.
-        override fun onTaskCancelled(task: BaseTask?) {
+        override fun onTaskCancelled(task: BaseTask) {
             if (task is CreateFolderTask || task is MoveFileTask) {
                 isMoving = false
                 if (task.result.isSuccess) {
@@ -107,7 +107,7 @@ class MoveFileFragment : Fragment() {
                 }
                 // Move statistics are sent only when the result is an OperationResult with a
                 // success list. The count sent is that list's size.
-                val result = task.result as? AbsOperationTask.OperationResult
+                val result = task.result as? AbsOperationTask.OperationResult<*>
                 val successList = result?.successList
                 successList?.let {
                     val appContext = AppBackgroundState.getContext()

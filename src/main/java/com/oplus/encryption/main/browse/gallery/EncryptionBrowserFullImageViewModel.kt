@@ -64,7 +64,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
             // task's success.
             if (task is CreateFolderTask) {
                 needsRefresh.postValue(task.result.isSuccess)
-                EncryptionRepository.instance.notifyDataChange()
+                EncryptionRepository.notifyDataChange()
             }
         }
     }

@@ -683,7 +683,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             // Every cancelled task returns the view to the unselected state, whatever its result.
             setState(unSelectState.value)
             EncryptionRepository.observeDataChange(dataChangeObserver)
-            EncryptionRepository.notifyDataChanged()
+            EncryptionRepository.notifyDataChange()
         }
     }
 

@@ -424,7 +424,7 @@ class EncryptionPickViewModel(application: Application) :
                 encrypting.postValue(false)
             }
             // Every cancellation, not only an EncryptionTask's, notifies a data change.
-            EncryptionRepository.instance.notifyDataChange()
+            EncryptionRepository.notifyDataChange()
         }
 
 

@@ -54,7 +54,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         fun refreshSearch(viewModel: SearchViewModel) {
             viewModel.queryWithTargetString(viewModel.keyword)
             viewModel.selectionMode.value = false
-            EncryptionRepository.instance.notifyDataChange()
+            EncryptionRepository.notifyDataChange()
         }
 
         // Drops selected files that already belong to a selected folder
@@ -276,23 +276,23 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         // Filter types 4 and 5 have no folder branch, so they show no folders.
         filteredFolders = when (filterType) {
             0 -> allFolders.filter { folder ->
-                isWithinDays(time, folder.dateModified)
+                isWithinDays(time, folder.dateModified ?: 0L)
             }.toMutableList()
 
             1 -> allFolders.filter { folder ->
-                isWithinDays(time, folder.dateModified) &&
+                isWithinDays(time, folder.dateModified ?: 0L) &&
                         (folder.encryptionType == 0) &&
                         (folder.items?.any { file -> file.encryptionType == 2 } == true)
             }.toMutableList()
 
             2 -> allFolders.filter { folder ->
-                isWithinDays(time, folder.dateModified) &&
+                isWithinDays(time, folder.dateModified ?: 0L) &&
                         (folder.encryptionType == 0) &&
                         (folder.items?.any { file -> file.encryptionType == 1 } == true)
             }.toMutableList()
 
             3 -> allFolders.filter { folder ->
-                isWithinDays(time, folder.dateModified) &&
+                isWithinDays(time, folder.dateModified ?: 0L) &&
                         (folder.encryptionType == 1)
             }.toMutableList()
 
@@ -305,29 +305,29 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         // An unknown filter type returns all search results with no day limit.
         filteredResults = when (filterType) {
             0 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified))
+                isWithinDays(time1, (file.getDateModified()))
             }.toMutableList()
 
             1 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) &&
+                isWithinDays(time1, (file.getDateModified())) &&
                         file.getEncryptionType() == 2
             }.toMutableList()
 
             2 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) &&
+                isWithinDays(time1, (file.getDateModified())) &&
                         file.getEncryptionType() == 1
             }.toMutableList()
 
             3 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) && file.getEncryptionType() == 0
+                isWithinDays(time1, (file.getDateModified())) && file.getEncryptionType() == 0
             }.toMutableList()
 
             4 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) && file.getEncryptionType() == 3
+                isWithinDays(time1, (file.getDateModified())) && file.getEncryptionType() == 3
             }.toMutableList()
 
             5 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) && file.getEncryptionType() == 4
+                isWithinDays(time1, (file.getDateModified())) && file.getEncryptionType() == 4
             }.toMutableList()
 
             else -> searchResults
@@ -382,21 +382,21 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         }
     }
 
-    val listener = object : TransferTaskManager.TaskListener {
+    val listener = object : TransferTaskManager.TaskListenerAdapter() {
         // A finished task only notifies the repository. It does not run the search again.
-        override fun onTaskFinished(task: BaseTask?) {
-            EncryptionRepository.instance.notifyDataChange()
+        override fun onTaskFinished(task: BaseTask) {
+            EncryptionRepository.notifyDataChange()
         }
 
-        override fun onTaskAdded(task: BaseTask?) {}
+        override fun onTaskAdded(task: BaseTask) {}
         // Ignored while paused, and it acts only when the result is an OperationResult. For a
         // delete, DataCache is invalidated before the search is run again.
-        override fun onTaskCancelled(task: BaseTask?) {
+        override fun onTaskCancelled(task: BaseTask) {
             if (paused) {
                 return
             }
-            val result = task?.result
-            if (result is AbsOperationTask.OperationResult) {
+            val result = task.result
+            if (result is AbsOperationTask.OperationResult<*>) {
                 if (task is DeleteAnyTask) {
                     DataCache.getInstance().invalidate()
                     refreshSearch(this@SearchViewModel)
