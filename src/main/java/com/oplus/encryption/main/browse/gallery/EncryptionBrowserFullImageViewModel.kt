@@ -42,10 +42,10 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
     }
 
     private val taskListener = object : TransferTaskManager.TaskObserver {
-        override fun onTaskAdded(task: BaseTask<*>?) {
+        override fun onTaskAdded(task: BaseTask?) {
         }
 
-        override fun onTaskCancelled(task: BaseTask<*>?) {
+        override fun onTaskCancelled(task: BaseTask?) {
             // Only tasks that report at least one file in successList change the operating state
             // and log an event.
             val mOpFiles = (task?.result as? AbsOperationTask.OperationResult<*>)?.successList
@@ -105,7 +105,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
         selectedIndex.value = IndexData(index, getImageId(index))
     }
 
-    fun startDecrypt(directoryPath: String, callback: ((task: BaseTask<*>?) -> Unit)?, finishedOnly: Boolean) {
+    fun startDecrypt(directoryPath: String, callback: ((task: BaseTask?) -> Unit)?, finishedOnly: Boolean) {
         val info = getCurrentImageInfo()
         // With no current image, no task is queued and isDeleting keeps its previous value.
         if (info == null) {

@@ -662,7 +662,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             if (task is RecycleFileTask) {
                 isDeleting.postValue(false)
             }
-            val result = task.result as? AbsOperationTask.OperationResult
+            val result = task.result as? AbsOperationTask.OperationResult<*>
             if (result != null) {
                 val successList = result.successList
                 // Operation counts are reported only for a non-empty success list.

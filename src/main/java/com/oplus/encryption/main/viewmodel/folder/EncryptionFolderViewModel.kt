@@ -51,7 +51,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
     val totalCount = MutableLiveData<Int>()
     val taskRunning = MutableLiveData<Boolean>()
 
-    val unSelectState: NormalFolderState by lazy {
+    internal val unSelectState: NormalFolderState by lazy {
         NormalFolderState(this)
     }
     val selectState: SelectFolderState by lazy {
@@ -63,7 +63,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
 
     /** TaskStateListener */
     val taskStateObserver: TaskDispatcher.TaskStateListener = object : TaskDispatcher.TaskStateListener() {
-        override fun onTaskFinish(task: BaseTask<*>) {
+        override fun onTaskFinish(task: BaseTask) {
             if (task is LoadFolderInfoTask) {
                 run {
                     val result = task.result
@@ -86,7 +86,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
             }
         }
 
-        override fun onTaskStart(task: BaseTask<*>) {
+        override fun onTaskStart(task: BaseTask) {
             if (task is LoadFolderInfoTask) {
                 // Set on the starting thread with postValue, and cleared only after the loaded
                 // list reaches the UI.
@@ -125,9 +125,9 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
      */
     val transferTaskListener: TransferTaskManager.TaskListenerAdapter =
         object : TransferTaskManager.TaskListenerAdapter() {
-            override fun onTaskCancelled(task: BaseTask<*>) {
+            override fun onTaskCancelled(task: BaseTask) {
                 val result = task.result
-                if (result is AbsOperationTask.OperationResult) {
+                if (result is AbsOperationTask.OperationResult<*>) {
                     val successList = result.successList
                     if (
                         !successList.isNullOrEmpty()
@@ -160,7 +160,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                 repository.notifyDataChange()
             }
 
-            override fun onTaskAdded(task: BaseTask<*>) {
+            override fun onTaskAdded(task: BaseTask) {
                 // While a transfer task is queued, repository changes do not trigger folder
                 // reloads; onTaskCancelled registers the observer again.
                 EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
@@ -194,7 +194,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
     fun countLongNameFiles(): Int {
         var count = 0
         files.forEach {
-            if (it.type.length >= 32) {
+            if (it.getType().length >= 32) {
                 count++
             }
         }
@@ -319,7 +319,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                 EncryptionRepository.observeDataChange(dataChangeObserver)
             }
         } else {
-            state!!.refresh()
+            state!!.updateState()
         }
     }
 

@@ -18,7 +18,7 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
     @Volatile
     private var selectedCount = 0
     // 记录每个 Folder 是否被选中
-    val selectedKeys = HashSet<String>()
+    var selectedKeys = HashSet<String>()
 
     /**
      * Items change with false as the second argument, then the count and key set are set directly
