@@ -106,7 +106,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
     }
 
     /** Unregister observers */
-    override fun unregisterObservers() {
+    override fun onCleared() {
         // Undoes every registration made in init and initData; the repository observer may already
         // be absent while a transfer task is pending.
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)

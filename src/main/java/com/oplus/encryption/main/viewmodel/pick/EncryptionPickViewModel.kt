@@ -453,7 +453,7 @@ class EncryptionPickViewModel(application: Application) :
      * Removes the observers that init registered with the task dispatcher and transfer manager,
      * plus dataChangeObserver.
      */
-    override fun unregisterObservers() {
+    override fun onCleared() {
         TaskDispatcher.instance.removeObserver(taskStateObserver)
         TransferTaskManager.removeObserver(transferListener)
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)

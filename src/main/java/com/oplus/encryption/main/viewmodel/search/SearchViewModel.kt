@@ -112,7 +112,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         selectedCount.value = selectedFiles.size + selectedFolders.size
     }
 
-    override fun unregisterTransferListener() {
+    override fun onCleared() {
         // The flag ensures the observer is removed only once.
         if (registered) {
             TransferTaskManager.removeObserver(listener)
