@@ -78,7 +78,7 @@ class EncryptionPickViewModel(application: Application) :
 
     }
     val emptyState: PickStateCallback by lazy {
-        PickStateCallback(this)
+        PickStateCallback()
 
     }
     private val unSelectState: PickSelectionCallback by lazy {

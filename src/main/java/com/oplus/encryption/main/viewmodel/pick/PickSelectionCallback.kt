@@ -4,7 +4,6 @@ import android.app.Application
 import com.oplus.encryption.common.repository.MediaFileInfo
 import com.oplus.encryption.main.utils.getFolderName
 import com.oplus.encryption.main.viewmodel.ViewState
-import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 class PickSelectionCallback(private val viewModel: EncryptionPickViewModel) :
     ViewState<MediaFileInfo> {
@@ -14,15 +13,7 @@ class PickSelectionCallback(private val viewModel: EncryptionPickViewModel) :
      */
     private val selectionTitle: String? = getFolderName(viewModel.getApplication<Application>(), viewModel.pickType)
 
-    override fun updateFiles(files: List<ICheckBindingData>) {
-        ViewState.ViewStateHelper.checkFileList<ICheckBindingData>(files)
-    }
-
-    override fun showTitle(s: String?, b: Boolean) {
-        ViewState.ViewStateHelper.checkTitle(s)
-    }
-
-    override fun onItemChanged(item: MediaFileInfo, z: Boolean) {
+    override fun onItemChanged(any: Any, z: Boolean) {
     }
 
     override fun setSelectAll(z: Boolean) {
@@ -32,7 +23,7 @@ class PickSelectionCallback(private val viewModel: EncryptionPickViewModel) :
      * Restores that title and deselects every item; item selection is left alone when items.value
      * is null.
      */
-    override fun refresh() {
+    override fun updateState() {
         viewModel.titleData.value = selectionTitle
         viewModel.items.value?.forEach {
             it.setChecked(false, false)

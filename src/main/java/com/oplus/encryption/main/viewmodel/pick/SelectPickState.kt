@@ -72,7 +72,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
         refreshSelectionState()
     }
 
-    override fun refresh() {
+    override fun updateState() {
         // 刷新当前显示，检查列表批量选中情况
         viewModel.items.value?.forEach {
             it.setEditMode(true)
@@ -384,8 +384,8 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
         }
     }
 
-    override fun onItemChanged(fileInfo: MediaFileInfo, isSelected: Boolean) {
-        onSelectChanged(isSelected, fileInfo)
+    override fun onItemChanged(any: Any, z: Boolean) {
+        onSelectChanged(z, any as MediaFileInfo)
     }
 
     companion object {
