@@ -214,13 +214,13 @@ class EncryptionPickViewModel(application: Application) :
                                                     // {A: T1, B: T1, C: T2}.
                                                     tempImageTitleInfo.titleIndexes.add(0)
                                                     tempImageTitleInfo.titlePositions[lastDateString] = 0
-                                                    tempImageTitleInfo.fileTitles[sortedList[0].path] = lastDateString
+                                                    tempImageTitleInfo.fileTitles[sortedList[0].getPath()] = lastDateString
 
                                                     // 处理剩余文件
                                                     for (i in 1 until sortedList.size) {
                                                         val fileInfo = sortedList[i] as MediaDetailInfo
                                                         cacheDate.time = fileInfo.dateModified
-                                                        val currentDateStr: String = TimeFormatUtils.getRealTitle(
+                                                        val currentDateStr: String = TimeFormatUtils.formatRelativeDate(
                                                             cacheDate
                                                         )
 
@@ -248,7 +248,7 @@ class EncryptionPickViewModel(application: Application) :
                                                                 this@EncryptionPickViewModel
                                                             )
                                                         )
-                                                        tempImageTitleInfo.fileTitles[fileInfo.path] =
+                                                        tempImageTitleInfo.fileTitles[fileInfo.getPath()] =
                                                             lastDateString
                                                     }
 
@@ -263,7 +263,7 @@ class EncryptionPickViewModel(application: Application) :
                                                             val selectedFiles =
                                                                 HashSet<String>(selectState.selectedPaths)
                                                             selectedFiles.removeIf { filePath: String ->
-                                                                fileInfoList.none { it.path == filePath }
+                                                                fileInfoList.none { it.getPath() == filePath }
                                                             }
                                                             selectState.selectedPaths = selectedFiles
 

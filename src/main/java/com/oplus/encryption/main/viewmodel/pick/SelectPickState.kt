@@ -43,7 +43,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
                     // count tracks the position in items so title rows are skipped; every other
                     // row is cast to FileItem.
                     if (!imageTitleInfo.titleIndexes.contains(count)) {
-                        selectedPaths.add(((it as FileItem).fileInfo as MediaFileInfo).path)
+                        selectedPaths.add(((it as FileItem).fileInfo as MediaFileInfo).getPath())
                     }
                     count += 1
                 }
@@ -60,7 +60,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
                     if (it is FileItem) {
                         val fileInfo = it.fileInfo
                         if (fileInfo is MediaFileInfo) {
-                            selectedPaths.add(fileInfo.path)
+                            selectedPaths.add(fileInfo.getPath())
                         }
                     }
                 }
@@ -152,11 +152,11 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
             withContext(Dispatchers.IO) {
                 // Files with no entry in fileTitles still count as selected; only the title state
                 // is skipped.
-                if (!viewModel.imageTitleInfo.fileTitles.containsKey(fileInfo.path)) {
+                if (!viewModel.imageTitleInfo.fileTitles.containsKey(fileInfo.getPath())) {
                     EncryptionLog.warn(TAG, "[onSelectChanged] filePathToTitleMap not contain key-value")
                     return@withContext
                 }
-                val title = viewModel.imageTitleInfo.fileTitles[fileInfo.path] as String
+                val title = viewModel.imageTitleInfo.fileTitles[fileInfo.getPath()] as String
                 // Nothing to do when the title already matches the change; the count was updated
                 // above either way.
                 if (isSelected && selectedTitles.contains(title) || !isSelected && !selectedTitles.contains(title)) {
@@ -171,7 +171,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
                     EncryptionLog.errorKeyed(
                         TAG,
                         "[onSelectChanged] error position title=$title titlePosition=$titleStartPosition",
-                        fileInfo.path
+                        fileInfo.getPath()
                     )
                     return@withContext
                 }
@@ -247,10 +247,10 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
     fun updateSelectionState(isSelected: Boolean, file: MediaFileInfo) {
         if (isSelected) {
             selectedCount ++
-            selectedPaths.add(file.path)
+            selectedPaths.add(file.getPath())
         } else {
             selectedCount --
-            selectedPaths.remove(file.path)
+            selectedPaths.remove(file.getPath())
         }
     }
 
@@ -304,7 +304,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
         if (item !is FileItem) return true
         val fileInfo = item.fileInfo
         if (fileInfo is MediaFileInfo) {
-            return if (selectedPaths.contains(fileInfo.path)) {
+            return if (selectedPaths.contains(fileInfo.getPath())) {
                 selectedCount ++
                 item.setChecked(true, false)
                 true
@@ -364,11 +364,11 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
                             // Rows within a title's range are expected to be FileItem holding
                             // MediaDetailInfo.
                             val itemInfo = (viewModel.imageTitleInfo.items[titlePosition] as FileItem).fileInfo as MediaDetailInfo
-                            selectedPaths.add(itemInfo.path)
+                            selectedPaths.add(itemInfo.getPath())
                             selectedCount ++
                         } else {
                             val itemInfo = (viewModel.imageTitleInfo.items[titlePosition] as FileItem).fileInfo as MediaDetailInfo
-                            selectedPaths.remove(itemInfo.path)
+                            selectedPaths.remove(itemInfo.getPath())
                             selectedCount --
                         }
                     }
