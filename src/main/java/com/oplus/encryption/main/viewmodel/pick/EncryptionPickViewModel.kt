@@ -40,7 +40,7 @@ class EncryptionPickViewModel(application: Application) :
      * an unset lateinit throws.
      */
     lateinit var mediaTypes: List<Int>
-    private var fileInfoList: List<MediaDetailInfo> = ArrayList()
+    private var fileInfoList: List<MediaFileInfo> = ArrayList()
     var hasGroupTitle = false
 
     /**
@@ -144,7 +144,7 @@ class EncryptionPickViewModel(application: Application) :
                                 )
                                 return
                             }
-                            val fileInfos = result.fileInfos
+                            val fileInfos = result.fileInfos ?: emptyList()
                             when (pickType) {
                                 0 -> {
                                     // 按需显示时间轴
@@ -152,7 +152,7 @@ class EncryptionPickViewModel(application: Application) :
                                         // An empty result gives emptyState. Otherwise selection
                                         // mode is kept only if it was already active, else
                                         // unSelectState.
-                                        setState(if (result.fileInfos.isEmpty())
+                                        setState(if (fileInfos.isEmpty())
                                             emptyState
                                         else
                                             if (state is SelectPickState)
@@ -184,7 +184,7 @@ class EncryptionPickViewModel(application: Application) :
                                                     fileInfoList = sortedList
 
                                                     // The first title comes from formatTimestamp and
-                                                    // later ones from getRealTitle. A new group starts
+                                                    // later ones from formatRelativeDate. A new group starts
                                                     // only when TextUtils.equals sees the two strings
                                                     // differ.
                                                     var lastDateString: String = TimeFormatUtils.formatTimestamp(
