@@ -27,7 +27,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
 
     override fun updateState() {
         viewModel.folderItemsLive.value?.forEach {
-            it.selectable = true
+            it.setEditMode(true)
         }
         viewModel.selectModeLive.value = true
         viewModel.loadingLive.value = false
@@ -152,7 +152,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         setSelectAll(false)
     }
 
-    override fun updateFiles(files: List<ICheckBindingData>?) {
+    override fun updateFiles(files: List<ICheckBindingData>) {
         super.updateFiles(files)
     }
 
@@ -254,7 +254,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         return true
     }
 
-    override fun onTitleSelectChanged(title: String, checked: Boolean) {
+    override fun showTitle(title: String, checked: Boolean) {
         viewModel.viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Iterates a snapshot of the items so a concurrent change to the holder's list
@@ -295,7 +295,8 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         }
     }
 
-    override fun onSelectChanged(fileInfo: MediaItemInfo, checked: Boolean) {
+    override fun onItemChanged(any: Any, checked: Boolean) {
+        val fileInfo = any as MediaItemInfo
         if (viewModel.isDateGroupShown()) {
             // The count is updated at once. The title header is reconciled later off the main
             // thread.
@@ -331,7 +332,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
                             selectedTitles.add(titleItem.title)
                             titleItem.setChecked(checked, false)
                         }
-                    } else if (titleItem.selected) {
+                    } else if (titleItem.isChecked()) {
                         selectedTitles.remove(titleItem.title)
                         titleItem.setChecked(checked, false)
                     }
