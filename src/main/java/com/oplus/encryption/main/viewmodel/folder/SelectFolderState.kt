@@ -42,10 +42,10 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
             if (folderItems1 != null) {
                 for (folderItem in folderItems1) {
                     if (folderItem is FolderItem) {
-                        // Only enabled FolderItem entries with FolderInfo add keys, matching
+                        // Only enabled FolderItem entries add keys, matching
                         // countSelectable.
-                        if (folderItem.info is FolderInfo && !folderItem.isDisabled) {
-                            selectedKeys.add((folderItem.info as FolderInfo).type)
+                        if (!folderItem.disabled) {
+                            selectedKeys.add(folderItem.folderInfo.getType())
                         }
                     }
                 }
@@ -84,9 +84,9 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
                             selectedCount = 0
                             for (folderItem in folderItems) {
                                 if (folderItem is FolderItem) {
-                                    val info = folderItem.info
+                                    val info = folderItem.folderInfo
                                     if (info is FolderInfo) {
-                                        if (selectedKeys.contains(info.type)) {
+                                        if (selectedKeys.contains(info.getType())) {
                                             selectedCount++
                                             folderItem.setChecked(true, false)
                                         } else {
@@ -117,10 +117,10 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
         synchronized(this) {
             if (z) {
                 selectedCount++
-                selectedKeys.add(any.type)
+                selectedKeys.add(any.getType())
             } else {
                 selectedCount--
-                selectedKeys.remove(any.type)
+                selectedKeys.remove(any.getType())
             }
         }
 
@@ -136,7 +136,7 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
      */
     private fun countSelectable(): Int {
         return viewModel.folderItems.value?.filterNot { f: ICheckBindingData ->
-            f.isDisabled
+            f is FolderItem && f.disabled
         }?.size ?: 0
     }
 
