@@ -20,7 +20,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var gridItemDecoration: GridSpacingDecoration
 
-    override fun initRecycleView(
+    override fun setupRecyclerView(
         recycleView: COUIPercentWidthRecyclerView,
         viewModel: EncryptionFolderViewModel,
     ) {
