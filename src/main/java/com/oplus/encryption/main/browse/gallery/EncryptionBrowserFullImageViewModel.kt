@@ -41,14 +41,14 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
     var recordTask: (task: AbsOperationTask<*>) -> Unit = { _ ->
     }
 
-    private val taskListener = object : TransferTaskManager.TaskObserver {
-        override fun onTaskAdded(task: BaseTask?) {
+    private val taskListener = object : TransferTaskManager.TaskListenerAdapter() {
+        override fun onTaskAdded(task: BaseTask) {
         }
 
-        override fun onTaskCancelled(task: BaseTask?) {
+        override fun onTaskCancelled(task: BaseTask) {
             // Only tasks that report at least one file in successList change the operating state
             // and log an event.
-            val mOpFiles = (task?.result as? AbsOperationTask.OperationResult<*>)?.successList
+            val mOpFiles = (task.result as? AbsOperationTask.OperationResult<*>)?.successList
             if (!mOpFiles.isNullOrEmpty()) {
                 if (task is RecycleFileTask) {
                     isOperating.postValue(true)
@@ -93,7 +93,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
 
     fun getImageId(index: Int): Int {
         // Returns -1 for an out-of-range index or a missing list.
-        return if (index in 0 until (imageList.value?.size ?: 0)) imageList.value?.get(index)?.imageId ?: -1 else -1
+        return if (index in 0 until (imageList.value?.size ?: 0)) imageList.value?.get(index)?.getPosition() ?: -1 else -1
     }
 
     fun setCurrentIndex(index: Int) {
