@@ -41,7 +41,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
      * Written on the main thread and read on the IO dispatcher, so it is volatile.
      */
     @Volatile private var fileOpened = false
-    private val handler = OpenProgressHandler(this)
+    private val openProgressHandler = OpenProgressHandler(this)
     private var needsRefresh = false
 
     override fun initTabs() {
@@ -49,13 +49,13 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
         tabTitles = when (vm.folderType) {
             2 -> {
                 val allDocs = ArrayList<String>()
-                allDocs.add(getHostContext().resources.getString(AppStrings.string_all))
+                allDocs.add(requireContext().resources.getString(AppStrings.string_all))
                 allDocs.addAll(EncryptionBrowserViewModel.DOC_TYPES)
                 allDocs
             }
             3 -> {
                 val all = ArrayList<String>()
-                all.add(getHostContext().resources.getString(AppStrings.string_all))
+                all.add(requireContext().resources.getString(AppStrings.string_all))
                 all.addAll(EncryptionBrowserViewModel.ARCHIVE_TYPES)
                 all.add("OTR")
                 all
@@ -70,7 +70,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
     override fun shouldShowFolders(): Boolean = false
 
     override fun onSelectCleared() {
-        refreshData(true)
+        (viewModel as EncryptionBrowserViewModel).updateDisplayList()
     }
 
     override fun onItemClick(item: ICheckBindingData) {
@@ -100,7 +100,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
         progressDialog2 = progressBuilder?.create()
         progressDialog2?.window?.decorView?.post { DialogUtils.bindProgressAnimation(progressDialog2) }
         // The progress dialog only shows up when opening takes longer than 150 ms
-        handler.sendEmptyMessageDelayed(1, 150)
+        openProgressHandler.sendEmptyMessageDelayed(1, 150)
 
         viewModel.viewModelScope.launch {
             var decryptOk = false
@@ -122,7 +122,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                 // Pending show is cancelled too, otherwise the dialog would appear after this
                 // early return.
                 withContext(Dispatchers.Main) {
-                    handler.removeMessages(1)
+                    openProgressHandler.removeMessages(1)
                     progressDialog2?.dismiss()
                     progressBuilder = null
                 }
@@ -150,7 +150,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
             withContext(Dispatchers.Main) {
                 // Removing the pending show first means a fast open never flashes the progress
                 // dialog and a slow one is hidden before the viewer starts.
-                handler.removeMessages(1)
+                openProgressHandler.removeMessages(1)
                 progressDialog2?.dismiss()
                 progressBuilder = null
                 // Both checks are needed: a successful decrypt result alone does not prove the
@@ -194,7 +194,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
         super.onDestroy()
         MutexUtil.deleteTempFolder()
         // Drops a pending delayed show so the handler cannot touch the dialog after destroy.
-        handler.removeCallbacksAndMessages(null)
+        openProgressHandler.removeCallbacksAndMessages(null)
         noSpaceDialog?.dismiss()
         progressDialog2?.dismiss()
         progressBuilder = null

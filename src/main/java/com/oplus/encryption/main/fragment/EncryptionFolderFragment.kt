@@ -55,7 +55,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
                         // it.
                         setPackage(requireContext().packageName)
                     }
-                    startFragmentActivitySafely(this@EncryptionFolderFragment, mIntent)
+                    startFragmentActivitySafely(mIntent)
                 }
             }
         // The span count follows the adapter's view type before the layout manager is attached.

@@ -84,11 +84,11 @@ class EncryptionPickFragment :
 
     private val dismissListener = BrowseDismissListener(this, 1)
 
-    override fun getBodyView(): View {
+    override fun createBodyView(): View {
         return binding.recyclerView
     }
 
-    override fun initToolbar(toolbar: COUIToolbar) {
+    override fun onToolbarCreated(toolbar: COUIToolbar) {
         toolbar.inflateMenu(MenuNavigationIds.menu_item_select_all)
         toolbar.setNavigationIcon(null)
         toolbar.setIsTitleCenterStyle(true)
