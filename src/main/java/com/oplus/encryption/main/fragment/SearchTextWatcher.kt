@@ -3,6 +3,8 @@ package com.oplus.encryption.main.fragment
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.oplus.encryption.main.viewmodel.search.SearchViewModel
 
 class SearchTextWatcher(val fragment: EncryptionSearchFragment) : TextWatcher {
@@ -24,10 +26,10 @@ class SearchTextWatcher(val fragment: EncryptionSearchFragment) : TextWatcher {
                 // chips, tags and the pager before refreshing.
                 f.fragmentList.clear()
                 f.progressDialog = 0
-                f.binding.tagFlowLayout.visibility = View.GONE
-                f.binding.filterChips.visibility = View.GONE
-                f.binding.viewPager.visibility = View.GONE
-                f.updateCurrentFileInfoList()
+                f.myBinding.tagFlowLayout.visibility = View.GONE
+                f.myBinding.filterChips.visibility = View.GONE
+                f.myBinding.viewPager.visibility = View.GONE
+                f.lifecycleScope.launch { f.refreshCurrentFragment() }
             }
         }
     }
@@ -38,7 +40,7 @@ class SearchTextWatcher(val fragment: EncryptionSearchFragment) : TextWatcher {
         // pendingSearch is consumed only once text is present, moving the cursor to the end.
         if (f.pendingSearch && length > 0) {
             f.pendingSearch = false
-            f.binding.searchBar.getSearchEditText().setSelection(length)
+            f.myBinding.searchBar.getSearchEditText().setSelection(length)
         }
     }
 }
