@@ -30,6 +30,12 @@ object EncryptionUtils {
     @JvmField
     var debugMode = false
 
+    /** The folder view model of the open folder or search page, shared with the pages it starts. */
+    var folderViewModel: androidx.lifecycle.ViewModel? = null
+
+    /** The files a move panel is opened for. */
+    var pendingEntities: List<com.oplus.encryption.common.repository.MediaItemInfo>? = null
+
     /** Set at start from the immersive-theme flag; while set the second toolbar ignores scrolls. */
     @JvmField
     var syncPaused = false

@@ -12,22 +12,23 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import color.AttrColorUtils
+import app.color.ColorResolver
 import com.garberex.appcompat.grid.COUIResponsiveUtils
 import com.garberex.appcompat.tablayout.COUITabLayoutMediator
 import com.garberex.appcompat.toolbar.COUIToolbar
 import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.activity.BaseActivity
 import com.oplus.encryption.common.activity.BaseBindingFragment
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.DisabledAppDialog
 import com.oplus.encryption.common.utils.PackageUtils
-import com.oplus.encryption.common.utils.file.StorageUtils
-import com.oplus.encryption.common.utils.isFastClick
+import com.oplus.encryption.common.utils.file.FileUtil
+import com.oplus.encryption.common.utils.isFastRepeatClick
 import com.oplus.encryption.common.utils.isInLockMode
 import com.oplus.encryption.common.utils.runOnMainThread
-import com.oplus.encryption.common.utils.startActivityForResultSafe
+import com.oplus.encryption.common.utils.startActivityForResultSafely
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.R
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
@@ -38,7 +39,8 @@ import com.oplus.encryption.main.browse.gallery.MenuItemClickListener
 import com.oplus.encryption.main.share.FileShareHelper
 import com.oplus.encryption.main.utils.AppRestoreHelper
 import com.oplus.encryption.main.utils.EncryptFileDragListener
-import com.oplus.encryption.main.utils.FileUtils
+import com.oplus.encryption.main.utils.getRecommendedPath
+import com.oplus.encryption.main.utils.getSortLabel
 import com.oplus.encryption.main.view.LoadingDialog
 import com.oplus.encryption.main.view.MaskView
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
@@ -46,7 +48,7 @@ import com.oplus.encryption.main.viewmodel.browser.SelectBrowserState
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import app.binding.BrowserFragmentBinding
 import app.dialog.AlertDialogBuilder
-import display.ShowModeManager
+import app.security.ShowModeUtils
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,7 +56,7 @@ import kotlinx.coroutines.withContext
 import app.popup.EncryptionPopupMenu
 import com.garberex.appcompat.poplist.PopupListItem
 import app.popup.SwitchClickRouter
-import shared.MoveFileHolder
+import app.dbutil.EncryptionUtils
 import app.support.CommonUtils
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -119,9 +121,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     val sortArray: IntArray by lazy {
         // The array is computed once, on first access, from browserType. A later change of
         // browserType does not alter the offered sort types.
-        if (viewModel.browserType == 2) {
+        if (viewModel.folderType == 2) {
             intArrayOf(4, 0, 1, 2, 3)
-        } else if (viewModel.browserType == 0) {
+        } else if (viewModel.folderType == 0) {
             intArrayOf(5, 0, 1, 2, 3)
         } else {
             intArrayOf(0, 1, 2, 3)
@@ -132,13 +134,13 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
     abstract fun shouldShowFolders(): Boolean
 
-    final override fun getContentView(): View {
+    final override fun createBodyView(): View {
         return binding.viewPager
     }
 
-    final override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         // In select mode, back only leaves select mode and consumes the event.
-        if (viewModel.browserState is SelectBrowserState) {
+        if (viewModel.state is SelectBrowserState) {
             switchSelectMode(false)
             return true
         }
@@ -167,13 +169,13 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     final override fun getViewModelClass(): Class<EncryptionBrowserViewModel> = viewModelClass
 
     fun checkFileManagerEnabled() {
-        if (PackageUtils.isPackageEnabled(safeContext, "com.coloros.filemanager")) {
+        if (PackageUtils.isAppEnabled(requireContext(), "com.coloros.filemanager")) {
             // LiveData setValue on the main thread notifies active observers before returning. So
             // the observer for action 2 dismisses the old decryption dialog and builds a new one
             // before decryptionDialog is shown on the next line.
             viewModel.dialogAction.value = 2
             decryptionDialog?.show()
-            decryptionDialogBuilder?.adjustAfterShow()
+            decryptionDialogBuilder?.updateAfterShow()
             AppBackgroundState.isProactive = true
         } else {
             viewModel.dialogAction.value = 1
@@ -190,7 +192,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             CommonR.drawable.menu_sort_down_selector
         }
         for (sortType in sortArray) {
-            val title = FileUtils.getSortTypeName(safeContext, sortType)
+            val title = requireContext().getSortLabel(sortType)
             val checked = viewModel.sortType == sortType
             val item = PopupListItem()
             item.icon = null
@@ -211,16 +213,16 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     private fun onBottomNavigationItemSelected(viewModel: EncryptionBrowserViewModel, item: MenuItem) {
         // Taps that come too quickly are ignored, which prevents a double tap from opening two
         // dialogs or starting two tasks.
-        if (isFastClick()) {
+        if (isFastRepeatClick()) {
             EncryptionLog.debug("AbsEncryptionBrowserFragment", "[onViewModelAttached] click too fast,return")
             return
         }
         when (item.itemId) {
             R.id.action_decryption -> {
-                if (isInLockMode(safeContext)) {
-                    val context = safeContext
+                if (isInLockMode(requireContext())) {
+                    val context = requireContext()
                     CommonUtils.showToastMessage(context, 1, context.getString(R.string.encryption_in_lock_mode_tip))
-                } else if (!PackageUtils.isPackageInstalled(safeContext, "com.coloros.filemanager")) {
+                } else if (!PackageUtils.isPackageExist(requireContext(), "com.coloros.filemanager")) {
                     viewModel.dialogAction.value = 4
                 } else {
                     checkFileManagerEnabled()
@@ -232,7 +234,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 // selection counts, so the dialog shown below is the fresh one.
                 viewModel.dialogAction.value = 3
                 deleteDialog?.show()
-                deleteDialogBuilder?.adjustAfterShow()
+                deleteDialogBuilder?.updateAfterShow()
             }
 
             R.id.action_move -> {
@@ -241,10 +243,10 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 // stacking duplicate panels.
                 if (panel == null || !panel.isAdded) {
                     movePanel?.dismiss()
-                    if (viewModel.selectedFiles.isNotEmpty()) {
+                    if (viewModel.getSelectedFiles().isNotEmpty()) {
                         // The selection is handed to the panel through the shared MoveFileHolder
                         // rather than through arguments.
-                        MoveFileHolder.files = viewModel.selectedFiles
+                        EncryptionUtils.pendingEntities = viewModel.getSelectedFiles()
                         movePanel = MoveFilePanelHolder().apply { setMainPanelFragment(MoveFilePanelFragment()) }
                         movePanel?.setIsShowInMaxHeight(true)
                         movePanel?.show(childFragmentManager, "move_fragment")
@@ -255,18 +257,18 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             }
 
             R.id.action_share -> {
-                if (isInLockMode(safeContext)) {
-                    val context = safeContext
+                if (isInLockMode(requireContext())) {
+                    val context = requireContext()
                     CommonUtils.showToastMessage(context, 1, context.getString(R.string.encryption_in_lock_mode_tip))
-                } else if (viewModel.selectedFiles.size > 99) {
+                } else if (viewModel.getSelectedFiles().size > 99) {
                     CommonUtils.showToastMessage(
                         activity, 0,
                         resources.getQuantityString(R.plurals.share_limit_tips_new, 99, 99)
                     )
                 } else {
-                    viewModel.decrypt("/data/data/com.oplus.encryption/files/decrypted/temp_browser", { task ->
-                        val result = task.result as? AbsOperationTask.OperationResult
-                        val files = result?.outputFiles
+                    viewModel.startDecrypt("/data/data/com.oplus.encryption/files/decrypted/temp_browser", { task ->
+                        val result = task.result as? AbsOperationTask.OperationResult<MediaItemInfo>
+                        val files = result?.successList
                         // Only a ShareDecryptTask with at least one output file opens the share
                         // sheet. An empty or failed result does nothing.
                         if (files != null && files.isNotEmpty() && task is ShareDecryptTask) {
@@ -278,7 +280,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
     }
 
-    override fun onViewModelAttached(binding: BrowserFragmentBinding, viewModel: EncryptionBrowserViewModel) {
+    override fun initBinding(binding: BrowserFragmentBinding, viewModel: EncryptionBrowserViewModel) {
         this.binding = binding
         binding.viewModel = viewModel
         val navigationView = binding.bottomNavigation
@@ -292,9 +294,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         viewModel.recordTask = {
             fragmentActions.add(it)
         }
-        (activity as? AbsEncryptionDialogActivity<*>)?.let { dialogActivity ->
-            val dialogViewModel = dialogActivity.viewModel
-            dialogViewModel.isTaskAdded = {
+        (activity as? AbsEncryptionDialogActivity)?.let { dialogActivity ->
+            val dialogViewModel = dialogActivity.dialogViewModel
+            dialogViewModel.needToShow = {
                 fragmentActions.contains(it)
             }
             dialogViewModel.removeTask = {
@@ -310,7 +312,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
 
         // The view model is initialised before initTabs and before any observer is registered.
-        viewModel.init(positionType, shouldShowFolders(), folderId)
+        viewModel.initData(positionType, shouldShowFolders(), folderId)
 
         initTabs()
 
@@ -336,7 +338,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         ).attach()
 
         binding.bottomNavigationAlt.setOnNavigationItemSelectedListener(
-            BrowserSortItemListener(this, binding, viewModel)
+            BrowserPickMenuListener(this, binding, viewModel)
         )
 
         binding.mainView.setOnDragListener(
@@ -344,16 +346,16 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 requireActivity(),
                 viewModel.viewModelScope,
                 folderId,
-                viewModel.browserType,
+                viewModel.folderType,
                 viewModel.recordTask
             )
         )
 
-        viewModel.title.observe(viewLifecycleOwner) {
+        viewModel.titleLive.observe(viewLifecycleOwner) {
             setToolbarTitle(it)
         }
 
-        viewModel.isSelectAll.observe(viewLifecycleOwner) { isSelectAll ->
+        viewModel.selectAllLive.observe(viewLifecycleOwner) { isSelectAll ->
             selectAllMenuItem?.let { menuItem ->
                 if (isSelectAll) {
                     menuItem.title = getString(R.string.file_list_editor_cancel_select_all)
@@ -363,12 +365,12 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             }
         }
 
-        viewModel.fileList.observe(viewLifecycleOwner) { fileInfoList ->
+        viewModel.folderItemsLive.observe(viewLifecycleOwner) { fileInfoList ->
             EncryptionLog.debug(
                 "AbsEncryptionBrowserFragment",
                 "onViewModelAttached() fileInfoList update"
             )
-            viewModel.browserState?.onFileListChanged(fileInfoList)
+            viewModel.state?.updateFiles(fileInfoList)
             // The guard skips updates that arrive before the tab fragment for currentTabIndex
             // exists.
             if (tabFragments.size > currentTabIndex) {
@@ -382,9 +384,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 bottomDivider?.visibility = View.GONE
                 // The low-space toast appears only for an empty list while the database is still
                 // open.
-                if (StorageUtils.isSpaceNotEnough(0L) && !AppDataBase.isClosed()) {
+                if (FileUtil.hasEnoughInternalSpace(0L) && AppDataBase.instance.isOpen) {
                     CommonUtils.showToastMessage(
-                        safeContext.applicationContext, 1,
+                        requireContext().applicationContext, 1,
                         resources.getString(R.string.space_not_enough_encryption)
                     )
                 }
@@ -396,11 +398,11 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
         // Move is offered only for browser types 0 and 1, and share only for position type 0.
         navigationView.menu.findItem(R.id.action_move).isVisible =
-            this.viewModel.browserType == 0 || this.viewModel.browserType == 1
+            this.viewModel.folderType == 0 || this.viewModel.folderType == 1
 
         navigationView.menu.findItem(R.id.action_share).isVisible = positionType == 0
 
-        viewModel.isTaskPaused.observe(viewLifecycleOwner) { pause ->
+        viewModel.pendingLive.observe(viewLifecycleOwner) { pause ->
             val view = binding.bottomNavigation
             val size = view.menu.size()
             for (i in 0 until size) {
@@ -409,13 +411,13 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             }
         }
 
-        viewModel.barColorChanged.observe(viewLifecycleOwner) {
-            updateNavigationBarColor(AttrColorUtils.getAttrColor(safeContext, R.attr.couiColorBar))
+        viewModel.refreshLive.observe(viewLifecycleOwner) {
+            updateNavigationBarColor(ColorResolver.getAttrColor(requireContext(), R.attr.couiColorBar))
             // The refresh is posted so it runs after the bar colour change has been laid out.
             this.binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
         }
 
-        viewModel.selectionChanged.observe(viewLifecycleOwner) {
+        viewModel.selectionResetLive.observe(viewLifecycleOwner) {
             refreshToolbar(toolbar)
         }
 
@@ -425,8 +427,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     val context = context
                     fileManagerInstaller = if (context != null) AppRestoreHelper(context) else null
                     fileManagerInstaller?.let { helper ->
-                        val title = safeContext.getString(R.string.app_file_mamager_install_dialog_title)
-                        val successMsg = safeContext.getString(R.string.app_install_file_mamager_succed_toast)
+                        val title = requireContext().getString(R.string.app_file_mamager_install_dialog_title)
+                        val successMsg = requireContext().getString(R.string.app_install_file_mamager_succed_toast)
                         helper.startRestore(
                             title, successMsg,
                             R.drawable.icon_filemanager,
@@ -455,7 +457,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     fileManagerDialog?.let { dialog ->
                         if (!dialog.isShowing) {
                             fileManagerDialog?.show()
-                            fileManagerDialogBuilder?.adjustAfterShow()
+                            fileManagerDialogBuilder?.updateAfterShow()
                         }
                     }
                 }
@@ -465,12 +467,12 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     val model = this.viewModel
                     val builder = BrowserAlertDialogs.createDeleteDialog(
                         requireActivity(),
-                        if (model.browserState == model.selectState) {
-                            model.selectState.selectedSet.size
+                        if (model.state == model.getSelectState()) {
+                            model.getSelectState().selectedFileIds.size
                         } else {
                             0
                         },
-                        this.viewModel.selectedItems.size,
+                        this.viewModel.getSelectedFiles().size,
                         true
                     ) { choose: Int ->
                         this.viewModel.dialogAction.value = 0
@@ -478,29 +480,29 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             // Deleting with everything selected asks for the device credential
                             // through request code 100 when the device is secure. Without a secure
                             // lock screen, or for a partial selection, it deletes at once.
-                            if (this.viewModel.isSelectAll.value == true) {
+                            if (this.viewModel.selectAllLive.value == true) {
                                 val keyguardManager =
-                                    safeContext.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
+                                    requireContext().getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
                                 if (keyguardManager != null && keyguardManager.isDeviceSecure) {
                                     val intent = Intent(com.oplus.compat.app.a_2.a)
                                     intent.putExtra("start_type", "customize_head")
                                     intent.putExtra(
                                         "customize_head_str_pattern",
-                                        safeContext.getString(R.string.string_delete_password_pattern)
+                                        requireContext().getString(R.string.string_delete_password_pattern)
                                     )
                                     intent.putExtra(
                                         "customize_head_str_password",
-                                        safeContext.getString(R.string.string_delete_password_number)
+                                        requireContext().getString(R.string.string_delete_password_number)
                                     )
                                     activity?.let { fragmentActivity ->
-                                        startActivityForResultSafe(fragmentActivity, intent, 100)
+                                        fragmentActivity.startActivityForResultSafely(intent, 100)
                                     }
                                     AppBackgroundState.isProactive = true
                                 } else {
-                                    this.viewModel.delete()
+                                    this.viewModel.startDelete()
                                 }
                             } else {
-                                this.viewModel.delete()
+                                this.viewModel.startDelete()
                             }
                         }
                     }
@@ -515,7 +517,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
                 2 -> {
                     decryptionDialog?.dismiss()
-                    val selectedFiles = this.viewModel.selectedFiles
+                    val selectedFiles = this.viewModel.getSelectedFiles()
                     var uniqueOriginalPath: String? = null
                     if (selectedFiles.isEmpty()) {
                         EncryptionLog.debug(
@@ -537,7 +539,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             uniqueOriginalPath = firstParent
                         }
                     }
-                    val recommendedPath = FileUtils.getDisplayPath(uniqueOriginalPath)
+                    val recommendedPath = getRecommendedPath(uniqueOriginalPath)
                     val builder = BrowserAlertDialogs.createDecryptionDialog(
                         requireActivity(),
                         recommendedPath
@@ -549,18 +551,20 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                             // folder only when a recommendation exists, and otherwise uses the
                             // fixed Documents/Private folder.
                             0 -> if (recommendedPath != null && uniqueOriginalPath != null) {
-                                this.viewModel.decrypt(uniqueOriginalPath, null, false)
+                                this.viewModel.startDecrypt(uniqueOriginalPath, null, false)
                             } else {
-                                this.viewModel.decrypt("", null, false)
+                                this.viewModel.startDecrypt("", null, false)
                             }
 
                             1 -> if (recommendedPath != null && uniqueOriginalPath != null) {
                                 activity?.let { fragmentActivity -> FilePickActivity.Launcher.start(fragmentActivity) }
                             } else {
-                                this.viewModel.decrypt("/sdcard/Documents/Private", null, false)
+                                this.viewModel.startDecrypt("/sdcard/Documents/Private", null, false)
                             }
 
                             2 -> activity?.let { fragmentActivity -> FilePickActivity.Launcher.start(fragmentActivity) }
+
+                            else -> Unit
                         }
                     }
                     decryptionDialogBuilder = builder
@@ -574,7 +578,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             }
         }
 
-        viewModel.showProgress.observe(viewLifecycleOwner) {
+        viewModel.loadingLive.observe(viewLifecycleOwner) {
             // showProgress true schedules the dialog, and false cancels it and hides it.
             if (it) {
                 // The progress dialog is posted 400 ms later, so short operations finish without
@@ -597,8 +601,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         viewModel.isDeleting.observe(viewLifecycleOwner) {
             if (it) {
                 // A repeated true does not call show() again while the dialog is already visible.
-                if (!deleteLoadingDialog.isShowing()) {
-                    deleteLoadingDialog.show()
+                if (!deleteLoadingDialog.isShowing) {
+                    deleteLoadingDialog.showProgress()
                 }
             } else {
                 deleteLoadingDialog.dialog?.dismiss()
@@ -614,15 +618,15 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             popup.isOutsideTouchable = true
             popup.update()
             popup.setItemList(buildSortItems())
-            popup.setOnItemClickListener(SortPopupItemClickListener(this, popup))
+            popup.setOnItemClickListener(BrowserSortItemListener(this, popup))
         }
         this.binding.sortEntryView.setClickSortListener(SwitchClickRouter(4, this))
 
         this.binding.sortEntryView.setSortType(this.viewModel.sortType)
 
-        ShowModeManager.showMode.observe(viewLifecycleOwner) {
+        ShowModeUtils.showModeLiveData.observe(viewLifecycleOwner) {
             // Percent indent applies only in list mode (1) on screens that are not small.
-            val isListMode = ShowModeManager.showMode.value == 1
+            val isListMode = ShowModeUtils.showModeLiveData.value == 1
             // responsive ui 1.0 percent indent
             binding.sortEntryView.setPercentIndentEnabled(
                 isListMode && !COUIResponsiveUtils.isSmallScreen(
@@ -632,11 +636,11 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             )
         }
 
-        viewModel.selectModeChanged.observe(viewLifecycleOwner) {
+        viewModel.selectModeLive.observe(viewLifecycleOwner) {
             (requireActivity() as BaseActivity).baseViewModel?.selectModeData?.postValue(it)
         }
 
-        viewModel.restoreCoverResult.observe(viewLifecycleOwner) { success ->
+        viewModel.taskSuccessLive.observe(viewLifecycleOwner) { success ->
             if (isRestoringCover) {
                 val resId =
                     if (success) R.string.restore_default_cover_success else R.string.restore_default_cover_fail
@@ -676,7 +680,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     }
 
     fun setNormalToolbarMenu(toolbar: COUIToolbar, isEditEnabled: Boolean) {
-        toolbar.setNavigationContentDescription(safeContext.getString(R.string.abc_action_bar_up_description))
+        toolbar.setNavigationContentDescription(requireContext().getString(R.string.abc_action_bar_up_description))
         toolbar.setNavigationIcon(R.drawable.coui_back_arrow)
         toolbar.setIsTitleCenterStyle(false)
         toolbar.menu?.findItem(R.id.select_all)?.isVisible = false
@@ -697,27 +701,27 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     fun switchSelectMode(isSelect: Boolean) {
         val model = viewModel
         val state = if (isSelect) {
-            model.selectState
+            model.getSelectState()
         } else {
-            model.normalState
+            model.unSelectState.value
         }
-        if (state != model.browserState) {
-            model.changeState(state)
+        if (state != model.state) {
+            model.setState(state)
             // The selection refresh is run through runOnMainThread.
-            runOnMainThread { model.refreshSelectState() }
+            runOnMainThread { model.updateSelectIds() }
         }
         refreshToolbar(toolbar)
     }
 
     fun refreshToolbar(toolbar: COUIToolbar?) {
         if (toolbar == null) return
-        val fileList = viewModel.fileList.value
+        val fileList = viewModel.folderItemsLive.value
         // An empty list forces the normal menu with edit hidden, even while the state is still
         // SelectBrowserState.
         if (fileList != null && fileList.isEmpty()) {
             setNormalToolbarMenu(toolbar, false)
-        } else if (viewModel.browserState is SelectBrowserState) {
-            toolbar.setNavigationContentDescription(safeContext.getString(CommonR.string.button_cancel_text))
+        } else if (viewModel.state is SelectBrowserState) {
+            toolbar.setNavigationContentDescription(requireContext().getString(CommonR.string.button_cancel_text))
             toolbar.navigationIcon = null
             toolbar.setIsTitleCenterStyle(true)
             toolbar.menu?.findItem(R.id.action_edit)?.isVisible = false
@@ -731,7 +735,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             setNormalToolbarMenu(toolbar, true)
         }
         // In select mode, paging and tab switching are disabled so the selection stays on one tab.
-        val isSelectMode = viewModel.browserState is SelectBrowserState
+        val isSelectMode = viewModel.state is SelectBrowserState
         binding.viewPager.isUserInputEnabled = !isSelectMode
         binding.tabLayout.isEnabled = !isSelectMode
     }
@@ -739,7 +743,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     fun updateShowModeIcon(item: MenuItem) {
         // The icon shows the mode the tap switches to. Any mode other than 2 offers grid, and mode
         // 2 offers list.
-        if (ShowModeManager.showMode.value != 2) {
+        if (ShowModeUtils.showModeLiveData.value != 2) {
             item.icon = resources.getDrawable(R.drawable.ic_menu_show_grid, null)
             item.title = resources.getString(R.string.btn_change_grid_mode)
         } else {
@@ -748,8 +752,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
     }
 
-    final override fun onApplyInsets(insets: androidx.core.view.WindowInsetsCompat) {
-        updateNavigationBarColor(AttrColorUtils.getAttrColor(safeContext, R.attr.couiColorBar))
+    final override fun onApplyWindowInsets(insets: androidx.core.view.WindowInsetsCompat) {
+        updateNavigationBarColor(ColorResolver.getAttrColor(requireContext(), R.attr.couiColorBar))
         binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
     }
 
@@ -764,7 +768,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         decryptionDialog?.dismiss()
         fileManagerDialog?.dismiss()
         progressDialog?.dismiss()
-        fileManagerInstaller?.destroy2()
+        fileManagerInstaller?.destroy()
         fileManagerDialogBuilder = null
         deleteDialogBuilder = null
         decryptionDialogBuilder = null

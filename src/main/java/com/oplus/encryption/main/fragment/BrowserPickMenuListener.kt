@@ -6,13 +6,13 @@ import android.view.View
 import com.oplus.encryption.main.view.MaskView
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import app.binding.BrowserFragmentBinding
-import menu.MenuBar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * Opens the in-app pick screen and fades a mask over the browser.
  */
-class BrowserPickMenuListener(val fragment: AbsEncryptionBrowserFragment, val binding: BrowserFragmentBinding, val viewModel: EncryptionBrowserViewModel) : MenuBar.MenuItemCallback {
-    override fun onMenuItemClick(item: MenuItem): Boolean {
+class BrowserPickMenuListener(val fragment: AbsEncryptionBrowserFragment, val binding: BrowserFragmentBinding, val viewModel: EncryptionBrowserViewModel) : BottomNavigationView.OnNavigationItemSelectedListener {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val f = fragment
         val b = binding
         val vm = viewModel
@@ -37,9 +37,9 @@ class BrowserPickMenuListener(val fragment: AbsEncryptionBrowserFragment, val bi
         animation.alpha(1.0f)
         animation.start()
         f.showMaskOnResume = true
-        if (vm.fileType == 0) {
-            // Runs only for fileType 0.
-            app.support.CommonUtils.logEvent(f.requireAppContext(), "enter_for_photopick", HashMap())
+        if (vm.folderType == 0) {
+            // Runs only for folder type 0.
+            app.support.CommonUtils.logEvent(f.requireContext(), "enter_for_photopick", HashMap())
         }
         return true
     }

@@ -41,21 +41,21 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
      * Written on the main thread and read on the IO dispatcher, so it is volatile.
      */
     @Volatile private var fileOpened = false
-    private val handler = OpenProgressHandler(this)
+    private val openProgressHandler = OpenProgressHandler(this)
     private var needsRefresh = false
 
     override fun initTabs() {
         val vm = viewModel as EncryptionBrowserViewModel
-        tabTitles = when (vm.browserType) {
+        tabTitles = when (vm.folderType) {
             2 -> {
                 val allDocs = ArrayList<String>()
-                allDocs.add(getHostContext().resources.getString(AppStrings.string_all))
+                allDocs.add(requireContext().resources.getString(AppStrings.string_all))
                 allDocs.addAll(EncryptionBrowserViewModel.DOC_TYPES)
                 allDocs
             }
             3 -> {
                 val all = ArrayList<String>()
-                all.add(getHostContext().resources.getString(AppStrings.string_all))
+                all.add(requireContext().resources.getString(AppStrings.string_all))
                 all.addAll(EncryptionBrowserViewModel.ARCHIVE_TYPES)
                 all.add("OTR")
                 all
@@ -70,7 +70,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
     override fun shouldShowFolders(): Boolean = false
 
     override fun onSelectCleared() {
-        refreshData(true)
+        (viewModel as EncryptionBrowserViewModel).updateDisplayList()
     }
 
     override fun onItemClick(item: ICheckBindingData) {
@@ -100,14 +100,13 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
         progressDialog2 = progressBuilder?.create()
         progressDialog2?.window?.decorView?.post { DialogUtils.bindProgressAnimation(progressDialog2) }
         // The progress dialog only shows up when opening takes longer than 150 ms
-        handler.sendEmptyMessageDelayed(1, 150)
+        openProgressHandler.sendEmptyMessageDelayed(1, 150)
 
         viewModel.viewModelScope.launch {
             var decryptOk = false
             // Falls back to the title when the path is empty; the same name is given to
             // setIntentForFileType so the extension matches.
-            val decryptedPath = joinPath(
-                "/data/data/com.oplus.encryption/files/decrypted/temp_browser",
+            val decryptedPath = "/data/data/com.oplus.encryption/files/decrypted/temp_browser".joinPath(
                 (file.fileInfo as MediaItemInfo).path.ifEmpty { file.fileInfo.title }
             )
             val decryptedFile = File(decryptedPath)
@@ -123,7 +122,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                 // Pending show is cancelled too, otherwise the dialog would appear after this
                 // early return.
                 withContext(Dispatchers.Main) {
-                    handler.removeMessages(1)
+                    openProgressHandler.removeMessages(1)
                     progressDialog2?.dismiss()
                     progressBuilder = null
                 }
@@ -141,7 +140,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                         1, 2, 64, 32768, 32769, 36864, 36865 -> Unit
                         else -> {
                             // Decrypt the stored file into the temporary browser folder
-                            val encryptedFile = getFile(joinPath("/data/data/com.oplus.encryption/files/encrypted/files", file.fileInfo.title))
+                            val encryptedFile = getFile("/data/data/com.oplus.encryption/files/encrypted/files".joinPath(file.fileInfo.title))
                             decryptOk = decryptTo(encryptedFile, decryptedPath, deleteSource = false)
                         }
                     }
@@ -151,7 +150,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
             withContext(Dispatchers.Main) {
                 // Removing the pending show first means a fast open never flashes the progress
                 // dialog and a slow one is hidden before the viewer starts.
-                handler.removeMessages(1)
+                openProgressHandler.removeMessages(1)
                 progressDialog2?.dismiss()
                 progressBuilder = null
                 // Both checks are needed: a successful decrypt result alone does not prove the
@@ -159,7 +158,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                 if (decryptOk && decryptedFile.exists()) {
                     if (EncryptionUtils.openFile(requireActivity(), intent, decryptedFile, mimeType)) {
                         fileOpened = true
-                        if ((viewModel as EncryptionBrowserViewModel).browserType == 2) {
+                        if ((viewModel as EncryptionBrowserViewModel).folderType == 2) {
                             // One timestamp is shared by the database write and the in-memory
                             // items so both agree.
                             val time = System.currentTimeMillis()
@@ -195,7 +194,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
         super.onDestroy()
         MutexUtil.deleteTempFolder()
         // Drops a pending delayed show so the handler cannot touch the dialog after destroy.
-        handler.removeCallbacksAndMessages(null)
+        openProgressHandler.removeCallbacksAndMessages(null)
         noSpaceDialog?.dismiss()
         progressDialog2?.dismiss()
         progressBuilder = null
@@ -211,7 +210,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
             needsRefresh = false
             safeLaunch {
                 val vm = viewModel as EncryptionBrowserViewModel
-                vm.loadData(3)
+                vm.updateDisplayList()
             }
         }
 

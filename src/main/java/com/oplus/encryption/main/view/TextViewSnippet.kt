@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.res.DimenRes
-import colorutil.ColorResolver
+import app.color.ColorResolver
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import res.ColorTokens
@@ -22,7 +22,7 @@ class TextViewSnippet : AppCompatTextView {
         attrs,
         defStyleAttr
     ) {
-        ColorResolver.resolveColor(context, ColorTokens.couiColorLabelTheme, 0)
+        ColorResolver.getAttrColor(context, ColorTokens.couiColorLabelTheme)
     }
 
     private fun getDrawableStart(): Drawable? {
@@ -59,7 +59,7 @@ class TextViewSnippet : AppCompatTextView {
         // is kept.
         if (maxWidth == 0) {
             maxWidth =
-                (AppBackgroundState.context.resources.getDimensionPixelSize(DimenRes.file_list_item_info_selected_width_new_new))
+                (AppBackgroundState.getContext().resources.getDimensionPixelSize(DimenRes.file_list_item_info_selected_width_new_new))
         }
         super.setText(charSequence, bufferType)
     }

@@ -51,7 +51,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
     val totalCount = MutableLiveData<Int>()
     val taskRunning = MutableLiveData<Boolean>()
 
-    val unSelectState: NormalFolderState by lazy {
+    internal val unSelectState: NormalFolderState by lazy {
         NormalFolderState(this)
     }
     val selectState: SelectFolderState by lazy {
@@ -106,7 +106,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
     }
 
     /** Unregister observers */
-    override fun unregisterObservers() {
+    override fun onCleared() {
         // Undoes every registration made in init and initData; the repository observer may already
         // be absent while a transfer task is pending.
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
@@ -127,7 +127,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
         object : TransferTaskManager.TaskListenerAdapter() {
             override fun onTaskCancelled(task: BaseTask) {
                 val result = task.result
-                if (result is AbsOperationTask.OperationResult) {
+                if (result is AbsOperationTask.OperationResult<*>) {
                     val successList = result.successList
                     if (
                         !successList.isNullOrEmpty()
@@ -194,7 +194,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
     fun countLongNameFiles(): Int {
         var count = 0
         files.forEach {
-            if (it.type.length >= 32) {
+            if (it.getType().length >= 32) {
                 count++
             }
         }
@@ -319,7 +319,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
                 EncryptionRepository.observeDataChange(dataChangeObserver)
             }
         } else {
-            state!!.refresh()
+            state!!.updateState()
         }
     }
 

@@ -17,7 +17,7 @@ class BrowserVideoFragment : BaseBrowserPhotoFragment() {
     private var playIcon: ImageView? = null
     private var loadingView: COUILoadingView? = null
 
-    override fun getLayoutResId() = R.layout.single_photo_fragment_video
+    override val layoutResId: Int = R.layout.single_photo_fragment_video
 
     /**
      * Only the listener is cleared. The view references stay set.
@@ -52,7 +52,7 @@ class BrowserVideoFragment : BaseBrowserPhotoFragment() {
      * The Glide request is asynchronous. The icon and loading view below change once the request
      * is issued, not when the frame is shown.
      */
-    override fun onFileDecrypted(file: File) {
+    override fun onFileDecrypted(file: File?) {
         mediaView?.run {
             Glide.with(this@BrowserVideoFragment)
                 .asBitmap()
