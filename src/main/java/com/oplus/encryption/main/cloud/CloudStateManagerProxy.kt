@@ -5,14 +5,14 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import o5.DebugLogUtils
 import q5.CloudSyncController
-import z5.AppContextHolder
+import com.oplus.encryption.common.utils.AppBackgroundState
 
 class CloudStateManagerProxy private constructor() : CloudSyncController {
 
     // 从应用 meta-data 中读取实现类名并反射创建实例
     private val serviceLazy = lazy {
         // Resolved once; a null result is cached too, so later calls never retry.
-        val context: Context = AppContextHolder.getAppContext()
+        val context: Context = AppBackgroundState.getContext()
         var applicationInfo: ApplicationInfo? = null
         var cloudSyncController: CloudSyncController? = null
         try {

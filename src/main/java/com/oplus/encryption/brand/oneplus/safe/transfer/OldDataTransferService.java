@@ -14,7 +14,7 @@ import com.oplus.encryption.brand.oneplus.safe.utils.FileCleanHelper;
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy;
 import com.oplus.encryption.common.repository.RepositoryFile;
 import com.oplus.encryption.common.utils.AgreementChecker;
-import com.oplus.encryption.common.utils.AppContextHolder;
+import com.oplus.encryption.common.utils.AppBackgroundState;
 import com.oplus.encryption.common.utils.file.FileUtils;
 import com.oplus.encryption.taskmanager.transfer.TransferTask;
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager;
@@ -134,7 +134,7 @@ public class OldDataTransferService extends Service {
             AppLogger.debug("OldDataTransferService", "[handle DataCleaningRunnable] data cleaning");
             OldDataTransferService.setStatus(TransferStatus.DATA_CLEANING);
             FileCleanHelper.isCancelled = false;
-            Context context = AppContextHolder.getContext();
+            Context context = AppBackgroundState.getContext();
             OldDataTransferService service = getService();
             if (service != null) {
                 boolean fileManager = service.shouldTransferFileManager;
@@ -239,7 +239,7 @@ public class OldDataTransferService extends Service {
                     ResultReporter.reportTransferResult(false, failedCount, result);
                 }
                 // Cloud recovery and backup start whether or not the transfer succeeded.
-                if (TransferTaskManager.Companion.isCloudSyncEnabled(AppContextHolder.getContext())) {
+                if (TransferTaskManager.Companion.isCloudSyncEnabled(AppBackgroundState.getContext())) {
                     AppLogger.debug("OldDataTransferService", "[onFinished] startRecoveryAndBackup");
                     EncryptionCloudSyncManagerProxy.Companion.getInstance().startRecoveryAndBackup();
                 }
@@ -336,7 +336,7 @@ public class OldDataTransferService extends Service {
         this.shouldTransferGallery = galleryPwdFileExists && galleryVerifyResult == 1 && this.transferType != 1;
         AppLogger.debug("OldDataTransferService", String.format("[onStartCommand] should transfer file manager = %b, should transfer gallery = %b", Boolean.valueOf(this.shouldTransferFileManager), Boolean.valueOf(this.shouldTransferGallery)));
         // Without agreement nothing is scheduled, and no notifier is created by this call.
-        if (!AgreementChecker.isAgreed(AppContextHolder.getContext())) {
+        if (!AgreementChecker.isAgreed(AppBackgroundState.getContext())) {
             AppLogger.debug("OldDataTransferService", "[onStartCommand] old data transfer need agree Private Safe AgreeStatement first");
             return super.onStartCommand(intent, flags, startId);
         }
@@ -402,7 +402,7 @@ public class OldDataTransferService extends Service {
                 }
             }
             Intent intent = new Intent("com.oplus.privacy.data.transfer.finish");
-            LocalBroadcaster.getInstance(AppContextHolder.getContext()).sendBroadcast(intent);
+            LocalBroadcaster.getInstance(AppBackgroundState.getContext()).sendBroadcast(intent);
         }
     }
 
@@ -415,7 +415,7 @@ public class OldDataTransferService extends Service {
         public final void run() {
             AppLogger.debug("OldDataTransferService", "[handle FixPermissionRunnable] fix permission");
             OldDataTransferService.setStatus(TransferStatus.FIXING_PERMISSION);
-            Context context = AppContextHolder.getContext();
+            Context context = AppBackgroundState.getContext();
             // fixUpAppData is attempted only when either directory lacks the correct permission.
             // It counts as fixed only if both directories pass when checked again.
             if (!PermissionFixer.hasCorrectPermission("/data/data/com.oplus.encryption/private/backup_oneplus_filemanager/files/")
@@ -484,7 +484,7 @@ public class OldDataTransferService extends Service {
                 }
                 // The task is stored so the cancel receiver can cancel it while in
                 // SETTING_FILE_PRIVATE.
-                OldDataTransferTask oldDataTransferTask = new OldDataTransferTask(AppContextHolder.getContext(), fileInfos, new TransferListener(service2));
+                OldDataTransferTask oldDataTransferTask = new OldDataTransferTask(AppBackgroundState.getContext(), fileInfos, new TransferListener(service2));
                 service2.transferTask = oldDataTransferTask;
                 // An empty list reports zero failures, which onFinished treats as full success.
                 // That sets FINISHED and queues the old-data deletion steps.
