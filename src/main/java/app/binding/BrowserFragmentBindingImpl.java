@@ -4,9 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
-import app.model.FolderItem2;
 import app.res.IdRes;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
@@ -30,7 +29,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -47,7 +46,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
         int altVisibility = 0;
         if ((15L & flags) != 0L) {
             if ((13L & flags) != 0L) {
-                c0_2<Boolean> navVisible = null;
+                LiveData<Boolean> navVisible = null;
                 if (model != null) {
                     navVisible = model.bottomNavVisible;
                 }
@@ -78,7 +77,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
             }
 
             if ((14L & flags) != 0L) {
-                c0_2<Boolean> altVisible = null;
+                LiveData<Boolean> altVisible = null;
                 if (model != null) {
                     altVisible = model.bottomNavAltVisible;
                 }
@@ -133,12 +132,12 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 sets bit 1 and slot 1 sets bit 2, only for field id 0. Anything else returns
         // false.
         switch(localFieldId) {
         case 0:
-            c0_2 navData = (c0_2)object;
+            LiveData navData = (LiveData)object;
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 1L;
@@ -148,7 +147,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
 
             return false;
         case 1:
-            c0_2 altData = (c0_2)object;
+            LiveData altData = (LiveData)object;
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 2L;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
@@ -20,7 +20,7 @@ public abstract class CheckItemBaseBinding extends ViewDataBinding {
      * Holds the bound item. FolderItemBinding stores a FolderItem here and casts it back when
      * binding.
      */
-    public a_2 listener;
+    public BaseObservable listener;
 
     // views
     public final View bottomView;
@@ -32,7 +32,7 @@ public abstract class CheckItemBaseBinding extends ViewDataBinding {
     // Constructor
     // ============================================================================
     public CheckItemBaseBinding(Object bindingComponent, View root, COUIRoundImageView iconView, TextView labelView, SingleCheckBox checkBox, TextView bottomView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.iconView = iconView;
         this.labelView = labelView;
         this.checkBox = checkBox;
@@ -44,7 +44,7 @@ public abstract class CheckItemBaseBinding extends ViewDataBinding {
      * TextView, so those arguments must be TextViews there.
      */
     public CheckItemBaseBinding(Object bindingComponent, View root, SingleCheckBox checkBox, ImageView iconView, View bottomView, View labelView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.checkBox = checkBox;
         this.iconView = iconView;
         this.bottomView = bottomView;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import app.model.FolderItem;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 
 /**
  * Row layout with a checkbox, divider, image and two text lines. The bound FolderItem is kept in
@@ -27,7 +27,7 @@ public abstract class CheckableImageBinding extends ViewDataBinding {
             COUIRoundImageView imageView, TextView titleView, TextView subtitleView) {
         // The views arrive already located. This base class only holds them for the
         // implementation.
-        super(1, view, object);
+        super(object, view, 1);
         this.checkBox = checkBox;
         this.divider = divider;
         this.imageView = imageView;

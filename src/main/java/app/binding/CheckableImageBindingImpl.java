@@ -8,13 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.imageview.COUIRoundImageView;
-import com.oplus.encryption.common.repository.FileInfo;
+import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import app.adapter.TextBindingAdapter;
-import app.model.BaseItem;
-import app.model.FolderItem;
-import app.model.ImageBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import support.CommonUtils;
 
 /**
@@ -33,7 +31,10 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
     public CheckableImageBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Eight slots: the root, then the seven child views taken below or passed to the base
         // class.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, null));
+    }
+
+    private CheckableImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (SingleCheckBox) objects[3], (View) objects[6], (COUIRoundImageView) objects[1],
                 (TextView) objects[4], (TextView) objects[5]);
         this.checkBox.setTag(null);
@@ -51,10 +52,10 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any item that is not a FolderItem throws ClassCastException. Bit 1 refreshes every view.
-        FolderItem theViewModel = (FolderItem) viewModel;
-        E(theViewModel);
+        FolderItem theViewModel = (FolderItem) variable;
+        updateRegistration(0, theViewModel);
         this.item = theViewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
@@ -75,7 +76,7 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
         }
         FolderItem item = this.item;
         String text = null;
-        FileInfo fileInfo = null;
+        FolderInfo fileInfo = null;
         int visible = 0;
         int dividerVisibility;
         String selectableTag;
@@ -109,13 +110,13 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
             // count of 7 gives "7".
             if ((dirtyValue & 0x21L) != 0L) {
                 if (item != null) {
-                    fileInfo = item.fileInfo;
+                    fileInfo = item.folderInfo;
                 } else {
                     fileInfo = null;
                 }
                 int folderCount;
                 if (fileInfo != null) {
-                    folderCount = fileInfo.count;
+                    folderCount = fileInfo.getCount();
                     text = fileInfo.getName();
                 } else {
                     folderCount = 0;
@@ -132,7 +133,7 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
             if (dirtyValue3 != 0L) {
                 boolean selectable;
                 if (item != null) {
-                    selectable = item.selectable;
+                    selectable = item.editMode;
                 } else {
                     selectable = false;
                 }
@@ -191,9 +192,9 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
         }
         // Title, subtitle and thumbnail change only with a new item or a full rebind.
         if ((0x21L & dirtyValue) != 0L) {
-            ImageBindingAdapters.bindFolderThumbnail(this.imageView, fileInfo);
-            TextBindingAdapter.setTextValue(this.titleView, text);
-            TextBindingAdapter.setTextValue(this.subtitleView, selectableTag);
+            CommonUtils.bindFolderThumbnail(this.imageView, fileInfo);
+            TextViewBindingAdapter.setText(this.titleView, text);
+            TextViewBindingAdapter.setText(this.subtitleView, selectableTag);
         }
         if ((dirtyValue & 0x23L) != 0L) {
             this.imageView2.setVisibility(iconVisibility);
@@ -218,7 +219,7 @@ public final class CheckableImageBindingImpl extends CheckableImageBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         FolderItem item;
         if (localFieldId != 0) {

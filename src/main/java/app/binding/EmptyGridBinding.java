@@ -14,13 +14,17 @@ import com.oplus.encryption.main.adapters.BrowserListAdapter;
  */
 public abstract class EmptyGridBinding extends ViewDataBinding {
 
-    public BrowserListAdapter adapter;
+    protected BrowserListAdapter adapter;
+
+    public BrowserListAdapter getAdapter() {
+        return adapter;
+    }
     public final COUIEmptyStateView emptyView;
 
     public final COUIPercentWidthRecyclerView recyclerView;
 
     public EmptyGridBinding(Object object, View view, COUIPercentWidthRecyclerView recyclerView, COUIEmptyStateView emptyStateView) {
-        super(1, view, object);
+        super(object, view, 1);
         this.recyclerView = recyclerView;
         this.emptyView = emptyStateView;
     }

@@ -7,15 +7,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.repository.EncryptionImageInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
-import model.FileItem;
-import model.FolderItem2;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import support.CommonUtils;
 
 /**
@@ -26,12 +25,12 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
 
   public long dirtyFlags = -1L;
 
-  public EncryptedImageItemBindingImpl(androidx.databinding.f component, View rootView) {
+  public EncryptedImageItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView) {
     this(component, rootView,
-      ViewDataBinding.w(component, rootView, 6, null, null));
+      ViewDataBinding.mapBindings(component, rootView, 6, null, null));
   }
 
-  private EncryptedImageItemBindingImpl(androidx.databinding.f component, View rootView, Object[] bindViews) {
+  private EncryptedImageItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView, Object[] bindViews) {
     super(component, rootView,
       (SingleCheckBox) bindViews[2],
       (ImageView) bindViews[4],
@@ -44,12 +43,12 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
     ((LinearLayout) this.subtitleView).setTag(null);
     ((SquareFrameLayout) bindViews[0]).setTag(null);
     this.titleView.setTag(null);
-    this.B(rootView);
-    this.t();
+    this.setRootTag(rootView);
+    this.invalidateAll();
   }
 
   @Override
-  public final boolean x(int viewId, int field, Object obj) {
+  public final boolean onFieldChange(int viewId, Object obj, int field) {
     if (viewId == 0) {
       FileItem item = (FileItem) obj;
       if (field == 0) {
@@ -88,21 +87,21 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
   }
 
   @Override
-  public final boolean C(FolderItem2 viewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
     // The model must be a FileItem or the cast throws.
-    FileItem item = ((FileItem) viewModel);
-    this.E(item);
+    FileItem item = ((FileItem) variable);
+    this.updateRegistration(0, item);
     this.listener = item;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
     this.notifyPropertyChanged(7);
-    this.z();
+    this.requestRebind();
     return true;
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     EncryptionImageInfo imageInfo;
     BaseFileInfo itemInfo;
     long flags;
@@ -138,11 +137,11 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
         imageInfo = null;
       }
 
-      checked = (flags & 0x45L) != 0 && item != null ? item.selected : false;
+      checked = (flags & 0x45L) != 0 && item != null ? item.checked : false;
 
       if ((flags & 0x43L) != 0) {
         if (item != null) {
-          selectMode = item.selectMode;
+          selectMode = item.editMode;
         } else {
           selectMode = false;
         }
@@ -218,7 +217,7 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
     boolean labelAllowed;
     if ((flags & 0x10000L) != 0L) {
       if (item != null) {
-        selectMode = item.selectMode;
+        selectMode = item.editMode;
       }
       if ((flags & 0x43L) != 0L) {
         if (selectMode) {
@@ -294,7 +293,7 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
       ((LinearLayout) this.subtitleView).setVisibility(subtitleVisibility);
     }
     if ((flags & 0x51L) != 0L) {
-      TextBindingAdapter.setText(this.titleView, label);
+      TextViewBindingAdapter.setText(this.titleView, label);
     }
     if ((flags & 0x73L) != 0L) {
       this.titleView.setVisibility(labelVisibility);
@@ -302,18 +301,18 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 64 is bit 0x40, which every mask in k includes.
       this.dirtyFlags = 64L;
     }
-    z();
+    requestRebind();
   }
 }

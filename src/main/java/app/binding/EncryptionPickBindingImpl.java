@@ -3,8 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f;
-import androidx.lifecycle.c0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
 import com.garberex.appcompat.emptyview.COUIEmptyStateView;
@@ -13,7 +13,7 @@ import com.oplus.encryption.main.viewmodel.pick.EncryptionPickViewModel;
 
 import java.util.List;
 
-import app.item.BaseItem;
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData;
 
 public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
 
@@ -23,23 +23,23 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
      */
     public long dirtyFlags = -1;
 
-    public EncryptionPickBindingImpl(f bindingComponent, View view) {
-        this(bindingComponent, view, w(bindingComponent, view, 4, null, null));
+    public EncryptionPickBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private EncryptionPickBindingImpl(f bindingComponent, View view, Object[] bindings) {
+    private EncryptionPickBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (COUIEmptyStateView) bindings[2], (COUINavigationView) bindings[3],
                 (COUIPercentWidthRecyclerView) bindings[1]);
         this.emptyStateView.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.navigationView.setTag(null);
         this.recyclerView.setTag(null);
-        B(view);
-        t();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(BaseItem item2) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -50,11 +50,11 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(2);
-        z();
+        requestRebind();
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long j;
         int emptyVisibility;
         boolean listEmpty;
@@ -66,12 +66,12 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
         EncryptionPickViewModel viewModel = this.viewModel;
         // items is read again on each pass, so the list of a newly set view model is picked up.
         if ((7 & j) != 0) {
-            c0_2<List<BaseItem>> items = null;
+            LiveData<List<ICheckBindingData>> items = null;
             if (viewModel != null) {
                 items = viewModel.items;
             }
-            D(0, items);
-            List<BaseItem> value = null;
+            updateLiveDataRegistration(0, items);
+            List<ICheckBindingData> value = null;
             if (items != null) {
                 value = items.getValue();
             }
@@ -115,28 +115,28 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 4, which alone satisfies mask 7.
             this.dirtyFlags = 4;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         boolean handled;
         if (i != 0) {
             return false;
         }
-        c0_2 items = (c0_2) obj;
+        LiveData items = (LiveData) obj;
         // Only field id 0 on slot 0 is handled; it marks bit 1 so the visibilities are recomputed
         // when items changes.
         if (localFieldId != 0) {

@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
-import app.item.BaseItem;
-import app.item.FolderItem;
-import app.item.ImageBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import support.CommonUtils;
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.FolderInfo;
@@ -29,13 +27,13 @@ public final class FileItemBinding extends CheckableImageBinding {
     public final COUIRoundImageView roundImage;
     public final View divider2;
 
-    public FileItemBinding(f bindingComponent, View view) {
+    public FileItemBinding(DataBindingComponent bindingComponent, View view) {
         // Eight views at indices 0 to 7; indices 2 and 7 are held by this class rather than by the
         // superclass.
-        this(bindingComponent, view, w(bindingComponent, view, 8, null, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, null));
     }
 
-    private FileItemBinding(f bindingComponent, View view, Object[] bindings) {
+    private FileItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (SingleCheckBox) bindings[3], (View) bindings[6],
                 (COUIRoundImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[5]);
         this.checkBox.setTag(null);
@@ -49,25 +47,25 @@ public final class FileItemBinding extends CheckableImageBinding {
         this.divider2.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        B(view);
-        t();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(BaseItem item2) {
-        FolderItem folderItem = (FolderItem) item2;
-        E(folderItem);
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem folderItem = (FolderItem) variable;
+        updateRegistration(0, folderItem);
         this.item = folderItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(7);
-        z();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long j;
         String countStr;
         boolean checked;
@@ -115,7 +113,7 @@ public final class FileItemBinding extends CheckableImageBinding {
                 }
                 int count = 0;
                 if (folderInfo != null) {
-                    count = folderInfo.count;
+                    count = folderInfo.getCount();
                 }
                 // Plain decimal with no plural text: a count of 12 becomes "12", and a null item
                 // or folderInfo gives "0".
@@ -131,7 +129,7 @@ public final class FileItemBinding extends CheckableImageBinding {
             if ((37 & j) != 0) {
                 boolean showCheckBox;
                 if (item != null) {
-                    showCheckBox = item.showCheckBox;
+                    showCheckBox = item.editMode;
                 } else {
                     showCheckBox = false;
                 }
@@ -198,8 +196,8 @@ public final class FileItemBinding extends CheckableImageBinding {
         }
         if ((33 & j) != 0) {
             // folderInfo may be null here when the item or its folderInfo is null.
-            ImageBindingAdapters.bindFolderImage(this.imageView, folderInfo);
-            TextBindingAdapter.setText(this.subtitleView, countStr);
+            CommonUtils.bindFolderThumbnail(this.imageView, folderInfo);
+            TextViewBindingAdapter.setText(this.subtitleView, countStr);
         }
         if ((35 & j) != 0) {
             this.roundImage.setVisibility(roundImageVisibility);
@@ -209,23 +207,23 @@ public final class FileItemBinding extends CheckableImageBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; 32 alone satisfies every mask.
             this.dirtyFlags = 32;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         if (i != 0) {
             return false;
         }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.oplus.encryption.main.view.TextViewSnippet;
 
-import app.item.BaseItem;
 import app.res.IdRes;
 
 /**
@@ -31,7 +30,7 @@ public final class FileListItemBinding extends SnippetItemBaseBinding {
     }
 
     @Override
-    public final boolean C(BaseItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable without storing it, since nothing is bound from it.
         return true;
     }
@@ -67,7 +66,7 @@ public final class FileListItemBinding extends SnippetItemBaseBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import support.CommonUtils;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -7,15 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
-import app.drawable.DrawableLoader;
-import app.item.BaseItem;
-import app.item.FolderItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
 import app.res.CloudEncryptionStrings;
 import app.res.DrawableRes;
-import support.CommonUtils;
+import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
@@ -23,7 +24,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
  * Binds one folder row: icon, enabled state of the title and subtitle, item count, checkbox and
  * divider. Each dirty bit decides which views k() refreshes.
  */
-public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
+public final class FolderEntryItemBinding extends CheckableImageBinding {
 
     /**
      * Bit map: 1 item replaced, 2 disabled, 4 showCheckBox, 8 checked, 16 showDivider, 32 full
@@ -31,13 +32,13 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
      */
     public long dirtyFlags = -1;
 
-    public FolderEntryItemBinding(f bindingComponent, View view) {
+    public FolderEntryItemBinding(DataBindingComponent bindingComponent, View view) {
         // Six views are read from the layout; the constructor below casts indices 0 to 5.
-        this(bindingComponent, view, w(bindingComponent, view, 6, null, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, null));
     }
 
-    private FolderEntryItemBinding(f bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (SingleCheckBox) bindings[2], (View) bindings[5], (ImageView) bindings[1],
+    private FolderEntryItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (SingleCheckBox) bindings[2], (View) bindings[5], (COUIRoundImageView) bindings[1],
                 (TextView) bindings[3], (TextView) bindings[4]);
         this.checkBox.setTag(null);
         this.divider.setTag(null);
@@ -45,25 +46,25 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         ((TextView) this.subtitleView).setTag(null);
-        B(view);
-        t();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C(BaseItem item2) {
-        FolderItem folderItem = (FolderItem) item2;
-        E(folderItem);
+    public final boolean setVariable(int variableId, Object variable) {
+        FolderItem folderItem = (FolderItem) variable;
+        updateRegistration(0, folderItem);
         this.item = folderItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(7);
-        z();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         long j;
         String countStr;
         boolean checked;
@@ -116,7 +117,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
                 // plural rather than staying blank.
                 int num = 0;
                 if (folderInfo != null) {
-                    num = folderInfo.count;
+                    num = folderInfo.getCount();
                 }
                 ((TextView) this.subtitleView).getResources().getQuantityString(CloudEncryptionStrings.string_category_detail, num, Integer.valueOf(num));
                 // Picks the plural form for num and formats num into it; for num 3 the result is
@@ -135,7 +136,7 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
             if ((37 & j) != 0) {
                 boolean showCheckBox;
                 if (item != null) {
-                    showCheckBox = item.showCheckBox;
+                    showCheckBox = item.editMode;
                 } else {
                     showCheckBox = false;
                 }
@@ -168,9 +169,9 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
                 // subtitle are disabled too.
                 Context context = this.imageView.getContext();
                 if (disabled) {
-                    iconDrawable = DrawableLoader.getDrawable(context, DrawableRes.ic_folder_audio_disable);
+                    iconDrawable = AppCompatResources.getDrawable(context, DrawableRes.ic_folder_audio_disable);
                 } else {
-                    iconDrawable = DrawableLoader.getDrawable(context, DrawableRes.ic_folder_audio);
+                    iconDrawable = AppCompatResources.getDrawable(context, DrawableRes.ic_folder_audio);
                 }
                 iconEnabled = !disabled;
             }
@@ -199,12 +200,12 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
             ((TextView) this.subtitleView).setEnabled(iconEnabled);
         }
         if ((33 & j) != 0) {
-            TextBindingAdapter.setText((TextView) this.subtitleView, countStr);
+            TextViewBindingAdapter.setText((TextView) this.subtitleView, countStr);
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means some view still waits for a k() pass.
             return this.dirtyFlags != 0;
@@ -212,17 +213,17 @@ public final class FolderEntryItemBinding extends CheckFolderItemBaseBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         // This assigns rather than ORs: 32 replaces any pending bits, and since every mask
         // includes 32, the next pass rewrites all views anyway.
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         // Only observed slot 0 is handled; other slots report false.
         if (i != 0) {
             return false;

@@ -19,12 +19,16 @@ public abstract class FolderFragmentBinding extends ViewDataBinding {
     public final COUINavigationView bottomNavigationAlt;
     public final CoordinatorLayout coordinatorLayout;
     public final COUIPercentWidthRecyclerView folderRecycler;
-    public EncryptionFolderViewModel viewModel;
+    protected EncryptionFolderViewModel viewModel;
+
+    public EncryptionFolderViewModel getViewModel() {
+        return viewModel;
+    }
 
     public abstract void setViewModel(EncryptionFolderViewModel model);
 
     public FolderFragmentBinding(Object bindingComponent, View root, COUINavigationView bottomNavigation, COUIPercentWidthRecyclerView folderRecycler, CoordinatorLayout coordinatorLayout, COUINavigationView bottomNavigationAlt) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.bottomNavigation = bottomNavigation;
         this.folderRecycler = folderRecycler;
         this.coordinatorLayout = coordinatorLayout;

@@ -4,9 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
-import app.model.FolderItem2;
 import app.res.IdRes;
 
 import com.garberex.appcompat.bottomnavigation.COUINavigationView;
@@ -26,7 +25,7 @@ public final class FolderFragmentBindingImpl extends FolderFragmentBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -43,7 +42,7 @@ public final class FolderFragmentBindingImpl extends FolderFragmentBinding {
         int altVisibility = 0;
         int navVisibility = 0;
         if ((7L & flags) != 0L) {
-            c0_2<Boolean> emptyState = null;
+            LiveData<Boolean> emptyState = null;
             if (model != null) {
                 emptyState = model.emptyState;
             }
@@ -107,12 +106,12 @@ public final class FolderFragmentBindingImpl extends FolderFragmentBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 exists. A change on it with field id 0 sets bit 1.
         if (localFieldId != 0) {
             return false;
         } else {
-            c0_2 data = (c0_2)object;
+            LiveData data = (LiveData)object;
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 1L;

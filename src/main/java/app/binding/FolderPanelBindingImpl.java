@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 
-import app.model.BaseItem;
 
 public final class FolderPanelBindingImpl extends FolderPanelBinding {
 
@@ -36,7 +35,7 @@ public final class FolderPanelBindingImpl extends FolderPanelBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -63,7 +62,7 @@ public final class FolderPanelBindingImpl extends FolderPanelBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

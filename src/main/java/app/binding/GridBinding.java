@@ -12,12 +12,16 @@ import com.oplus.encryption.main.adapters.BrowserListAdapter;
  */
 public abstract class GridBinding extends ViewDataBinding {
 
-    public BrowserListAdapter adapter;
+    protected BrowserListAdapter adapter;
+
+    public BrowserListAdapter getAdapter() {
+        return adapter;
+    }
 
     public final COUIPercentWidthRecyclerView recyclerView;
 
     public GridBinding(Object object, View view, COUIPercentWidthRecyclerView recyclerView) {
-        super(1, view, object);
+        super(object, view, 1);
         this.recyclerView = recyclerView;
     }
 

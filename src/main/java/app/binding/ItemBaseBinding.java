@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemBaseBinding extends ViewDataBinding {
     public final View checkBox;
-    public androidx.databinding.a_2 boundData;
+    public androidx.databinding.BaseObservable boundData;
     public final TextView titleView;
     public ItemBaseBinding(Object bindingComponent, View root, View checkBox, TextView titleView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.checkBox = checkBox;
         this.titleView = titleView;
     }

@@ -7,14 +7,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.repository.MediaItemInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
-import model.FileItem;
-import model.FolderItem2;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import support.CommonUtils;
 
 /**
@@ -25,12 +24,12 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
 
   public long dirtyFlags = -1L;
 
-  public PhotoItemBindingImpl(androidx.databinding.f component, View rootView) {
+  public PhotoItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView) {
     this(component, rootView,
-      ViewDataBinding.w(component, rootView, 6, null, null));
+      ViewDataBinding.mapBindings(component, rootView, 6, null, null));
   }
 
-  private PhotoItemBindingImpl(androidx.databinding.f component, View rootView, Object[] bindViews) {
+  private PhotoItemBindingImpl(androidx.databinding.DataBindingComponent component, View rootView, Object[] bindViews) {
     super(component, rootView,
       (SingleCheckBox) bindViews[2],
       (View) bindViews[5],
@@ -43,12 +42,12 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
     ((ConstraintLayout) bindViews[0]).setTag(null);
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
-    this.B(rootView);
-    this.t();
+    this.setRootTag(rootView);
+    this.invalidateAll();
   }
 
   @Override
-  public final boolean x(int viewId, int field, Object obj) {
+  public final boolean onFieldChange(int viewId, Object obj, int field) {
     // Only viewId 0, the FileItem, is handled; any other id or field records nothing.
     if (viewId == 0) {
       FileItem item = (FileItem) obj;
@@ -78,22 +77,22 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
   }
 
   @Override
-  public final boolean C(FolderItem2 viewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
     // The model must be a FileItem or the cast throws.
-    FileItem item = ((FileItem) viewModel);
-    this.E(item);
+    FileItem item = ((FileItem) variable);
+    this.updateRegistration(0, item);
     this.item = item;
     synchronized (this) {
       // 0x1 is in every mask of k, so a new item rebinds all views.
       this.dirtyFlags |= 1L;
     }
     this.notifyPropertyChanged(7);
-    this.z();
+    this.requestRebind();
     return true;
   }
 
   @Override
-  public final void k() {
+  public final void executeBindings() {
     boolean isSelect;
     BaseFileInfo itemInfo;
     MediaItemInfo mediaItemInfo;
@@ -150,12 +149,12 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
       }
       if ((flags & 0x15L) != 0) {
         if (item != null) {
-          isSelect = item.selected;
+          isSelect = item.checked;
         }
       }
       if ((flags & 0x13L) != 0) {
         if (item != null) {
-          selectMode = item.selectMode;
+          selectMode = item.editMode;
         }
         if ((flags & 0x13L) != 0) {
           if (selectMode) {
@@ -181,13 +180,13 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
     // Mask 0x11 is 0x10 | 0x01: thumbnail and texts change only on a new item or a full refresh.
     if ((flags & 0x11L) != 0) {
       CommonUtils.bindFileThumbnail(this.thumbnail, itemInfo);
-      TextBindingAdapter.setText(this.titleText, originUri);
+      TextViewBindingAdapter.setText(this.titleText, originUri);
       CommonUtils.setFileSizeText(this.subtitleText, mediaItemInfo);
     }
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -197,11 +196,11 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
   }
 
   @Override
-  public final void t() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 16 is bit 0x10, which every mask in k includes.
       dirtyFlags = 16;
     }
-    z();
+    requestRebind();
   }
 }

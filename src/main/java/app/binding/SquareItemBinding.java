@@ -12,8 +12,7 @@ import com.oplus.encryption.common.repository.MediaDetailInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
-import app.model.BaseItem;
-import app.model.FileItem;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import support.CommonUtils;
 
 /**
@@ -28,7 +27,10 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
     public long dirtyFlags = -1L;
 
     public SquareItemBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
+    }
+
+    private SquareItemBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (SingleCheckBox) objects[2], (ImageView) objects[4], (ImageView) objects[1],
                 (LinearLayout) objects[3]);
         this.checkBox.setTag(null);
@@ -41,11 +43,11 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
     }
 
     @Override
-    public final boolean C(BaseItem viewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any item that is not a FileItem throws ClassCastException. Bit 1 makes the whole cell
         // refresh.
-        FileItem theViewModel = (FileItem) viewModel;
-        E(theViewModel);
+        FileItem theViewModel = (FileItem) variable;
+        updateRegistration(0, theViewModel);
         this.listener = theViewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
@@ -93,7 +95,7 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
             if (dirtyValue2 != 0L) {
                 boolean labelHidden;
                 if (fileItem != null) {
-                    labelHidden = fileItem.labelHidden;
+                    labelHidden = fileItem.hideBottom;
                 } else {
                     labelHidden = false;
                 }
@@ -139,7 +141,7 @@ public final class SquareItemBinding extends CheckItemBaseBinding {
     }
 
     @Override
-    public final boolean x(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         FileItem item;
         if (localFieldId != 0) {

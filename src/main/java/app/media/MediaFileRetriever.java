@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public final class MediaFileRetriever {
@@ -453,7 +453,7 @@ public final class MediaFileRetriever {
             takenTime = Date.parse(gmtTimeStr);
             EncryptionLog.verbose("MediaFileRetriever", "computeTakenDcim, gmtTime=" + gmtTimeStr + ", takenTimeUs=" + takenTime);
         } catch (Exception e) {
-            if (EncryptionLog.logLevel <= Log.WARN) {
+            if (EncryptionLog.sLogLevel <= Log.WARN) {
                 Log.w("FileEncryption:MediaFileRetriever", "computeTakenDcim failed!", e);
             }
         }
@@ -620,7 +620,7 @@ public final class MediaFileRetriever {
                         scanInfo.setMimeType(mimeTp);
                     }
                 } catch (Exception e) {
-                    EncryptionLog.errorKeyedWithThrowable("MediaFileRetriever", "processFile, process failed!", e);
+                    EncryptionLog.errorWithThrowable("MediaFileRetriever", "processFile, process failed!", e);
                 } finally {
                     try {
                         if (mediaRetriever != null) {

@@ -12,7 +12,6 @@ import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.recycler.bin.RecyclerIds;
 
 import app.binding.ItemBrowserBinding;
-import app.model.FolderItem2;
 
 /**
  * This binding keeps its dirty state in one long and binds no variables, so its variable and
@@ -42,12 +41,12 @@ public final class ListItemBinding extends ItemBrowserBinding {
     }
 
     @Override
-    public final boolean C(FolderItem2 variableId) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void k() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -56,7 +55,7 @@ public final class ListItemBinding extends ItemBrowserBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,15 +66,15 @@ public final class ListItemBinding extends ItemBrowserBinding {
 
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(int value, int index, Object component) {
+    public final boolean onFieldChange(int value, Object component, int index) {
         return false;
     }
 

@@ -13,7 +13,7 @@ import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.freq.PerformanceManager
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.DecryptionTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 open class DecryptFolderTask(
     originalContext: Application,
@@ -161,10 +161,10 @@ open class DecryptFolderTask(
                 updateFields.put("dirty", 1002)
                 updateFields.put("syncType", 100)
                 val database: AppDataBase = AppDataBase.instance
-                val folderDataInfo = database.imageDao.queryFolder(folderInfo.type)
+                val folderDataInfo = database.getImageDao().getFolderById(folderInfo.type)
                 if (folderDataInfo != null) {
                     CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
-                    database.imageDao.updateFolder(folderDataInfo)
+                    database.getImageDao().updateFolder(folderDataInfo)
                 }
             }
         }

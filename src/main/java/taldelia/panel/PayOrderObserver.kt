@@ -11,7 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.transition.CommonUtils
 import analytics.AnalyticsManager
-import cloudkit.R
+import analytics.StatisticTrackerImpl
+import com.oplus.encryption.R
 import com.google.gson.Gson
 import com.oplus.area.AreaCode
 import com.oplus.area.PayUrlTransl
@@ -32,12 +33,11 @@ import org.json.JSONException
 import org.json.JSONObject
 import payment.PrepayResult
 import support.CountryCodeProvider
-import support.Logger2
-import tracker.DefaultStatisticTracker
+import logging.Logger2
 import app.dbutil.EncryptionUtils
 
 class PayOrderObserver(
-    val fragment: TaldeLiaRecommendedPanelFragment,
+    val fragment: RecommendedPayPanel,
     val view: View,
     val loadingDialog: AlertDialog,
     val startTime: Long
@@ -56,7 +56,7 @@ class PayOrderObserver(
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw RuntimeException("need running in main thread.")
             }
-            val preOrderParameters = value.preOrderParameters
+            val preOrderParameters = value.parameters
             Logger2.log("pay pre-order start")
             var action = KnownPackages.DEFAULT_ACTION
             val prepayAction = KnownPackages.PREPAY_ACTION
@@ -88,7 +88,7 @@ class PayOrderObserver(
             actionStep.callback = null
             actionStep.action = action
             chain.addStep(actionStep)
-            chain.process(context, preOrderParameters, resource, chain)
+            chain.execute(context, preOrderParameters, resource, chain)
             Logger2.log("pay check end : " + resource.code)
             val gson = Gson()
             val parameters = gson.fromJson(gson.toJson(preOrderParameters), PayParameters::class.java)
@@ -141,15 +141,15 @@ class PayOrderObserver(
             map1["country_code"] = parameters.mCountryCode
             map1["prePayToken"] = parameters.prePayToken
             map1[""] = if (!TextUtils.isEmpty(parameters.prePayToken)) 1 else 0
-            val analytics = AnalyticsManager.INSTANCE
-            val trackers = AnalyticsManager.trackers
+            val analytics = AnalyticsManager
+            val trackers = AnalyticsManager.listeners
             trackers.clear()
-            trackers.add(DefaultStatisticTracker())
+            trackers.add(StatisticTrackerImpl())
             val commonParams = AnalyticsManager.commonParams
             commonParams.clear()
             commonParams.putAll(map1)
             analytics.init(context, map)
-            analytics.onEvent(context, "event_id_pay_get_order_detail", null)
+            analytics.addEvent2(context, "event_id_pay_get_order_detail", null)
             Logger2.log("pay pre-order end : " + resource.code)
             val resultCode = resource.code
             if (resultCode == checkSuccess.code) {
@@ -159,12 +159,12 @@ class PayOrderObserver(
                     val statusMap = HashMap<String, String>()
                     statusMap["result_id"] = "success"
                     statusMap["fail_package"] = "SDK"
-                    analytics.onEvent(context, "event_id_pay_center_start_up_status", statusMap)
+                    analytics.addEvent2(context, "event_id_pay_center_start_up_status", statusMap)
                 } catch (e: Exception) {
                     val statusMap = HashMap<String, String>()
                     statusMap["result_id"] = "startActivity failed"
                     statusMap["fail_package"] = "SDK"
-                    AnalyticsManager.INSTANCE.onEvent(context, "event_id_pay_center_start_up_status", statusMap)
+                    AnalyticsManager.addEvent2(context, "event_id_pay_center_start_up_status", statusMap)
                 }
             } else if (resultCode == PaySdkEnum.CheckInstall.code) {
                 context as Activity
@@ -174,7 +174,7 @@ class PayOrderObserver(
                 val msg = resource.msg
                 statusMap["result_id"] = msg
                 statusMap["fail_package"] = "SDK"
-                analytics.onEvent(context, "event_id_pay_center_start_up_status", statusMap)
+                analytics.addEvent2(context, "event_id_pay_center_start_up_status", statusMap)
                 val errCode = resource.code
                 val prePayToken = preOrderParameters.prePayToken
                 val jsonObject = JSONObject()

@@ -13,10 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,7 @@ import app.paycenter.TaldeLiaTask;
 import app.paycenter.TaldeLiaViewModel;
 import app.paycenter.PayStatusViewModel;
 import app.paycenter.ProductViewModel;
-import product.ProductState;
+import payment.ProductState;
 import app.resources.drawable.DimenRes;
 import app.resources.drawable.IdRes;
 import app.resources.drawable.LayoutRes;
@@ -152,7 +151,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
             public final void onSingleClick(View v) {
                 // Until the agreement box is checked, a click only shows the agreement dialog and
                 // no order is started.
-                if (!payLayout.agreementChecked) {
+                if (!payLayout.checked) {
                     // 获取协议文本
                     String upgradeText = getString(StringRes.cloudkit_cloud_service_upgrade_package_service_agreement);
                     String renewText = getString(StringRes.cloudkit_automatic_renewal_agreement);
@@ -169,12 +168,11 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                     // 显示对话框
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireContext());
                     String titleText = getString(StringRes.cloudkit_confirm_agreement_title);
-                    AlertController.AlertParams params = dialogBuilder.alertParams;
-                    params.mTitle = titleText;
-                    params.mMessage = style;
-                    dialogBuilder.setCancelText(getString(StringRes.cloudkit_cancel));
-                    dialogBuilder.setConfirmButton(getString(StringRes.cloudkit_upgrade_pay_order),
-                        new PanelDialogListener(0, RecommendedPayPanel.this));
+                    dialogBuilder.setTitle(titleText);
+                    dialogBuilder.setMessage(style);
+                    dialogBuilder.setNegativeButtonText(getString(StringRes.cloudkit_cancel));
+                    dialogBuilder.setPositiveButton(getString(StringRes.cloudkit_upgrade_pay_order),
+                        new DialogClickHandler(0, RecommendedPayPanel.this));
                     TextView messageView = (TextView) dialogBuilder.showDialog().findViewById(android.R.id.message);
                     // The message view needs a link movement method, or the spans never receive
                     // clicks. A highlight color of 0 removes the tint shown on a tapped link.
@@ -192,7 +190,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                 AlertDialogBuilder loadingBuilder = new AlertDialogBuilder(context, StyleRes.CloudAlertDialogCenterLoading);
                 // The loading dialog cannot be dismissed by the user while the order is in flight.
                 loadingBuilder.cancelable = false;
-                androidx.appcompat.app.f loadingDialog = loadingBuilder.showDialog();
+                androidx.appcompat.app.AlertDialog loadingDialog = loadingBuilder.showDialog();
                 EffectiveAnimationView progressView = (EffectiveAnimationView) loadingDialog.findViewById(IdRes.progress);
                 if (progressView != null) {
                     if (NightMode.isNightMode(loadingDialog.getContext())) {
@@ -200,7 +198,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                     } else {
                         progressView.setAnimation("cloudkit_loading.json");
                     }
-                    progressView.f();
+                    progressView.playAnimation();
                 }
                 TextView tipsView = (TextView) loadingDialog.findViewById(IdRes.progress_tips);
                 if (tipsView != null) {
@@ -222,7 +220,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                 CloudLog.debug("TaldeLiaViewModel", "on pay click");
                 // A new result holder is made for each click, so the observer only sees this
                 // order's result.
-                LiveData payResult = new c0_2<>();
+                LiveData payResult = new MutableLiveData<>();
                 CloudIOTaskExecutor.execute(new TaldeLiaTask(viewModel, payContext, payFrom, payResult, 0));
                 // The observer is attached after the task is queued. LiveData delivers its latest
                 // value to a new active observer, so an early result still arrives. Tying it to
@@ -354,17 +352,17 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
 
     public final void updateBenefitsLayout(SpaceProductBaseInfo.ProductVO productVo) {
         TaldeLiaPackageBenefitsGroupLayout layout = benefitsLayout;
-        // selectedName is stored on the layout even when the adapter is not a BenefitsAdapter.
-        String name = layout.selectedName = productVo.getName();
-        RecyclerView.Adapter adapter = layout.recyclerView.getAdapter();
+        // selectedSpace is stored on the layout even when the adapter is not a BenefitsAdapter.
+        String name = layout.selectedSpace = productVo.getName();
+        RecyclerView.Adapter adapter = layout.benefitsList.getAdapter();
         if (adapter instanceof TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter) {
             TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter benefitsAdapter =
                 (TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter) adapter;
-            benefitsAdapter.setSelectedName(name);
+            benefitsAdapter.selectSpace(name);
             // 查找第一个选中的权益位置
             int selectedIndex = 0;
-            for (int index = 0; index < benefitsAdapter.items.size(); index++) {
-                List<CloudSpaceProductResponse.IdentityDescVO> items = benefitsAdapter.items;
+            for (int index = 0; index < benefitsAdapter.identities.size(); index++) {
+                List<CloudSpaceProductResponse.IdentityDescVO> items = benefitsAdapter.identities;
                 if (items.get(index).isSelected()) {
                     selectedIndex = index;
                     break;
@@ -373,7 +371,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
             // Scrolling happens only for a non-empty name and a selected item past the first one.
             // For example, with items [false, false, true] the list scrolls to index 2, offset by
             // the minimum benefits width.
-            if (!TextUtils.isEmpty(layout.selectedName) && selectedIndex != 0) {
+            if (!TextUtils.isEmpty(layout.selectedSpace) && selectedIndex != 0) {
                 LinearLayoutManager layoutManager = layout.layoutManager;
                 int offset = layout.getResources()
                     .getDimensionPixelSize(DimenRes.cloudkit_pay_package_benefits_min_width);
@@ -393,35 +391,35 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
         List<String> supportChannel = productInfo.getSupportChannel();
         // Both channels are hidden first, so only the ones in supportChannel become visible.
         // Channels other than WXPAY and ALIPAY are never shown.
-        channels.wxpayItem.setVisibility(View.GONE);
-        channels.alipayItem.setVisibility(View.GONE);
+        channels.wxpayView.setVisibility(View.GONE);
+        channels.alipayView.setVisibility(View.GONE);
         // 已选渠道不可用时默认选中第一个
-        String checkedChannel = channels.selectedChannel;
+        String checkedChannel = channels.payChannel;
         // supportChannel must hold at least one entry, since get(0) throws on an empty list. For
         // example, if ALIPAY is selected but only WXPAY is supported, WXPAY gets checked.
-        if (TextUtils.isEmpty(checkedChannel) || !supportChannel.contains(channels.selectedChannel)) {
+        if (TextUtils.isEmpty(checkedChannel) || !supportChannel.contains(channels.payChannel)) {
             checkedChannel = supportChannel.get(0);
         }
         for (int index = 0; index < supportChannel.size(); index++) {
             String channel = supportChannel.get(index);
             if ("WXPAY".equals(channel)) {
-                channels.wxpayItem.setVisibility(View.VISIBLE);
+                channels.wxpayView.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(channel, checkedChannel)) {
                     // callOnClick runs the item's own click listener, so it is checked exactly as
                     // if the user had tapped it.
-                    channels.wxpayItem.callOnClick();
+                    channels.wxpayView.callOnClick();
                 }
             }
             if ("ALIPAY".equals(channel)) {
-                channels.alipayItem.setVisibility(View.VISIBLE);
+                channels.alipayView.setVisibility(View.VISIBLE);
                 if (TextUtils.equals(channel, checkedChannel)) {
-                    channels.alipayItem.callOnClick();
+                    channels.alipayView.callOnClick();
                 }
             }
         }
         payLayout.setPayAmount(productInfo.getDisplayPayPrice(requireContext()));
         // The product is stored last, after the channel and amount are updated.
-        payViewModel.productInfo = productInfo;
+        payViewModel.selectedProduct = productInfo;
         selectedProduct = productInfo;
     }
 }

@@ -34,7 +34,7 @@ import app.log.ErrorLogger
 import app.log.logEncryptedMessage
 import app.security.FoldingScreenUtils
 import app.security.UnlockHelper
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class EncryptionApplication : Application() {
 
@@ -126,7 +126,7 @@ class EncryptionApplication : Application() {
                 // Cleanup runs only with more than 200 MB free. At or below that it is skipped
                 // without a log entry.
                 if (available > SAVE_FREE_SPACE) {
-                    AppDataBase.recycleDao.getStatus(2)
+                    AppDataBase.recycleDao.getByStatus(2)
                     showNotDeleteFiles2(this@EncryptionApplication)
                     clearOutdatedFiles(this@EncryptionApplication, true)
                 }

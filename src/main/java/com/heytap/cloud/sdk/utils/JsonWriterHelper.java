@@ -4,15 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import com.heytap.cloud.sdk.base.CloudLogUtils;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import java.io.FileDescriptor;
 import java.io.FileWriter;
 
-import jsonmodel.PacketJsonList;
-import jsonmodel.JsonObjectNode;
-
-import jsonstream.JsonStreamWriter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Writes one JSON array to a content URI. open() begins the array, each append call adds elements
@@ -23,7 +22,7 @@ public class JsonWriterHelper {
     private Context mContext;
     private Uri mUri = null;
     private ParcelFileDescriptor mPFD = null;
-    private JsonStreamWriter mJsonWriter = null;
+    private JsonWriter mJsonWriter = null;
 
     public JsonWriterHelper(Context context) {
         this.mContext = context;
@@ -31,12 +30,12 @@ public class JsonWriterHelper {
 
     public boolean open(Uri uri) {
         if (mContext == null) {
-            CloudLogUtils.e(TAG, "open context is null !");
+            CloudLog.e(TAG, "open context is null !");
             return false;
         }
 
         if (uri == null) {
-            CloudLogUtils.e(TAG, "open uri is null !");
+            CloudLog.e(TAG, "open uri is null !");
             return false;
         }
         mUri = uri;
@@ -46,19 +45,19 @@ public class JsonWriterHelper {
             // already holds.
             mPFD = mContext.getContentResolver().openFileDescriptor(mUri, "wa");
             if (mPFD == null) {
-                CloudLogUtils.e(TAG, "open, mPFD is null, uri = " + mUri);
+                CloudLog.e(TAG, "open, mPFD is null, uri = " + mUri);
             } else {
                 FileDescriptor fd = mPFD.getFileDescriptor();
                 FileWriter fileWriter = new FileWriter(fd);
-                mJsonWriter = new JsonStreamWriter(fileWriter);
-                mJsonWriter.lenient = true;
+                mJsonWriter = new JsonWriter(fileWriter);
+                mJsonWriter.setLenient(true);
                 // The array is opened here so that later appends land inside it; close() writes
                 // the matching endArray.
                 mJsonWriter.beginArray();
                 return true;
             }
         } catch (Exception ex) {
-            CloudLogUtils.e(TAG, "open, exception " + "uri = " + mUri + ", e = " + ex);
+            CloudLog.e(TAG, "open, exception " + "uri = " + mUri + ", e = " + ex);
         }
 
         // Reached on a null descriptor or any exception. close() releases whatever was opened and
@@ -68,29 +67,29 @@ public class JsonWriterHelper {
         return false;
     }
 
-    public boolean appendJsonArrayToFile(PacketJsonList jsonArray) {
+    public boolean appendJsonArrayToFile(JsonArray jsonArray) {
         if (jsonArray == null) {
-            CloudLogUtils.e(TAG, "appendJsonArrayToFile jsonArray is null, uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonArrayToFile jsonArray is null, uri = " + mUri);
             return false;
         }
 
         if (mJsonWriter == null) {
-            CloudLogUtils.e(TAG, "appendJsonArrayToFile mJsonWriter is null, uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonArrayToFile mJsonWriter is null, uri = " + mUri);
             return false;
         }
 
         int size = jsonArray.size();
-        CloudLogUtils.i(TAG, "appendJsonArrayToFile, size = " + size);
+        CloudLog.i(TAG, "appendJsonArrayToFile, size = " + size);
         boolean bError = false;
-        JsonObjectNode jsonObject;
+        JsonObject jsonObject;
         try {
             for (int i = 0; i < size; i++) {
-                jsonObject = (JsonObjectNode) jsonArray.get(i);
+                jsonObject = jsonArray.get(i).isJsonObject() ? jsonArray.get(i).getAsJsonObject() : null;
                 if (jsonObject != null) {
-                    mJsonWriter.writeValue(jsonObject.toString());
+                    mJsonWriter.jsonValue(jsonObject.toString());
                 } else {
                     // A null element is skipped and does not make the call return false.
-                    CloudLogUtils.e(TAG, "appendJsonArrayToFile jsonObject is null, i = " + i + ", uri = " + mUri);
+                    CloudLog.e(TAG, "appendJsonArrayToFile jsonObject is null, i = " + i + ", uri = " + mUri);
                 }
             }
             // Flushed once per batch. If an element throws partway through, the elements before it
@@ -98,30 +97,30 @@ public class JsonWriterHelper {
             mJsonWriter.flush();
         } catch (Exception ex) {
             bError = true;
-            CloudLogUtils.e(TAG, "appendJsonArrayToFile e = " + ex + ", uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonArrayToFile e = " + ex + ", uri = " + mUri);
         }
 
         return !bError;
     }
 
-    public boolean appendJsonObjectToFile(JsonObjectNode jsonObject) {
+    public boolean appendJsonObjectToFile(JsonObject jsonObject) {
         if (jsonObject == null) {
-            CloudLogUtils.e(TAG, "appendJsonObjectToFile jsonArray is null, uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonObjectToFile jsonArray is null, uri = " + mUri);
             return false;
         }
 
         if (mJsonWriter == null) {
-            CloudLogUtils.e(TAG, "appendJsonObjectToFile mJsonWriter is null, uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonObjectToFile mJsonWriter is null, uri = " + mUri);
             return false;
         }
 
         boolean bError = false;
         try {
-            mJsonWriter.writeValue(jsonObject.toString());
+            mJsonWriter.jsonValue(jsonObject.toString());
             mJsonWriter.flush();
         } catch (Exception ex) {
             bError = true;
-            CloudLogUtils.e(TAG, "appendJsonObjectToFile e = " + ex + ", uri = " + mUri);
+            CloudLog.e(TAG, "appendJsonObjectToFile e = " + ex + ", uri = " + mUri);
         }
 
         return !bError;
@@ -137,7 +136,7 @@ public class JsonWriterHelper {
                 mJsonWriter.endArray();
                 mJsonWriter.flush();
             } catch (Exception ex) {
-                CloudLogUtils.e(TAG, "close endArray, e = " + ex + ", uri = " + mUri);
+                CloudLog.e(TAG, "close endArray, e = " + ex + ", uri = " + mUri);
             }
         }
 
@@ -145,7 +144,7 @@ public class JsonWriterHelper {
             try {
                 mPFD.close();
             } catch (Exception ex) {
-                CloudLogUtils.e(TAG, "close mPFD Exception, e = " + ex + ", uri = " + mUri);
+                CloudLog.e(TAG, "close mPFD Exception, e = " + ex + ", uri = " + mUri);
             }
         }
 
@@ -153,7 +152,7 @@ public class JsonWriterHelper {
             try {
                 mJsonWriter.close();
             } catch (Exception ex) {
-                CloudLogUtils.e(TAG, "close mJsonWriter Exception, e = " + ex + ", uri = " + mUri);
+                CloudLog.e(TAG, "close mJsonWriter Exception, e = " + ex + ", uri = " + mUri);
             }
         }
         mJsonWriter = null;

@@ -7,8 +7,7 @@ import android.util.Base64;
 
 import java.io.IOException;
 
-import kotlin.reflect.CommonUtils;
-import netchain.NetChain;
+import app.support.CommonUtils;
 import app.dbutil.EncryptionUtils;
 import app.dbutil.NetRequestPrefs;
 import okhttp3.Interceptor;
@@ -22,7 +21,7 @@ public final class Code222Interceptor extends AcBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        NetChain netChain = (NetChain) chain;
+        Interceptor.Chain netChain = chain;
         Request request = chain.request();
 
         if (isIgnoreIntercept(request)) {

@@ -103,7 +103,7 @@ object EncryptionRepository {
      */
     fun queryFileList(folderId: String, types: List<Int>): ArrayList<MediaItemInfo> {
         return if (types.contains(2) || types.contains(1)) {
-            if (FileUtil.isFileAccessible()) {
+            if (FileUtil.canUseDatabase()) {
                 if (folderId.length < 32) {
                     if (types.size > 1) {
                         AppDataBase.recycleDao.queryAllImageTypes()
@@ -118,11 +118,11 @@ object EncryptionRepository {
             }.filterTo(ArrayList()) { fileInfo ->
                 fileInfo.name?.isNotEmpty() == true
                         && fileInfo.title?.isNotEmpty() == true
-                        && fileInfo.position >= 0
+                        && fileInfo.getPosition() >= 0
             }
         } else {
             val position = if (types.isEmpty()) 3 else types[0]
-            if (FileUtil.isFileAccessible()) {
+            if (FileUtil.canUseDatabase()) {
                 if (folderId.length < 32) {
                     AppDataBase.recycleDao.queryByType(position)
                 } else {
@@ -133,7 +133,7 @@ object EncryptionRepository {
             }.filterTo(ArrayList()) {
                 it.name?.isNotEmpty() == true
                         && it.title?.isNotEmpty() == true
-                        && it.position >= 0
+                        && it.getPosition() >= 0
             }
         }
     }

@@ -1,13 +1,14 @@
 package com.oplus.encryption.main.adapters
 
+import com.oplus.encryption.BR
 import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
+import com.garberex.appcompat.scrollbar.COUIFastScroller
 import animation.AnimationUtils
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
-import com.heytap.cloudkit.libsync.metadata.g_2
+import com.heytap.cloudkit.libsync.metadata.MetadataTaskRunnable
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.repository.EncryptionFileInfo
 import com.oplus.encryption.common.repository.EncryptionImageInfo
@@ -31,7 +32,7 @@ class BrowserListAdapter(
     isInSelectState: () -> Boolean,
     // 0 uses the image layouts
     private val layoutType: Int,
-    scroller: b_2
+    scroller: COUIFastScroller?
 ) :
     BrowserFileAdapter(context, owner, isInSelectState, scroller) {
 
@@ -59,7 +60,7 @@ class BrowserListAdapter(
                 } else if (folderItem != null && folderItem is FolderItem) {
                     // Folders of encryption type 0 get the image folder row; all others get the
                     // audio folder row.
-                    viewType = if (folderItem.fileInfo.getEncryptionType() == 0) {
+                    viewType = if (folderItem.folderInfo.getEncryptionType() == 0) {
                         LayoutRes.item_search_image_folder_list
                     } else {
                         LayoutRes.item_search_audio_folder_list
@@ -114,29 +115,29 @@ class BrowserListAdapter(
         if (viewType == 4) {
             // Recycled views are reset to unchecked without animation before binding; title rows
             // use cb_check, others check_box.
-            val checkBox = holder.itemView.findViewById<SingleCheckBox>(IdRes.cb_check)
+            val checkBox = holder.itemView.findViewById<SingleCheckBox>(IdRes.cb_check)!!
             checkBox.isChecked = false
             checkBox.jumpDrawablesToCurrentState()
             // A title position holding another item kind is left unbound.
             if (item !is FileTitleBindingData) return
-            holder.binding.C(item)
+            holder.binding.setVariable(BR.item, item)
         } else {
-            val checkBox = holder.itemView.findViewById<SingleCheckBox>(IdRes.check_box)
+            val checkBox = holder.itemView.findViewById<SingleCheckBox>(IdRes.check_box)!!
             checkBox.isChecked = false
             checkBox.jumpDrawablesToCurrentState()
             // The path comes from the file path or the folder title; an empty display name or path
             // leaves the name line unchanged.
             var path = ""
             if (this.mode == 3) {
-                holder.binding.C(item)
+                holder.binding.setVariable(BR.item, item)
                 if (item.getDisplayName().isNotEmpty()) {
                     if (item is FileItem) {
                         path = (item.fileInfo as EncryptionFileInfo).path
                     } else if (item is FolderItem) {
-                        path = item.fileInfo.title
+                        path = item.folderInfo.getName()
                     }
                     if (path.isNotEmpty()) {
-                        val txtName = holder.itemView.findViewById<TextView>(IdRes.name)
+                        val txtName = holder.itemView.findViewById<TextView>(IdRes.name)!!
                         txtName.setSingleLine(false)
                         txtName.maxLines = 2
                         // The path is wrapped for the posted runnable, which runs later on the UI
@@ -144,7 +145,7 @@ class BrowserListAdapter(
                         val pathRef = Ref.ObjectRef<String>()
                         pathRef.element = path
                         txtName.post(
-                            g_2(2, txtName, pathRef, item)
+                            MetadataTaskRunnable(2, txtName, pathRef, item)
                         )
                     }
                 }
@@ -152,13 +153,13 @@ class BrowserListAdapter(
                 // Only image files in grid mode set the kind flags and video duration; every other
                 // row just binds.
                 if ((item is FileItem) && (item.fileInfo is EncryptionImageInfo) && (this.mode == 2)) {
-                    holder.binding.C(item)
+                    holder.binding.setVariable(BR.item, item)
                     val entity: EncryptionImageInfo = item.fileInfo as EncryptionImageInfo
-                    item.isKindZero = entity.getKind() == 0
+                    item.hideBottom = entity.getKind() == 0
                     item.notifyPropertyChanged(8)
-                    item.isKindOne = entity.getKind() == 1
+                    item.showLabel = entity.getKind() == 1
                     item.notifyPropertyChanged(12)
-                    if (item.isKindOne) {
+                    if (item.showLabel) {
                         val str: String?
                         if ((entity.durationMs ?: -1L) > 0) {
                             val context = AppBackgroundState.context
@@ -187,7 +188,7 @@ class BrowserListAdapter(
                         } else {
                             str = ""
                         }
-                        item.durationText = str
+                        item.label = str
                         item.notifyPropertyChanged(5)
                         val view = holder.itemView.findViewById<TextView>(IdRes.tv_video_duration)
                         // The tag marks a view whose auto animation is set, so each view is set up
@@ -201,7 +202,7 @@ class BrowserListAdapter(
                     }
                     return
                 }
-                holder.binding.C(item)
+                holder.binding.setVariable(BR.item, item)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.oplus.encryption.main.adapters
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import app.data.FolderItem2
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import app.res.LayoutRes
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.oplus.encryption.common.EncryptionLog
@@ -22,7 +22,7 @@ class FolderAdapter(
     val onSelectStateChanged: (Boolean) -> Unit,
 ) : BaseBrowserAdapter(context, view, null) {
 
-    var onClickAction: (Int, FolderItem2) -> Unit = { _, _ -> }
+    var onClickAction: (Int, ICheckBindingData) -> Unit = { _, _ -> }
 
     var viewType = 2
 
@@ -31,13 +31,13 @@ class FolderAdapter(
      * then toggles the long-pressed item.
      */
     override fun onSelectionStart(position: Int) {
-        EncryptionLog.debugd("FolderAdapter", "[onItemLongClick] isInSelectState().value=$selectStateProvider")
+        EncryptionLog.debug("FolderAdapter", "[onItemLongClick] isInSelectState().value=$selectStateProvider")
         if (!selectStateProvider() && selectedCountProvider() > 0) {
-            EncryptionLog.debugd("FolderAdapter", "[onItemLongClick] isInSelectState().value=true")
+            EncryptionLog.debug("FolderAdapter", "[onItemLongClick] isInSelectState().value=true")
             onSelectStateChanged(true)
             val item = getItem(position)
             if (item != null) {
-                item.setSelected(!item.isSelected, true)
+                item.setChecked(!item.isChecked, true)
             }
         }
     }
@@ -54,7 +54,7 @@ class FolderAdapter(
             if (item != null) {
                 onClickAction.invoke(position, item)
             } else {
-                EncryptionLog.warnd("FolderAdapter", "[onItemClick] return! item is null")
+                EncryptionLog.warn("FolderAdapter", "[onItemClick] return! item is null")
             }
         }
     }
@@ -64,7 +64,7 @@ class FolderAdapter(
      */
     override fun onItemTouch(position: Int, event: MotionEvent, view: View): Boolean {
         if (!selectStateProvider()) {
-            EncryptionLog.warnd("FolderAdapter", "[onItemTouch] return! isInSelectState()=$selectStateProvider")
+            EncryptionLog.warn("FolderAdapter", "[onItemTouch] return! isInSelectState()=$selectStateProvider")
             return false
         }
 

@@ -4,8 +4,8 @@ import app.res.AppStrings
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.PermissionDialogClickListener
 import com.oplus.encryption.settings.StringResourceIds
-import couires.ThemeIds
-import dialog.AlertDialogBuilder
+import app.res.ThemeIds
+import app.dialog.AlertDialogBuilder
 
 /**
  * Shows a warning for states 10003 and 10004 only; every other state does nothing.
@@ -32,8 +32,8 @@ class CloudIntegrationTask(val state: Int, val preference: CloudStatePreference)
                         preference.context,
                         ThemeIds.COUIAlertDialog_BottomWarning
                     )
-                preference.holder!!.o(cloudMessage)
-                preference.holder!!.k(
+                preference.holder!!.setTitle(cloudMessage)
+                preference.holder!!.setNegativeButton(
                     StringResourceIds.encryption_usage_tips_btn_text,
                     PermissionDialogClickListener(3, preference)
                 )

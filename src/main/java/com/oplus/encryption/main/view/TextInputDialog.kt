@@ -1,10 +1,11 @@
 package com.oplus.encryption.main.view
 
+import android.content.DialogInterface
 import android.content.Context
 import android.content.res.Resources
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AlertDialog
 import app.res.AppStrings
 import app.res.StyleResources
 import app.ui.callbacks.DialogCancelListener
@@ -18,9 +19,9 @@ import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.main.utils.FileUtils
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import folder.task.CreateFolderTask
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.task.BaseTask
 import java.nio.charset.StandardCharsets
 import java.util.regex.Pattern
@@ -32,7 +33,7 @@ import java.util.regex.Pattern
 class TextInputDialog(val context: Context, val userId: Int, val operation: String, var item: FolderInfo?, val cutItems: List<MediaItemInfo>?) : TextWatcher {
 
     var builder: AlertDialogBuilder? = null
-    var alertDialog: f? = null
+    var alertDialog: AlertDialog? = null
     var inputView: COUIInputView? = null
     var editText: COUIEditText? = null
     val validator = FileNameInputFilter(this)
@@ -71,7 +72,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
     fun release() {
         builder = null
         alertDialog?.dismiss()
-        TransferTaskManager.instance.removeObserver(taskListener)
+        TransferTaskManager.removeObserver(taskListener)
     }
 
     override fun afterTextChanged(s: Editable?) {}
@@ -96,10 +97,10 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
             } else {
                 AppStrings.encrypt_new_folder
             }
-        builder!!.o(title)
-        builder!!.k(StringRes.dialog_cancel, DialogClickListener(1, this))
-        builder!!.a.o = DialogCancelListener(2, this)
-        builder!!.m(StringRes.dialog_ok, null)
+        builder!!.setTitle(title)
+        builder!!.setNegativeButton(StringRes.dialog_cancel, DialogClickListener(1, this))
+        builder!!.setOnCancelListener(DialogCancelListener(2, this))
+        builder!!.setPositiveButton(StringRes.dialog_ok, null)
         alertDialog = builder!!.a()
         alertDialog?.setOnShowListener(TextInputShowListener(this))
     }
@@ -120,7 +121,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
         }
 
         // Registered on every show; release() is what removes it.
-        TransferTaskManager.instance.addObserver(taskListener)
+        TransferTaskManager.addObserver(taskListener)
     }
 
     fun showErrorMessage(errorCode: Int) {
@@ -162,7 +163,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
                 showErrorMessage(8)
             }
         }
-        val button = alertDialog?.e?.k
+        val button = alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
         // Uses the raw, untrimmed length, so a name of spaces alone still enables the button.
         button?.isEnabled = (s.length > 0)
     }

@@ -29,12 +29,12 @@ import app.log.ErrorLogger
 import oplus.recycler.bin.RecyclerBinDataHolder
 import app.res.CloudEncryptionStrings as AppPlurals
 import app.res.AppStrings
-import theme.ThemeIds
+import app.res.ThemeIds
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class RecyclerBinMainViewModel : ViewModel(), Callback2 {
     /**

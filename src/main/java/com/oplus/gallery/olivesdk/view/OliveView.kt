@@ -243,4 +243,12 @@ internal class OliveView(
     fun dispatchEvent(event: Event) {
         stateMachine.onEvent(event)
     }
+
+    /**
+     * Brings the image and video views in line with the current state, e.g. after the provider
+     * changed.
+     */
+    fun updateState() {
+        if (stateMachine.state == OliveState.VIDEO) showVideo() else showImage()
+    }
 }

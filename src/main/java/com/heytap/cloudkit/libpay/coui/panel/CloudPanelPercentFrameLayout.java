@@ -18,11 +18,11 @@ import androidx.core.view.WindowInsetsCompat;
 import app.resources.drawable.DimenRes;
 import app.resources.drawable.IntegerRes;
 
-import cloud.mivetra.CloudLog;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import util.ScreenUtils;
 
-import kotlin.reflect.CommonUtils;
+import app.support.CommonUtils;
 
 /**
  * Bottom-sheet panel sized to a column grid on phones and left to its parent's size on tablets

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.oplus.encryption.common.AnimRes
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 
 class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
     override fun finish() {
@@ -42,9 +42,9 @@ class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
 
         when (requestCode) {
             300 -> {
-                fragment.needsRefresh = false
+                (fragment.viewModel as EncryptionBrowserFullImageViewModel).needsRefresh.value = false
                 val editEvent = (fragment.viewModel as EncryptionBrowserFullImageViewModel).pendingResult.value
-                if (editEvent != null) fragment.onImageEdited(editEvent)
+                if (editEvent != null) fragment.updateEditPhotoIndex(editEvent)
             }
 
             1 -> {

@@ -21,11 +21,11 @@ import com.oplus.encryption.main.viewmodel.StateViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dispatcher.TaskDispatcher
-import item.FileItem
-import item.FileTitleBindingData
-import item.FolderItem2
-import item.ItemCallback
-import item.ItemEventListener
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FileTitleBindingData
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
+import com.oplus.encryption.main.viewmodel.binding.ItemCallback
+import com.oplus.encryption.main.viewmodel.binding.ItemEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,9 +60,9 @@ class EncryptionPickViewModel(application: Application) :
 
     // 加载状态
     val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val loadingMore: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val refreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val items: MutableLiveData<MutableList<FolderItem2>> = MutableLiveData<MutableList<FolderItem2>>()
+    val selectAll: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val selectedNone: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val items: MutableLiveData<MutableList<ICheckBindingData>> = MutableLiveData<MutableList<ICheckBindingData>>()
 
 
     val transferring: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
@@ -73,11 +73,11 @@ class EncryptionPickViewModel(application: Application) :
     /**
      * Each state is created once, on first use, and holds this view model.
      */
-    private val selectState: SelectPickState by lazy {
+    val selectState: SelectPickState by lazy {
         SelectPickState(this)
 
     }
-    private val emptyState: PickStateCallback by lazy {
+    val emptyState: PickStateCallback by lazy {
         PickStateCallback(this)
 
     }
@@ -91,7 +91,7 @@ class EncryptionPickViewModel(application: Application) :
     }
 
     // 用于暂存图片页计算
-    private val imageTitleInfo = TempImageTitleInfo()
+    val imageTitleInfo = TempImageTitleInfo()
 
     //记录上一次任务的数据
     var recordTask: (AbsOperationTask<*>) -> Unit = {}
@@ -102,12 +102,12 @@ class EncryptionPickViewModel(application: Application) :
      */
     var fileFilter: String = "all"
 
-    private val dataChangeObserver: Callback2 by lazy {
+    val dataChangeObserver: Callback2 by lazy {
         object : Callback2 {
             override fun onFinished() {
                 // A reload is queued only once all configured transfer tasks are done. Its result
                 // arrives through taskStateObserver.
-                if (TransferTaskManager.instance.isAllConfigTasksFinished(getApplication())) {
+                if (TransferTaskManager.isAllConfigTasksFinished(getApplication())) {
                     // 任务都完成后才刷新数据
                     TaskDispatcher.instance.addImmediateTask(
                         LoadPickFileInfoTask(getApplication(), mediaTypes)
@@ -132,7 +132,7 @@ class EncryptionPickViewModel(application: Application) :
 
                         val result: LoadPickFileInfoTask.PickFileInfoResult? = task.result as? LoadPickFileInfoTask.PickFileInfoResult
                         val loadingState: MutableLiveData<Boolean> =  loadingState
-                        val items: MutableLiveData<MutableList<FolderItem2>> = items
+                        val items: MutableLiveData<MutableList<ICheckBindingData>> = items
                         if(result!=null){
                             // Results arriving while encrypting is true are discarded and the list
                             // keeps its current items. transferListener clears the flag when an
@@ -188,7 +188,7 @@ class EncryptionPickViewModel(application: Application) :
                                                     // only when TextUtils.equals sees the two strings
                                                     // differ.
                                                     var lastDateString: String = TimeFormatUtils.formatTimestamp(
-                                                        sortedList[0].b()
+                                                        sortedList[0].dateModified
                                                     )
                                                     // One Date is reused for every file, and only its
                                                     // time changes per item.
@@ -214,12 +214,12 @@ class EncryptionPickViewModel(application: Application) :
                                                     // {A: T1, B: T1, C: T2}.
                                                     tempImageTitleInfo.titleIndexes.add(0)
                                                     tempImageTitleInfo.titlePositions[lastDateString] = 0
-                                                    tempImageTitleInfo.fileTitles[sortedList[0].f()] = lastDateString
+                                                    tempImageTitleInfo.fileTitles[sortedList[0].path] = lastDateString
 
                                                     // 处理剩余文件
                                                     for (i in 1 until sortedList.size) {
                                                         val fileInfo = sortedList[i] as MediaDetailInfo
-                                                        cacheDate.time = fileInfo.b()
+                                                        cacheDate.time = fileInfo.dateModified
                                                         val currentDateStr: String = TimeFormatUtils.getRealTitle(
                                                             cacheDate
                                                         )
@@ -248,7 +248,7 @@ class EncryptionPickViewModel(application: Application) :
                                                                 this@EncryptionPickViewModel
                                                             )
                                                         )
-                                                        tempImageTitleInfo.fileTitles[fileInfo.f()] =
+                                                        tempImageTitleInfo.fileTitles[fileInfo.path] =
                                                             lastDateString
                                                     }
 
@@ -263,7 +263,7 @@ class EncryptionPickViewModel(application: Application) :
                                                             val selectedFiles =
                                                                 HashSet<String>(selectState.selectedPaths)
                                                             selectedFiles.removeIf { filePath: String ->
-                                                                fileInfoList.none { it.f() == filePath }
+                                                                fileInfoList.none { it.path == filePath }
                                                             }
                                                             selectState.selectedPaths = selectedFiles
 
@@ -342,7 +342,7 @@ class EncryptionPickViewModel(application: Application) :
                                         }
                                     } else {
                                         // 不分组时直接显示文件列表
-                                        val storageItemList: MutableList<FolderItem2> = ArrayList<FolderItem2>()
+                                        val storageItemList: MutableList<ICheckBindingData> = ArrayList<ICheckBindingData>()
                                         // The ungrouped branch posts the list in load order.
                                         // fileInfoList is not sorted here.
                                         for (fileInfo in fileInfos) {
@@ -360,7 +360,7 @@ class EncryptionPickViewModel(application: Application) :
                                 else ->{
                                     //如果不需要显示时间轴
 
-                                    val storageItemList: MutableList<FolderItem2> = ArrayList<FolderItem2>()
+                                    val storageItemList: MutableList<ICheckBindingData> = ArrayList<ICheckBindingData>()
                                     // 更新状态
                                     if (fileInfos.isEmpty()) setState(emptyState) else setState(
                                         selectState
@@ -436,7 +436,7 @@ class EncryptionPickViewModel(application: Application) :
 
 
 
-    override fun updateGroupTitle(title: String, show: Boolean) {
+    override fun showTitle(title: String, show: Boolean) {
         state?.showTitle(title, show)
     }
 
@@ -455,7 +455,7 @@ class EncryptionPickViewModel(application: Application) :
      */
     override fun unregisterObservers() {
         TaskDispatcher.instance.removeObserver(taskStateObserver)
-        TransferTaskManager.instance.removeObserver(transferListener)
+        TransferTaskManager.removeObserver(transferListener)
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
     }
 
@@ -470,12 +470,12 @@ class EncryptionPickViewModel(application: Application) :
         viewModelScope.launch(Dispatchers.IO) {
             val selectFiles: MutableList<BaseFileInfo> =
                 ArrayList<BaseFileInfo>()
-            val items: MutableList<FolderItem2>? = items.value
+            val items: MutableList<ICheckBindingData>? = items.value
             if (items != null) {
                 for (item in items) {
-                    if (item.isSelected) {
+                    if (item.isChecked) {
                         if (item is FileItem) {
-                            val entity = item.getFileInfo()
+                            val entity = item.fileInfo
                             if (entity is MediaFileInfo) {
                                 // This writes fileFilter into the entity itself, so the FileItem
                                 // in the list sees the new folderId too.
@@ -500,7 +500,7 @@ class EncryptionPickViewModel(application: Application) :
                 )
                 // recordTask sees the task before it is queued.
                 recordTask(task)
-                TransferTaskManager.instance.addImmediateTask(
+                TransferTaskManager.addImmediateTask(
                     task
                 )
                 // encrypting is posted only after the task is queued, so loads that finish before
@@ -518,7 +518,7 @@ class EncryptionPickViewModel(application: Application) :
      * to its index in items.
      */
     class TempImageTitleInfo {
-        val items: MutableList<FolderItem2> = mutableListOf()
+        val items: MutableList<ICheckBindingData> = mutableListOf()
         val titleIndexes: MutableList<Int> = mutableListOf()
         val fileTitles: MutableMap<String?, String?> = HashMap()
         val titlePositions: MutableMap<String?, Int?> = HashMap()
@@ -535,7 +535,7 @@ class EncryptionPickViewModel(application: Application) :
      */
     init {
         TaskDispatcher.instance.addObserver(taskStateObserver)
-        TransferTaskManager.instance.addObserver(transferListener)
+        TransferTaskManager.addObserver(transferListener)
     }
 
 }

@@ -21,10 +21,10 @@ import com.oplus.encryption.main.model.tasks.DeleteAnyTask
 import com.oplus.encryption.main.viewmodel.StateViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import items.FileItem
-import items.FolderItem
-import items.ItemEventListener
-import items.ListItem
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FolderItem
+import com.oplus.encryption.main.viewmodel.binding.ItemEventListener
+import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,22 +32,22 @@ import app.task.BaseTask
 
 class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(application),
     ItemEventListener, FolderItem.FolderItemCallback {
-    private var registered = false
+    var registered = false
     val loading = MutableLiveData<Boolean>()
     val hasResults = MutableLiveData<Boolean>()
     val selectionMode = MutableLiveData<Boolean>()
     val selectedCount = MutableLiveData<Int>()
-    val fileList = MutableLiveData<List<ListItem>>()
+    val fileList = MutableLiveData<List<ICheckBindingData>>()
 
-    private var filterType = 0
+    var filterType = 0
 
     private var searchResults: List<MediaItemInfo> = ArrayList()
     private var filteredResults: List<MediaItemInfo> = ArrayList()
     private var imageInfoList = mutableListOf<EncryptionImageInfo>()
-    private var selectedFiles = mutableListOf<MediaItemInfo>()
+    var selectedFiles = mutableListOf<MediaItemInfo>()
     private var allFolders: List<FolderInfo> = ArrayList()
     private var filteredFolders = mutableListOf<FolderInfo>()
-    private var selectedFolders = mutableListOf<FolderInfo>()
+    var selectedFolders = mutableListOf<FolderInfo>()
 
     companion object {
         // Reruns the current keyword, leaves selection mode and notifies the repository.
@@ -82,14 +82,14 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
 
 
     @Volatile
-    private var running = false
-    private var paused = false
+    var running = false
+    var paused = false
 
     /**
      * Only MediaItemInfo counts. Selecting twice or deselecting something not selected leaves the
      * list unchanged. The count covers files plus folders.
      */
-    override fun onFileSelected(selected: Boolean, fileInfo: BaseFileInfo) {
+    override fun onItemSelected(selected: Boolean, fileInfo: BaseFileInfo) {
         if (fileInfo is MediaItemInfo) {
             val viewState = state
             viewState?.onItemChanged(fileInfo, selected)
@@ -100,11 +100,11 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             selectedCount.value = selectedFiles.size + selectedFolders.size
         }
     }
-    private val searchHistoryList = ArrayList<String>()
-    private var keyword: String = ""
-    private var dayLimit = -1
+    val searchHistoryList = ArrayList<String>()
+    var keyword: String = ""
+    var dayLimit = -1
 
-    override fun onFolderSelected(selected: Boolean, fileInfo: FolderInfo) {
+    override fun setItemSelected(selected: Boolean, fileInfo: FolderInfo) {
         when {
             selected && !selectedFolders.contains(fileInfo) -> selectedFolders.add(fileInfo)
             !selected && selectedFolders.contains(fileInfo) -> selectedFolders.remove(fileInfo)
@@ -115,7 +115,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
     override fun unregisterTransferListener() {
         // The flag ensures the observer is removed only once.
         if (registered) {
-            TransferTaskManager.instance.removeObserver(listener)
+            TransferTaskManager.removeObserver(listener)
             registered = false
         }
     }
@@ -125,7 +125,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
      * is left intact.
      */
     fun resetState() {
-        fileList.value = ArrayList<ListItem>()
+        fileList.value = ArrayList<ICheckBindingData>()
         filterType = 0
         selectedCount.value = 0
         selectionMode.value = false
@@ -171,7 +171,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             fileList.value?.forEach { folderInfo ->
                 folderInfo.setSelectionMode(isSelectionMode)
                 if (!isSelectionMode) {
-                    folderInfo.setSelected(false, false)
+                    folderInfo.setChecked(false, false)
                 }
             }
             if (!isSelectionMode) {
@@ -237,7 +237,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
                     listOf(4),
                     targetDir
                 )
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             }
         }
     }
@@ -259,12 +259,12 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
                     selectedFolders,
                     listOf(4)
                 )
-                TransferTaskManager.instance.addImmediateTask(task)
+                TransferTaskManager.addImmediateTask(task)
             }
         }
     }
 
-    private suspend fun updateCurrentFileInfoList(showAll: Boolean) {
+    suspend fun updateCurrentFileInfoList(showAll: Boolean) {
         if (showAll) {
             // Sorting, newest first, happens only on a fresh query. A filter change reuses the
             // order already stored.
@@ -333,7 +333,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             else -> searchResults
         }
 
-        val res = ArrayList<ListItem>()
+        val res = ArrayList<ICheckBindingData>()
         for (item in filteredFolders) {
             val fo = FolderItem(item, this)
             fo.keyword = keyword
@@ -382,7 +382,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         }
     }
 
-    private val listener = object : TransferTaskManager.TaskListener {
+    val listener = object : TransferTaskManager.TaskListener {
         // A finished task only notifies the repository. It does not run the search again.
         override fun onTaskFinished(task: BaseTask?) {
             EncryptionRepository.instance.notifyDataChange()

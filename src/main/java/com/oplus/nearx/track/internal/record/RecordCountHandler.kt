@@ -1,7 +1,7 @@
 package com.oplus.nearx.track.internal.record
 
 /**
- * Keeps the counts of recorded and uploaded events per app, data type and upload type.
+ * Counts the events written to and uploaded from the event tables, per data type and upload type.
  */
 interface RecordCountHandler {
     fun insertRecordCount(dataType: Int, uploadType: Int, insertSize: Int, appId: Long): Int

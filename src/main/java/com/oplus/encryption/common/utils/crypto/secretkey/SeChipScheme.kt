@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import vendor.oplus.hardware.secure_element.ISecureElement
 import vendor.oplus.hardware.secure_element.SecureElementResult
 
@@ -162,7 +162,7 @@ class SeChipScheme : SecretKeyScheme {
     private fun decryptWithSe(keyBytes: ByteArray): SecureElementResult? {
         val manager = seCryptoManager ?: return null
         if (!manager.ready.get()) {
-            CommonUtils.logSeCryptoStatus(AppBackgroundState.getContext(), "-999")
+            CommonUtils.logSeUseStatus(AppBackgroundState.getContext(), -999)
             return SecureElementResult()
         }
         // The package name is sent with every SE request together with the key bytes.
@@ -185,7 +185,7 @@ class SeChipScheme : SecretKeyScheme {
     fun encryptWithSe(keyBytes: ByteArray): SecureElementResult? {
         val manager = seCryptoManager ?: return null
         if (!manager.ready.get()) {
-            CommonUtils.logSeCryptoStatus(AppBackgroundState.getContext(), "-999")
+            CommonUtils.logSeUseStatus(AppBackgroundState.getContext(), -999)
             return SecureElementResult()
         }
         val packageName = "com.oplus.encryption".toByteArray(StandardCharsets.UTF_8)
