@@ -1598,9 +1598,4 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
         }
     }
 
-    /**
-     * Height of the window's display area in pixels.
-     */
-    @JvmStatic
-    fun getWindowHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }
