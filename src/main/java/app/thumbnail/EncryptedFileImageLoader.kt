@@ -28,7 +28,7 @@ object EncryptedFileImageLoader : ImageLoader<BaseFileInfo> {
 
 
         // Only the file name decides the icon; contents are not read.
-        val fileType = FileTypeUtils.getFileType(fileName)
+        val fileType = FileTypeUtils.getFileFormat(fileName)
         val drawable = ThumbnailIconProvider.getClassifyDrawable(context, fileType)
         view.setImageDrawable(drawable)
     }
