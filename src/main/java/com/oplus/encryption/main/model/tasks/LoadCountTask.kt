@@ -40,13 +40,13 @@ class LoadCountTask(
          * task.
          */
         val countAndSize: LongArray = try {
-            val recyclerList = AppDataBase.instance.getRecycleDao().queryRecyclerFiles(System.currentTimeMillis())
+            val recyclerList = AppDataBase.instance.getRecycleDao().getByTime(System.currentTimeMillis())
             if (recyclerList.isEmpty()) {
                 longArrayOf(0L, 0L)
             } else {
                 for (info in recyclerList) {
                     // Sizes are summed, e.g. files of 100 and 250 bytes give count 2 and size 350.
-                    totalSize += info.fileSize()
+                    totalSize += info.fileSize
                 }
                 longArrayOf(recyclerList.size.toLong(), totalSize)
             }
