@@ -35,10 +35,10 @@ import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig
 import com.heytap.trace.TraceLevel
 import com.heytap.trace.TraceSegment
-import com.oplus.encryption.common.EncryptLog
+import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.closeQuietly
-import com.oplus.encryption.common.utils.file.getEncryptedFilePath
+import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.OriginalDataInfo
 import com.oplus.epona.RemoteCaller
@@ -85,10 +85,14 @@ import okhttp3.Dns
 import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.internal.parseHexDigit
 import okio.Buffer
 import okio.Sink
 import okio.Source
 import okio.Timeout
+import okio.buffer
+import okio.sink
+import okio.source
 import org.json.JSONException
 import org.json.JSONObject
 import platform.PlatformSupport
@@ -465,7 +469,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         @JvmStatic
         fun E0(color: Int): Boolean {
             if (color != 0) {
-                val tempArray = g0.d_2.a as ThreadLocal<DoubleArray?>
+                val tempArray = ThreadLocal<DoubleArray?>()
                 var xyz = tempArray.get()
                 if (xyz == null) {
                     xyz = DoubleArray(3)
@@ -508,10 +512,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         suspend fun F(block: suspend CoroutineScope.() -> Any?): Any? =
-            suspendCoroutineUninterceptedOrReturn { continuation ->
-                val coroutine = kotlinx.coroutines.internal.t_2<Any?>(continuation, continuation.context)
-                f1(coroutine, coroutine, block)
-            }
+            kotlinx.coroutines.coroutineScope(block)
 
         @JvmStatic
         fun F0(list: List<*>?): Boolean {
@@ -519,19 +520,19 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun G(cornerFamily: Int): kotlin.reflect.p_2 {
+        fun G(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
             if (cornerFamily != 0) {
                 if (cornerFamily != 1) {
-                    return i5.i_2()
+                    return com.google.android.material.shape.RoundedCornerTreatment()
                 }
-                return i5.d_2()
+                return com.google.android.material.shape.CutCornerTreatment()
             }
-            return i5.i_2()
+            return com.google.android.material.shape.RoundedCornerTreatment()
         }
 
         @JvmStatic
         fun G0(background: Int, foreground: Int, alpha: Float): Int {
-            return g0.d_2.d(g0.d_2.g(foreground, Math.round(Color.alpha(foreground) * alpha)), background)
+            return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * alpha)), background)
         }
 
         /** Decodes an IPv6 literal in [start, limit) of [input]; returns null if it is malformed. */
@@ -609,7 +610,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                 groupOffset = pos
                 var value = 0
                 while (pos < limit) {
-                    val hexDigit = df.c_2.s(input[pos])
+                    val hexDigit = input[pos].parseHexDigit()
                     if (hexDigit == -1) {
                         break
                     }
@@ -645,14 +646,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             if (timeMillis <= 0L) {
                 return
             }
-            return suspendCoroutineUninterceptedOrReturn { continuation ->
-                val cancellable = kotlinx.coroutines.j<Unit>(1, continuation.intercepted())
-                cancellable.s()
-                if (timeMillis < Long.MAX_VALUE) {
-                    h0(cancellable.e).scheduleResumeAfterDelay(timeMillis, cancellable)
-                }
-                cancellable.q()
-            }
+            kotlinx.coroutines.delay(timeMillis)
         }
 
         @JvmStatic
@@ -721,7 +715,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         fun K0(vararg elements: Any?): ArrayList<Any?> {
-            return if (elements.size == 0) ArrayList() else ArrayList(kotlin.collections.h_2(elements, true))
+            return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
 
         @JvmStatic
@@ -766,7 +760,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                 }
                 return output.toString("utf-8")
             } catch (exception: IOException) {
-                EncryptLog.e("FileInfoXmlParser", "[readContentFromFile] failed! e=$exception")
+                EncryptionLog.error("FileInfoXmlParser", "[readContentFromFile] failed! e=$exception")
                 return ""
             } finally {
                 closeQuietly(input, output)
@@ -1332,8 +1326,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         @JvmStatic
         fun V0(view: View, elevation: Float) {
             val background = view.background
-            if (background is i5.f) {
-                background.j(elevation)
+            if (background is com.google.android.material.shape.MaterialShapeDrawable) {
+                background.setElevation(elevation)
             }
         }
 
@@ -1354,7 +1348,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         @JvmStatic
         fun W0(view: View) {
             val background = view.background
-            if (background is i5.f) {
+            if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                 X0(view, background)
             }
         }
@@ -1374,15 +1368,9 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun X0(view: View, drawable: i5.f) {
-            val overlayProvider = drawable.a.b
-            if (overlayProvider != null && overlayProvider.a) {
-                val parentAbsoluteElevation = ViewUtils.getParentAbsoluteElevation(view)
-                val state = drawable.a
-                if (state.m != parentAbsoluteElevation) {
-                    state.m = parentAbsoluteElevation
-                    drawable.q()
-                }
+        fun X0(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
+            if (drawable.isElevationOverlayEnabled) {
+                drawable.setParentAbsoluteElevation(ViewUtils.getParentAbsoluteElevation(view))
             }
         }
 
@@ -1402,11 +1390,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         @Throws(IOException::class)
-        fun Y0(socket: Socket): okio.d_2 {
-            val timeout = okio.i0_2(socket)
-            val outputStream = socket.getOutputStream()
-            val sink = okio.a0_2(outputStream, timeout)
-            return okio.d_2(timeout, sink)
+        fun Y0(socket: Socket): Sink {
+            return socket.sink()
         }
 
         @JvmStatic
@@ -1424,8 +1409,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun Z0(stream: java.io.OutputStream): okio.a0_2 {
-            return okio.a0_2(stream, Timeout())
+        fun Z0(stream: java.io.OutputStream): Sink {
+            return stream.sink()
         }
 
         @JvmStatic
@@ -1435,16 +1420,13 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         @Throws(IOException::class)
-        fun a1(socket: Socket): okio.e_2 {
-            val timeout = okio.i0_2(socket)
-            val inputStream = socket.getInputStream()
-            val source = okio.u_2(inputStream, timeout)
-            return okio.e_2(timeout, source)
+        fun a1(socket: Socket): Source {
+            return socket.source()
         }
 
         @JvmStatic
-        fun b(context: CoroutineContext): kotlinx.coroutines.internal.h_2 {
-            return kotlinx.coroutines.internal.h_2(if (context[Job] == null) context + Job() else context)
+        fun b(context: CoroutineContext): CoroutineScope {
+            return CoroutineScope(context)
         }
 
         @JvmStatic
@@ -1456,8 +1438,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun b1(stream: InputStream): okio.u_2 {
-            return okio.u_2(stream, Timeout())
+        fun b1(stream: InputStream): Source {
+            return stream.source()
         }
 
         /** Converts an sRGB channel to linear light. */
@@ -1484,7 +1466,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         fun c1(block: suspend () -> Any?, completion: Continuation<Any?>) {
             try {
                 val continuation = block.createCoroutineUnintercepted(completion).intercepted()
-                kotlinx.coroutines.internal.c_2.a(null, Result.success(Unit), continuation)
+                continuation.resumeWith(Result.success(Unit))
                 return
             } catch (exception: Throwable) {
                 completion.resumeWith(Result.failure(exception))
@@ -1545,7 +1527,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         fun e0(attribute: Int, view: View): Int {
-            return f5.b_2.b(view.context, attribute, view.javaClass.canonicalName)
+            return com.google.android.material.resources.MaterialAttributes.resolveOrThrow(view.context, attribute, view.javaClass.canonicalName)
         }
 
         @JvmStatic
@@ -1565,13 +1547,13 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         @JvmStatic
         fun f(throwable: Throwable, exception: Throwable) {
             if (throwable !== exception) {
-                we.b_2.a.a(throwable, exception)
+                throwable.addSuppressed(exception)
             }
         }
 
         @JvmStatic
         fun f0(context: Context, attribute: Int, defaultValue: Int): Int {
-            val value: TypedValue? = f5.b_2.a(context, attribute)
+            val value: TypedValue? = com.google.android.material.resources.MaterialAttributes.resolve(context, attribute)
             if (value != null) {
                 return value.data
             }
@@ -1750,7 +1732,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         fun j(vararg elements: Any?): ArrayList<Any?> {
-            return if (elements.size == 0) ArrayList() else ArrayList(kotlin.collections.h_2(elements, true))
+            return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
 
         @JvmStatic
@@ -1906,13 +1888,13 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         @JvmStatic
         fun l1(info: OriginalDataInfo): DataInfo {
             return DataInfo(
-                info.a_5, info.b, info.c, info.d, info.e, info.f, info.g, info.h, info.i, info.j, info.k, info.l,
-                info.m, info.n, System.currentTimeMillis(), System.currentTimeMillis(), info.q,
-                info.r, info.s, info.t, info.u, info.v,
-                getEncryptedFilePath("/data/data/com.oplus.encryption/files/encrypted/files", info.g), info.x, info.y,
-                info.z, info.A, info.B, info.C, info.D, info.E, info.F, info.G, info.H, info.I, info.K, info.L, info.Q,
-                info.R, info.S, info.T, info.U, info.V, info.W, info.X, info.Z, info.a0, info.b0, info.c0, info.d0,
-                info.e0, 0
+                info.originPath, info.rootPath, info.originSize, info.originType, info.originCount, info.mediaType, info.encryptionName, info.imageMd5, info.imageGid, info.imageIsDeleted, info.imageId, info.imageTitle,
+                info.imageMimeType, info.imageDataTaken, System.currentTimeMillis(), System.currentTimeMillis(), info.imageData,
+                info.imageOrientation, info.imageBucketId, info.mutableFileSize, info.imageWidth, info.imageHeight,
+                "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(info.encryptionName), info.mutableImageCshotId, info.videoDuration,
+                info.displayName, info.displayNameByPinyin, info.displayNameFirstPinyin, info.imageTagFlags, info.imageBucketDisplayName, info.videoResolution, info.relativePath, info.volumeName, info.fileMd5, info.fileId, info.routeSn, info.metaData, info.errorCode,
+                info.syncDate, info.syncFailedCount, info.lastSyncFailTime, info.syncLevel, info.imageType, info.folderId, info.lastOpenTime, info.fileRecycleStatus, info.recycledTime, info.localOperateType, info.partialEncode, info.fileShareTime,
+                info.fileShareName
             )
         }
 
@@ -1952,8 +1934,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun n(sink: Sink): okio.d0_2 {
-            return okio.d0_2(sink)
+        fun n(sink: Sink): okio.BufferedSink {
+            return sink.buffer()
         }
 
         @JvmStatic
@@ -2015,8 +1997,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun p(source: Source): okio.e0_2 {
-            return okio.e0_2(source)
+        fun p(source: Source): okio.BufferedSource {
+            return source.buffer()
         }
 
         @JvmStatic
@@ -2106,11 +2088,11 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                         relativePath = originalPath.substring(rootPath.length + 1, lastIndexOf + 1)
                     }
                 } catch (exception: Exception) {
-                    EncryptLog.e("OplusEnvironment", "getRelativePath failed :" + exception.message)
+                    EncryptionLog.error("OplusEnvironment", "getRelativePath failed :" + exception.message)
                 }
                 return relativePath
             }
-            EncryptLog.e("OplusEnvironment", "orignalPath or rootPath is null.")
+            EncryptionLog.error("OplusEnvironment", "orignalPath or rootPath is null.")
             return null
         }
 
@@ -2304,12 +2286,12 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                             val uuid = storageVolume.uuid
                             val lowerUuid = uuid?.lowercase(Locale.US)
                             if (TextUtils.isEmpty(lowerUuid)) {
-                                EncryptLog.w("OplusEnvironment", "checkArgumentVolumeName  volume is $lowerUuid")
+                                EncryptionLog.warn("OplusEnvironment", "checkArgumentVolumeName  volume is $lowerUuid")
                             } else {
                                 if ("internal" != lowerUuid && "external" != lowerUuid && "external_primary" != lowerUuid) {
                                     for (ch in lowerUuid!!) {
                                         if (('a' > ch || ch > 'f') && ('0' > ch || ch > '9') && ch != '-') {
-                                            EncryptLog.w(
+                                            EncryptionLog.warn(
                                                 "OplusEnvironment",
                                                 "checkArgumentVolumeName Invalid volume name: " + lowerUuid
                                             )
@@ -2321,12 +2303,12 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                             }
                             return volumeName
                         }
-                        EncryptLog.w("OplusEnvironment", "getVolumeName Unknown volume at ", path)
+                        EncryptionLog.warnKeyed("OplusEnvironment", "getVolumeName Unknown volume at ", path)
                     }
                 }
                 return "internal"
             }
-            EncryptLog.w("OplusEnvironment", "getVolumeName parameter is null.")
+            EncryptionLog.warn("OplusEnvironment", "getVolumeName parameter is null.")
             return "internal"
         }
 
@@ -2352,10 +2334,10 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                     f(wrapped, exception)
                     toReport = wrapped
                 }
-                kotlinx.coroutines.y_2.a(context, toReport)
+                kotlinx.coroutines.handleCoroutineException(context, toReport)
                 return
             }
-            kotlinx.coroutines.y_2.a(context, toReport)
+            kotlinx.coroutines.handleCoroutineException(context, toReport)
         }
 
         @JvmStatic
