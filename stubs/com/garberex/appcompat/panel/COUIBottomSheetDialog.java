@@ -9,6 +9,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class COUIBottomSheetDialog extends BottomSheetDialog {
     private int panelBackgroundColor;
+    private COUIDraggableVerticalLinearLayout dragLayout;
+    private View contentView;
+    private boolean showInMaxHeight = true;
+    private int panelMaxHeight;
 
     public COUIBottomSheetDialog(Context context, int theme) {
         super(context, theme);
@@ -22,5 +26,50 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
         }
         panelBackgroundColor = color;
         panel.setBackground(new ColorDrawable(color));
+    }
+
+    /** The panel that holds the drag handle and, once set, the content view. */
+    public COUIDraggableVerticalLinearLayout getDragableLinearLayout() {
+        if (dragLayout == null) {
+            dragLayout = new COUIDraggableVerticalLinearLayout(getContext());
+        }
+        return dragLayout;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    @Override
+    public void setContentView(View view) {
+        contentView = view;
+        COUIDraggableVerticalLinearLayout panel = getDragableLinearLayout();
+        if (panel.getChildCount() > 1) {
+            panel.removeViewAt(1);
+        }
+        panel.addView(view);
+        super.setContentView(panel);
+    }
+
+    /** With true the sheet opens fully expanded; with false it keeps the height given to the panel. */
+    public void setIsShowInMaxHeight(boolean showInMaxHeight) {
+        this.showInMaxHeight = showInMaxHeight;
+    }
+
+    public int getPanelMaxHeight() {
+        return panelMaxHeight;
+    }
+
+    public void setPanelMaxHeight(int panelMaxHeight) {
+        this.panelMaxHeight = panelMaxHeight;
+    }
+
+    @Override
+    public void show() {
+        if (showInMaxHeight) {
+            getBehavior().setSkipCollapsed(true);
+            getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        }
+        super.show();
     }
 }

@@ -89,7 +89,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Thumbnails are looked up by encryptionName under the app's private thumbnail
             // directory; only real thumbnails get rounded corners.
-            val thumbnailPath = joinPath("/data/data/com.oplus.encryption/files/thumbnail_files", thumbName)
+            val thumbnailPath = "/data/data/com.oplus.encryption/files/thumbnail_files".joinPath(thumbName)
             val thumbExists = File(thumbnailPath).exists()
             if (thumbExists) {
                 iconImageView.setBorderRectRadius(
@@ -109,7 +109,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     ThumbnailIconProvider.getClassifyDrawable(
                         itemView.context,
-                        FileTypeUtils.getFileType(fileInfo.encryptionPath)
+                        FileTypeUtils.getFileFormat(fileInfo.encryptionPath)
                     )!!
                 }
                 Glide.with(itemView.context).load(classifyDrawable).into(iconImageView)

@@ -20,7 +20,7 @@ import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
 import com.oplus.encryption.main.utils.DialogClickListener as CallbackClickListener
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.DialogCancelListener
@@ -92,7 +92,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
             try {
                 // Results go into a separate list first, so a failed query never clears the
                 // current data.
-                val dataInfos = AppDataBase.recycleDataDao().queryRecycledFiles(System.currentTimeMillis())
+                val dataInfos = AppDataBase.recycleDao.getByTime(System.currentTimeMillis())
                 val arrayList = ArrayList<RecyclerBinDataHolder>(dataInfos.size)
                 for (dataInfo in dataInfos) {
                     arrayList.add(
@@ -241,7 +241,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
         builder.setTitle(title)
         builder.setMessage(dialogContent)
         builder.setPositiveButton(okString, DialogClickListener(deleteCallback, 1))
-        builder.positiveButtonSet = true
+        builder.hasPositiveButton = true
         builder.setNegativeButton(
             AppStrings.alert_dialog_no,
             CallbackClickListener(1, deleteCallback)
@@ -318,7 +318,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
         builder.setPositiveButton(RecyclerStrings.recycler_bin_menu_recycle_restore) { di, _ ->
             confirmRestore(di)
         }
-        builder.positiveButtonSet = true
+        builder.hasPositiveButton = true
         // Cancel goes through the same cancel listener as a back press.
         builder.setNegativeButton(StringRes.button_cancel_text) { di, _ ->
             di.cancel()
@@ -343,10 +343,10 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
             )
             try {
                 val filePaths = ArrayList<String>()
-                val folders = AppDataBase.imageDao().getAllFolders()
+                val folders = AppDataBase.imageDao.getAllFolders()
                 val folderIds = ArrayList<String>()
                 for (folder in folders) {
-                    folderIds.add(folder.type)
+                    folderIds.add(folder.id)
                 }
                 val restoreList = ArrayList<RecyclerBinDataHolder>()
                 for (recyclerBinDataHolder in selectedList) {
@@ -376,14 +376,14 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
                 if (CloudSyncSupportUtils.isCloudSyncEnabled()) {
                     EncryptionLog.debug(
                         "RecyclerBinMainViewModel",
-                        "[doRestoreFiles] cloud open success " + AppDataBase.syncDao().updateSyncStatus(
+                        "[doRestoreFiles] cloud open success " + AppDataBase.syncDao.updateItemsStatus(
                             2, filePaths
                         )
                     )
                 } else {
                     EncryptionLog.debug(
                         "RecyclerBinMainViewModel",
-                        "[doRestoreFiles] cloud close success " + AppDataBase.syncDao().updateSyncStatus(
+                        "[doRestoreFiles] cloud close success " + AppDataBase.syncDao.updateItemsStatus(
                             0, filePaths
                         )
                     )
@@ -404,7 +404,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
                 }
                 // The set removes duplicates, and toString gives a form such as "[0, 2]".
                 val fileCategory = mediaTypes.toSet().toString()
-                val eventMap = HashMap<String, String>()
+                val eventMap = HashMap<String, String?>()
                 eventMap["operation_in_category"] = "operation_restore"
                 eventMap["file_category"] = fileCategory
                 eventMap["operation_file_count"] = filePaths.size.toString()

@@ -160,6 +160,6 @@ fun showNotDeleteFiles2(context: Context) {
     }
     // Skips the database write when no record qualifies.
     if (notExists.isNotEmpty()) {
-        AppDataBase.instance.getSyncDao().updateDataInfos(notExists)
+        AppDataBase.instance.getSyncDao().updateItems(ArrayList(notExists))
     }
 }

@@ -93,7 +93,7 @@ class GuidStartUseActivity:BaseActivity() {
             // Any dismissal of the notice finishes the activity.
             dialog.setOnDismissListener(DismissFinishListener(this@GuidStartUseActivity))
             dialog.behavior.isDraggable = false
-            dialog.B.getDragView().setVisibility(View.INVISIBLE)
+            dialog.dragableLinearLayout.getDragView().setVisibility(View.INVISIBLE)
             dialog.show()
         }
     }

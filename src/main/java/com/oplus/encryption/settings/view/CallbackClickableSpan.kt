@@ -8,7 +8,7 @@ import startuse.StartUseDialogs
  * 点击时执行回调
  */
 class CallbackClickableSpan(
-    val callback: () -> Unit,
+    val callback: () -> Unit?,
     context: Context
 ) : StartUseDialogs() {
 

@@ -1,11 +1,11 @@
 package com.oplus.encryption.settings.view
 
 import android.content.Context
-import com.garberex.appcompat.panel.n_2
+import com.garberex.appcompat.panel.COUIBottomSheetDialog
 import com.oplus.encryption.settings.SettingsDimens
 import app.security.FoldingScreenUtils
 
-class NoticePanelDialog(context: Context?, themeResId: Int) : n_2(
+class NoticePanelDialog(context: Context?, themeResId: Int) : COUIBottomSheetDialog(
     context, themeResId
 ) {
     var configCallbacks: ConfigurationChangeListener? = null
@@ -15,7 +15,7 @@ class NoticePanelDialog(context: Context?, themeResId: Int) : n_2(
      */
     fun updatePanelHeight() {
         if (FoldingScreenUtils.isLargeScreen()) {
-            R(false)
+            setIsShowInMaxHeight(false)
             var height: Int = FoldingScreenUtils.getScreenSize(context)[1]
             val marginPx = context.resources.getDimension(SettingsDimens.panel_margin).toInt()
             val maxMarginPx = context
@@ -29,18 +29,18 @@ class NoticePanelDialog(context: Context?, themeResId: Int) : n_2(
             } else {
                 maxMarginPx
             }
-            m0 = height
-            val view = B
+            panelMaxHeight = height
+            val view = dragableLinearLayout
             if (view != null) {
                 val layoutParams = view.layoutParams
-                if (m0 != 0) {
-                    layoutParams.height = m0
+                if (panelMaxHeight != 0) {
+                    layoutParams.height = panelMaxHeight
                 }
-                B.layoutParams = layoutParams
+                view.layoutParams = layoutParams
             }
-            f0?.let { D(it) }
+            contentView?.requestLayout()
         } else {
-            R(true)
+            setIsShowInMaxHeight(true)
         }
     }
 
