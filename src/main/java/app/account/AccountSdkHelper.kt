@@ -9,7 +9,7 @@ import com.heytap.usercenter.accountsdk.AccountSDKConfig
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.PermissionStatusUtil
-import log.logEncryptedFlag
+import app.log.logEncryptedFlag
 
 object AccountSdkHelper {
     @JvmStatic
@@ -35,7 +35,7 @@ object AccountSdkHelper {
     fun initAccount(context: Context): Boolean {
         // Checked on every call, even after init, so losing permission blocks later calls; uses
         // AppBackgroundState's context, not the argument.
-        if (!PermissionStatusUtil.isPermissionGranted(AppBackgroundState.context)) {
+        if (!PermissionStatusUtil.isPermissionGranted(AppBackgroundState.getContext())) {
             EncryptionLog.debug("AccountInfoUtils", "[initAccount] without PermissionAgreed")
             return false
         }
