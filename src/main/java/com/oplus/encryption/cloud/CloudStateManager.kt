@@ -25,7 +25,7 @@ import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import q5.CloudSyncController
 import com.oplus.encryption.common.utils.AppBackgroundState
-import z9.y_2
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutorService
@@ -98,7 +98,7 @@ class CloudStateManager : CloudSyncController {
                     }
                 }
 
-                is AbsOperationTask -> {
+                is AbsOperationTask<*> -> {
                     // A result of another type is ignored, and a null successList counts as empty.
                     val operationResult = task.result as? AbsOperationTask.OperationResult<*>
                     if (operationResult != null) {
@@ -757,7 +757,7 @@ class CloudStateManager : CloudSyncController {
     fun startSyncBackup() {
         GlobalScope.launch {
             // When this check fails, listeners get -1 and no backup starts.
-            if (!y_2.b()) {
+            if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
                 deliverResult(
                     CloudSyncController.SyncStateResult(-1)
                 )
@@ -778,7 +778,7 @@ class CloudStateManager : CloudSyncController {
      */
     override fun startSyncBackupAfterRecovery() {
         GlobalScope.launch {
-            if (!y_2.b()) {
+            if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
                 deliverResult(
                     CloudSyncController.SyncStateResult(-1)
                 )
