@@ -1,7 +1,7 @@
 package com.oplus.encryption.cloud.utils
 
 import android.content.ContentValues
-import com.oplus.encryption.db.FileInfo
+import com.oplus.encryption.db.DataInfo as FileInfo
 import app.dbutil.EncryptionUtils
 import java.util.function.Function
 

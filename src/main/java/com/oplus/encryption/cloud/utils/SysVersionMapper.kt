@@ -1,7 +1,7 @@
 package com.oplus.encryption.cloud.utils
 
 import com.heytap.cloudkit.libsync.netrequest.metadata.CloudMetaDataRecord
-import com.oplus.encryption.db.FileInfo
+import com.oplus.encryption.db.DataInfo as FileInfo
 import com.oplus.encryption.db.FolderDataInfo
 import java.util.function.Function
 

@@ -60,16 +60,16 @@ class FolderEncryptionSyncInfo : EncryptionSyncInfo {
         }
 
         isFolder = true
-        folderId = folderDataInfo.folderId
+        folderId = folderDataInfo.id
         folderPath = folderDataInfo.folderPath
         folderName = folderDataInfo.folderName
         folderType = folderDataInfo.folderType
-        dateAdded = folderDataInfo.dateAdded
-        dateModified = folderDataInfo.dateModified
+        dateAdded = folderDataInfo.createTime
+        dateModified = folderDataInfo.modifyTime
         globalId = folderDataInfo.globalId
-        routeSN = folderDataInfo.routeSN
-        dirty = folderDataInfo.dirty
-        deleted = folderDataInfo.deleted
+        routeSN = folderDataInfo.routeSn
+        dirty = folderDataInfo.statusDirty
+        deleted = folderDataInfo.fileDelete
         // Null sync type, status and error code from the row are stored as 0 rather than kept
         // null.
         syncType = folderDataInfo.syncType ?: 0
