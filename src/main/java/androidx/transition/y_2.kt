@@ -679,41 +679,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        @Throws(XMPException::class)
-        fun J0(arrayNode: n1.h_2, language: String): Int {
-            if (!arrayNode.s().c(512)) {
-                throw XMPException("Language item must be used on array", 102)
-            }
-            for (index in 1..arrayNode.r()) {
-                val item = arrayNode.o(index)
-                if (item.z() && "xml:lang" == item.x(1).a_5 && language == item.x(1).b) {
-                    return index
-                }
-            }
-            return -1
-        }
-
-        @JvmStatic
-        fun K(node: n1.h_2) {
-            val parent = node.c
-            if (node.s().c(32)) {
-                parent.C(node)
-            } else {
-                (parent.q() as ArrayList<Any?>).remove(node)
-                if (parent.d.isEmpty()) {
-                    parent.d = null
-                }
-            }
-            if (!parent.y() && parent.s().c(Int.MIN_VALUE)) {
-                val grandParent = parent.c
-                (grandParent.q() as ArrayList<Any?>).remove(parent)
-                if (grandParent.d.isEmpty()) {
-                    grandParent.d = null
-                }
-            }
-        }
-
-        @JvmStatic
         fun K0(vararg elements: Any?): ArrayList<Any?> {
             return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
@@ -1099,83 +1064,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        @Throws(XMPException::class)
-        fun S(parent: n1.h_2, childName: String, createNodes: Boolean): n1.h_2? {
-            if (!parent.s().c(Int.MIN_VALUE) && !parent.s().c(256)) {
-                if (!parent.g) {
-                    throw XMPException("Named children only allowed for schemas and structs", 102)
-                }
-                if (parent.s().c(512)) {
-                    throw XMPException("Named children not allowed for arrays", 102)
-                }
-                if (createNodes) {
-                    parent.s().g(true)
-                }
-            }
-            var child = n1.h_2.l(childName, parent.q())
-            if (child == null && createNodes) {
-                val options = p1.d_2()
-                child = n1.h_2(childName, null, options)
-                child.g = true
-                parent.a(child)
-            }
-            return child
-        }
-
-        @JvmStatic
         fun S0(tag: String, exception: Exception) {
             Log.e("IDHelper", "$tag:" + (exception.message ?: exception.localizedMessage))
-        }
-
-        @JvmStatic
-        fun T(root: n1.h_2, xpath: o1.a_2, createNodes: Boolean, leafOptions: p1.d_2?): n1.h_2? {
-            if (xpath.d() == 0) {
-                throw XMPException("Empty XMPPath", 102)
-            }
-            var current = U(root, xpath.c(0).a, null, createNodes) ?: return null
-            var rootImplicitNode: n1.h_2? = null
-            if (current.g) {
-                current.g = false
-                rootImplicitNode = current
-            }
-            try {
-                for (index in 1 until xpath.d()) {
-                    val next = V(current, xpath.c(index), createNodes)
-                    if (next == null) {
-                        if (createNodes) {
-                            K(rootImplicitNode!!)
-                        }
-                        return null
-                    }
-                    current = next
-                    if (current.g) {
-                        current.g = false
-                        if (index == 1 && xpath.c(index).c && xpath.c(index).d != 0) {
-                            current.s().e(xpath.c(index).d, true)
-                        } else if (index < xpath.d() - 1 && xpath.c(index).b == 1 && !current.s().f()) {
-                            current.s().g(true)
-                        }
-                        if (rootImplicitNode == null) {
-                            rootImplicitNode = current
-                        }
-                    }
-                }
-            } catch (exception: XMPException) {
-                if (rootImplicitNode != null) {
-                    K(rootImplicitNode)
-                }
-                throw exception
-            }
-            if (rootImplicitNode != null) {
-                val options = current.s()
-                if (leafOptions != null) {
-                    val merged = options.a or leafOptions.a
-                    options.b(merged)
-                    options.a = merged
-                }
-                current.f = current.s()
-            }
-            return current
         }
 
         @JvmStatic
@@ -1192,29 +1082,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        @Throws(XMPException::class)
-        fun U(tree: n1.h_2, namespaceUri: String, suggestedPrefix: String?, createNodes: Boolean): n1.h_2? {
-            var schemaNode = n1.h_2.l(namespaceUri, tree.q())
-            if (schemaNode == null && createNodes) {
-                val options = p1.d_2()
-                options.e(Int.MIN_VALUE, true)
-                schemaNode = n1.h_2(namespaceUri, null, options)
-                schemaNode.g = true
-                val registry = m1.b_2.a
-                var prefix = registry.b(namespaceUri)
-                if (prefix == null) {
-                    if (suggestedPrefix == null || suggestedPrefix.length == 0) {
-                        throw XMPException("Unregistered schema namespace URI", 101)
-                    }
-                    prefix = registry.d(namespaceUri, suggestedPrefix)
-                }
-                schemaNode.b = prefix
-                tree.a(schemaNode)
-            }
-            return schemaNode
-        }
-
-        @JvmStatic
         fun U0(type: Int): HashMap<String, String> {
             val code = if (type <= IdTypes.maxType && type > 0) {
                 10000
@@ -1226,101 +1093,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             }
             val keys: ArrayList<String> = IdKeys.getKeys(type)
             return RemoteIdProvider.Holder.INSTANCE.getIds(B, keys)
-        }
-
-        @JvmStatic
-        @Throws(XMPException::class)
-        fun V(parent: n1.h_2, step: o1.b_2, createNodes: Boolean): n1.h_2? {
-            val kind = step.b
-            val result: n1.h_2?
-            if (kind == 1) {
-                result = S(parent, step.a, createNodes)
-            } else if (kind == 2) {
-                val qualifierName = step.a.substring(1)
-                var qualifier = n1.h_2.l(qualifierName, parent.e)
-                if (qualifier == null && createNodes) {
-                    qualifier = n1.h_2(qualifierName, null, null)
-                    qualifier.g = true
-                    parent.d(qualifier)
-                }
-                result = qualifier
-            } else {
-                if (!parent.s().c(512)) {
-                    throw XMPException("Indexing applied to non-array", 102)
-                }
-                var index: Int
-                if (kind == 3) {
-                    val name = step.a
-                    try {
-                        index = Integer.parseInt(name.substring(1, name.length - 1))
-                        if (index < 1) {
-                            throw XMPException("Array index must be larger than zero", 102)
-                        }
-                    } catch (exception: NumberFormatException) {
-                        throw XMPException("Array index not digits.", 102)
-                    }
-                    if (createNodes && index == parent.r() + 1) {
-                        val newItem = n1.h_2("[]", null, null)
-                        newItem.g = true
-                        parent.a(newItem)
-                    }
-                } else if (kind == 4) {
-                    index = parent.r()
-                } else if (kind == 6) {
-                    val selector = n1.c_2.f(step.a)
-                    val fieldName = selector[0]
-                    val fieldValue = selector[1]
-                    var found = -1
-                    var itemIndex = 1
-                    while (itemIndex <= parent.r() && found < 0) {
-                        val item = parent.o(itemIndex)
-                        if (!item.s().c(256)) {
-                            throw XMPException("Field selector must be used on array of struct", 102)
-                        }
-                        for (fieldIndex in 1..item.r()) {
-                            val field = item.o(fieldIndex)
-                            if (fieldName == field.a_5 && fieldValue == field.b) {
-                                found = itemIndex
-                                break
-                            }
-                        }
-                        itemIndex++
-                    }
-                    index = found
-                } else if (kind == 5) {
-                    val selector = n1.c_2.f(step.a)
-                    val qualifierName = selector[0]
-                    val qualifierValue = selector[1]
-                    val aliasForm = step.d
-                    if ("xml:lang" == qualifierName) {
-                        index = J0(parent, n1.c_2.e(qualifierValue))
-                        if (index < 0 && (aliasForm and 0x1000) > 0) {
-                            val languageItem = n1.h_2("[]", null, null)
-                            languageItem.d(n1.h_2("xml:lang", "x-default", null))
-                            parent.b(languageItem)
-                            index = 1
-                        }
-                    } else {
-                        index = -1
-                        var itemIndex = 1
-                        search@ while (itemIndex < parent.r()) {
-                            val qualifiers = parent.o(itemIndex).B()
-                            while (qualifiers.hasNext()) {
-                                val qualifier = qualifiers.next() as n1.h_2
-                                if (qualifierName == qualifier.a_5 && qualifierValue == qualifier.b) {
-                                    index = itemIndex
-                                    break@search
-                                }
-                            }
-                            itemIndex++
-                        }
-                    }
-                } else {
-                    throw XMPException("Unknown array indexing step in FollowXPathStep", 9)
-                }
-                result = if (1 <= index && index <= parent.r()) parent.o(index) else null
-            }
-            return result
         }
 
         @JvmStatic
@@ -1502,23 +1274,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun d1(
-            block: suspend Any?.() -> Any?,
-            receiver: Any?,
-            completion: Continuation<Any?>,
-            onCancellation: ((Throwable) -> Unit)?
-        ) {
-            try {
-                val continuation = block.createCoroutineUnintercepted(receiver, completion).intercepted()
-                kotlinx.coroutines.internal.c_2.a(onCancellation, Result.success(Unit), continuation)
-                return
-            } catch (exception: Throwable) {
-                completion.resumeWith(Result.failure(exception))
-                throw exception
-            }
-        }
-
-        @JvmStatic
         fun e(tag: String, message: String) {
             if (f_3) {
                 Log.d("", "$tag: $message")
@@ -1561,43 +1316,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun f1(
-            coroutine: kotlinx.coroutines.internal.t_2<Any?>,
-            receiver: kotlinx.coroutines.internal.t_2<Any?>,
-            block: suspend CoroutineScope.() -> Any?
-        ): Any? {
-            val result: Any? = try {
-                block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
-            } catch (exception: Throwable) {
-                kotlinx.coroutines.s_2(exception, false)
-            }
-            var outcome: Any? = COROUTINE_SUSPENDED
-            if (result !== COROUTINE_SUSPENDED) {
-                val state = coroutine.a0(result)
-                if (state !== kotlinx.coroutines.c0_2.c) {
-                    if (state is kotlinx.coroutines.s_2) {
-                        throw state.a
-                    }
-                    outcome = kotlinx.coroutines.c0_2.g(state)
-                }
-            }
-            return outcome
-        }
-
-        @JvmStatic
-        @Throws(XMPException::class)
-        fun g(arrayNode: n1.h_2, itemLanguage: String, itemValue: String) {
-            val item = n1.h_2("[]", itemValue, null)
-            val languageQualifier = n1.h_2("xml:lang", itemLanguage, null)
-            item.d(languageQualifier)
-            if ("x-default" != languageQualifier.b) {
-                arrayNode.a(item)
-            } else {
-                arrayNode.b(item)
-            }
-        }
-
-        @JvmStatic
         fun g0(): Uri? {
             if (s == null) {
                 val authority = u!!.packageName + ".CloudAcrossProcDataProvider"
@@ -1635,13 +1353,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                     builder.append(",")
                 }
             }
-        }
-
-        @JvmStatic
-        fun h0(context: CoroutineContext): Delay {
-            val element = context[ContinuationInterceptor]
-            val delay = if (element is Delay) element else null
-            return delay ?: kotlinx.coroutines.e0_2.a
         }
 
         @JvmStatic
@@ -1939,23 +1650,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun n0(delegate: Continuation<Any?>): kotlinx.coroutines.j<Any?> {
-            if (delegate !is kotlinx.coroutines.internal.i_2<*>) {
-                return kotlinx.coroutines.j(1, delegate)
-            }
-            var reusable = (delegate as kotlinx.coroutines.internal.i_2<Any?>).k()
-            if (reusable != null) {
-                if (!reusable.x()) {
-                    reusable = null
-                }
-                if (reusable != null) {
-                    return reusable
-                }
-            }
-            return kotlinx.coroutines.j(2, delegate)
-        }
-
-        @JvmStatic
         fun n1(bytes: ByteArray, littleEndian: Boolean): Int {
             if (bytes.size > 4) {
                 throw IllegalArgumentException("byteArray must less 4 byte")
@@ -2125,14 +1819,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                 }
             }
             channel.cancel(cancellation)
-        }
-
-        @JvmStatic
-        fun s0(value: Any?): kotlinx.coroutines.internal.u_2<*> {
-            if (value === kotlinx.coroutines.internal.f.a) {
-                throw IllegalStateException("Does not contain segment")
-            }
-            return value as kotlinx.coroutines.internal.u_2<*>
         }
 
         @JvmStatic
