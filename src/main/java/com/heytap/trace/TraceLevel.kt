@@ -1,0 +1,6 @@
+package com.heytap.trace
+
+enum class TraceLevel {
+    DEFAULT,
+    NONE
+}
