@@ -22,7 +22,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
 import cloudconfig.ServerConfigRequester
-import cloud.quaroro.CloudLogger
+import com.oplus.encryption.cloud.utils.CloudLog
 import cloud.quaroro.CloudServices
 import com.adobe.internal.xmp.XMPException
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
@@ -51,7 +51,7 @@ import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceCompl
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceHashCompleteness
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceRealtimeCompleteness
 import com.oplus.nearx.track.internal.utils.PhoneMsgUtil
-import com.oplus.nearx.track.internal.utils.TrackLoggers
+import com.oplus.nearx.track.internal.utils.TrackUtils
 import com.oplus.os.OplusBuild
 import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
 import com.platform.account.net.utils.ReflectNames
@@ -257,7 +257,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         @JvmStatic
         fun C(segment: TraceSegment, call: Call) {
             val timing: CallRoute? = app.support.CommonUtils.getCallRoute(call)
-            val level = SupportUtils.getTraceConfig(call.request())?.level ?: TraceLevel.DEFAULT
+            val level = SupportUtils.getTraceConfig(call.request())?.traceLevel ?: TraceLevel.DEFAULT
             if (level == TraceLevel.DEFAULT) {
                 return
             }
@@ -988,7 +988,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             if (x == null) {
                 synchronized(CloudServerConfig::class.java) {
                     if (x == null) {
-                        CloudLogger.d("CloudAppContext", "getCloudServerConfigByRequest requestConfig")
+                        CloudLog.d("CloudAppContext", "getCloudServerConfigByRequest requestConfig")
                         ServerConfigRequester.request(
                             "CloudAppContext",
                             CloudServices.getCommonService() as CloudCommonService,
@@ -1477,11 +1477,11 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             val colonIndex = qualifiedName.indexOf(':')
             if (colonIndex > 0) {
                 val prefix = qualifiedName.substring(0, colonIndex)
-                if (n1.c_2.d(prefix)) {
-                    val registry = m1.b_2.a
+                if (com.adobe.internal.xmp.impl.Utils.isXMLNameNS(prefix)) {
+                    val registry = com.adobe.internal.xmp.XMPMetaFactory.getSchemaRegistry()
                     val namespace = synchronized(registry) {
                         val key = if (!prefix.endsWith(":")) prefix + ":" else prefix
-                        registry.b.get(key) as String?
+                        registry.getNamespaceURI(key)
                     }
                     if (namespace == null) {
                         throw XMPException("Unknown namespace prefix for qualified name", 102)
@@ -1519,17 +1519,17 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun r1(options: p1.d_2): p1.d_2 {
-            if (options.c(4096)) {
-                options.e(2048, true)
+        fun r1(options: com.adobe.internal.xmp.options.PropertyOptions): com.adobe.internal.xmp.options.PropertyOptions {
+            if (options.containsAllOptions(4096)) {
+                options.setOption(2048, true)
             }
-            if (options.c(2048)) {
-                options.e(1024, true)
+            if (options.containsAllOptions(2048)) {
+                options.setOption(1024, true)
             }
-            if (options.c(1024)) {
-                options.e(512, true)
+            if (options.containsAllOptions(1024)) {
+                options.setOption(512, true)
             }
-            options.a(options.a)
+            options.assertConsistency(options.options)
             return options
         }
 
@@ -1551,12 +1551,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         @JvmStatic
         @Throws(XMPException::class)
         fun s1(name: String) {
-            if (name.length <= 0 || n1.c_2.c(name[0])) {
-                for (index in 1 until name.length) {
-                    if (!n1.c_2.b(name[index])) {
-                        throw XMPException("Bad XML name", 102)
-                    }
-                }
+            if (com.adobe.internal.xmp.impl.Utils.isXMLName(name)) {
                 return
             }
             throw XMPException("Bad XML name", 102)
@@ -1599,8 +1594,8 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             if (rootProp.indexOf('/') >= 0 || rootProp.indexOf('[') >= 0) {
                 throw XMPException("Top level name must be simple", 102)
             }
-            val registry = m1.b_2.a
-            val prefix = registry.b(schemaNs) ?: throw XMPException("Unregistered schema namespace URI", 101)
+            val registry = com.adobe.internal.xmp.XMPMetaFactory.getSchemaRegistry()
+            val prefix = registry.getNamespacePrefix(schemaNs) ?: throw XMPException("Unregistered schema namespace URI", 101)
             val colonIndex = rootProp.indexOf(':')
             if (colonIndex < 0) {
                 s1(rootProp)
@@ -1609,7 +1604,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             s1(rootProp.substring(0, colonIndex))
             s1(rootProp.substring(colonIndex))
             val propPrefix = rootProp.substring(0, colonIndex + 1)
-            val registeredPrefix = registry.b(schemaNs) ?: throw XMPException("Unknown schema namespace prefix", 101)
+            val registeredPrefix = registry.getNamespacePrefix(schemaNs) ?: throw XMPException("Unknown schema namespace prefix", 101)
             if (propPrefix != registeredPrefix) {
                 throw XMPException("Schema namespace URI and prefix mismatch", 101)
             }
@@ -1642,7 +1637,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         fun v(condition: Boolean, message: String) {
             if (!condition) {
                 val exception = IllegalArgumentException(message)
-                TrackLoggers.logger.d("Preconditions", exception.localizedMessage, exception)
+                TrackUtils.logger.debug("Preconditions", exception.localizedMessage, exception)
             }
         }
 
@@ -1851,7 +1846,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
     @Throws(IOException::class, JSONException::class)
     override fun checkUpload(url: String): UserTraceConfigDto {
-        TrackLoggers.logger.i("HLog", "checkUpload url:$url")
+        TrackUtils.logger.info("HLog", "checkUpload url:$url")
         var content = ""
         var inputStream: InputStream? = null
         try {
@@ -1875,7 +1870,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         } finally {
             inputStream?.close()
         }
-        TrackLoggers.logger.i("HLog", "parseUserTraceConfigDto:$content")
+        TrackUtils.logger.info("HLog", "parseUserTraceConfigDto:$content")
         val dto = UserTraceConfigDto()
         val json = JSONObject(content)
         val reader = JsonValueReader(json)

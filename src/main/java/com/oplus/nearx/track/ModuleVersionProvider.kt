@@ -1,0 +1,6 @@
+package com.oplus.nearx.track
+
+interface ModuleVersionProvider {
+
+    fun getModuleVersion(): String
+}

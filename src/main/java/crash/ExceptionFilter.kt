@@ -1,0 +1,6 @@
+package crash
+
+interface ExceptionFilter {
+
+    fun filter(thread: Thread, throwable: Throwable): Boolean
+}

@@ -1,0 +1,19 @@
+package support
+
+import android.util.Log
+import net.selrenix.RequestAttachInfo
+import okhttp3.Request
+
+object SupportUtils {
+
+    @JvmStatic
+    fun getTraceConfig(request: Request): RequestAttachInfo? = request.tag(RequestAttachInfo::class.java)
+
+    @JvmStatic
+    fun logError(message: String) {
+        Log.e("SupportUtils", message)
+    }
+
+    @JvmStatic
+    fun resolvePropertyKey(key: String): String = key
+}
