@@ -22,8 +22,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
 import cloudconfig.ServerConfigRequester
-import cloudlog.CloudLogger
-import cloudservice.CloudServiceProvider
+import com.oplus.encryption.cloud.utils.CloudLog
+import cloud.quaroro.CloudServices
 import com.adobe.internal.xmp.XMPException
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.google.android.material.internal.ViewUtils
@@ -51,7 +51,7 @@ import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceCompl
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceHashCompleteness
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceRealtimeCompleteness
 import com.oplus.nearx.track.internal.utils.PhoneMsgUtil
-import com.oplus.nearx.track.internal.utils.TrackLoggers
+import com.oplus.nearx.track.internal.utils.TrackUtils
 import com.oplus.os.OplusBuild
 import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
 import com.platform.account.net.utils.ReflectNames
@@ -103,7 +103,6 @@ import support.SupportUtils
 import route.CallRoute
 import uclog.UcLogger
 import upload.UploadItem
-import w.c_2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -129,7 +128,7 @@ import java.util.SimpleTimeZone
 import java.util.TreeSet
 import java.util.concurrent.CancellationException
 
-open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
+open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
     ExceptionFilter, Dns {
 
     companion object {
@@ -258,7 +257,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         @JvmStatic
         fun C(segment: TraceSegment, call: Call) {
             val timing: CallRoute? = app.support.CommonUtils.getCallRoute(call)
-            val level = SupportUtils.getTraceConfig(call.request())?.level ?: TraceLevel.DEFAULT
+            val level = SupportUtils.getTraceConfig(call.request())?.traceLevel ?: TraceLevel.DEFAULT
             if (level == TraceLevel.DEFAULT) {
                 return
             }
@@ -336,134 +335,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun E(iso: String?): n1.d_2 {
-            if (iso == null || iso.length == 0) {
-                throw XMPException("Empty convert-string", 5)
-            }
-            val dateTime = n1.d_2()
-            dateTime.a = 0
-            dateTime.b = 0
-            dateTime.c = 0
-            dateTime.d = 0
-            dateTime.e = 0
-            dateTime.f = 0
-            dateTime.g = null
-            dateTime.i = false
-            dateTime.j = false
-            dateTime.r = false
-            if (iso.length != 0) {
-                val state = c_2(0)
-                state.a = 0
-                state.b = iso
-                if (state.b(0) == '-') {
-                    state.f()
-                }
-                val year = state.c(9999, "Invalid year in date string")
-                if (state.d() && state.a() != '-') {
-                    throw XMPException("Invalid date string, after year", 5)
-                }
-                dateTime.r(if (state.b(0) == '-') -year else year)
-                if (state.d()) {
-                    state.f()
-                    val month = state.c(12, "Invalid month in date string")
-                    if (state.d() && state.a() != '-') {
-                        throw XMPException("Invalid date string, after month", 5)
-                    }
-                    dateTime.f(month)
-                    if (state.d()) {
-                        state.f()
-                        val day = state.c(31, "Invalid day in date string")
-                        if (state.d() && state.a() != 'T') {
-                            throw XMPException("Invalid date string, after day", 5)
-                        }
-                        dateTime.a(day)
-                        if (state.d()) {
-                            state.f()
-                            dateTime.b(state.c(23, "Invalid hour in date string"))
-                            if (state.d()) {
-                                if (state.a() == ':') {
-                                    state.f()
-                                    val minute = state.c(59, "Invalid minute in date string")
-                                    if (state.d() && state.a() != ':' && state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
-                                        throw XMPException("Invalid date string, after minute", 5)
-                                    }
-                                    dateTime.d(minute)
-                                }
-                                if (state.d()) {
-                                    if (state.d() && state.a() == ':') {
-                                        state.f()
-                                        val second = state.c(59, "Invalid whole seconds in date string")
-                                        if (state.d() && state.a() != '.' && state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
-                                            throw XMPException("Invalid date string, after whole seconds", 5)
-                                        }
-                                        dateTime.o(second)
-                                        if (state.a() == '.') {
-                                            state.f()
-                                            val digitsStart = state.a
-                                            var nanoSeconds = state.c(999999999, "Invalid fractional seconds in date string")
-                                            if (state.d() && state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
-                                                throw XMPException("Invalid date string, after fractional second", 5)
-                                            }
-                                            // Scale the fraction to exactly nine digits.
-                                            var digits = state.a - digitsStart
-                                            while (digits > 9) {
-                                                nanoSeconds /= 10
-                                                digits--
-                                            }
-                                            while (digits < 9) {
-                                                nanoSeconds *= 10
-                                                digits++
-                                            }
-                                            dateTime.l(nanoSeconds)
-                                        }
-                                    } else if (state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
-                                        throw XMPException("Invalid date string, after time", 5)
-                                    }
-                                    if (state.d()) {
-                                        var sign: Int
-                                        var zoneHour = 0
-                                        var zoneMinute: Int
-                                        if (state.a() == 'Z') {
-                                            state.f()
-                                            zoneMinute = 0
-                                            sign = 0
-                                        } else if (state.d()) {
-                                            if (state.a() == '+') {
-                                                sign = 1
-                                            } else {
-                                                if (state.a() != '-') {
-                                                    throw XMPException("Time zone must begin with 'Z', '+', or '-'", 5)
-                                                }
-                                                sign = -1
-                                            }
-                                            state.f()
-                                            val hour = state.c(23, "Invalid time zone hour in date string")
-                                            var minute = 0
-                                            if (state.d()) {
-                                                if (state.a() != ':') {
-                                                    throw XMPException("Invalid date string, after time zone hour", 5)
-                                                }
-                                                state.f()
-                                                minute = state.c(59, "Invalid time zone minute in date string")
-                                            }
-                                            zoneMinute = minute
-                                            zoneHour = hour
-                                        } else {
-                                            zoneMinute = 0
-                                            sign = 0
-                                        }
-                                        dateTime.q(SimpleTimeZone((zoneMinute * 60000 + zoneHour * 3600000) * sign, ""))
-                                        if (state.d()) {
-                                            throw XMPException("Invalid date string, extra chars at end", 5)
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            return dateTime
+        fun E(iso: String?): com.adobe.internal.xmp.XMPDateTime {
+            return com.adobe.internal.xmp.impl.ISO8601Converter.parse(iso)
         }
 
         @JvmStatic
@@ -679,41 +552,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        @Throws(XMPException::class)
-        fun J0(arrayNode: n1.h_2, language: String): Int {
-            if (!arrayNode.s().c(512)) {
-                throw XMPException("Language item must be used on array", 102)
-            }
-            for (index in 1..arrayNode.r()) {
-                val item = arrayNode.o(index)
-                if (item.z() && "xml:lang" == item.x(1).a_5 && language == item.x(1).b) {
-                    return index
-                }
-            }
-            return -1
-        }
-
-        @JvmStatic
-        fun K(node: n1.h_2) {
-            val parent = node.c
-            if (node.s().c(32)) {
-                parent.C(node)
-            } else {
-                (parent.q() as ArrayList<Any?>).remove(node)
-                if (parent.d.isEmpty()) {
-                    parent.d = null
-                }
-            }
-            if (!parent.y() && parent.s().c(Int.MIN_VALUE)) {
-                val grandParent = parent.c
-                (grandParent.q() as ArrayList<Any?>).remove(parent)
-                if (grandParent.d.isEmpty()) {
-                    grandParent.d = null
-                }
-            }
-        }
-
-        @JvmStatic
         fun K0(vararg elements: Any?): ArrayList<Any?> {
             return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
@@ -920,154 +758,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun R(schemaNs: String?, path: String?): o1.a_2 {
-            if (path == null) {
-                throw XMPException("Parameter must not be null", 4)
-            }
-            val expandedPath = o1.a_2(0)
-            var pos = 0
-            while (pos < path.length && "/[*".indexOf(path[pos]) < 0) {
-                pos++
-            }
-            if (pos == 0) {
-                throw XMPException("Empty initial XMPPath step", 102)
-            }
-            val rootProp = t1(schemaNs, path.substring(0, pos))
-            val aliasInfo = m1.b_2.a.a(rootProp)
-            if (aliasInfo == null) {
-                expandedPath.a(o1.b_2(schemaNs, Int.MIN_VALUE))
-                expandedPath.a(o1.b_2(rootProp, 1))
-            } else {
-                expandedPath.a(o1.b_2(aliasInfo.a(), Int.MIN_VALUE))
-                val rootStep = o1.b_2(t1(aliasInfo.a(), aliasInfo.c()), 1)
-                rootStep.c = true
-                rootStep.d = aliasInfo.d().a
-                expandedPath.a(rootStep)
-                if (aliasInfo.d().c(4096)) {
-                    val qualifierStep = o1.b_2("[?xml:lang='x-default']", 5)
-                    qualifierStep.c = true
-                    qualifierStep.d = aliasInfo.d().a
-                    expandedPath.a(qualifierStep)
-                } else if (aliasInfo.d().c(512)) {
-                    val indexStep = o1.b_2("[1]", 3)
-                    indexStep.c = true
-                    indexStep.d = aliasInfo.d().a
-                    expandedPath.a(indexStep)
-                }
-            }
-            var nameStart = 0
-            var previousNameEnd = 0
-            while (pos < path.length) {
-                if (path[pos] == '/') {
-                    pos++
-                    if (pos >= path.length) {
-                        throw XMPException("Empty XMPPath segment", 102)
-                    }
-                }
-                if (path[pos] == '*') {
-                    pos++
-                    if (pos >= path.length || path[pos] != '[') {
-                        throw XMPException("Missing '[' after '*'", 102)
-                    }
-                }
-                val segment: o1.b_2
-                var nameEnd: Int
-                if (path[pos] != '[') {
-                    nameEnd = pos
-                    while (nameEnd < path.length && "/[*".indexOf(path[nameEnd]) < 0) {
-                        nameEnd++
-                    }
-                    if (nameEnd == pos) {
-                        throw XMPException("Empty XMPPath segment", 102)
-                    }
-                    segment = o1.b_2(path.substring(pos, nameEnd), 1)
-                    nameStart = pos
-                    pos = nameEnd
-                } else {
-                    var stepEnd = pos + 1
-                    if ('0' <= path[stepEnd] && path[stepEnd] <= '9') {
-                        while (stepEnd < path.length && '0' <= path[stepEnd] && path[stepEnd] <= '9') {
-                            stepEnd++
-                        }
-                        segment = o1.b_2(null, 3)
-                        nameEnd = previousNameEnd
-                    } else {
-                        nameEnd = stepEnd
-                        while (nameEnd < path.length && path[nameEnd] != ']' && path[nameEnd] != '=') {
-                            nameEnd++
-                        }
-                        if (nameEnd >= path.length) {
-                            throw XMPException("Missing ']' or '=' for array index", 102)
-                        }
-                        if (path[nameEnd] != ']') {
-                            val quote = path[nameEnd + 1]
-                            if (quote != '\'' && quote != '"') {
-                                throw XMPException("Invalid quote in array selector", 102)
-                            }
-                            var valueEnd = nameEnd + 2
-                            while (valueEnd < path.length) {
-                                if (path[valueEnd] == quote) {
-                                    // A doubled quote is an escaped quote inside the value.
-                                    val next = valueEnd + 1
-                                    if (next >= path.length || path[next] != quote) {
-                                        break
-                                    }
-                                    valueEnd = next
-                                }
-                                valueEnd++
-                            }
-                            if (valueEnd >= path.length) {
-                                throw XMPException("No terminating quote for array selector", 102)
-                            }
-                            segment = o1.b_2(null, 6)
-                            nameStart = stepEnd
-                            stepEnd = valueEnd + 1
-                        } else {
-                            if ("[last()" != path.substring(pos, nameEnd)) {
-                                throw XMPException("Invalid non-numeric array index", 102)
-                            }
-                            segment = o1.b_2(null, 4)
-                            stepEnd = nameEnd
-                            nameEnd = previousNameEnd
-                        }
-                    }
-                    if (stepEnd >= path.length || path[stepEnd] != ']') {
-                        throw XMPException("Missing ']' for array index", 102)
-                    }
-                    stepEnd++
-                    segment.a = path.substring(pos, stepEnd)
-                    pos = stepEnd
-                }
-                val kind = segment.b
-                if (kind == 1) {
-                    if (segment.a[0] == '@') {
-                        segment.a = "?" + segment.a.substring(1)
-                        if ("?xml:lang" != segment.a) {
-                            throw XMPException("Only xml:lang allowed with '@'", 102)
-                        }
-                    }
-                    if (segment.a[0] == '?') {
-                        nameStart++
-                        segment.b = 2
-                    }
-                    q1(path.substring(nameStart, nameEnd))
-                } else if (kind == 6) {
-                    if (segment.a[1] == '@') {
-                        segment.a = "[?" + segment.a.substring(2)
-                        if (!segment.a.startsWith("[?xml:lang=")) {
-                            throw XMPException("Only xml:lang allowed with '@'", 102)
-                        }
-                    }
-                    if (segment.a[1] == '?') {
-                        nameStart++
-                        segment.b = 5
-                        q1(path.substring(nameStart, nameEnd))
-                    }
-                }
-                expandedPath.a(segment)
-                previousNameEnd = nameEnd
-            }
-            return expandedPath
+        fun R(schemaNs: String?, path: String?): com.adobe.internal.xmp.impl.xpath.XMPPath {
+            return com.adobe.internal.xmp.impl.xpath.XMPPathParser.expandXPath(schemaNs, path)
         }
 
         @JvmStatic
@@ -1099,83 +791,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        @Throws(XMPException::class)
-        fun S(parent: n1.h_2, childName: String, createNodes: Boolean): n1.h_2? {
-            if (!parent.s().c(Int.MIN_VALUE) && !parent.s().c(256)) {
-                if (!parent.g) {
-                    throw XMPException("Named children only allowed for schemas and structs", 102)
-                }
-                if (parent.s().c(512)) {
-                    throw XMPException("Named children not allowed for arrays", 102)
-                }
-                if (createNodes) {
-                    parent.s().g(true)
-                }
-            }
-            var child = n1.h_2.l(childName, parent.q())
-            if (child == null && createNodes) {
-                val options = p1.d_2()
-                child = n1.h_2(childName, null, options)
-                child.g = true
-                parent.a(child)
-            }
-            return child
-        }
-
-        @JvmStatic
         fun S0(tag: String, exception: Exception) {
             Log.e("IDHelper", "$tag:" + (exception.message ?: exception.localizedMessage))
-        }
-
-        @JvmStatic
-        fun T(root: n1.h_2, xpath: o1.a_2, createNodes: Boolean, leafOptions: p1.d_2?): n1.h_2? {
-            if (xpath.d() == 0) {
-                throw XMPException("Empty XMPPath", 102)
-            }
-            var current = U(root, xpath.c(0).a, null, createNodes) ?: return null
-            var rootImplicitNode: n1.h_2? = null
-            if (current.g) {
-                current.g = false
-                rootImplicitNode = current
-            }
-            try {
-                for (index in 1 until xpath.d()) {
-                    val next = V(current, xpath.c(index), createNodes)
-                    if (next == null) {
-                        if (createNodes) {
-                            K(rootImplicitNode!!)
-                        }
-                        return null
-                    }
-                    current = next
-                    if (current.g) {
-                        current.g = false
-                        if (index == 1 && xpath.c(index).c && xpath.c(index).d != 0) {
-                            current.s().e(xpath.c(index).d, true)
-                        } else if (index < xpath.d() - 1 && xpath.c(index).b == 1 && !current.s().f()) {
-                            current.s().g(true)
-                        }
-                        if (rootImplicitNode == null) {
-                            rootImplicitNode = current
-                        }
-                    }
-                }
-            } catch (exception: XMPException) {
-                if (rootImplicitNode != null) {
-                    K(rootImplicitNode)
-                }
-                throw exception
-            }
-            if (rootImplicitNode != null) {
-                val options = current.s()
-                if (leafOptions != null) {
-                    val merged = options.a or leafOptions.a
-                    options.b(merged)
-                    options.a = merged
-                }
-                current.f = current.s()
-            }
-            return current
         }
 
         @JvmStatic
@@ -1192,29 +809,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        @Throws(XMPException::class)
-        fun U(tree: n1.h_2, namespaceUri: String, suggestedPrefix: String?, createNodes: Boolean): n1.h_2? {
-            var schemaNode = n1.h_2.l(namespaceUri, tree.q())
-            if (schemaNode == null && createNodes) {
-                val options = p1.d_2()
-                options.e(Int.MIN_VALUE, true)
-                schemaNode = n1.h_2(namespaceUri, null, options)
-                schemaNode.g = true
-                val registry = m1.b_2.a
-                var prefix = registry.b(namespaceUri)
-                if (prefix == null) {
-                    if (suggestedPrefix == null || suggestedPrefix.length == 0) {
-                        throw XMPException("Unregistered schema namespace URI", 101)
-                    }
-                    prefix = registry.d(namespaceUri, suggestedPrefix)
-                }
-                schemaNode.b = prefix
-                tree.a(schemaNode)
-            }
-            return schemaNode
-        }
-
-        @JvmStatic
         fun U0(type: Int): HashMap<String, String> {
             val code = if (type <= IdTypes.maxType && type > 0) {
                 10000
@@ -1226,101 +820,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             }
             val keys: ArrayList<String> = IdKeys.getKeys(type)
             return RemoteIdProvider.Holder.INSTANCE.getIds(B, keys)
-        }
-
-        @JvmStatic
-        @Throws(XMPException::class)
-        fun V(parent: n1.h_2, step: o1.b_2, createNodes: Boolean): n1.h_2? {
-            val kind = step.b
-            val result: n1.h_2?
-            if (kind == 1) {
-                result = S(parent, step.a, createNodes)
-            } else if (kind == 2) {
-                val qualifierName = step.a.substring(1)
-                var qualifier = n1.h_2.l(qualifierName, parent.e)
-                if (qualifier == null && createNodes) {
-                    qualifier = n1.h_2(qualifierName, null, null)
-                    qualifier.g = true
-                    parent.d(qualifier)
-                }
-                result = qualifier
-            } else {
-                if (!parent.s().c(512)) {
-                    throw XMPException("Indexing applied to non-array", 102)
-                }
-                var index: Int
-                if (kind == 3) {
-                    val name = step.a
-                    try {
-                        index = Integer.parseInt(name.substring(1, name.length - 1))
-                        if (index < 1) {
-                            throw XMPException("Array index must be larger than zero", 102)
-                        }
-                    } catch (exception: NumberFormatException) {
-                        throw XMPException("Array index not digits.", 102)
-                    }
-                    if (createNodes && index == parent.r() + 1) {
-                        val newItem = n1.h_2("[]", null, null)
-                        newItem.g = true
-                        parent.a(newItem)
-                    }
-                } else if (kind == 4) {
-                    index = parent.r()
-                } else if (kind == 6) {
-                    val selector = n1.c_2.f(step.a)
-                    val fieldName = selector[0]
-                    val fieldValue = selector[1]
-                    var found = -1
-                    var itemIndex = 1
-                    while (itemIndex <= parent.r() && found < 0) {
-                        val item = parent.o(itemIndex)
-                        if (!item.s().c(256)) {
-                            throw XMPException("Field selector must be used on array of struct", 102)
-                        }
-                        for (fieldIndex in 1..item.r()) {
-                            val field = item.o(fieldIndex)
-                            if (fieldName == field.a_5 && fieldValue == field.b) {
-                                found = itemIndex
-                                break
-                            }
-                        }
-                        itemIndex++
-                    }
-                    index = found
-                } else if (kind == 5) {
-                    val selector = n1.c_2.f(step.a)
-                    val qualifierName = selector[0]
-                    val qualifierValue = selector[1]
-                    val aliasForm = step.d
-                    if ("xml:lang" == qualifierName) {
-                        index = J0(parent, n1.c_2.e(qualifierValue))
-                        if (index < 0 && (aliasForm and 0x1000) > 0) {
-                            val languageItem = n1.h_2("[]", null, null)
-                            languageItem.d(n1.h_2("xml:lang", "x-default", null))
-                            parent.b(languageItem)
-                            index = 1
-                        }
-                    } else {
-                        index = -1
-                        var itemIndex = 1
-                        search@ while (itemIndex < parent.r()) {
-                            val qualifiers = parent.o(itemIndex).B()
-                            while (qualifiers.hasNext()) {
-                                val qualifier = qualifiers.next() as n1.h_2
-                                if (qualifierName == qualifier.a_5 && qualifierValue == qualifier.b) {
-                                    index = itemIndex
-                                    break@search
-                                }
-                            }
-                            itemIndex++
-                        }
-                    }
-                } else {
-                    throw XMPException("Unknown array indexing step in FollowXPathStep", 9)
-                }
-                result = if (1 <= index && index <= parent.r()) parent.o(index) else null
-            }
-            return result
         }
 
         @JvmStatic
@@ -1489,33 +988,16 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             if (x == null) {
                 synchronized(CloudServerConfig::class.java) {
                     if (x == null) {
-                        CloudLogger.d("CloudAppContext", "getCloudServerConfigByRequest requestConfig")
+                        CloudLog.d("CloudAppContext", "getCloudServerConfigByRequest requestConfig")
                         ServerConfigRequester.request(
                             "CloudAppContext",
-                            CloudServiceProvider.getCommonService() as CloudCommonService,
+                            CloudServices.getCommonService() as CloudCommonService,
                             ""
                         )
                     }
                 }
             }
             return x
-        }
-
-        @JvmStatic
-        fun d1(
-            block: suspend Any?.() -> Any?,
-            receiver: Any?,
-            completion: Continuation<Any?>,
-            onCancellation: ((Throwable) -> Unit)?
-        ) {
-            try {
-                val continuation = block.createCoroutineUnintercepted(receiver, completion).intercepted()
-                kotlinx.coroutines.internal.c_2.a(onCancellation, Result.success(Unit), continuation)
-                return
-            } catch (exception: Throwable) {
-                completion.resumeWith(Result.failure(exception))
-                throw exception
-            }
         }
 
         @JvmStatic
@@ -1561,43 +1043,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun f1(
-            coroutine: kotlinx.coroutines.internal.t_2<Any?>,
-            receiver: kotlinx.coroutines.internal.t_2<Any?>,
-            block: suspend CoroutineScope.() -> Any?
-        ): Any? {
-            val result: Any? = try {
-                block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
-            } catch (exception: Throwable) {
-                kotlinx.coroutines.s_2(exception, false)
-            }
-            var outcome: Any? = COROUTINE_SUSPENDED
-            if (result !== COROUTINE_SUSPENDED) {
-                val state = coroutine.a0(result)
-                if (state !== kotlinx.coroutines.c0_2.c) {
-                    if (state is kotlinx.coroutines.s_2) {
-                        throw state.a
-                    }
-                    outcome = kotlinx.coroutines.c0_2.g(state)
-                }
-            }
-            return outcome
-        }
-
-        @JvmStatic
-        @Throws(XMPException::class)
-        fun g(arrayNode: n1.h_2, itemLanguage: String, itemValue: String) {
-            val item = n1.h_2("[]", itemValue, null)
-            val languageQualifier = n1.h_2("xml:lang", itemLanguage, null)
-            item.d(languageQualifier)
-            if ("x-default" != languageQualifier.b) {
-                arrayNode.a(item)
-            } else {
-                arrayNode.b(item)
-            }
-        }
-
-        @JvmStatic
         fun g0(): Uri? {
             if (s == null) {
                 val authority = u!!.packageName + ".CloudAcrossProcDataProvider"
@@ -1635,13 +1080,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                     builder.append(",")
                 }
             }
-        }
-
-        @JvmStatic
-        fun h0(context: CoroutineContext): Delay {
-            val element = context[ContinuationInterceptor]
-            val delay = if (element is Delay) element else null
-            return delay ?: kotlinx.coroutines.e0_2.a
         }
 
         @JvmStatic
@@ -1939,23 +1377,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun n0(delegate: Continuation<Any?>): kotlinx.coroutines.j<Any?> {
-            if (delegate !is kotlinx.coroutines.internal.i_2<*>) {
-                return kotlinx.coroutines.j(1, delegate)
-            }
-            var reusable = (delegate as kotlinx.coroutines.internal.i_2<Any?>).k()
-            if (reusable != null) {
-                if (!reusable.x()) {
-                    reusable = null
-                }
-                if (reusable != null) {
-                    return reusable
-                }
-            }
-            return kotlinx.coroutines.j(2, delegate)
-        }
-
-        @JvmStatic
         fun n1(bytes: ByteArray, littleEndian: Boolean): Int {
             if (bytes.size > 4) {
                 throw IllegalArgumentException("byteArray must less 4 byte")
@@ -2056,11 +1477,11 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             val colonIndex = qualifiedName.indexOf(':')
             if (colonIndex > 0) {
                 val prefix = qualifiedName.substring(0, colonIndex)
-                if (n1.c_2.d(prefix)) {
-                    val registry = m1.b_2.a
+                if (com.adobe.internal.xmp.impl.Utils.isXMLNameNS(prefix)) {
+                    val registry = com.adobe.internal.xmp.XMPMetaFactory.getSchemaRegistry()
                     val namespace = synchronized(registry) {
                         val key = if (!prefix.endsWith(":")) prefix + ":" else prefix
-                        registry.b.get(key) as String?
+                        registry.getNamespaceURI(key)
                     }
                     if (namespace == null) {
                         throw XMPException("Unknown namespace prefix for qualified name", 102)
@@ -2098,17 +1519,17 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun r1(options: p1.d_2): p1.d_2 {
-            if (options.c(4096)) {
-                options.e(2048, true)
+        fun r1(options: com.adobe.internal.xmp.options.PropertyOptions): com.adobe.internal.xmp.options.PropertyOptions {
+            if (options.containsAllOptions(4096)) {
+                options.setOption(2048, true)
             }
-            if (options.c(2048)) {
-                options.e(1024, true)
+            if (options.containsAllOptions(2048)) {
+                options.setOption(1024, true)
             }
-            if (options.c(1024)) {
-                options.e(512, true)
+            if (options.containsAllOptions(1024)) {
+                options.setOption(512, true)
             }
-            options.a(options.a)
+            options.assertConsistency(options.options)
             return options
         }
 
@@ -2128,22 +1549,9 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun s0(value: Any?): kotlinx.coroutines.internal.u_2<*> {
-            if (value === kotlinx.coroutines.internal.f.a) {
-                throw IllegalStateException("Does not contain segment")
-            }
-            return value as kotlinx.coroutines.internal.u_2<*>
-        }
-
-        @JvmStatic
         @Throws(XMPException::class)
         fun s1(name: String) {
-            if (name.length <= 0 || n1.c_2.c(name[0])) {
-                for (index in 1 until name.length) {
-                    if (!n1.c_2.b(name[index])) {
-                        throw XMPException("Bad XML name", 102)
-                    }
-                }
+            if (com.adobe.internal.xmp.impl.Utils.isXMLName(name)) {
                 return
             }
             throw XMPException("Bad XML name", 102)
@@ -2186,8 +1594,8 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             if (rootProp.indexOf('/') >= 0 || rootProp.indexOf('[') >= 0) {
                 throw XMPException("Top level name must be simple", 102)
             }
-            val registry = m1.b_2.a
-            val prefix = registry.b(schemaNs) ?: throw XMPException("Unregistered schema namespace URI", 101)
+            val registry = com.adobe.internal.xmp.XMPMetaFactory.getSchemaRegistry()
+            val prefix = registry.getNamespacePrefix(schemaNs) ?: throw XMPException("Unregistered schema namespace URI", 101)
             val colonIndex = rootProp.indexOf(':')
             if (colonIndex < 0) {
                 s1(rootProp)
@@ -2196,7 +1604,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             s1(rootProp.substring(0, colonIndex))
             s1(rootProp.substring(colonIndex))
             val propPrefix = rootProp.substring(0, colonIndex + 1)
-            val registeredPrefix = registry.b(schemaNs) ?: throw XMPException("Unknown schema namespace prefix", 101)
+            val registeredPrefix = registry.getNamespacePrefix(schemaNs) ?: throw XMPException("Unknown schema namespace prefix", 101)
             if (propPrefix != registeredPrefix) {
                 throw XMPException("Schema namespace URI and prefix mismatch", 101)
             }
@@ -2229,7 +1637,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         fun v(condition: Boolean, message: String) {
             if (!condition) {
                 val exception = IllegalArgumentException(message)
-                TrackLoggers.logger.d("Preconditions", exception.localizedMessage, exception)
+                TrackUtils.logger.debug("Preconditions", exception.localizedMessage, exception)
             }
         }
 
@@ -2438,7 +1846,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
     @Throws(IOException::class, JSONException::class)
     override fun checkUpload(url: String): UserTraceConfigDto {
-        TrackLoggers.logger.i("HLog", "checkUpload url:$url")
+        TrackUtils.logger.info("HLog", "checkUpload url:$url")
         var content = ""
         var inputStream: InputStream? = null
         try {
@@ -2462,7 +1870,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         } finally {
             inputStream?.close()
         }
-        TrackLoggers.logger.i("HLog", "parseUserTraceConfigDto:$content")
+        TrackUtils.logger.info("HLog", "parseUserTraceConfigDto:$content")
         val dto = UserTraceConfigDto()
         val json = JSONObject(content)
         val reader = JsonValueReader(json)
