@@ -334,12 +334,6 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        @Throws(XMPException::class)
-        fun E(iso: String?): com.adobe.internal.xmp.XMPDateTime {
-            return com.adobe.internal.xmp.impl.ISO8601Converter.parse(iso)
-        }
-
-        @JvmStatic
         fun E0(color: Int): Boolean {
             if (color != 0) {
                 val tempArray = ThreadLocal<DoubleArray?>()
@@ -754,12 +748,6 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                 map = R0(type)
             }
             return if (map[key] != null) map[key] as String else fallback
-        }
-
-        @JvmStatic
-        @Throws(XMPException::class)
-        fun R(schemaNs: String?, path: String?): com.adobe.internal.xmp.impl.xpath.XMPPath {
-            return com.adobe.internal.xmp.impl.xpath.XMPPathParser.expandXPath(schemaNs, path)
         }
 
         @JvmStatic

@@ -22,6 +22,290 @@ class y_2Internals {
     companion object {
         @JvmStatic
         @Throws(XMPException::class)
+        fun E(iso: String?): n1.d_2 {
+            if (iso == null || iso.length == 0) {
+                throw XMPException("Empty convert-string", 5)
+            }
+            val dateTime = n1.d_2()
+            dateTime.a = 0
+            dateTime.b = 0
+            dateTime.c = 0
+            dateTime.d = 0
+            dateTime.e = 0
+            dateTime.f = 0
+            dateTime.g = null
+            dateTime.i = false
+            dateTime.j = false
+            dateTime.r = false
+            if (iso.length != 0) {
+                val state = c_2(0)
+                state.a = 0
+                state.b = iso
+                if (state.b(0) == '-') {
+                    state.f()
+                }
+                val year = state.c(9999, "Invalid year in date string")
+                if (state.d() && state.a() != '-') {
+                    throw XMPException("Invalid date string, after year", 5)
+                }
+                dateTime.r(if (state.b(0) == '-') -year else year)
+                if (state.d()) {
+                    state.f()
+                    val month = state.c(12, "Invalid month in date string")
+                    if (state.d() && state.a() != '-') {
+                        throw XMPException("Invalid date string, after month", 5)
+                    }
+                    dateTime.f(month)
+                    if (state.d()) {
+                        state.f()
+                        val day = state.c(31, "Invalid day in date string")
+                        if (state.d() && state.a() != 'T') {
+                            throw XMPException("Invalid date string, after day", 5)
+                        }
+                        dateTime.a(day)
+                        if (state.d()) {
+                            state.f()
+                            dateTime.b(state.c(23, "Invalid hour in date string"))
+                            if (state.d()) {
+                                if (state.a() == ':') {
+                                    state.f()
+                                    val minute = state.c(59, "Invalid minute in date string")
+                                    if (state.d() && state.a() != ':' && state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
+                                        throw XMPException("Invalid date string, after minute", 5)
+                                    }
+                                    dateTime.d(minute)
+                                }
+                                if (state.d()) {
+                                    if (state.d() && state.a() == ':') {
+                                        state.f()
+                                        val second = state.c(59, "Invalid whole seconds in date string")
+                                        if (state.d() && state.a() != '.' && state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
+                                            throw XMPException("Invalid date string, after whole seconds", 5)
+                                        }
+                                        dateTime.o(second)
+                                        if (state.a() == '.') {
+                                            state.f()
+                                            val digitsStart = state.a
+                                            var nanoSeconds = state.c(999999999, "Invalid fractional seconds in date string")
+                                            if (state.d() && state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
+                                                throw XMPException("Invalid date string, after fractional second", 5)
+                                            }
+                                            // Scale the fraction to exactly nine digits.
+                                            var digits = state.a - digitsStart
+                                            while (digits > 9) {
+                                                nanoSeconds /= 10
+                                                digits--
+                                            }
+                                            while (digits < 9) {
+                                                nanoSeconds *= 10
+                                                digits++
+                                            }
+                                            dateTime.l(nanoSeconds)
+                                        }
+                                    } else if (state.a() != 'Z' && state.a() != '+' && state.a() != '-') {
+                                        throw XMPException("Invalid date string, after time", 5)
+                                    }
+                                    if (state.d()) {
+                                        var sign: Int
+                                        var zoneHour = 0
+                                        var zoneMinute: Int
+                                        if (state.a() == 'Z') {
+                                            state.f()
+                                            zoneMinute = 0
+                                            sign = 0
+                                        } else if (state.d()) {
+                                            if (state.a() == '+') {
+                                                sign = 1
+                                            } else {
+                                                if (state.a() != '-') {
+                                                    throw XMPException("Time zone must begin with 'Z', '+', or '-'", 5)
+                                                }
+                                                sign = -1
+                                            }
+                                            state.f()
+                                            val hour = state.c(23, "Invalid time zone hour in date string")
+                                            var minute = 0
+                                            if (state.d()) {
+                                                if (state.a() != ':') {
+                                                    throw XMPException("Invalid date string, after time zone hour", 5)
+                                                }
+                                                state.f()
+                                                minute = state.c(59, "Invalid time zone minute in date string")
+                                            }
+                                            zoneMinute = minute
+                                            zoneHour = hour
+                                        } else {
+                                            zoneMinute = 0
+                                            sign = 0
+                                        }
+                                        dateTime.q(SimpleTimeZone((zoneMinute * 60000 + zoneHour * 3600000) * sign, ""))
+                                        if (state.d()) {
+                                            throw XMPException("Invalid date string, extra chars at end", 5)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return dateTime
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
+        fun R(schemaNs: String?, path: String?): o1.a_2 {
+            if (path == null) {
+                throw XMPException("Parameter must not be null", 4)
+            }
+            val expandedPath = o1.a_2(0)
+            var pos = 0
+            while (pos < path.length && "/[*".indexOf(path[pos]) < 0) {
+                pos++
+            }
+            if (pos == 0) {
+                throw XMPException("Empty initial XMPPath step", 102)
+            }
+            val rootProp = t1(schemaNs, path.substring(0, pos))
+            val aliasInfo = m1.b_2.a.a(rootProp)
+            if (aliasInfo == null) {
+                expandedPath.a(o1.b_2(schemaNs, Int.MIN_VALUE))
+                expandedPath.a(o1.b_2(rootProp, 1))
+            } else {
+                expandedPath.a(o1.b_2(aliasInfo.a(), Int.MIN_VALUE))
+                val rootStep = o1.b_2(t1(aliasInfo.a(), aliasInfo.c()), 1)
+                rootStep.c = true
+                rootStep.d = aliasInfo.d().a
+                expandedPath.a(rootStep)
+                if (aliasInfo.d().c(4096)) {
+                    val qualifierStep = o1.b_2("[?xml:lang='x-default']", 5)
+                    qualifierStep.c = true
+                    qualifierStep.d = aliasInfo.d().a
+                    expandedPath.a(qualifierStep)
+                } else if (aliasInfo.d().c(512)) {
+                    val indexStep = o1.b_2("[1]", 3)
+                    indexStep.c = true
+                    indexStep.d = aliasInfo.d().a
+                    expandedPath.a(indexStep)
+                }
+            }
+            var nameStart = 0
+            var previousNameEnd = 0
+            while (pos < path.length) {
+                if (path[pos] == '/') {
+                    pos++
+                    if (pos >= path.length) {
+                        throw XMPException("Empty XMPPath segment", 102)
+                    }
+                }
+                if (path[pos] == '*') {
+                    pos++
+                    if (pos >= path.length || path[pos] != '[') {
+                        throw XMPException("Missing '[' after '*'", 102)
+                    }
+                }
+                val segment: o1.b_2
+                var nameEnd: Int
+                if (path[pos] != '[') {
+                    nameEnd = pos
+                    while (nameEnd < path.length && "/[*".indexOf(path[nameEnd]) < 0) {
+                        nameEnd++
+                    }
+                    if (nameEnd == pos) {
+                        throw XMPException("Empty XMPPath segment", 102)
+                    }
+                    segment = o1.b_2(path.substring(pos, nameEnd), 1)
+                    nameStart = pos
+                    pos = nameEnd
+                } else {
+                    var stepEnd = pos + 1
+                    if ('0' <= path[stepEnd] && path[stepEnd] <= '9') {
+                        while (stepEnd < path.length && '0' <= path[stepEnd] && path[stepEnd] <= '9') {
+                            stepEnd++
+                        }
+                        segment = o1.b_2(null, 3)
+                        nameEnd = previousNameEnd
+                    } else {
+                        nameEnd = stepEnd
+                        while (nameEnd < path.length && path[nameEnd] != ']' && path[nameEnd] != '=') {
+                            nameEnd++
+                        }
+                        if (nameEnd >= path.length) {
+                            throw XMPException("Missing ']' or '=' for array index", 102)
+                        }
+                        if (path[nameEnd] != ']') {
+                            val quote = path[nameEnd + 1]
+                            if (quote != '\'' && quote != '"') {
+                                throw XMPException("Invalid quote in array selector", 102)
+                            }
+                            var valueEnd = nameEnd + 2
+                            while (valueEnd < path.length) {
+                                if (path[valueEnd] == quote) {
+                                    // A doubled quote is an escaped quote inside the value.
+                                    val next = valueEnd + 1
+                                    if (next >= path.length || path[next] != quote) {
+                                        break
+                                    }
+                                    valueEnd = next
+                                }
+                                valueEnd++
+                            }
+                            if (valueEnd >= path.length) {
+                                throw XMPException("No terminating quote for array selector", 102)
+                            }
+                            segment = o1.b_2(null, 6)
+                            nameStart = stepEnd
+                            stepEnd = valueEnd + 1
+                        } else {
+                            if ("[last()" != path.substring(pos, nameEnd)) {
+                                throw XMPException("Invalid non-numeric array index", 102)
+                            }
+                            segment = o1.b_2(null, 4)
+                            stepEnd = nameEnd
+                            nameEnd = previousNameEnd
+                        }
+                    }
+                    if (stepEnd >= path.length || path[stepEnd] != ']') {
+                        throw XMPException("Missing ']' for array index", 102)
+                    }
+                    stepEnd++
+                    segment.a = path.substring(pos, stepEnd)
+                    pos = stepEnd
+                }
+                val kind = segment.b
+                if (kind == 1) {
+                    if (segment.a[0] == '@') {
+                        segment.a = "?" + segment.a.substring(1)
+                        if ("?xml:lang" != segment.a) {
+                            throw XMPException("Only xml:lang allowed with '@'", 102)
+                        }
+                    }
+                    if (segment.a[0] == '?') {
+                        nameStart++
+                        segment.b = 2
+                    }
+                    q1(path.substring(nameStart, nameEnd))
+                } else if (kind == 6) {
+                    if (segment.a[1] == '@') {
+                        segment.a = "[?" + segment.a.substring(2)
+                        if (!segment.a.startsWith("[?xml:lang=")) {
+                            throw XMPException("Only xml:lang allowed with '@'", 102)
+                        }
+                    }
+                    if (segment.a[1] == '?') {
+                        nameStart++
+                        segment.b = 5
+                        q1(path.substring(nameStart, nameEnd))
+                    }
+                }
+                expandedPath.a(segment)
+                previousNameEnd = nameEnd
+            }
+            return expandedPath
+        }
+
+        @JvmStatic
+        @Throws(XMPException::class)
         fun J0(arrayNode: n1.h_2, language: String): Int {
             if (!arrayNode.s().c(512)) {
                 throw XMPException("Language item must be used on array", 102)
