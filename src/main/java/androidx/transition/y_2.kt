@@ -226,16 +226,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun B(path: String?): String {
-            var name = path ?: ""
-            val lastIndexOf = name.lastIndexOf(File.separator)
-            if (lastIndexOf >= 0) {
-                name = name.substring(lastIndexOf + 1)
-            }
-            return name
-        }
-
-        @JvmStatic
         fun B0(className: String, methodName: String, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
             return try {
                 val declaredMethod = Class.forName(className).getDeclaredMethod(methodName, *paramTypes)
@@ -2096,25 +2086,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             }
         }
 
-        @JvmStatic
-        fun r0(rootPath: String?, originalPath: String?): String? {
-            var relativePath: String? = null
-            if (originalPath != null && rootPath != null) {
-                try {
-                    val lastIndexOf = originalPath.lastIndexOf(File.separator)
-                    if (lastIndexOf != -1) {
-                        relativePath = originalPath.substring(rootPath.length + 1, lastIndexOf + 1)
-                    }
-                } catch (exception: Exception) {
-                    EncryptLog.e("OplusEnvironment", "getRelativePath failed :" + exception.message)
-                }
-                return relativePath
-            }
-            EncryptLog.e("OplusEnvironment", "orignalPath or rootPath is null.")
-            return null
-        }
-
-        @JvmStatic
         @Throws(XMPException::class)
         fun r1(options: p1.d_2): p1.d_2 {
             if (options.c(4096)) {
@@ -2286,48 +2257,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             if (!condition) {
                 throw IllegalArgumentException(message)
             }
-        }
-
-        @JvmStatic
-        fun w0(context: Context?, path: String?): String {
-            var volumeName = "internal"
-            if (context != null && path != null) {
-                val file = File(path)
-                if ("/storage" == path || path.startsWith("/storage" + "/")) {
-                    val storageManager = context.getSystemService("storage") as StorageManager?
-                    if (storageManager != null) {
-                        val storageVolume: StorageVolume? = storageManager.getStorageVolume(file)
-                        if (storageVolume != null) {
-                            if (storageVolume.isPrimary) {
-                                return "external_primary"
-                            }
-                            val uuid = storageVolume.uuid
-                            val lowerUuid = uuid?.lowercase(Locale.US)
-                            if (TextUtils.isEmpty(lowerUuid)) {
-                                EncryptLog.w("OplusEnvironment", "checkArgumentVolumeName  volume is $lowerUuid")
-                            } else {
-                                if ("internal" != lowerUuid && "external" != lowerUuid && "external_primary" != lowerUuid) {
-                                    for (ch in lowerUuid!!) {
-                                        if (('a' > ch || ch > 'f') && ('0' > ch || ch > '9') && ch != '-') {
-                                            EncryptLog.w(
-                                                "OplusEnvironment",
-                                                "checkArgumentVolumeName Invalid volume name: " + lowerUuid
-                                            )
-                                            return volumeName
-                                        }
-                                    }
-                                }
-                                volumeName = lowerUuid!!
-                            }
-                            return volumeName
-                        }
-                        EncryptLog.w("OplusEnvironment", "getVolumeName Unknown volume at ", path)
-                    }
-                }
-                return "internal"
-            }
-            EncryptLog.w("OplusEnvironment", "getVolumeName parameter is null.")
-            return "internal"
         }
 
         @JvmStatic

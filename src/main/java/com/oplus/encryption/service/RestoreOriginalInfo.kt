@@ -1,6 +1,7 @@
 package com.oplus.encryption.service
 
 import androidx.transition.y_2
+import encryptpath.EncryptionPathUtils
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.OriginalDataInfo
@@ -53,9 +54,9 @@ internal fun restoreOriginalInfo(
             originPath = newOriginalPath
             // originPath is assigned on the line above, so the fields derived from it must come
             // after it.
-            volumeName = y_2.w0(service.applicationContext, originPath)
-            relativePath = y_2.r0(rootPath, originPath)
-            displayName = y_2.B(originPath)
+            volumeName = EncryptionPathUtils.getVolumeName(service.applicationContext, originPath)
+            relativePath = EncryptionPathUtils.getRelativePath(rootPath, originPath)
+            displayName = EncryptionPathUtils.getDisplayName(originPath)
             folderId = editFileInfo.folderId
         }.let {
             // The Long returned by insert is cut to Int for the result.

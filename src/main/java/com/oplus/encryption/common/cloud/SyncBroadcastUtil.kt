@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.Bundle
-import androidx.transition.y_2
+import encryptpath.EncryptionPathUtils
 import com.google.gson.Gson
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.SyncBroadCastBean.SyncFileInfo
@@ -30,7 +30,7 @@ fun createSyncFileInfo(
     result.displayName = displayName
     result.md5 = md5
     result.volumeName = volumeName
-    result.relativePath = y_2.r0(volumeName, absPath)
+    result.relativePath = EncryptionPathUtils.getRelativePath(volumeName, absPath)
     return result
 }
 
@@ -107,11 +107,11 @@ fun sendBroadCastToRecorder(
 fun scanMediaFiles(context: Context, mediaList: List<MediaItemInfo>, targetDirPath: String) {
     val scanPackageList = ArrayList<SyncFileInfo>()
     var newTargetDir = targetDirPath
-    var volumeName: String? = y_2.w0(context, targetDirPath)
+    var volumeName: String? = EncryptionPathUtils.getVolumeName(context, targetDirPath)
     for (mediaItemInfo in mediaList) {
         if (targetDirPath.isEmpty()) {
             newTargetDir = mediaItemInfo.bucketId?.removePrefix(File.separator) ?: ""
-            volumeName = y_2.w0(context, newTargetDir)
+            volumeName = EncryptionPathUtils.getVolumeName(context, newTargetDir)
         }
         scanPackageList.add(
             createSyncFileInfo(

@@ -3,7 +3,7 @@ package com.oplus.encryption.common.update
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.MediaStore
-import androidx.transition.y_2
+import encryptpath.EncryptionPathUtils
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.Md5Utils
 import com.oplus.encryption.common.utils.crypto.dataLength
@@ -61,11 +61,11 @@ private fun fillFileInfo(
     }
     if (dataInfo.volumeName.isNullOrEmpty()) {
         dataInfo.volumeName =
-            y_2.w0(context, dataInfo.originPath)
+            EncryptionPathUtils.getVolumeName(context, dataInfo.originPath)
     }
     if (dataInfo.relativePath.isNullOrEmpty()) {
         dataInfo.relativePath =
-            y_2.r0(dataInfo.rootPath, dataInfo.originPath)
+            EncryptionPathUtils.getRelativePath(dataInfo.rootPath, dataInfo.originPath)
     }
     dataInfo.dateAdded =
         if (dataInfo.dateAdded?.compareTo(0L) ?: 0 <= 0) System.currentTimeMillis() else normalizeTimestamp(
@@ -165,7 +165,7 @@ private fun fillFileInfo(
         // Types other than 1 and 2 only get a display name, and only when it is blank.
         if (dataInfo.displayName.isNullOrEmpty()) {
             dataInfo.displayName =
-                y_2.B(dataInfo.originPath)
+                EncryptionPathUtils.getDisplayName(dataInfo.originPath)
         }
     }
 }

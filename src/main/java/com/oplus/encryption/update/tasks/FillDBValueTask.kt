@@ -3,7 +3,7 @@ package com.oplus.encryption.update.tasks
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import androidx.transition.y_2
+import encryptpath.EncryptionPathUtils
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.closeSafely
 import com.oplus.encryption.common.utils.file.extractFileName
@@ -154,9 +154,9 @@ class FillDBValueTask(context: Context) :
                     val displayName =
                         cursor.getString(cursor.getColumnIndex("_display_name"))
                     val volumeName =
-                        y_2.w0(context, originalPath)
+                        EncryptionPathUtils.getVolumeName(context, originalPath)
                     val relativePath =
-                        y_2.r0(rootPath, originalPath)
+                        EncryptionPathUtils.getRelativePath(rootPath, originalPath)
                     val values = ContentValues().apply {
                         // An existing non-empty display name is kept. Only a null or empty one is
                         // replaced with the file name taken from the original path.

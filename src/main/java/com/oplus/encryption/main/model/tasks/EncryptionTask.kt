@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.transition.y_2
 import app.res.AppStrings
 import com.oplus.encryption.common.cloud.createSyncFileInfo
 import com.oplus.encryption.common.cloud.sendBroadCastToRecorder
@@ -363,18 +362,18 @@ class EncryptionTask(
         one.partialEncrypt = 1
         val copyFileValues = ContentValues()
         val rootPath = EncryptionPathUtils.resolveRootPath(this.context, one.getPath())
-        val volumName: String = y_2.w0(this.context, one.getPath())
-        val relativePath = y_2.r0(rootPath, one.getPath())
-        val displayName: String = y_2.B(one.getPath())
+        val volumName: String = EncryptionPathUtils.getVolumeName(this.context, one.getPath())
+        val relativePath = EncryptionPathUtils.getRelativePath(rootPath, one.getPath())
+        val displayName: String = EncryptionPathUtils.getDisplayName(one.getPath())
         // In the edit flow the recorded origin directory is kept, joined with the current file
         // name, so the record points back to where the edited file came from.
         fileRecord?.also {
             val originPath = it.originPath ?: one.getPath()
             val path = originPath.substringBeforeLast('/') + '/' + originalFile.name
             val rootPath1 = EncryptionPathUtils.resolveRootPath(this.context, path)
-            val volumName1: String = y_2.w0(this.context, path)
-            val relativePath1 = y_2.r0(rootPath1, path)
-            val displayName1: String = y_2.B(path)
+            val volumName1: String = EncryptionPathUtils.getVolumeName(this.context, path)
+            val relativePath1 = EncryptionPathUtils.getRelativePath(rootPath1, path)
+            val displayName1: String = EncryptionPathUtils.getDisplayName(path)
             copyFileValues.put("orignal_path", path)
             copyFileValues.put("root_path", rootPath1)
             copyFileValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName1)
