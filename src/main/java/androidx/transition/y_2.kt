@@ -1894,19 +1894,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun l1(info: OriginalDataInfo): DataInfo {
-            return DataInfo(
-                info.a_5, info.b, info.c, info.d, info.e, info.f, info.g, info.h, info.i, info.j, info.k, info.l,
-                info.m, info.n, System.currentTimeMillis(), System.currentTimeMillis(), info.q,
-                info.r, info.s, info.t, info.u, info.v,
-                getEncryptedFilePath("/data/data/com.oplus.encryption/files/encrypted/files", info.g), info.x, info.y,
-                info.z, info.A, info.B, info.C, info.D, info.E, info.F, info.G, info.H, info.I, info.K, info.L, info.Q,
-                info.R, info.S, info.T, info.U, info.V, info.W, info.X, info.Z, info.a0, info.b0, info.c0, info.d0,
-                info.e0, 0
-            )
-        }
-
-        @JvmStatic
         fun m(path: String): File? {
             val file = File(path)
             if (!file.exists() && !file.mkdirs()) {

@@ -1,10 +1,11 @@
 package com.oplus.encryption.service
 
-import androidx.transition.y_2
 import encryptpath.EncryptionPathUtils
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.OriginalDataInfo
+import com.oplus.encryption.common.utils.file.getEncryptedFilesDirectory
+import com.oplus.encryption.common.utils.file.joinPath
 import java.util.Calendar
 import java.util.Date
 
@@ -60,7 +61,7 @@ internal fun restoreOriginalInfo(
             folderId = editFileInfo.folderId
         }.let {
             // The Long returned by insert is cut to Int for the result.
-            AppDataBase.instance.getSyncDao().insertItemOrReplace(y_2.l1(it)) // 插入新记录
+            AppDataBase.instance.getSyncDao().insertItemOrReplace(toDataInfo(it)) // 插入新记录
         }.toInt()
 
     } else if (destFileInfo != null && destFileInfo.fileDelete == 1) { // 目标文件已删除，恢复并更新
@@ -79,9 +80,25 @@ internal fun restoreOriginalInfo(
 
     } else { // 其他情况，直接插入
         originalFileInfo.folderId = editFileInfo.folderId
-        AppDataBase.instance.getSyncDao().insertItemOrReplace(y_2.l1(originalFileInfo))
+        AppDataBase.instance.getSyncDao().insertItemOrReplace(toDataInfo(originalFileInfo))
             .toInt()
     }
 
     return syncId
+}
+
+/** A new file record from the original's info: added and modified now, the path under the encrypted files folder. */
+private fun toDataInfo(info: OriginalDataInfo): DataInfo {
+    return DataInfo(
+        info.originPath, info.rootPath, info.originSize, info.originType, info.originCount, info.mediaType,
+        info.encryptionName, info.imageMd5, info.imageGid, info.imageIsDeleted, info.imageId, info.imageTitle,
+        info.imageMimeType, info.imageDataTaken, System.currentTimeMillis(), System.currentTimeMillis(), info.imageData,
+        info.imageOrientation, info.imageBucketId, info.mutableFileSize, info.imageWidth, info.imageHeight,
+        getEncryptedFilesDirectory().joinPath(info.encryptionName), info.mutableImageCshotId, info.videoDuration,
+        info.displayName, info.displayNameByPinyin, info.displayNameFirstPinyin, info.imageTagFlags,
+        info.imageBucketDisplayName, info.videoResolution, info.relativePath, info.volumeName, info.fileMd5, info.fileId,
+        info.routeSn, info.metaData, info.errorCode, info.syncDate, info.syncFailedCount, info.lastSyncFailTime,
+        info.syncLevel, info.imageType, info.folderId, info.lastOpenTime, info.fileRecycleStatus, info.recycledTime,
+        info.localOperateType, info.partialEncode, info.fileShareTime, info.fileShareName
+    )
 }
