@@ -740,30 +740,6 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
         }
 
         @JvmStatic
-        fun M0(streamProvider: () -> InputStream): String {
-            var input: InputStream? = null
-            var output: ByteArrayOutputStream? = null
-            try {
-                input = streamProvider.invoke()
-                output = ByteArrayOutputStream()
-                val buffer = ByteArray(8192)
-                while (true) {
-                    val read = input.read(buffer, 0, 8192)
-                    if (read == -1) {
-                        break
-                    }
-                    output.write(buffer, 0, read)
-                }
-                return output.toString("utf-8")
-            } catch (exception: IOException) {
-                EncryptLog.e("FileInfoXmlParser", "[readContentFromFile] failed! e=$exception")
-                return ""
-            } finally {
-                closeQuietly(input, output)
-            }
-        }
-
-        @JvmStatic
         fun N() {
             var count = a_5
             if (count > 0) {

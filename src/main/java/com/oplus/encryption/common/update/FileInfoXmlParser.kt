@@ -1,12 +1,15 @@
 package com.oplus.encryption.common.update
 
-import androidx.transition.y_2
 import app.log.ErrorLogger
 import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.utils.closeSafely
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.FolderDataInfo
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
 import java.io.StringReader
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
@@ -113,7 +116,7 @@ class FileInfoXmlParser {
             return
         }
 
-        val content = y_2.M0 {
+        val content = readContentFromFile {
             FileInputStream(file)
         }
 
@@ -208,4 +211,26 @@ class FileInfoXmlParser {
         }
     }
 
+    private fun readContentFromFile(streamProvider: () -> InputStream): String {
+        var input: InputStream? = null
+        var output: ByteArrayOutputStream? = null
+        try {
+            input = streamProvider.invoke()
+            output = ByteArrayOutputStream()
+            val buffer = ByteArray(8192)
+            while (true) {
+                val read = input.read(buffer, 0, 8192)
+                if (read == -1) {
+                    break
+                }
+                output.write(buffer, 0, read)
+            }
+            return output.toString("utf-8")
+        } catch (exception: IOException) {
+            EncryptionLog.error("FileInfoXmlParser", "[readContentFromFile] failed! e=$exception")
+            return ""
+        } finally {
+            closeSafely(input, output)
+        }
+    }
 }
