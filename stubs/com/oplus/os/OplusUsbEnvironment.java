@@ -22,4 +22,11 @@ public final class OplusUsbEnvironment {
         }
         return null;
     }
+
+    /**
+     * The app-clone user's storage root; this host has no clone user, so there is none (null).
+     */
+    public static String getMultiappSdDirectory() {
+        return null;
+    }
 }

@@ -76,7 +76,7 @@ class EncryptDataTask(
     private val backupXmlPath: String by lazy {
         "${getPrivateFolderPath()}${File.separator}fileInfo.xml"
     }
-    private val privateFolderPath: String by lazy {
+    private val privateFolder: String by lazy {
         "${appContext.dataDir.getAbsolutePath()}${File.separator}private"
     }
 
@@ -611,7 +611,7 @@ class EncryptDataTask(
     }
 
     fun getPrivateFolderPath(): String {
-        return privateFolderPath
+        return privateFolder
     }
 
     /**
