@@ -229,16 +229,6 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun B(path: String?): String {
-            var name = path ?: ""
-            val lastIndexOf = name.lastIndexOf(File.separator)
-            if (lastIndexOf >= 0) {
-                name = name.substring(lastIndexOf + 1)
-            }
-            return name
-        }
-
-        @JvmStatic
         fun B0(className: String, methodName: String, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
             return try {
                 val declaredMethod = Class.forName(className).getDeclaredMethod(methodName, *paramTypes)
@@ -573,30 +563,6 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         @JvmStatic
         fun M(): List<Nothing> {
             return emptyList()
-        }
-
-        @JvmStatic
-        fun M0(streamProvider: () -> InputStream): String {
-            var input: InputStream? = null
-            var output: ByteArrayOutputStream? = null
-            try {
-                input = streamProvider.invoke()
-                output = ByteArrayOutputStream()
-                val buffer = ByteArray(8192)
-                while (true) {
-                    val read = input.read(buffer, 0, 8192)
-                    if (read == -1) {
-                        break
-                    }
-                    output.write(buffer, 0, read)
-                }
-                return output.toString("utf-8")
-            } catch (exception: IOException) {
-                EncryptionLog.error("FileInfoXmlParser", "[readContentFromFile] failed! e=$exception")
-                return ""
-            } finally {
-                closeQuietly(input, output)
-            }
         }
 
         @JvmStatic
@@ -1312,19 +1278,6 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun l1(info: OriginalDataInfo): DataInfo {
-            return DataInfo(
-                info.originPath, info.rootPath, info.originSize, info.originType, info.originCount, info.mediaType, info.encryptionName, info.imageMd5, info.imageGid, info.imageIsDeleted, info.imageId, info.imageTitle,
-                info.imageMimeType, info.imageDataTaken, System.currentTimeMillis(), System.currentTimeMillis(), info.imageData,
-                info.imageOrientation, info.imageBucketId, info.mutableFileSize, info.imageWidth, info.imageHeight,
-                "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(info.encryptionName), info.mutableImageCshotId, info.videoDuration,
-                info.displayName, info.displayNameByPinyin, info.displayNameFirstPinyin, info.imageTagFlags, info.imageBucketDisplayName, info.videoResolution, info.relativePath, info.volumeName, info.fileMd5, info.fileId, info.routeSn, info.metaData, info.errorCode,
-                info.syncDate, info.syncFailedCount, info.lastSyncFailTime, info.syncLevel, info.imageType, info.folderId, info.lastOpenTime, info.fileRecycleStatus, info.recycledTime, info.localOperateType, info.partialEncode, info.fileShareTime,
-                info.fileShareName
-            )
-        }
-
-        @JvmStatic
         fun m(path: String): File? {
             val file = File(path)
             if (!file.exists() && !file.mkdirs()) {
@@ -1487,25 +1440,6 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             }
         }
 
-        @JvmStatic
-        fun r0(rootPath: String?, originalPath: String?): String? {
-            var relativePath: String? = null
-            if (originalPath != null && rootPath != null) {
-                try {
-                    val lastIndexOf = originalPath.lastIndexOf(File.separator)
-                    if (lastIndexOf != -1) {
-                        relativePath = originalPath.substring(rootPath.length + 1, lastIndexOf + 1)
-                    }
-                } catch (exception: Exception) {
-                    EncryptionLog.error("OplusEnvironment", "getRelativePath failed :" + exception.message)
-                }
-                return relativePath
-            }
-            EncryptionLog.error("OplusEnvironment", "orignalPath or rootPath is null.")
-            return null
-        }
-
-        @JvmStatic
         @Throws(XMPException::class)
         fun r1(options: com.adobe.internal.xmp.options.PropertyOptions): com.adobe.internal.xmp.options.PropertyOptions {
             if (options.containsAllOptions(4096)) {
@@ -1664,48 +1598,6 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             if (!condition) {
                 throw IllegalArgumentException(message)
             }
-        }
-
-        @JvmStatic
-        fun w0(context: Context?, path: String?): String {
-            var volumeName = "internal"
-            if (context != null && path != null) {
-                val file = File(path)
-                if ("/storage" == path || path.startsWith("/storage" + "/")) {
-                    val storageManager = context.getSystemService("storage") as StorageManager?
-                    if (storageManager != null) {
-                        val storageVolume: StorageVolume? = storageManager.getStorageVolume(file)
-                        if (storageVolume != null) {
-                            if (storageVolume.isPrimary) {
-                                return "external_primary"
-                            }
-                            val uuid = storageVolume.uuid
-                            val lowerUuid = uuid?.lowercase(Locale.US)
-                            if (TextUtils.isEmpty(lowerUuid)) {
-                                EncryptionLog.warn("OplusEnvironment", "checkArgumentVolumeName  volume is $lowerUuid")
-                            } else {
-                                if ("internal" != lowerUuid && "external" != lowerUuid && "external_primary" != lowerUuid) {
-                                    for (ch in lowerUuid!!) {
-                                        if (('a' > ch || ch > 'f') && ('0' > ch || ch > '9') && ch != '-') {
-                                            EncryptionLog.warn(
-                                                "OplusEnvironment",
-                                                "checkArgumentVolumeName Invalid volume name: " + lowerUuid
-                                            )
-                                            return volumeName
-                                        }
-                                    }
-                                }
-                                volumeName = lowerUuid!!
-                            }
-                            return volumeName
-                        }
-                        EncryptionLog.warnKeyed("OplusEnvironment", "getVolumeName Unknown volume at ", path)
-                    }
-                }
-                return "internal"
-            }
-            EncryptionLog.warn("OplusEnvironment", "getVolumeName parameter is null.")
-            return "internal"
         }
 
         @JvmStatic
