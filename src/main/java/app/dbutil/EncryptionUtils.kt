@@ -9,11 +9,15 @@ import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
 
 /**
- * JSON and signature helpers, and the statistics debug switch.
+ * JSON and signature helpers, the statistics debug switch and the immersive-theme flag.
  */
 object EncryptionUtils {
     @JvmField
     var debugMode = false
+
+    /** The theme's is_immersive_theme flag, read at start and on configuration changes. */
+    @JvmField
+    var syncPaused = false
 
     private val publicKeys = ArrayList<PublicKeyInfo>()
 

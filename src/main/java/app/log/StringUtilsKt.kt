@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.TableInfo
 import com.oplus.encryption.common.EncryptionLog
-import data.EntryTable
 import kotlin.reflect.CommonUtils
 
 /**

@@ -35,7 +35,7 @@ object UnlockHelper {
      * FINGER or PALM.
      */
     fun reportBiometricState(context: Context, state: Int, type: String) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, String?>()
         params["biological_type"] = type
         params["biological_state"] = state.toString()
         CommonUtils.logEvent(

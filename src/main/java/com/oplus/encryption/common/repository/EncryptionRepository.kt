@@ -103,7 +103,7 @@ object EncryptionRepository {
      */
     fun queryFileList(folderId: String, types: List<Int>): ArrayList<MediaItemInfo> {
         return if (types.contains(2) || types.contains(1)) {
-            if (FileUtil.isFileAccessible()) {
+            if (FileUtil.canUseDatabase()) {
                 if (folderId.length < 32) {
                     if (types.size > 1) {
                         AppDataBase.recycleDao.queryAllImageTypes()
@@ -122,7 +122,7 @@ object EncryptionRepository {
             }
         } else {
             val position = if (types.isEmpty()) 3 else types[0]
-            if (FileUtil.isFileAccessible()) {
+            if (FileUtil.canUseDatabase()) {
                 if (folderId.length < 32) {
                     AppDataBase.recycleDao.queryByType(position)
                 } else {

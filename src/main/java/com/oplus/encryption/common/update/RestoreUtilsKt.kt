@@ -9,6 +9,7 @@ import com.oplus.encryption.common.utils.Md5Utils
 import com.oplus.encryption.common.utils.crypto.dataLength
 import com.oplus.encryption.common.utils.file.ExifUtils
 import com.oplus.encryption.common.utils.file.FileUtil
+import com.oplus.encryption.common.utils.file.generateUniqueName
 import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.common.utils.getOliveType
 import com.oplus.encryption.common.utils.getVideoDuration
@@ -389,25 +390,6 @@ private fun insertOriginalFile(
 }
 
 /**
- * 通过添加序号生成新文件名，直到新文件名可用
- * @param name 目标文件名
- * @param isAvailable 判断文件名是否可用的回调
- * @return 最终可用的新文件名,如果10000次尝试失败则返回null
- */
-fun generateUniqueName(name: String, isAvailable: (String) -> Boolean): String? {
-    for (i in 1..10000) {
-        // A number goes before the last extension, e.g. "a.b.jpg" gives "a.b1.jpg", then
-        // "a.b2.jpg". A name with no dot gives "abc1.", since the extension defaults to empty.
-        val newName = "${name.substringBeforeLast(".")}$i.${name.substringAfterLast('.', "")}"
-        if (isAvailable(newName)) {
-            return newName
-        }
-    }
-    EncryptionLog.error("RestoreUtils", "[rename] rename failed! try max times")
-    return null
-}
-
-/**
  * 恢复原文件和编辑原图
  * @param dataInfoList 原文件列表
  * @param editOriginalFileList 编辑原图列表
@@ -449,7 +431,7 @@ fun restoreFiles(
         }
         // Running out of space stops the whole restore with code 3. Files already moved stay, and
         // the temp folders are not removed.
-        if (FileUtil.isInternalSpaceInsufficient(dataInfo.mutableFileSize)) {
+        if (FileUtil.hasEnoughInternalSpace(dataInfo.mutableFileSize)) {
             EncryptionLog.error(
                 "RestoreUtils",
                 "[restoreFiles] failed! no space!")

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.garberex.appcompat.panel.n0_2
+import com.garberex.appcompat.panel.COUIPanelMultiWindowUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.oplus.compat.utils.util.UnSupportedApiVersionException
 import com.oplus.encryption.common.EncryptionLog
@@ -31,7 +31,6 @@ import oplus.system.SystemPropertyUtils
 import app.log.ErrorLogger
 import app.log.logEncryptedFlag
 import biometric.BiometricManagers
-import color.ColorResolver
 import image.jpeg.JpegSectionReader
 import image.jpeg.JpegXmpParser
 import com.oplus.encryption.R
@@ -205,10 +204,10 @@ internal fun isFastRepeatClick(): Boolean {
 }
 
 internal fun addTransparentHeader(context: Context?, layout: AppBarLayout) {
-    val heightStatus = n0_2.g(context)
+    val heightStatus = COUIPanelMultiWindowUtils.getStatusBarHeight(context)
 
     val transparentToolbar = View(context)
-    transparentToolbar.setBackgroundColor(ColorResolver.resolve(context, R.color.coui_transparence))
+    transparentToolbar.setBackgroundColor(context!!.getColor(R.color.coui_transparence))
     val params = ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         heightStatus
@@ -216,7 +215,7 @@ internal fun addTransparentHeader(context: Context?, layout: AppBarLayout) {
     transparentToolbar.layoutParams = params
     // Index 0 places the spacer before the existing children.
     layout.addView(transparentToolbar, 0)
-    layout.setBackgroundColor(ColorResolver.resolve(context, R.color.coui_transparence))
+    layout.setBackgroundColor(context!!.getColor(R.color.coui_transparence))
 }
 
 fun normalizeToMillis(timestamp: Long): Long {
@@ -238,7 +237,7 @@ fun String.getOliveType(): Int {
         val reader = JpegOLiveReader(FilePathSourceImpl(this))
         Logger.getLogger("OLIVE.OLiveDecodeImpl")
         // 从文件里，读到xmp的section
-        val xmpSection = reader.source.openStream()?.use { stream ->
+        val xmpSection = reader.source.openStream?.use { stream ->
             // 读取JPEG分段信息
             val segments = JpegSectionReader.readSections(stream, true, false)
             // Only the first section returned is inspected.

@@ -8,8 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
-import dialog.AlertDialogBuilder
-import ids.ViewIds
+import app.dialog.AlertDialogBuilder
 import taldelia.panel.DialogClickHandler
 
 object DialogUtils {
@@ -19,7 +18,7 @@ object DialogUtils {
     fun bindProgressAnimation(dialog: Dialog?) {
         dialog ?: return
         val view = dialog.window?.decorView ?: return
-        val progressView = view.findViewById<View>(ViewIds.progress) ?: return
+        val progressView = view.findViewById<View>(android.R.id.progress) ?: return
         if (progressView is EffectiveAnimationView &&
             progressView.viewTreeObserver != null
         ) {
@@ -28,11 +27,11 @@ object DialogUtils {
             view.viewTreeObserver.addOnWindowAttachListener(
                 object : ViewTreeObserver.OnWindowAttachListener {
                     override fun onWindowAttached() {
-                        progressView.f()
+                        progressView.playAnimation()
                     }
 
                     override fun onWindowDetached() {
-                        progressView.e()
+                        progressView.cancelAnimation()
                     }
                 }
             )
@@ -69,13 +68,13 @@ object DialogUtils {
         val builder = AlertDialogBuilder(activity)
         // The title uses the resolved app label. The description also inserts this app's own name
         // as a second argument.
-        builder.p(
+        builder.setTitle(
             String.format(
                 activity.getString(StringRes.encryption_disabled_dialog_title),
                 pName
             )
         )
-        builder.j(
+        builder.setMessage(
             String.format(
                 activity.getString(StringRes.encryption_disabled_dialog_description),
                 pName,
@@ -83,15 +82,15 @@ object DialogUtils {
             )
         )
         // The positive button opens the system details page for packageName, not for this app.
-        builder.n(
+        builder.setPositiveButton(
             activity.getString(StringRes.encryption_disabled_dialog_pos),
             OpenAppSettingsListener(activity, packageName, callback)
         )
-        builder.l(
+        builder.setNegativeButton(
             activity.getString(StringRes.dialog_cancel),
             DialogClickHandler(2, callback)
         )
-        builder.a.n = false
+        builder.cancelable = false
         return builder
     }
 }

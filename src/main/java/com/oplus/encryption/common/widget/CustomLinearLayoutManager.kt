@@ -48,13 +48,13 @@ class CustomLinearLayoutManager(
         }
     }
 
-    override fun P(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+    override fun layoutDecoratedWithMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
         val rv = recyclerView ?: return
-        val adapter = rv.adapter ?: return super.P(view, left, top, right, bottom)
+        val adapter = rv.adapter ?: return super.layoutDecoratedWithMargins(view, left, top, right, bottom)
 
         // Only the adapter's last item is pinned; every other item keeps the position it was
         // given.
-        if (RecyclerView.o_2.J(view) == adapter.itemCount - 1) {
+        if (getPosition(view) == adapter.itemCount - 1) {
             viewHeight = bottom - top
             floatingView = view
             rv.getLocationInWindow(recyclerLocation)
@@ -67,19 +67,19 @@ class CustomLinearLayoutManager(
             // the bottom edge of the pinned view.
             pinnedY = containerHeight - navigationBarHeight - bottomPadding
 
-            if (bottom < o - F()) {
-                super.P(view, left, pinnedY - viewHeight, right, pinnedY)
+            if (bottom < height - paddingBottom) {
+                super.layoutDecoratedWithMargins(view, left, pinnedY - viewHeight, right, pinnedY)
                 floatingView?.translationY = 0f
             } else {
-                super.P(view, left, top, right, bottom)
+                super.layoutDecoratedWithMargins(view, left, top, right, bottom)
             }
         } else {
-            super.P(view, left, top, right, bottom)
+            super.layoutDecoratedWithMargins(view, left, top, right, bottom)
         }
     }
 
-    override fun e0(recycler: RecyclerView.v_2, state: RecyclerView.z_2) {
-        super.e0(recycler, state)
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        super.onLayoutChildren(recycler, state)
         updateFloatingViewTranslation()
     }
 

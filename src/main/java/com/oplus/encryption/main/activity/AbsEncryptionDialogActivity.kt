@@ -412,7 +412,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
         val intent = Intent(Settings.ACTION_MEMORY_CARD_SETTINGS).apply {
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        startActivitySafely(this, intent)
+        startActivitySafely(intent)
         AppBackgroundState.isProactive = true
         dialogViewModel.apply {
             showDialogState(defaultState)

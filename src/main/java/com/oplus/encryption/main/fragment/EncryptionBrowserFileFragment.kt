@@ -80,7 +80,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
             EncryptionLog.error("EncryptionBrowserFileFragment", "[onClick] open failed, item error")
             return
         }
-        if (FileUtil.isSpaceInsufficient(mediaInfo.size)) {
+        if (FileUtil.hasEnoughInternalSpace(mediaInfo.size)) {
             if (!isRemoving && !isDetached) {
                 noSpaceDialog = activity?.let {
                     AlertDialogBuilder(it, ThemeIds.COUIAlertDialog_BottomWarning).apply {

@@ -84,7 +84,7 @@ class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFile
                     putExtra("extra_key_view_image_id", data.position)
                     putExtra("extra_key_media_types", viewModel.mediaTypes.toIntArray())
                 }
-                startActivitySafely(it, intent)
+                it.startActivitySafely(intent)
             }
         }
     }

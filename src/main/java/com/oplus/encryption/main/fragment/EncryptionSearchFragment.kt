@@ -797,7 +797,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 } else if (info is MediaItemInfo) {
                     // Refuses to open when free space is below the file size, because opening
                     // decrypts a full copy into temp_browser.
-                    if (FileUtil.isStorageInsufficient(info.getSize())) {
+                    if (FileUtil.hasEnoughInternalSpace(info.getSize())) {
                         // The dialog is only built while the fragment is neither removing nor
                         // detached.
                         if (!isRemoving() && !isDetached()) {

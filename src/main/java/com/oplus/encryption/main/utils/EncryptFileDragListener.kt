@@ -6,7 +6,7 @@ import android.view.DragEvent
 import android.view.View
 import androidx.core.view.DragAndDropPermissionsCompat
 import androidx.fragment.app.FragmentActivity
-import app.log.StringUtilsKt
+import app.log.logEncryptedMessage
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
@@ -63,7 +63,7 @@ fun getEncryptFileDragListener(
                 val permission = try {
                     DragAndDropPermissionsCompat.request(activity, event)
                 } catch (e: SecurityException) {
-                    StringUtilsKt.logMessage(
+                    logEncryptedMessage(
                         "getEncryptFileDragListener() get permission error because of ",
                         e.message,
                         TAG

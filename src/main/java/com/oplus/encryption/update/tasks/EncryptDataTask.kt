@@ -306,7 +306,7 @@ class EncryptDataTask(
             EncryptionLog.debug(TAG, "[encryptFiles] begin!")
             // Before the file system is ready, the list is empty and the task reports that there
             // is nothing to encrypt.
-            val fileInfoList = if (FileUtil.isFileSystemReady()) {
+            val fileInfoList = if (FileUtil.canUseDatabase()) {
                 AppDataBase.instance.getRecycleDao().getOldFileInfos()
             } else {
                 emptyList()

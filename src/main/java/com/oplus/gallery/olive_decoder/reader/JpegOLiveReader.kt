@@ -1,11 +1,11 @@
 package com.oplus.gallery.olive_decoder.reader
 
+import com.adobe.internal.xmp.XMPMeta
 import com.oplus.gallery.olive_decoder.source.FilePathSourceImpl
 import com.oplus.gallery.olive_decoder.source.PathSource
 import container.JpegContainer
 import image.jpeg.JpegSection
 import image.jpeg.JpegSectionReader
-import image.xmp.model.XmpDocument
 
 class JpegOLiveReader(source: FilePathSourceImpl) {
 
@@ -21,5 +21,5 @@ class JpegOLiveReader(source: FilePathSourceImpl) {
     }
 
     /** The XMP document and container last parsed from this source. */
-    var cachedPair: Pair<XmpDocument, JpegContainer>? = null
+    var cachedPair: Pair<XMPMeta, JpegContainer>? = null
 }

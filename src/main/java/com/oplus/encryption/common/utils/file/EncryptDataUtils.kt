@@ -47,7 +47,7 @@ fun File.decryptTo(
         decryptionFile.delete()
     }
 
-    val isResult = decryptFile(this, decryptionFile, { false }, null, verify = verify)
+    val isResult = decryptFile(this, decryptionFile, { false }, null)
     if (!isResult) {
         EncryptionLog.error(TAG, "[decryptTo] decrypt failed!")
         return false

@@ -43,7 +43,8 @@ object ExifUtils {
         return dateTaken
     }
 
-    private fun parseDateTime(reader: ExifReader): Long {
+    @JvmStatic
+    fun parseDateTime(reader: ExifReader): Long {
         // step 1: parse gps date and time
         var dateTaken: Long = 0
         // The GPS date and time are preferred. DateTime is used only when the GPS result is 0.
@@ -160,10 +161,11 @@ object ExifUtils {
         }
     }
 
+    @JvmStatic
     fun getRotationDegree(reader: ExifReader): Int {
         var result = 0
         try {
-            val orientation = reader.getIntAttribute(1)
+            val orientation = reader.getOrientation(1)
             if (orientation == 0) {
                 return orientation
             }

@@ -643,7 +643,7 @@ class EncryptionBrowserFullImageFragment :
         }
         // The space check uses the image size's dataLength, which must be free before decrypting.
         val needSpace = currentImageInfo.getSize().dataLength
-        if (FileUtil.isSpaceNotEnough(needSpace)) {
+        if (FileUtil.hasEnoughInternalSpace(needSpace)) {
             withContext(Dispatchers.Main) { }
         } else {
             val encryptedPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/files", currentImageInfo.getTitle())

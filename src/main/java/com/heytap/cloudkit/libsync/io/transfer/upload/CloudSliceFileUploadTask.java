@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.io.transfer.upload;
 
-import app.log.StringUtilsKt;
+import app.log.ErrorLogger;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -131,7 +131,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
             cloudSliceFile.status = CloudSliceStatus.FAIL.getStatus();
             int result = getCloudDataBase().getKeyValueDao().updateSliceError(cloudSliceFile.status, cloudSliceFile.errorCode, cloudSliceFile.partNumber,
                     cloudSliceFile.recordId ,cloudSliceFile.errorMsg);
-            StringUtilsKt.logCloudIoMessage(new StringBuilder("upload slice file fail db.result:").append(result).append(" setUploadSliceResult "),getLogMsg(),TAG);
+            ErrorLogger.logCloudIo(new StringBuilder("upload slice file fail db.result:").append(result).append(" setUploadSliceResult "),getLogMsg(),TAG);
         }else{
             cloudSliceFile.status = CloudSliceStatus.SUCCESS.getStatus();
             // Success is also persisted through updateSliceError, which writes the status, code
