@@ -14,12 +14,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.oplus.encryption.common.StringRes;
 import com.oplus.encryption.common.activity.BaseSelfFinishActivity;
 import com.oplus.encryption.common.activity.DialogActionClickListener;
-import com.oplus.encryption.common.activity.PermissionDialogCancelListener;
 import com.oplus.encryption.common.activity.PermissionDialogClickListener;
 import app.ui.callbacks.DialogCancelListener;
 import app.ui.callbacks.DialogClickListener;
 import taldelia.panel.DialogClickHandler;
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * 定制提示框显示εPermissionAlertActivity
@@ -79,7 +78,7 @@ public class PermissionAlertActivity extends BaseSelfFinishActivity
         permissionHelper.handlePermissionCheck(this);
         // postValue delivers on the main thread later, so observers see the flag after onCreate
         // returns.
-        getBaseViewModel().getPermissionPageShowing().postValue(true);
+        getBaseViewModel().isInterceptBackPressed().postValue(true);
     }
 
     @Override
@@ -145,8 +144,8 @@ public class PermissionAlertActivity extends BaseSelfFinishActivity
 					new DialogActionClickListener(1,this));
             // Back-press or outside-touch cancel has its own listener, separate from the negative
             // button.
-            privacyDialogBuilder.params.onCancelListener =
-                    new PermissionDialogCancelListener(1,this);
+            privacyDialogBuilder.setOnCancelListener(
+                    new com.oplus.encryption.common.activity.DialogCancelListener(1,this));
             privacyDialog = privacyDialogBuilder.create();
         }
         privacyDialog.show();
@@ -173,11 +172,27 @@ public class PermissionAlertActivity extends BaseSelfFinishActivity
             permissionDialogBuilder.setNegativeButton(
                     StringRes.encryption_privacy_policy_cancel,
                     new DialogClickListener(DEFAULT_STATE,this));
-            permissionDialogBuilder.params.onCancelListener =
-                    new DialogCancelListener(DEFAULT_STATE,this);
+            permissionDialogBuilder.setOnCancelListener(
+                    new DialogCancelListener(DEFAULT_STATE,this));
             permissionDialog = permissionDialogBuilder.create();
         }
         permissionDialog.show();
         permissionDialogBuilder.updateAfterShow();
+    }
+
+    /**
+     * With the permission granted there is nothing left to ask, so the page closes.
+     */
+    @Override
+    public final void onGranted() {
+        finish();
+    }
+
+    /**
+     * A one-time rejection is answered like a permanent one.
+     */
+    @Override
+    public final void onRejectOnce() {
+        onRejectForever();
     }
 }
