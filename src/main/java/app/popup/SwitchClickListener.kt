@@ -65,9 +65,9 @@ class SwitchClickListener(
           // With no component, the intent resolves by its action and package URI alone.
           component = null
         }
-        // AppBackgroundState.proactive is set only after the launch request.
+        // AppBackgroundState.isProactive is set only after the launch request.
         activity.startActivityForResultSafely(intent, 1002)
-        AppBackgroundState.proactive = true
+        AppBackgroundState.isProactive = true
       }
 
       4 -> {

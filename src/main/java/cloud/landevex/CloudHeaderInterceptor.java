@@ -25,8 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
 import account.AccountManagerImpl;
 import account.TokenResult;
 import app.dbutil.EncryptionUtils;
-import app.log.ErrorLogUtils;
-import app.log.StringUtils;
+import app.log.StringUtilsKt;
+import text.StringBuilders;
 import app.support.CipherUtils;
 import app.support.InterceptorUtil;
 import app.support.NetworkUtils;
@@ -119,7 +119,7 @@ public final class CloudHeaderInterceptor implements Interceptor {
         treeMap.put("requestBody", bodyMd5);
         treeMap.put("requestTime", requestTime);
         // Null values are dropped, but an empty string stays in as "key=".
-        StringBuilder newBuilder = StringUtils.newBuilder((String) treeMap.entrySet().stream().filter(new NonNullValueFilter()).map(new EntryMapper(0)).collect(Collectors.joining("&")));
+        StringBuilder newBuilder = StringBuilders.of((String) treeMap.entrySet().stream().filter(new NonNullValueFilter()).map(new EntryMapper(0)).collect(Collectors.joining("&")));
         String appKey = androidx.transition.y_2.v.getAppKey();
         // The app key follows the last pair directly, with no separator.
         newBuilder.append(appKey);
@@ -132,7 +132,7 @@ public final class CloudHeaderInterceptor implements Interceptor {
             byte[] signBytes = newBuilder.toString().getBytes(StandardCharsets.UTF_8);
             return Base64.encodeToString(mac.doFinal(signBytes), 2);
         } catch (Exception e) {
-            ErrorLogUtils.logKotlinError(e, new StringBuilder("hmacSHA1Encrypt Exception "), "Interceptor.CloudHeader");
+            StringUtilsKt.logKotlinError(e, new StringBuilder("hmacSHA1Encrypt Exception "), "Interceptor.CloudHeader");
             return "";
         }
     }

@@ -5,7 +5,7 @@ import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudRetry;
 
 import java.io.IOException;
 
-import app.log.LogMessageUtils;
+import app.log.ErrorLogger;
 import app.support.InterceptorUtil;
 import app.support.NetworkUtils;
 import com.oplus.encryption.cloud.utils.CloudLog;
@@ -80,10 +80,10 @@ public final class HttpRetryInterceptor implements Interceptor {
                 retryResponse = chain.proceed(request);
                 retrying = false;
             } catch (InterruptedException e) {
-                CloudLog.e("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry interruptedException retryNum:", retryNum, " ").append(e.getMessage()).toString());
+                CloudLog.e("Interceptor.HttpRetry", ErrorLogger.builderWithNumber("intercept retry interruptedException retryNum:", retryNum, " ").append(e.getMessage()).toString());
             } catch (Exception e) {
                 ex = e;
-                CloudLog.e("Interceptor.HttpRetry", LogMessageUtils.withNumber("intercept retry exception retryNum:", retryNum, " ").append(ex.getMessage()).toString());
+                CloudLog.e("Interceptor.HttpRetry", ErrorLogger.builderWithNumber("intercept retry exception retryNum:", retryNum, " ").append(ex.getMessage()).toString());
                 String[] retryTypes2 = annotation.retryTypes();
                 int length2 = retryTypes2.length;
                 int typeIndex = 0;

@@ -12,7 +12,7 @@ import account.AccountManager;
 import account.TokenCallback;
 import account.TokenRequester;
 import account.TokenResult;
-import app.log.StringUtils;
+import app.log.ErrorLogger;
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
@@ -47,7 +47,7 @@ public final class TokenRefreshInterceptor extends CloudResponseBuilder {
             try {
                 tokenResult = completableFuture.get(10, TimeUnit.SECONDS);
             } catch (ExecutionException | InterruptedException | TimeoutException e) {
-                StringUtils.logException(e, new StringBuilder("refreshTokenWhenTokenExpire error:"), "CloudAccountAgentDelegate");
+                ErrorLogger.log(e, new StringBuilder("refreshTokenWhenTokenExpire error:"), "CloudAccountAgentDelegate");
             }
             CloudLog.i("CloudTokenExpireRetryInterceptor", "refreshToken result:" + (tokenResult != null));
             if (tokenResult != null) {

@@ -2,7 +2,7 @@ package cloud.quaroro;
 
 import androidx.transition.y_2;
 
-import app.log.StringUtils;
+import app.log.ErrorLogger;
 
 import com.heytap.okhttp.extension.HeyConfig;
 
@@ -55,7 +55,7 @@ public final class CloudOkHttpBuilder {
                     }
                 }
             } catch (Exception e) {
-                StringUtils.logException(e, new StringBuilder("CloudReflectUtil enableSpeedLimit failed, "), "CloudOkHttpCreator");
+                ErrorLogger.log(e, new StringBuilder("CloudReflectUtil enableSpeedLimit failed, "), "CloudOkHttpCreator");
             }
         }
         /** io相关的okhttpclient按需设置连接池 */

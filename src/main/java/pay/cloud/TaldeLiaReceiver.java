@@ -10,7 +10,7 @@ import app.paycenter.TaldeLiaViewModel;
 
 import cloud.mivetra.CloudLog;
 
-import app.log.StringUtils;
+import app.log.ErrorLogger;
 
 public final class TaldeLiaReceiver extends BroadcastReceiver {
     public final ReceiverListener callback;
@@ -45,7 +45,7 @@ public final class TaldeLiaReceiver extends BroadcastReceiver {
             TaldeLiaViewModel viewModel = (TaldeLiaViewModel) callback;
             viewModel.resultFlag.postValue(Boolean.FALSE);
         } catch (Exception e) {
-            StringUtils.logException(e, new StringBuilder("onReceive error = "), "TaldeLiaManager");
+            ErrorLogger.log(e, new StringBuilder("onReceive error = "), "TaldeLiaManager");
             TaldeLiaViewModel viewModel = (TaldeLiaViewModel) callback;
             viewModel.resultFlag.postValue(Boolean.FALSE);
         }

@@ -63,7 +63,7 @@ class ListenerWrapper(val target: Any) : ObjectFunction, Preference.c_2, Call.Ca
             }
             if (saveSetting) {
                 // Also reached for false, which stores face unlock as disabled.
-                UnlockHelper.setFaceUnlockEnabled(fragment.mContext, enabled)
+                UnlockHelper.setFaceEncryptionEnabled(fragment.mContext, enabled)
             }
         }
         fragment.refreshPreferences()

@@ -65,6 +65,6 @@ public final class CloudSliceFile {
         sb.append(", errorCode=");
         sb.append(this.errorCode);
         sb.append(", errorMsg='");
-        return StringUtils.appendAndBuild(sb, this.errorMsg, "'}");
+        return StringUtils.concat(sb, this.errorMsg, "'}");
     }
 }

@@ -354,7 +354,7 @@ internal class FileRecoveryCallback(
                     "[updateMediaOrientationByPathAndMd5] dataInfoList is empty "
                 )
             } else {
-                val degree = ExifUtils.getOrientationDegree(decryptPath)
+                val degree = ExifUtils.getImageDegree(decryptPath)
                 // Orientation is written only for a non-zero degree, so records keep their stored
                 // value for upright images.
                 if (degree != 0) {

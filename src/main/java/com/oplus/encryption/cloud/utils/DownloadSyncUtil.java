@@ -109,7 +109,7 @@ public final class DownloadSyncUtil {
                     final String concatePath = recordLocal.getEncryptionPath();
                     // verbose level only
                     if (EncryptionLogger.logLevel <= 2) {
-                        Log.v("FileEncryption:Encryption-Cloud.DownloadSyncUtil", message + ":" + FileUtil.getLogPath(concatePath));
+                        Log.v("FileEncryption:Encryption-Cloud.DownloadSyncUtil", message + ":" + FileUtil.stripDirectory(concatePath));
                     }
 
                     String encryptionPath = recordLocal.getEncryptionPath();

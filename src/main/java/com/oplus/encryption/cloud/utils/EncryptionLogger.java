@@ -3,7 +3,7 @@ package com.oplus.encryption.cloud.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.log.StringUtils;
+import text.StringBuilders;
 import com.oplus.encryption.common.utils.file.FileUtil;
 import kotlin.reflect.CommonUtils;
 
@@ -45,7 +45,7 @@ public final class EncryptionLogger {
     public static void debugWithPath(String tag, String msg, String path) {
         if (logLevel <= Log.DEBUG) {
             Log.d("FileEncryption:Encryption-Cloud.".concat(tag),
-                    StringUtils.newBuilder(msg, ":").append(FileUtil.stripDirectory(path)).toString());
+                    StringBuilders.of(msg, ":").append(FileUtil.stripDirectory(path)).toString());
         }
     }
 
@@ -70,7 +70,7 @@ public final class EncryptionLogger {
     public static void warnWithPath(String tag, String msg, String path) {
         if (logLevel <= Log.WARN) {
             Log.w("FileEncryption:Encryption-Cloud.".concat(tag),
-                    StringUtils.newBuilder(msg, ":").append(FileUtil.stripDirectory(path)).toString());
+                    StringBuilders.of(msg, ":").append(FileUtil.stripDirectory(path)).toString());
         }
     }
 
@@ -93,6 +93,6 @@ public final class EncryptionLogger {
      */
     public static void errorWithPath(String tag, String msg, String path) {
         Log.e("FileEncryption:Encryption-Cloud.".concat(tag),
-                StringUtils.newBuilder(msg, ":").append(FileUtil.stripDirectory(path)).toString());
+                StringBuilders.of(msg, ":").append(FileUtil.stripDirectory(path)).toString());
     }
 }

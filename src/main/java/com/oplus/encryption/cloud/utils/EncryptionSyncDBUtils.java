@@ -567,7 +567,7 @@ public final class EncryptionSyncDBUtils {
         ContentValues contentValues = new ContentValues();
         contentValues.put("orignal_size", Long.valueOf(length));
         if (updateMd5) {
-            contentValues.put("fileMD5", Md5Utils.getFileMd5(file, null, null));
+            contentValues.put("fileMD5", Md5Utils.INSTANCE.md5OfFile(file, null, null));
         }
         updateEncryptionData(contentValues, AppDataBase.INSTANCE.getFileDao().queryDataInfoList(encryptionPath, encryptionSyncInfo.getFileMD5()));
     }

@@ -300,14 +300,14 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
                 // condition before using it.
                 observer = ActivityFoldListener(activity = this)
                 // One content observer on the system folding mode serves all listening activities
-                if (FoldingScreenUtils.foldState == null) {
+                if (FoldingScreenUtils.foldModeObserver == null) {
                     val foldModeObserver = FoldModeObserver(Handler(Looper.getMainLooper()))
                     FoldingScreenUtils.appContext.contentResolver.registerContentObserver(
                         Settings.Global.getUriFor("oplus_system_folding_mode"),
                         false,
                         foldModeObserver
                     )
-                    FoldingScreenUtils.foldState = foldModeObserver
+                    FoldingScreenUtils.foldModeObserver = foldModeObserver
                 }
                 // The shared listener list holds only a weak reference to this activity, so it
                 // cannot keep a destroyed activity alive.
@@ -387,10 +387,10 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
             foldListeners.remove(observer)
             // The last listener gone, stop watching the folding mode
             if (foldListeners.isEmpty()) {
-                FoldingScreenUtils.foldState?.let {
+                FoldingScreenUtils.foldModeObserver?.let {
                     FoldingScreenUtils.appContext.contentResolver.unregisterContentObserver(it)
                 }
-                FoldingScreenUtils.foldState = null
+                FoldingScreenUtils.foldModeObserver = null
             }
         }
 

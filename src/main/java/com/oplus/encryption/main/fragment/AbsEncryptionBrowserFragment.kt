@@ -23,7 +23,7 @@ import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.DisabledAppDialog
 import com.oplus.encryption.common.utils.PackageUtils
-import com.oplus.encryption.common.utils.file.StorageUtils
+import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.isFastClick
 import com.oplus.encryption.common.utils.isInLockMode
 import com.oplus.encryption.common.utils.runOnMainThread
@@ -167,7 +167,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     final override fun getViewModelClass(): Class<EncryptionBrowserViewModel> = viewModelClass
 
     fun checkFileManagerEnabled() {
-        if (PackageUtils.isPackageEnabled(safeContext, "com.coloros.filemanager")) {
+        if (PackageUtils.isAppEnabled(safeContext, "com.coloros.filemanager")) {
             // LiveData setValue on the main thread notifies active observers before returning. So
             // the observer for action 2 dismisses the old decryption dialog and builds a new one
             // before decryptionDialog is shown on the next line.
@@ -220,7 +220,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 if (isInLockMode(safeContext)) {
                     val context = safeContext
                     CommonUtils.showToastMessage(context, 1, context.getString(R.string.encryption_in_lock_mode_tip))
-                } else if (!PackageUtils.isPackageInstalled(safeContext, "com.coloros.filemanager")) {
+                } else if (!PackageUtils.isPackageExist(safeContext, "com.coloros.filemanager")) {
                     viewModel.dialogAction.value = 4
                 } else {
                     checkFileManagerEnabled()
@@ -382,7 +382,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 bottomDivider?.visibility = View.GONE
                 // The low-space toast appears only for an empty list while the database is still
                 // open.
-                if (StorageUtils.isSpaceNotEnough(0L) && !AppDataBase.isClosed()) {
+                if (FileUtil.hasEnoughInternalSpace(0L) && !AppDataBase.isClosed()) {
                     CommonUtils.showToastMessage(
                         safeContext.applicationContext, 1,
                         resources.getString(R.string.space_not_enough_encryption)

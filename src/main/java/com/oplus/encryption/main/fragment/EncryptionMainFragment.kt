@@ -167,7 +167,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         // Observers are bound to viewLifecycleOwner. They are dropped when the view is destroyed
         // and registered again each time a view is created.
         observeState()
-        gestureDetector = GestureDetector(AppBackgroundState.appContext, CloudTipsGestureListener(this))
+        gestureDetector = GestureDetector(AppBackgroundState.getContext(), CloudTipsGestureListener(this))
         EncryptionCloudSyncManagerProxy.getInstance().firstProcessDuplicateFilesIfNeed()
         (activity as? EncryptionMainActivity)?.touchListeners?.add(touchListener)
         context?.let { viewContext ->
@@ -181,7 +181,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
     private fun checkCloudPath() {
         // Runs on IO and is cancelled with the view's lifecycle, so a scan can stop partway.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val context = AppBackgroundState.appContext
+            val context = AppBackgroundState.getContext()
             // Delete cloud decrypted file if not found in the database
             listFilesRecursively(context, "decrypted/cloud_upload").forEach { path ->
                 val result = AppDataBase.instance.fileDao.queryByPath(path)
@@ -367,7 +367,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         super.onResume()
         // While the SE chip is in use, key_backup is written as false on every resume.
         if (SecretKeyManager.isUsingSeChip()) {
-            SharedPreferencesUtil.putBoolean2(context, "key_backup", false)
+            SharedPreferencesUtil.setBoolean(context, "key_backup", false)
         }
     }
 

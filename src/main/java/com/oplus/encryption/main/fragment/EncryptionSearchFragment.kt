@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EncryptionSearchBinding
-import app.log.LogUtils
+import app.log.logEncryptedMessage
 import app.paycenter.BackgroundTask
 import app.popup.SwitchClickRouter
 import app.res.AppStrings
@@ -204,7 +204,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     // The dialog is shown synchronously before the proactive background flag is
                     // set.
                     callback.invoke(2)
-                    AppBackgroundState.setProactive(true)
+                    AppBackgroundState.isProactive = true
                 } else {
                     callback.invoke(1)
                 }
@@ -351,7 +351,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 0
             ).getString("search_history_record_json", "")
         } catch (e: IllegalStateException) {
-            LogUtils.logError("[getInt],", e.message, "SharedPreferencesUtil")
+            logEncryptedMessage("[getInt],", e.message, "SharedPreferencesUtil")
         }
         // A null or empty record skips parsing. Otherwise the stored JSON string array replaces
         // the whole history.

@@ -1,7 +1,7 @@
 package com.oplus.encryption.common.utils.freq
 
 object PerformanceManager {
-    private val mCopyCutAction: String by lazy { "ORMS_ACTION_FILE_COPY_CUT" }
+    val copyCutActionLazy: Lazy<String> = lazy { "ORMS_ACTION_FILE_COPY_CUT" }
     /**
      * Always delegates to the OrmsManager singleton, resolved on the first call.
      */

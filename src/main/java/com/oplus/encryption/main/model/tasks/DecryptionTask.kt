@@ -83,7 +83,7 @@ open class DecryptionTask(
         val failedList = arrayListOf<MediaItemInfo>()
         val successList = arrayListOf<MediaItemInfo>()
         val scanPathList = arrayListOf<String>()
-        PerformanceManager.setSceneAction(PerformanceManager.decryptSceneAction)
+        PerformanceManager.setSceneAction(PerformanceManager.copyCutActionLazy.value)
         // The try/finally ensures the scene set just above is released even if decryptFiles
         // throws.
         val decryptResult = try {

@@ -15,7 +15,7 @@ internal class FileManagerCheckTask(private val context: Context,private val cal
         val isFileManagerEnable = PackageUtils.isAppEnabled(context,"com.coloros.filemanager")
         if (isFileManagerEnable) {
             callback(2)
-            AppBackgroundState.proactive = true
+            AppBackgroundState.isProactive = true
         } else {
             callback(1)
         }

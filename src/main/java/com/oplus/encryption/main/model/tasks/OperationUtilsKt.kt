@@ -3,7 +3,7 @@ package com.oplus.encryption.main.model.tasks
 import android.content.ContentValues
 import app.dbutil.EncryptionUtils
 import app.log.ErrorLogger
-import app.log.MessageLogger
+import app.log.logEncryptedMessage
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.repository.MediaItemInfo
@@ -151,7 +151,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
         runCatching {
             AppDataBase.instance.getImageDao().updateFolders(newImageFolders)
         }.onFailure { e ->
-            MessageLogger.logMessage("[updateFolderCover] error: ", e.message, "OperationUtils")
+            logEncryptedMessage("[updateFolderCover] error: ", e.message, "OperationUtils")
         }
     }
 
@@ -159,7 +159,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
         runCatching {
             AppDataBase.instance.getFolderDao().updateFolders(newFileFolder)
         }.onFailure { e ->
-            MessageLogger.logMessage("[updateDefaultFolderCover] error: ", e.message, "OperationUtils")
+            logEncryptedMessage("[updateDefaultFolderCover] error: ", e.message, "OperationUtils")
         }
     }
 }

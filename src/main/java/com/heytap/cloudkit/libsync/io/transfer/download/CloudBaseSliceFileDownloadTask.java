@@ -1,7 +1,7 @@
 package com.heytap.cloudkit.libsync.io.transfer.download;
 
 import util.ConcatHelper;
-import app.log.StringUtils;
+import text.StringBuilders;
 
 import android.net.Uri;
 
@@ -199,9 +199,7 @@ abstract class CloudBaseSliceFileDownloadTask implements Callable<CloudSliceFile
     }
 
     public String getLogMsg(String range) {
-        return StringUtils.concatWithSpaces(" ",
-                range,
-                " ").append((cloudDataType + " " + cloudIOFile)).toString();
+        return StringBuilders.of(" ", range).append(" ").append((cloudDataType + " " + cloudIOFile)).toString();
     }
 
     // HTTP byte range of this slice: starts at (sliceNumber - 1) * sliceSize and spans chunkSize bytes

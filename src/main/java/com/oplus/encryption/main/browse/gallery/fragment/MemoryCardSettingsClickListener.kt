@@ -24,7 +24,7 @@ class MemoryCardSettingsClickListener(
                     activity.startActivitySafely(this)
                 }
                 // Set right after the launch call, whether or not an activity was started.
-                AppBackgroundState.isProactiveJumpOut = true
+                AppBackgroundState.isProactive = true
             }
 
             else -> {
@@ -32,7 +32,7 @@ class MemoryCardSettingsClickListener(
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     activity.startActivitySafely(this)
                 }
-                AppBackgroundState.isProactiveJumpOut = true
+                AppBackgroundState.isProactive = true
             }
         }
     }

@@ -122,7 +122,7 @@ public class ScaleImageView extends AppCompatImageView implements ViewTreeObserv
             float update = ((Float) animation.getAnimatedValue()).floatValue();
             for (int i = 0; i < 9; i++) {
                 this.currentValues[i] =
-                        StringUtils.lerp(this.endValues[i], this.startValues[i], update, this.startValues[i]);
+                        StringUtils.interpolate(this.endValues[i], this.startValues[i], update, this.startValues[i]);
             }
             ScaleImageView.this.supportMatrix.setValues(this.currentValues);
             ScaleImageView.this.invalidate();
