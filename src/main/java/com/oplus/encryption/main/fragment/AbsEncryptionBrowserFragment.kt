@@ -21,13 +21,13 @@ import com.oplus.encryption.common.activity.BaseActivity
 import com.oplus.encryption.common.activity.BaseBindingFragment
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
 import com.oplus.encryption.common.utils.AppBackgroundState
-import com.oplus.encryption.common.utils.DisabledAppDialog
+import com.oplus.encryption.common.utils.DialogUtils
 import com.oplus.encryption.common.utils.PackageUtils
 import com.oplus.encryption.common.utils.file.FileUtil
-import com.oplus.encryption.common.utils.isFastClick
+import com.oplus.encryption.common.utils.isFastRepeatClick
 import com.oplus.encryption.common.utils.isInLockMode
 import com.oplus.encryption.common.utils.runOnMainThread
-import com.oplus.encryption.common.utils.startActivityForResultSafe
+import com.oplus.encryption.common.utils.startActivityForResultSafely
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.R
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
@@ -211,7 +211,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     private fun onBottomNavigationItemSelected(viewModel: EncryptionBrowserViewModel, item: MenuItem) {
         // Taps that come too quickly are ignored, which prevents a double tap from opening two
         // dialogs or starting two tasks.
-        if (isFastClick()) {
+        if (isFastRepeatClick()) {
             EncryptionLog.debug("AbsEncryptionBrowserFragment", "[onViewModelAttached] click too fast,return")
             return
         }
@@ -443,7 +443,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     // The disabled-app dialog is built once and then reused. The isShowing check
                     // prevents a second show.
                     if (fileManagerDialog == null) {
-                        val builder = DisabledAppDialog.createBuilder(
+                        val builder = DialogUtils.buildPackageDisabledDialog(
                             requireActivity(),
                             "com.coloros.filemanager"
                         ) {
@@ -493,7 +493,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                                         safeContext.getString(R.string.string_delete_password_number)
                                     )
                                     activity?.let { fragmentActivity ->
-                                        startActivityForResultSafe(fragmentActivity, intent, 100)
+                                        fragmentActivity.startActivityForResultSafely(intent, 100)
                                     }
                                     AppBackgroundState.isProactive = true
                                 } else {

@@ -2,7 +2,7 @@ package com.oplus.encryption.main.fragment
 
 import android.view.View
 import android.widget.AdapterView
-import com.oplus.encryption.common.utils.ContextUtils
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import app.popup.EncryptionPopupMenu
@@ -23,7 +23,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                 vm.sortOrder = if (vm.sortOrder == 0) 1 else 0
                 // The key depends on fileType (0 photos, 1 audio, 2 doc, any other value "other"),
                 // so each category remembers its own order.
-                ContextUtils.getAppContext().let { context ->
+                AppBackgroundState.getContext().let { context ->
                     when (vm.fileType) {
                         0 -> "sort_order_photos"
                         1 -> "sort_order_audio"
@@ -36,7 +36,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
             } else {
                 val vm = f.viewModel as EncryptionBrowserViewModel
                 vm.sortType = sort
-                ContextUtils.getAppContext().let { context ->
+                AppBackgroundState.getContext().let { context ->
                     when (vm.fileType) {
                         0 -> "sort_type_photos"
                         1 -> "sort_type_audio"

@@ -6,7 +6,7 @@ import android.view.View
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.utils.getMainHandler
+import com.oplus.encryption.common.utils.mainHandlerImpl
 
 class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
     GestureDetector.SimpleOnGestureListener() {
@@ -20,8 +20,8 @@ class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
                     fragment.cloudStatePreference?.tipsView?.visibility = View.VISIBLE
                     // The pending hide runnable is removed so the tips just shown are not hidden
                     // by it.
-                    if (getMainHandler().hasCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)) {
-                        getMainHandler().removeCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)
+                    if (mainHandlerImpl.hasCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)) {
+                        mainHandlerImpl.removeCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)
                     }
                 }
                 fragment.refreshLayout()
@@ -42,8 +42,8 @@ class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
             if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsView != null && fragment.cloudStatePreference?.tipsView?.visibility == 0) {
                 if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsShowing == true && !CloudSyncSupportUtils.isCloudSyncEnabled()) {
                     fragment.cloudStatePreference?.tipsView?.visibility = View.GONE
-                    if (getMainHandler().hasCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)) {
-                        getMainHandler().removeCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)
+                    if (mainHandlerImpl.hasCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)) {
+                        mainHandlerImpl.removeCallbacks(fragment.cloudStatePreference?.hideTipsRunnable)
                     }
                 }
                 fragment.refreshLayout()

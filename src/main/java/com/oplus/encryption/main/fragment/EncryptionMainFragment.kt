@@ -29,7 +29,7 @@ import com.oplus.encryption.common.utils.file.buildPath
 import com.oplus.encryption.common.utils.file.deleteDecryptedCloudUploadFile
 import com.oplus.encryption.common.utils.file.listFilesRecursively
 import com.oplus.encryption.common.utils.formatFileSize
-import com.oplus.encryption.common.utils.getMainHandler
+import com.oplus.encryption.common.utils.mainHandlerImpl
 import com.oplus.encryption.common.widget.CustomLinearLayoutManager
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.activity.EncryptionMainActivity
@@ -330,7 +330,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         gestureDetector = null
         // Clears every pending callback and message on the handler returned by getMainHandler, not
         // only the ones this fragment posted.
-        getMainHandler().removeCallbacksAndMessages(null)
+        mainHandlerImpl.removeCallbacksAndMessages(null)
         // The cloud pause flags are reset only when the cloud state preference was found in the
         // screen.
         if (cloudStatePreference != null) {
@@ -360,7 +360,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         super.onDestroyView()
         // hideMenuRunnable is posted with a 500 ms delay in onViewCreated. Removing it here stops
         // it running after the view is gone.
-        getMainHandler().removeCallbacks(hideMenuRunnable)
+        mainHandlerImpl.removeCallbacks(hideMenuRunnable)
     }
 
     override fun onResume() {
@@ -382,7 +382,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         listView?.itemAnimator = null
         // The runnable fires 500 ms after the view is created, unless onDestroyView removes it
         // first.
-        getMainHandler().postDelayed(hideMenuRunnable, 500)
+        mainHandlerImpl.postDelayed(hideMenuRunnable, 500)
         listView?.isVerticalScrollBarEnabled = false
         val rootView = activity?.window?.decorView
         // This same listener instance is kept in menuLayoutListener so onDestroyView can remove

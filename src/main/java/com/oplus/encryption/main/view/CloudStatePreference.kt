@@ -34,7 +34,7 @@ import com.oplus.encryption.common.cloud.LoginCallback
 import com.oplus.encryption.common.repository.CloudConfigResponseData
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
-import com.oplus.encryption.common.utils.getMainHandler
+import com.oplus.encryption.common.utils.mainHandlerImpl
 import com.oplus.encryption.settings.StringResourceIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,10 +87,10 @@ class CloudStatePreference(
             // 5000 ms hide timer, and an equal 0 or -1 hides the top bar.
             if (field == value && state != 12) {
                 if (state == 3) {
-                    if (getMainHandler().hasCallbacks(hideTipsRunnable)) {
-                        getMainHandler().removeCallbacks(hideTipsRunnable)
+                    if (mainHandlerImpl.hasCallbacks(hideTipsRunnable)) {
+                        mainHandlerImpl.removeCallbacks(hideTipsRunnable)
                     }
-                    getMainHandler().postDelayed(hideTipsRunnable, 5000L)
+                    mainHandlerImpl.postDelayed(hideTipsRunnable, 5000L)
                 }
                 if (state == 0) {
                     topLayout?.visibility = View.GONE
@@ -116,8 +116,8 @@ class CloudStatePreference(
                 tipsView?.visibility = View.VISIBLE
                 // Cancels a pending hide from an earlier state 3, so a newer state is not hidden
                 // five seconds later.
-                if (getMainHandler().hasCallbacks(hideTipsRunnable)) {
-                    getMainHandler().removeCallbacks(hideTipsRunnable)
+                if (mainHandlerImpl.hasCallbacks(hideTipsRunnable)) {
+                    mainHandlerImpl.removeCallbacks(hideTipsRunnable)
                 }
                 when (state) {
                     0 -> {
@@ -169,7 +169,7 @@ class CloudStatePreference(
                         // After 5000 ms the hide runnable removes the top bar and fetches
                         // operation data. The same runnable instance is used so it can be
                         // cancelled.
-                        getMainHandler().postDelayed(hideTipsRunnable, 5000L)
+                        mainHandlerImpl.postDelayed(hideTipsRunnable, 5000L)
                     }
                     10 -> {
                         updateTopLayout(

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.coroutineScope
+import app.security.FoldingScreenUtils
 import base.AppLogger
 import com.oplus.encryption.common.activity.BaseToolbarFragment
-import com.oplus.encryption.common.utils.isLargeScreenDevice
 import com.oplus.encryption.common.utils.isWideLayout
 import com.oplus.encryption.R
 import java.io.BufferedReader
@@ -59,7 +59,7 @@ class HtmlTextFragment : BaseToolbarFragment() {
         super.onConfigurationChanged(newConfig)
         // Only large-screen devices restyle on configuration change. Others keep the style set in
         // onViewCreated.
-        if (isLargeScreenDevice()) {
+        if (FoldingScreenUtils.isLargeScreen()) {
             updateToolbarStyle()
         }
     }
