@@ -1,13 +1,13 @@
 package com.oplus.encryption.common.utils
 
 import android.app.Activity
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cts.RuntimePermissionHelper
-import com.oplus.encryption.service.EncryptionService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.time.DurationUnit
@@ -109,7 +109,7 @@ object SettingsPasswordUtil {
         }
     }
 
-    fun checkPermissions(context: EncryptionService): Boolean {
+    fun checkPermissions(context: Service): Boolean {
         var hasPermission = true
         if (!RuntimePermissionHelper.hasAllFilesAccess()) {
             hasPermission = false
