@@ -178,7 +178,7 @@ public class FileSafeActivity extends BaseActivity {
                 if (SettingsPasswordUtil.confirmSettingsPassword(this, fromRemoteAnim == 1, fromRemoteAnim != -1)) {
                     mViewModel.pendingRemoteFlag = true;
                 }
-                overridePendingTransition(com.oplus.encryption.common.AnimRes.coui_zoom_fade_enter, com.oplus.encryption.common.AnimRes.coui_push_down_exit);
+                overridePendingTransition(com.oplus.encryption.R.anim.coui_zoom_fade_enter, com.oplus.encryption.R.anim.coui_push_down_exit);
             }
         } else {
             //设置密码的逻辑
@@ -255,7 +255,7 @@ public class FileSafeActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             startMainActivity();
             finish();
-            overridePendingTransition(0, com.oplus.encryption.common.AnimRes.coui_push_down_exit);
+            overridePendingTransition(0, com.oplus.encryption.R.anim.coui_push_down_exit);
         } else {
             setResult(Activity.RESULT_CANCELED);
             if (CommonUseUtilsKt.isInLockMode(getApplicationContext())) {
@@ -269,7 +269,7 @@ public class FileSafeActivity extends BaseActivity {
                     }, FINISH_DELAY);
                 } else {
                     finish();
-                    overridePendingTransition(0, com.oplus.encryption.common.AnimRes.coui_push_down_exit);
+                    overridePendingTransition(0, com.oplus.encryption.R.anim.coui_push_down_exit);
                 }
             }
         }
