@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo;
 
 import fileutils.EncryptedFileUtil;
-import fileutils.FileTypeUtils;
+import com.oplus.encryption.common.utils.file.FileTypeUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -87,8 +87,8 @@ open class MediaFileInfo : BaseFileInfo() {
             // 4 otherwise. Other media types are classified from the path's file format.
             encryptionType = when (cur.getInt(index)) {
                 MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE ->
-                    if (FileTypeUtils.getImageFormat(mutablePath) == 268435456
-                        || FileTypeUtils.getImageFormat(mutablePath) == 1073741824
+                    if (FileTypeUtils.getFileType(mutablePath) == 268435456
+                        || FileTypeUtils.getFileType(mutablePath) == 1073741824
                     ) 3
                     else 2
                 MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO -> 0
@@ -100,7 +100,7 @@ open class MediaFileInfo : BaseFileInfo() {
                         3
                     else 4
                 }
-                else -> when (FileTypeUtils.getFileFormat(mutablePath)) {
+                else -> when (FileTypeUtils.getFileType(mutablePath)) {
                     -1879048190, -1879048189, -1879048188, 96, 768, 1024, 2304, 4096, 12288, 16384, 20480, 65536, 2097152, 117440512, 134217728, 150994944, 268435456, 536870912, 805306368, 1073741824, 1610612736 -> 3
                     4 -> 2
                     8, 1536, 24576, 28672 -> 0

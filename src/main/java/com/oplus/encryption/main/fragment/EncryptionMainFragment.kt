@@ -328,7 +328,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         (activity as? EncryptionMainActivity)?.touchListeners?.remove(touchListener)
         // With the detector cleared, handleTouch returns false for every event.
         gestureDetector = null
-        // Clears every pending callback and message on the handler returned by getMainHandler, not
+        // Clears every pending callback and message on the handler mainHandlerImpl, not
         // only the ones this fragment posted.
         mainHandlerImpl.removeCallbacksAndMessages(null)
         // The cloud pause flags are reset only when the cloud state preference was found in the

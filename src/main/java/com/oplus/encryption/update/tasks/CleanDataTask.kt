@@ -160,7 +160,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                             // NULL.
                             if (mediaType == null || mediaType == -1) {
                                 // 根据文件类型码确定 media_type
-                                when (FileTypeUtils.getFileTypeCode(encryptionPath!!)) {
+                                when (FileTypeUtils.getFileType(encryptionPath!!)) {
                                     768 -> {
                                         mediaType = 3
                                     }

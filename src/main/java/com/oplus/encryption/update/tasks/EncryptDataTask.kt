@@ -226,7 +226,7 @@ class EncryptDataTask(
                     values.put("orignal_size", file.length())
                     values.put("_size", file.length())
                     values.put(
-                        "original_type", FileTypeUtils.getOriginalType(file.getAbsolutePath())
+                        "original_type", FileTypeUtils.getFileType(file.getAbsolutePath())
                     )
                     values.put("original_count", 1)
                     values.put("root_path", rootPath)
@@ -248,8 +248,8 @@ class EncryptDataTask(
                     )
                     val md5 = Md5Utils.md5OfFile(file, null, null)
                     values.put("fileMD5", md5)
-                    var mediaType = FileTypeUtils.getMediaCode(file.getAbsolutePath())
-                    // Remaps the code from getMediaCode to the stored media_type. Only 1 and 2 get
+                    var mediaType = FileTypeUtils.getFileType(file.getAbsolutePath())
+                    // Remaps the code from getFileType to the stored media_type. Only 1 and 2 get
                     // the extra values from populateMediaValues. Elsewhere, 1 rows get a video
                     // duration and 2 rows an image orientation.
                     mediaType = when (mediaType) {

@@ -16,7 +16,7 @@ class TransferFileInfo(filePath: String) : MediaFileInfo() {
         mutableName = file.name
         size = file.length()
         dateModified = file.lastModified()
-        encryptionType = when (FileTypeUtils.getFileFormat(filePath)) {
+        encryptionType = when (FileTypeUtils.getFileType(filePath)) {
             -1879048190, -1879048189, -1879048188, 96, 768, 1024, 2304, 4096, 12288, 16384, 20480, 65536, 2097152, 117440512, 134217728, 150994944, 268435456, 536870912, 805306368, 1073741824, 1610612736 -> 3
             4 -> 2
             8, 1536, 24576, 28672 -> 0
