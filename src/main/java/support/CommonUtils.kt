@@ -1,12 +1,20 @@
 package support
 
 import android.content.Context
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import app.thumbnail.EncryptedFileImageLoader
 import app.thumbnail.GlideImageLoader
 import app.thumbnail.ImageLoader
+import app.res.DrawableRes
 import com.oplus.encryption.common.repository.BaseFileInfo
+import com.oplus.encryption.common.repository.EncryptionImageInfo
+import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaMetadata
+import com.oplus.encryption.common.utils.StorageUtils
 
 object CommonUtils {
 
@@ -26,5 +34,50 @@ object CommonUtils {
     @JvmStatic
     fun getFileThumbnailType(info: BaseFileInfo): ImageLoader<BaseFileInfo> {
         return if (info is MediaMetadata) GlideImageLoader else EncryptedFileImageLoader
+    }
+
+    /** Binding adapter: the item's thumbnail or type icon into the view; nothing without an item. */
+    @JvmStatic
+    fun bindFileThumbnail(view: ImageView, info: BaseFileInfo?) {
+        info ?: return
+        getFileThumbnailType(info).load(view.context, info, view)
+    }
+
+    /** Binding adapter: the check box shows the item's selection. */
+    @JvmStatic
+    fun setCheckedState(checkBox: CompoundButton, checked: Boolean) {
+        checkBox.isChecked = checked
+    }
+
+    /** Binding adapter: sets the check only when it differs, so no change event is sent for nothing. */
+    @JvmStatic
+    fun setChecked(checkBox: CompoundButton, checked: Boolean) {
+        if (checkBox.isChecked != checked) {
+            checkBox.isChecked = checked
+        }
+    }
+
+    /** Binding adapter: the item's formatted size. */
+    @JvmStatic
+    fun setFileSizeText(view: TextView, info: BaseFileInfo?) {
+        info ?: return
+        view.text = StorageUtils.formatFileSize(info.getSize())
+    }
+
+    /** Binding adapter: a folder row shows its cover item. */
+    @JvmStatic
+    fun bindFolderThumbnail(view: ImageView, folderInfo: FolderInfo?) {
+        bindFileThumbnail(view, folderInfo?.cover)
+    }
+
+    /** Binding adapter: the label over a grid image, shown for a GIF (kind 2) only. */
+    @JvmStatic
+    fun bindImageInfo(view: ImageView, info: EncryptionImageInfo?) {
+        if (info?.getKind() == 2) {
+            view.setImageResource(DrawableRes.ic_gif_label)
+            view.visibility = View.VISIBLE
+        } else {
+            view.visibility = View.GONE
+        }
     }
 }

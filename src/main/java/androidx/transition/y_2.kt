@@ -21,11 +21,10 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
-import app.AppContextHolder
 import cloudconfig.ServerConfigRequester
 import cloudlog.CloudLogger
 import cloudservice.CloudServiceProvider
-import com.adobe.xmp.XMPException
+import com.adobe.internal.xmp.XMPException
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.google.android.material.internal.ViewUtils
 import com.google.crypto.tink.shaded.protobuf.ByteString
@@ -37,6 +36,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig
 import com.heytap.trace.TraceLevel
 import com.heytap.trace.TraceSegment
 import com.oplus.encryption.common.EncryptLog
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.closeQuietly
 import com.oplus.encryption.common.utils.file.getEncryptedFilePath
 import com.oplus.encryption.db.DataInfo
@@ -216,7 +216,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                 declaredMethod.isAccessible = true
                 declaredMethod.invoke(target, *params)
             } catch (exception: Exception) {
-                kotlin.reflect.CommonUtils.logDebug(
+                app.support.CommonUtils.logDebug(
                     "AcIntercept.Reflect",
                     "invokeMethod exception " + exception.message + ",obj:" + target + "methodName:hasFeatureparamTypes:" +
                         paramTypes + ", params:" + params
@@ -242,7 +242,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
                 declaredMethod.isAccessible = true
                 declaredMethod.invoke(null, *params)
             } catch (exception: Exception) {
-                kotlin.reflect.CommonUtils.logDebug(
+                app.support.CommonUtils.logDebug(
                     "AcIntercept.Reflect",
                     "invokeStaticMethod1 exception " + exception.message + "" + className + "methodName:" + methodName +
                         "paramTypes:" + paramTypes + ", params:" + params
@@ -253,7 +253,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
 
         @JvmStatic
         fun C(segment: TraceSegment, call: Call) {
-            val timing: CallRoute? = kotlin.reflect.CommonUtils.getCallRoute(call)
+            val timing: CallRoute? = app.support.CommonUtils.getCallRoute(call)
             val level = SupportUtils.getTraceConfig(call.request())?.level ?: TraceLevel.DEFAULT
             if (level == TraceLevel.DEFAULT) {
                 return
@@ -1887,7 +1887,7 @@ open class y_2 : com.bumptech.glide.manager.j, IHttpDelegate, ObjectConstructor<
             var type = "0"
             try {
                 val activeNetworkInfo =
-                    (AppContextHolder.context.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
+                    (AppBackgroundState.getContext().getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
                 if (activeNetworkInfo != null) {
                     type = activeNetworkInfo.typeName.uppercase(Locale.getDefault())
                     if ("MOBILE".equals(type, ignoreCase = true)) {

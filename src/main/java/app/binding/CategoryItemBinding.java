@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.item.BaseItem;
-import app.item.FileItem;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import app.res.IdRes;
-import app.support.CommonUtils;
+import support.CommonUtils;
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.repository.MediaItemInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
@@ -54,8 +53,7 @@ public final class CategoryItemBinding extends SelectableItemBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem item2 = (BaseItem) variable;
-        FileItem fileItem = (FileItem) item2;
+        FileItem fileItem = (FileItem) variable;
         updateRegistration(0, fileItem);
         this.item = fileItem;
         synchronized (this) {
@@ -131,7 +129,7 @@ public final class CategoryItemBinding extends SelectableItemBinding {
             // nonzero while 21, 25 and 17 masked with 2 are zero.
             if ((19 & j) != 0) {
                 if (item != null) {
-                    checkboxEnable = item.showCheckBox;
+                    checkboxEnable = item.editMode;
                 } else {
                     checkboxEnable = false;
                 }

@@ -6,11 +6,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
-import app.item.BaseItem;
-import app.item.FolderItem;
-import app.item.ImageBindingAdapters;
-import app.support.CommonUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.encryption.main.viewmodel.binding.FolderItem;
+import support.CommonUtils;
 import com.garberex.appcompat.imageview.COUIRoundImageView;
 import com.oplus.encryption.common.repository.FolderInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
@@ -55,8 +53,7 @@ public final class FileItemBinding extends CheckableImageBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        BaseItem item2 = (BaseItem) variable;
-        FolderItem folderItem = (FolderItem) item2;
+        FolderItem folderItem = (FolderItem) variable;
         updateRegistration(0, folderItem);
         this.item = folderItem;
         synchronized (this) {
@@ -116,7 +113,7 @@ public final class FileItemBinding extends CheckableImageBinding {
                 }
                 int count = 0;
                 if (folderInfo != null) {
-                    count = folderInfo.count;
+                    count = folderInfo.getCount();
                 }
                 // Plain decimal with no plural text: a count of 12 becomes "12", and a null item
                 // or folderInfo gives "0".
@@ -132,7 +129,7 @@ public final class FileItemBinding extends CheckableImageBinding {
             if ((37 & j) != 0) {
                 boolean showCheckBox;
                 if (item != null) {
-                    showCheckBox = item.showCheckBox;
+                    showCheckBox = item.editMode;
                 } else {
                     showCheckBox = false;
                 }
@@ -199,8 +196,8 @@ public final class FileItemBinding extends CheckableImageBinding {
         }
         if ((33 & j) != 0) {
             // folderInfo may be null here when the item or its folderInfo is null.
-            ImageBindingAdapters.bindFolderImage(this.imageView, folderInfo);
-            TextBindingAdapter.setText(this.subtitleView, countStr);
+            CommonUtils.bindFolderThumbnail(this.imageView, folderInfo);
+            TextViewBindingAdapter.setText(this.subtitleView, countStr);
         }
         if ((35 & j) != 0) {
             this.roundImage.setVisibility(roundImageVisibility);

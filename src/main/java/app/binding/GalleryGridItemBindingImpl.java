@@ -7,15 +7,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.encryption.common.repository.BaseFileInfo;
 import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 import com.oplus.encryption.main.browse.gallery.view.SquareFrameLayout;
 
-import model.FileItem;
-import model.FolderItem2;
-import app.support.CommonUtils;
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
+import support.CommonUtils;
 
 /**
  * Dirty bits: 0x1 new item or field 0, 0x2 field 3, 0x4 field 10, 0x8 field 8, 0x10 field 5, 0x20
@@ -85,9 +84,8 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    FolderItem2 viewModel = (FolderItem2) variable;
     // The model must be a FileItem or the cast throws.
-    FileItem item = ((FileItem) viewModel);
+    FileItem item = ((FileItem) variable);
     this.updateRegistration(0, item);
     this.listener = item;
     synchronized (this) {
@@ -129,7 +127,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
 
       if ((flags & 0x23L) != 0) {
         if (item != null) {
-          checked = item.selected;
+          checked = item.checked;
         } else {
           checked = false;
         }
@@ -150,7 +148,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
 
       if ((flags & 0x25L) != 0) {
         if (item != null) {
-          selectMode = item.selectMode;
+          selectMode = item.editMode;
         } else {
           selectMode = false;
         }
@@ -233,7 +231,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
       ((LinearLayout) this.bottomView).setVisibility(bottomVisibility);
     }
     if ((flags & 0x31L) != 0) {
-      TextBindingAdapter.setText((TextView) this.labelView, title);
+      TextViewBindingAdapter.setText((TextView) this.labelView, title);
       ((TextView) this.labelView).setVisibility(titleVisibility);
     }
   }

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+
+import com.oplus.encryption.main.viewmodel.binding.FileItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +15,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
  * assigned by PhotoItemBindingImpl.C and read in its k.
  */
 public abstract class SelectableItemBinding extends ViewDataBinding {
-  public model.FileItem item;
+  public FileItem item;
   public final SingleCheckBox checkBox;
   public final View divider;
   public final ImageView thumbnail;

@@ -24,11 +24,11 @@ object EncryptedFileImageLoader : ImageLoader<BaseFileInfo> {
             if(!TextUtils.equals(fileExtension, extension)) {
                 "$name.$fileExtension"
             } else name
-        } else item.name
+        } else item.getName()
 
 
         // Only the file name decides the icon; contents are not read.
-        val fileType = FileTypeUtils.getFileType(fileName)
+        val fileType = FileTypeUtils.getFileFormat(fileName)
         val drawable = ThumbnailIconProvider.getClassifyDrawable(context, fileType)
         view.setImageDrawable(drawable)
     }

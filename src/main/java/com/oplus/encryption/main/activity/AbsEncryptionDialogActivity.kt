@@ -14,7 +14,7 @@ import app.res.CloudEncryptionStrings
 import app.res.IdRes
 import app.res.LayoutRes
 import res.RawRes
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.theme.ThemeUtils
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
@@ -29,7 +29,7 @@ import com.oplus.encryption.main.viewmodel.DialogViewModel
 import com.oplus.encryption.settings.StringResourceIds
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import app.dialog.AlertDialogBuilder
-import style.ThemeIds
+import app.res.ThemeIds
 
 abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
 

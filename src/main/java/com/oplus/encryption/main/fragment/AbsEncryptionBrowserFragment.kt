@@ -47,15 +47,15 @@ import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import app.binding.BrowserFragmentBinding
 import app.dialog.AlertDialogBuilder
 import display.ShowModeManager
-import item.FileItem
+import com.oplus.encryption.main.viewmodel.binding.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.popup.EncryptionPopupMenu
-import poplist.PopupListItem
+import com.garberex.appcompat.poplist.PopupListItem
 import app.popup.SwitchClickRouter
 import shared.MoveFileHolder
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import java.io.File
 import java.util.concurrent.CancellationException
 import com.oplus.encryption.R as CommonR
@@ -194,9 +194,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             val checked = viewModel.sortType == sortType
             val item = PopupListItem()
             item.icon = null
-            item.enabled = true
+            item.isEnabled = true
             item.title = title
-            item.checked = checked
+            item.isChecked = checked
             item.stateIconId = stateIconId
             item.subItems = null
             item.groupId = -1
@@ -328,7 +328,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             adapter = BrowserPagerAdapter(this@AbsEncryptionBrowserFragment)
         }
 
-        binding.tabLayout.i(BrowserTabSelectedListener(this))
+        binding.tabLayout.addOnTabSelectedListener(BrowserTabSelectedListener(this))
 
         COUITabLayoutMediator(
             binding.tabLayout, binding.viewPager,
@@ -607,7 +607,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
 
         val fragmentActivity = activity
         sortPopupWindow = EncryptionPopupMenu(fragmentActivity)
-        this.binding.sortEntryView.rotateView?.b(this.viewModel.sortOrder == 1, false)
+        this.binding.sortEntryView.rotateView?.setExpanded(this.viewModel.sortOrder == 1, false)
         sortPopupWindow?.let { popup ->
             popup.isTouchable = true
             popup.isFocusable = true

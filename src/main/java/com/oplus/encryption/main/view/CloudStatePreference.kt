@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import res.ColorTokens
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import tipsres.TitleViewIds
 
 /**
@@ -338,7 +338,7 @@ class CloudStatePreference(
                             null,
                             positiveAction = {
                                 val ctx = context ?: AppBackgroundState.getContext()
-                                EncryptionCloudSyncManagerProxy.instance.getCloudSyncApi()
+                                EncryptionCloudSyncManagerProxy.instance.getCloudManager()
                                     ?.reqSignInAccount(ctx, LoginCallback())
                             },
                             negativeAction = null
@@ -470,7 +470,7 @@ class CloudStatePreference(
     /** 获取云空间运营数据信息 */
     private fun getOperationData() {
         // 10002：沿用旧的云配置查询逻辑
-        if (CloudSyncSupportUtils.getCloudIntegrationState() == 10002) {
+        if (CloudSyncSupportUtils.getIntegrationStateCode() == 10002) {
             EncryptionLog.debug("CloudStatePreference", "[getOperationData] continue old logic")
             queryCloudConfigInfo()
         } else {
@@ -489,7 +489,7 @@ class CloudStatePreference(
     private fun queryCloudConfigInfo() {
         val proxy = EncryptionCloudSyncManagerProxy.instance
         val callback = CloudConfigCallback(this)
-        proxy.getCloudSyncApi()?.queryCloudConfigInfo(context, callback)
+        proxy.getCloudManager()?.queryCloudConfigInfo(context, callback)
     }
 
     /**
@@ -537,7 +537,7 @@ class CloudStatePreference(
                 SharedPreferencesUtil.setBoolean(context, "cloud_switch_open_mobile", true)
                 EncryptionLog.debug("CloudStatePreference", "openCloudSyncMobile")
                 tipsView?.visibility = View.GONE
-                kotlin.reflect.CommonUtils.logCloudSyncSwitch(context, 2, 1)
+                app.support.CommonUtils.logCloudSyncSwitch(context, 2, 1)
                 CloudSyncPrefs.recordIgnoreOperationTime(context)
             }
             CloudConfigResponseData.ButtonAction.IGNORE -> {
@@ -556,7 +556,7 @@ class CloudStatePreference(
     private fun openCloudSyncSwitch() {
         // The guide dialog is shown only with Wi-Fi and network connected; otherwise only a toast
         // appears.
-        if (EncryptionCloudSyncManagerProxy.instance.isWifiAndNetworkConnected) {
+        if (EncryptionCloudSyncManagerProxy.instance.isWifiAndNetworkConnected()) {
             EncryptionCloudSyncManagerProxy.instance.checkAccountAndShowCloudGuideDialog(
                 context as FragmentActivity,
                 object : EncryptionCloudSyncManagerProxy.OnSyncSwitchCallback {
@@ -577,7 +577,7 @@ class CloudStatePreference(
                             (context as FragmentActivity).runOnUiThread {
                                 tipsView?.visibility = View.GONE
                             }
-                            kotlin.reflect.CommonUtils.logCloudSyncSwitch(context, 1, 1)
+                            app.support.CommonUtils.logCloudSyncSwitch(context, 1, 1)
                         }
                     }
                 },

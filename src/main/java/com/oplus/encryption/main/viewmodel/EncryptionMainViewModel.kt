@@ -21,7 +21,7 @@ import com.oplus.encryption.settings.EncryptionSettingsFragment
 import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dispatcher.TaskDispatcher
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -97,7 +97,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                         )
                     )
 
-                    if (!CloudSyncSupportUtils.isCloudSyncSupported) {
+                    if (!CloudSyncSupportUtils.isCloudSyncSupported()) {
                         EncryptionLog.debug(
                             TAG,
                             "[needUpdateCloudStateData] -->LoadCountTask:not support cloud! cloudStateManager is null!"

@@ -12,7 +12,7 @@ import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.FileOperationTask
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import utils.toRepositoryInfo
-import kotlin.reflect.CommonUtils.Companion.logOperation
+import app.support.CommonUtils.Companion.logOperation
 import java.io.File
 
 private const val TAG = "RecyclerUtils"
@@ -101,10 +101,11 @@ fun deleteFiles(
     // Counts successes per encryptionType, e.g. types [1, 1, 2] give {1=2, 2=1}.
     val operations = ArrayMap<Int, Int>()
     result.successList?.forEach {
-        if (operations[it.encryptionType] != null) {
-            operations[it.encryptionType] = operations[it.encryptionType]!! + 1
+        val type = it.getEncryptionType()
+        if (operations[type] != null) {
+            operations[type] = operations[type]!! + 1
         } else {
-            operations[it.encryptionType] = 1
+            operations[type] = 1
         }
     }
     operations.forEach {

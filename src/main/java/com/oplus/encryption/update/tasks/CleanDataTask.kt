@@ -24,7 +24,7 @@ import app.dbutil.EncryptionUtils
 import java.io.File
 import java.util.stream.Collectors
 import kotlin.math.ceil
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import app.log.ErrorLogger
 import app.log.logEncryptedFlag
 
@@ -160,7 +160,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                             // NULL.
                             if (mediaType == null || mediaType == -1) {
                                 // 根据文件类型码确定 media_type
-                                when (FileTypeUtils.getFileType(encryptionPath!!)) {
+                                when (FileTypeUtils.getFileFormat(encryptionPath!!)) {
                                     768 -> {
                                         mediaType = 3
                                     }

@@ -3,55 +3,24 @@ package com.oplus.encryption.common.utils.file
 import java.util.Locale
 
 /**
- * File type codes by extension, as ThumbnailIconProvider draws them and the media_type mappings
- * read them: 4 image, 8 audio, 16 video, 768 and the other document codes, 1 for anything else.
+ * File format codes by extension, as ThumbnailIconProvider draws them and MediaFileInfo groups
+ * them (4 image, 16 video, 8 audio, the document codes, 1 for an unknown extension).
  */
 object FileTypeUtils {
-    private const val UNKNOWN_TYPE = 1
+    private val FORMATS = mapOf(
+        "jpg" to 4, "jpeg" to 4, "png" to 4, "gif" to 4, "bmp" to 4, "webp" to 4, "heic" to 4, "heif" to 4,
+        "mp4" to 16, "3gp" to 16, "mkv" to 16, "avi" to 16, "mov" to 16, "wmv" to 16, "flv" to 16, "webm" to 16,
+        "mp3" to 8, "wav" to 8, "flac" to 8, "aac" to 8, "m4a" to 8, "ogg" to 8, "amr" to 8, "mid" to 8,
+        "txt" to 96, "epub" to 96, "ebk3" to 96, "doc" to 768, "docx" to 2304, "key" to 1024,
+        "xls" to 4096, "xlsx" to 4096, "ppt" to 12288, "pptx" to 16384, "pdf" to 20480,
+        "pages" to 2097152, "numbers" to 117440512, "md" to 134217728, "xmind" to 150994944,
+        "ai" to 268435456, "psd" to 536870912, "dwg" to 1073741824, "dxf" to 1073741824, "dwt" to 1073741824,
+        "ofd" to 1610612736, "zip" to 32768, "7z" to 32769, "rar" to 36864, "jar" to 36865, "apk" to 48,
+        "html" to 80, "htm" to 80, "lrc" to 112, "vcf" to 128, "ics" to 256, "js" to Int.MIN_VALUE,
+        "exe" to -1879048191,
+    )
 
-    private val TYPES: Map<String, Int> = HashMap<String, Int>().apply {
-        listOf("jpg", "jpeg", "png", "gif", "bmp", "webp", "heic", "heif", "wbmp", "dng").forEach { put(it, 4) }
-        listOf("mp3", "wav", "aac", "m4a", "amr", "awb", "ogg", "flac", "wma", "mid", "midi", "ape", "opus").forEach { put(it, 8) }
-        listOf("mp4", "3gp", "3gpp", "3g2", "mkv", "avi", "mov", "wmv", "flv", "webm", "ts", "m4v", "mpg", "mpeg", "rm", "rmvb", "asf").forEach { put(it, 16) }
-        put("theme", 32)
-        put("apk", 48)
-        listOf("gz", "tar", "bz2").forEach { put(it, 64) }
-        listOf("html", "htm").forEach { put(it, 80) }
-        put("txt", 96)
-        listOf("epub", "ebk3").forEach { put(it, 2048) }
-        put("lrc", 112)
-        put("vcf", 128)
-        put("ics", 256)
-        put("doc", 768)
-        put("docx", 2304)
-        put("key", 1024)
-        listOf("xls", "xlsx").forEach { put(it, 4096) }
-        put("csv", 8192)
-        put("ppt", 12288)
-        put("pptx", 16384)
-        put("pdf", 20480)
-        put("torrent", 65536)
-        put("zip", 32768)
-        put("7z", 32769)
-        put("rar", 36864)
-        put("jar", 36865)
-        put("ai", 268435456)
-        put("psd", 536870912)
-        put("pages", 2097152)
-        put("numbers", 117440512)
-        put("md", 134217728)
-        put("xmind", 150994944)
-        put("dwg", 1073741824)
-        put("ofd", 1610612736)
-        put("js", Int.MIN_VALUE)
-        put("exe", -1879048191)
-    }
-
-    /** The type code of a file name or path by its extension; 1 when it has none or it is unknown. */
     @JvmStatic
-    fun getFileType(path: String?): Int {
-        val name = path?.substringAfterLast('/') ?: return UNKNOWN_TYPE
-        val extension = FileUtil.getFileExtension(name).lowercase(Locale.ROOT)
-        return TYPES[extension] ?: UNKNOWN_TYPE
-    }
+    fun getFileFormat(path: String?): Int =
+        FORMATS[FileUtil.getFileExtension(path).lowercase(Locale.ROOT)] ?: 1
 }

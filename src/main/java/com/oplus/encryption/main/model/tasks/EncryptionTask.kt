@@ -43,7 +43,7 @@ import app.file.FileNameUtils
 import app.dbutil.EncryptionUtils
 import imageevent.ImageEditEventHolder
 import java.io.File
-import kotlin.reflect.CommonUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -321,7 +321,7 @@ class EncryptionTask(
             ""
         } else if(!FileUtil.canUseDatabase()){
             encryptionName
-        } else if(AppDataBase.instance.getRecycleDao().countByEncryptionPath(encryptionPath) > 0){
+        } else if(AppDataBase.instance.getRecycleDao().countByName(encryptionPath) > 0){
             // The returned value is a full path. If it is empty the file is rejected; otherwise
             // its last segment becomes the stored encryption name.
             val name = EncryptionPathUtils.fetchEncryptionFileName(encryptionPath)
@@ -389,7 +389,7 @@ class EncryptionTask(
         }
         copyFileValues.put("orignal_size", originalFile.length())
         copyFileValues.put("_size", originalFile.length())
-        copyFileValues.put("original_type", FileTypeUtils.getFileType(originalFile.absolutePath) )
+        copyFileValues.put("original_type", FileTypeUtils.getFileFormat(originalFile.absolutePath) )
         copyFileValues.put("original_count", 1)
         copyFileValues.put("encryption_name", encryptionInfo)
         copyFileValues.put("encryption_path", encryptionPath)

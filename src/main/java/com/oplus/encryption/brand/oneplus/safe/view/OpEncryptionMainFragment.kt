@@ -15,7 +15,6 @@ import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.main.fragment.EncryptionMainFragment
 import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
-import com.oplus.encryption.R as SettingsR
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.settings.StringResourceIds
 import dialog.ActivityNavigator
@@ -93,7 +92,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     CloudSwitchUtils.cloudOpenFailLiveData.postValue(false)
                     // The message depends on connectivity. With no Wi-Fi or network, the
                     // network-specific text is used.
-                    if (!EncryptionCloudSyncManagerProxy.getSyncManager()
+                    if (!EncryptionCloudSyncManagerProxy.getInstance()
                             .isWifiAndNetworkConnected()
                     ) {
                         CommonUtils.showToast(context, StringResourceIds.cloud_open_fail_by_net)
@@ -110,12 +109,12 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
      */
     class RecoveryBackupObserver : Observer<Boolean?> {
         override fun onChanged(needRecovery: Boolean?) {
-            if (!EncryptionCloudSyncManagerProxy.getSyncManager().isSyncing()) {
+            if (!EncryptionCloudSyncManagerProxy.getInstance().isSyncing()) {
                 EncryptionLog.debug(
                     "OpEncryptionMainFragment",
                     "[observeSyncCloudState] startRecoveryAndBackup"
                 )
-                EncryptionCloudSyncManagerProxy.getSyncManager().startRecoveryAndBackup()
+                EncryptionCloudSyncManagerProxy.getInstance().startRecoveryAndBackup()
             }
         }
     }
@@ -139,7 +138,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
         when (preference?.key) {
             "prf_image" -> {
                 intent.putExtra("extra_position_type", 0)
-                kotlin.reflect.CommonUtils.logEventId(requireContext(), "enter_from_category")
+                app.support.CommonUtils.logEventId(requireContext(), "enter_from_category")
             }
             "prf_audio" -> {
                 intent.putExtra("extra_position_type", 1)
