@@ -39,7 +39,7 @@ import com.oplus.encryption.main.utils.getFolderTypes
 import com.oplus.encryption.main.viewmodel.StateViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import dispatch.TaskDispatcher
+import dispatcher.TaskDispatcher
 import fileutil.getFileExtension
 import folder.task.CreateFolderTask
 import com.oplus.encryption.main.viewmodel.binding.FileItem
@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 import log.LogHelper
 import app.res.AppStrings
 import app.security.ShowModeUtils
-import task.BaseTask
+import app.task.BaseTask
 
 class EncryptionBrowserViewModel(application: Application) : StateViewModel<MediaItemInfo>(application),
     ItemEventListener, ItemCallback {
@@ -155,7 +155,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         object : Callback2 {
             override fun onFinished() {
                 if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
-                    TaskDispatcher.instance.submitTask(
+                    TaskDispatcher.instance.addTask(
                         LoadFileInfoTask(getApplication<Application>(), mediaTypes, currentFolderId)
                     )
                 }
@@ -273,14 +273,14 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         // Loading and the data-change observer start only after all config tasks have finished.
         // The two listeners below are added in every case, and onCleared removes all three.
         if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
-            TaskDispatcher.instance.submitTask(LoadFileInfoTask(getApplication<Application>(), mediaTypes, folderId))
+            TaskDispatcher.instance.addTask(LoadFileInfoTask(getApplication<Application>(), mediaTypes, folderId))
             EncryptionRepository.observeDataChange(dataChangeObserver)
             if (isEntry) {
                 EncryptionLog.debug(TAG, "[initData] startRecoveryAndBackup")
                 EncryptionCloudSyncManagerProxy.instance.startRecoveryAndBackup()
             }
         }
-        TaskDispatcher.instance.addListener(taskStateListener)
+        TaskDispatcher.instance.addObserver(taskStateListener)
         TransferTaskManager.addObserver(taskListener)
     }
 
@@ -290,7 +290,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
 
     override fun onCleared() {
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
-        TaskDispatcher.instance.removeListener(taskStateListener)
+        TaskDispatcher.instance.removeObserver(taskStateListener)
         TransferTaskManager.removeObserver(taskListener)
     }
 
@@ -575,7 +575,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         }
     }
 
-    private val taskStateListener = object : TaskDispatcher.TaskStateListener {
+    private val taskStateListener = object : TaskDispatcher.TaskStateListener() {
         override fun onTaskStart(task: BaseTask) {
             // A load task matches only when both type lists contain each other. Order and
             // duplicates are ignored.

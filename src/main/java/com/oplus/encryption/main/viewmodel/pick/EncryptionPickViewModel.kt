@@ -29,7 +29,7 @@ import com.oplus.encryption.main.viewmodel.binding.ItemEventListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import task.BaseTask
+import app.task.BaseTask
 import java.util.Date
 
 class EncryptionPickViewModel(application: Application) :
@@ -109,7 +109,7 @@ class EncryptionPickViewModel(application: Application) :
                 // arrives through taskStateObserver.
                 if (TransferTaskManager.isAllConfigTasksFinished(getApplication())) {
                     // 任务都完成后才刷新数据
-                    TaskDispatcher.instance.addImmediateTask(
+                    TaskDispatcher.instance.addTask(
                         LoadPickFileInfoTask(getApplication(), mediaTypes)
                     )
                 }
