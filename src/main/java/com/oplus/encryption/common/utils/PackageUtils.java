@@ -16,7 +16,7 @@ import com.oplus.encryption.common.EncryptionLog;
 public final class PackageUtils {
     public static final String[] HASH_ALGORITHMS = {"MD5", "SHA1", "SHA256"};
 
-    public static String versionName = "";
+    public static String cachedPackageName = "";
 
     /**
      * False for a null context or an unknown package. A non-system app always counts as enabled;

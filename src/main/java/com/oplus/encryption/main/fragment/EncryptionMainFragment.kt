@@ -28,7 +28,7 @@ import com.oplus.encryption.common.utils.crypto.secretkey.SecretKeyManager
 import com.oplus.encryption.common.utils.file.buildPath
 import com.oplus.encryption.common.utils.file.deleteDecryptedCloudUploadFile
 import com.oplus.encryption.common.utils.file.listFilesRecursively
-import com.oplus.encryption.common.utils.formatFileSize
+import com.oplus.encryption.common.utils.StorageUtils
 import com.oplus.encryption.common.utils.mainHandlerImpl
 import com.oplus.encryption.common.widget.CustomLinearLayoutManager
 import com.oplus.encryption.db.AppDataBase
@@ -240,7 +240,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
                         CloudEncryptionStrings.string_category_detail,
                         it.first,
                         it.first
-                    ) + " | " + formatFileSize(it.second)
+                    ) + " | " + StorageUtils.formatFileSize(it.second)
                 }
                 recyclerBinPreference.setSummary(text)
             }

@@ -8,7 +8,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.checkFileProviderRoots
-import com.oplus.encryption.common.utils.file.FileStatusUtils
+import com.oplus.encryption.common.utils.file.FileTypeUtils
 import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.db.AppDataBase
 import kotlinx.coroutines.CoroutineScope
@@ -95,7 +95,7 @@ class FileShareHelper {
     ) {
         // The status is read for the decrypted copy at DECRYPTED_PATH/title, the same path used
         // for the URI and the sync record.
-        val status = FileStatusUtils.getStatus(
+        val status = FileTypeUtils.getFileFormat(
             joinPath(
                 DECRYPTED_PATH,
                 info.title,

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.garberex.appcompat.progressbar.COUILoadingView
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.utils.ContextHolder
+import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.main.browse.gallery.view.ScaleImageView
 import com.oplus.encryption.main.browse.gallery.view.SubsamplingScaleImageView
 import com.oplus.gallery.olive_decoder.source.FilePathSourceImpl
@@ -281,14 +281,14 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
                         val oliveInfo = decoder.decode()
                         subsamplingView?.let { oliveImageView ->
                             // build the video view and the player, then put both views into the olive view
-                            val videoView = SurfaceOliveVideoView(ContextHolder.getContext(), null)
+                            val videoView = SurfaceOliveVideoView(AppBackgroundState.getContext(), null)
                             val surfaceCallback = OliveSurfaceCallback(videoView)
                             videoView.holder.addCallback(surfaceCallback)
                             val player = OlivePlayer(lifecycleScope)
                             player.listeners.add(LivePhotoPlaybackListener(this@BrowserImageFragment))
                             olivePlayer = player
                             videoView.player = player
-                            val provider = DefaultOliveViewProvider(ContextHolder.getContext(), oliveImageView, videoView)
+                            val provider = DefaultOliveViewProvider(AppBackgroundState.getContext(), oliveImageView, videoView)
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // View changes run on Main. The subsampling view is detached from
                                 // its parent so the provider can place it inside oliveView.
