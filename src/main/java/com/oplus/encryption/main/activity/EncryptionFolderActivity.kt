@@ -58,17 +58,17 @@ open class EncryptionFolderActivity : AbsEncryptionEntryActivity() {
         if (positionType == 0) {
             CommonUtils.showToastMessage(
                 this, duration = Toast.LENGTH_LONG,
-                content = getString(AppStrings.encrypt_photo_folder_page_success_hint),
+                message = getString(AppStrings.encrypt_photo_folder_page_success_hint),
             )
         } else if (positionType == 1) {
             CommonUtils.showToastMessage(
                 this, duration = Toast.LENGTH_LONG,
-                content = getString(AppStrings.encrypt_audio_folder_page_success_hint),
+                message = getString(AppStrings.encrypt_audio_folder_page_success_hint),
             )
         } else {
             CommonUtils.showToastMessage(
                 this, duration = Toast.LENGTH_LONG,
-                content = getString(AppStrings.encrypt_success_hint),
+                message = getString(AppStrings.encrypt_success_hint),
             )
         }
     }
@@ -87,7 +87,7 @@ open class EncryptionFolderActivity : AbsEncryptionEntryActivity() {
             when (requestCode) {
                 // 编辑文档后保存的结果
                 1 -> {
-                    app.support.CommonUtils.logEventId(context2, "safebox_edit_out")
+                    app.support.CommonUtils.logEventId(requireContext(), "safebox_edit_out")
                     data?.getStringExtra("SAVE_PATH")?.run {
                         // Keeps the path from the eighth character on. A value shorter than seven
                         // characters throws.

@@ -10,7 +10,7 @@ import animation.AnimationUtils
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.heytap.cloudkit.libsync.metadata.MetadataTaskRunnable
 import com.oplus.encryption.common.StringRes
-import com.oplus.encryption.common.repository.EncryptionFileInfo
+import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.ui.SingleCheckBox
@@ -132,7 +132,7 @@ class BrowserListAdapter(
                 holder.binding.setVariable(BR.item, item)
                 if (item.getDisplayName().isNotEmpty()) {
                     if (item is FileItem) {
-                        path = (item.fileInfo as EncryptionFileInfo).path
+                        path = (item.fileInfo as MediaItemInfo).getPath()
                     } else if (item is FolderItem) {
                         path = item.folderInfo.getName()
                     }
@@ -162,7 +162,7 @@ class BrowserListAdapter(
                     if (item.showLabel) {
                         val str: String?
                         if ((entity.durationMs ?: -1L) > 0) {
-                            val context = AppBackgroundState.context
+                            val context = AppBackgroundState.getContext()
                             // Integer division drops the milliseconds, so 999 ms shows as 0 min 0
                             // s.
                             val duration = (entity.durationMs ?: -1L) / 1000

@@ -3,7 +3,8 @@ package com.oplus.encryption.main.cloud
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import o5.DebugLogUtils
+import com.oplus.encryption.common.EncryptionLog
+import com.oplus.encryption.common.utils.AppBackgroundState
 import q5.CloudSyncController
 import com.oplus.encryption.common.utils.AppBackgroundState
 
@@ -22,7 +23,7 @@ class CloudStateManagerProxy private constructor() : CloudSyncController {
                 applicationInfo = packageManager
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            DebugLogUtils.e(
+            EncryptionLog.error(
                 "CloudStateManagerProxy",
                 "[cloudStateManagerService] parse meta_data error=$e"
             )
@@ -37,7 +38,7 @@ class CloudStateManagerProxy private constructor() : CloudSyncController {
                 // CloudSyncController.
                 cloudSyncController = Class.forName(this).newInstance() as CloudSyncController
             } catch (e: ClassNotFoundException) {
-                DebugLogUtils.e("CloudStateManagerProxy", "[cloudStateManagerService] init ICloudStateManager error: $e")
+                EncryptionLog.error("CloudStateManagerProxy", "[cloudStateManagerService] init ICloudStateManager error: $e")
             }
         }
         cloudSyncController
@@ -63,7 +64,7 @@ class CloudStateManagerProxy private constructor() : CloudSyncController {
     }
 
     fun getService(): CloudSyncController? {
-        return serviceLazy.getValue()
+        return serviceLazy.value
     }
 
     companion object {
@@ -73,7 +74,7 @@ class CloudStateManagerProxy private constructor() : CloudSyncController {
          * One proxy per process; the constructor is private.
          */
         val instance: CloudStateManagerProxy
-            get() = instanceLazy.getValue()
+            get() = instanceLazy.value
     }
 
     /**

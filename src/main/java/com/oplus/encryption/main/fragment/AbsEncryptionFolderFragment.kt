@@ -58,7 +58,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
     private var disableFileManagerDialog: AlertDialog? = null
     private var fileManagerInstallHelper: AppRestoreHelper? = null
 
-    override val viewModelClass: Class<EncryptionFolderViewModel> = EncryptionFolderViewModel::class.java
+    override fun getViewModelClass(): Class<EncryptionFolderViewModel> = EncryptionFolderViewModel::class.java
 
     var isResumeRefreshPending = false
 
@@ -90,7 +90,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         bundle: Bundle?,
     ) {
         super.onViewCreated(view, bundle)
-        contentView?.post(FolderLayoutRunnable(this, 0))
+        view.post(FolderLayoutRunnable(this, 0))
     }
 
     override fun createBodyView(): View = binding.folderRecyclerView
@@ -105,7 +105,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         // file-manager-disabled notice, 2 is the save-path dialog, 3 is delete confirmation and 4
         // restores the file manager. setValue notifies a started observer synchronously, so
         // decryptionDialog below already refers to the dialog the observer just built for 2.
-        if (PackageUtils.isAppEnabled(getAppContext(), "com.coloros.filemanager")) {
+        if (PackageUtils.isAppEnabled(requireContext().applicationContext, "com.coloros.filemanager")) {
             viewModel.totalCount.value = 2
             decryptionDialog?.show()
             decryptionDialogHelper?.updateAfterShow()
@@ -115,7 +115,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         }
     }
 
-    override fun onViewModelAttached(
+    override fun initBinding(
         binding: FolderFragmentBinding,
         viewModel: EncryptionFolderViewModel,
     ) {
@@ -293,8 +293,8 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
                         AppRestoreHelper(context)
                     }
                     fileManagerInstallHelper?.startRestore(
-                        getAppContext().getString(R.string.app_file_mamager_install_dialog_title),
-                        getAppContext().getString(R.string.app_install_file_mamager_succed_toast),
+                        requireContext().applicationContext.getString(R.string.app_file_mamager_install_dialog_title),
+                        requireContext().applicationContext.getString(R.string.app_install_file_mamager_succed_toast),
                         R.drawable.icon_filemanager,
                         FolderReloadListener(this),
                     )
@@ -369,10 +369,10 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
     }
 
     /** Leaves select mode if it is active and returns whether it was. */
-    override fun isImmersive(): Boolean {
+    fun onBackPressed(): Boolean {
         // Returning true means the back press only left select mode and was consumed.
         if (viewModel.state is SelectFolderState) {
-            viewModel.state = viewModel.unSelectState.value
+            viewModel.state = viewModel.unSelectState
             refreshToolbar(toolbar)
             return true
         }
@@ -419,7 +419,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             // The red-dot flag is stored per user and defaults to true, so the dot shows until the
             // preference is set to false.
             val enable = SharedPreferencesUtil.getBoolean(
-                AppBackgroundState.context,
+                AppBackgroundState.getContext(),
                 "show_recycler_bin_menu_red_dot_in_page_${viewModel.userId}",
                 true,
             )
@@ -463,7 +463,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
 
     /** Switches the toolbar menu to select mode. */
     fun applySelectModeToolbar(toolbar: COUIToolbar) {
-        toolbar.setNavigationContentDescription(getAppContext().getString(CommonR.string.button_cancel_text))
+        toolbar.setNavigationContentDescription(requireContext().applicationContext.getString(CommonR.string.button_cancel_text))
         toolbar.setNavigationIcon(null)
         toolbar.setIsTitleCenterStyle(true)
         toolbar.menu?.findItem(R.id.new_folder)?.isVisible = false
@@ -477,7 +477,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
     }
 
     fun applyNormalToolbar(toolbar: COUIToolbar) {
-        toolbar.setNavigationContentDescription(getAppContext().getString(AppCompatR.string.abc_action_bar_up_description))
+        toolbar.setNavigationContentDescription(requireContext().applicationContext.getString(AppCompatR.string.abc_action_bar_up_description))
         toolbar.setNavigationIcon(R.drawable.coui_back_arrow)
         toolbar.setIsTitleCenterStyle(false)
         toolbar.menu?.findItem(R.id.select_all)?.isVisible = false

@@ -11,9 +11,9 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val f = fragment
         val p = sortPopup
-        // Positions outside sortOrderArray are ignored entirely.
-        if (position in f.sortOrderArray.value.indices) {
-            val sort = f.sortOrderArray.value[position]
+        // Positions outside sortArray are ignored entirely.
+        if (position in f.sortArray.indices) {
+            val sort = f.sortArray[position]
             val vm = f.viewModel as EncryptionBrowserViewModel
             // Picking the current type flips the order between 0 and 1. Picking a new type keeps
             // the current order.
@@ -21,10 +21,10 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                 // Same sort type picked again: flip the order
                 val vm = f.viewModel as EncryptionBrowserViewModel
                 vm.sortOrder = if (vm.sortOrder == 0) 1 else 0
-                // The key depends on fileType (0 photos, 1 audio, 2 doc, any other value "other"),
+                // The key depends on folderType (0 photos, 1 audio, 2 doc, any other value "other"),
                 // so each category remembers its own order.
                 AppBackgroundState.getContext().let { context ->
-                    when (vm.fileType) {
+                    when (vm.folderType) {
                         0 -> "sort_order_photos"
                         1 -> "sort_order_audio"
                         2 -> "sort_order_doc"
@@ -32,12 +32,12 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                     }.let { key -> SharedPreferencesUtil.setInt(context, key, vm.sortOrder) }
                 }
                 // The rotate view shows the reversed state when the order is 1.
-                f.binding2.sortEntryView.getRotateView()?.setExpanded((f.viewModel as EncryptionBrowserViewModel).sortOrder == 1, false)
+                f.binding.sortEntryView.rotateView?.setExpanded((f.viewModel as EncryptionBrowserViewModel).sortOrder == 1, false)
             } else {
                 val vm = f.viewModel as EncryptionBrowserViewModel
                 vm.sortType = sort
                 AppBackgroundState.getContext().let { context ->
-                    when (vm.fileType) {
+                    when (vm.folderType) {
                         0 -> "sort_type_photos"
                         1 -> "sort_type_audio"
                         2 -> "sort_type_doc"
@@ -47,11 +47,11 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
             }
             // The popup is rebuilt after either change so its items match the new sort state
             // before data reloads.
-            p.updateItems(f.buildSortItems())
+            p.setItemList(f.buildSortItems())
             f.safeLaunch {
-                EncryptionBrowserViewModel.loadData(f.viewModel, 2)
+                (f.viewModel as EncryptionBrowserViewModel).updateDisplayList()
             }
-            f.binding2.sortEntryView.setSortType((f.viewModel as EncryptionBrowserViewModel).sortType)
+            f.binding.sortEntryView.setSortType((f.viewModel as EncryptionBrowserViewModel).sortType)
         }
     }
 }

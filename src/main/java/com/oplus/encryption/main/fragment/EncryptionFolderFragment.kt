@@ -20,7 +20,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var gridItemDecoration: GridSpacingDecoration
 
-    override fun initRecycleView(
+    override fun setupRecyclerView(
         recycleView: COUIPercentWidthRecyclerView,
         viewModel: EncryptionFolderViewModel,
     ) {
@@ -55,7 +55,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
                         // it.
                         setPackage(requireContext().packageName)
                     }
-                    startFragmentActivitySafely(this@EncryptionFolderFragment, mIntent)
+                    startFragmentActivitySafely(mIntent)
                 }
             }
         // The span count follows the adapter's view type before the layout manager is attached.
@@ -66,15 +66,15 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
         recyclerView.addItemDecoration(gridItemDecoration)
     }
 
-    override fun onViewModelAttached(s: FolderFragmentBinding, viewModel: EncryptionFolderViewModel) {
-        super.onViewModelAttached(s, viewModel)
+    override fun initBinding(s: FolderFragmentBinding, viewModel: EncryptionFolderViewModel) {
+        super.initBinding(s, viewModel)
         binding = s
         // These observers write to the lateinit folderadapter, so initRecycleView must have run
         // before any value is delivered.
         viewModel.folderItems.observe(viewLifecycleOwner) {
             folderadapter.setItems(it)
         }
-        ShowModeUtils.getShowModeLiveData().observe(viewLifecycleOwner) {
+        ShowModeUtils.showModeLiveData.observe(viewLifecycleOwner) {
             folderadapter.viewType = it
             updateSpanCount(it)
             updatePercentIndent()
@@ -87,7 +87,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
 
     fun updatePercentIndent() {
         // The percent indent applies only in show mode 1. A null mode leaves it off.
-        binding.folder.setPercentIndentEnabled(ShowModeUtils.getShowModeLiveData().value == 1)
+        binding.folder.setPercentIndentEnabled(ShowModeUtils.showModeLiveData.value == 1)
     }
 
     fun updateSpanCount(viewType: Int): Int {
@@ -107,7 +107,7 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val value = ShowModeUtils.getShowModeLiveData().value
+        val value = ShowModeUtils.showModeLiveData.value
         // When no show mode has been published yet, the grid layout (view type 2) is assumed.
         val viewType = value ?: 2
         updateSpanCount(viewType)

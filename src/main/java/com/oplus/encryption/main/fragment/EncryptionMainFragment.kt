@@ -40,7 +40,6 @@ import com.oplus.encryption.settings.view.BottomNoticePreference
 import app.dialog.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.DialogClickListener
 import app.res.AppStrings
 import app.res.CloudEncryptionStrings
 import app.res.MenuNavigationIds
@@ -90,7 +89,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
     }
 
     override fun getTitleText(): String {
-        return requireHostContext().resources.getString(StringRes.app_name)
+        return requireContext().resources.getString(StringRes.app_name)
     }
 
     override fun onToolbarReady(toolbar: COUIToolbar) {
@@ -143,10 +142,10 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             }
         }
         intent.putExtra("extra_is_entry", false)
-        intent.setPackage(requireHostContext().packageName)
+        intent.setPackage(requireContext().packageName)
         startActivity(intent)
         // position is 0 to 3 for the four categories, or -1 for an unmatched key.
-        app.support.CommonUtils.logEnterFrom(requireHostContext(), position, requireHostContext().packageName)
+        app.support.CommonUtils.logEnterFrom(requireContext(), position, requireContext().packageName)
         return true
     }
 
@@ -160,7 +159,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // viewModel is lateinit and assigned in onCreatePreferences, so it must have run before this point.
         checkCloudPath()
         viewModel.checkBiometricsUnlockDialog()
@@ -184,11 +183,11 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             val context = AppBackgroundState.getContext()
             // Delete cloud decrypted file if not found in the database
             listFilesRecursively(context, "decrypted/cloud_upload").forEach { path ->
-                val result = AppDataBase.instance.fileDao.queryByPath(path)
+                val result = AppDataBase.instance.getFileDao().queryListByPath(path)
                 // Only files with no matching row for their path are deleted. Files still present
                 // in the database are kept.
                 if (result.isEmpty()) {
-                    deleteDecryptedCloudUploadFile(context.buildPath("decrypted/cloud_upload", path))
+                    deleteDecryptedCloudUploadFile(buildPath(context, "decrypted/cloud_upload", path))
                 }
             }
         }
@@ -200,7 +199,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             EncryptionLog.debug(TAG, "[observeState] image and video count : $it")
             // The count is both the plural selector and the format argument.
             imagePreference?.let { imagePreference ->
-                val text = requireHostContext().resources.getQuantityString(
+                val text = requireContext().resources.getQuantityString(
                     CloudEncryptionStrings.string_private_gallery_num,
                     it,
                     it
@@ -230,13 +229,13 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             EncryptionLog.debug(TAG, "[observeState] recyclerBin count : $it")
             recyclerBinPreference?.let { recyclerBinPreference ->
                 val text = if (it.first == 0) {
-                    requireHostContext().resources.getQuantityString(
+                    requireContext().resources.getQuantityString(
                         CloudEncryptionStrings.string_category_detail,
                         it.first,
                         it.first
                     )
                 } else {
-                    requireHostContext().resources.getQuantityString(
+                    requireContext().resources.getQuantityString(
                         CloudEncryptionStrings.string_category_detail,
                         it.first,
                         it.first
@@ -252,12 +251,12 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
                 // The dialog appears only when both resource ids are set. A true value with either
                 // id null shows nothing.
                 if (messageId != null && buttonId != null) {
-                    val builder = AlertDialogBuilder(requireHostContext())
+                    val builder = AlertDialogBuilder(requireContext())
                     builder.setTitle(getString(messageId))
                     // Not cancelable, so the dialog closes only through one of its two buttons.
                     builder.setCancelable(false)
                     builder.setPositiveButton(getString(buttonId), DialogActionClickListener(2, this))
-                    builder.setNegativeButton(AppStrings.alert_dialog_no, DialogClickListener(5, this))
+                    builder.setNegativeButton(AppStrings.alert_dialog_no) { _, _ -> viewModel.showSettingsDialog.value = false }
                     builder.show()
                 }
             }
@@ -280,9 +279,9 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             updateSyncState()
         }
 
-        CloudSyncSupportUtils.downloadProgress.observe(viewLifecycleOwner, DownloadProgressObserver())
+        CloudSyncSupportUtils.downloadProgress.observe(viewLifecycleOwner) { updateSyncState() }
 
-        CloudSyncSupportUtils.autoSyncFlag.observe(viewLifecycleOwner, AutoSyncFlagObserver())
+        CloudSyncSupportUtils.autoSyncFlag.observe(viewLifecycleOwner) { updateSyncState() }
 
         val loggedInFlag: LiveData<Boolean> = CloudSyncSupportUtils.loggedInFlag
         loggedInFlag.observe(viewLifecycleOwner) { loggedIn ->
@@ -294,9 +293,9 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
                 // The toast wording depends on connectivity: no Wi-Fi or network gives the
                 // network-specific message.
                 if (!EncryptionCloudSyncManagerProxy.getInstance().isWifiAndNetworkConnected()) {
-                    CommonUtils.showToast(context, StringResourceIds.cloud_open_fail_by_net)
+                    CommonUtils.showToastMessage(context, android.widget.Toast.LENGTH_SHORT, context?.getString(StringResourceIds.cloud_open_fail_by_net))
                 } else {
-                    CommonUtils.showToast(context, StringResourceIds.cloud_open_fail)
+                    CommonUtils.showToastMessage(context, android.widget.Toast.LENGTH_SHORT, context?.getString(StringResourceIds.cloud_open_fail))
                 }
             }
         }
@@ -328,7 +327,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         (activity as? EncryptionMainActivity)?.touchListeners?.remove(touchListener)
         // With the detector cleared, handleTouch returns false for every event.
         gestureDetector = null
-        // Clears every pending callback and message on the handler mainHandlerImpl, not
+        // Clears every pending callback and message on the main handler (mainHandlerImpl), not
         // only the ones this fragment posted.
         mainHandlerImpl.removeCallbacksAndMessages(null)
         // The cloud pause flags are reset only when the cloud state preference was found in the
@@ -422,7 +421,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
          * pick different plural forms.
          */
         private fun EncryptionMainFragment.getCategoryDetailText(number: Int): String {
-            return requireHostContext().resources.getQuantityString(CloudEncryptionStrings.string_category_detail, number, number)
+            return requireContext().resources.getQuantityString(CloudEncryptionStrings.string_category_detail, number, number)
         }
     }
 }

@@ -31,7 +31,7 @@ import app.res.DrawableRes
 import app.res.IdRes
 import app.res.LayoutRes
 import app.res.MenuNavigationIds
-import app.theme.AttrColorUtils
+import app.color.ColorResolver
 import res.ColorTokens
 import app.theme.ThemeUtils
 import app.support.CommonUtils
@@ -109,14 +109,14 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
          * package-disabled dialog opens (code 1).
          */
         fun onBottomBarItemSelected(fragment: EncryptionSearchFragment, item: MenuItem) {
-            if (isInLockMode(fragment.getContext2())) {
+            if (isInLockMode(fragment.requireContext())) {
                 CommonUtils.showToastMessage(
-                    fragment.getContext2(), 1, fragment.getContext2().getString(
+                    fragment.requireContext(), 1, fragment.requireContext().getString(
                         AppStrings.encryption_in_lock_mode_tip
                     )
                 )
             } else {
-                val context: Context = fragment.getContext2()
+                val context: Context = fragment.requireContext()
                 val callback: (Int) -> Unit = { code ->
                     val packageName = "com.coloros.filemanager"
                     if (code == 1) {
@@ -135,7 +135,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         }
                     } else if (code == 2) {
                         fragment.decryptionDialog?.dismiss()
-                        val selectedFileList = (fragment.getViewModel() as SearchViewModel).selectedFileList
+                        val selectedFileList = (fragment.viewModel as SearchViewModel).selectedFileList
                         // The selected files' common original folder, or null when they differ
                         val uniqueOriginalPath: String? = if (selectedFileList.isEmpty()) {
                             EncryptionLog.debug("SearchViewModel", "[getUniqueOriginalPath] selectedFileList is empty!")
@@ -153,7 +153,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                             fragment.requireActivity(),
                             recommendedPath
                         ) { which ->
-                            val vm = fragment.getViewModel() as SearchViewModel
+                            val vm = fragment.viewModel as SearchViewModel
                             // Choice 0 decrypts into the common original folder when one is known,
                             // otherwise it passes an empty path. Choice 1 opens the folder picker
                             // when a recommended path exists, otherwise it uses the fixed
@@ -181,7 +181,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         val decryptionDialog = fragment.decryptionDialogBuilder!!.create()
 
                         val actionDeleteView =
-                            fragment.getBinding().navigationView.findViewById<View>(
+                            fragment.myBinding.navigationView.findViewById<View>(
                                 IdRes.action_delete
                             )
                         // The dialog is anchored to the delete action view of the bottom
@@ -236,7 +236,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         // folder. It is written in clear form to originFilePath under
                         // temp_browser.
                         val encryptionFile = getFile(
-                            joinPath("/data/data/com.oplus.encryption/files/encrypted/files", fileName)
+                            "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(fileName)
                         )
                         flag = encryptionFile.decryptTo(originFilePath, null)
                     }
@@ -271,7 +271,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         }
 
         private fun updateLastAccessTime(fileInfo: MediaItemInfo, time: Long) {
-            AppDataBase.instance.syncDao.updateAccessTime(fileInfo.getName(), time)
+            AppDataBase.syncDao.updateAccessTime(fileInfo.getName(), time)
         }
     }
 
@@ -281,6 +281,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     var tabTitles: ArrayList<String>? = null
     var currentTabIndex: Int = DEFAULT_POSITION
     var decryptionDialog: AlertDialog? = null
+    var deleteDialog: AlertDialog? = null
     private var decryptionDialogBuilder: AlertDialogBuilder? = null
     private var selectAllItem: MenuItem? = null
     private var installDialog: AlertDialog? = null
@@ -316,10 +317,10 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     }
 
     override fun createBodyView(): View {
-        return getBinding().viewPager
+        return myBinding.viewPager
     }
 
-    override fun bindViewModel(binding: EncryptionSearchBinding, viewModel: SearchViewModel) {
+    override fun initBinding(binding: EncryptionSearchBinding, viewModel: SearchViewModel) {
         val searchBinding = binding
         val searchViewModel = viewModel
         searchBinding.viewModel = searchViewModel
@@ -364,13 +365,13 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             }
         }
         searchViewModel.initObserve(this)
-        val searchBar = getBinding().searchBar
+        val searchBar = myBinding.searchBar
         searchBar.setSearchAnimateType(0)
         searchBar.openSoftInput()
         val textView = searchBar.functionalButton
         textView.text = textView.getResources().getString(StringRes.button_cancel_text)
         val textColorPrimary =
-            AttrColorUtils.getColor(textView.getContext(), ColorTokens.couiColorPrimary, 0)
+            ColorResolver.getAttrColor(textView.getContext(), ColorTokens.couiColorPrimary)
         textView.setTextColor(textColorPrimary)
         textView.visibility = View.VISIBLE
         textView.setOnClickListener(MainFragmentClickListener(this, 1))
@@ -382,36 +383,36 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         searchEditText?.setTextColor(searchEditText.resources.getColor(ColorRes.search_text_normal))
         searchEditText?.setOnKeyListener(SearchKeyListener(searchBar, this))
         searchEditText?.addTextChangedListener(SearchTextWatcher(this))
-        getViewModel().fileList
+        viewModel.fileList
             .observe(
                 this,
                 Observer { files: List<ICheckBindingData> ->
-                    if (getBinding().searchBar.searchEditText.text!!.isEmpty()) {
+                    if (myBinding.searchBar.searchEditText.text!!.isEmpty()) {
                         return@Observer
                     }
                     // The sort entry is hidden only when hasResults is exactly false. A null value
                     // leaves its visibility unchanged.
-                    if (files.isEmpty() && getViewModel().getHasResults().value != true) {
-                        if (getViewModel().getHasResults().value == false) {
-                            getBinding().sortEntry.visibility = View.GONE
+                    if (files.isEmpty() && viewModel.getHasResults().value != true) {
+                        if (viewModel.getHasResults().value == false) {
+                            myBinding.sortEntry.visibility = View.GONE
                         }
                     } else {
-                        getBinding().sortEntry.visibility = View.VISIBLE
+                        myBinding.sortEntry.visibility = View.VISIBLE
                     }
-                    setupAppBarLayout(getBinding().appBar)
+                    setupAppBarLayout(myBinding.appBar)
                     // Tab fragments exist only after the first performSearch. Until then the list
                     // is empty and results are not forwarded.
                     if (fragments().size > currentTabIndex) {
                         fragments()[currentTabIndex].updateFileInfoList(files)
                     }
-                    getBinding().sortEntry.setFileCount(files.size)
+                    myBinding.sortEntry.setFileCount(files.size)
                 })
-        getViewModel().selectedCount
+        viewModel.selectedCount
             .observe(this, Observer { count: Int ->
-                if (getViewModel().selectionMode.value != true) {
+                if (viewModel.selectionMode.value != true) {
                     return@Observer
                 }
-                getBinding().toolbar
+                myBinding.toolbar
                     .title = getResources().getQuantityString(
                     CloudEncryptionStrings.mark_selected_items_new,
                     count,
@@ -419,8 +420,8 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 )
                 val selectAllItem = selectAllItem
                 if (selectAllItem != null) {
-                    val model = getViewModel()
-                    val context = getContext2()
+                    val model = viewModel
+                    val context = requireContext()
                     var title = context.getString(
                         AppStrings.file_list_editor_select_all
                     )
@@ -438,7 +439,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         selectAllItem.title = title
                     }
                 }
-                val binding = getBinding()
+                val binding = myBinding
                 val enable = count != 0
                 val navigationView = binding.navigationView
                 // Bottom actions are enabled only while at least one item is selected. Menu items
@@ -450,25 +451,25 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     }
                 }
             })
-        getViewModel().selectionMode
+        viewModel.selectionMode
             .observe(this, Observer { mode: Boolean ->
                 if (mode) {
                     hideKeyboard()
-                    getBinding().navigationView.post(Runnable {
-                        getBinding().navigationView.visibility = View.VISIBLE
+                    myBinding.navigationView.post(Runnable {
+                        myBinding.navigationView.visibility = View.VISIBLE
                     })
                 } else {
-                    setupAppBarLayout(getBinding().appBar)
+                    setupAppBarLayout(myBinding.appBar)
                 }
                 // Paging between tabs is blocked while selecting, and back presses are intercepted
                 // for as long as selection mode lasts.
-                getBinding().viewPager.setUserInputEnabled(!mode)
+                myBinding.viewPager.setUserInputEnabled(!mode)
                 val baseViewModel = (requireActivity() as BaseActivity).baseViewModel
                 val interceptBackPressed = baseViewModel?.getInterceptBackPressed()
                 interceptBackPressed?.postValue(mode)
             })
-        getBinding().searchContainer.setOnClickListener(FilterChipClickListener(this, 0))
-        val decorView: View = getBinding().tagFlowLayout
+        myBinding.searchContainer.setOnClickListener(FilterChipClickListener(this, 0))
+        val decorView: View = myBinding.tagFlowLayout
         (decorView as FlowLayout).setMGravity(-1)
         val arrayOf = arrayListOf(
             IdRes.cb_one,
@@ -478,7 +479,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         )
         for (id in arrayOf) {
             val checkBoxList = checkBoxList
-            val textView = getBinding().root.findViewById<View>(id)
+            val textView = myBinding.root.findViewById<View>(id)
             val isSelected = textView as TextView
             isSelected.setSelected(false)
             isSelected.setOnClickListener(
@@ -488,7 +489,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             )
             checkBoxList.add((textView as TextView))
         }
-        val sortEntryView = getBinding().sortEntry
+        val sortEntryView = myBinding.sortEntry
         val sortOrderTv = sortEntryView.sortOrderTv
         if (sortOrderTv != null) {
             sortOrderTv.text = sortOrderTv.getResources().getString(AppStrings.filter)
@@ -496,15 +497,15 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         val rotateView = sortEntryView.rotateView
         rotateView?.setImageResource(DrawableRes.filter_icon_selector)
         sortEntryView.setClickSortListener(SwitchClickRouter(5, this))
-        getBinding().emptyImage.setOnClickListener(ActionClickListener(0, this, searchViewModel))
+        myBinding.emptyImage.setOnClickListener(ActionClickListener(0, this, searchViewModel))
         // History is shown unless a search was running with a non-empty keyword. In that case the
         // tab index and the keyword text are restored instead.
         if (loading.value != true || searchViewModel.keyword.length == 0) {
             showSearchHistory()
         } else {
-            currentTabIndex = getViewModel().filterType
-            getBinding().searchBar
-                .searchEditText.setText(getViewModel().keyword)
+            currentTabIndex = viewModel.filterType
+            myBinding.searchBar
+                .searchEditText.setText(viewModel.keyword)
         }
     }
 
@@ -513,7 +514,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     }
 
     override fun onToolbarCreated(toolbar: COUIToolbar) {
-        val encryptionToolbar = getBinding().toolbar
+        val encryptionToolbar = myBinding.toolbar
         encryptionToolbar.navigationIcon = null
         val menu: Menu? = encryptionToolbar.menu
         menu?.clear()
@@ -540,7 +541,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         )
         // The toolbar starts hidden.
         encryptionToolbar.visibility = View.GONE
-        val navigationView: COUINavigationView = getBinding().navigationView
+        val navigationView: COUINavigationView = myBinding.navigationView
         val navigationMenu = navigationView.menu
         val deleteItem = navigationMenu.findItem(
             IdRes.action_delete
@@ -551,7 +552,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         ).setOnMenuItemClickListener(MenuItemClickListener(this, 3))
         (getActivity() as? AbsEncryptionDialogActivity)?.let { activity ->
             activity.dialogViewModel.needToShow = { task: AbsOperationTask<*> ->
-                getViewModel().selectionMode.getValue() == true
+                viewModel.selectionMode.getValue() == true
             }
         }
     }
@@ -559,8 +560,8 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     /**
      * While selection mode is on, this leaves it and returns true. Otherwise it returns false.
      */
-    override fun isImmersive(): Boolean {
-        val viewModel: SearchViewModel = getViewModel()
+    fun onBackPressed(): Boolean {
+        val viewModel: SearchViewModel = viewModel
         if (viewModel.selectionMode.getValue() == true) {
             viewModel.selectionMode.setValue(false)
             return true
@@ -574,10 +575,10 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * visible.
      */
     fun hideHistoryWithAnimation() {
-        val translationY = getBinding().tagFlowLayout
+        val translationY = myBinding.tagFlowLayout
         val fArr = floatArrayOf(
             0.0f,
-            (getBinding().tagFlowLayout.getHeight().toFloat()) * -1.0f
+            (myBinding.tagFlowLayout.getHeight().toFloat()) * -1.0f
         )
         val objectAnimatorOfFloat = ObjectAnimator.ofFloat(
             translationY,
@@ -585,7 +586,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             *fArr
         )
         objectAnimatorOfFloat.setDuration(200L)
-        val alpha = getBinding().searchContainer
+        val alpha = myBinding.searchContainer
         val fArr2 = floatArrayOf(1.0f, 0.0f)
         val objectAnimatorOfFloat2 = ObjectAnimator.ofFloat(alpha, View.ALPHA, *fArr2)
         objectAnimatorOfFloat2.setDuration(240L)
@@ -593,14 +594,14 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         animatorSet.setInterpolator(LinearInterpolator())
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
-                if (ThemeUtils.isNightMode(getContext2())) {
-                    getBinding().sortEntry
+                if (ThemeUtils.isNightMode(requireContext())) {
+                    myBinding.sortEntry
                         .setBackgroundResource(com.oplus.encryption.common.ColorRes.black)
                 }
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                getBinding().searchContainer.visibility = View.GONE
+                myBinding.searchContainer.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -619,7 +620,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
             val systemService: InputMethodManager =
                 context.getSystemService("input_method") as InputMethodManager
             systemService.hideSoftInputFromWindow(
-                getBinding().searchBar.searchEditText.windowToken,
+                myBinding.searchBar.searchEditText.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS
             )
         }
@@ -629,13 +630,13 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * Without history the content layout stays hidden.
      */
     fun showSearchHistory() {
-        (getViewModel() as SearchViewModel).resetState()
-        getBinding().contentLayout.visibility = View.GONE
-        val list = (getViewModel() as SearchViewModel).searchHistoryList
+        (viewModel as SearchViewModel).resetState()
+        myBinding.contentLayout.visibility = View.GONE
+        val list = (viewModel as SearchViewModel).searchHistoryList
         if (list.size > 0) {
-            getBinding().contentLayout.visibility = View.VISIBLE
+            myBinding.contentLayout.visibility = View.VISIBLE
             if (list.size > 0) {
-                val flowLayout: FlowLayout = getBinding().sortFlowLayout
+                val flowLayout: FlowLayout = myBinding.sortFlowLayout
                 // At most two lines are shown. Chips that do not fit are passed to the listener
                 // below and removed from the saved history.
                 flowLayout.setMaxLine(2)
@@ -647,7 +648,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                             removeList.add(subView.getText().toString())
                         }
                     }
-                    val viewModel = getViewModel() as SearchViewModel
+                    val viewModel = viewModel as SearchViewModel
                     val history = viewModel.searchHistoryList
                     val originalSize = history.size
                     removeList.forEach {
@@ -668,11 +669,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     val content = listIterator.previous()
                     val chip = layoutInflater.inflate(
                         LayoutRes.item_chip_search_history,
-                        getBinding().sortFlowLayout, false
+                        myBinding.sortFlowLayout, false
                     ) as COUIChip
                     chip.setOnClickListener(SuggestionClickListener(this, chip))
                     chip.setText(content)
-                    getBinding().sortFlowLayout.addView(chip)
+                    myBinding.sortFlowLayout.addView(chip)
                 }
             }
         }
@@ -686,27 +687,27 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         if (shouldReloadAll) {
             hideKeyboard()
         }
-        getBinding().contentLayout.visibility = View.GONE
-        getBinding().tabLayout.visibility = View.VISIBLE
-        getBinding().viewPager.visibility = View.VISIBLE
+        myBinding.contentLayout.visibility = View.GONE
+        myBinding.tabLayout.visibility = View.VISIBLE
+        myBinding.viewPager.visibility = View.VISIBLE
         if (fragments().isEmpty()) {
             tabTitles = arrayListOf(
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_all
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_photos
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_videos
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_audio
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_documents
                 ),
-                getContext2().getResources().getString(
+                requireContext().getResources().getString(
                     AppStrings.string_other_files
                 )
             )
@@ -724,20 +725,20 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     lastFragment.itemTouchListener = scrollListener
                 }
             }
-            getBinding().tabLayout.setTabMode(1)
+            myBinding.tabLayout.setTabMode(1)
             // Always 6 here, so every tab page is kept alive offscreen.
             val tabCount = tabTitles?.size ?: 1
-            val pager = getBinding().viewPager
+            val pager = myBinding.viewPager
             pager.offscreenPageLimit = tabCount
             pager.overScrollMode = 2
             val adapter = SearchPagerAdapter(this)
             pager.adapter = adapter
             // The pager starts on currentTabIndex, which may have been restored from saved state.
             pager.currentItem = currentTabIndex
-            getBinding().tabLayout.addOnTabSelectedListener(SearchTabListener(this))
+            myBinding.tabLayout.addOnTabSelectedListener(SearchTabListener(this))
             val attacher = COUITabLayoutMediator(
-                getBinding().tabLayout,
-                getBinding().viewPager
+                myBinding.tabLayout,
+                myBinding.viewPager
             ) { tab, position ->
                 tab.setText(tabTitles?.get(position))
             }
@@ -745,9 +746,9 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         }
         // A lone "." posts an empty result list and runs no query.
         if (keyword.length == 1 && keyword == ".") {
-            (getViewModel() as SearchViewModel).fileList.postValue(arrayListOf())
+            (viewModel as SearchViewModel).fileList.postValue(arrayListOf())
         } else {
-            with(getViewModel() as SearchViewModel) {
+            with(viewModel as SearchViewModel) {
                 this.keyword = keyword
                 loading.setValue(true)
                 // A repeated keyword is moved to the end rather than duplicated, which keeps the
@@ -769,11 +770,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * In selection mode a click toggles the item. Outside it, the click opens the item.
      */
     override fun onItemClick(item: ICheckBindingData) {
-        val selectionModeValue = (getViewModel() as SearchViewModel).selectionMode.value
+        val selectionModeValue = (viewModel as SearchViewModel).selectionMode.value
         if (selectionModeValue == true && item.editMode) {
             item.setChecked(!item.isChecked(), true)
         }
-        if ((getViewModel() as SearchViewModel).selectionMode.value != true && !item.editMode) {
+        if ((viewModel as SearchViewModel).selectionMode.value != true && !item.editMode) {
             hideKeyboard()
             if (item is FileItem) {
                 val info = item.fileInfo
@@ -783,14 +784,14 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         it.reloadFolders()
                     }
                     EncryptionBrowserFullImagesManager.updateImages(
-                        (getViewModel() as SearchViewModel).getImageInfoList()
+                        (viewModel as SearchViewModel).getImageInfoList()
                     )
                     getActivity()?.let {
                         val intent = Intent("local.encryption.intent.action.image.BROWSER")
                         // Set before starting the image browser so onResume re-runs the query on
                         // return.
                         browserLaunched = true
-                        intent.setPackage(getContext2().packageName)
+                        intent.setPackage(requireContext().packageName)
                         intent.putExtra("extra_key_view_image_id", info.getPosition())
                         it.startActivitySafely(intent)
                     }
@@ -845,11 +846,10 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         }
                         // The temp file name uses the path when it is non-empty, otherwise the
                         // title.
-                        getViewModel().viewModelScope.launch {
+                        viewModel.viewModelScope.launch {
                             val actualTitle = info.getPath()
                                 .takeIf { it2 -> it2.length > 0 } ?: info.getTitle()
-                            val originFilePath = joinPath(
-                                "/data/data/com.oplus.encryption/files/decrypted/temp_browser",
+                            val originFilePath = "/data/data/com.oplus.encryption/files/decrypted/temp_browser".joinPath(
                                 actualTitle
                             )
                             val fileItem = File(originFilePath)
@@ -895,9 +895,9 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 intent.putExtra("extra_position_type", folderInfo.getUserId())
                 intent.putExtra("extra_folder_id", folderInfo.getFolderId())
                 intent.putExtra("extra_is_entry", false)
-                intent.setPackage(getContext2().packageName)
+                intent.setPackage(requireContext().packageName)
                 startFragmentActivitySafely(intent)
-                (getViewModel() as SearchViewModel).paused = true
+                (viewModel as SearchViewModel).paused = true
             }
         }
     }
@@ -922,10 +922,10 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      */
     override fun onResume() {
         super.onResume()
-        (getViewModel() as SearchViewModel).paused = false
+        (viewModel as SearchViewModel).paused = false
         if (browserLaunched) {
             browserLaunched = false
-            val viewModel = getViewModel() as SearchViewModel
+            val viewModel = viewModel as SearchViewModel
             viewModel.queryWithTargetString(viewModel.keyword)
         }
     }
@@ -937,17 +937,17 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         super.onSaveInstanceState(outState)
         outState.putBoolean(
             "start_search",
-            (getViewModel() as SearchViewModel).loading.value == true
+            (viewModel as SearchViewModel).loading.value == true
         )
         outState.putString(
             "search_content",
-            getBinding().searchBar.searchEditText.text.toString()
+            myBinding.searchBar.searchEditText.text.toString()
         )
         outState.putInt("tab_position", currentTabIndex)
     }
 
     override fun onSelectCleared() {
-        (getViewModel() as SearchViewModel).selectionMode.setValue(true)
+        (viewModel as SearchViewModel).selectionMode.setValue(true)
     }
 
     override fun onItemSelected(item: ICheckBindingData) {
@@ -958,7 +958,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      */
     suspend fun refreshCurrentFragment() {
         withContext(Dispatchers.IO) {
-            (getViewModel() as SearchViewModel).updateCurrentFileInfoList(false)
+            (viewModel as SearchViewModel).updateCurrentFileInfoList(false)
         }
     }
 }

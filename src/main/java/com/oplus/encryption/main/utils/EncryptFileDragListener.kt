@@ -100,8 +100,8 @@ fun getEncryptFileDragListener(
                 // The work runs in viewModelScope, and true is returned at once without waiting
                 // for it to finish.
                 viewModelScope.launch(Dispatchers.IO) {
-                    solveClipData(
-                        uriList,
+                    solveClipDataTask(
+                        ArrayList(uriList),
                         sendType,
                         folderId,
                         taskConfigContext,

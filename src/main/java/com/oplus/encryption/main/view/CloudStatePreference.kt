@@ -22,7 +22,7 @@ import app.res.IdRes
 import app.res.LayoutRes
 import app.resources.tooltip.CommonViewIds
 import app.security.FoldingScreenUtils
-import color.ColorResolver
+import app.color.ColorResolver
 import com.garberex.appcompat.preference.COUIPreference
 import com.garberex.appcompat.tips.def.COUIDefaultTopTips
 import com.oplus.encryption.common.EncryptionLog
@@ -30,7 +30,6 @@ import com.oplus.encryption.common.cloud.CloudSyncApi
 import com.oplus.encryption.common.cloud.CloudSyncPrefs
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.cloud.LoginCallback
 import com.oplus.encryption.common.repository.CloudConfigResponseData
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
@@ -339,7 +338,15 @@ class CloudStatePreference(
                             positiveAction = {
                                 val ctx = context ?: AppBackgroundState.getContext()
                                 EncryptionCloudSyncManagerProxy.instance.getCloudManager()
-                                    ?.reqSignInAccount(ctx, LoginCallback())
+                                    ?.reqSignInAccount(ctx, object : EncryptionCloudSyncManagerProxy.LoginCallback {
+                                        override fun onLoginSuccess() {
+                                            EncryptionLog.debug("CloudStatePreference", "reqSignInAccount: onLoginSuccess")
+                                        }
+
+                                        override fun onLoginFailed() {
+                                            EncryptionLog.debug("CloudStatePreference", "reqSignInAccount: onLoginFailed")
+                                        }
+                                    })
                             },
                             negativeAction = null
                         )
@@ -488,7 +495,7 @@ class CloudStatePreference(
 
     private fun queryCloudConfigInfo() {
         val proxy = EncryptionCloudSyncManagerProxy.instance
-        val callback = CloudConfigCallback(this)
+        val callback = CloudConfigListener(this)
         proxy.getCloudManager()?.queryCloudConfigInfo(context, callback)
     }
 
@@ -553,6 +560,19 @@ class CloudStatePreference(
         }
     }
 
+    /** Shows the operation config in the Tips: the second button runs its action, the first one the other. */
+    fun doShowConfigDialog(data: CloudConfigResponseData) {
+        val config = data.configDataList[0]
+        tipsView?.apply {
+            setTipsText(config.content)
+            setPositiveButton(config.buttons[1].content)
+            setPositiveButtonListener(ConfigClickListener(this@CloudStatePreference, data))
+            setNegativeButton(config.buttons[0].content)
+            setNegativeButtonListener { executeButtonAction(config.buttons[0].getAction()) }
+            visibility = View.VISIBLE
+        }
+    }
+
     private fun openCloudSyncSwitch() {
         // The guide dialog is shown only with Wi-Fi and network connected; otherwise only a toast
         // appears.
@@ -587,7 +607,7 @@ class CloudStatePreference(
                     }
 
                 })
-        } else CommonUtils.showToast(context, StringResourceIds.cloud_open_fail_by_net)
+        } else CommonUtils.showToastMessage(context, android.widget.Toast.LENGTH_SHORT, context.getString(StringResourceIds.cloud_open_fail_by_net))
     }
 
     /**

@@ -17,7 +17,7 @@ import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
-import com.oplus.encryption.main.utils.FileUtils
+import com.oplus.encryption.main.utils.getFolderTypes
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import app.dialog.AlertDialogBuilder
 import folder.task.CreateFolderTask
@@ -54,7 +54,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
                 } else {
                     "operation_folder_rename"
                 }
-                CommonUtils.logOperation(AppBackgroundState.context, FileUtils.getFolderTypes(userId, "all")[0], key, 1)
+                CommonUtils.logOperation(AppBackgroundState.getContext(), getFolderTypes(userId, "all")[0], key, 1)
             }
         }
 
@@ -101,7 +101,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
         builder!!.setNegativeButton(StringRes.dialog_cancel, DialogClickListener(1, this))
         builder!!.setOnCancelListener(DialogCancelListener(2, this))
         builder!!.setPositiveButton(StringRes.dialog_ok, null)
-        alertDialog = builder!!.a()
+        alertDialog = builder!!.create()
         alertDialog?.setOnShowListener(TextInputShowListener(this))
     }
 
@@ -117,7 +117,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
             alertDialog!!.show()
         }
         if (builder != null) {
-            builder!!.u()
+            builder!!.updateAfterShow()
         }
 
         // Registered on every show; release() is what removes it.
@@ -168,12 +168,12 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
         button?.isEnabled = (s.length > 0)
     }
 
-    class InputListener(val dialog: TextInputDialog) : COUIEditText.g_2 {
-        override fun a(z: Boolean) {
+    class InputListener(val dialog: TextInputDialog) : COUIEditText.OnErrorStateChangedListener {
+        override fun onErrorStateChanged(z: Boolean) {
             EncryptionLog.debug("TextInputDialog","[onErrorStateChanged] errorState = $z")
         }
 
-        override fun b() {
+        override fun onErrorStateChangeAnimationEnd() {
             dialog.inputView?.let {
                 it.editText?.apply {
                     // Moves the cursor to the end of the current text.

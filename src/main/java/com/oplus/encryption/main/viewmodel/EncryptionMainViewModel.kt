@@ -131,7 +131,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                     if(!hasReportedCount) {
                         hasReportedCount = true
                         if (totalAllCount >= 0) {
-                            val map = HashMap<String, String>()
+                            val map = HashMap<String, String?>()
                             map["file"] = totalAllCount.toString()
                             map["folder"] = "0"
                             map["duration"] = "0"

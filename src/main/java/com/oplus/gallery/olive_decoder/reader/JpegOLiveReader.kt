@@ -1,11 +1,11 @@
 package com.oplus.gallery.olive_decoder.reader
 
-import com.adobe.internal.xmp.XMPMeta
 import com.oplus.gallery.olive_decoder.source.FilePathSourceImpl
 import com.oplus.gallery.olive_decoder.source.PathSource
 import container.JpegContainer
 import image.jpeg.JpegSection
 import image.jpeg.JpegSectionReader
+import com.adobe.internal.xmp.XMPMeta
 
 class JpegOLiveReader(source: FilePathSourceImpl) {
 

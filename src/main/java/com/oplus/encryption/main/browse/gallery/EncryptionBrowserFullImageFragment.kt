@@ -63,7 +63,10 @@ class EncryptionBrowserFullImageFragment :
     var adapter: EncryptionBrowserFullImageAdapter? = null
 
     private var operationType = 0
-    private var folderId = ""
+    var folderId = ""
+
+    /** Set by a page scroll state change; the next page selection preloads the neighbours once. */
+    var needsPreload = false
     private var requestCode = 0
 
     private var deleteDialog: AlertDialog? = null
@@ -96,8 +99,8 @@ class EncryptionBrowserFullImageFragment :
     private var isPendingReset: Boolean = false
     private var resumeHandled: Boolean = false
 
-    override val viewModelClass: Class<EncryptionBrowserFullImageViewModel>
-        get() = EncryptionBrowserFullImageViewModel::class.java
+    override fun getViewModelClass(): Class<EncryptionBrowserFullImageViewModel> =
+        EncryptionBrowserFullImageViewModel::class.java
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_browser_photo
@@ -132,7 +135,7 @@ class EncryptionBrowserFullImageFragment :
             }
 
             it.getIntArray("extra_key_media_types")?.let { types ->
-                viewModel.operationTypes = types.toList()
+                viewModel.operationTypes = ArrayList(types.toList())
             }
             viewModel.imageList.value?.let { images ->
                 for ((idx, info) in images.withIndex()) {
@@ -153,7 +156,7 @@ class EncryptionBrowserFullImageFragment :
     override fun updateSystemBars() {
         super.updateSystemBars()
         setStatusBarAppearance(false)
-        setBarBackgroundColor(mActivity.getColor(R.color.coui_transparence))
+        setBarBackgroundColor(requireActivity().getColor(R.color.coui_transparence))
         val naviBar = photoBinding.naviBar
         // Posted so the insets request runs after the pending layout pass. isAdded guards against
         // the fragment having been detached in the meantime.
@@ -203,7 +206,7 @@ class EncryptionBrowserFullImageFragment :
         super.onViewCreated(view, savedInstanceState)
         TimeFormatUtils.refreshDates()
         photoBinding.toolbarBinding.toolbarBackground.setBackgroundColor(
-            mActivity.getColor(com.oplus.encryption.R.color.black_70_percent),
+            requireActivity().getColor(com.oplus.encryption.R.color.black_70_percent),
         )
         photoBinding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.toolbar_home_back)
         photoBinding.toolbarBinding.toolbar.setTitleTextColor(Color.WHITE)
@@ -257,7 +260,7 @@ class EncryptionBrowserFullImageFragment :
             // The dismiss listener is wired only on devices with SE, NFC or StrongBox key support.
             // If the dialog already exists it gets the listener directly; otherwise the host keeps
             // it for later. onDestroyView undoes both cases the same way.
-            if (SecretKeyManager.supportSeChip() || SecretKeyManager.supportNfcChip() || SecretKeyManager.isStrongBoxSupported()) {
+            if (SecretKeyManager.isUsingSeChip() || SecretKeyManager.isNfcChipSupported() || SecretKeyManager.isStrongBoxSupported()) {
                 (activity as? AbsEncryptionDialogActivity)?.apply {
                     if (processDialog != null) {
                         processDialog!!.dialog?.setOnDismissListener(dismissListener)
@@ -285,7 +288,7 @@ class EncryptionBrowserFullImageFragment :
                         systemBarController.appearance.showStatusBar()
                         systemBarController.appearance.showNavigationBar()
                         systemBarController.appearance.setBackgroundColor(
-                            mActivity.getColor(
+                            requireActivity().getColor(
                                 com.oplus.encryption.R.color.black_70_percent,
                             ),
                         )
@@ -330,13 +333,13 @@ class EncryptionBrowserFullImageFragment :
         menu.findItem(R.id.action_move)?.isVisible = !isBrowsingFolder
         menu.findItem(R.id.action_share)?.isVisible = !isBrowsingFolder
         menu.findItem(R.id.action_set_cover)?.isVisible = isBrowsingFolder
-        menu.findItem(R.id.action_edit)?.isVisible = !isBrowsingFolder && PackageUtils.hasGalleryEditSupport(mActivity)
+        menu.findItem(R.id.action_edit)?.isVisible = !isBrowsingFolder && PackageUtils.hasGalleryEditSupport(requireActivity())
 
         if (!isBrowsingFolder) {
             val currentInfo = viewModel.getCurrentImageInfo()
             // Edit also needs the current image's kind to differ from 2. updateEditMenuState
             // recomputes this on every page change.
-            val enableEdit = PackageUtils.hasGalleryEditSupport(mActivity) && currentInfo != null && currentInfo.getKind() != 2
+            val enableEdit = PackageUtils.hasGalleryEditSupport(requireActivity()) && currentInfo != null && currentInfo.getKind() != 2
             menu.findItem(R.id.action_edit)?.isEnabled = enableEdit
         }
         photoBinding.navigationTool.setOnNavigationItemSelectedListener { item ->
@@ -354,9 +357,9 @@ class EncryptionBrowserFullImageFragment :
                         // Decryption takes three paths. With the file manager package missing,
                         // position becomes 4. With it disabled, position becomes 1. With it
                         // enabled, position becomes 2 and the decrypt dialog opens.
-                        if (isInLockMode(mActivity)) {
-                            CommonUtils.showToastMessage(mActivity, Toast.LENGTH_LONG, getString(R.string.encryption_in_lock_mode_tip))
-                        } else if (!PackageUtils.isPackageExist(mActivity, "com.coloros.filemanager")) {
+                        if (isInLockMode(requireActivity())) {
+                            CommonUtils.showToastMessage(requireActivity(), Toast.LENGTH_LONG, getString(R.string.encryption_in_lock_mode_tip))
+                        } else if (!PackageUtils.isPackageExist(requireActivity(), "com.coloros.filemanager")) {
                             viewModel.currentPosition.value = 4
                         } else {
                             checkFileManagerAndDecrypt()
@@ -399,8 +402,8 @@ class EncryptionBrowserFullImageFragment :
                     }
 
                     R.id.action_share -> {
-                        if (isInLockMode(mActivity)) {
-                            val lockContext = mActivity
+                        if (isInLockMode(requireActivity())) {
+                            val lockContext = requireActivity()
                             CommonUtils.showToastMessage(
                                 lockContext,
                                 Toast.LENGTH_LONG,
@@ -530,7 +533,7 @@ class EncryptionBrowserFullImageFragment :
                         systemBarController.appearance.showStatusBar()
                         systemBarController.appearance.showNavigationBar()
                         systemBarController.appearance.setBackgroundColor(
-                            mActivity.getColor(
+                            requireActivity().getColor(
                                 com.oplus.encryption.common
                                     .R
                                     .color
@@ -563,7 +566,7 @@ class EncryptionBrowserFullImageFragment :
     }
 
     private fun checkFileManagerAndDecrypt() {
-        if (PackageUtils.isAppEnabled(mActivity, "com.coloros.filemanager")) {
+        if (PackageUtils.isAppEnabled(requireActivity(), "com.coloros.filemanager")) {
             viewModel.currentPosition.value = 2
             decryptDialog?.show()
             decryptBuilder?.show()
@@ -574,7 +577,7 @@ class EncryptionBrowserFullImageFragment :
     }
 
     private fun jumpToEditPage() {
-        val context = mActivity
+        val context = requireActivity()
         val currentImageInfo = viewModel.getCurrentImageInfo()
         if (currentImageInfo == null) {
             EncryptionLog.error(
@@ -617,7 +620,7 @@ class EncryptionBrowserFullImageFragment :
         val imageEntries = viewModel.imageList.value ?: mutableListOf<EncryptionImageInfo>()
 
         // Entries are matched by fileName.
-        fun findIndexOfTitle(title: String) = imageEntries.indexOfFirst { it.fileName == title }
+        fun findIndexOfTitle(title: String) = imageEntries.indexOfFirst { it.getTitle() == title }
         val currentIndex = findIndexOfTitle(photoTitle).takeIf { it >= 0 } ?: return
         // While the replaced original is still in the list, the index and pendingResult stay as
         // they are, and the next needsRefresh tries again.
@@ -634,7 +637,7 @@ class EncryptionBrowserFullImageFragment :
         context: Context,
         currentImageInfo: EncryptionImageInfo,
     ): Uri? {
-        val decryptedPath = joinPath("/data/data/com.oplus.encryption/files/decrypted/temp_browser", currentImageInfo.getTitle())
+        val decryptedPath = "/data/data/com.oplus.encryption/files/decrypted/temp_browser".joinPath(currentImageInfo.getTitle())
         val decryptedFile = File(decryptedPath)
         // An existing decrypted copy is reused as is. Decryption runs only when no copy exists
         // yet.
@@ -642,11 +645,11 @@ class EncryptionBrowserFullImageFragment :
             return FileProvider.getUriForFile(context, "com.oplus.encryption", decryptedFile)
         }
         // The space check uses the image size's dataLength, which must be free before decrypting.
-        val needSpace = currentImageInfo.getSize().dataLength
+        val needSpace = dataLength(currentImageInfo.getSize())
         if (FileUtil.hasEnoughInternalSpace(needSpace)) {
             withContext(Dispatchers.Main) { }
         } else {
-            val encryptedPath = joinPath("/data/data/com.oplus.encryption/files/encrypted/files", currentImageInfo.getTitle())
+            val encryptedPath = "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(currentImageInfo.getTitle())
             val encryptedFile = File(encryptedPath)
             val decrypted = decryptFile(encryptedFile, decryptedFile, { false }, null)
             if (decrypted) {
@@ -718,14 +721,14 @@ class EncryptionBrowserFullImageFragment :
 
     private fun updatePageTitle() {
         val currentInfo = viewModel.getCurrentImageInfo()
-        EncryptionLog.warn("EncryptionBrowserFullImageFragment", "[updatePageTitle] item ${currentInfo?.getDateTaken()} ")
+        EncryptionLog.warn("EncryptionBrowserFullImageFragment", "[updatePageTitle] item ${currentInfo?.dateTaken} ")
         if (currentInfo != null) {
             // The title shows the formatted date taken. The subtitle shows only its time of day.
-            photoBinding.toolbarBinding.toolbar.title = TimeFormatUtils.formatTimestamp(currentInfo.getDateTaken())
+            photoBinding.toolbarBinding.toolbar.title = TimeFormatUtils.formatTimestamp((currentInfo.dateTaken ?: 0L))
             photoBinding.toolbarBinding.toolbar.subtitle =
                 DateUtils.formatDateTime(
-                    mActivity,
-                    currentInfo.getDateTaken(),
+                    requireActivity(),
+                    (currentInfo.dateTaken ?: 0L),
                     DateUtils.FORMAT_SHOW_TIME,
                 )
             updateLivePlayIcon(currentInfo.getImageTypeValue())
@@ -742,7 +745,7 @@ class EncryptionBrowserFullImageFragment :
             return
         }
         val currentInfo = viewModel.getCurrentImageInfo()
-        val enabled = PackageUtils.hasGalleryEditSupport(mActivity) &&
+        val enabled = PackageUtils.hasGalleryEditSupport(requireActivity()) &&
             currentInfo != null && currentInfo.getKind() != 2
         menu.findItem(R.id.action_edit)?.isEnabled = enabled
     }

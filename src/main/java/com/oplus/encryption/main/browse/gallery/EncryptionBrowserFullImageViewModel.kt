@@ -48,23 +48,23 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
         override fun onTaskCancelled(task: BaseTask) {
             // Only tasks that report at least one file in successList change the operating state
             // and log an event.
-            val mOpFiles = (task?.result as? AbsOperationTask.OperationResult<*>)?.successList
+            val mOpFiles = (task.result as? AbsOperationTask.OperationResult<*>)?.successList
             if (!mOpFiles.isNullOrEmpty()) {
                 if (task is RecycleFileTask) {
                     isOperating.postValue(true)
-                    CommonUtils.logEvent(AppBackgroundState.context, "recycler_from_photo", HashMap())
+                    CommonUtils.logEvent(AppBackgroundState.getContext(), "recycler_from_photo", HashMap())
                 } else if (task is DecryptionTask) {
                     // For decrypt, the operating flag stays true unless the task was started with
                     // finishedOnly.
                     isOperating.postValue(!(task.finishedOnly))
-                    CommonUtils.logEvent(AppBackgroundState.context, "dencrypt_from_photo", HashMap())
+                    CommonUtils.logEvent(AppBackgroundState.getContext(), "dencrypt_from_photo", HashMap())
                 }
             }
             // Folder creation is handled whatever its successList holds; needsRefresh mirrors the
             // task's success.
             if (task is CreateFolderTask) {
                 needsRefresh.postValue(task.result.isSuccess)
-                EncryptionRepository.instance.notifyDataChange()
+                EncryptionRepository.notifyDataChange()
             }
         }
     }
@@ -93,7 +93,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
 
     fun getImageId(index: Int): Int {
         // Returns -1 for an out-of-range index or a missing list.
-        return if (index in 0 until (imageList.value?.size ?: 0)) imageList.value?.get(index)?.imageId ?: -1 else -1
+        return if (index in 0 until (imageList.value?.size ?: 0)) imageList.value?.get(index)?.getPosition() ?: -1 else -1
     }
 
     fun setCurrentIndex(index: Int) {
@@ -114,7 +114,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
         }
         isDeleting = false
         DecryptionTask(
-                context = AppBackgroundState.context,
+                context = AppBackgroundState.getContext(),
                 fileInfoList = mutableListOf(info),
                 mediaTypes = listOf(2, 1),
                 targetDir = directoryPath,
@@ -134,7 +134,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
             return
         }
         isDeleting = true
-        RecycleFileTask(AppBackgroundState.context, mutableListOf(info), listOf(2, 1)).let {
+        RecycleFileTask(AppBackgroundState.getContext(), mutableListOf(info), listOf(2, 1)).let {
             recordTask(it)
             TransferTaskManager.addImmediateTask(it)
         }

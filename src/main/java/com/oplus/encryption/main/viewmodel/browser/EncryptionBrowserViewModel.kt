@@ -12,6 +12,7 @@ import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.Callback2
+import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.thumbnail.ThumbnailExecutor
@@ -68,7 +69,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     var isEntry = false
 
     //文件夹子类型
-    private var subIndex = 0
+    var subIndex = 0
 
     // 排序相关参数
     var sortType = 0
@@ -76,7 +77,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
      * 0, 1 and 2 select the photo, audio and document settings. Any other value uses the "other"
      * keys.
      */
-    private var folderType = 3
+    var folderType = 3
 
     // 外部observe的LiveData
     val titleLive = MutableLiveData<String>()
@@ -88,6 +89,15 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     val selectionResetLive = MutableLiveData<Boolean>()
     val selectableLive = MutableLiveData<Boolean>()
     val folderItemsLive = MutableLiveData<List<ICheckBindingData>>()
+
+    /** The dialog the page shows: 0 none, 1 file manager disabled, 2 save path, 3 delete, 4 file manager restore. */
+    val dialogAction = MutableLiveData<Int>()
+
+    /** The folder's custom cover, empty for the default cover. */
+    val coverPath = MutableLiveData<String>()
+
+    /** True while a recycle task of this page runs. */
+    val isDeleting = MutableLiveData<Boolean>()
 
     /**
      * titleIndexes and the values of titleToIndex are positions in items. nameToTitle is keyed by
@@ -109,10 +119,10 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     }
 
     private var allFiles: List<MediaItemInfo> = ArrayList()
-    private var filteredFiles: List<MediaItemInfo> = ArrayList()
+    var filteredFiles: List<MediaItemInfo> = ArrayList()
     val fileCountLive = MutableLiveData<Int>()
     val taskSuccessLive = MutableLiveData(false)
-    private val listHolder = FileListHolder()
+    val listHolder = FileListHolder()
     val selectModeLive = MutableLiveData<Boolean>()
 
     var recordTask: (AbsOperationTask<*>) -> Unit = {}
@@ -166,7 +176,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     private val initState = lazy {
         SelectBrowserState2(this)
     }
-    private val unSelectState = lazy {
+    internal val unSelectState = lazy {
         ExitBrowserState(this)
     }
     val selectState = lazy {
@@ -183,7 +193,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     fun initData(type: Int, dateGroup: Boolean, folderId: String) {
         if (state != null) {
             EncryptionLog.warn(TAG, "[initData] no need to init! state=$state")
-            state?.refresh()
+            state?.updateState()
             return
         }
         this.currentFolderId = folderId
@@ -310,7 +320,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
      * This runs on IO and acts only while the state is the selection state. Otherwise it just
      * logs. The task is recorded before it is handed to the manager.
      */
-    fun startDecrypt(decryptPath: String, afterDialogDismiss: (BaseTask) -> Unit, shareDecryptFlag: Boolean) {
+    fun startDecrypt(decryptPath: String, afterDialogDismiss: ((BaseTask) -> Unit)?, shareDecryptFlag: Boolean) {
         viewModelScope.launch(ioDispatcher.value) {
             if (state == getSelectState()) {
                 val task = DecryptionTask(
@@ -368,15 +378,15 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     2 -> CommonUtils.sortByName(sortOrder, sortedFiles)
 
                     3 -> if (sortOrder == 0) {
-                        sortedFiles.sortedWith(FieldAscComparator(folderType))
+                        sortedFiles.sortedWith(IndexedAscComparator(folderType))
                     } else {
-                        sortedFiles.sortedWith(FieldDescComparator(folderType))
+                        sortedFiles.sortedWith(IndexedDescComparator(folderType))
                     }
 
                     4 -> if (sortOrder == 0) {
-                        sortedFiles.sortedWith(IndexedAscComparator())
+                        sortedFiles.sortedWith(FieldAscComparator())
                     } else {
-                        sortedFiles.sortedWith(IndexedDescComparator())
+                        sortedFiles.sortedWith(FieldDescComparator())
                     }
 
                     5 -> if (sortOrder == 0) {
@@ -454,7 +464,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             }
         }
         if (folderType == 0) {
-            EncryptionBrowserFullImagesManager.updateImages(filteredFiles)
+            EncryptionBrowserFullImagesManager.updateImages(filteredFiles as List<EncryptionImageInfo>)
         }
         var displayList: MutableList<ICheckBindingData> = ArrayList()
         if (isDateGroupShown()) {
@@ -473,9 +483,9 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 // Sort type 0 groups by dateModified. Any other shown type (only 5 reaches here)
                 // groups by duration.
                 var currentTitle = if (sortType == 0) {
-                    TimeFormatUtils.formatTimestamp(firstFile.dateModified)
+                    TimeFormatUtils.formatTimestamp(firstFile.getDateModified())
                 } else {
-                    TimeFormatUtils.formatTimestamp(firstFile.duration)
+                    TimeFormatUtils.formatTimestamp(firstFile.getDuration())
                 }
 
                 val titleBinding = FileTitleBindingData(this)
@@ -486,14 +496,14 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 itemsWithSeparators.add(FileItem(firstFile, this))
                 titleIndexes.add(0)
                 titleToIndices[currentTitle] = 0
-                nameToTitles[firstFile.name] = currentTitle
+                nameToTitles[firstFile.getName()] = currentTitle
 
                 for (i in 1 until filteredFiles.size) {
                     val file = filteredFiles[i]
                     val title = if (sortType == 0) {
-                        TimeFormatUtils.formatTimestamp(file.dateModified)
+                        TimeFormatUtils.formatTimestamp(file.getDateModified())
                     } else {
-                        TimeFormatUtils.formatTimestamp(file.duration)
+                        TimeFormatUtils.formatTimestamp(file.getDuration())
                     }
 
                     // 日期变化时插入新的标题项
@@ -508,7 +518,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     }
                     val fileItem = FileItem(file, this)
                     itemsWithSeparators.add(fileItem)
-                    nameToTitles[file.name] = currentTitle
+                    nameToTitles[file.getName()] = currentTitle
                 }
                 updateSelectIds()
             }
@@ -538,7 +548,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
      * Drops selected ids whose position is no longer in filteredFiles. An empty selection returns
      * before the title pass.
      */
-    private fun updateSelectIds() {
+    fun updateSelectIds() {
         val oldState = state
         if (oldState is SelectBrowserState) {
             if (oldState.selectedFileIds.isEmpty()) {
@@ -599,13 +609,15 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                         // The image table is checked first and the folder table second. If neither
                         // has the id, null is posted.
                         val folder = AppDataBase.instance.getImageDao().findFolder(currentFolderId)
+                        val fileFolder = if (folder == null) AppDataBase.instance.getFolderDao().findFolder(currentFolderId) else null
                         folderNameLive.postValue(
                             if (folder == null) {
-                                AppDataBase.instance.getFolderDao().findFolder(currentFolderId)?.folderName
+                                fileFolder?.folderName
                             } else {
                                 folder.folderName
                             }
                         )
+                        coverPath.postValue((if (folder == null) fileFolder?.folderCoverPath else folder.folderCoverPath) ?: "")
                     }
                     // Runs after the result is processed, so filteredFiles is already current. The
                     // selection mode is kept if it was active.
@@ -623,7 +635,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     allFiles = ArrayList()
                     filteredFiles = ArrayList()
                     if (folderType == 0) {
-                        EncryptionBrowserFullImagesManager.updateImages(filteredFiles)
+                        EncryptionBrowserFullImagesManager.updateImages(filteredFiles as List<EncryptionImageInfo>)
                     }
                     folderItemsLive.postValue(ArrayList())
                     loadingLive.postValue(false)
@@ -640,11 +652,17 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
      */
     private val taskListener = object : TransferTaskManager.TaskListenerAdapter() {
         override fun onTaskAdded(task: BaseTask) {
+            if (task is RecycleFileTask) {
+                isDeleting.postValue(true)
+            }
             EncryptionRepository.removeDataChangeObserver(dataChangeObserver)
         }
 
         override fun onTaskCancelled(task: BaseTask) {
-            val result = task.result as? AbsOperationTask.OperationResult
+            if (task is RecycleFileTask) {
+                isDeleting.postValue(false)
+            }
+            val result = task.result as? AbsOperationTask.OperationResult<*>
             if (result != null) {
                 val successList = result.successList
                 // Operation counts are reported only for a non-empty success list.
@@ -665,7 +683,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             // Every cancelled task returns the view to the unselected state, whatever its result.
             setState(unSelectState.value)
             EncryptionRepository.observeDataChange(dataChangeObserver)
-            EncryptionRepository.notifyDataChanged()
+            EncryptionRepository.notifyDataChange()
         }
     }
 

@@ -40,7 +40,7 @@ class EncryptionPickViewModel(application: Application) :
      * an unset lateinit throws.
      */
     lateinit var mediaTypes: List<Int>
-    private var fileInfoList: List<MediaDetailInfo> = ArrayList()
+    private var fileInfoList: List<MediaFileInfo> = ArrayList()
     var hasGroupTitle = false
 
     /**
@@ -78,7 +78,7 @@ class EncryptionPickViewModel(application: Application) :
 
     }
     val emptyState: PickStateCallback by lazy {
-        PickStateCallback(this)
+        PickStateCallback()
 
     }
     private val unSelectState: PickSelectionCallback by lazy {
@@ -144,7 +144,7 @@ class EncryptionPickViewModel(application: Application) :
                                 )
                                 return
                             }
-                            val fileInfos = result.fileInfos
+                            val fileInfos = result.fileInfos ?: emptyList()
                             when (pickType) {
                                 0 -> {
                                     // 按需显示时间轴
@@ -152,7 +152,7 @@ class EncryptionPickViewModel(application: Application) :
                                         // An empty result gives emptyState. Otherwise selection
                                         // mode is kept only if it was already active, else
                                         // unSelectState.
-                                        setState(if (result.fileInfos.isEmpty())
+                                        setState(if (fileInfos.isEmpty())
                                             emptyState
                                         else
                                             if (state is SelectPickState)
@@ -184,7 +184,7 @@ class EncryptionPickViewModel(application: Application) :
                                                     fileInfoList = sortedList
 
                                                     // The first title comes from formatTimestamp and
-                                                    // later ones from getRealTitle. A new group starts
+                                                    // later ones from formatRelativeDate. A new group starts
                                                     // only when TextUtils.equals sees the two strings
                                                     // differ.
                                                     var lastDateString: String = TimeFormatUtils.formatTimestamp(
@@ -214,13 +214,13 @@ class EncryptionPickViewModel(application: Application) :
                                                     // {A: T1, B: T1, C: T2}.
                                                     tempImageTitleInfo.titleIndexes.add(0)
                                                     tempImageTitleInfo.titlePositions[lastDateString] = 0
-                                                    tempImageTitleInfo.fileTitles[sortedList[0].path] = lastDateString
+                                                    tempImageTitleInfo.fileTitles[sortedList[0].getPath()] = lastDateString
 
                                                     // 处理剩余文件
                                                     for (i in 1 until sortedList.size) {
                                                         val fileInfo = sortedList[i] as MediaDetailInfo
                                                         cacheDate.time = fileInfo.dateModified
-                                                        val currentDateStr: String = TimeFormatUtils.getRealTitle(
+                                                        val currentDateStr: String = TimeFormatUtils.formatRelativeDate(
                                                             cacheDate
                                                         )
 
@@ -248,7 +248,7 @@ class EncryptionPickViewModel(application: Application) :
                                                                 this@EncryptionPickViewModel
                                                             )
                                                         )
-                                                        tempImageTitleInfo.fileTitles[fileInfo.path] =
+                                                        tempImageTitleInfo.fileTitles[fileInfo.getPath()] =
                                                             lastDateString
                                                     }
 
@@ -263,7 +263,7 @@ class EncryptionPickViewModel(application: Application) :
                                                             val selectedFiles =
                                                                 HashSet<String>(selectState.selectedPaths)
                                                             selectedFiles.removeIf { filePath: String ->
-                                                                fileInfoList.none { it.path == filePath }
+                                                                fileInfoList.none { it.getPath() == filePath }
                                                             }
                                                             selectState.selectedPaths = selectedFiles
 
@@ -424,7 +424,7 @@ class EncryptionPickViewModel(application: Application) :
                 encrypting.postValue(false)
             }
             // Every cancellation, not only an EncryptionTask's, notifies a data change.
-            EncryptionRepository.instance.notifyDataChange()
+            EncryptionRepository.notifyDataChange()
         }
 
 
@@ -453,7 +453,7 @@ class EncryptionPickViewModel(application: Application) :
      * Removes the observers that init registered with the task dispatcher and transfer manager,
      * plus dataChangeObserver.
      */
-    override fun unregisterObservers() {
+    override fun onCleared() {
         TaskDispatcher.instance.removeObserver(taskStateObserver)
         TransferTaskManager.removeObserver(transferListener)
         EncryptionRepository.removeDataChangeObserver(dataChangeObserver)

@@ -54,7 +54,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         fun refreshSearch(viewModel: SearchViewModel) {
             viewModel.queryWithTargetString(viewModel.keyword)
             viewModel.selectionMode.value = false
-            EncryptionRepository.instance.notifyDataChange()
+            EncryptionRepository.notifyDataChange()
         }
 
         // Drops selected files that already belong to a selected folder
@@ -112,7 +112,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         selectedCount.value = selectedFiles.size + selectedFolders.size
     }
 
-    override fun unregisterTransferListener() {
+    override fun onCleared() {
         // The flag ensures the observer is removed only once.
         if (registered) {
             TransferTaskManager.removeObserver(listener)
@@ -189,7 +189,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             // level of parentFolder matches it as an abbreviation. An empty parentFolder can only
             // match by path. Shorter queries use the short query with no further filtering.
             val items = if (value.length >= 2) {
-                AppDataBase.instance.recycleDao.queryByKeyword(
+                AppDataBase.recycleDao.queryByKeyword(
                     value,
                     value[0].toString()
                 )
@@ -208,7 +208,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
                         }
                     }
             } else {
-                AppDataBase.instance.recycleDao.queryByShortKeyword(value)
+                AppDataBase.recycleDao.queryByShortKeyword(value)
             }
             searchResults = ArrayList(items)
             // Folders are cleared on every query, so hasResults depends on the file results alone.
@@ -232,8 +232,8 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             if (selectedFiles.isNotEmpty() || selectedFolders.isNotEmpty()) {
                 val task = DecryptAnyTask(
                     getApplication<Application>(),
-                    selectedFiles,
-                    selectedFolders,
+                    ArrayList(selectedFiles),
+                    ArrayList(selectedFolders),
                     listOf(4),
                     targetDir
                 )
@@ -255,8 +255,8 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             if (selectedFiles.isNotEmpty() || selectedFolders.isNotEmpty()) {
                 val task = DeleteAnyTask(
                     getApplication<Application>(),
-                    selectedFiles,
-                    selectedFolders,
+                    ArrayList(selectedFiles),
+                    ArrayList(selectedFolders),
                     listOf(4)
                 )
                 TransferTaskManager.addImmediateTask(task)
@@ -276,23 +276,23 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         // Filter types 4 and 5 have no folder branch, so they show no folders.
         filteredFolders = when (filterType) {
             0 -> allFolders.filter { folder ->
-                isWithinDays(time, folder.dateModified)
+                isWithinDays(time, folder.dateModified ?: 0L)
             }.toMutableList()
 
             1 -> allFolders.filter { folder ->
-                isWithinDays(time, folder.dateModified) &&
+                isWithinDays(time, folder.dateModified ?: 0L) &&
                         (folder.encryptionType == 0) &&
                         (folder.items?.any { file -> file.encryptionType == 2 } == true)
             }.toMutableList()
 
             2 -> allFolders.filter { folder ->
-                isWithinDays(time, folder.dateModified) &&
+                isWithinDays(time, folder.dateModified ?: 0L) &&
                         (folder.encryptionType == 0) &&
                         (folder.items?.any { file -> file.encryptionType == 1 } == true)
             }.toMutableList()
 
             3 -> allFolders.filter { folder ->
-                isWithinDays(time, folder.dateModified) &&
+                isWithinDays(time, folder.dateModified ?: 0L) &&
                         (folder.encryptionType == 1)
             }.toMutableList()
 
@@ -305,29 +305,29 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         // An unknown filter type returns all search results with no day limit.
         filteredResults = when (filterType) {
             0 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified))
+                isWithinDays(time1, (file.getDateModified()))
             }.toMutableList()
 
             1 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) &&
-                        file.fileType == 2
+                isWithinDays(time1, (file.getDateModified())) &&
+                        file.getEncryptionType() == 2
             }.toMutableList()
 
             2 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) &&
-                        file.fileType == 1
+                isWithinDays(time1, (file.getDateModified())) &&
+                        file.getEncryptionType() == 1
             }.toMutableList()
 
             3 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) && file.fileType == 0
+                isWithinDays(time1, (file.getDateModified())) && file.getEncryptionType() == 0
             }.toMutableList()
 
             4 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) && file.fileType == 3
+                isWithinDays(time1, (file.getDateModified())) && file.getEncryptionType() == 3
             }.toMutableList()
 
             5 -> searchResults.filter { file ->
-                isWithinDays(time1, (file.dateModified)) && file.fileType == 4
+                isWithinDays(time1, (file.getDateModified())) && file.getEncryptionType() == 4
             }.toMutableList()
 
             else -> searchResults
@@ -344,7 +344,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         for (filteredResult in filteredResults) {
             // Images and videos are shown through their full image info when one exists
             val info: MediaItemInfo? = if (filteredResult.encryptionType == 2 || filteredResult.encryptionType == 1) {
-                AppDataBase.instance.recycleDao.queryImageInfo(filteredResult.position).firstOrNull()
+                AppDataBase.recycleDao.queryImageInfo(filteredResult.position).firstOrNull()
                     ?.let { image -> (image as EncryptionImageInfo).also { fullImages.add(it) } }
             } else {
                 null
@@ -385,7 +385,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
     val listener = object : TransferTaskManager.TaskListenerAdapter() {
         // A finished task only notifies the repository. It does not run the search again.
         override fun onTaskFinished(task: BaseTask) {
-            EncryptionRepository.instance.notifyDataChange()
+            EncryptionRepository.notifyDataChange()
         }
 
         override fun onTaskAdded(task: BaseTask) {}
@@ -395,8 +395,8 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             if (paused) {
                 return
             }
-            val result = task?.result
-            if (result is AbsOperationTask.OperationResult) {
+            val result = task.result
+            if (result is AbsOperationTask.OperationResult<*>) {
                 if (task is DeleteAnyTask) {
                     DataCache.getInstance().invalidate()
                     refreshSearch(this@SearchViewModel)
