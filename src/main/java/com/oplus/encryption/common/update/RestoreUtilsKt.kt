@@ -9,7 +9,6 @@ import com.oplus.encryption.common.utils.Md5Utils
 import com.oplus.encryption.common.utils.crypto.dataLength
 import com.oplus.encryption.common.utils.file.ExifUtils
 import com.oplus.encryption.common.utils.file.FileUtil
-import com.oplus.encryption.common.utils.file.generateUniqueName
 import com.oplus.encryption.common.utils.file.joinPath
 import com.oplus.encryption.common.utils.getOliveType
 import com.oplus.encryption.common.utils.getVideoDuration
