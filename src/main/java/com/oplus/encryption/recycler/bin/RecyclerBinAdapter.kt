@@ -89,7 +89,7 @@ class RecyclerBinAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Thumbnails are looked up by encryptionName under the app's private thumbnail
             // directory; only real thumbnails get rounded corners.
-            val thumbnailPath = joinPath("/data/data/com.oplus.encryption/files/thumbnail_files", thumbName)
+            val thumbnailPath = "/data/data/com.oplus.encryption/files/thumbnail_files".joinPath(thumbName)
             val thumbExists = File(thumbnailPath).exists()
             if (thumbExists) {
                 iconImageView.setBorderRectRadius(
