@@ -16,7 +16,7 @@ import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
 
 /**
- * JSON and signature helpers, and the statistics debug switch.
+ * JSON and signature helpers, the statistics debug switch and the immersive-theme flag.
  */
 object EncryptionUtils {
     /**

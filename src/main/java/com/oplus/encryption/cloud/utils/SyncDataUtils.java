@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo;
 
 import fileutils.EncryptedFileUtil;
-import fileutils.FileTypeUtils;
+import com.oplus.encryption.common.utils.file.FileTypeUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -225,7 +225,7 @@ public class SyncDataUtils {
             values.put("orignal_path", info.getOriginalPath());
             // original_type is derived from the original path, so it is set only when that path is
             // present.
-            values.put("original_type", FileTypeUtils.getFileType(info.getOriginalPath()));
+            values.put("original_type", FileTypeUtils.getFileFormat(info.getOriginalPath()));
         }
 
         if (!TextUtils.isEmpty(info.getRootPath())) {

@@ -22,7 +22,7 @@ import com.oplus.encryption.common.activity.BaseActivity
 import com.oplus.encryption.common.activity.BaseBindingFragment
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
 import com.oplus.encryption.common.utils.AppBackgroundState
-import com.oplus.encryption.common.utils.DisabledAppDialog
+import com.oplus.encryption.common.utils.DialogUtils
 import com.oplus.encryption.common.utils.PackageUtils
 import com.oplus.encryption.common.utils.file.FileUtil
 import com.oplus.encryption.common.utils.isFastRepeatClick
@@ -445,7 +445,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     // The disabled-app dialog is built once and then reused. The isShowing check
                     // prevents a second show.
                     if (fileManagerDialog == null) {
-                        val builder = DisabledAppDialog.createBuilder(
+                        val builder = DialogUtils.buildPackageDisabledDialog(
                             requireActivity(),
                             "com.coloros.filemanager"
                         ) {

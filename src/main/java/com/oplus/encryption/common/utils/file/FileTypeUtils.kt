@@ -20,6 +20,7 @@ object FileTypeUtils {
         "exe" to -1879048191,
     )
 
+    @JvmStatic
     fun getFileFormat(path: String?): Int =
         FORMATS[FileUtil.getFileExtension(path).lowercase(Locale.ROOT)] ?: 1
 }
