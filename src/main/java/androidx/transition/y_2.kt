@@ -1695,21 +1695,6 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             }
         }
 
-        @JvmStatic
-        fun z0(userId: Int): Boolean {
-            if (OplusBuild.getOplusOSVERSION() < 22) {
-                throw UnSupportedOsVersionException()
-            }
-            val bundle = Bundle()
-            bundle.putInt("userId", userId)
-            val response = RemoteCaller.newCall(
-                com.oplus.epona.Request("android.hardware.fingerprint", "hasEnrolledTemplates", bundle, null, null)
-            ).execute()
-            if (response.isSuccessful()) {
-                return response.bundle.getBoolean("result")
-            }
-            return false
-        }
     }
 
     @Throws(UnknownHostException::class)

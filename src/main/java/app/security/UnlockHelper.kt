@@ -6,7 +6,6 @@ import android.hardware.fingerprint.FingerprintManager
 import android.hardware.fingerprint.OplusFingerprintManager
 import android.os.Bundle
 import android.provider.Settings
-import androidx.transition.y_2
 import biometric.BiometricManagers
 import com.oplus.compat.fingerprint.FingerprintNative
 import com.oplus.compat.utils.util.UnSupportedApiVersionException
@@ -101,7 +100,7 @@ object UnlockHelper {
                     hasFingerprint = fingerprintManager.hasEnrolledTemplates(UserHandle.USER_SYSTEM)
                 }
             } else if (BiometricManagers.isLegacyPlatform()) {
-                hasFingerprint = y_2.z0(UserHandle.USER_SYSTEM)
+                hasFingerprint = z0(UserHandle.USER_SYSTEM)
             } else {
                 FaceFeatureConfig.status
                 hasFingerprint = FingerprintSupportChecker.hasEnrolledFingerprints()
@@ -232,5 +231,21 @@ object UnlockHelper {
             "oplus_customize_palm_unlock_file_encryption_switch"
         )
         reportBiometricState(context, if (enable) 1 else 0, PALM)
+    }
+
+    @JvmStatic
+    fun z0(userId: Int): Boolean {
+        if (OplusBuild.getOplusOSVERSION() < 22) {
+            throw UnSupportedOsVersionException()
+        }
+        val bundle = Bundle()
+        bundle.putInt("userId", userId)
+        val response = RemoteCaller.newCall(
+            com.oplus.epona.Request("android.hardware.fingerprint", "hasEnrolledTemplates", bundle, null, null)
+        ).execute()
+        if (response.isSuccessful()) {
+            return response.bundle.getBoolean("result")
+        }
+        return false
     }
 }
