@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import colors.ColorResolver
+import app.color.ColorResolver
 import com.heytap.cloudkit.libcommon.utils.CloudDeviceInfoUtil
 import com.oplus.encryption.common.activity.BaseSystemBarFragment
 import com.oplus.log.Logger
@@ -94,7 +94,7 @@ class ActionRunnable(
                 val systemBarView = argument as View
                 fragment.addBottomSpace(systemBarView)
                 fragment.setBarBackgroundColor(
-                    ColorResolver.getAttrColor(fragment.getContext2(), ColorTokens.couiColorBar)
+                    ColorResolver.getAttrColor(fragment.mContext, ColorTokens.couiColorBar)
                 )
             }
 

@@ -45,7 +45,7 @@ class WindowInsetsHandler : View.OnApplyWindowInsetsListener {
             else -> {
                 // Whatever NavigationUtils returns is passed on to the children instead of the
                 // original insets.
-                return NavigationUtils.a(target as Context, rootView, v, insets)
+                return NavigationUtils.applyNavigationBarPadding(target as Context, rootView, v, insets)
             }
         }
     }

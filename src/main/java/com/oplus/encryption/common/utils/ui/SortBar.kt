@@ -35,11 +35,11 @@ class SortBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 
     init {
         View.inflate(context, R.layout.sortbar_layout_sort_entry, this)
-        fileCountText = findViewById(R.id.sort_entry_file_count_text)
-        orderImage = findViewById(R.id.sort_entry_order_img)
-        orderText = findViewById(R.id.sort_entry_order_text)
-        rotateView = findViewById(R.id.sort_entry_rotate_view)
-        anchorView = findViewById(R.id.anchor)
+        fileCountText = requireViewById(R.id.sort_entry_file_count_text)
+        orderImage = requireViewById(R.id.sort_entry_order_img)
+        orderText = requireViewById(R.id.sort_entry_order_text)
+        rotateView = requireViewById(R.id.sort_entry_rotate_view)
+        anchorView = requireViewById(R.id.anchor)
         fileCountText.applyCuiColor(2)
         orderText.applyCuiColor(2)
         orderImage.setOnClickListener { showSortPopup() }
