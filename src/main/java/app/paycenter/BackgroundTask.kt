@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.TextView
 import cloud.mivetra.CloudLog
 import app.res.AppStrings
-import views.ViewIds
+import ui.ViewIds
 import payment.OrderState
 import callback.ContextCallback
 

@@ -67,7 +67,7 @@ class SwitchClickListener(
         }
         // AppBackgroundState.proactive is set only after the launch request.
         activity.startActivityForResultSafely(intent, 1002)
-        AppBackgroundState.proactive = true
+        AppBackgroundState.isProactive = true
       }
 
       4 -> {
@@ -85,7 +85,7 @@ class SwitchClickListener(
             Intent().apply {
               putExtra(
                 "SAVE_PATH",
-                "file://${fragment.currentPath}".also {
+                "file://${fragment.getCurrentPath()}".also {
                   EncryptionLog.debugKeyed(
                     "FilePickerContentFragment",
                     "selectDirAndReturnResult",

@@ -19,7 +19,7 @@ import com.oplus.encryption.common.activity.PermissionDialogClickListener;
 import app.ui.callbacks.DialogCancelListener;
 import app.ui.callbacks.DialogClickListener;
 import taldelia.panel.DialogClickHandler;
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * 定制提示框显示εPermissionAlertActivity

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
-import dialog.AlertDialogBuilder
-import ids.ViewIds
+import app.dialog.AlertDialogBuilder
+import ui.ViewIds
 import taldelia.panel.DialogClickHandler
 
 object DialogUtils {
@@ -69,13 +69,13 @@ object DialogUtils {
         val builder = AlertDialogBuilder(activity)
         // The title uses the resolved app label. The description also inserts this app's own name
         // as a second argument.
-        builder.p(
+        builder.setTitle(
             String.format(
                 activity.getString(StringRes.encryption_disabled_dialog_title),
                 pName
             )
         )
-        builder.j(
+        builder.setMessage(
             String.format(
                 activity.getString(StringRes.encryption_disabled_dialog_description),
                 pName,
@@ -83,15 +83,15 @@ object DialogUtils {
             )
         )
         // The positive button opens the system details page for packageName, not for this app.
-        builder.n(
+        builder.setPositiveButton(
             activity.getString(StringRes.encryption_disabled_dialog_pos),
             OpenAppSettingsListener(activity, packageName, callback)
         )
-        builder.l(
+        builder.setNegativeButton(
             activity.getString(StringRes.dialog_cancel),
             DialogClickHandler(2, callback)
         )
-        builder.a.n = false
+        builder.setCancelable(false)
         return builder
     }
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import res.ColorTokens
 import app.support.CommonUtils
-import tipsres.TitleViewIds
+import ui.ViewIds as TitleViewIds
 
 /**
  * 云同步状态横幅

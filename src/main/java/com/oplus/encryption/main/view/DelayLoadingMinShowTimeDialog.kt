@@ -21,7 +21,7 @@ import app.res.IdRes
 import app.res.LayoutRes
 import app.theme.ThemeUtils
 import app.ui.callbacks.DialogCancelListener
-import com.garberex.appcompat.animation.e_2
+import com.garberex.appcompat.animation.COUIEaseInterpolator
 import com.garberex.appcompat.progressbar.COUIHorizontalProgressBar
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
@@ -29,7 +29,7 @@ import com.oplus.encryption.common.PluralsRes
 import com.oplus.encryption.common.StyleRes
 import app.dialog.AlertDialogBuilder
 import app.res.ThemeIds
-import dialogres.ViewIds
+import ui.ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 class DelayLoadingMinShowTimeDialog(
     private val context: Context,
     private val dialogStyle: Int,
-    private val callback: (() -> Unit)?,
+    val callback: (() -> Unit)?,
     isEncrypt: Boolean
 ) {
     /**
@@ -248,7 +248,7 @@ class DelayLoadingMinShowTimeDialog(
                         val targetTransY = aimTop - preTop
                         val transYAnim = AnimatorSet()
                         transYAnim.duration = 300
-                        transYAnim.interpolator = e_2()
+                        transYAnim.interpolator = COUIEaseInterpolator()
                         transYAnim.playTogether(
                             ObjectAnimator.ofFloat(
                                 animLayout, "translationY", 0.0f, targetTransY.toFloat()
@@ -454,7 +454,7 @@ class DelayLoadingMinShowTimeDialog(
             if (textView == null) return
             val animatorSet = AnimatorSet()
             animatorSet.duration = 150
-            animatorSet.interpolator = e_2()
+            animatorSet.interpolator = COUIEaseInterpolator()
             animatorSet.playTogether(ObjectAnimator.ofFloat(textView, "alpha", from, to))
             if (listener != null) {
                 animatorSet.addListener(listener)

@@ -6,7 +6,7 @@ import com.garberex.appcompat.grid.COUIResponsiveUtils
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
 import app.res.ThemeIds
-import couires.ViewIds
+import ui.ViewIds
 import app.dialog.AlertDialogBuilder
 
 /**

@@ -2,7 +2,7 @@ package com.oplus.encryption.main.view
 
 import android.content.DialogInterface
 import android.view.WindowManager
-import app.click.SwitchClickListener
+import app.popup.SwitchClickListener
 import app.res.AppStrings
 import app.res.IdRes
 

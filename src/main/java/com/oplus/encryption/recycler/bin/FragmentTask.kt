@@ -5,7 +5,7 @@ import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.StringRes
 import app.dialog.AlertDialogBuilder
 import app.res.ThemeIds
-import couires.ViewIds
+import ui.ViewIds
 
 /**
  * Action 0 shows the loading dialog, any other action refreshes the bottom padding.

@@ -20,7 +20,7 @@ import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
 import com.oplus.encryption.main.utils.DialogClickListener as CallbackClickListener
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.DialogCancelListener

@@ -65,7 +65,7 @@ class SortBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         }
     }
 
-    private fun showSortPopup() {
+    fun showSortPopup() {
         if (System.currentTimeMillis() < COMMON_CLICK_INTERVAL) {
             EncryptionLog.debug(TAG, "[onClickEvent] too frequent")
             return
