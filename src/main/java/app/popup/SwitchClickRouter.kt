@@ -53,7 +53,7 @@ class SwitchClickRouter(
 
                 // Shows nothing when there is no anchor view.
                 val sortView: View =
-                    fragment.requireBinding().sortEntryView.anchor ?: return
+                    fragment.binding.sortEntryView.anchor ?: return
 
                 fragment.sortPopupWindow?.showAt(
                     Integer.MIN_VALUE,
@@ -66,7 +66,7 @@ class SwitchClickRouter(
                 val fragment: EncryptionSearchFragment =
                     target as EncryptionSearchFragment
 
-                val binding = fragment.binding as EncryptionSearchBinding
+                val binding = fragment.myBinding as EncryptionSearchBinding
 
                 // A second click while the container is shown hides it with an animation instead
                 // of replaying the reveal.

@@ -68,7 +68,7 @@ class DialogActionClickListener(private val type: Int, private val target: Any) 
             }
             4 -> {
                 val viewModel = target as RecyclerBinMainViewModel
-                RecyclerBinMainViewModel.confirmRestore(viewModel, dialog)
+                viewModel.confirmRestore(dialog)
             }
             5 -> {
                 val fragment = target as UnlockTypePreferenceFragment
