@@ -85,7 +85,7 @@ class SwitchClickListener(
             Intent().apply {
               putExtra(
                 "SAVE_PATH",
-                "file://${fragment.currentPath}".also {
+                "file://${fragment.getCurrentPath()}".also {
                   EncryptionLog.debugKeyed(
                     "FilePickerContentFragment",
                     "selectDirAndReturnResult",

@@ -9,6 +9,7 @@ import com.oplus.anim.EffectiveAnimationView
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import app.dialog.AlertDialogBuilder
+import ui.ViewIds
 import taldelia.panel.DialogClickHandler
 
 object DialogUtils {
