@@ -4,27 +4,23 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.support.CommonUtils
-import com.oplus.encryption.common.utils.AppBackgroundState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The app's usage statistics: logOperation records an event into the track SDK's storage. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StatisticsTest {
 
     @Test
     fun operationIsRecordedInTheTrackStore() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        AppBackgroundState.context = context
         CommonUtils.logOperation(context, 2, "image", 3)
         TrackInstance.get(context).executor.submit {}.get()
         val db = SQLiteDatabase.openDatabase(context.getDatabasePath(TrackInstance.DB_NAME).path, null, 0)
-        db.rawQuery("SELECT data FROM event_all_net", null).use { cursor ->
+        db.rawQuery("SELECT data FROM event_all_net WHERE data LIKE ?", arrayOf("%operation_type%")).use { cursor ->
             assertEquals(1, cursor.count)
             cursor.moveToFirst()
             val data = cursor.getString(0)

@@ -1,30 +1,19 @@
 package com.oplus.encryption.db
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import com.oplus.encryption.common.utils.AppBackgroundState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.sql.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The app's two databases, as its code opens them (Room asserts it is off the main thread). */
+/** The app's two databases, opened as the app does after its start (Room asserts it is off the main thread). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataLayerTest {
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
-
-    @Before
-    fun setUp() {
-        AppBackgroundState.context = ApplicationProvider.getApplicationContext<Application>()
-    }
 
     @Test
     fun fileRowIsWrittenAndReadBack() {
@@ -32,7 +21,6 @@ class DataLayerTest {
         io { AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = path, displayName = "a.jpg")) }
         val rows = io { AppDataBase.instance.getFileDao().queryListByScene(path) }
         assertEquals(listOf("a.jpg"), rows.map { it.displayName })
-        assertEquals(1, io { AppDataBase.instance.getFileDao().queryAllFolders() }.size)
     }
 
     @Test

@@ -2,24 +2,20 @@ package com.oplus.encryption.taskmanager
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The upgrade tasks named in the manifest's meta-data, as TransferTaskManager reads them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TransferTaskManagerTest {
 
     @Test
     fun manifestNamesTheInitialAndVerifiedTasks() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        AppBackgroundState.context = context
         val initial = TransferTaskManager.getTaskMapFromConfig(context, "initial_task")
         assertEquals("com.oplus.encryption.update.tasks.FixPermissionTask", initial["FixPermissionTask"])
         assertEquals(setOf("FixPermissionTask", "CleanDataTask", "FillDBValueTask", "ClearInvalidDataTask"), initial.keys)
