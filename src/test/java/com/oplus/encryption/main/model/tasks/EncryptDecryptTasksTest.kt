@@ -1,0 +1,123 @@
+package com.oplus.encryption.main.model.tasks
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.net.Uri
+import android.graphics.Bitmap
+import java.io.ByteArrayOutputStream
+import android.os.Environment
+import android.provider.MediaStore
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.test.core.app.ApplicationProvider
+import app.task.BaseTask
+import com.oplus.encryption.common.repository.MediaFileInfo
+import com.oplus.encryption.common.utils.Md5Utils
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowStatFs
+import utils.toRepositoryInfo
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** A picked MediaStore photo is encrypted into the safe and decrypted back out, as the pick screen and browser queue them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EncryptDecryptTasksTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val storage = Environment.getExternalStorageDirectory()
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    /**
+     * Robolectric's FakeMediaProvider.delete always adds "_id = <last path segment>", so a delete by
+     * selection on a collection uri (EncryptionUtils.deleteMediaDbFile) finds nothing and throws
+     * SecurityException; the real MediaProvider deletes the matching rows. This forwards every call
+     * and deletes those rows by their item uri.
+     */
+    private class MediaStoreDeletingBySelection(private val fake: ContentProvider) : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = fake.getType(uri)
+        override fun insert(uri: Uri, values: ContentValues?) = fake.insert(uri, values)
+        override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?) = fake.update(uri, values, sel, args)
+        override fun query(uri: Uri, proj: Array<String>?, sel: String?, args: Array<String>?, order: String?) = fake.query(uri, proj, sel, args, order)
+        override fun delete(uri: Uri, sel: String?, args: Array<String>?): Int {
+            val ids = fake.query(uri, arrayOf(MediaStore.MediaColumns._ID), sel, args, null)!!.use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } }
+            return ids.sumOf { fake.delete(ContentUris.withAppendedId(uri, it), null, null) }
+        }
+    }
+
+    private fun run(task: BaseTask): BaseTask.TaskResult {
+        assertTrue(TransferTaskManager.addImmediateTask(task))
+        TransferTaskManager.executor.submit {}.get()
+        return task.result
+    }
+
+    /** Adds a photo to MediaStore as a camera app does, then loads it as the pick screen loads its list. */
+    private fun picked(bytes: ByteArray): MediaFileInfo {
+        val resolver = context.contentResolver
+        val fake = resolver.acquireContentProviderClient(MediaStore.AUTHORITY)!!.use { it.localContentProvider!! }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreDeletingBySelection(fake))
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_1.jpg")
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        })!!
+        resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
+            .use { it.moveToFirst(); File(it.getString(0)).apply { parentFile!!.mkdirs(); writeBytes(bytes) } }
+        // Robolectric's MediaStore drops media_type on insert and never scans the file; the real provider fills both.
+        resolver.update(uri, ContentValues().apply {
+            put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+            put(MediaStore.MediaColumns.SIZE, bytes.size)
+        }, null, null)
+        val loaded = LoadPickFileInfoTask(context, listOf(2)).doWork() as LoadPickFileInfoTask.PickFileInfoResult
+        return loaded.fileInfos!!.single()
+    }
+
+    @Test
+    fun pickedPhotoIsEncryptedIntoTheSafeAndDecryptedBackIdentical() {
+        ShadowStatFs.registerStats(storage, 2_000_000, 1_000_000, 1_000_000)
+        val plain = ByteArrayOutputStream().also { out ->
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, out)
+        }.toByteArray()
+        val item = picked(plain)
+        val original = File(item.getPath())
+
+        assertTrue(run(EncryptionTask(context, arrayListOf(item), listOf(2), null)).isSuccess)
+        // The safe names the file after the MD5 of its original path, keeping the extension.
+        val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files", Md5Utils.run { original.path.md5OfString() } + ".jpg")
+        val record = io { AppDataBase.instance.getFileDao().queryListByScene(encrypted.path) }.single()
+        assertEquals(original.path, record.originPath)
+        assertEquals(plain.size.toLong(), record.originSize)
+        assertFalse(original.exists())
+        val mediaRows = context.contentResolver.query(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), null, "_data = ?", arrayOf(original.path), null)!!
+        assertEquals(0, mediaRows.use { it.count })
+        assertFalse(plain.contentEquals(encrypted.readBytes().copyOfRange(encrypted.length().toInt() - plain.size, encrypted.length().toInt())))
+
+        val target = File(storage, "Restored")
+        // The browser lists the row as toRepositoryInfo fills it; its original path names the restored file.
+        assertTrue(run(DecryptionTask(context, listOf(record.toRepositoryInfo()), mediaTypes = listOf(2), targetDir = target.path)).isSuccess)
+        assertArrayEquals(plain, File(target, original.name).readBytes())
+        assertFalse(encrypted.exists())
+        assertTrue(io { AppDataBase.instance.getFileDao().queryListByScene(encrypted.path) }.isEmpty())
+    }
+}
