@@ -1,6 +1,6 @@
 package com.oplus.encryption.main.adapters
 
-import com.oplus.encryption.BR
+import com.oplus.encryption.backuprestore.BR
 import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager

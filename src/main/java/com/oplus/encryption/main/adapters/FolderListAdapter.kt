@@ -1,6 +1,6 @@
 package com.oplus.encryption.main.adapters
 
-import com.oplus.encryption.BR
+import com.oplus.encryption.backuprestore.BR
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil

@@ -2,7 +2,7 @@ package com.oplus.encryption.main.viewmodel.binding;
 
 import androidx.databinding.BaseObservable;
 
-import com.oplus.encryption.BR;
+import com.oplus.encryption.backuprestore.BR;
 
 /**
  * One row of the browser, folder, pick and search lists: the observable state its data binding
