@@ -2,58 +2,61 @@ package io.buffer;
 
 import java.nio.ByteBuffer;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+
+import okio.Buffer;
+import okio.BufferedSink;
 import okio.ByteString;
-import okio.b_2;
-import okio.f;
-import okio.h_2;
-import okio.j0_2;
-import okio.k0_2;
+import okio.Source;
+import okio.Timeout;
 
 /**
- * Only the byte-array, ByteBuffer, f and j0_2 writes are capped at limit; the single-value and
+ * Only the byte-array, ByteBuffer, Buffer and Source writes are capped at limit; the single-value and
  * string writers add to buffer with no cap.
  */
-public final class LimitedBufferSink implements h_2 {
+public final class LimitedBufferSink implements BufferedSink {
     public final int limit = 1024;
-    public final f buffer = new f();
+    public final Buffer buffer = new Buffer();
 
     @Override
-    public final h_2 F(int i) {
-        this.buffer.p0(i);
+    public final BufferedSink writeByte(int i) {
+        this.buffer.writeByte(i);
         return this;
     }
 
     @Override
-    public final h_2 y(long value) {
-        this.buffer.w0(b_2.e(value));
+    public final BufferedSink writeLongLe(long value) {
+        this.buffer.writeLong(Long.reverseBytes(value));
         return this;
     }
 
     @Override
-    public final h_2 D(int i) {
-        this.buffer.u0(b_2.d(i));
+    public final BufferedSink writeIntLe(int i) {
+        this.buffer.writeInt(Integer.reverseBytes(i));
         return this;
     }
 
     @Override
-    public final h_2 z0(byte[] bytes) {
-        return h0(bytes, 0, bytes.length);
+    public final BufferedSink write(byte[] bytes) {
+        return write(bytes, 0, bytes.length);
     }
 
     @Override
-    public final h_2 M() {
+    public final BufferedSink emitCompleteSegments() {
         return this;
     }
 
     @Override
-    public final h_2 h0(byte[] bytes, int offset, int byteCount) {
+    public final BufferedSink write(byte[] bytes, int offset, int byteCount) {
         // Keeps at most limit - buffer.b bytes and drops the rest. With buffer.b at 1000 and 50
         // bytes offered, 24 are kept; once buffer.b reaches limit, nothing is written.
-        int min = Math.min(byteCount, ((int) (this.limit - this.buffer.b)));
+        int min = Math.min(byteCount, ((int) (this.limit - this.buffer.size())));
         if (min <= 0) {
             return this;
         }
-        this.buffer.n0(bytes, offset, min);
+        this.buffer.write(bytes, offset, min);
         return this;
     }
 
@@ -63,8 +66,8 @@ public final class LimitedBufferSink implements h_2 {
     }
 
     @Override
-    public final k0_2 timeout() {
-        return k0_2.d;
+    public final Timeout timeout() {
+        return Timeout.NONE;
     }
 
     @Override
@@ -78,85 +81,147 @@ public final class LimitedBufferSink implements h_2 {
     }
 
     @Override
-    public final h_2 r(int i) {
-        this.buffer.B0(i);
+    public final BufferedSink writeShort(int i) {
+        this.buffer.writeShort(i);
         return this;
     }
 
     @Override
-    public final h_2 w(int i) {
-        this.buffer.u0(i);
+    public final BufferedSink writeInt(int i) {
+        this.buffer.writeInt(i);
         return this;
     }
 
     @Override
-    public final int write(ByteBuffer byteBuffer) {
+    public final int write(ByteBuffer byteBuffer) throws IOException {
         int remaining = byteBuffer.remaining();
         // Free space left under the cap, for example 1024 - 1000 = 24.
-        int i = this.limit - ((int) this.buffer.b);
+        int i = this.limit - ((int) this.buffer.size());
         // When more remains than fits, only i bytes are taken from byteBuffer and returned; the
         // rest stay unread in byteBuffer.
         if (i < remaining) {
             byte[] bytes = new byte[i];
             byteBuffer.get(bytes);
-            h0(bytes, 0, i);
+            write(bytes, 0, i);
             return i;
         }
         return this.buffer.write(byteBuffer);
     }
 
     @Override
-    public final void write(f source, long byteCount) {
-        f target = this.buffer;
+    public final void write(Buffer source, long byteCount) {
+        Buffer target = this.buffer;
         // The requested count is cut down to the free space under the cap.
-        target.write(source, Math.min(byteCount, this.limit - target.b));
+        target.write(source, Math.min(byteCount, this.limit - target.size()));
     }
 
     @Override
-    public final f b() {
+    public final Buffer getBuffer() {
         return this.buffer;
     }
 
     @Override
-    public final h_2 N0(long value) {
-        this.buffer.q0(value);
+    public final BufferedSink writeDecimalLong(long value) {
+        this.buffer.writeDecimalLong(value);
         return this;
     }
 
     @Override
-    public final h_2 k0(long value) {
-        this.buffer.r0(value);
+    public final BufferedSink writeHexadecimalUnsignedLong(long value) {
+        this.buffer.writeHexadecimalUnsignedLong(value);
         return this;
     }
 
     @Override
-    public final h_2 a0(String str) {
-        this.buffer.I0(str);
+    public final BufferedSink writeUtf8(String str) {
+        this.buffer.writeUtf8(str);
         return this;
     }
 
     @Override
-    public final h_2 A0(ByteString byteString) {
-        return z0(byteString.toByteArray());
+    public final BufferedSink write(ByteString byteString) {
+        return write(byteString.toByteArray());
     }
 
     @Override
-    public final long j0(j0_2 source) {
+    public final long writeAll(Source source) throws IOException {
         long capacity = this.limit;
-        f target = this.buffer;
+        Buffer target = this.buffer;
         // Equals capacity - target.b whenever target.b is not negative. Each request is then
         // capped at 4096 bytes.
-        long min = Math.min(capacity, capacity - target.b);
+        long min = Math.min(capacity, capacity - target.size());
         long min2 = Math.min(min, 4096L);
         long read = 0;
         // Keeps reading until a single read reaches the free space or the source is exhausted.
         while (read < min) {
-            read = source.D0(target, min2);
+            read = source.read(target, min2);
             if (read == -1) {
                 break;
             }
         }
         // Returns everything now held in buffer, not just what this call read.
-        return target.b;
+        return target.size();
+    }
+
+    @Override
+    public final Buffer buffer() {
+        return this.buffer;
+    }
+
+    @Override
+    public final BufferedSink write(ByteString byteString, int offset, int byteCount) {
+        return write(byteString.substring(offset, offset + byteCount).toByteArray());
+    }
+
+    @Override
+    public final BufferedSink write(Source source, long byteCount) throws IOException {
+        this.buffer.write(source, byteCount);
+        return this;
+    }
+
+    @Override
+    public final BufferedSink writeUtf8(String str, int beginIndex, int endIndex) {
+        this.buffer.writeUtf8(str, beginIndex, endIndex);
+        return this;
+    }
+
+    @Override
+    public final BufferedSink writeUtf8CodePoint(int codePoint) {
+        this.buffer.writeUtf8CodePoint(codePoint);
+        return this;
+    }
+
+    @Override
+    public final BufferedSink writeString(String str, Charset charset) {
+        this.buffer.writeString(str, charset);
+        return this;
+    }
+
+    @Override
+    public final BufferedSink writeString(String str, int beginIndex, int endIndex, Charset charset) {
+        this.buffer.writeString(str, beginIndex, endIndex, charset);
+        return this;
+    }
+
+    @Override
+    public final BufferedSink writeLong(long value) {
+        this.buffer.writeLong(value);
+        return this;
+    }
+
+    @Override
+    public final BufferedSink writeShortLe(int i) {
+        this.buffer.writeShortLe(i);
+        return this;
+    }
+
+    @Override
+    public final BufferedSink emit() {
+        return this;
+    }
+
+    @Override
+    public final OutputStream outputStream() {
+        return this.buffer.outputStream();
     }
 }

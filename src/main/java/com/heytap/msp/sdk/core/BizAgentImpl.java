@@ -334,6 +334,14 @@ public class BizAgentImpl implements IBizAgent {
         void onPinged(IBizBinder binder);
     }
 
+    public static void pingAndRelease(IBizBinder binder, AtomicBoolean isChecked, CountDownLatch countDownLatch) {
+        pingBinderTask(binder, isChecked, countDownLatch);
+    }
+
+    public static void dispatchRequestStatic(BizAgentImpl agent, Request request, Class responseType) {
+        agent.dispatchRequest(request, responseType);
+    }
+
     private static void pingBinderTask(IBizBinder binder, AtomicBoolean isChecked, CountDownLatch countDownLatch) {
         // The return value of pingBinder is ignored; only whether the call finishes before the
         // timeout matters.

@@ -2,6 +2,7 @@ package com.heytap.msp.sdk.core;
 
 import com.heytap.msp.bean.Response;
 import com.heytap.msp.sdk.base.common.log.MspLog;
+import com.heytap.msp.sdk.core.SdkConfigImpl.GlobalConfigCallback;
 
 /**
  * TYPE_0 expects a Response. Every other index, including TYPE_1, casts thiz to

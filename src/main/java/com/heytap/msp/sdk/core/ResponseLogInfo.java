@@ -3,6 +3,7 @@ package com.heytap.msp.sdk.core;
 import com.heytap.msp.IpcResponse;
 import com.heytap.msp.bean.Response;
 import com.heytap.msp.sdk.base.common.log.MspLog;
+import com.heytap.msp.sdk.core.SdkConfigImpl.GlobalConfigCallback;
 
 /**
  * Same scheme as RequestLogInfo. thiz is an IpcResponse, Response, String or SdkConfigImpl

@@ -236,6 +236,14 @@ public class SdkConfigImpl implements ISdkConfig {
         mConfig = globalConfig;
     }
 
+    public static String describeInitConfig(GlobalConfig globalConfig) {
+        return describeInitGlobalConfig(globalConfig);
+    }
+
+    static String dumpCompatibleInfo(SdkConfigImpl config) {
+        return config.describeCompatibleInfo();
+    }
+
     private static String describeInitGlobalConfig(GlobalConfig globalConfig) {
         return "initGlobalConfig:" + JsonUtil.beanToJson(globalConfig);
     }
@@ -411,7 +419,7 @@ public class SdkConfigImpl implements ISdkConfig {
         doNetRequest(ApiUtil.getCompatibleUrl(), compatibleRequest, bizNetStrategy, new CompatibleBizCallback(this, requestTime, compatibleBizInfo));
     }
 
-    private static String describeNetRequest(Object requestBody) {
+    static String describeNetRequest(Object requestBody) {
         return "doNetRequest start\n" + requestBody.toString();
     }
 
@@ -443,7 +451,7 @@ public class SdkConfigImpl implements ISdkConfig {
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, Response response) {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 if (callback != null) {
                     callback.onResponse(call, response);
                 }
@@ -626,6 +634,14 @@ public class SdkConfigImpl implements ISdkConfig {
 
         private static String describeBody(String body) {
             return "reqGlobalConf.onResponse body:" + body;
+        }
+
+        static String describeGlobalResponseBody(String body) {
+            return describeBody(body);
+        }
+
+        static String describeGlobalConfigOf(GlobalConfigCallback callback) {
+            return callback.describeGlobalConfigState();
         }
 
         @Override

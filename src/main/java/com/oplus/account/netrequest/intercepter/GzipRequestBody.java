@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 import okio.GzipSink;
 
-import androidx.transition.y_2;
+import okio.Okio;
 
 /**
  * GzipRequestBody
@@ -34,7 +34,7 @@ public final class GzipRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        BufferedSink bufferedSink = y_2.n(new GzipSink(sink));
+        BufferedSink bufferedSink = Okio.buffer(new GzipSink(sink));
         delegate.writeTo(bufferedSink);
         // Closing finishes the gzip stream and writes its trailer. Without it the body would be
         // incomplete.

@@ -27,7 +27,7 @@ object OkHttpUtil {
      * the agent's context once, when this object is first used.
      */
     private val M_OKHTTP_CLIENT = OkHttpClient.Builder()
-        .connectionPool(ConnectionPool(5, TimeUnit.SECONDS))
+        .connectionPool(ConnectionPool(5, 5, TimeUnit.SECONDS))
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(5, TimeUnit.SECONDS)
         .addInterceptor(PublicParamInterceptor(BaseSdkAgent.getInstance().context))
@@ -40,11 +40,11 @@ object OkHttpUtil {
     fun runGetAsync(url: String, callback: Callback) {
         MspLog.d(TAG, MspLog.LogInfoCallBack { describeGetUrl(url) })
 
-        // An unparseable URL fails through the callback with a null Call instead of throwing, so
+        // An unparseable URL fails through the callback with a never-run placeholder Call instead of throwing, so
         // callers have a single error path.
         if (url.toHttpUrlOrNull() == null) {
             MspLog.w(TAG, "doGetAsync() url not acceptable")
-            callback.onFailure(null, IOException("url not acceptable"))
+            callback.onFailure(unsentCall(), IOException("url not acceptable"))
             return
         }
 
@@ -58,7 +58,7 @@ object OkHttpUtil {
 
         if (url.toHttpUrlOrNull() == null) {
             MspLog.e(TAG, "doPostAsync() url not acceptable ")
-            callback.onFailure(null, IOException("url not acceptable"))
+            callback.onFailure(unsentCall(), IOException("url not acceptable"))
             return
         }
 
@@ -68,6 +68,9 @@ object OkHttpUtil {
             Request.Builder().url(url).post(body).addHeader("Content-Type", "application/json").build()
         M_OKHTTP_CLIENT.newCall(request).enqueue(callback)
     }
+
+    // OkHttp 4 callbacks take a non-null Call; this one is only handed to onFailure, never run.
+    private fun unsentCall(): Call = M_OKHTTP_CLIENT.newCall(Request.Builder().url("http://localhost/").build())
 
     /**
      * Logs the URL as returned by SensitiveInfoUtils.getNewUrl, not the raw URL.
