@@ -46,15 +46,15 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
 
     private var loadingDialog: AlertDialogBuilder? = null
     private var renameDialog: TextInputDialog? = null
-    private var createFolderDialog: TextInputDialog? = null
+    var createFolderDialog: TextInputDialog? = null
     lateinit var binding: FolderFragmentBinding
     private var isRecyclerBinEnabled = false
     private var selectAllItem: MenuItem? = null
     private var decryptionDialog: AlertDialog? = null
     private var decryptionDialogHelper: AlertDialogBuilder? = null
     private var progressDialog: AlertDialog? = null
-    private var deleteDialog: AlertDialog? = null
-    private var deleteDialogHelper: AlertDialogBuilder? = null
+    var deleteDialog: AlertDialog? = null
+    var deleteDialogHelper: AlertDialogBuilder? = null
     private var disableFileManagerDialog: AlertDialog? = null
     private var fileManagerInstallHelper: AppRestoreHelper? = null
 

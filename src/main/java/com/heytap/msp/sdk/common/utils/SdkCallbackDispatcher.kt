@@ -31,7 +31,7 @@ import dialog.ButtonDialog
 import dialog.ConfirmDialog
 import dialog.DialogState
 
-import navigation.NavigationBar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * One adapter for several callback interfaces. The payload type must match the callback actually
@@ -39,7 +39,7 @@ import navigation.NavigationBar
  * for onMenuItemSelected and EncryptionMainFragment for onMenuItemClick. Any other type throws
  * ClassCastException.
  */
-class SdkCallbackDispatcher(kind: Int, data: Any) : MspLog.LogInfoCallBack, NavigationBar.MenuItemCallback,
+class SdkCallbackDispatcher(kind: Int, data: Any) : MspLog.LogInfoCallBack, BottomNavigationView.OnNavigationItemSelectedListener,
     Toolbar.OnMenuItemClickListener, ButtonDialog.OnButtonClickListener, AcNetworkBase.RequestCallBack {
     private val kind: Int
     private val payload: Any
@@ -58,9 +58,9 @@ class SdkCallbackDispatcher(kind: Int, data: Any) : MspLog.LogInfoCallBack, Navi
         }
     }
 
-    override fun call(response:AcApiResponse) {
+    override fun call(response:AcApiResponse<*>) {
         // Nullable cast, so a null payload is passed through as null.
-        AcAccountBackupManager.a(payload as AcCallback?, response)
+        AcAccountBackupManager.a(payload as AcCallback<AcApiResponse<*>>?, response)
     }
 
     /**
@@ -74,37 +74,37 @@ class SdkCallbackDispatcher(kind: Int, data: Any) : MspLog.LogInfoCallBack, Navi
         }
     }
 
-    override fun onMenuItemSelected(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val fragment = payload as AbsEncryptionFolderFragment
         // Rapid repeated clicks are dropped, but true is still returned, so the item counts as
         // handled.
         if (isFastRepeatClick()) {
-            EncryptionLog.log("AbsEncryptionFolderFragment", "[COUINavigationView.init] click too fast,return")
+            EncryptionLog.debug("AbsEncryptionFolderFragment", "[COUINavigationView.init] click too fast,return")
         } else {
             val menuItemId = item.itemId
             if (menuItemId == IdRes.action_decryption) {
                 // In lock mode only a toast is shown and nothing is decrypted.
-                if (isInLockMode(fragment.z())) {
-                    val context = fragment.z()
+                if (isInLockMode(fragment.requireContext())) {
+                    val context = fragment.requireContext()
                     CommonUtils.showToastMessage(context,
                             Toast.LENGTH_LONG, context.getString(AppStrings.encryption_in_lock_mode_tip))
-                } else if (!PackageUtils.isPackageExist(fragment.z(), "com.coloros.filemanager")) {
-                    (fragment.getViewModel() as EncryptionFolderViewModel).totalCount.value = 4
+                } else if (!PackageUtils.isPackageExist(fragment.requireContext(), "com.coloros.filemanager")) {
+                    fragment.viewModel.totalCount.value = 4
                 } else {
-                    fragment.checkFileManagerInstalled()
+                    fragment.checkFileManagerBeforeDecrypt()
                 }
             } else if (menuItemId == IdRes.action_delete) {
-                (fragment.getViewModel() as EncryptionFolderViewModel).totalCount.value = 3
+                fragment.viewModel.totalCount.value = 3
                 fragment.deleteDialog?.show()
-                fragment.deleteDialogHelper?.update()
+                fragment.deleteDialogHelper?.updateAfterShow()
             } else if (menuItemId == IdRes.action_rename) {
                 // The dialog is created on the first rename and reused afterwards.
                 if (fragment.createFolderDialog == null) {
-                    fragment.createFolderDialog = TextInputDialog(fragment.z(),
-                            (fragment.getViewModel() as EncryptionFolderViewModel).userId, "5", null, null)
+                    fragment.createFolderDialog = TextInputDialog(fragment.requireContext(),
+                            fragment.viewModel.userId, "5", null, null)
                 }
                 fragment.createFolderDialog?.also {
-                    val selectedFiles = (fragment.getViewModel() as EncryptionFolderViewModel).getSelectedFiles()
+                    val selectedFiles = fragment.viewModel.getSelectedFiles()
                     // With nothing selected, the dialog opens with whatever item it held before.
                     if (selectedFiles.isNotEmpty()) {
                         it.item = selectedFiles.first()
@@ -122,17 +122,17 @@ class SdkCallbackDispatcher(kind: Int, data: Any) : MspLog.LogInfoCallBack, Navi
         if(!isFastRepeatClick()){
             when(item.itemId){
                 IdRes.action_search->{
-                    val packageName = fragment.H().packageName
-                    startActivityWithHighlight(fragment, "local.action.encryption.settings.Search", packageName, false)
+                    val packageName = fragment.requireActivity().packageName
+                    fragment.startActivityWithHighlight("local.action.encryption.settings.Search", packageName, false)
                 }
                 IdRes.action_settings->{
-                    val packageName = fragment.H().packageName
-                    startActivityWithHighlight(fragment, "local.action.encryption.settings.Settings", packageName, false)
+                    val packageName = fragment.requireActivity().packageName
+                    fragment.startActivityWithHighlight("local.action.encryption.settings.Settings", packageName, false)
                 }
 
                 IdRes.action_use_help->{
-                    val packageName = fragment.H().packageName
-                    startActivityWithHighlight(fragment, "local.action.encryption.settings.UseHelp", packageName, false)
+                    val packageName = fragment.requireActivity().packageName
+                    fragment.startActivityWithHighlight("local.action.encryption.settings.UseHelp", packageName, false)
                 }
             }
         }
