@@ -2,6 +2,7 @@ package com.platform.usercenter.sdk.verifysystembasic.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.platform.usercenter.basic.annotation.Keep
 
 @Keep
