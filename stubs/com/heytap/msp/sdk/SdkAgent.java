@@ -11,4 +11,8 @@ public final class SdkAgent {
     public static void init(Context appContext) {
         context = appContext;
     }
+
+    public static Context getContext() {
+        return context;
+    }
 }

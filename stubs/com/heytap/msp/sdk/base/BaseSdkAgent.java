@@ -1,4 +1,4 @@
-// Stand-in for the MSP SDK's base agent: holds the context and config; no MSP app on this host.
+// Stand-in for the MSP SDK's base agent: the context comes from SdkAgent; no MSP app on this host.
 package com.heytap.msp.sdk.base;
 
 import android.content.Context;
@@ -6,32 +6,25 @@ import android.content.Context;
 import com.heytap.msp.bean.Request;
 import com.heytap.msp.bean.Response;
 import com.heytap.msp.sdk.base.common.log.MspLog;
-import com.heytap.msp.sdk.base.interfaces.ISdkConfig;
+import com.heytap.msp.sdk.SdkAgent;
 
 public final class BaseSdkAgent {
     private static final BaseSdkAgent INSTANCE = new BaseSdkAgent();
-    private Context context;
-    private ISdkConfig config;
 
     public static BaseSdkAgent getInstance() {
         return INSTANCE;
     }
 
-    public void init(Context context, ISdkConfig config) {
-        this.context = context.getApplicationContext();
-        this.config = config;
-    }
-
     public Context getContext() {
-        return context;
+        return SdkAgent.getContext();
     }
 
     public boolean hasUseAppBiz() {
-        return config != null && config.hasUseAppBiz();
+        return false;
     }
 
     public boolean isNeedPrestartAppBySdkMeta() {
-        return config != null && config.isNeedPrestartAppBySdkMeta();
+        return false;
     }
 
     public void findProvider() {

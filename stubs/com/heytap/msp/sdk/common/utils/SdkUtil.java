@@ -10,7 +10,7 @@ import com.heytap.msp.sdk.base.common.Constants;
 import com.heytap.msp.sdk.bean.CompatibleInfo;
 
 public final class SdkUtil {
-    static final String MSP_PACKAGE = "com.heytap.htms";
+    static final String MSP_PACKAGE = "com.heytap.msp";
 
     public static boolean isInstallAppCustom(Context context) {
         try {
