@@ -12,11 +12,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
-import okio.g_2;
 
 import retrofit2.Converter;
 
-import stream.JsonTextWriter;
+import com.google.gson.stream.JsonWriter;
 
 public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
@@ -24,7 +23,7 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
      * The charset declared in the media type matches the UTF_8 writer used in convert.
      */
     public static final MediaType JSON_MEDIA_TYPE =
-            MediaType.a_2.b("application/json; charset=UTF-8");
+            MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public Gson gson;
@@ -34,18 +33,18 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
     public RequestBody convert( T value ) throws IOException {
         Buffer buffer = new Buffer();
 
-        Writer writer = new OutputStreamWriter(new g_2(buffer), UTF_8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
 
-        JsonTextWriter jsonWriter = gson.h(writer);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
 
         // 将对象写入输出缓冲区
-        adapter.c(jsonWriter, value);
+        adapter.write(jsonWriter, value);
         // Closing makes the buffered OutputStreamWriter flush into buffer. Reading the bytes
         // before this could miss output.
         jsonWriter.close();
 
         // 构造请求体
-        byte[] bytes = buffer.x0(buffer.b);
+        byte[] bytes = buffer.readByteArray(buffer.size());
         return RequestBody.create(JSON_MEDIA_TYPE, bytes);
     }
 }
