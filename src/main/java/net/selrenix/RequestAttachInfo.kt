@@ -2,7 +2,7 @@ package net.selrenix
 
 import com.heytap.common.bean.BoolConfig
 import com.heytap.trace.TraceLevel
-import kotlinx.coroutines.scheduling.h_2
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Equality and hash depend only on targetIp. Instances with the same IP are equal whatever their
@@ -17,7 +17,7 @@ class RequestAttachInfo(flags: Int) {
     @JvmField
     val cipherConfig: CipherStreamParams = CipherStreamParams()
     @JvmField
-    val taskState: h_2 = h_2().apply { a = 0 }
+    val taskState: AtomicInteger = AtomicInteger(0)
     @JvmField
     val state: RetryState = RetryState()
     @JvmField

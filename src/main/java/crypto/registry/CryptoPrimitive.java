@@ -1,0 +1,7 @@
+package crypto.registry;
+
+/**
+ * Marker for the parameter and primitive objects of the crypto registry.
+ */
+public interface CryptoPrimitive {
+}
