@@ -400,7 +400,7 @@ public class SdkConfigImpl implements ISdkConfig {
         return isUseApp;
     }
 
-    private static String describeNoRecord(String bizNo) {
+    static String describeNoRecord(String bizNo) {
         return "doCompatible(), No record of " + SensitiveInfoUtils.bizNoReplace(bizNo);
     }
 
@@ -549,6 +549,10 @@ public class SdkConfigImpl implements ISdkConfig {
 
         private static String describeBody(String body) {
             return "reqBizComp.onResponse body:" + body;
+        }
+
+        static String describeResponseBody(String body) {
+            return describeBody(body);
         }
 
         @Override

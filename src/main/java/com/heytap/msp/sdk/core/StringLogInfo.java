@@ -1,6 +1,7 @@
 package com.heytap.msp.sdk.core;
 
 import com.heytap.msp.sdk.base.common.log.MspLog;
+import com.heytap.msp.sdk.core.SdkConfigImpl.CompatibleBizCallback;
 
 public final class StringLogInfo implements MspLog.LogInfoCallBack {
     public static final int TYPE_0 = 0;
