@@ -20,7 +20,7 @@ import app.support.CommonUtils
  */
 class CreateFolderTask(
     context: Context,
-    private val operation: String,
+    val operation: String,
     private val mCreateFolders: List<FolderInfo>,
     mediaTypes: List<Int>,
     private val mCreateFiles: List<MediaItemInfo>?,

@@ -92,9 +92,9 @@ class TitleAwarePickAdapter(
                         if (data is MediaDetailInfo) {
                             holder.binding.setVariable(BR.item, fileItem)
                             // Update the flags and notify the binding of each change
-                            fileItem.hideBottom = (data.mediaType == 0)
+                            fileItem.hideBottom = (data.kind == 0)
                             fileItem.notifyPropertyChanged(8)
-                            any.showLabel = data.mediaType == 1
+                            any.showLabel = data.kind == 1
                             any.notifyPropertyChanged(12)
                         }
                     }

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import q5.CloudSyncController
-import com.oplus.encryption.common.utils.AppBackgroundState
 
 class CloudStateManagerProxy private constructor() : CloudSyncController {
 

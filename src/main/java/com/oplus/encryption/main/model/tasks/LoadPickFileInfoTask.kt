@@ -19,7 +19,7 @@ import java.io.File
  */
 internal class LoadPickFileInfoTask(
     context: Context,
-    private val fileTypes: List<Int>
+    val fileTypes: List<Int>
 ) : BaseTask(context, "LoadPickFileInfoTask") {
 
     override fun doWork(): TaskResult {

@@ -179,7 +179,7 @@ class EncryptionPickViewModel(application: Application) :
                                                     // files with the same title next to each other.
                                                     // Otherwise a title would repeat and titlePositions
                                                     // would keep only its last index.
-                                                    val sortedList = fileInfos.sortedWith(PickTimeComparator())
+                                                    val sortedList = fileInfos.sortedWith(PickTimeComparator<MediaFileInfo>())
 
                                                     fileInfoList = sortedList
 
@@ -321,11 +321,11 @@ class EncryptionPickViewModel(application: Application) :
                                             withContext(Dispatchers.Main) {
                                                 // 更新最终数据集
                                                 imageTitleInfo.apply {
-                                                    items.clear()
+                                                    this.items.clear()
                                                     titleIndexes.clear()
                                                     fileTitles.clear()
                                                     titlePositions.clear()
-                                                    items.addAll(tempImageTitleInfo.items)
+                                                    this.items.addAll(tempImageTitleInfo.items)
                                                     titleIndexes.addAll(tempImageTitleInfo.titleIndexes)
                                                     fileTitles.putAll(tempImageTitleInfo.fileTitles)
                                                     titlePositions.putAll(tempImageTitleInfo.titlePositions)
@@ -468,8 +468,8 @@ class EncryptionPickViewModel(application: Application) :
      */
     fun startEncryption() {
         viewModelScope.launch(Dispatchers.IO) {
-            val selectFiles: MutableList<BaseFileInfo> =
-                ArrayList<BaseFileInfo>()
+            val selectFiles: ArrayList<MediaFileInfo> =
+                ArrayList<MediaFileInfo>()
             val items: MutableList<ICheckBindingData>? = items.value
             if (items != null) {
                 for (item in items) {

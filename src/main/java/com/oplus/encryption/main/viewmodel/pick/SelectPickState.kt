@@ -195,7 +195,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
     }
 
     override fun updateFiles(list: List<ICheckBindingData>) {
-        ViewState.Companion.checkFileList(list)
+        super.updateFiles(list)
     }
 
     // ==================== 选中数量状态 ====================

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
-import cache.DataCache
+import cache.FolderCache
 import com.google.gson.Gson
 import com.oplus.encryption.common.repository.BaseFileInfo
 import com.oplus.encryption.common.repository.EncryptionImageInfo
@@ -169,7 +169,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         // count goes back to 0.
         selectionMode.observe(lifecycleOwner) { isSelectionMode ->
             fileList.value?.forEach { folderInfo ->
-                folderInfo.setSelectionMode(isSelectionMode)
+                folderInfo.setEditMode(isSelectionMode)
                 if (!isSelectionMode) {
                     folderInfo.setChecked(false, false)
                 }
@@ -189,7 +189,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             // level of parentFolder matches it as an abbreviation. An empty parentFolder can only
             // match by path. Shorter queries use the short query with no further filtering.
             val items = if (value.length >= 2) {
-                AppDataBase.recycleDao.queryByKeyword(
+                AppDataBase.recycleDao.getByNameAndPath(
                     value,
                     value[0].toString()
                 )
@@ -208,7 +208,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
                         }
                     }
             } else {
-                AppDataBase.recycleDao.queryByShortKeyword(value)
+                AppDataBase.recycleDao.getByParentId(value)
             }
             searchResults = ArrayList(items)
             // Folders are cleared on every query, so hasResults depends on the file results alone.
@@ -344,7 +344,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         for (filteredResult in filteredResults) {
             // Images and videos are shown through their full image info when one exists
             val info: MediaItemInfo? = if (filteredResult.encryptionType == 2 || filteredResult.encryptionType == 1) {
-                AppDataBase.recycleDao.queryImageInfo(filteredResult.position).firstOrNull()
+                AppDataBase.recycleDao.getByStatus(filteredResult.position).firstOrNull()
                     ?.let { image -> (image as EncryptionImageInfo).also { fullImages.add(it) } }
             } else {
                 null
@@ -398,7 +398,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             val result = task.result
             if (result is AbsOperationTask.OperationResult<*>) {
                 if (task is DeleteAnyTask) {
-                    DataCache.getInstance().invalidate()
+                    FolderCache.getInstance().reload()
                     refreshSearch(this@SearchViewModel)
                 } else if (task is DecryptAnyTask) {
                     refreshSearch(this@SearchViewModel)
