@@ -37,12 +37,12 @@ class CloudIntegrationTask(val state: Int, val preference: CloudStatePreference)
                     StringResourceIds.encryption_usage_tips_btn_text,
                     PermissionDialogClickListener(3, preference)
                 )
-                preference.activity = preference.holder!!.a()
+                preference.activity = preference.holder!!.create()
             }
             // Skips showing when the cached dialog is already visible.
             if (preference.activity?.isShowing != true) {
                 preference.activity?.show()
-                preference.holder?.u()
+                preference.holder?.updateAfterShow()
             }
         }
     }

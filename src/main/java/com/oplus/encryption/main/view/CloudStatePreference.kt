@@ -58,6 +58,8 @@ class CloudStatePreference(
     private var titleView: TextView? = null
     private var actionView: TextView? = null
     var tipsView: COUIDefaultTopTips? = null
+    var holder: app.dialog.AlertDialogBuilder? = null
+    var activity: androidx.appcompat.app.AlertDialog? = null
     private var pendingCloudState: CloudSyncApi.CloudSyncState2? = null
 
     /** Tips 是否正在显示 */
