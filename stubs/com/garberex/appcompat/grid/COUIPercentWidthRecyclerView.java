@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class COUIPercentWidthRecyclerView extends RecyclerView {
+    private boolean percentIndentEnabled = true;
+
     public COUIPercentWidthRecyclerView(Context context) {
         super(context);
     }
@@ -17,5 +19,13 @@ public class COUIPercentWidthRecyclerView extends RecyclerView {
 
     public COUIPercentWidthRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** Whether the list keeps the side indent of the percent-width grid; without it the list uses the full width. */
+    public void setPercentIndentEnabled(boolean enabled) {
+        if (percentIndentEnabled != enabled) {
+            percentIndentEnabled = enabled;
+            requestLayout();
+        }
     }
 }

@@ -34,6 +34,9 @@ object AppBackgroundState {
     //最后一次活跃时间
     var lastActiveTime: Long = 0
 
+    //解密保存路径弹窗是否已显示
+    var isDecryptionDialogShown = false
+
 
 
 

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import androidx.appcompat.app.AlertDialog
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.garberex.appcompat.toolbar.COUIToolbar
@@ -39,6 +40,10 @@ import com.oplus.encryption.R as CouiR
 import java.io.File
 import java.util.ArrayList
 
+internal val FolderFragmentBinding.folderRecyclerView get() = folderRecycler
+internal val FolderFragmentBinding.folder get() = folderRecycler
+internal val FolderFragmentBinding.navigationTool get() = bottomNavigationAlt
+
 /**
  * 通用的受保护文件浏览展示界面
  */
@@ -46,15 +51,15 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
 
     private var loadingDialog: AlertDialogBuilder? = null
     private var renameDialog: TextInputDialog? = null
-    private var createFolderDialog: TextInputDialog? = null
+    var createFolderDialog: TextInputDialog? = null
     lateinit var binding: FolderFragmentBinding
     private var isRecyclerBinEnabled = false
     private var selectAllItem: MenuItem? = null
     private var decryptionDialog: AlertDialog? = null
     private var decryptionDialogHelper: AlertDialogBuilder? = null
     private var progressDialog: AlertDialog? = null
-    private var deleteDialog: AlertDialog? = null
-    private var deleteDialogHelper: AlertDialogBuilder? = null
+    var deleteDialog: AlertDialog? = null
+    var deleteDialogHelper: AlertDialogBuilder? = null
     private var disableFileManagerDialog: AlertDialog? = null
     private var fileManagerInstallHelper: AppRestoreHelper? = null
 
@@ -193,7 +198,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
                 }
                 2 -> {
                     decryptionDialog?.dismiss()
-                    val selectedFileList = viewModel.selectedFiles
+                    val selectedFileList = viewModel.getSelectedFiles()
                     // 所有选中文件位于同一目录时才有唯一的原始路径
                     var uniqueOriginalPath: String? = null
                     if (selectedFileList.isNotEmpty()) {
@@ -263,7 +268,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
                     decryptionDialogHelper = dialogFactory
 
                     val decryptionDialog = dialogFactory.create()
-                    DialogFactory.showOnAttach(this.binding.navigationTool.findViewById(R.id.action_delete), decryptionDialog)
+                    DialogFactory.run { binding.navigationTool.findViewById<View>(R.id.action_delete).showOnAttach(decryptionDialog) }
                     this.decryptionDialog = decryptionDialog
                 }
                 3 -> {
@@ -273,8 +278,8 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
                         activity,
                         if (viewModel.state == viewModel.selectState) viewModel.selectState.selectedKeys.size else 0,
                         viewModel.files.size,
-                        forceDelete = false,
-                        onComplete = { which ->
+                        isFile = false,
+                        target = { which ->
                             viewModel.totalCount.value = DEFAULT_INDEX
                             if (which == 0) {
                                 viewModel.startDelete()
@@ -283,7 +288,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
                     )
                     this.deleteDialogHelper = deleteDialogHelper
                     val dialog = deleteDialogHelper.create()
-                    DialogFactory.showOnAttach(this.binding.navigationTool.findViewById(R.id.action_delete), dialog)
+                    DialogFactory.run { binding.navigationTool.findViewById<View>(R.id.action_delete).showOnAttach(dialog) }
                     deleteDialog = dialog
                 }
                 4 -> {
@@ -347,7 +352,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         bottomNav.menu.findItem(R.id.action_move).isVisible = false
         bottomNav.menu.findItem(R.id.action_share).isVisible = false
         val hostActivity = requireActivity()
-        val scope = EncryptionUtils.getViewModelScope(viewModel)
+        val scope = viewModel.viewModelScope
         // Files dropped on the layout go to the "all" folder of the current user. They are
         // recorded through the same recordTask, so their progress is shown here too.
         binding.coordinatorLayout.setOnDragListener(
@@ -364,7 +369,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             val viewModel = (requireActivity() as BaseActivity).baseViewModel
             // Back presses are intercepted at the activity while select mode is on. postValue
             // delivers the change on the main thread later, not immediately.
-            viewModel?.interceptBackPressed?.postValue(value)
+            viewModel?.isInterceptBackPressed?.postValue(value)
         }
     }
 
@@ -418,7 +423,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             )
             // The red-dot flag is stored per user and defaults to true, so the dot shows until the
             // preference is set to false.
-            val enable = SharedPreferencesUtil.getBoolean(
+            val enable = SharedPreferencesUtil.getBoolean2(
                 AppBackgroundState.getContext(),
                 "show_recycler_bin_menu_red_dot_in_page_${viewModel.userId}",
                 true,

@@ -39,13 +39,13 @@ class EncryptionFolderFragment : AbsEncryptionFolderFragment() {
                     val model = this@EncryptionFolderFragment.viewModel
                     // Turning selection off needs unSelectState to hold a NormalFolderState. A
                     // null or other value throws here.
-                    model.setState(if (it) model.selectState else model.unSelectState.value as NormalFolderState)
+                    model.setState(if (it) model.selectState else model.unSelectState as NormalFolderState)
                     refreshToolbar(toolbar)
                 },
             ).apply {
                 // Entries that are not a FolderItem, or that have no folder type, open the browser
                 // with the folder id "all".
-                onItemClickAction = { position, folderBindingData ->
+                onClickAction = { position, folderBindingData ->
                     val folderType = (folderBindingData as? FolderItem)?.folderInfo?.type ?: "all"
                     val mIntent = Intent("local.encryption.intent.action.BROWSER").apply {
                         putExtra("extra_position_type", this@EncryptionFolderFragment.viewModel.userId)

@@ -1,8 +1,13 @@
 package com.oplus.encryption.main.fragment
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.binding.FolderFragmentBinding
 import app.color.ColorResolver
 import com.oplus.encryption.common.DimenRes
+
+private val FolderFragmentBinding.scrollView get() = folderRecycler
+private val FolderFragmentBinding.list get() = bottomNavigation
+private val FolderFragmentBinding.empty get() = bottomNavigationAlt
 
 /**
  * Mode 0 scrolls the content up. Any other mode sets the bar color and the scroll view's bottom
@@ -15,7 +20,7 @@ class FolderLayoutRunnable(val folderFragment: AbsEncryptionFolderFragment, val 
             0 -> {
                 // Scrolls up by the header's measured height, or by category_top_padding when
                 // there is no header.
-                val pixel = f.headerView?.measuredHeight ?: f.resources.getDimensionPixelSize(DimenRes.category_top_padding)
+                val pixel = f.appBarLayout?.measuredHeight ?: f.resources.getDimensionPixelSize(DimenRes.category_top_padding)
                 f.binding.scrollView.scrollBy(0, -pixel)
             }
 

@@ -2,13 +2,13 @@ package com.oplus.encryption.main.fragment
 
 import android.content.Intent
 import android.view.MenuItem
-import navigation.NavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * Opens the file picker for this position, across all folders.
  */
-class PickFileMenuClickListener(private val fragment: AbsEncryptionFolderFragment, val position: Int): NavigationMenuView.OnItemSelectedListener {
-    override fun onItemSelected(item: MenuItem): Boolean {
+class PickFileMenuClickListener(private val fragment: AbsEncryptionFolderFragment, val position: Int): BottomNavigationView.OnNavigationItemSelectedListener {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         fragment.activity?.let {
             val intent = Intent("local.encryption.intent.action.pick")
             intent.`package` = fragment.activity?.packageName

@@ -123,3 +123,7 @@ fun getEncryptFileDragListener(
         }
     }
 }
+
+@Suppress("FunctionName")
+fun EncryptFileDragListener(activity: FragmentActivity, scope: CoroutineScope, destFolderId: String, userId: Int, recordTask: (EncryptionTask) -> Unit) =
+    getEncryptFileDragListener(activity, scope, destFolderId, userId, recordTask)
