@@ -45,11 +45,11 @@ import app.theme.ThemeUtils
 class EncryptionPickFragment :
         BaseBindingFragment<EncryptionPickBinding, EncryptionPickViewModel>() {
 
-    private lateinit var binding: EncryptionPickBinding
+    lateinit var binding: EncryptionPickBinding
     private lateinit var adapter: PickAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
     private var savedSpanCount = -1
-    private var scrollPosition = -1
+    internal var scrollPosition = -1
     private var spanCount = 4
     private val selectedTasks: ArrayList<AbsOperationTask<*>> = arrayListOf()
     override fun getViewModelClass(): Class<EncryptionPickViewModel> = EncryptionPickViewModel::class.java
@@ -114,7 +114,7 @@ class EncryptionPickFragment :
             navigationView.background = bgDrawable
 
             navigationView.setOnNavigationItemSelectedListener(
-                    com.heytap.cloudkit.libsync.io.scheduler.MenuActionListener(2, this@EncryptionPickFragment, viewModel)
+                    com.heytap.cloudkit.libsync.io.scheduler.MenuActionListener(2, this@EncryptionPickFragment, viewModel)::onMenuItemClick
             )
             // Missing arguments fall back to type 3 with the "all" filter. The same key is read
             // again in onConfigurationChanged.
@@ -135,7 +135,7 @@ class EncryptionPickFragment :
                     setState(emptyState)
                     hasGroupTitle = isImagePick
                     EncryptionRepository.observeDataChange(dataChangeObserver)
-                    TaskDispatcher.instance.addTask(LoadPickFileInfoTask(application, mediaTypes))
+                    TaskDispatcher.instance.addTask(LoadPickFileInfoTask(getApplication(), mediaTypes))
                 }
                 // Set before the observer below is registered. LiveData still delivers this value
                 // once the observer starts, so the loading dialog appears on first load.
@@ -183,7 +183,7 @@ class EncryptionPickFragment :
             val pickViewModel = this@EncryptionPickFragment.viewModel
             // Runs on every view creation, including the first. There the state passes through
             // emptyState and then ends in selectPickState.
-            pickViewModel.setState(pickViewModel.selectPickState)
+            pickViewModel.setState(pickViewModel.selectState)
 
             // Observe view model's data
             viewModel.titleData.observe(
@@ -216,7 +216,7 @@ class EncryptionPickFragment :
                         if (viewModel.encrypting.value == false) {
                             if (pickType == 0) {
                                 adapter.setItemsWithTitles(
-                                        viewModel.imageTitleInfo.second,
+                                        ArrayList(viewModel.imageTitleInfo.titleIndexes),
                                         it
                                 )
                             } else {
@@ -419,7 +419,7 @@ class EncryptionPickFragment :
         super.onViewCreated(view, savedInstanceState)
         // Posted so the first layout pass is done before navigation styling is applied. Resume and
         // window insets apply it again.
-        rootView?.post {
+        view?.post {
             layoutNavigationIfNeed()
         }
     }

@@ -69,12 +69,12 @@ class AppRestoreHelper(val context: Context) {
 
     fun showProgressDialog() {
         // Keeps a second progress dialog from stacking on one that is already showing.
-        if (progressView != null && progressView?.isShowing() == true) {
+        if (progressView != null && progressView?.isShowing == true) {
             return
         }
         val builder = LoadingDialog.Builder(context, true)
 
-        builder.setDismissListener(object : LoadingDialog.DismissListener {
+        builder.onDismissListener = (object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface?) {
 
             }
@@ -102,7 +102,7 @@ class AppRestoreHelper(val context: Context) {
                 EncryptionLog.error(TAG, "destroy() IllegalArgumentException e:$e")
             }
         }
-        if (progressView?.isShowing() == true) {
+        if (progressView?.isShowing == true) {
             progressView?.dialog?.dismiss()
             progressView = null
         }
@@ -136,7 +136,7 @@ class AppRestoreHelper(val context: Context) {
         IRemovableAppClient.Stub() {
         override fun onRestoreFinished(returnCode: Int, packageName: String, intent: Intent?) {
             EncryptionLog.info(TAG, "onRestoreFinished returnCode: $returnCode")
-            if (appRestoreHelper.progressView?.isShowing() == true) {
+            if (appRestoreHelper.progressView?.isShowing == true) {
                 appRestoreHelper.progressView?.dialog?.dismiss()
             }
             val handler = appRestoreHelper.handler

@@ -355,6 +355,12 @@ class DelayLoadingMinShowTimeDialog(
         }
     }
 
+    /** The message line of the rotating loading styles, there once the dialog has been shown. */
+    val messageView: TextView?
+        get() = dialog?.window?.findViewById(ViewIds.alertTitle)
+
+    fun isViewInitialized(): Boolean = messageView != null
+
     fun setTitle(title: String) {
         if (isSecurityChip()) {
             titleView?.text = title

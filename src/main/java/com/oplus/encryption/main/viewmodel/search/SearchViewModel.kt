@@ -194,7 +194,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
                     value[0].toString()
                 )
                     .filter {
-                        val name = it.path
+                        val name = it.path ?: ""
                         val albumName = it.parentFolder ?: ""
                         keyword.lowercase().let { key ->
                             name.lowercase().contains(key) ||
@@ -344,7 +344,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         for (filteredResult in filteredResults) {
             // Images and videos are shown through their full image info when one exists
             val info: MediaItemInfo? = if (filteredResult.encryptionType == 2 || filteredResult.encryptionType == 1) {
-                AppDataBase.recycleDao.getByStatus(filteredResult.position).firstOrNull()
+                AppDataBase.recycleDao.getByStatus(filteredResult.getPosition()).firstOrNull()
                     ?.let { image -> (image as EncryptionImageInfo).also { fullImages.add(it) } }
             } else {
                 null
