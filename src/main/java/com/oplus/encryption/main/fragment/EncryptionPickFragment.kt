@@ -50,6 +50,7 @@ class EncryptionPickFragment :
     private lateinit var gridLayoutManager: GridLayoutManager
     private var savedSpanCount = -1
     internal var scrollPosition = -1
+    var lastClickTime = 0L
     private var spanCount = 4
     private val selectedTasks: ArrayList<AbsOperationTask<*>> = arrayListOf()
     override fun getViewModelClass(): Class<EncryptionPickViewModel> = EncryptionPickViewModel::class.java

@@ -135,7 +135,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         }
                     } else if (code == 2) {
                         fragment.decryptionDialog?.dismiss()
-                        val selectedFileList = (fragment.viewModel as SearchViewModel).selectedFileList
+                        val selectedFileList = (fragment.viewModel as SearchViewModel).selectedFiles
                         // The selected files' common original folder, or null when they differ
                         val uniqueOriginalPath: String? = if (selectedFileList.isEmpty()) {
                             EncryptionLog.debug("SearchViewModel", "[getUniqueOriginalPath] selectedFileList is empty!")
@@ -186,7 +186,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                             )
                         // The dialog is anchored to the delete action view of the bottom
                         // navigation.
-                        DialogFactory.showOnAttach(actionDeleteView, decryptionDialog)
+                        DialogFactory.run { actionDeleteView.showOnAttach(decryptionDialog) }
                         fragment.decryptionDialog = decryptionDialog
 
                         decryptionDialog?.show()
@@ -392,8 +392,8 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     }
                     // The sort entry is hidden only when hasResults is exactly false. A null value
                     // leaves its visibility unchanged.
-                    if (files.isEmpty() && viewModel.getHasResults().value != true) {
-                        if (viewModel.getHasResults().value == false) {
+                    if (files.isEmpty() && viewModel.hasResults.value != true) {
+                        if (viewModel.hasResults.value == false) {
                             myBinding.sortEntry.visibility = View.GONE
                         }
                     } else {
@@ -465,7 +465,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 // for as long as selection mode lasts.
                 myBinding.viewPager.setUserInputEnabled(!mode)
                 val baseViewModel = (requireActivity() as BaseActivity).baseViewModel
-                val interceptBackPressed = baseViewModel?.getInterceptBackPressed()
+                val interceptBackPressed = baseViewModel?.isInterceptBackPressed
                 interceptBackPressed?.postValue(mode)
             })
         myBinding.searchContainer.setOnClickListener(FilterChipClickListener(this, 0))
@@ -740,7 +740,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 myBinding.tabLayout,
                 myBinding.viewPager
             ) { tab, position ->
-                tab.setText(tabTitles?.get(position))
+                tab.text = tabTitles?.get(position)
             }
             attacher.attach()
         }
@@ -761,7 +761,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     history.add(history.size, keyword)
                     saveSearchHistory(history)
                 }
-                queryByKeyword(keyword)
+                queryWithTargetString(keyword)
             }
         }
     }

@@ -44,6 +44,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
     private var searchResults: List<MediaItemInfo> = ArrayList()
     private var filteredResults: List<MediaItemInfo> = ArrayList()
     private var imageInfoList = mutableListOf<EncryptionImageInfo>()
+    fun getImageInfoList(): List<EncryptionImageInfo> = imageInfoList
     var selectedFiles = mutableListOf<MediaItemInfo>()
     private var allFolders: List<FolderInfo> = ArrayList()
     private var filteredFolders = mutableListOf<FolderInfo>()
