@@ -141,8 +141,8 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                             EncryptionLog.debug("SearchViewModel", "[getUniqueOriginalPath] selectedFileList is empty!")
                             null
                         } else {
-                            val firstPath = selectedFileList[0].originalPath?.substringBeforeLast(File.separator)
-                            if (selectedFileList.all { it.originalPath?.substringBeforeLast(File.separator) == firstPath }) {
+                            val firstPath = selectedFileList[0].bucketId?.substringBeforeLast(File.separator)
+                            if (selectedFileList.all { it.bucketId?.substringBeforeLast(File.separator) == firstPath }) {
                                 firstPath
                             } else {
                                 null
@@ -277,7 +277,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
 
     private val viewModelClass = SearchViewModel::class.java
     val fragmentList: ArrayList<BrowserTabFragment> by lazy { arrayListOf() }
-    private val checkBoxList: ArrayList<TextView> by lazy { arrayListOf() }
+    val checkBoxList: ArrayList<TextView> by lazy { arrayListOf() }
     var tabTitles: ArrayList<String>? = null
     var currentTabIndex: Int = DEFAULT_POSITION
     var decryptionDialog: AlertDialog? = null
@@ -639,11 +639,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 val flowLayout: FlowLayout = myBinding.sortFlowLayout
                 // At most two lines are shown. Chips that do not fit are passed to the listener
                 // below and removed from the saved history.
-                flowLayout.setMaxLine(2)
+                flowLayout.maxLine = 2
                 flowLayout.setMGravity(-1)
-                flowLayout.setOnNotAddViewListener { views: List<View> ->
+                flowLayout.setOnNotAddViewListener { views: MutableList<out View?>? ->
                     val removeList = ArrayList<String>()
-                    for (subView in views) {
+                    for (subView in views.orEmpty()) {
                         if (subView is COUIChip) {
                             removeList.add(subView.getText().toString())
                         }

@@ -21,7 +21,7 @@ class FilterChipClickListener(val fragment: EncryptionSearchFragment, val mode: 
                 if (selected) {
                     view.isSelected = true
                     // Only one day chip may be selected at a time.
-                    fragment.dayFilterViews.forEach { tv ->
+                    fragment.checkBoxList.forEach { tv ->
                         if (view.id != tv.id) {
                             tv.isSelected = false
                         }
@@ -55,7 +55,7 @@ class FilterChipClickListener(val fragment: EncryptionSearchFragment, val mode: 
                 // Marked selected only while a day range is active.
                 fragment.myBinding.filterChips.getRotateView()?.isSelected = nd != -1
                 fragment.myBinding.filterChips.setFilter(dayStr)
-                (fragment.viewModel as SearchViewModel).setDayFilter(nd)
+                (fragment.viewModel as SearchViewModel).filterDataInfoList(nd)
                 fragment.showSearchHistory()
             }
         }
