@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
-import androidx.transition.y_2
 import com.oplus.backup.sdk.common.host.BREngineConfig
 import com.oplus.backup.sdk.component.BRPluginHandler
 import com.oplus.backup.sdk.component.plugin.RestorePlugin
@@ -508,7 +507,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
             )
             return ""
         }
-        return y_2.M0 { FileInputStream(fileDescriptor) }
+        return createFileInfoXmlParser().readContentFromFile { FileInputStream(fileDescriptor) }
     }
 
     private fun createFileInfoXmlParser(): FileInfoXmlParser {

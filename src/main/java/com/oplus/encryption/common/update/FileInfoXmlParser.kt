@@ -211,7 +211,7 @@ class FileInfoXmlParser {
         }
     }
 
-    private fun readContentFromFile(streamProvider: () -> InputStream): String {
+    internal fun readContentFromFile(streamProvider: () -> InputStream): String {
         var input: InputStream? = null
         var output: ByteArrayOutputStream? = null
         try {
