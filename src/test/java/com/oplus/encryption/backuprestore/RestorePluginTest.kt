@@ -1,0 +1,102 @@
+package com.oplus.encryption.backuprestore
+
+import android.app.Application
+import android.os.Environment
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.test.core.app.ApplicationProvider
+import com.oplus.backup.sdk.host.BackupHost
+import com.oplus.backup.sdk.host.listener.ProgressHelper
+import com.oplus.encryption.common.utils.crypto.decryptFile
+import com.oplus.encryption.common.utils.crypto.encryptFile
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.FolderDataInfo
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** A restore by the backup host from a backup its backup plugin made, as an old-package (config "1") backup. */
+@RunWith(RobolectricTestRunner::class)
+class RestorePluginTest {
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val safe = File("/data/data/com.oplus.encryption/files/encrypted/files")
+    private val made = generateSequence(safe) { it.parentFile }.lastOrNull { !it.exists() }
+    private val plain = mapOf("a1.enc" to "first photo".toByteArray(), "b2.enc" to ByteArray(3000) { it.toByte() })
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
+
+    @After
+    fun cleanUp() {
+        made?.deleteRecursively()
+        plain.keys.forEach { File(safe, it).delete() }
+        File("/data/data/com.oplus.encryption/files/thumbnail_files").deleteRecursively()
+    }
+
+    /** Backs the safe up (two files in a folder), then empties the safe and its database. */
+    private fun backupAsOldPackage(): String {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        safe.mkdirs()
+        io { AppDataBase.imageDao.insertFolder(FolderDataInfo(id = "f1", folderName = "Trips", folderPath = "/Trips")) }
+        plain.forEach { (name, bytes) ->
+            val source = tmp.newFile(name).apply { writeBytes(bytes) }
+            encryptFile(source, File(safe, name), { false }, null, null)
+            io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionName = name, encryptionPath = File(safe, name).path,
+                displayName = name, mutableFileSize = bytes.size.toLong(), folderId = "f1")) }
+        }
+        val root = tmp.newFolder("br").path
+        io { BackupHost().backup(context, FileEncryptionBRPluginService::class.java, root) }
+        // The old app named its backup "1" in the config and kept it under its own package's folder.
+        File(getBackupConfigFilePath(root)).writeText("1")
+        File(root, "com.oplus.encryption").renameTo(File(root, "com.coloros.encryption"))
+        io { AppDataBase.instance.clearAllTables() }
+        safe.listFiles()?.forEach { it.delete() }
+        return root
+    }
+
+    @Test
+    fun restoreReinsertsRowsAndFolderAndReencryptsFiles() {
+        val root = backupAsOldPackage()
+        // A restore the host cancels ends with result 3 and leaves the backup for the next try.
+        val cancelled = io { BackupHost().restore(context, FileEncryptionBRPluginService::class.java, root, true) }
+        assertEquals(3, ProgressHelper.getBRResult(cancelled))
+        assertTrue(io { AppDataBase.recycleDao.getAll() }.isEmpty())
+
+        val host = BackupHost()
+        val result = io { host.restore(context, FileEncryptionBRPluginService::class.java, root, false) }
+
+        assertEquals(2, ProgressHelper.getMaxCount(host.prepare))
+        assertEquals(1, ProgressHelper.getBRResult(result))
+        assertEquals(2, ProgressHelper.getCompletedCount(result))
+        assertNotNull(io { AppDataBase.imageDao.getFolderById("f1") })
+        val rows = io { AppDataBase.recycleDao.getAll() }
+        assertEquals(setOf("a1.enc", "b2.enc"), rows.map { it.encryptionName }.toSet())
+        rows.forEach { row ->
+            assertEquals("f1", row.folderId)
+            val out = File(tmp.root, row.encryptionName + ".out")
+            assertTrue(io { decryptFile(File(row.encryptionPath!!), out, { false }, null) })
+            assertArrayEquals(plain[row.encryptionName], out.readBytes())
+        }
+    }
+}
