@@ -1,0 +1,148 @@
+package com.oplus.encryption.service
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.provider.Settings
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.test.core.app.ApplicationProvider
+import com.oplus.encryption.EncryptionFolderInfo
+import com.oplus.encryption.EncyptionInterface
+import com.oplus.encryption.IEncryptProgressListener
+import com.oplus.encryption.common.utils.PermissionStatusUtil
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowStatFs
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+
+/** A client bound to EncryptionService has files and a folder encrypted, finds them, and saves and restores an edit. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EncryptionServiceTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Robolectric's MediaStore deletes only by item uri; the real provider also by selection (see EncryptDecryptTasksTest). */
+    private class MediaStoreDeletingBySelection(private val fake: ContentProvider) : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = fake.getType(uri)
+        override fun insert(uri: Uri, values: ContentValues?) = fake.insert(uri, values)
+        override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?) = fake.update(uri, values, sel, args)
+        override fun query(uri: Uri, proj: Array<String>?, sel: String?, args: Array<String>?, order: String?) = fake.query(uri, proj, sel, args, order)
+        override fun delete(uri: Uri, sel: String?, args: Array<String>?): Int {
+            val ids = fake.query(uri, arrayOf(MediaStore.MediaColumns._ID), sel, args, null)!!.use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } }
+            return ids.sumOf { fake.delete(ContentUris.withAppendedId(uri, it), null, null) }
+        }
+    }
+
+    private fun jpeg(color: Int) = ByteArrayOutputStream().also { out ->
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, out)
+    }.toByteArray()
+
+    /** A photo in MediaStore as a camera app leaves it; returns its path. */
+    private fun photo(name: String, bytes: ByteArray): String {
+        val resolver = context.contentResolver
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        })!!
+        val file = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
+            .use { it.moveToFirst(); File(it.getString(0)).apply { parentFile!!.mkdirs(); writeBytes(bytes) } }
+        resolver.update(uri, ContentValues().apply {
+            put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+            put(MediaStore.MediaColumns.SIZE, bytes.size)
+        }, null, null)
+        return file.path
+    }
+
+    /** Runs a call off the main thread while the main looper delivers the task manager's notices. */
+    private fun <T> awaitOnMain(block: () -> T): T {
+        val future: Future<T> = Executors.newSingleThreadExecutor().submit(Callable(block))
+        while (!future.isDone) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return future.get()
+    }
+
+    private class Listener : IEncryptProgressListener.Stub() {
+        val events = ArrayList<String>()
+        override fun onStarted() { events += "started" }
+        override fun onProgress(progress: Int) { events += "progress" }
+        override fun onFinished(result: Int, failedCount: Int) { events += "finished $result $failedCount" }
+        fun finished() = events.lastOrNull()?.takeIf { it.startsWith("finished") }
+    }
+
+    @Test
+    fun boundClientEncryptsFindsAndEditsFiles() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val fake = context.contentResolver.acquireContentProviderClient(MediaStore.AUTHORITY)!!.use { it.localContentProvider!! }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreDeletingBySelection(fake))
+        // The user has agreed to the terms and set the privacy password in Settings.
+        PermissionStatusUtil.updatePermissionStatus(context, 1)
+        Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
+        awaitOnMain { while (!TransferTaskManager.initialTasksAdded.get()) Thread.sleep(20); TransferTaskManager.executor.submit {}.get() }
+        val client = EncyptionInterface.Stub.asInterface(Robolectric.setupService(EncryptionService::class.java).onBind(Intent()))
+
+        val bytes = jpeg(0xFF3366AA.toInt())
+        val first = photo("IMG_1.jpg", bytes)
+        val files = Listener()
+        assertEquals(0, client.encryptionTasks(listOf(first), intArrayOf(2), false, files))
+        awaitOnMain { while (files.finished() == null) Thread.sleep(20) }
+        assertEquals(listOf("started", "progress", "finished 0 0"), files.events.distinct())
+        assertFalse(File(first).exists())
+
+        val second = photo("IMG_2.jpg", jpeg(0xFF22AA44.toInt()))
+        val folder = Listener()
+        client.encryptionFoldersTasks(listOf(EncryptionFolderInfo(folderName = "Trips", imageList = listOf(second), path = "/DCIM/Trips")), false, folder)
+        awaitOnMain { while (folder.finished() == null) Thread.sleep(20) }
+        assertEquals("finished 0 0", folder.finished())
+        val trips = awaitOnMain { AppDataBase.imageDao.getAllFolders() }.single { it.folderPath == "/DCIM/Trips" }
+        val rows = awaitOnMain { AppDataBase.recycleDao.getAll() }
+        assertEquals(trips.id, rows.single { it.originPath == second }.folderId)
+
+        val found = awaitOnMain { client.getSafeFile(first, bytes.size.toLong(), 0, "md5", "gid") }
+        assertEquals(1, found.match)
+        val safeName = rows.single { it.originPath == first }.encryptionName!!
+        assertEquals(safeName, found.source)
+
+        // An editor saves its edit of the first photo; the safe keeps the original to take the edit back.
+        val edited = photo("IMG_1_edit.jpg", jpeg(0xFFAA3322.toInt()))
+        assertEquals(0, awaitOnMain { client.saveEditPhoto(safeName, edited, 2) })
+        val afterEdit = awaitOnMain { AppDataBase.recycleDao.getAll() }
+        assertTrue(afterEdit.none { it.originPath == first })
+        val editName = afterEdit.single { it.originPath == edited }.encryptionName!!
+        assertEquals(0, awaitOnMain { client.restoreEditPhoto(editName) })
+        val afterRestore = awaitOnMain { AppDataBase.recycleDao.getAll() }.map { it.originPath }
+        assertTrue(first in afterRestore && edited !in afterRestore)
+    }
+}
