@@ -19,6 +19,7 @@ import com.oplus.encryption.IEncryptProgressListener
 import com.oplus.encryption.common.utils.PermissionStatusUtil
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,14 @@ class EncryptionServiceTest {
     }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The app's fixed folders on the host; what the test adds there is removed after it. */
+    private val appDirs = listOf("encrypted/files", "encrypted/edit", "thumbnail_files").map { File("/data/data/com.oplus.encryption/files", it) }
+    private fun appFiles() = appDirs.flatMap { it.listFiles()?.toList() ?: emptyList() }.toSet()
+    private val before = appFiles()
+
+    @After
+    fun cleanUp() = (appFiles() - before).forEach { it.delete() }
 
     /** Robolectric's MediaStore deletes only by item uri; the real provider also by selection (see EncryptDecryptTasksTest). */
     private class MediaStoreDeletingBySelection(private val fake: ContentProvider) : ContentProvider() {
