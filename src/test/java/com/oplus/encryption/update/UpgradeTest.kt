@@ -5,11 +5,15 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
+import app.task.markTasksAsVerified
+import com.oplus.encryption.common.update.FileInfoXmlComposer
 import com.oplus.encryption.common.utils.crypto.decryptFile
 import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.model.tasks.FixOldDataTask
 import com.oplus.encryption.taskmanager.transfer.ManifestConfigTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
+import com.oplus.encryption.update.tasks.MergeBRDataTask
 import dispatcher.TaskDispatcher
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -100,5 +104,24 @@ class UpgradeTest {
         TaskDispatcher.instance.addTask(FixOldDataTask(context, "FixDataTask"))
         drain(TaskDispatcher)
         assertEquals(File(safe, "a.txt").path, io { AppDataBase.instance.getFileDao().queryAllFolders() }.single().encryptionPath)
+    }
+
+    @Test
+    fun failingUpgradeTaskIsDroppedAfterThreeTries() {
+        // A backup of the old app to merge while the storage has no room: MergeBRDataTask fails each time.
+        val backup = File(context.dataDir, "private/backup").apply { mkdirs() }
+        File(backup, "x.txt").writeText("kept")
+        val composer = FileInfoXmlComposer().apply { startCompose(); addRecord(DataInfo(encryptionName = "x.txt", mutableFileSize = 4)); endCompose() }
+        File(backup, "fileInfo.xml").writeText(composer.stringWriter.toString())
+        markTasksAsVerified(context, "MergeBRDataTask")
+        val tasks = context.getSharedPreferences("task_preference", 0)
+        for (tries in 1..3) {
+            assertTrue(tasks.getStringSet("key_verified_tasks", null)!!.contains("MergeBRDataTask"))
+            TransferTaskManager.addQueueDataTask(MergeBRDataTask(context))
+            drain(TransferTaskManager)
+            assertEquals(tries, tasks.getInt("MergeBRDataTask", 0))
+        }
+        assertFalse(tasks.getStringSet("key_verified_tasks", null)!!.contains("MergeBRDataTask"))
+        assertFalse(backup.exists())
     }
 }
