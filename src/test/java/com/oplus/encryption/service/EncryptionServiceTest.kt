@@ -76,18 +76,18 @@ class EncryptionServiceTest {
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, out)
     }.toByteArray()
 
-    /** A photo in MediaStore as a camera app leaves it; returns its path. */
-    private fun photo(name: String, bytes: ByteArray): String {
+    /** A photo (or video) in MediaStore as a camera app leaves it; returns its path. */
+    private fun photo(name: String, bytes: ByteArray, video: Boolean = false): String {
         val resolver = context.contentResolver
-        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+        val uri = resolver.insert(if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, name)
             put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/")
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(MediaStore.MediaColumns.MIME_TYPE, if (video) "video/mp4" else "image/jpeg")
         })!!
         val file = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
             .use { it.moveToFirst(); File(it.getString(0)).apply { parentFile!!.mkdirs(); writeBytes(bytes) } }
         resolver.update(uri, ContentValues().apply {
-            put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+            put(MediaStore.Files.FileColumns.MEDIA_TYPE, if (video) MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO else MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
             put(MediaStore.MediaColumns.SIZE, bytes.size)
         }, null, null)
         return file.path
@@ -153,5 +153,16 @@ class EncryptionServiceTest {
         assertEquals(0, awaitOnMain { client.restoreEditPhoto(editName) })
         val afterRestore = awaitOnMain { AppDataBase.recycleDao.getAll() }.map { it.originPath }
         assertTrue(first in afterRestore && edited !in afterRestore)
+
+        // A video editor saves its edit of a video in the safe; the safe keeps both.
+        val video = photo("VID_1.mp4", ByteArray(2000) { 1 }, video = true)
+        val videos = Listener()
+        client.encryptionTasks(listOf(video), intArrayOf(1), false, videos)
+        awaitOnMain { while (videos.finished() == null) Thread.sleep(20) }
+        val videoName = awaitOnMain { AppDataBase.recycleDao.getAll() }.single { it.originPath == video }.encryptionName!!
+        val editedVideo = photo("VID_1_edit.mp4", ByteArray(1500) { 2 }, video = true)
+        assertEquals(0, awaitOnMain { client.saveEditVideo(editedVideo, videoName) })
+        val withVideos = awaitOnMain { AppDataBase.recycleDao.getAll() }.map { it.originPath }
+        assertTrue(video in withVideos && editedVideo in withVideos)
     }
 }
