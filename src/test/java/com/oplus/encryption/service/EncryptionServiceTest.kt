@@ -1,12 +1,9 @@
 package com.oplus.encryption.service
 
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -18,6 +15,7 @@ import com.oplus.encryption.EncyptionInterface
 import com.oplus.encryption.IEncryptProgressListener
 import com.oplus.encryption.common.utils.PermissionStatusUtil
 import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.main.model.tasks.EncryptDecryptTasksTest.MediaStoreDeletingBySelection
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,19 +56,6 @@ class EncryptionServiceTest {
 
     @After
     fun cleanUp() = (appFiles() - before).forEach { it.delete() }
-
-    /** Robolectric's MediaStore deletes only by item uri; the real provider also by selection (see EncryptDecryptTasksTest). */
-    private class MediaStoreDeletingBySelection(private val fake: ContentProvider) : ContentProvider() {
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = fake.getType(uri)
-        override fun insert(uri: Uri, values: ContentValues?) = fake.insert(uri, values)
-        override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?) = fake.update(uri, values, sel, args)
-        override fun query(uri: Uri, proj: Array<String>?, sel: String?, args: Array<String>?, order: String?) = fake.query(uri, proj, sel, args, order)
-        override fun delete(uri: Uri, sel: String?, args: Array<String>?): Int {
-            val ids = fake.query(uri, arrayOf(MediaStore.MediaColumns._ID), sel, args, null)!!.use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } }
-            return ids.sumOf { fake.delete(ContentUris.withAppendedId(uri, it), null, null) }
-        }
-    }
 
     private fun jpeg(color: Int) = ByteArrayOutputStream().also { out ->
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, out)

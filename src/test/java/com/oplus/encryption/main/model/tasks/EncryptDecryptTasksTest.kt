@@ -54,7 +54,7 @@ class EncryptDecryptTasksTest {
      * SecurityException; the real MediaProvider deletes the matching rows. This forwards every call
      * and deletes those rows by their item uri.
      */
-    private class MediaStoreDeletingBySelection(private val fake: ContentProvider) : ContentProvider() {
+    internal class MediaStoreDeletingBySelection(private val fake: ContentProvider) : ContentProvider() {
         override fun onCreate() = true
         override fun getType(uri: Uri) = fake.getType(uri)
         override fun insert(uri: Uri, values: ContentValues?) = fake.insert(uri, values)
