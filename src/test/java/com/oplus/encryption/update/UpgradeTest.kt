@@ -42,6 +42,8 @@ class UpgradeTest {
         @JvmStatic
         fun oldInstall() {
             AndroidKeyStoreProvider.install()
+            // The old install's folder holds just its file (other tests may leave theirs on the host).
+            old.deleteRecursively()
             old.mkdirs()
             File(old, "a.txt").writeText("old note")
         }
