@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.atlas.statistic.uploader.IStatisticUpLoader;
 import com.atlas.statistic.uploader.StatisticUpLoadListener;
-import com.heytap.cloudkit.libsync.metadata.g_2;
+import com.heytap.cloudkit.libsync.metadata.MetadataTaskRunnable;
 
 import java.util.List;
 
@@ -59,6 +59,6 @@ public final class StatisticUploader implements IStatisticUpLoader {
     requestBuilder.url(url);
     // upLoad is void. The caller learns the outcome only through listener, which is passed on with
     // the request.
-    threading.TaskExecutor.Holder.INSTANCE.executor.execute(new g_2(3, this, listener, requestBuilder));
+    app.support.CloudIOTaskExecutor.execute(new MetadataTaskRunnable(3, this, listener, requestBuilder));
   }
 }

@@ -174,4 +174,13 @@ object EncryptionUtils {
         partialEncode = info.partialEncode, fileShareTime = info.fileShareTime, fileShareName = info.fileShareName,
         fileEditOriginalPath = info.fileEditOriginalPath
     )
+
+    /** Opens the decrypted temp copy of a video in the system player (read access through the app's file provider). */
+    @JvmStatic
+    @Throws(java.io.IOException::class)
+    fun playVideo(activity: android.app.Activity, path: String?, bucketId: String, file: File) {
+        val uri = androidx.core.content.FileProvider.getUriForFile(activity, "com.oplus.encryption", file.canonicalFile)
+        activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, "video/*")
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
 }

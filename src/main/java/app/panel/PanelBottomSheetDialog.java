@@ -14,7 +14,7 @@ import app.popup.SwitchClickListener;
 import app.resources.drawable.IdRes;
 import app.resources.drawable.LayoutRes;
 import app.resources.drawable.StyleRes;
-import app.screen.NightModeUtils;
+import app.theme.ThemeUtils;
 import app.screen.ScreenUtils;
 
 import com.heytap.cloudkit.libpay.coui.panel.CloudPanelPercentFrameLayout;
@@ -46,7 +46,7 @@ public final class PanelBottomSheetDialog extends AppCompatDialog {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // Night mode clears the light status and navigation bar flags, so bar icons draw light
             // on dark content. Day mode keeps the existing flags and adds LAYOUT_STABLE.
-            decorView.setSystemUiVisibility(NightModeUtils.isNightMode(getContext()) ? (systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) & ~(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            decorView.setSystemUiVisibility(ThemeUtils.isNightMode(getContext()) ? (systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) & ~(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             WindowManager.LayoutParams windowManagerLayoutParams = window.getAttributes();
             if (windowManagerLayoutParams != null) {
                 // Tablets get the bottom animation; all other devices get the center one.

@@ -15,7 +15,7 @@ import app.resources.drawable.StringRes;
 import com.heytap.cloudkit.libpay.coui.core.CloudEmptyStateView;
 import com.heytap.cloudkit.libpay.coui.core.CloudToolbar;
 
-import app.screen.NightModeUtils;
+import app.theme.ThemeUtils;
 
 /**
  * Content shown inside PanelDialogFragment. Views are bound in onViewCreated and are null before
@@ -56,7 +56,7 @@ public class PanelContentFragment extends Fragment {
         emptyView.setVisibility(View.VISIBLE);
         emptyView.errorView.setVisibility(View.GONE);
         // The animation asset follows night mode at the moment of the call.
-        if (NightModeUtils.isNightMode(emptyView.getContext())) {
+        if (ThemeUtils.isNightMode(emptyView.getContext())) {
             emptyView.loadingView.setAnimation("cloudkit_loading_night.json");
         } else {
             emptyView.loadingView.setAnimation("cloudkit_loading.json");

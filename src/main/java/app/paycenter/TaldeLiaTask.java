@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import cloud.mivetra.CloudLog;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.dbutil.EncryptionUtils;
+import com.platform.account.net.utils.SystemPropertiesCompat;
 import app.support.CommonUtils;
-import interceptor.ContextInterceptor;
+import network.ContextInterceptor;
 import logging.Logger2;
 
 import com.google.gson.Gson;
@@ -98,11 +98,11 @@ public final class PreOrderQuery implements PayStep {
         String baseUrl;
         String region = preOrderParameters.mCountryCode;
         if (region.equalsIgnoreCase("")) {
-            baseUrl = EncryptionUtils.xorString("");
+            baseUrl = "";
         } else if (region.equalsIgnoreCase("")) {
-            baseUrl = EncryptionUtils.xorString("");
+            baseUrl = "";
         } else {
-            baseUrl = EncryptionUtils.xorString("");
+            baseUrl = "";
         }
 
         final String mRequestUrl = baseUrl.concat("/api/pay-flow/v400/query-prepay-info");
@@ -185,9 +185,9 @@ public final class PreOrderQuery implements PayStep {
         builder.addInterceptor(new ContextInterceptor(context));
         builder.addInterceptor(new SecurityRequestInterceptor());
 
-        String stateVersion = EncryptionUtils.getSystemProperty("persist.sys.assert.panic");
+        String stateVersion = SystemPropertiesCompat.get("persist.sys.assert.panic", "");
 
-        String debugVersion = EncryptionUtils.getSystemProperty("persist.sys.assert.enable");
+        String debugVersion = SystemPropertiesCompat.get("persist.sys.assert.enable", "");
 
         if (stateVersion.equalsIgnoreCase("true") || debugVersion.equalsIgnoreCase("true")) {
             builder.addInterceptor(new com.oplus.pay.opensdk.network.Interceptor.a_2());

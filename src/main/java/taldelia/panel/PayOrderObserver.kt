@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import androidx.transition.CommonUtils
+import com.platform.account.net.utils.SystemPropertiesCompat
 import analytics.AnalyticsManager
 import analytics.StatisticTrackerImpl
 import com.oplus.encryption.R
@@ -32,7 +32,7 @@ import cloud.mivetra.CloudLog
 import org.json.JSONException
 import org.json.JSONObject
 import payment.PrepayResult
-import support.CountryCodeProvider
+import com.oplus.nearx.track.internal.common.content.ContextHolder
 import logging.Logger2
 import app.dbutil.EncryptionUtils
 
@@ -49,7 +49,7 @@ class PayOrderObserver(
         loadingDialog.dismiss()
         val code = value.code
         if (code == 0) {
-            fragment.selectedName = value.selectedName
+            fragment.orderId = value.orderId
             val context = fragment.requireContext()
             CloudLog.debug("TaldeLiaViewModel", "showPayDialog")
             val currentTimeMillis = System.currentTimeMillis()
@@ -71,7 +71,7 @@ class PayOrderObserver(
             channelCheckStep.callback = null
             chain.addStep(channelCheckStep)
             if (!TextUtils.isEmpty(preOrderParameters.prePayToken)) {
-                val payPackage = AppInfoUtils.getPayPackageName(context)
+                val payPackage = AppInfoUtils.getInstalledAppPackage(context)
                 val intent = Intent(prepayAction)
                 intent.setPackage(payPackage)
                 if (intent.resolveActivity(context.packageManager) != null) {
@@ -116,11 +116,11 @@ class PayOrderObserver(
             }
             map["debug"] = false.toString()
             map["country_code"] = parameters.mCountryCode
-            val map1 = HashMap<String, Any?>()
+            val map1 = HashMap<String, String>()
             parameters.mToken = ""
             map1["pay_sdk_request"] = parameters.convert()
             map1["pay_sdk_request_id"] = parameters.mPayId
-            map1["osCountryCode"] = CountryCodeProvider.getCountryCode()
+            map1["osCountryCode"] = ContextHolder.getRegionCode()
             map1["sdkVersionName"] = "2.1.4"
             map1["sdkVersionCode"] = "20104"
             map1["pay_sdk_model"] = Build.MODEL
@@ -133,14 +133,14 @@ class PayOrderObserver(
                 else parameters.mPackageName
             map1["productName"] = parameters.mProductName
             map1["app_version"] = parameters.mAppVersion
-            val osVersion = EncryptionUtils.toNonNullString(CommonUtils.getSystemProperty(""))
+            val osVersion = SystemPropertiesCompat.get("", "")
             map1["os_version"] =
-                if (TextUtils.isEmpty(osVersion)) EncryptionUtils.toNonNullString(CommonUtils.getSystemProperty(""))
+                if (TextUtils.isEmpty(osVersion)) SystemPropertiesCompat.get("", "")
                 else osVersion
             map1["screen_type"] = "FULL"
             map1["country_code"] = parameters.mCountryCode
             map1["prePayToken"] = parameters.prePayToken
-            map1[""] = if (!TextUtils.isEmpty(parameters.prePayToken)) 1 else 0
+            map1[""] = if (!TextUtils.isEmpty(parameters.prePayToken)) "1" else "0"
             val analytics = AnalyticsManager
             val trackers = AnalyticsManager.listeners
             trackers.clear()

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ActionClickListener;
 import app.panel.PanelContentFragment;
-import click.LinkMovement;
-import click.LinkSpan;
-import click.NightMode;
+import span.LinkMovement;
+import span.LinkSpan;
+import app.theme.ThemeUtils;
 import click.SafeClickListener;
 import app.dialog.AlertDialogBuilder;
 import cloud.mivetra.CloudLog;
@@ -76,6 +76,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
     public TaldeLiaViewModel payViewModel;
     public String commercePackage;
     public SpaceProductBaseInfo.ProductInfo selectedProduct;
+    public String orderId;
 
     static {
         DEFAULT_FLAG = 0;
@@ -193,7 +194,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                 androidx.appcompat.app.AlertDialog loadingDialog = loadingBuilder.showDialog();
                 EffectiveAnimationView progressView = (EffectiveAnimationView) loadingDialog.findViewById(IdRes.progress);
                 if (progressView != null) {
-                    if (NightMode.isNightMode(loadingDialog.getContext())) {
+                    if (ThemeUtils.isNightMode(loadingDialog.getContext())) {
                         progressView.setAnimation("cloudkit_loading_night.json");
                     } else {
                         progressView.setAnimation("cloudkit_loading.json");

@@ -41,26 +41,26 @@ class ViewClickHandler(
             3 -> {
                 val f = target as BrowserVideoFragment
                 val activity = f.activity ?: run {
-                    EncryptionLog.error(tag = "BrowserVideoFragment", message = "[checkVideoFile] context or file null")
+                    EncryptionLog.error("BrowserVideoFragment", "[checkVideoFile] context or file null")
                     return
                 }
                 val imageInfo = f.imageInfo ?: run {
-                    EncryptionLog.error(tag = "BrowserVideoFragment", message = "[checkVideoFile] context or file null")
+                    EncryptionLog.error("BrowserVideoFragment", "[checkVideoFile] context or file null")
                     return
                 }
                 val videoName = imageInfo.title
                 if (videoName.isEmpty()) {
-                    EncryptionLog.error(tag = "BrowserVideoFragment", message = "[checkVideoFile] video name is empty")
+                    EncryptionLog.error("BrowserVideoFragment", "[checkVideoFile] video name is empty")
                 } else {
-                    val f2 = getBrowserTempFile(name = videoName)
+                    val f2 = getBrowserTempFile(videoName)
                     if (!f2.exists()) {
-                        EncryptionLog.error(tag = "BrowserVideoFragment", message = "[checkVideoFile] decrypt video file is not exist")
+                        EncryptionLog.error("BrowserVideoFragment", "[checkVideoFile] decrypt video file is not exist")
                         f.updateView()
                     } else {
                         try {
                             EncryptionUtils.playVideo(activity, imageInfo.path, imageInfo.bucketId ?: "", f2)
                         } catch (e: IOException) {
-                            EncryptionLog.warn(tag = "BrowserVideoFragment", message = "[checkVideoFile] error: $e")
+                            EncryptionLog.warn("BrowserVideoFragment", "[checkVideoFile] error: $e")
                         }
                     }
                 }

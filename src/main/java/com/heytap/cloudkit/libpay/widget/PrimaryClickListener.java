@@ -2,11 +2,11 @@ package com.heytap.cloudkit.libpay.widget;
 
 import android.view.View;
 
-import listener.BaseClickListener;
+import click.SafeClickListener;
 
 import taldelia.panel.RecommendedPayPanel;
 
-public final class PrimaryClickListener extends BaseClickListener {
+public final class PrimaryClickListener extends SafeClickListener {
 
     public final TaldeLiaButtonLayout button;
 
@@ -15,8 +15,8 @@ public final class PrimaryClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View view) {
-        TaldeLiaButtonLayout.OnLinkClickListener listener = button.linkClickListener;
+    public final void onSingleClick(View view) {
+        TaldeLiaButtonLayout.LinkClickListener listener = button.linkClickListener;
         if (listener != null) {
             ((RecommendedPayPanel) listener).upgradeService();
         }

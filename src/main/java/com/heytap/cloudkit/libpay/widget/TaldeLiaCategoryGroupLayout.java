@@ -18,7 +18,6 @@ import com.heytap.cloudkit.libpay.coui.core.CloudCardListSelectedItemLinearLayou
 import com.heytap.cloudkit.libpay.upgrade.http.response.SpaceProductBaseInfo;
 
 import app.click.ActionClickListener;
-import app.click.SwitchClickListener;
 import data.ProductLoader;
 import app.dialog.AlertDialogBuilder;
 import taldelia.panel.RecommendedPayPanel;
@@ -30,7 +29,7 @@ import resources.StringResources;
 import span.ClickCallback;
 import span.LinkMovement;
 import span.LinkSpan;
-import text.HtmlUtils;
+import android.text.Html;
 
 import java.util.List;
 
@@ -80,7 +79,7 @@ public class TaldeLiaCategoryGroupLayout extends CloudCardListSelectedItemLinear
         // Product loads triggered by the tab layout come back to onProductsLoaded on this layout.
         tabLayout.addLoadCallback(this);
         monthPackageView = findViewById(IdResources.month);
-        monthPackageView.setOnClickListener(new SwitchClickListener(4, this));
+        monthPackageView.setOnClickListener(new ActionClickListener(4, this));
         yearPackageView = findViewById(IdResources.year);
         yearPackageView.setOnClickListener(new ActionClickListener(4, this));
 
@@ -305,7 +304,7 @@ public class TaldeLiaCategoryGroupLayout extends CloudCardListSelectedItemLinear
 
                                     String title = convertTips.getTitle();
                                     builder.setTitle(title);
-                                    builder.setMessage(HtmlUtils.clip(convertTips.getContent(), 63));
+                                    builder.setMessage(Html.fromHtml(convertTips.getContent(), 63));
                                     builder.setPositiveButton(
                                             builder.getContext().getString(StringResources.cloudkit_knew), null);
                                     builder.showDialog();

@@ -20,7 +20,7 @@ import app.resources.drawable.IntegerRes;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
 
-import util.ScreenUtils;
+import app.screen.ScreenUtils;
 
 import app.support.CommonUtils;
 

@@ -1,0 +1,40 @@
+package taldelia.panel;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.heytap.cloudkit.libpay.upgrade.http.response.SpaceProductBaseInfo;
+
+import java.util.List;
+
+import payment.ProductState;
+
+/**
+ * Shows the product state of a pay panel: loading until the products are loaded, then the first
+ * product group with its first product selected.
+ */
+public final class PackageStateObserver implements Observer<ProductState> {
+    public final int type;
+    public final RecommendedPayPanel panel;
+
+    public PackageStateObserver(int type, RecommendedPayPanel panel) {
+        this.type = type;
+        this.panel = panel;
+    }
+
+    @Override
+    public void onChanged(ProductState state) {
+        if (!(state instanceof ProductState.Loaded)) {
+            panel.showLoading();
+            return;
+        }
+        List<SpaceProductBaseInfo.ProductVO> groups = ((ProductState.Loaded) state).response.getProductList();
+        panel.emptyView.setVisibility(View.GONE);
+        panel.listContainer.setVisibility(View.VISIBLE);
+        if (!groups.isEmpty()) {
+            panel.categoryLayout.bindProductList(groups.get(0).getProductInfoList());
+            panel.updateBenefitsLayout(groups.get(0));
+        }
+    }
+}
