@@ -92,6 +92,11 @@ public final class BillingStandIn {
                 .put("renew", false)
                 .put("quota", gigabytes * 1024 * 1024 * 1024)
                 .put("duration", 1)
-                .put("supportChannel", new JSONArray().put("WXPAY").put("ALIPAY"));
+                .put("supportChannel", new JSONArray().put("WXPAY").put("ALIPAY"))
+                .put("productDescribe", new JSONObject()
+                        .put("head", gigabytes + " GB")
+                        .put("subTitle", "one month of " + gigabytes + " GB cloud space")
+                        .put("bottom", "per month")
+                        .put("extraBottom", ""));
     }
 }

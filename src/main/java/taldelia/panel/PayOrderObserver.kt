@@ -116,7 +116,7 @@ class PayOrderObserver(
             }
             map["debug"] = false.toString()
             map["country_code"] = parameters.mCountryCode
-            val map1 = HashMap<String, String>()
+            val map1 = HashMap<String, Any?>()
             parameters.mToken = ""
             map1["pay_sdk_request"] = parameters.convert()
             map1["pay_sdk_request_id"] = parameters.mPayId
@@ -140,14 +140,14 @@ class PayOrderObserver(
             map1["screen_type"] = "FULL"
             map1["country_code"] = parameters.mCountryCode
             map1["prePayToken"] = parameters.prePayToken
-            map1[""] = if (!TextUtils.isEmpty(parameters.prePayToken)) "1" else "0"
+            map1[""] = if (!TextUtils.isEmpty(parameters.prePayToken)) 1 else 0
             val analytics = AnalyticsManager
             val trackers = AnalyticsManager.listeners
             trackers.clear()
             trackers.add(StatisticTrackerImpl())
             val commonParams = AnalyticsManager.commonParams
             commonParams.clear()
-            commonParams.putAll(map1)
+            map1.forEach { (key, value) -> commonParams[key] = value.toString() }
             analytics.init(context, map)
             analytics.addEvent2(context, "event_id_pay_get_order_detail", null)
             Logger2.log("pay pre-order end : " + resource.code)
