@@ -11,6 +11,10 @@ public abstract class ProductState {
     public static final class ProductStateEmpty extends ProductState {
     }
 
+    /** The product query failed; the panel offers a retry. */
+    public static final class ProductStateError extends ProductState {
+    }
+
     /** The products from the server; isMore is true for the full list of the more-packages panel. */
     public static final class Loaded extends ProductState {
         public final SpaceProductBaseInfo response;

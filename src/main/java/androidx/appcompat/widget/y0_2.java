@@ -9,7 +9,7 @@ import payment.ProductState;
 
 /**
  * Background work of the pay panels, chosen by type. 6: loads the recommended space products into
- * the product view model (Loaded on success, Empty otherwise).
+ * the product view model (Loaded on success, Error otherwise).
  */
 public final class y0_2 implements Runnable {
     public final int type;
@@ -27,7 +27,7 @@ public final class y0_2 implements Runnable {
         if (response != null && response.code == 200 && response.data != null) {
             viewModel.postProduct(new ProductState.Loaded(response.data, false));
         } else {
-            viewModel.postProduct(new ProductState.ProductStateEmpty());
+            viewModel.postProduct(new ProductState.ProductStateError());
         }
     }
 }
