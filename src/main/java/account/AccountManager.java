@@ -15,6 +15,7 @@ public final class AccountManager {
 
     public static final class AccountHolder {
         public static final AccountManager instance = new AccountManager();
+        public static final AccountManager INSTANCE = instance;
     }
 
     public Account getAccount() {
