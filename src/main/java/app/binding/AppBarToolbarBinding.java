@@ -13,6 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class AppBarToolbarBinding extends ViewDataBinding {
   public final AppBarLayout appBarLayout;
   public final COUIToolbar toolbar;
+  public AppBarLayout getToolbarBackground() { return appBarLayout; }
 
   public AppBarToolbarBinding(Object component, View rootView, AppBarLayout appBarLayout, COUIToolbar toolbar) {
     super(component, rootView, 0);

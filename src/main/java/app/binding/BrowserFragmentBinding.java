@@ -21,6 +21,7 @@ public abstract class BrowserFragmentBinding extends ViewDataBinding {
     public final COUINavigationView bottomNavigation;
     public final COUINavigationView bottomNavigationAlt;
     public final CoordinatorLayout coordinatorLayout;
+    public CoordinatorLayout getMainView() { return coordinatorLayout; }
     public final MaskView maskView;
     public final SortEntryView sortEntryView;
     public final COUITabLayout tabLayout;

@@ -22,6 +22,7 @@ public abstract class EmptyGridBinding extends ViewDataBinding {
     public final COUIEmptyStateView emptyView;
 
     public final COUIPercentWidthRecyclerView recyclerView;
+    public COUIPercentWidthRecyclerView getBrowserRecyclerView() { return recyclerView; }
 
     public EmptyGridBinding(Object object, View view, COUIPercentWidthRecyclerView recyclerView, COUIEmptyStateView emptyStateView) {
         super(object, view, 1);

@@ -19,6 +19,9 @@ public abstract class FolderFragmentBinding extends ViewDataBinding {
     public final COUINavigationView bottomNavigationAlt;
     public final CoordinatorLayout coordinatorLayout;
     public final COUIPercentWidthRecyclerView folderRecycler;
+    public COUIPercentWidthRecyclerView getFolderRecyclerView() { return folderRecycler; }
+    public COUIPercentWidthRecyclerView getFolder() { return folderRecycler; }
+    public COUINavigationView getNavigationTool() { return bottomNavigationAlt; }
     protected EncryptionFolderViewModel viewModel;
 
     public EncryptionFolderViewModel getViewModel() {

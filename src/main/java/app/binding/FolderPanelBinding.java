@@ -15,6 +15,7 @@ import com.garberex.appcompat.imageview.COUIRoundImageView;
 public abstract class FolderPanelBinding extends ViewDataBinding {
 
     public final COUIRoundImageView imageView;
+    public COUIRoundImageView getIcon() { return imageView; }
     public final ConstraintLayout rootLayout;
     public final TextView titleView;
 

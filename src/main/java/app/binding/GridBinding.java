@@ -19,6 +19,7 @@ public abstract class GridBinding extends ViewDataBinding {
     }
 
     public final COUIPercentWidthRecyclerView recyclerView;
+    public COUIPercentWidthRecyclerView getBrowserRecyclerView() { return recyclerView; }
 
     public GridBinding(Object object, View view, COUIPercentWidthRecyclerView recyclerView) {
         super(object, view, 1);

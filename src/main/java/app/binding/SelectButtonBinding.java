@@ -11,6 +11,7 @@ public abstract class SelectButtonBinding extends ViewDataBinding {
 
   public final FrameLayout frameLayout;
   public final COUIButton selectButton;
+  public FrameLayout getRecyclerFrameLayout() { return frameLayout; }
 
   public SelectButtonBinding(Object obj, View view, FrameLayout frameLayout, COUIButton button) {
     super(obj, view, 0);

@@ -1,8 +1,5 @@
 package ui.callbacks
 
-import account.SignInAccountCallback
-import account.SignInAccountRequest
-import account.TokenResult
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -11,44 +8,19 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.activity.DialogActionClickListener
-import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageFragment
 import com.oplus.encryption.settings.StringResourceIds
 import com.oplus.encryption.settings.UnlockTypeClickListener
 import com.oplus.encryption.settings.UnlockTypePreferenceFragment
 import com.oplus.systembarlib.ActivitySystemBarController
 import app.dialog.AlertDialogBuilder
 import app.log.ErrorLogger
-import menu.MenuController
-import prompt.PromptDialog
-import prompt.PromptHandler
-import prompt.PromptState
 import app.security.UnlockHelper
 
 /**
  * Forwards several callback interfaces to the wrapped owner object.
  */
-class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.MenuItemCallback, Preference.OnPreferenceChangeListener,
-    OnApplyWindowInsetsListener, PromptDialog.OnButtonClickListener {
-
-    /**
-     * owner must be a SignInAccountRequest; any other type throws ClassCastException here.
-     */
-    override fun onSignInAccountResult(result: TokenResult){
-        owner as SignInAccountRequest
-        SignInAccountRequest.log("getSignInAccount result " + result.toString())
-        owner.result = result
-        // The result is stored before countDown so the thread waiting on latch sees it once
-        // released.
-        owner.latch.countDown()
-    }
-
-    /**
-     * Always returns true, marking every menu click as handled.
-     */
-    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
-        EncryptionBrowserFullImageFragment.handleMenuItemClick(owner as EncryptionBrowserFullImageFragment, menuItem)
-        return true
-    }
+class CallbackForwarder(val owner: Any) : Preference.OnPreferenceChangeListener,
+    OnApplyWindowInsetsListener {
 
     /**
      * Only Boolean values reach the setting, but the fragment is refreshed in every case, so the
@@ -93,21 +65,6 @@ class CallbackForwarder(val owner: Any) : SignInAccountCallback, MenuController.
         }
         owner.refreshSettingsFragment()
         return true
-    }
-
-    /**
-     * Button values other than -2 and -1 are only logged.
-     */
-    override fun onClick(i: Int) {
-        ErrorLogger.log(
-            owner
-        )
-        // -2 is the negative button, -1 the positive one
-        if (i == -2) {
-            (PromptState.listener as PromptHandler.Listener).onNegative()
-        } else if (i == -1) {
-            (PromptState.listener as PromptHandler.Listener).onPositive()
-        }
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

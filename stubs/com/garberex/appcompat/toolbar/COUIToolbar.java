@@ -35,6 +35,15 @@ public class COUIToolbar extends Toolbar {
         }
     }
 
+    /** Sets the title's text size in scaled pixels. */
+    public void setTitleTextSize(float size) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof TextView && ((TextView) getChildAt(i)).getText() == getTitle()) {
+                ((TextView) getChildAt(i)).setTextSize(size);
+            }
+        }
+    }
+
     public boolean getIsTitleCenterStyle() {
         return titleCenterStyle;
     }

@@ -52,7 +52,7 @@ abstract class BaseSystemBarFragment : Fragment(), SystemBarControl, FragmentSys
     /**
      * 返回主体内容视图，结果保存在 bodyView 中
      */
-    abstract fun createBodyView(): View
+    abstract fun createBodyView(): View?
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -117,6 +117,8 @@ abstract class BaseSystemBarFragment : Fragment(), SystemBarControl, FragmentSys
         bottomSpaceView?.setBackgroundColor(backgroundColor)
         systemBarController.systemBarHelper.setNavigationBarColor(backgroundColor)
     }
+
+    fun updateNavigationBarColor(@ColorInt color: Int) = setBarBackgroundColor(color)
 
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(contentView, savedInstanceState)
