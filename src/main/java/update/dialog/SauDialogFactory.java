@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
-import wrapper.FileRecord;
+import android.view.ContextThemeWrapper;
 
-import upgrade.LogTags;
+import sau.SauAgent;
 
 import sauresources.Ids;
 import sauresources.Layouts;
@@ -18,7 +18,7 @@ import sauresources.Strings;
 import holders.ProgressDialogHolder;
 import holders.SauDialogViews;
 
-public final class SauDialogFactory extends LogTags {
+public final class SauDialogFactory extends SauAgent {
     /**
      * Inflates the new-version layout, stores its five text views in the returned holder and wraps
      * the view in an alert dialog. The holder keeps the caller's context, not the themed one.
@@ -50,14 +50,14 @@ public final class SauDialogFactory extends LogTags {
             textView4.setTextColor(num.intValue());
             textView5.setTextColor(num.intValue());
         }
-        int dialogTheme = LogTags.dialogTheme;
-        FileRecord themedContext = new FileRecord(context, commonresources.Styles.Theme_COUI_Main);
+        int dialogTheme = SauAgent.dialogTheme;
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, res.CouiStyleRes.Theme_COUI_Main);
         String tag = theming.ThemeApplier.TAG;
         // Applied before the builder is created, so the dialog is built from the already themed
         // context.
         theming.ThemeApplier.Holder.INSTANCE.apply(themedContext);
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(themedContext, dialogTheme);
-        alertDialogBuilder.setTitle(commonresources.Strings.sau_dialog_new_version);
+        alertDialogBuilder.setTitle(Strings.sau_dialog_new_version);
         alertDialogBuilder.setView(inflate);
         // Both fields refer to the same dialog instance.
         sauDialogViews.dialog = sauDialogViews.alertDialog = alertDialogBuilder.create();
@@ -70,7 +70,7 @@ public final class SauDialogFactory extends LogTags {
         progressDialogHolder.context = context;
         // The message is read from the caller's resources, so it follows that context's
         // configuration.
-        progressDialogHolder.setMessage(LogTags.dialogTheme, context.getResources().getString(Strings.sau_dialog_upgrade_running));
+        progressDialogHolder.setMessage(SauAgent.dialogTheme, context.getResources().getString(Strings.sau_dialog_upgrade_running));
         return progressDialogHolder;
     }
 }
