@@ -47,7 +47,7 @@ public class COUIButton extends AppCompatButton {
         return animType;
     }
 
-    public void setDrawableRadius(float radius) {
+    public void setDrawableRadius(int radius) {
         drawableRadius = radius;
         invalidateOutline();
     }

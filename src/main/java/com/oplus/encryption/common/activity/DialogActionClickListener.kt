@@ -20,7 +20,7 @@ class DialogActionClickListener(private val type: Int, private val target: Any) 
      * Same convention as PermissionDialogClickListener: type picks the action and the type target
      * must have.
      */
-    override fun onClick(dialog: DialogInterface?, which: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
                 val activity = target as BaseFragmentContainerActivity

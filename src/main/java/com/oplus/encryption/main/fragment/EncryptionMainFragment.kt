@@ -54,7 +54,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
     private var documentPreference: COUIPreference? = null
     private var otherPreference: COUIPreference? = null
     private var recyclerBinPreference: COUIPreference? = null
-    private lateinit var viewModel: EncryptionMainViewModel
+    lateinit var viewModel: EncryptionMainViewModel
     private var layoutManager: CustomLinearLayoutManager? = null
     private var menuLayoutListener: ToolbarMoreViewLayoutListener? = null
     private var gestureDetector: GestureDetector? = null

@@ -332,7 +332,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
         dialogStatusLiveData.value = 4
     }
 
-    private fun confirmRestore(di: DialogInterface) {
+    fun confirmRestore(di: DialogInterface) {
         di.cancel()
         viewModelScope.launch(Dispatchers.IO) {
             // The selection is read again on the IO thread, so it can differ from the count shown
