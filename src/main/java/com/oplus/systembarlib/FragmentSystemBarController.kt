@@ -16,6 +16,7 @@ class FragmentSystemBarController : StatusBarAppearance {
     }
 
     val systemBarHelper = SystemBarController()
+    val appearance: SystemBarController get() = systemBarHelper
     private var listener: InsetsListener? = null
 
     fun bind(fragment: Fragment, callback: Callback) {

@@ -149,4 +149,11 @@ class SystemBarController : SystemBarControl {
             it.isNavigationBarContrastEnforced = color != Color.TRANSPARENT
         }
     }
+
+    /** Paints the status bar and the navigation bar in one colour. */
+    fun setBackgroundColor(color: Int) {
+        SystemBarUtils.checkWindowBound(systemBars, window, "setBackgroundColor")
+        window?.statusBarColor = color
+        setNavigationBarColor(color)
+    }
 }

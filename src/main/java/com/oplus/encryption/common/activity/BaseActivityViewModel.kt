@@ -14,4 +14,8 @@ class BaseActivityViewModel : ViewModel() {
     val isInterceptBackPressed by lazy {
         MutableLiveData<Boolean>()
     }
+
+    /** The same flag under the names the fragments use; select mode intercepts back presses. */
+    val interceptBackPressed get() = isInterceptBackPressed
+    val selectModeData get() = isInterceptBackPressed
 }

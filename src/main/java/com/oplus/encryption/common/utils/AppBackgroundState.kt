@@ -34,6 +34,9 @@ object AppBackgroundState {
     //最后一次活跃时间
     var lastActiveTime: Long = 0
 
+    //解密对话框是否已弹出
+    var isDecryptionDialogShown = false
+
 
 
 
