@@ -48,7 +48,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
             if ((13L & flags) != 0L) {
                 LiveData<Boolean> navVisible = null;
                 if (model != null) {
-                    navVisible = model.bottomNavVisible;
+                    navVisible = model.getSelectModeLive();
                 }
 
                 // Registering slot 0 on each pass follows the current LiveData, including when it
@@ -79,7 +79,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
             if ((14L & flags) != 0L) {
                 LiveData<Boolean> altVisible = null;
                 if (model != null) {
-                    altVisible = model.bottomNavAltVisible;
+                    altVisible = model.getSelectModeLive();
                 }
 
                 // Slot 1 must differ from slot 0 so the two observers reach different dirty bits
@@ -90,7 +90,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
                     altValue = altVisible.getValue();
                 }
 
-                boolean showAlt = altValue == null ? false : altValue;
+                boolean showAlt = altValue == null ? true : !altValue;
                 if ((flags & 14L) != 0L) {
                     if (showAlt) {
                         flags |= 128L;

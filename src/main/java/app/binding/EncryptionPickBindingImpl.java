@@ -68,7 +68,7 @@ public final class EncryptionPickBindingImpl extends EncryptionPickBinding {
         if ((7 & j) != 0) {
             LiveData<List<ICheckBindingData>> items = null;
             if (viewModel != null) {
-                items = viewModel.items;
+                items = viewModel.getItems();
             }
             updateLiveDataRegistration(0, items);
             List<ICheckBindingData> value = null;

@@ -44,7 +44,7 @@ public final class FolderFragmentBindingImpl extends FolderFragmentBinding {
         if ((7L & flags) != 0L) {
             LiveData<Boolean> emptyState = null;
             if (model != null) {
-                emptyState = model.emptyState;
+                emptyState = model.getEmptyState();
             }
 
             // Registering on each pass moves the slot-0 observer to the current emptyState. When

@@ -85,7 +85,7 @@ public final class SearchFragmentContentBinding extends EncryptionSearchBinding 
             Boolean selectionValue = null;
             LiveData<Boolean> selectionMode;
             if (oViewModel != null) {
-                selectionMode = oViewModel.selectionMode;
+                selectionMode = oViewModel.getSelectionMode();
             } else {
                 selectionMode = null;
             }
