@@ -25,13 +25,13 @@ class ItemFileCardBinding : ItemBrowserBinding {
     /**
      * There are seven slots. Slot 6 carries no tag and is found by id through sViewsWithIds.
      */
-    constructor(bindingComponent: DataBindingComponent, view: View, ) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, view: View, ) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds))
 
     /**
      * The slots are ordered 0 card root, 1 image, 2 subtitle, 3 title, 4 checkbox, 5 divider, 6
      * right_layout.
      */
-    private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : super(bindingComponent, view, bindings.get(1) as androidx.appcompat.widget.AppCompatImageView, bindings.get(3) as android.widget.TextView, bindings.get(2) as android.widget.TextView, bindings.get(4) as com.oplus.encryption.common.utils.ui.SingleCheckBox, bindings.get(5) as View, bindings.get(6) as android.widget.RelativeLayout) {
+    private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : super(bindingComponent, view, bindings.get(1) as androidx.appcompat.widget.AppCompatImageView, bindings.get(3) as android.widget.TextView, bindings.get(2) as android.widget.TextView, bindings.get(4) as com.oplus.encryption.common.utils.ui.SingleCheckBox, bindings.get(5) as View, bindings.get(6) as android.widget.RelativeLayout) {
         this.dirtyFlags = -1L
 
         this.imageView.tag = null

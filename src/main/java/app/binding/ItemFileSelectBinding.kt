@@ -24,7 +24,7 @@ import com.oplus.encryption.main.view.MiddleMultilineTextView
  * field 3 (checked) changed, and 0x8 asks for a full rebind.
  */
 class ItemFileSelectBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>,
 ) : CheckItemBaseBinding(bindingComponent, view, bindings[4] as SingleCheckBox, bindings[1] as ImageView, bindings[2] as MiddleMultilineTextView, bindings[3] as TextView) {
@@ -34,7 +34,7 @@ class ItemFileSelectBinding private constructor(
     @JvmField
     val rootLayout: ConstraintLayout
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null))
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null))
 
     init {
         // This sets every bit, and invalidateAll below narrows it to 0x8. Either value forces a
