@@ -34,6 +34,7 @@ public abstract class EncryptionSearchBinding extends ViewDataBinding {
     public final LinearLayout searchContainer;
     public final COUISearchBar searchBar;
     public final SortEntryView sortEntry;
+    public SortEntryView getFilterChips() { return sortEntry; }
     public final COUITabLayout tabLayout;
     public final COUIToolbar toolbar;
     public final COUIViewPager2 viewPager;

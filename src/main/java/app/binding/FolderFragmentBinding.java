@@ -22,6 +22,9 @@ public abstract class FolderFragmentBinding extends ViewDataBinding {
     public COUIPercentWidthRecyclerView getFolderRecyclerView() { return folderRecycler; }
     public COUIPercentWidthRecyclerView getFolder() { return folderRecycler; }
     public COUINavigationView getNavigationTool() { return bottomNavigationAlt; }
+    public COUIPercentWidthRecyclerView getScrollView() { return folderRecycler; }
+    public COUINavigationView getList() { return bottomNavigation; }
+    public COUINavigationView getEmpty() { return bottomNavigationAlt; }
     protected EncryptionFolderViewModel viewModel;
 
     public EncryptionFolderViewModel getViewModel() {
