@@ -1,4 +1,4 @@
-// Stand-in for the system-update (SAU) SDK's holder of the new-version dialog and its text views.
+// Stand-in for the system-app-update (SAU) SDK's holder of the new-version dialog and its text views.
 package holders;
 
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-// Stand-in for the system-update (SAU) SDK's view ids.
+// Stand-in for the system-app-update (SAU) SDK's view ids of its new-version dialog.
 package sauresources;
 
 import com.oplus.encryption.R;

@@ -1,4 +1,4 @@
-// Stand-in for the system-update (SAU) SDK's layout resources.
+// Stand-in for the system-app-update (SAU) SDK's layout ids (its layouts live in src/main/res).
 package sauresources;
 
 public final class Layouts {

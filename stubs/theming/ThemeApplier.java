@@ -1,4 +1,4 @@
-// Stand-in for the UI library's theme applier; the host has no system theme overlay to add.
+// Stand-in for the UI library's theme-overlay applier: lays the system's configured theme overlays over a context's theme.
 package theming;
 
 import android.content.Context;
@@ -6,10 +6,16 @@ import android.content.Context;
 public final class ThemeApplier {
     public static final String TAG = "ThemeApplier";
 
-    public static final class Holder {
-        public static final Holder INSTANCE = new Holder();
+    /** Overlay styles the system configured; none on a device without theme customisation. */
+    public final int[] overlays = new int[0];
 
-        public void apply(Context context) {
+    public static final class Holder {
+        public static final ThemeApplier INSTANCE = new ThemeApplier();
+    }
+
+    public void apply(Context context) {
+        for (int overlay : overlays) {
+            context.getTheme().applyStyle(overlay, true);
         }
     }
 }
