@@ -17,4 +17,12 @@ public class COUIPercentWidthFrameLayout extends FrameLayout {
     public COUIPercentWidthFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    private boolean percentIndentEnabled;
+
+    /** Whether the content is indented by the percent grid margins; a change lays the view out again. */
+    public void setPercentIndentEnabled(boolean enabled) {
+        percentIndentEnabled = enabled;
+        requestLayout();
+    }
 }

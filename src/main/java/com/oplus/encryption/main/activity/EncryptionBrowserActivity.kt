@@ -89,7 +89,7 @@ open class EncryptionBrowserActivity : AbsEncryptionEntryActivity() {
                         // characters throws.
                         substring(7)
                     }?.run {
-                        viewModel.openPath(this, null, false)
+                        viewModel.startDecrypt(this, null, false)
                     }
                 }
 
@@ -98,7 +98,7 @@ open class EncryptionBrowserActivity : AbsEncryptionEntryActivity() {
                 }
 
                 100 -> {
-                    (viewModel as EncryptionBrowserViewModel).refreshState.postValue(true)
+                    (viewModel as EncryptionBrowserViewModel).refreshLive.postValue(true)
                     viewModel.reload()
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.scrollbar.COUIFastScroller
-import animation.AnimationUtils
+import fontsize.FontSizeLimiter
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.heytap.cloudkit.libsync.metadata.MetadataTaskRunnable
 import com.oplus.encryption.common.StringRes
@@ -196,7 +196,7 @@ class BrowserListAdapter(
                         if (view == null || view.tag != null) {
                             return
                         }
-                        AnimationUtils.setAutoAnimation(view, 4)
+                        FontSizeLimiter.limit(view, 4)
                         view.tag = true
                         return
                     }

@@ -1,6 +1,7 @@
 package com.oplus.encryption.main.fragment
 
-import alert.BrowserAlertDialogs
+import ui.dialog.DialogFactory as BrowserAlertDialogs
+import ui.dialog.DialogFactory.showOnAttach
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -32,13 +33,12 @@ import com.oplus.encryption.common.utils.startActivityForResultSafely
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.R
 import com.oplus.encryption.main.activity.AbsEncryptionDialogActivity
-import com.oplus.encryption.main.browse.gallery.SettingsItemClickListener
-import com.oplus.encryption.main.model.tasks.ShareDecryptTask
+import com.oplus.encryption.main.model.tasks.DecryptionTask
 import com.oplus.encryption.main.selector.FilePickActivity
 import com.oplus.encryption.main.browse.gallery.MenuItemClickListener
 import com.oplus.encryption.main.share.FileShareHelper
 import com.oplus.encryption.main.utils.AppRestoreHelper
-import com.oplus.encryption.main.utils.EncryptFileDragListener
+import com.oplus.encryption.main.utils.getEncryptFileDragListener
 import com.oplus.encryption.main.utils.getRecommendedPath
 import com.oplus.encryption.main.utils.getSortLabel
 import com.oplus.encryption.main.view.LoadingDialog
@@ -71,7 +71,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     val deleteLoadingDialog: LoadingDialog by lazy {
         val activity = requireActivity()
         val builder = LoadingDialog.Builder(activity, false)
-        val dialogBuilder = builder.dialogBuilder
+        val dialogBuilder = builder.builder
         dialogBuilder.setTitle(R.string.encrypt_deleting)
         dialogBuilder.setCancelable(false)
         LoadingDialog(builder)
@@ -271,7 +271,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                         val files = result?.successList
                         // Only a ShareDecryptTask with at least one output file opens the share
                         // sheet. An empty or failed result does nothing.
-                        if (files != null && files.isNotEmpty() && task is ShareDecryptTask) {
+                        if (files != null && files.isNotEmpty() && task is DecryptionTask && task.finishedOnly) {
                             activity?.let { FileShareHelper().shareFiles(it, files) }
                         }
                     }, true)
@@ -341,8 +341,8 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             BrowserPickMenuListener(this, binding, viewModel)
         )
 
-        binding.mainView.setOnDragListener(
-            EncryptFileDragListener(
+        binding.coordinatorLayout.setOnDragListener(
+            getEncryptFileDragListener(
                 requireActivity(),
                 viewModel.viewModelScope,
                 folderId,
@@ -374,14 +374,14 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             // The guard skips updates that arrive before the tab fragment for currentTabIndex
             // exists.
             if (tabFragments.size > currentTabIndex) {
-                tabFragments[currentTabIndex].updateFileList(fileInfoList)
+                tabFragments[currentTabIndex].updateFileInfoList(fileInfoList)
             }
             // Only FileItem entries are counted, so folders do not add to the file count.
             this.binding.sortEntryView.setFileCount(fileInfoList.count { it is FileItem })
             this.binding.sortEntryView.setSortType(this.viewModel.sortType)
             refreshToolbar(toolbar)
             if (fileInfoList.isEmpty()) {
-                bottomDivider?.visibility = View.GONE
+                dividerLine?.visibility = View.GONE
                 // The low-space toast appears only for an empty list while the database is still
                 // open.
                 if (FileUtil.hasEnoughInternalSpace(0L) && AppDataBase.instance.isOpen) {
@@ -412,7 +412,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
 
         viewModel.refreshLive.observe(viewLifecycleOwner) {
-            updateNavigationBarColor(ColorResolver.getAttrColor(requireContext(), R.attr.couiColorBar))
+            setBarBackgroundColor(ColorResolver.getAttrColor(requireContext(), R.attr.couiColorBar))
             // The refresh is posted so it runs after the bar colour change has been laid out.
             this.binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
         }
@@ -484,7 +484,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                                 val keyguardManager =
                                     requireContext().getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
                                 if (keyguardManager != null && keyguardManager.isDeviceSecure) {
-                                    val intent = Intent(com.oplus.compat.app.a_2.a)
+                                    val intent = Intent(com.oplus.compat.app.DeviceCredentialConstants.confirmCredentialAction)
                                     intent.putExtra("start_type", "customize_head")
                                     intent.putExtra(
                                         "customize_head_str_pattern",
@@ -508,8 +508,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     }
                     deleteDialogBuilder = builder
                     val dialog = builder.create()
-                    BrowserAlertDialogs.alignToAnchor(
-                        this.binding.bottomNavigation.findViewById(R.id.action_delete),
+                    this.binding.bottomNavigation.findViewById<View>(R.id.action_delete).showOnAttach(
                         dialog
                     )
                     deleteDialog = dialog
@@ -530,17 +529,17 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                         // give /sdcard/A, but adding /sdcard/B/z.jpg gives null. If every
                         // originalPath is null, firstParent is null, all entries match, and the
                         // result is still null.
-                        val firstParent = selectedFiles[0].originalPath?.substringBeforeLast(File.separator)
+                        val firstParent = selectedFiles[0].bucketId?.substringBeforeLast(File.separator)
                         // Only recommend the original folder when all selected files share it
                         if (selectedFiles.all { file ->
-                                file.originalPath?.substringBeforeLast(File.separator) == firstParent
+                                file.bucketId?.substringBeforeLast(File.separator) == firstParent
                             }
                         ) {
                             uniqueOriginalPath = firstParent
                         }
                     }
                     val recommendedPath = getRecommendedPath(uniqueOriginalPath)
-                    val builder = BrowserAlertDialogs.createDecryptionDialog(
+                    val builder = BrowserAlertDialogs.createSavePathDialog(
                         requireActivity(),
                         recommendedPath
                     ) { choose: Int ->
@@ -569,8 +568,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                     }
                     decryptionDialogBuilder = builder
                     val dialog = builder.create()
-                    BrowserAlertDialogs.alignToAnchor(
-                        this.binding.bottomNavigation.findViewById(R.id.action_delete),
+                    this.binding.bottomNavigation.findViewById<View>(R.id.action_delete).showOnAttach(
                         dialog
                     )
                     decryptionDialog = dialog
@@ -637,7 +635,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         }
 
         viewModel.selectModeLive.observe(viewLifecycleOwner) {
-            (requireActivity() as BaseActivity).baseViewModel?.selectModeData?.postValue(it)
+            (requireActivity() as BaseActivity).baseViewModel?.isInterceptBackPressed?.postValue(it)
         }
 
         viewModel.taskSuccessLive.observe(viewLifecycleOwner) { success ->
@@ -753,7 +751,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
     }
 
     final override fun onApplyWindowInsets(insets: androidx.core.view.WindowInsetsCompat) {
-        updateNavigationBarColor(ColorResolver.getAttrColor(requireContext(), R.attr.couiColorBar))
+        setBarBackgroundColor(ColorResolver.getAttrColor(requireContext(), R.attr.couiColorBar))
         binding.bottomNavigationAlt.post { refreshToolbar(toolbar) }
     }
 

@@ -20,6 +20,7 @@ import com.oplus.encryption.main.adapters.BrowserFileAdapter
 import com.oplus.encryption.main.adapters.BrowserListAdapter
 import com.oplus.encryption.main.utils.setEmptyStateAnim
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
+import com.oplus.encryption.main.viewmodel.browser.SelectBrowserState
 import ui.grid.GridSpacingDecoration
 import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import app.res.DimenRes
@@ -27,6 +28,8 @@ import app.res.EmptyStateResources
 import app.res.LayoutRes
 import app.security.ShowModeUtils
 import app.theme.ThemeUtils
+
+private val EmptyGridBinding.browserRecyclerView get() = recyclerView
 
 class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
     private lateinit var context: Context
@@ -81,11 +84,11 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
                 binding.browserRecyclerView.scrollToPosition(0)
             }
             // The header flag is set before the items so the spacing matches the new list.
-            gridItemDecoration.hasHeader = viewModel.isHeaderVisible
+            gridItemDecoration.hasHeader = viewModel.isDateGroupShown()
             // Title positions are replaced, not appended, so stale positions from an earlier list
             // are dropped.
-            adapter.titleItemPositions.clear()
-            adapter.titleItemPositions.addAll(viewModel.titleItems.positions)
+            adapter.specialPositions.clear()
+            adapter.specialPositions.addAll(viewModel.listHolder.titleIndexes)
             adapter.setItems(fileInfoList)
             // The empty view is only made visible here. A non-empty list leaves its visibility
             // unchanged.
@@ -188,9 +191,9 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         binding.browserRecyclerView.itemAnimator = null
         val applicationContext = context.applicationContext
         adapter = BrowserListAdapter(
-            applicationContext, binding.browserRecyclerView, createRecycleViewCallback(
-                viewModel
-            ), viewModel.folderType, fastScroller
+            applicationContext, binding.browserRecyclerView, {
+                viewModel.state is SelectBrowserState
+            }, viewModel.folderType, fastScroller
         )
         val showModeLiveData = ShowModeUtils.showModeLiveData
         val showModeValue = showModeLiveData.value
@@ -203,7 +206,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         adapter.listener = this
         gridItemDecoration =
             GridSpacingDecoration(viewModel.folderType, false)
-        gridItemDecoration.hasHeader = viewModel.isHeaderVisible
+        gridItemDecoration.hasHeader = viewModel.isDateGroupShown()
         // The layout manager starts with one span. The real count is set just below from the
         // adapter mode.
         gridLayoutManager = GridLayoutManager(context.applicationContext, 1)
@@ -213,7 +216,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         binding.browserRecyclerView.setAdapter(adapter)
         binding.browserRecyclerView.addItemDecoration(gridItemDecoration)
 
-        val observerCallback = createObserverCallback(this)
+        val observerCallback = InitRecycleViewLambda(this)
         showModeLiveData.observe(
             viewLifecycleOwner, observerCallback
         )
@@ -223,7 +226,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
 
         binding.browserRecyclerView.setOnTouchListener(FolderTouchListener(this))
         // A missing list is shown as an empty one, so the empty state is applied on first display.
-        val list = viewModel.fileList.value
+        val list = viewModel.folderItemsLive.value
         if (list != null) {
             updateFileInfoList(list)
         } else {
@@ -248,7 +251,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         binding.adapter = adapter
         EncryptionLog.verbose(
             TAG,
-            "onCreateView:" + viewModel.stateFlag
+            "onCreateView:" + viewModel.state
         )
         binding.lifecycleOwner = this
         return binding.root
@@ -308,7 +311,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         ) {
             if (baseBindingFragmentNew!!.getParentFragment() is AbsEncryptionBrowserFragment) {
                 val childPagerLayout =
-                    (baseBindingFragmentNew.getParentFragment() as AbsEncryptionBrowserFragment).getBrowserBinding().viewPager
+                    (baseBindingFragmentNew.getParentFragment() as AbsEncryptionBrowserFragment).binding.viewPager
                 if (childPagerLayout != null) {
                     childPagerLayout.setUserInputEnabled(inputEnabled)
                 }
@@ -331,7 +334,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
                 val recyclerView = baseBindingFragmentNew.binding.browserRecyclerView
                 val isScrollable = y_2.p1(
                     recyclerView,
-                    baseBindingFragmentNew.adapter.items.size
+                    baseBindingFragmentNew.adapter.itemCount
                 )
                 // This counts every check that passes the guard, whether or not the list turned
                 // out to be scrollable.

@@ -25,6 +25,7 @@ import com.oplus.encryption.main.adapters.BrowserFileAdapter
 import com.oplus.encryption.main.adapters.BrowserListAdapter
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
+import com.oplus.encryption.main.viewmodel.browser.SelectBrowserState
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import com.oplus.encryption.main.viewmodel.binding.ItemEventListener
@@ -34,6 +35,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dbutil.EncryptionUtils
 import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
+
+private val GridBinding.browserRecyclerView get() = recyclerView
 
 class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListener,
     ItemEventListener
@@ -61,8 +64,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
         if (mediaInfo is EncryptionImageInfo) {
             // The browser info and the image list go into the shared manager before the viewer
             // intent is sent.
-            EncryptionBrowserFullImagesManager.browserInfo = viewModel.browserInfo
-            EncryptionBrowserFullImagesManager.updateImages(viewModel.images as List<EncryptionImageInfo>)
+            EncryptionBrowserFullImagesManager.updateImages(viewModel.filteredFiles as List<EncryptionImageInfo>)
             val intent = Intent("local.encryption.intent.action.image.BROWSER")
             // setPackage limits the intent to this app's own components.
             intent.setPackage(context.packageName)
@@ -73,8 +75,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
             val activity = activity
             if (activity != null) {
                 // Uses request code 101. Nothing starts when the fragment has no activity.
-                startActivityForResultSafely(
-                    activity,
+                activity.startActivityForResultSafely(
                     intent,
                     101
                 )
@@ -90,7 +91,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
         EncryptionLog.debug("ChangeAlbumCoverFragment", "[onLongClick] $item")
         // A long press toggles the selection, then acts like a normal click.
         item.setChecked(!item.isChecked(), false)
-        onClick(item)
+        onItemClick(item)
     }
 
     override fun onAttach(context: Context) {
@@ -133,25 +134,25 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
         binding.browserRecyclerView.itemAnimator = null
         adapter = BrowserListAdapter(
             context.getApplicationContext(),
-            browserRecyclerView = binding.browserRecyclerView,
-            viewModel::isInSelectState,
-            layoutType = viewModel.layoutType,
+            owner = binding.browserRecyclerView,
+            { viewModel.state is SelectBrowserState },
+            layoutType = viewModel.folderType,
             null
         ).apply {
             listener = this@ChangeAlbumCoverFragment
         }
-        gridItemDecoration = GridSpacingDecoration(viewModel.layoutType, itemForDrag = false)
+        gridItemDecoration = GridSpacingDecoration(viewModel.folderType, listMode = false)
         gridLayoutManager =
             GridLayoutManager(context.getApplicationContext(), 1)
         updateSpacing()
         binding.browserRecyclerView.layoutManager = gridLayoutManager
         binding.browserRecyclerView.adapter = adapter
         binding.browserRecyclerView.addItemDecoration(gridItemDecoration)
-        viewModel.itemList.value?.let {
+        viewModel.folderItemsLive.value?.let {
             updateFileInfoList()
         } ?: updateFileInfoList()
         binding.adapter = adapter
-        EncryptionLog.verbose("ChangeAlbumCoverFragment", "onCreateView:${viewModel.stateInfo}")
+        EncryptionLog.verbose("ChangeAlbumCoverFragment", "onCreateView:${viewModel.state}")
         binding.lifecycleOwner = this@ChangeAlbumCoverFragment
         return binding.root
     }
@@ -172,7 +173,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
             return
         }
         var filesTemp: List<ICheckBindingData> =
-            viewModel.images.map { imageInfo ->
+            viewModel.filteredFiles.map { imageInfo ->
                 return@map FileItem(imageInfo, this@ChangeAlbumCoverFragment)
             }
         // Scrolls back to the top before the list is replaced.
@@ -210,7 +211,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
             withContext(Dispatchers.Main) {
                 // The adapter's items are read and marked on the main thread. If no folder
                 // matched, nothing is expected to be marked as the cover.
-                val listItem1 = adapter.items.firstOrNull {
+                val listItem1 = (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) }.firstOrNull {
                     it is FileItem && it.fileInfo is MediaItemInfo && (it.fileInfo as MediaItemInfo).name == folderCoverPath
                 }
                 listItem1?.let {

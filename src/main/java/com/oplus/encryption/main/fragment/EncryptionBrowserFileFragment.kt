@@ -29,7 +29,9 @@ import kotlinx.coroutines.withContext
 import app.res.AppStrings
 import app.support.CommonUtils
 import app.res.ThemeIds
-import app.dbutil.EncryptionUtils
+import helpers.getMediaType
+import helpers.openFile
+import helpers.setIntentForFileType
 import java.io.File
 
 class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFileAdapter.SelectionListener {
@@ -80,7 +82,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
             EncryptionLog.error("EncryptionBrowserFileFragment", "[onClick] open failed, item error")
             return
         }
-        if (FileUtil.hasEnoughInternalSpace(mediaInfo.size)) {
+        if (FileUtil.hasEnoughInternalSpace(mediaInfo.getSize())) {
             if (!isRemoving && !isDetached) {
                 noSpaceDialog = activity?.let {
                     AlertDialogBuilder(it, ThemeIds.COUIAlertDialog_BottomWarning).apply {
@@ -107,15 +109,15 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
             // Falls back to the title when the path is empty; the same name is given to
             // setIntentForFileType so the extension matches.
             val decryptedPath = "/data/data/com.oplus.encryption/files/decrypted/temp_browser".joinPath(
-                (file.fileInfo as MediaItemInfo).path.ifEmpty { file.fileInfo.title }
+                (file.fileInfo as MediaItemInfo).getPath().ifEmpty { file.fileInfo.title }
             )
             val decryptedFile = File(decryptedPath)
-            val mimeType = EncryptionUtils.getMediaType(file.fileInfo as MediaItemInfo)
+            val mimeType = (file.fileInfo as MediaItemInfo).getMediaType()
             val intent = Intent()
-            if (!EncryptionUtils.setIntentForFileType(
+            if (!setIntentForFileType(
                     requireActivity(),
                     intent,
-                    (file.fileInfo as MediaItemInfo).path.ifEmpty { file.fileInfo.title },
+                    (file.fileInfo as MediaItemInfo).getPath().ifEmpty { file.fileInfo.title ?: "" },
                     mimeType
                 )
             ) {
@@ -141,7 +143,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                         else -> {
                             // Decrypt the stored file into the temporary browser folder
                             val encryptedFile = getFile("/data/data/com.oplus.encryption/files/encrypted/files".joinPath(file.fileInfo.title))
-                            decryptOk = decryptTo(encryptedFile, decryptedPath, deleteSource = false)
+                            decryptOk = encryptedFile.decryptTo(decryptedPath)
                         }
                     }
                 }
@@ -156,20 +158,20 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                 // Both checks are needed: a successful decrypt result alone does not prove the
                 // temp copy is still present.
                 if (decryptOk && decryptedFile.exists()) {
-                    if (EncryptionUtils.openFile(requireActivity(), intent, decryptedFile, mimeType)) {
+                    if (openFile(requireActivity(), intent, decryptedFile, mimeType)) {
                         fileOpened = true
                         if ((viewModel as EncryptionBrowserViewModel).folderType == 2) {
                             // One timestamp is shared by the database write and the in-memory
                             // items so both agree.
                             val time = System.currentTimeMillis()
                             ThumbnailExecutor.executor.execute {
-                                AppDataBase.fileDao().updateOpenTime(file.fileInfo.id, time)
+                                AppDataBase.syncDao.updateItemModifyTime(file.fileInfo.getName(), time)
                             }
                             val browserViewModel = viewModel as EncryptionBrowserViewModel
                             val openedInfo = file.fileInfo as MediaItemInfo
                             // Every item with the same position gets the new time, not only the
                             // first match.
-                            for (info in browserViewModel.items) {
+                            for (info in browserViewModel.filteredFiles) {
                                 if (info.position == openedInfo.position) {
                                     info.dateTaken = time
                                 }

@@ -1,6 +1,5 @@
 package com.oplus.encryption.main.fragment
 
-import androidx.appcompat.widget.y0_2
 import app.security.ShowModeUtils
 import kotlin.jvm.internal.Lambda
 
@@ -16,7 +15,7 @@ internal class InitRecycleViewLambda (
             val isOMode =ShowModeUtils.showModeLiveData.value == 1
             fragment.binding.recyclerView.setPercentIndentEnabled(isOMode)
             // The post defers work until after the current UI-thread message.
-            fragment.binding.recyclerView.post(y0_2(10, fragment))
+            fragment.binding.recyclerView.post { BrowserTabFragment.showFastScrollerOnScroll(fragment) }
         }
     }
 }

@@ -17,8 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.garberex.appcompat.animation.b_2
-import com.garberex.appcompat.animation.e_2
+import com.garberex.appcompat.animation.COUIEaseInterpolator
 import com.garberex.component.responsiveui.ResponsiveUIModel
 import com.garberex.component.responsiveui.window.LayoutGridWindowSize
 import com.oplus.encryption.common.EncryptionLog
@@ -47,6 +46,8 @@ import folder.task.CreateFolderTask
 import com.oplus.encryption.main.viewmodel.binding.FolderItem
 import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import kotlin.math.roundToInt
+
+private val FolderPanelBinding.icon get() = imageView
 
 class MoveFileFragment : Fragment() {
 
@@ -145,7 +146,7 @@ class MoveFileFragment : Fragment() {
             ViewModelProvider.AndroidViewModelFactory(requireActivity().application),
         )[EncryptionFolderViewModel::class.java]
         adapter = FolderListAdapter(viewModel.userId)
-        adapter.setListener(MoveFileCallback(this))
+        adapter.listener = MoveFileCallback(this)
         gridItemDecoration = FixedGridDecoration()
         val ctx = mContext.applicationContext
         val spanCount = calculateSpanCount()
@@ -189,7 +190,7 @@ class MoveFileFragment : Fragment() {
                 resources.getQuantityString(CloudEncryptionStrings.encrypt_move_dialog_desc, size, size)
             // The first pending item supplies the thumbnail shown in the title icon.
             val info = items[DEFAULT_INDEX]
-            val type = CommonUtils.getFileThumbnailType(info)
+            val type = support.CommonUtils.getFileThumbnailType(info)
             type.load(mContext, info, binding.icon)
         }
         // Common source folder of the moved items, or "all" when they come from different folders
@@ -203,14 +204,14 @@ class MoveFileFragment : Fragment() {
         } else {
             "all"
         }
-        viewModel.getFolderItems().apply {
+        viewModel.folderItems.apply {
             observe(viewLifecycleOwner) {
                 EncryptionLog.debug(TAG, "observe folderListLiveData")
                 val folderList = mutableListOf<ICheckBindingData>()
                 for (i in it) {
                     if (i !is FolderItem) continue
-                    if (i.folderInfo.getFolderId().length < 32) continue
-                    if (srcFolderId != i.folderInfo.getFolderId()) {
+                    if ((i.folderInfo.type ?: "").length < 32) continue
+                    if (srcFolderId != i.folderInfo.type) {
                         folderList.add(i)
                     }
                 }
@@ -224,15 +225,15 @@ class MoveFileFragment : Fragment() {
                         // FolderInfo that carries only that folder's name. The remaining targets
                         // follow from index 1.
                         if (items.firstOrNull {
-                                (it as FolderItem).folderInfo.getFolderId() == innerFolder.folderInfo.getFolderId()
+                                (it as FolderItem).folderInfo.type == innerFolder.folderInfo.type
                             } == null) {
                             items.clear()
                             items.add(
                                 FolderItem(
                                     FolderInfo().also { info ->
-                                        info.folderName = innerFolder.folderInfo.getName()
+                                        info.name = innerFolder.folderInfo.getName()
                                     },
-                                    innerFolder.type,
+                                    viewModel,
                                 )
                             )
                             if (folderList.size > 1) {
@@ -350,15 +351,15 @@ class MoveFileFragment : Fragment() {
         val animatorSet = AnimatorSet()
         val set1 = AnimatorSet()
         set1.play(aniPositionX).with(aniPositionY)
-        set1.interpolator = b_2()
+        set1.interpolator = COUIEaseInterpolator()
         val animatorSet2 = AnimatorSet()
         animatorSet2.play(aniAlpha)
-        animatorSet2.interpolator = b_2()
+        animatorSet2.interpolator = COUIEaseInterpolator()
         animatorSet2.startDelay = 300
 
         val animatorSet3 = AnimatorSet()
         animatorSet3.play(aniMove1X).with(aniMove1Y).before(aniMove2X).with(aniMove2Y)
-        animatorSet3.interpolator = e_2()
+        animatorSet3.interpolator = COUIEaseInterpolator()
         animatorSet3.startDelay = 300
 
         animatorSet.playTogether(set1, animatorSet2, animatorSet3)

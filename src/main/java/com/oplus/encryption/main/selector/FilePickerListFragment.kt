@@ -13,6 +13,7 @@ import app.res.LayoutRes
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.view.DelayLoadingMinShowTimeDialog
 import app.res.ThemeIds
+import com.oplus.encryption.main.selector.FileListAdapter as FilePickerAdapter
 
 class FilePickerListFragment : Fragment() {
 
@@ -63,7 +64,7 @@ class FilePickerListFragment : Fragment() {
         // The first emission creates the adapter. Later ones swap the list and redraw all rows.
         viewModel.folderListLiveData.observe(viewLifecycleOwner) { list ->
             if (binding.recyclerView.adapter != null) {
-                (binding.recyclerView.adapter as FilePickerAdapter).files = list
+                (binding.recyclerView.adapter as FilePickerAdapter).fileList = list
                 (binding.recyclerView.adapter as FilePickerAdapter).notifyDataSetChanged()
             } else {
                 binding.recyclerView.adapter = FilePickerAdapter(list) { fileBean, position ->

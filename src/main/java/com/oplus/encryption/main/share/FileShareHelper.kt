@@ -171,7 +171,7 @@ class FileShareHelper {
         val time = System.currentTimeMillis()
         for (mediaItemInfo in fileList) {
             mediaItemInfo.ownerPackage?.let {
-                AppDataBase.syncDao.updateSyncRecord(
+                AppDataBase.syncDao.updateItemMeta(
                     it, time, DECRYPTED_PATH.joinPath(mediaItemInfo.title)
                 )
             }

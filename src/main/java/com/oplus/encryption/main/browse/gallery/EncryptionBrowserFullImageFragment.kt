@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
+import app.binding.AppBarToolbarBinding
 import app.binding.PhotoFragmentBinding
 import media.image2.ImageLruCache
 import com.google.android.material.appbar.AppBarLayout
@@ -52,6 +53,8 @@ import java.io.File
 /**
  * Displays full-screen photo browsing with deletion, sharing, editing, and system bar integration.
  */
+private val AppBarToolbarBinding.toolbarBackground get() = appBarLayout
+
 class EncryptionBrowserFullImageFragment :
     BaseBindingFragment<PhotoFragmentBinding, EncryptionBrowserFullImageViewModel>(),
     BaseBrowserPhotoFragment.PhotoActionListener {
@@ -282,12 +285,12 @@ class EncryptionBrowserFullImageFragment :
             viewModel.isProcessing.observe(viewLifecycleOwner) { isFullscreen ->
                 with(photoBinding) {
                     if (isFullscreen) {
-                        systemBarController.appearance.hideStatusBar()
-                        systemBarController.appearance.hideNavigationBar()
+                        systemBarController.systemBarHelper.hideStatusBar()
+                        systemBarController.systemBarHelper.hideNavigationBar()
                     } else {
-                        systemBarController.appearance.showStatusBar()
-                        systemBarController.appearance.showNavigationBar()
-                        systemBarController.appearance.setBackgroundColor(
+                        systemBarController.systemBarHelper.showStatusBar()
+                        systemBarController.systemBarHelper.showNavigationBar()
+                        systemBarController.systemBarHelper.setNavigationBarColor(
                             requireActivity().getColor(
                                 com.oplus.encryption.R.color.black_70_percent,
                             ),
@@ -490,7 +493,7 @@ class EncryptionBrowserFullImageFragment :
         ImageLruCache.getInstance().evictAll()
         deleteDialog?.dismiss()
         decryptDialog?.dismiss()
-        restoreHelper?.release()
+        restoreHelper?.destroy()
         deleteBuilder = null
         decryptBuilder = null
         // No-op callbacks from here on. Tasks started after this are not tracked, and the
@@ -527,14 +530,14 @@ class EncryptionBrowserFullImageFragment :
             viewModel.isProcessing.observe(viewLifecycleOwner) { isFullscreen ->
                 with(photoBinding) {
                     if (isFullscreen) {
-                        systemBarController.appearance.hideStatusBar()
-                        systemBarController.appearance.hideNavigationBar()
+                        systemBarController.systemBarHelper.hideStatusBar()
+                        systemBarController.systemBarHelper.hideNavigationBar()
                     } else {
-                        systemBarController.appearance.showStatusBar()
-                        systemBarController.appearance.showNavigationBar()
-                        systemBarController.appearance.setBackgroundColor(
+                        systemBarController.systemBarHelper.showStatusBar()
+                        systemBarController.systemBarHelper.showNavigationBar()
+                        systemBarController.systemBarHelper.setNavigationBarColor(
                             requireActivity().getColor(
-                                com.oplus.encryption.common
+                                com.oplus.encryption
                                     .R
                                     .color
                                     .black_70_percent,

@@ -118,7 +118,7 @@ class EncryptionBrowserFullImageViewModel : ViewModel() {
                 fileInfoList = mutableListOf(info),
                 mediaTypes = listOf(2, 1),
                 targetDir = directoryPath,
-                terminateIfFailed = finishedOnly,
+                finishedOnly = finishedOnly,
                 callback = callback
         ).let {
             // recordTask receives the task before it is queued; the default hook does nothing.

@@ -36,6 +36,7 @@ open class DecryptionTask(
     val targetDir: String,
     taskName: String = TAG,
     needRecord: Boolean = false,
+    val finishedOnly: Boolean = false,
     var callback: ((BaseTask) -> Unit)? = null
 ) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, folderInfoList, mediaTypes, isFolderOperation, taskName, needRecord) {
 

@@ -10,7 +10,7 @@ import com.oplus.encryption.common.repository.MediaItemInfo
  */
 class LoadFileInfoTask(
     application: Application,
-    private val types: List<Int>,
+    val types: List<Int>,
     private val folderId: String
 ) : BaseTask(application, "LoadFileInfoTask") {
 

@@ -41,7 +41,7 @@ import com.oplus.encryption.main.viewmodel.StateViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dispatcher.TaskDispatcher
-import fileutil.getFileExtension
+import com.oplus.encryption.common.utils.file.FileUtil.getFileExtension
 import folder.task.CreateFolderTask
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.main.viewmodel.binding.FileTitleBindingData
@@ -54,7 +54,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogHelper
 import app.res.AppStrings
 import app.security.ShowModeUtils
 import app.task.BaseTask
@@ -173,6 +172,8 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         }
     }
 
+    fun reload() = dataChangeObserver.onFinished()
+
     private val initState = lazy {
         SelectBrowserState2(this)
     }
@@ -272,7 +273,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     }
 
                     else -> {
-                        AppDataBase.instance.getImageDao().queryFolderName(folderId)
+                        AppDataBase.instance.getImageDao().getFolderById(folderId)?.folderName ?: ""
                     }
                 }
                 setState(initState.value)
@@ -330,7 +331,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     getFolderTypes(folderType, currentFolderId),
                     false,
                     decryptPath,
-                    terminateIfFailed = shareDecryptFlag,
+                    finishedOnly = shareDecryptFlag,
                     callback = afterDialogDismiss
                 )
                 recordTask(task)
@@ -402,7 +403,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     }
                 }
             } catch (e: Exception) {
-                LogHelper.logMessage("sortList:", e.message, "SortUtils")
+                EncryptionLog.error("SortUtils", "sortList:" + e.message)
             }
             allFiles = sortedFiles
         }
@@ -608,8 +609,8 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     viewModelScope.launch(Dispatchers.IO) {
                         // The image table is checked first and the folder table second. If neither
                         // has the id, null is posted.
-                        val folder = AppDataBase.instance.getImageDao().findFolder(currentFolderId)
-                        val fileFolder = if (folder == null) AppDataBase.instance.getFolderDao().findFolder(currentFolderId) else null
+                        val folder = AppDataBase.instance.getImageDao().getFolderById(currentFolderId)
+                        val fileFolder = if (folder == null) AppDataBase.instance.getFolderDao().getFolderById(currentFolderId) else null
                         folderNameLive.postValue(
                             if (folder == null) {
                                 fileFolder?.folderName
