@@ -3,7 +3,6 @@ package com.heytap.cloudkit.libsync.io.scheduler
 import android.content.Context
 import android.os.Handler
 import app.LogUtils
-import callback.ChangeStateCallback
 import com.heytap.cloudkit.libsync.metadata.CloudMetaDataSyncMgr
 import com.heytap.cloudkit.libsync.service.CloudDataType
 import com.heytap.cloudkit.libsync.service.CloudIOFile
@@ -74,12 +73,12 @@ class DispatchRunnable(
             3 -> {
                 val viewModel = target as EncryptionBrowserViewModel
                 val result = payload as LoadFileInfoTask.FileInfoResult
-                val changeStateCallback = extra as ChangeStateCallback
+                val changeStateCallback = extra as () -> Unit
                 // fileInfos is replaced before refresh and updateSelection so both work on the new
                 // result. The callback receives 0 on the main thread only after both have run.
-                viewModel.fileInfos = result.fileInfos
-                viewModel.refresh(true, false)
-                viewModel.updateSelection()
+                viewModel.allFiles = result.fileInfos
+                viewModel.updateDisplayList(true, false)
+                viewModel.updateSelectIds()
                 runOnMainThread(CallbackRunnable(changeStateCallback, 0))
             }
             4 -> {

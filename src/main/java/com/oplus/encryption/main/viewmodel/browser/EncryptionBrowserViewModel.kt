@@ -6,7 +6,6 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cache.CacheManager
-import com.heytap.cloudkit.libsync.io.scheduler.DispatchRunnable
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
@@ -117,7 +116,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         }
     }
 
-    private var allFiles: List<MediaItemInfo> = ArrayList()
+    var allFiles: List<MediaItemInfo> = ArrayList()
     var filteredFiles: List<MediaItemInfo> = ArrayList()
     val fileCountLive = MutableLiveData<Int>()
     val taskSuccessLive = MutableLiveData(false)
@@ -629,7 +628,12 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                         loadingLive.postValue(false)
                         selectionResetLive.postValue(false)
                     }
-                    ThumbnailExecutor.executor.execute(DispatchRunnable(3, this@EncryptionBrowserViewModel, result, onLoaded))
+                    ThumbnailExecutor.executor.execute {
+                        allFiles = result.fileInfos
+                        updateDisplayList(true, false)
+                        updateSelectIds()
+                        runOnMainThread(CallbackRunnable(onLoaded, 0))
+                    }
                 } else {
                     folderNameLive.postValue("")
                     setState(emptyState.value)

@@ -55,7 +55,7 @@ public final class GalleryGestureListener extends GestureDetector.SimpleOnGestur
             // The 0.001 tolerance lets float drift still count as base scale.
             float f5 = currentScale - baseScale;
             // At base scale zoom in to the double-tap scale, otherwise zoom back out to base scale
-            float targetScale = f5 < 0.001f ? view2.doubleTapScale : baseScale;
+            float targetScale = f5 < 0.001f ? 2.0f * baseScale : baseScale;
             // Clamp the target into [baseScale, maxScale]. The lower bound is applied last, so it
             // wins if maxScale is below baseScale.
             if (targetScale <= f4) {
@@ -101,16 +101,16 @@ public final class GalleryGestureListener extends GestureDetector.SimpleOnGestur
             ScaleImageView.MatrixAnimator mAniM = view2.new MatrixAnimator(matrixValues, obtainMatrixCopy);
             view2.matrixAnimator = mAniM;
             mAniM.start();
-            ScaleImageView.ObjectPool rectPool = ScaleImageView.Pools.rectPool;
-            LinkedList freeList = rectPool.freeList;
+            ScaleImageView.Pool rectPool = ScaleImageView.Pools.rectPool;
+            LinkedList freeList = rectPool.items;
             // The rect goes back to the pool only while the pool is below maxSize. Otherwise it is
             // dropped.
             if (freeList.size() < rectPool.maxSize) {
                 freeList.offer(mRActM);
             }
-            ScaleImageView.Pools.releaseMatrix(baseMatrix);
-            ScaleImageView.Pools.releaseMatrix(obtainMatrixCopy);
-            ScaleImageView.Pools.releaseMatrix(temp);
+            ScaleImageView.Pools.recycleMatrix(baseMatrix);
+            ScaleImageView.Pools.recycleMatrix(obtainMatrixCopy);
+            ScaleImageView.Pools.recycleMatrix(temp);
         }
         return true;
     }
