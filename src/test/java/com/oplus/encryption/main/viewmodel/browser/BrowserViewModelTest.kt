@@ -1,0 +1,55 @@
+package com.oplus.encryption.main.viewmodel.browser
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.oplus.encryption.common.repository.MediaItemInfo
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The browser's list of a category, loaded and sorted as EncryptionBrowserActivity's view model does it. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserViewModelTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    private fun titles(model: EncryptionBrowserViewModel): List<String?> {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            model.folderItemsLive.value?.takeIf { it.isNotEmpty() }?.let { items ->
+                return items.map { ((it as FileItem).fileInfo as MediaItemInfo).title }
+            }
+            Thread.sleep(20)
+        }
+        return emptyList()
+    }
+
+    @Test
+    fun documentsAreListedAndSortedBySize() {
+        io {
+            AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = "/enc/1", encryptionName = "big.pdf", displayName = "big.pdf", mediaType = 3, mutableFileSize = 20L))
+            AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = "/enc/2", encryptionName = "small.txt", displayName = "small.txt", mediaType = 3, mutableFileSize = 10L))
+        }
+        val model = EncryptionBrowserViewModel(context)
+        model.initData(2, false, "all")
+        assertEquals(setOf("big.pdf", "small.txt"), titles(model).toSet())
+
+        model.sortType = 1
+        model.sortOrder = 0
+        model.updateDisplayList()
+        assertEquals(listOf("small.txt", "big.pdf"), titles(model))
+        model.sortOrder = 1
+        model.updateDisplayList()
+        assertEquals(listOf("big.pdf", "small.txt"), titles(model))
+    }
+}
