@@ -7,7 +7,15 @@ import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.viewmodel.binding.FileItem
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.oplus.encryption.main.share.FileShareHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import utils.toRepositoryInfo
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +59,28 @@ class BrowserViewModelTest {
         model.sortOrder = 1
         model.updateDisplayList()
         assertEquals(listOf("big.pdf", "small.txt"), titles(model))
+    }
+
+    @Test
+    fun decryptedCopyIsSharedAndRecorded() {
+        File("/data/data/com.oplus.encryption/files/decrypted/temp_browser/note.txt").apply { parentFile!!.mkdirs(); writeText("hi") }
+        val row = DataInfo(encryptionPath = "/enc/3", encryptionName = "note.txt", mediaType = 4, fileMd5 = "md5-3", imageMimeType = "text/plain")
+        io { AppDataBase.syncDao.insertItemOrReplace(row) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        FileShareHelper().shareFiles(activity, listOf(row.toRepositoryInfo()))
+        var chooser: Intent? = null
+        for (i in 0 until 200) {
+            chooser = shadowOf(activity).nextStartedActivityForResult?.intent ?: chooser
+            if (chooser != null && io { AppDataBase.syncDao.getAllItems() }.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(Uri.parse("content://com.oplus.encryption/decrypted/temp_browser/note.txt"), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        // The share is recorded on the row so the shared copy is cleaned up an hour later.
+        val shared = io { AppDataBase.syncDao.getAllItems() }.single()
+        assertEquals("/data/data/com.oplus.encryption/files/decrypted/temp_browser/note.txt", shared.fileShareName)
+        assertTrue(shared.fileShareTime!! > 0)
     }
 }
