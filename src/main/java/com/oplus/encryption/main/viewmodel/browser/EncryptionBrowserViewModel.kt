@@ -5,7 +5,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cache.CacheManager
+import media.image2.ImageLruCache as CacheManager
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
@@ -250,7 +250,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 val cacheManager = CacheManager.getInstance()
                 // Clearing happens while holding the cache manager's lock.
                 synchronized(cacheManager) {
-                    cacheManager.clear()
+                    cacheManager.evictAll()
                 }
 
                 val resolvedContext = app.applicationContext ?: AppBackgroundState.getContext()
@@ -675,7 +675,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 if (!successList.isNullOrEmpty()) {
                     if (task is RecycleFileTask) {
                         // Recycled files are flushed from the cache.
-                        CacheManager.getInstance().flush()
+                        CacheManager.getInstance().evictAll()
                         CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_recycle", successList.size)
                     } else if (task is DecryptionTask) {
                         CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_decrypt", successList.size)
