@@ -106,7 +106,7 @@ class FilePickerContentFragment :
     }
 
     override fun createBodyView(): View {
-        return myBinding.recyclerFrameLayout
+        return myBinding.frameLayout
     }
 
     override fun onToolbarCreated(toolbar: COUIToolbar) {
