@@ -3,6 +3,7 @@ package com.heytap.cloudkit.libsync.io.scheduler
 import android.content.Context
 import android.os.Handler
 import app.LogUtils
+import callback.ChangeStateCallback
 import com.heytap.cloudkit.libsync.metadata.CloudMetaDataSyncMgr
 import com.heytap.cloudkit.libsync.service.CloudDataType
 import com.heytap.cloudkit.libsync.service.CloudIOFile
@@ -73,12 +74,12 @@ class DispatchRunnable(
             3 -> {
                 val viewModel = target as EncryptionBrowserViewModel
                 val result = payload as LoadFileInfoTask.FileInfoResult
-                val changeStateCallback = extra as () -> Unit
+                val changeStateCallback = extra as ChangeStateCallback
                 // fileInfos is replaced before refresh and updateSelection so both work on the new
                 // result. The callback receives 0 on the main thread only after both have run.
-                viewModel.allFiles = result.fileInfos
-                viewModel.updateDisplayList(true, false)
-                viewModel.updateSelectIds()
+                viewModel.fileInfos = result.fileInfos
+                viewModel.refresh(true, false)
+                viewModel.updateSelection()
                 runOnMainThread(CallbackRunnable(changeStateCallback, 0))
             }
             4 -> {

@@ -116,7 +116,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         }
     }
 
-    var allFiles: List<MediaItemInfo> = ArrayList()
+    private var allFiles: List<MediaItemInfo> = ArrayList()
     var filteredFiles: List<MediaItemInfo> = ArrayList()
     val fileCountLive = MutableLiveData<Int>()
     val taskSuccessLive = MutableLiveData(false)
