@@ -5,8 +5,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cache.CacheManager
-import com.heytap.cloudkit.libsync.io.scheduler.DispatchRunnable
+import media.image2.ImageLruCache as CacheManager
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
@@ -41,7 +40,7 @@ import com.oplus.encryption.main.viewmodel.StateViewModel
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import dispatcher.TaskDispatcher
-import fileutil.getFileExtension
+import com.oplus.encryption.common.utils.file.FileUtil.getFileExtension
 import folder.task.CreateFolderTask
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.main.viewmodel.binding.FileTitleBindingData
@@ -54,7 +53,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogHelper
 import app.res.AppStrings
 import app.security.ShowModeUtils
 import app.task.BaseTask
@@ -173,6 +171,8 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         }
     }
 
+    fun reload() = dataChangeObserver.onFinished()
+
     private val initState = lazy {
         SelectBrowserState2(this)
     }
@@ -250,7 +250,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 val cacheManager = CacheManager.getInstance()
                 // Clearing happens while holding the cache manager's lock.
                 synchronized(cacheManager) {
-                    cacheManager.clear()
+                    cacheManager.evictAll()
                 }
 
                 val resolvedContext = app.applicationContext ?: AppBackgroundState.getContext()
@@ -272,7 +272,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     }
 
                     else -> {
-                        AppDataBase.instance.getImageDao().queryFolderName(folderId)
+                        AppDataBase.instance.getImageDao().getFolderById(folderId)?.folderName ?: ""
                     }
                 }
                 setState(initState.value)
@@ -330,7 +330,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     getFolderTypes(folderType, currentFolderId),
                     false,
                     decryptPath,
-                    terminateIfFailed = shareDecryptFlag,
+                    finishedOnly = shareDecryptFlag,
                     callback = afterDialogDismiss
                 )
                 recordTask(task)
@@ -402,7 +402,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     }
                 }
             } catch (e: Exception) {
-                LogHelper.logMessage("sortList:", e.message, "SortUtils")
+                EncryptionLog.error("SortUtils", "sortList:" + e.message)
             }
             allFiles = sortedFiles
         }
@@ -608,8 +608,8 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     viewModelScope.launch(Dispatchers.IO) {
                         // The image table is checked first and the folder table second. If neither
                         // has the id, null is posted.
-                        val folder = AppDataBase.instance.getImageDao().findFolder(currentFolderId)
-                        val fileFolder = if (folder == null) AppDataBase.instance.getFolderDao().findFolder(currentFolderId) else null
+                        val folder = AppDataBase.instance.getImageDao().getFolderById(currentFolderId)
+                        val fileFolder = if (folder == null) AppDataBase.instance.getFolderDao().getFolderById(currentFolderId) else null
                         folderNameLive.postValue(
                             if (folder == null) {
                                 fileFolder?.folderName
@@ -628,7 +628,12 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                         loadingLive.postValue(false)
                         selectionResetLive.postValue(false)
                     }
-                    ThumbnailExecutor.executor.execute(DispatchRunnable(3, this@EncryptionBrowserViewModel, result, onLoaded))
+                    ThumbnailExecutor.executor.execute {
+                        allFiles = result.fileInfos
+                        updateDisplayList(true, false)
+                        updateSelectIds()
+                        runOnMainThread(CallbackRunnable(onLoaded, 0))
+                    }
                 } else {
                     folderNameLive.postValue("")
                     setState(emptyState.value)
@@ -670,7 +675,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 if (!successList.isNullOrEmpty()) {
                     if (task is RecycleFileTask) {
                         // Recycled files are flushed from the cache.
-                        CacheManager.getInstance().flush()
+                        CacheManager.getInstance().evictAll()
                         CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_recycle", successList.size)
                     } else if (task is DecryptionTask) {
                         CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_decrypt", successList.size)
