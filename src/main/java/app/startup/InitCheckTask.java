@@ -23,11 +23,11 @@ public final class InitCheckTask implements Runnable{
                  CloudInitManager.initCheckUpload();
                  break;
              default:{
-                 if (EncryptionRepository.allFileCount == null && FileUtil.canUseDatabase()) {
-                     LiveData<Integer> allFileCount = AppDataBase.INSTANCE.getRecycleDao().getShareDao();
-                     EncryptionRepository.allFileCount = allFileCount;
+                 if (EncryptionRepository.getAllFileCount() == null && FileUtil.canUseDatabase()) {
+                     LiveData<Integer> allFileCount = AppDataBase.Companion.getInstance().getRecycleDao().getShareDao();
+                     EncryptionRepository.setAllFileCount(allFileCount);
                  }
-                 LiveData<Integer> allFileCount = EncryptionRepository.allFileCount;
+                 LiveData<Integer> allFileCount = EncryptionRepository.getAllFileCount();
                  if (allFileCount != null) {
                      Observer<Integer> observer = EncryptionRepository.allFileCountObserver.getValue();
                      allFileCount.observeForever(observer);

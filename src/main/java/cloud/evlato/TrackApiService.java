@@ -6,16 +6,16 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 
 import java.util.Map;
 
-import nf.a_2;
-import nf.o_2;
-import retrofit2.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 public interface TrackApiService {
     /**
      * The report request is marked for a token check and for encryption of its parameters.
      */
-    @o_2("/track/ocloudCommonReport/v1/public/report")
+    @POST("/track/ocloudCommonReport/v1/public/report")
     @CloudCheckToken(true)
     @CloudNeedEncrypt
-    b_2<CloudBaseResponse<Object>> report(@a_2 Map<String, Object> params);
+    Call<CloudBaseResponse<Object>> report(@Body Map<String, Object> params);
 }

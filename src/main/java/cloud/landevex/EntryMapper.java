@@ -23,9 +23,9 @@ public final class EntryMapper implements Function {
             default:
                 // Resets the sync state of the record
                 DataInfo dataInfo = (DataInfo) obj;
-                dataInfo.statusDirty = 0;
-                dataInfo.syncStatus = 0;
-                dataInfo.syncType = 0;
+                dataInfo.setStatusDirty(0);
+                dataInfo.setSyncStatus(0);
+                dataInfo.setSyncType(0);
                 return dataInfo;
         }
     }

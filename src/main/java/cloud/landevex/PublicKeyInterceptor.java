@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import storage.SpStore;
+import store.SpStore;
 
 /**
  * 拦截 222 响应，将返回的公钥设置到 SP
@@ -27,7 +27,7 @@ public final class PublicKeyInterceptor implements Interceptor {
             CloudLog.d("Interceptor.Code222", "not intercept");
             return response;
         }
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (null == body) {
             CloudLog.d("Interceptor.Code222" ,"Server Code 222 but body null return.");
             return response;

@@ -29,7 +29,7 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
         }
         Interceptor.Chain netChain = chain;
         Request originRequest = netChain.request();
-        String urlStr = originRequest.url().b();
+        String urlStr = originRequest.url().toString();
 
         CloudForceAllow cloudForceAllow = (CloudForceAllow) InterceptorUtil.getAnnotation(originRequest, CloudForceAllow.class);
         boolean isForceAllow = cloudForceAllow != null ? cloudForceAllow.value() : false;

@@ -27,8 +27,8 @@ public final class SliceFileInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         CloudSliceFile entity = (CloudSliceFile) obj;
         statement.bindLong(1, entity.fileTaskId);
-        statement.bindLong(2, entity.size);
-        statement.bindLong(3, entity.number);
+        statement.bindLong(2, entity.sliceSize);
+        statement.bindLong(3, entity.sliceNumber);
         statement.bindLong(4, entity.chunkSize);
         statement.bindLong(5, entity.status);
         statement.bindLong(6, entity.errorCode);

@@ -25,10 +25,10 @@ public final class TransferRecordReplaceAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         final TransferRecordEntity transferRecordEntity = (TransferRecordEntity) obj;
-        if (transferRecordEntity.key == null) {
+        if (transferRecordEntity.recordKey == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, transferRecordEntity.key);
+            statement.bindString(1, transferRecordEntity.recordKey);
         }
         statement.bindLong(2, transferRecordEntity.transferType);
         statement.bindLong(3, transferRecordEntity.fileSize);

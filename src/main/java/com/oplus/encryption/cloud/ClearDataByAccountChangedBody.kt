@@ -14,6 +14,7 @@ import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils
 import com.oplus.encryption.common.cloud.CloudSyncPrefs
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
 import java.util.stream.Collectors
 
 internal fun EncryptionCloudSyncManager.clearDataByAccountChangedBody(isLogout: Boolean, context: Context) {
@@ -43,14 +44,19 @@ internal fun EncryptionCloudSyncManager.clearDataByAccountChangedBody(isLogout: 
     CloudSyncSupportUtils.updateSyncState(0)
 
     // Reset the local sync status of all stored records
-    val dbUtils = EncryptionSyncDBUtils.getInstance()
+    EncryptionSyncDBUtils.getInstance().clearLocalSyncStatusForLogout()
+    clearCloudKitDataByLogout()
+}
+
+internal fun EncryptionSyncDBUtils.clearLocalSyncStatusForLogout() {
+    val dbUtils = this
     val dataBase = AppDataBase.instance
     EncryptionLogger.debug(
         "EncryptionSyncDBUtils",
-        "clearLocalSyncStatusForLogout deleteCount ${dataBase.syncStatusDao().deleteAll()}"
+        "clearLocalSyncStatusForLogout deleteCount ${dataBase.getSyncDao().countSyncedItems()}"
     )
     // Every file gets the same values: fileId and globalId cleared, dirty set to 1000.
-    val files = dataBase.fileDao().queryAll()
+    val files = dataBase.getFileDao().queryAllFolders()
     val fileValues = ContentValues()
     fileValues.put("fileId", null as String?)
     fileValues.put("globalId", null as String?)
@@ -66,14 +72,14 @@ internal fun EncryptionCloudSyncManager.clearDataByAccountChangedBody(isLogout: 
     fileValues.put("syncStatus", 1000)
     fileValues.put("syncType", 0)
     fileValues.put("syncLevel", 0)
-    val updatedFiles = files.stream().map(ContentValuesWriter(fileValues, 0)).collect(Collectors.toList())
+    val updatedFiles = files.stream().map(ContentValuesWriter(fileValues, 0)).collect(Collectors.toList()) as List<DataInfo>
     EncryptionLogger.debug(
         "EncryptionSyncDBUtils",
-        "clearLocalSyncStatusForLogout updateCount ${dataBase.syncStatusDao().updateAll(updatedFiles)}"
+        "clearLocalSyncStatusForLogout updateCount ${dataBase.getSyncDao().insertItems(updatedFiles)}"
     )
     // Folders and groups share one value set, which has no fileId column.
-    val records = dataBase.folderDao().queryAll()
-    records.addAll(dataBase.groupDao().queryAll())
+    val records = dataBase.getImageDao().getFolderList()
+    records.addAll(dataBase.getFolderDao().getFolderList())
     val recordValues = ContentValues()
     recordValues.put("globalId", null as String?)
     recordValues.put("dirty", 1000)
@@ -87,12 +93,14 @@ internal fun EncryptionCloudSyncManager.clearDataByAccountChangedBody(isLogout: 
     recordValues.put("syncType", 0)
     recordValues.put("syncLevel", 0)
     records.stream().map(DbRecordSaver(dbUtils, recordValues))
-    val updatedImages = dataBase.fileDao().queryImages().stream().map(EntryMapper(1)).collect(Collectors.toList())
+    val updatedImages = dataBase.getFileDao().queryAllList().stream().map(EntryMapper(1)).collect(Collectors.toList()) as List<DataInfo>
     EncryptionLogger.debug(
         "EncryptionSyncDBUtils",
-        "clearLocalSyncStatusForLogout updateImageCount ${dataBase.syncStatusDao().updateAll(updatedImages)}"
+        "clearLocalSyncStatusForLogout updateImageCount ${dataBase.getSyncDao().insertItems(updatedImages)}"
     )
+}
 
+private fun clearCloudKitDataByLogout() {
     // Stop running cloud transfers and drop the account's cloud kit data
     EncryptionLogger.debug("CloudKitAgent", "[clearCloudKitDataByLogout]")
     val cloudSyncManager = CloudSyncManager.getInstance()

@@ -12,7 +12,7 @@ import cloud.landevex.ClientQpsInterceptor;
 import cloud.landevex.CloudHeaderInterceptor;
 import cloud.landevex.HostRedirectInterceptor;
 
-import prefs.SpStore;
+import store.SpStore;
 
 public class CloudClearDataHelper {
 

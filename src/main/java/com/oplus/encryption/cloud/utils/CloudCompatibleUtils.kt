@@ -46,6 +46,7 @@ fun exchangeToOldPath(context: Context, path: String?): String? {
     }
 }
 
+@JvmName("readOldPkg")
 private fun getOldPkg(): String {
     return oldPkg
 }

@@ -23,11 +23,11 @@ public final class ContentValuesDirtyMarker implements Function {
                 DataInfo dataInfo = (DataInfo) obj;
                 // The null check comes first so that comparing with 2100 or 1100 cannot unbox
                 // null. If the condition fails, values is left untouched.
-                if (dataInfo.syncStatus != null && (dataInfo.syncStatus == 2100 || dataInfo.syncStatus == 1100)
-                    && !TextUtils.isEmpty(dataInfo.globalId)) {
+                if (dataInfo.getSyncStatus() != null && (dataInfo.getSyncStatus() == 2100 || dataInfo.getSyncStatus() == 1100)
+                    && !TextUtils.isEmpty(dataInfo.getGlobalId())) {
 
                     // A dirty flag of 1001 is kept; anything else becomes 1000.
-                    if (dataInfo.statusDirty == 1001) {
+                    if (dataInfo.getStatusDirty() == 1001) {
                         contentValues.put("dirty", Integer.valueOf(1001));
                     } else {
                         contentValues.put("dirty", Integer.valueOf(1000));
@@ -46,7 +46,7 @@ public final class ContentValuesDirtyMarker implements Function {
             // Any mode other than 0 or 1 expects a FolderDataInfo.
             default: {
                 FolderDataInfo folderDataInfo = (FolderDataInfo) obj;
-                contentValues.put("_id", folderDataInfo.id);
+                contentValues.put("_id", folderDataInfo.getId());
                 CommonUtils.fillFolderFromValues(contentValues, folderDataInfo);
                 return folderDataInfo;
             }

@@ -31,7 +31,7 @@ public final class ContentValuesFiller implements Function {
                 FolderDataInfo folderDataInfo = (FolderDataInfo) obj;
 
                 // 1. 设置文件夹 ID
-                values.put("_id", folderDataInfo.id);
+                values.put("_id", folderDataInfo.getId());
 
                 CommonUtils.fillFolderFromValues(values, folderDataInfo);
                 return folderDataInfo;

@@ -2,7 +2,7 @@ package com.oplus.encryption.cloud.utils;
 
 import android.database.Cursor;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import com.oplus.encryption.db.FileInfoDao;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Collects rows matching queryArgs as paths and then as names, in that order.
  */
-public final class CursorListMerger implements UnaryFunction {
+public final class CursorListMerger implements Function1 {
     public final List results;
     public final List queryArgs; // 参数列表
 
@@ -30,9 +30,9 @@ public final class CursorListMerger implements UnaryFunction {
         List args = this.queryArgs;
         Cursor cursorByPaths = fileInfoDao.queryCursorByPaths(args);
         Cursor cursorByName = DownloadSyncUtil.getDao().queryCursorByNames(args);
-        fileInfos.addAll(EncryptionSyncDBUtils.cursorToList(cursorByPaths));
+        fileInfos.addAll(EncryptionSyncDBUtils.getFolderSyncInfoData(cursorByPaths));
         // A row that matches both queries is added twice.
-        fileInfos.addAll(EncryptionSyncDBUtils.cursorToList(cursorByName));
+        fileInfos.addAll(EncryptionSyncDBUtils.getFolderSyncInfoData(cursorByName));
 
         // True if results changed.
         return Boolean.valueOf(this.results.addAll(fileInfos));

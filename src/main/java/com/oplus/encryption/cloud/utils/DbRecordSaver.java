@@ -13,7 +13,7 @@ public final class DbRecordSaver implements Function {
     @Override
     public final Object apply(Object obj) {
         FolderDataInfo folderDataInfo = (FolderDataInfo) obj;
-        String id = folderDataInfo.id;
+        String id = folderDataInfo.getId();
         ContentValues values = this.values;
         // "_id" is set before the CommonUtils.fillFolderFromValues call on the same values.
         values.put("_id", id);
@@ -21,14 +21,14 @@ public final class DbRecordSaver implements Function {
 
         // Set.of rejects null in contains, so a null id throws NullPointerException here.
         boolean isSpecialFolder = Set.of("all", "videos", "photos") // 特殊文件夹集合
-                .contains(folderDataInfo.id);
+                .contains(folderDataInfo.getId());
 
         // The ids "all", "videos" and "photos" go to the folder DAO after conversion; every other
         // id goes to the image DAO.
         if (isSpecialFolder) {
-            AppDataBase.Companion.getFolderDao().update(CommonUtils.toFolderEntity(folderDataInfo));
+            AppDataBase.Companion.getInstance().getFolderDao().updateFolder(CommonUtils.toFolderEntity(folderDataInfo));
         } else {
-            AppDataBase.Companion.getImageDao().update(folderDataInfo);
+            AppDataBase.Companion.getImageDao().updateFolder(folderDataInfo);
         }
 
         return folderDataInfo;

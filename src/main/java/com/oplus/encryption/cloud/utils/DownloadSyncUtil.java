@@ -149,7 +149,7 @@ public final class DownloadSyncUtil {
                             values.put("globalId", "");
                             values.put("dirty", 1000);
                             values.put("syncStatus", 1000);
-                            AppDataBase dataBase = AppDataBase.instance;
+                            AppDataBase dataBase = AppDataBase.Companion.getInstance();
                             // Rows are read through the recycle DAO and written back through the
                             // sync DAO.
                             List entities = (List) dataBase.getRecycleDao().queryByPath(originalPath).stream()
@@ -269,7 +269,7 @@ public final class DownloadSyncUtil {
                                     if (!recordLocal.getEncryptionName().equals(recordLocal.getGlobalId())) {
                                         EncryptionLogger.debug("DownloadSyncUtil", "[updateExistSameGlobalIdData] delete dirty data from old app: " + recordLocal.getEncryptionName());
                                         EncryptionSyncDBUtils.getInstance();
-                                        AppDataBase.instance.getSyncDao().deleteByPath(recordLocal.getEncryptionPath());
+                                        AppDataBase.Companion.getInstance().getSyncDao().deleteByPath(recordLocal.getEncryptionPath());
                                     }
                                 }
                             }
@@ -506,7 +506,7 @@ public final class DownloadSyncUtil {
             Cursor cursor = null;
             try {
                 // Only the first row at this path is used, and any further rows are ignored.
-                cursor = AppDataBase.instance.getFileDao().queryCursorByPath(encryptionPath);
+                cursor = AppDataBase.Companion.getInstance().getFileDao().queryCursorByPath(encryptionPath);
                 if (cursor.moveToFirst()) {
                     EncryptionSyncInfo record = new EncryptionSyncInfo(cursor);
                     EncryptionLogger.debug("EncryptionSyncDBUtils", "queryRecordByEncryptionPath : record:" + record + ", cursor count: " + cursor.getCount());
@@ -562,7 +562,7 @@ public final class DownloadSyncUtil {
             // dirty 0.
             contentValues.put("syncStatus", 2100);
             contentValues.put("dirty", 0);
-            int updateCount = EncryptionSyncDBUtils.updateRecord(contentValues, AppDataBase.instance.getRecycleDao().queryByPath(encryptionPath));
+            int updateCount = EncryptionSyncDBUtils.updateRecord(contentValues, AppDataBase.Companion.getInstance().getRecycleDao().queryByPath(encryptionPath));
             EncryptionLogger.debugWithPath("DownloadSyncUtil", "checkUpdateRecord update record,  update count " + updateCount + ",encryptionPath ", encryptionPath);
         }
         return true;
@@ -572,6 +572,6 @@ public final class DownloadSyncUtil {
      * All file and sync queries in this class go through this single DAO.
      */
     public static FileInfoDao getDao() {
-        return AppDataBase.instance.getFileDao();
+        return AppDataBase.Companion.getInstance().getFileDao();
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dbutil.EncryptionUtils;
 
@@ -41,7 +41,7 @@ public final class EncryptionSyncDBUtils {
             return false;
         }
         // Returns false for an empty path or when no row matched.
-        int deleteCount = AppDataBase.INSTANCE.getSyncDao().deleteByEncryptionPath(encryptionPath);
+        int deleteCount = AppDataBase.Companion.getInstance().getSyncDao().deleteItemByPath(encryptionPath);
         if (deleteCount == 0) {
             EncryptionLogger.debug("EncryptionSyncDBUtils", " deleteRecordByPath delete failed,encryptionPath = " + encryptionPath);
         }
@@ -95,9 +95,9 @@ public final class EncryptionSyncDBUtils {
         Cursor cursor = null;
         try {
             if (TextUtils.isEmpty(fileMd5)) {
-                cursor = AppDataBase.INSTANCE.getFileDao().queryByEncryptionPath(encryptionPath);
+                cursor = AppDataBase.Companion.getInstance().getFileDao().queryCursorByName(encryptionPath);
             } else {
-                cursor = AppDataBase.INSTANCE.getFileDao().queryByPathAndMd5(encryptionPath, fileMd5);
+                cursor = AppDataBase.Companion.getInstance().getFileDao().queryCursorByPathAndScene(encryptionPath, fileMd5);
             }
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -162,7 +162,7 @@ public final class EncryptionSyncDBUtils {
         Cursor cursor = null;
         try {
             try {
-                cursor = AppDataBase.INSTANCE.getFileDao().queryDirtyData();
+                cursor = AppDataBase.Companion.getInstance().getFileDao().queryCursorAllRows();
                 if (cursor.getCount() != 0) {
                     while (cursor.moveToNext()) {
                         EncryptionSyncInfo encryptionSyncInfo = new EncryptionSyncInfo(cursor);
@@ -173,15 +173,15 @@ public final class EncryptionSyncDBUtils {
                                 EncryptionLogger.warn("EncryptionSyncDBUtils", "getDirtyDataForBatchUploadFile file getEncryptionPath not exit:" + encryptionSyncInfo.getFileMD5());
                             } else if (CryptoUtilsKt.dataLength(file.length()) == 0L) {
                                 // Records whose file has no data are removed instead of uploaded
-                                if (AppDataBase.INSTANCE.getSyncDao().deleteByEncryptionPath(encryptionSyncInfo.getEncryptionPath()) > 0) {
+                                if (AppDataBase.Companion.getInstance().getSyncDao().deleteItemByPath(encryptionSyncInfo.getEncryptionPath()) > 0) {
                                     EncryptionLogger.error("EncryptionSyncDBUtils", "getDirtyDataForBatchUploadFile delete size 0 file");
                                     // The file is removed only after its row was deleted, so a
                                     // failed row delete leaves the file in place.
                                     file.delete();
-                                    c0_2<Integer> syncStateData = CloudSyncSupportUtils.syncStateData;
+                                    MutableLiveData<?> syncStateData = CloudSyncSupportUtils.INSTANCE.getSyncStateData();
                                 }
                             } else {
-                                encryptionSyncInfo.setType(EncryptionUtils.coverMediaTypeToType(encryptionSyncInfo.getType()));
+                                encryptionSyncInfo.setType(SyncDataUtils.mediaTypeCoverToType(encryptionSyncInfo.getType()));
                                 arrayList.add(encryptionSyncInfo);
                             }
                         }
@@ -198,6 +198,55 @@ public final class EncryptionSyncDBUtils {
                 cursor.close();
             }
         }
+    }
+
+    private static int countRows(Cursor cursor) {
+        if (cursor == null) {
+            return 0;
+        }
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Files waiting for backup: the rows the batch upload would pick.
+     */
+    public int getDirtyCount() {
+        return getUpLoadingCount();
+    }
+
+    public int getUpLoadingCount() {
+        return countRows(AppDataBase.Companion.getInstance().getFileDao().queryCursorAllRows());
+    }
+
+    /**
+     * Records found on the server but not yet recovered (2000) or whose download failed (2003).
+     */
+    public int getDownLoadingCount() {
+        return countRows(AppDataBase.Companion.getInstance().getOpenHelper().getReadableDatabase()
+                .query("SELECT _id FROM file WHERE syncStatus IN (?, ?)", new Object[]{2000, 2003}));
+    }
+
+    public void clearFailedCountByPath(String encryptionPath) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("syncFailedCount", (Integer) 0);
+        contentValues.put("lastSyncFailTime", (Integer) 0);
+        updateFileByEncryptionPath(contentValues, encryptionPath);
+    }
+
+    /**
+     * Before a requested backup (0, 1) or recovery (2) the failed records of that direction
+     * (1003 upload, 2003 download) lose their failure count, so the retry back-off lets them run.
+     */
+    public void clearCancelRecord(int what) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("syncFailedCount", (Integer) 0);
+        contentValues.put("lastSyncFailTime", (Integer) 0);
+        AppDataBase.Companion.getInstance().getOpenHelper().getWritableDatabase().update("file", 0, contentValues,
+                "syncStatus = ?", new Object[]{what == 2 ? 2003 : 1003});
     }
 
     public static EncryptionSyncDBUtils getInstance() {
@@ -220,7 +269,7 @@ public final class EncryptionSyncDBUtils {
         EncryptionUtils.copyMediaValues(contentValues, dataInfo);
         try {
             getInstance();
-            return AppDataBase.INSTANCE.getSyncDao().insert(dataInfo);
+            return AppDataBase.Companion.getInstance().getSyncDao().insertItemOrReplace(dataInfo);
         } catch (Exception e) {
             EncryptionLogger.error("EncryptionSyncDBUtils", "insertRecordData : " + e.getMessage());
             return null;
@@ -242,10 +291,10 @@ public final class EncryptionSyncDBUtils {
                 DefaultFolderDataInfo defaultFolderDataInfo = new DefaultFolderDataInfo();
                 EncryptionUtils.copyFolderValues(defaultFolderDataInfo, contentValues);
                 getInstance();
-                return AppDataBase.INSTANCE.getFolderDao().insert(defaultFolderDataInfo);
+                return AppDataBase.Companion.getInstance().getFolderDao().insertFolder(defaultFolderDataInfo);
             }
             getInstance();
-            return AppDataBase.INSTANCE.getImageDao().insert(folderDataInfo);
+            return AppDataBase.Companion.getInstance().getImageDao().insertFolder(folderDataInfo);
         } catch (Exception e) {
             EncryptionLogger.error("EncryptionSyncDBUtils", "insertRecordFolderData : " + e.getMessage());
             return null;
@@ -266,9 +315,9 @@ public final class EncryptionSyncDBUtils {
         contentValues.put("syncFailedCount", zero);
         contentValues.put("lastSyncFailTime", "");
         contentValues.put("globalId", "");
-        AppDataBase appDataBase = AppDataBase.INSTANCE;
-        List dataInfoList = (List) appDataBase.getRecycleDao().queryByEncryptionPath(encryptionPath).stream().map(new ContentValuesWriter(contentValues, 2)).collect(Collectors.toList());
-        int updateCount = appDataBase.getSyncDao().updateAll(dataInfoList);
+        AppDataBase appDataBase = AppDataBase.Companion.getInstance();
+        List dataInfoList = (List) appDataBase.getRecycleDao().getByKey(encryptionPath).stream().map(new ContentValuesWriter(contentValues, 2)).collect(Collectors.toList());
+        int updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
         EncryptionLogger.debug("EncryptionSyncDBUtils", "waitingToUpload : " + encryptionPath + ", updateCount: " + updateCount + ", clearGlobalId: true");
         return updateCount > 0;
     }
@@ -287,27 +336,27 @@ public final class EncryptionSyncDBUtils {
             ArrayList<DataInfo> arrayList = new ArrayList<>();
             for (int index = list.size() - 1; index >= 0; index--) {
                 DataInfo dataInfo = list.get(index);
-                if (TextUtils.isEmpty(dataInfo.originPath) || TextUtils.isEmpty(dataInfo.fileMd5)) {
+                if (TextUtils.isEmpty(dataInfo.getOriginPath()) || TextUtils.isEmpty(dataInfo.getFileMd5())) {
                     EncryptionLogger.debug("EncryptionSyncDBUtils", "[processDuplicateFiles] origin path or md5 is empty: " + dataInfo);
-                } else if (dataInfo.fileDelete == 1) {
+                } else if (dataInfo.getFileDelete() == 1) {
                     EncryptionLogger.debug("EncryptionSyncDBUtils", "[processDuplicateFiles] dataInfo is deleted: " + dataInfo);
-                } else if (!new File(dataInfo.encryptionPath).exists()) {
+                } else if (!new File(dataInfo.getEncryptionPath()).exists()) {
                     EncryptionLogger.debug("EncryptionSyncDBUtils", "[processDuplicateFiles] file is not exist: " + dataInfo);
                 } else {
                     // Entries with the same origin path and md5 are duplicates
-                    String key = dataInfo.originPath + dataInfo.fileMd5;
+                    String key = dataInfo.getOriginPath() + dataInfo.getFileMd5();
                     boolean containsKey = map.containsKey(key);
                     DataInfo existingDataInfo = (DataInfo) map.get(key);
                     EncryptionLogger.debug("EncryptionSyncDBUtils", "[processDuplicateFiles] isDuplicateData is " + containsKey + ": " + dataInfo);
                     if (!containsKey) {
                         map.put(key, dataInfo);
                     } else {
-                        dataInfo.fileDelete = 1;
-                        dataInfo.statusDirty = 1002;
+                        dataInfo.setFileDelete(1);
+                        dataInfo.setStatusDirty(1002);
                         arrayList.add(dataInfo);
-                        String fileId = dataInfo.fileId;
+                        String fileId = dataInfo.getFileId();
                         if (fileId != null && existingDataInfo != null) {
-                            String existingFileId = existingDataInfo.fileId;
+                            String existingFileId = existingDataInfo.getFileId();
                             if (existingFileId != null && fileId.equals(existingFileId)) {
                                 EncryptionLogger.debug("EncryptionSyncDBUtils", "[processDuplicateFiles] same in cloud");
                                 // The caller's set only grows here and is never cleared; it
@@ -324,7 +373,7 @@ public final class EncryptionSyncDBUtils {
                 return true;
             }
             int duplicateCount = arrayList.size();
-            int updateCount = AppDataBase.INSTANCE.getSyncDao().updateAll(arrayList);
+            int updateCount = AppDataBase.Companion.getInstance().getSyncDao().insertItems(arrayList);
             EncryptionLogger.debug("EncryptionSyncDBUtils", "[processDuplicateFiles] duplicateCount is " + duplicateCount + ", updateCount is " + updateCount);
             // Files are removed only after every marked row was written. On a count mismatch no
             // file is deleted and false is returned, even if some rows were already updated.
@@ -332,7 +381,7 @@ public final class EncryptionSyncDBUtils {
                 return false;
             }
             for (DataInfo dataInfo : arrayList) {
-                File file = new File(dataInfo.encryptionPath);
+                File file = new File(dataInfo.getEncryptionPath());
                 if (file.exists()) {
                     file.delete();
                 }
@@ -403,9 +452,9 @@ public final class EncryptionSyncDBUtils {
         contentValues.put("_display_name", encryptionSyncInfo.getDisplayName());
         contentValues.put("encryption_path", encryptionSyncInfo.getEncryptionPath());
         contentValues.put("encryption_name", EncryptDataUtilsKt.extractFileName(encryptionSyncInfo.getEncryptionPath()));
-        AppDataBase appDataBase = AppDataBase.INSTANCE;
-        List dataInfoList = (List) appDataBase.getRecycleDao().queryByEncryptionPath(encryptionPath).stream().map(new ContentValuesFiller(contentValues, 0)).collect(Collectors.toList());
-        int updateCount = appDataBase.getSyncDao().updateAll(dataInfoList);
+        AppDataBase appDataBase = AppDataBase.Companion.getInstance();
+        List dataInfoList = (List) appDataBase.getRecycleDao().getByKey(encryptionPath).stream().map(new ContentValuesFiller(contentValues, 0)).collect(Collectors.toList());
+        int updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
         EncryptionLogger.debug("EncryptionSyncDBUtils", " updateDisplayNameForRecoveryRename update DB " + encryptionPath + ", updateCount " + updateCount);
         return updateCount > 0;
     }
@@ -418,7 +467,7 @@ public final class EncryptionSyncDBUtils {
     public static void updateSyncStatus(int status, String encryptionPath, String fileMd5) {
         Cursor cursor = null;
         try {
-            cursor = AppDataBase.INSTANCE.getFileDao().queryForSyncStatus(encryptionPath, fileMd5);
+            cursor = AppDataBase.Companion.getInstance().getFileDao().queryCursorByPairs(encryptionPath, fileMd5);
             if (cursor.getCount() != 0) {
                 while (cursor.moveToNext()) {
                     ContentValues statusValues = buildStatusValues(new EncryptionSyncInfo(cursor), status);
@@ -457,7 +506,7 @@ public final class EncryptionSyncDBUtils {
             // changes the function makes to the list entries themselves reach the database.
             list.stream().map(new EntityUpdateFunction(0, contentValues)).collect(Collectors.toList());
             getInstance();
-            return AppDataBase.INSTANCE.getSyncDao().updateAll(list);
+            return AppDataBase.Companion.getInstance().getSyncDao().insertItems(list);
         } catch (Exception e) {
             EncryptionLogger.errorWithException("EncryptionSyncDBUtils", "queryEncryptionBySame : " + e.getMessage(), e);
             return -1;
@@ -474,9 +523,9 @@ public final class EncryptionSyncDBUtils {
         }
         int updateCount = 0;
         try {
-            AppDataBase appDataBase = AppDataBase.INSTANCE;
-            List dataInfoList = (List) appDataBase.getFileDao().queryDataInfoList(encryptionPath, fileMd5).stream().map(new EntityUpdateFunction(2, contentValues)).collect(Collectors.toList());
-            updateCount = appDataBase.getSyncDao().updateAll(dataInfoList);
+            AppDataBase appDataBase = AppDataBase.Companion.getInstance();
+            List dataInfoList = (List) appDataBase.getFileDao().queryListByPathAndType(encryptionPath, fileMd5).stream().map(new EntityUpdateFunction(2, contentValues)).collect(Collectors.toList());
+            updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
             EncryptionLogger.debugWithPath("EncryptionSyncDBUtils", "updateEncryptionFileByFilePath: fileMd5: " + fileMd5 + ", update count : " + updateCount + "encryptionPath: ", encryptionPath);
         } catch (Exception e) {
             EncryptionLogger.error("EncryptionSyncDBUtils", "updateEncryptionFileByFilePath fail " + e.getMessage());
@@ -497,9 +546,9 @@ public final class EncryptionSyncDBUtils {
             EncryptionLogger.error("EncryptionSyncDBUtils", "updateFileByEncryptionPath fail , because input ContentValues is null");
             return false;
         }
-        AppDataBase appDataBase = AppDataBase.INSTANCE;
-        List dataInfoList = (List) appDataBase.getRecycleDao().queryByEncryptionPath(encryptionPath).stream().map(new ContentValuesWriter(contentValues, 1)).collect(Collectors.toList());
-        int updateCount = appDataBase.getSyncDao().updateAll(dataInfoList);
+        AppDataBase appDataBase = AppDataBase.Companion.getInstance();
+        List dataInfoList = (List) appDataBase.getRecycleDao().getByKey(encryptionPath).stream().map(new ContentValuesWriter(contentValues, 1)).collect(Collectors.toList());
+        int updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
         EncryptionLogger.debugWithPath("EncryptionSyncDBUtils", "updateFileByEncryptionPath cv: " + contentValues + ", update count : " + updateCount + "updateFileByEncryptionPath: encryptionPath: ", encryptionPath);
         return updateCount > 0;
     }
@@ -510,21 +559,21 @@ public final class EncryptionSyncDBUtils {
      * Returns false only when the folder is found in neither table.
      */
     public static boolean updateFolderDisplayName(FolderEncryptionSyncInfo folderEncryptionSyncInfo, FolderEncryptionSyncInfo newFolderEncryptionSyncInfo) {
-        AppDataBase appDataBase = AppDataBase.INSTANCE;
-        FolderDataInfo folderDataInfo = appDataBase.getImageDao().queryByFolderId(folderEncryptionSyncInfo.getFolderId());
+        AppDataBase appDataBase = AppDataBase.Companion.getInstance();
+        FolderDataInfo folderDataInfo = appDataBase.getImageDao().getFolderById(folderEncryptionSyncInfo.getFolderId());
         if (folderDataInfo == null) {
-            folderDataInfo = appDataBase.getFolderDao().queryByFolderId(folderEncryptionSyncInfo.getFolderId());
+            folderDataInfo = appDataBase.getFolderDao().getFolderById(folderEncryptionSyncInfo.getFolderId());
         }
         boolean updated = false;
         if (folderDataInfo != null) {
-            folderDataInfo.syncStatus = 2100;
-            folderDataInfo.statusDirty = 0;
-            folderDataInfo.syncDate = String.valueOf(System.currentTimeMillis());
-            folderDataInfo.syncFailedCount = 0;
-            folderDataInfo.lastSyncFailTime = "";
+            folderDataInfo.setSyncStatus(2100);
+            folderDataInfo.setStatusDirty(0);
+            folderDataInfo.setSyncDate(String.valueOf(System.currentTimeMillis()));
+            folderDataInfo.setSyncFailedCount(0);
+            folderDataInfo.setLastSyncFailTime("");
             folderDataInfo.setFolderName(newFolderEncryptionSyncInfo.getFolderName());
-            folderDataInfo.modifyTime = newFolderEncryptionSyncInfo.getDateModified();
-            int updateCount = Set.of("all", "videos", "photos").contains(folderDataInfo.id) ? appDataBase.getFolderDao().update(app.support.CommonUtils.toFolderEntity(folderDataInfo)) : appDataBase.getImageDao().update(folderDataInfo);
+            folderDataInfo.setModifyTime(newFolderEncryptionSyncInfo.getDateModified());
+            int updateCount = Set.of("all", "videos", "photos").contains(folderDataInfo.getId()) ? appDataBase.getFolderDao().updateFolder(app.support.CommonUtils.toFolderEntity(folderDataInfo)) : appDataBase.getImageDao().updateFolder(folderDataInfo);
             EncryptionLogger.debug("EncryptionSyncDBUtils", " updateDisplayNameForRecoveryRename update DB");
             if (updateCount >= 0) {
                 updated = true;
@@ -545,9 +594,9 @@ public final class EncryptionSyncDBUtils {
         contentValues.put("dirty", (Integer) 0);
         contentValues.put("syncStatus", (Integer) 2100);
         contentValues.put("metaData", encryptionSyncInfo.getMetaData());
-        AppDataBase appDataBase = AppDataBase.INSTANCE;
-        List dataInfoList = (List) appDataBase.getRecycleDao().queryByEncryptionPath(encryptionPath).stream().map(new ContentValuesFiller(contentValues, 2)).collect(Collectors.toList());
-        int updateCount = appDataBase.getSyncDao().updateAll(dataInfoList);
+        AppDataBase appDataBase = AppDataBase.Companion.getInstance();
+        List dataInfoList = (List) appDataBase.getRecycleDao().getByKey(encryptionPath).stream().map(new ContentValuesFiller(contentValues, 2)).collect(Collectors.toList());
+        int updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
         EncryptionLogger.debug("EncryptionSyncDBUtils", " [updateLocalExistData] old encryptionName: " + encryptionSyncInfo.getEncryptionName() + ", new encryptionName " + encryptionSyncInfo.getGlobalId());
         return updateCount > 0;
     }
@@ -569,7 +618,7 @@ public final class EncryptionSyncDBUtils {
         if (updateMd5) {
             contentValues.put("fileMD5", Md5Utils.INSTANCE.md5OfFile(file, null, null));
         }
-        updateEncryptionData(contentValues, AppDataBase.INSTANCE.getFileDao().queryDataInfoList(encryptionPath, encryptionSyncInfo.getFileMD5()));
+        updateEncryptionData(contentValues, AppDataBase.Companion.getInstance().getFileDao().queryListByPathAndType(encryptionPath, encryptionSyncInfo.getFileMD5()));
     }
 
     /**
@@ -582,6 +631,6 @@ public final class EncryptionSyncDBUtils {
         }
         list.stream().map(new ContentValuesDirtyMarker(contentValues, 1)).collect(Collectors.toList());
         getInstance();
-        return AppDataBase.INSTANCE.getSyncDao().updateAll(list);
+        return AppDataBase.Companion.getInstance().getSyncDao().insertItems(list);
     }
 }

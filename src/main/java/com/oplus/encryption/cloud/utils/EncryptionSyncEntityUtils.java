@@ -6,7 +6,7 @@ import com.oplus.encryption.cloud.data.Packet;
 import com.oplus.encryption.cloud.data.PacketFactory;
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo;
 
-import fileprovider.FileProviderGrantUtil;
+import app.support.CommonUtils;
 
 /**
  * Converts between an EncryptionSyncInfo and the string key-value Packet form. Both methods must
@@ -30,8 +30,8 @@ public class EncryptionSyncEntityUtils {
         encryptionSyncInfo.setRootPath(bundle.getString("rootPath"));
         // "fileSize" maps to lastSize, "createTime" to dateAdded and "updateTime" to dateModified,
         // matching toPacket.
-        encryptionSyncInfo.setOriginalSize(FileProviderGrantUtil.parseLong(bundle.getString("originalSize")));
-        encryptionSyncInfo.setLastSize(FileProviderGrantUtil.parseLong(bundle.getString("fileSize")));
+        encryptionSyncInfo.setOriginalSize(CommonUtils.parseLongOrDefault(bundle.getString("originalSize"), 0L));
+        encryptionSyncInfo.setLastSize(CommonUtils.parseLongOrDefault(bundle.getString("fileSize"), 0L));
         // Incoming packets carry the path in the form exchangeToOldPath writes. It is turned back
         // into the form kept in the model.
         encryptionSyncInfo.setEncryptionPath(CloudCompatibleUtilsKt.exchangeToNewPath(bundle.getString("path")));
@@ -48,8 +48,8 @@ public class EncryptionSyncEntityUtils {
         }
         encryptionSyncInfo.setType(type);
 
-        encryptionSyncInfo.setDateAdded(FileProviderGrantUtil.parseLong(bundle.getString("createTime")));
-        encryptionSyncInfo.setDateModified(FileProviderGrantUtil.parseLong(bundle.getString("updateTime")));
+        encryptionSyncInfo.setDateAdded(CommonUtils.parseLongOrDefault(bundle.getString("createTime"), 0L));
+        encryptionSyncInfo.setDateModified(CommonUtils.parseLongOrDefault(bundle.getString("updateTime"), 0L));
         encryptionSyncInfo.setFileMD5(bundle.getString("fileMD5"));
         encryptionSyncInfo.setFileId(bundle.getString("fileId"));
         encryptionSyncInfo.setGlobalId(bundle.getString("globalId"));

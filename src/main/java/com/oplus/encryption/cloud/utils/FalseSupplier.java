@@ -1,11 +1,11 @@
 package com.oplus.encryption.cloud.utils;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns false, boxed to Boolean.
  */
-public final class FalseSupplier implements NullaryFunction {
+public final class FalseSupplier implements Function0 {
     @Override
     public final Object invoke() {
         return false;

@@ -11,7 +11,7 @@ public final class IntFieldSetter implements Function {
     @Override
     public final Object apply(Object obj) {
         DataInfo dataInfo = (DataInfo) obj;
-        dataInfo.imageOrientation = this.value;
+        dataInfo.setImageOrientation(this.value);
         return dataInfo;
     }
 

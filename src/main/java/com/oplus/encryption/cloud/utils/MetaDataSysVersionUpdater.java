@@ -18,14 +18,14 @@ public final class MetaDataSysVersionUpdater implements Function {
     // Only sysVersion is replaced; every other field parsed from metaData is kept when it is
     // written back.
     DataInfo dataInfo = (DataInfo) obj;
-    MetaDataInfo metaDataInfo = this.gson.fromJson(dataInfo.metaData, MetaDataInfo.class);
+    MetaDataInfo metaDataInfo = this.gson.fromJson(dataInfo.getMetaData(), MetaDataInfo.class);
     // Gson returns null for null or empty input, which starts a fresh object. Malformed JSON
     // throws instead.
     if (metaDataInfo == null) {
       metaDataInfo = new MetaDataInfo();
     }
     metaDataInfo.setSysVersion(this.record.getSysVersion());
-    dataInfo.metaData = this.gson.toJson(metaDataInfo);
+    dataInfo.setMetaData(this.gson.toJson(metaDataInfo));
     return dataInfo;
   }
 

@@ -15,19 +15,19 @@ public final class ServerAddedForBackupUpdater implements Function {
     public final Object apply(Object obj) {
         DataInfo dataInfo = (DataInfo) obj;
         String globalId = this.globalId;
-        dataInfo.globalId = globalId;
+        dataInfo.setGlobalId(globalId);
 
         // A pending 1002 state is kept and only warned about; any other dirty state is cleared to
         // 0.
-        if (dataInfo.statusDirty == 1002) {
+        if (dataInfo.getStatusDirty() == 1002) {
             EncryptionLogger.warn("EncryptionSyncDBUtils", "[onServerAddedForBackup] dirty type is deleted, globalId = " + globalId);
         } else {
-            dataInfo.statusDirty = 0;
+            dataInfo.setStatusDirty(0);
         }
-        dataInfo.syncStatus = 1100;
+        dataInfo.setSyncStatus(1100);
         // Milliseconds since the epoch, stored as a decimal string.
-        dataInfo.syncTime = String.valueOf(System.currentTimeMillis());
-        dataInfo.metaData = this.fileInfo.getEncryptionSyncInfo().getMetaData();
+        dataInfo.setSyncDate(String.valueOf(System.currentTimeMillis()));
+        dataInfo.setMetaData(this.fileInfo.getEncryptionSyncInfo().getMetaData());
 
         int type = this.fileInfo.getEncryptionSyncInfo().getType();
         // 101 and 103 each get their own flag; every other type shares flagOtherType.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo;
 
-import fileutils.EncryptedFileUtil;
+import com.oplus.encryption.common.utils.file.EncryptDataUtilsKt;
 import com.oplus.encryption.common.utils.file.FileTypeUtils;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import hashutils.FileHashUtils;
+import com.oplus.encryption.common.utils.Md5Utils;
 
 public class SyncDataUtils {
 
@@ -82,7 +82,7 @@ public class SyncDataUtils {
         // whole file.
         if (TextUtils.isEmpty(md5BeanMD5)) {
             File declareFile = new File(localRecord.getEncryptionPath());
-            md5BeanMD5 = FileHashUtils.calculateMd5(declareFile, null);
+            md5BeanMD5 = Md5Utils.INSTANCE.md5OfFile(declareFile, null, null);
         }
 
         // A server record with no MD5 never matches.
@@ -195,7 +195,7 @@ public class SyncDataUtils {
         // derived from it.
         if (info.getEncryptionPath() != null) {
             values.put("encryption_path", info.getEncryptionPath());
-            values.put("encryption_name", EncryptedFileUtil.getFileName(info.getEncryptionPath()));
+            values.put("encryption_name", EncryptDataUtilsKt.extractFileName(info.getEncryptionPath()));
         }
 
         values.put("orignal_size", info.getOriginalSize());

@@ -11,9 +11,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.heytap.cloud.sdk.stream.StreamSyncManager;
 
-import logutils.DebugLogUtils;
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils;
 
-import syncguard.SyncGuardUtil;
 
 /**
  * Process-wide singleton that serialises backup and recovery requests on one background thread.
@@ -86,7 +85,7 @@ public class SyncStateHelper {
                             // extra 1.5 s. An interrupt is only logged, and backup still runs.
                             Thread.sleep(MSG_INTERVAL_TIME);
                         } catch (InterruptedException e) {
-                            DebugLogUtils.logError(TAG, " initHandlerThread error " + e.getMessage());
+                            CloudLog.e(TAG, " initHandlerThread error " + e.getMessage());
                         }
                         mSyncManager.backup("privatesafe");
                         break;
@@ -107,7 +106,7 @@ public class SyncStateHelper {
     }
 
     public void backupAfterRecoveryNow() {
-        if (SyncGuardUtil.isBlocked()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncEnabled()) {
             return;
         }
         if (mHandler == null) {
@@ -122,7 +121,7 @@ public class SyncStateHelper {
     }
 
     public void backupNow() {
-        if (SyncGuardUtil.isBlocked()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncEnabled()) {
             return;
         }
         if (mHandler == null) {

@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libcommon.netrequest.converter;
 
 import androidx.annotation.Keep;
 
-import jsonstream.JsonStreamWriter;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -15,7 +15,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
-import okio.g_2;
 
 import retrofit2.Converter;
 
@@ -24,7 +23,7 @@ import retrofit2.Converter;
  */
 @Keep
 public class CloudGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType sMEDIA_TYPE = MediaType.a_2.b("application/json; charset=UTF-8");
+    private static final MediaType sMEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset sUTF_8 = Charset.forName("UTF-8");
     private Gson gson;
     private TypeAdapter<T> adapter;
@@ -40,12 +39,12 @@ public class CloudGsonRequestBodyConverter<T> implements Converter<T, RequestBod
     @Override
     public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(new g_2(buffer), sUTF_8);
-        JsonStreamWriter jsonWriter = gson.newJsonWriter(writer);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), sUTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Close before building the body. The writer may still hold characters that reach the
         // buffer only on close, and building earlier truncates the JSON.
         jsonWriter.close();
-        return RequestBody.create(sMEDIA_TYPE, buffer.x0(buffer.b));
+        return RequestBody.create(sMEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -28,7 +28,7 @@ public class CloudIOConverterFactory extends Converter.Factory {
     /**
      * Content type of the raw byte request bodies built by ByteArrayConverter.
      */
-    static final MediaType sMEDIA_TYPE = MediaType.a_2.b("text/plain");
+    static final MediaType sMEDIA_TYPE = MediaType.get("text/plain");
     private Gson gson;
 
     public static CloudIOConverterFactory create() {

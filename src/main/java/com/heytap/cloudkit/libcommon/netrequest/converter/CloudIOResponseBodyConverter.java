@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import jsonstream.JsonStreamReader;
+import com.google.gson.stream.JsonReader;
 
 import kotlin.text.Charsets;
 
@@ -43,23 +43,7 @@ public class CloudIOResponseBodyConverter<T> implements Converter<ResponseBody, 
     try{
       Gson gson = this.gson;
       // 复用响应体已创建的字符流，没有则按响应的编码新建
-      ResponseBody.BomAwareReader reader = value.reader;
-      if (reader == null) {
-        BufferedSource source = value.source();
-        MediaType contentType = value.contentType();
-        // A charset named in Content-Type is used first. With no Content-Type, charset stays null
-        // here and falls back to UTF-8 below.
-        Charset charset = contentType != null ? contentType.charset(Charsets.UTF_8) : null;
-        if (charset == null) {
-          charset = Charsets.UTF_8;
-        }
-        reader = new ResponseBody.BomAwareReader(source, charset);
-        // Stored on the body so that any later read reuses this same reader.
-        value.reader = reader;
-      }
-
-      JsonStreamReader jsonReader = new JsonStreamReader(reader);
-      jsonReader.lenient = gson.j;
+      JsonReader jsonReader = gson.newJsonReader(value.charStream());
 
       T result = adapter.read(jsonReader);
       // Content left after one complete value is an error, so a body holding two JSON values fails

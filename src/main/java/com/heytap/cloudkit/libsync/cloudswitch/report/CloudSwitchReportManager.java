@@ -17,7 +17,7 @@ import com.heytap.cloudkit.libsync.service.CloudDataType;
 
 import account.AccountManager;
 
-import prefs.SpStore;
+import store.SpStore;
 
 /**
  * description: 开关相关数据上报，包括已同步的，未同步的，本地缓存的

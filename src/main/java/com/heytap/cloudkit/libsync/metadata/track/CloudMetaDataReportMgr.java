@@ -34,7 +34,7 @@ import java.util.zip.ZipOutputStream;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
 
-import sp.SpStore;
+import store.SpStore;
 
 /**
  * Zips the business db files once and uploads them. The returned cloud id is stored in SpStore so

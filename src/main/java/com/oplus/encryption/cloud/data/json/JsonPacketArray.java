@@ -22,9 +22,9 @@ public class JsonPacketArray implements PacketArray<JsonElement> {
             // This appends to the backing list directly, so a null object is turned into JsonNull
             // here.
             if (jsonObject == null) {
-                jsonObject = JsonNull.a;
+                jsonObject = JsonNull.INSTANCE;
             }
-            jsonArray.a_5.add(jsonObject);
+            jsonArray.add(jsonObject);
         }
     }
 
@@ -33,17 +33,17 @@ public class JsonPacketArray implements PacketArray<JsonElement> {
         // Only another JsonPacketArray is merged; null or other PacketArray types leave this array
         // unchanged.
         if (packetArray != null && (packetArray instanceof JsonPacketArray)) {
-            this.mJsonArray.a_5.addAll(((JsonArray) packetArray.toT()).a_5);
+            this.mJsonArray.addAll((JsonArray) packetArray.toT());
         }
     }
 
     @Override // com.oplus.encryption.cloud.data.PacketArray
     public Packet get(int index) {
-        JsonElement element = this.mJsonArray.a_5.get(index);
+        JsonElement element = this.mJsonArray.get(index);
         JsonPacketObject packetObject = new JsonPacketObject();
         // Elements that are not JSON objects yield an empty packet
         if (element instanceof JsonObject) {
-            packetObject.mJsonObject = element.c();
+            packetObject.mJsonObject = element.getAsJsonObject();
         }
         return packetObject;
     }
@@ -52,14 +52,14 @@ public class JsonPacketArray implements PacketArray<JsonElement> {
     public boolean remove(Packet packet) {
         if (packet instanceof JsonPacketObject) {
             // Matches on the wrapped JsonObject; other packet types return false.
-            return this.mJsonArray.a_5.remove((Object) ((JsonPacketObject) packet).mJsonObject);
+            return this.mJsonArray.remove(((JsonPacketObject) packet).mJsonObject);
         }
         return false;
     }
 
     @Override // com.oplus.encryption.cloud.data.PacketArray
     public int size() {
-        return this.mJsonArray.a_5.size();
+        return this.mJsonArray.size();
     }
 
     @Override // com.oplus.encryption.cloud.data.PacketArray

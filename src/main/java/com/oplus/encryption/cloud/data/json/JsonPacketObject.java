@@ -23,8 +23,8 @@ public class JsonPacketObject implements Packet<JsonElement> {
     private JsonElement getJsonElement(String key) {
         // An absent key gives null. A key holding JSON null gives a JsonNull element, and the
         // getters treat that as absent.
-        if (this.mJsonObject.a.containsKey(key)) {
-            return this.mJsonObject.a.get(key);
+        if (this.mJsonObject.has(key)) {
+            return this.mJsonObject.get(key);
         }
         return null;
     }
@@ -37,7 +37,7 @@ public class JsonPacketObject implements Packet<JsonElement> {
             // getString.
             return false;
         }
-        return jsonElement.a();
+        return jsonElement.getAsBoolean();
     }
 
     @Override // com.oplus.encryption.cloud.data.Packet
@@ -75,7 +75,7 @@ public class JsonPacketObject implements Packet<JsonElement> {
             // Missing or JSON-null values return null rather than zero.
             return null;
         }
-        return jsonElement.g();
+        return jsonElement.getAsNumber();
     }
 
     @Override // com.oplus.encryption.cloud.data.Packet
@@ -84,7 +84,7 @@ public class JsonPacketObject implements Packet<JsonElement> {
         if (jsonElement == null || (jsonElement instanceof JsonNull)) {
             return null;
         }
-        return jsonElement.k();
+        return jsonElement.getAsString();
     }
 
     @Override // com.oplus.encryption.cloud.data.Packet
@@ -97,7 +97,7 @@ public class JsonPacketObject implements Packet<JsonElement> {
             if ((Object) jsonObject instanceof JsonNull) {
                 return true;
             }
-            Set<Map.Entry<String, JsonElement>> entrySet = this.mJsonObject.a.entrySet();
+            Set<Map.Entry<String, JsonElement>> entrySet = this.mJsonObject.entrySet();
             // Iterates over an array copy of the entries, not the live entry set.
             Map.Entry[] entryArr = new Map.Entry[entrySet.size()];
             entrySet.toArray(entryArr);
@@ -106,7 +106,7 @@ public class JsonPacketObject implements Packet<JsonElement> {
                 if (jsonElement == null || (jsonElement instanceof JsonNull)) {
                     s = null;
                 } else {
-                    s = jsonElement.k();
+                    s = jsonElement.getAsString();
                 }
                 if (!TextUtils.isEmpty(s)) {
                     // Stops at the first value whose k() result is non-empty.
@@ -120,7 +120,7 @@ public class JsonPacketObject implements Packet<JsonElement> {
 
     @Override // com.oplus.encryption.cloud.data.Packet
     public Set<String> keySet() {
-        Set<Map.Entry<String, JsonElement>> entrySet = this.mJsonObject.a.entrySet();
+        Set<Map.Entry<String, JsonElement>> entrySet = this.mJsonObject.entrySet();
         Map.Entry[] entryArr = new Map.Entry[entrySet.size()];
         entrySet.toArray(entryArr);
         // Builds a new set, so editing it leaves this packet's keys unchanged.

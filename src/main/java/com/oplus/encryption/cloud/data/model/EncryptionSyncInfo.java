@@ -216,60 +216,60 @@ public class EncryptionSyncInfo {
         if(dataInfo == null){
             return;
         }
-        mItemId = dataInfo.encryptionPath;
-        mOriginalPath = dataInfo.originPath;
-        mOriginalSize = dataInfo.originSize;
+        mItemId = dataInfo.getEncryptionPath();
+        mOriginalPath = dataInfo.getOriginPath();
+        mOriginalSize = dataInfo.getOriginSize();
         // Nullable boxed fields are unboxed with a 0 fallback. Unboxing a null directly would
         // throw a NullPointerException.
         mLastSize = dataInfo.mutableFileSize != null ? dataInfo.mutableFileSize : 0;
-        mEncryptionPath = dataInfo.encryptionPath;
-        mRootPath = dataInfo.rootPath;
-        mDisplayName = dataInfo.displayName;
-        mType = dataInfo.mediaType;
-        mDateAdded = dataInfo.dateAdded != null ? dataInfo.dateAdded : 0L;
-        mDateModified = dataInfo.dateModified != null ? dataInfo.dateModified : 0L;
-        mFileMD5 = dataInfo.fileMd5;
-        mFileId = dataInfo.fileId;
-        mGlobalId = dataInfo.globalId;
+        mEncryptionPath = dataInfo.getEncryptionPath();
+        mRootPath = dataInfo.getRootPath();
+        mDisplayName = dataInfo.getDisplayName();
+        mType = dataInfo.getMediaType();
+        mDateAdded = dataInfo.getDateAdded() != null ? dataInfo.getDateAdded() : 0L;
+        mDateModified = dataInfo.getDateModified() != null ? dataInfo.getDateModified() : 0L;
+        mFileMD5 = dataInfo.getFileMd5();
+        mFileId = dataInfo.getFileId();
+        mGlobalId = dataInfo.getGlobalId();
         // String concatenation turns a null cshot id into the text "null", not a null reference.
-        mCShotId = dataInfo.mutableImageCshotId + "";
-        mRouteSN = dataInfo.routeSn;
-        mMetaData = dataInfo.metaData;
-        mDirty = dataInfo.statusDirty;
-        mDeleted = dataInfo.fileDelete;
-        mSyncType = dataInfo.syncType != null ? dataInfo.syncType : 0;
-        mSyncStatus = dataInfo.syncStatus != null ? dataInfo.syncStatus : 0;
-        mErrorCode = dataInfo.errorCode != null ? dataInfo.errorCode : 0;
+        mCShotId = dataInfo.getMutableImageCshotId() + "";
+        mRouteSN = dataInfo.getRouteSn();
+        mMetaData = dataInfo.getMetaData();
+        mDirty = dataInfo.getStatusDirty();
+        mDeleted = dataInfo.getFileDelete();
+        mSyncType = dataInfo.getSyncType() != null ? dataInfo.getSyncType() : 0;
+        mSyncStatus = dataInfo.getSyncStatus() != null ? dataInfo.getSyncStatus() : 0;
+        mErrorCode = dataInfo.getErrorCode() != null ? dataInfo.getErrorCode() : 0;
         // The sync date is held as text here. Null or empty text leaves 0. Text that does not
         // parse, such as "abc", is logged and also leaves 0, so construction never fails on it.
-        if (!TextUtils.isEmpty(dataInfo.syncDate)) {
+        if (!TextUtils.isEmpty(dataInfo.getSyncDate())) {
             try {
-                mSyncDate = Long.parseLong(dataInfo.syncDate);
+                mSyncDate = Long.parseLong(dataInfo.getSyncDate());
             } catch (NumberFormatException e) {
-                EncryptionLog.w(TAG,"[EncryptionSyncInfo] mSyncDate parseLong exception: " + e.getMessage());
+                EncryptionLog.warn(TAG,"[EncryptionSyncInfo] mSyncDate parseLong exception: " + e.getMessage());
             }
         }
-        mSyncFailedCount = dataInfo.syncFailedCount != null ? dataInfo.syncFailedCount : 0;
+        mSyncFailedCount = dataInfo.getSyncFailedCount() != null ? dataInfo.getSyncFailedCount() : 0;
         // Same parsing rule as the sync date: empty or unparsable text leaves 0.
-        if (!TextUtils.isEmpty(dataInfo.lastSyncFailTime)) {
+        if (!TextUtils.isEmpty(dataInfo.getLastSyncFailTime())) {
             try {
-                mLastSyncFailTime = Long.parseLong(dataInfo.lastSyncFailTime);
+                mLastSyncFailTime = Long.parseLong(dataInfo.getLastSyncFailTime());
             } catch (NumberFormatException e) {
-                EncryptionLog.w(TAG,"[EncryptionSyncInfo] mLastSyncFailTime parseLong exception: " + e.getMessage());
+                EncryptionLog.warn(TAG,"[EncryptionSyncInfo] mLastSyncFailTime parseLong exception: " + e.getMessage());
             }
         }
-        mLevel = dataInfo.syncLevel != null ? dataInfo.syncLevel : 0;
-        mDataTaken = dataInfo.imageDataTaken != null ? dataInfo.imageDataTaken : 0;
-        mFileTitle = dataInfo.imageTitle;
-        mImageId = dataInfo.imageId != null ? dataInfo.imageId : 0;
-        mEncryptionName = dataInfo.encryptionName;
+        mLevel = dataInfo.getSyncLevel() != null ? dataInfo.getSyncLevel() : 0;
+        mDataTaken = dataInfo.getImageDataTaken() != null ? dataInfo.getImageDataTaken() : 0;
+        mFileTitle = dataInfo.getImageTitle();
+        mImageId = dataInfo.getImageId() != null ? dataInfo.getImageId() : 0;
+        mEncryptionName = dataInfo.getEncryptionName();
         // A null folder id becomes "all" on this path. The Cursor path can leave it null.
-        mFolderId = dataInfo.folderId != null ? dataInfo.folderId : "all";
-        mRecycleStatus = dataInfo.fileRecycleStatus != null ? dataInfo.fileRecycleStatus : 0;
-        mRecyclerTime = dataInfo.recycledTime != null ? dataInfo.recycledTime : 0;
+        mFolderId = dataInfo.getFolderId() != null ? dataInfo.getFolderId() : "all";
+        mRecycleStatus = dataInfo.getFileRecycleStatus() != null ? dataInfo.getFileRecycleStatus() : 0;
+        mRecyclerTime = dataInfo.getRecycledTime() != null ? dataInfo.getRecycledTime() : 0;
         // A null here gives 0, not the 1 the Cursor path and the no-arg constructor keep when no
         // value is supplied.
-        mPartialEncode = dataInfo.partialEncode != null ? dataInfo.partialEncode : 0;
+        mPartialEncode = dataInfo.getPartialEncode() != null ? dataInfo.getPartialEncode() : 0;
 
     }
     public String getCShotId() {
