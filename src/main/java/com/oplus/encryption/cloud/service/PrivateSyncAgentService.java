@@ -33,17 +33,17 @@ import common.SyncSwitchUtil;
 import fileutil.EncryptedFileUtil;
 import fileutil.FileExtensionUtils;
 
-import guard.SyncGuardUtil;
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.DebugLogUtils;
+import com.oplus.encryption.cloud.utils.CloudLog;
 
 import com.google.gson.JsonArray;
 
-import preference.PreferenceUtil;
+import com.oplus.encryption.common.cloud.CloudSyncPrefs;
 
 /**
  * This class is a stream sync agent for the private safe. It reports the supported URL sets, hands
@@ -93,7 +93,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
         try {
             apkVersion = packageManager.getPackageInfo(packageName, 0).getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
-            DebugLogUtils.e("PackageNameUtils", "[getPackageVersion] NameNotFoundException e=" + e);
+            CloudLog.e("PackageNameUtils", "[getPackageVersion] NameNotFoundException e=" + e);
             // When the package is not found, the version is reported as 0 and the bundle is still
             // built.
             apkVersion = 0L;
@@ -182,7 +182,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     public boolean isLocalDataClear() {
         // Local data counts as clear until onMetaDataRecoveryEnd has stored a positive recovery
         // anchor.
-        long recoveryTime = PreferenceUtil.getPrivateSafePreferences(mAppContext).getLong("key_meta_data_recovery_anchor",
+        long recoveryTime = CloudSyncPrefs.getSyncPreferences(mAppContext).getLong("key_meta_data_recovery_anchor",
                 0L);
 
         boolean hasRecoveryAnchor = recoveryTime > 0L;
@@ -192,7 +192,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
 
     @Override
     public boolean getAppAuthorizationStatus(boolean b) {
-        boolean supportSync = !SyncGuardUtil.isSyncUnsupported();
+        boolean supportSync = CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported();
         CloudLog.d(TAG, "getAppAuthorizationStatus, supportSync  = " + supportSync);
         return supportSync;
     }
@@ -200,7 +200,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     @Override
     public Bundle getDirtyData(final Account account) {
         CloudLog.d(TAG, "getDirtyData");
-        if (SyncGuardUtil.isSyncUnsupported()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported()) {
             return null;
         }
         // Only records returned by getHasFileIdData are sent. An empty or null result gives null,
@@ -216,7 +216,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     @Override
     public Bundle getAllData(final Account account) {
         CloudLog.d(TAG, "getAllData");
-        if (SyncGuardUtil.isSyncUnsupported()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported()) {
             return null;
         }
         // This returns the same data as getDirtyData.
@@ -225,7 +225,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
 
     @Override
     public boolean hasDirtyData(final Account account) {
-        if (SyncGuardUtil.isSyncUnsupported()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported()) {
             return false;
         }
         // Besides answering, this sends the uploading state and sets mIsBackingUp whenever dirty
@@ -248,7 +248,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     public void onMetaDataBackupEnd(final Bundle bundle, final Account account) {
         CloudLog.d(TAG, "onMetaDataBackupEnd bundle ");
         long backupTime = System.currentTimeMillis();
-        SharedPreferences.Editor editor = PreferenceUtil.getPrivateSafePreferences(mAppContext).edit();
+        SharedPreferences.Editor editor = CloudSyncPrefs.getSyncPreferences(mAppContext).edit();
         editor.putLong("key_meta_data_backup_anchor", backupTime);
         editor.apply();
     }
@@ -267,7 +267,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     public boolean onMetaDataRecoveryEnd(final Bundle bundle, final Account account) {
         CloudLog.d(TAG, "onMetaDataRecoveryEnd");
         long recoveryTime = System.currentTimeMillis();
-        SharedPreferences.Editor editor = PreferenceUtil.getPrivateSafePreferences(mAppContext).edit();
+        SharedPreferences.Editor editor = CloudSyncPrefs.getSyncPreferences(mAppContext).edit();
         editor.putLong("key_meta_data_recovery_anchor", recoveryTime);
         editor.apply();
         // The recovery anchor is written even when processing failed, so isLocalDataClear turns
@@ -306,7 +306,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     @Override
     public ArrayList<StreamSyncFileParams> getBatchUploadFiles(long maxSize, int maxNumber) {
         CloudLog.d(TAG, "getBatchUploadFiles maxSize = " + maxSize + "  maxNumber = " + maxNumber);
-        if (SyncGuardUtil.isSyncUnsupported()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported()) {
             return new ArrayList<>();
         }
         // The batch count passed on is always UPLOAD_PER_SIZE (10). maxNumber only appears in the
@@ -330,7 +330,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     @Override
     public ArrayList<StreamSyncFileParams> getBatchDownloadFiles(long maxSize, int maxNumber) {
         CloudLog.d(TAG, "getBatchDownloadFiles maxSize = " + maxSize + "  maxNumber" + maxNumber);
-        if (SyncGuardUtil.isSyncUnsupported()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported()) {
             return new ArrayList<>();
         }
         ArrayList<StreamSyncFileParams> syncFileParams = DownloadSyncUtil.getDownloadFileList(mAppContext, maxSize, maxNumber);
@@ -371,7 +371,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     @Override
     public boolean onUploadResult(final StreamSyncFileParams streamSyncFileParams) {
         if (streamSyncFileParams == null) {
-            DebugLogUtils.w(TAG, "onUploadResult streamSyncFileParams is null");
+            CloudLog.w(TAG, "onUploadResult streamSyncFileParams is null");
             return false;
         }
         String path = streamSyncFileParams.getFilePath();
@@ -459,7 +459,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
             CloudLog.w(TAG, "onBatchDownloadResults: return false ");
             return false;
         }
-        if (SyncGuardUtil.isSyncUnsupported()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported()) {
             CloudLog.w(TAG, "onBatchDownloadResults: return false ");
             return false;
         }
@@ -469,7 +469,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     @Override
     public boolean onDownloadResult(final StreamSyncFileParams streamSyncFileParams) {
         CloudLog.d(TAG, "onDownloadResult");
-        if (SyncGuardUtil.isSyncUnsupported()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported()) {
             return false;
         }
         return processDownloadResult(streamSyncFileParams);
@@ -562,7 +562,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
     public void processBackupResultFromServer(final String s, final JsonArray jsonArray, final Account account) {
         CloudLog.d(TAG, "processBackupResultFromServer, opType = " + s);
         if (jsonArray != null && jsonArray.size() > 0) {
-            if (SyncGuardUtil.isSyncUnsupported()) {
+            if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported()) {
                 return;
             }
             CloudLog.d(TAG, "processBackupResultFromServer, json. opType = " + s);
@@ -598,7 +598,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
                 + (jsonArray == null ? null : jsonArray.size()));
         // The unsupported check runs before the emptiness check, so both cases return null. For
         // recovery, "delete" is handled like "syncdelete".
-        if (SyncGuardUtil.isSyncUnsupported()) {
+        if (!CloudSyncSupportUtils.INSTANCE.isCloudSyncSupported()) {
             return null;
         }
         if (jsonArray != null && jsonArray.size() > 0) {
@@ -724,14 +724,14 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
         String folderPath = EncryptedFileUtil.getSyncFilePath(appContext, null);
         // An empty folder path skips the grant but still binds normally.
         if (folderPath.length() == 0) {
-            DebugLogUtils.w("FileUtil", "[setUriFolderPermission] context=" + appContext + " or path is null");
+            CloudLog.w("FileUtil", "[setUriFolderPermission] context=" + appContext + " or path is null");
         } else {
             File folder = new File(folderPath);
             Uri folderUri;
             try {
                 folderUri = FileProvider.b(appContext, folder);
             } catch (IllegalArgumentException e) {
-                DebugLogUtils.e("FileUtil", "[setUriFolderPermission] FileProvider getUriForFile error: " + e);
+                CloudLog.e("FileUtil", "[setUriFolderPermission] FileProvider getUriForFile error: " + e);
                 // A failed URI build is reported through onGrantFailed, and the service still
                 // binds without the grant.
                 FileProviderGrantUtil.onGrantFailed(appContext);
