@@ -23,13 +23,13 @@ public final class InitCheckTask implements Runnable{
                  CloudInitManager.initCheckUpload();
                  break;
              default:{
-                 if (EncryptionRepository.getAllFileCount() == null && FileUtil.canUseDatabase()) {
-                     LiveData<Integer> allFileCount = AppDataBase.Companion.getInstance().getRecycleDao().getShareDao();
-                     EncryptionRepository.setAllFileCount(allFileCount);
+                 if (EncryptionRepository.INSTANCE.getAllFileCount() == null && FileUtil.canUseDatabase()) {
+                     LiveData<Integer> allFileCount = AppDataBase.Companion.getInstance().getRecycleDao().getDatabase();
+                     EncryptionRepository.INSTANCE.setAllFileCount(allFileCount);
                  }
-                 LiveData<Integer> allFileCount = EncryptionRepository.getAllFileCount();
+                 LiveData<Integer> allFileCount = EncryptionRepository.INSTANCE.getAllFileCount();
                  if (allFileCount != null) {
-                     Observer<Integer> observer = EncryptionRepository.allFileCountObserver.getValue();
+                     Observer<Integer> observer = EncryptionRepository.INSTANCE.getAllFileCountObserver();
                      allFileCount.observeForever(observer);
                  }
                  break;

@@ -52,12 +52,12 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
         Request.Builder requestBuilder = originalRequest.newBuilder();
         String supportHost = CloudServices.supportHost;
         // Support endpoints go to the support host, everything else to the api host
-        String newUrl = originalUrl.j.contains("cloudkit-support") ?
+        String newUrl = originalUrl.toString().contains("cloudkit-support") ?
                 rsp.getHttpAddr().support :
                 rsp.getHttpAddr().api;
         CloudLog.d("CloudReplaceHostInterceptor", "originalRequest url:" + originalRequest.url() + " newUrl:" + newUrl + " httpHost: " + rsp.getHttpAddr());
         // An address that gives no parsable URL stops the request here with 100010.
-        HttpUrl newBaseUrl = HttpUrl.Companion.e(newUrl);
+        HttpUrl newBaseUrl = HttpUrl.parse(newUrl);
         if (newBaseUrl == null) {
             CloudLog.e("CloudReplaceHostInterceptor", "newBaseUrl is null");
             return buildResponse(originalRequest,
@@ -67,10 +67,10 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
         // Starting from the original URL keeps everything not overwritten by the three values
         // taken from the new base URL.
         HttpUrl.Builder newUrlBuilder = originalUrl.newBuilder();
-        newUrlBuilder.e(newBaseUrl.b);
-        newUrlBuilder.b(newBaseUrl.e);
-        newUrlBuilder.d(newBaseUrl.f);
-        requestBuilder.a_5 = newUrlBuilder.build();
+        newUrlBuilder.scheme(newBaseUrl.scheme());
+        newUrlBuilder.host(newBaseUrl.host());
+        newUrlBuilder.port(newBaseUrl.port());
+        requestBuilder.url(newUrlBuilder.build());
         return chain.proceed(requestBuilder.build());
     }
 }

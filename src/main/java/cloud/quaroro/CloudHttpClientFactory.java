@@ -6,7 +6,7 @@ import androidx.transition.y_2;
 
 import com.heytap.cloudkit.libcommon.config.CloudEnv;
 import com.heytap.cloudkit.libcommon.netrequest.TapHttpControl;
-import com.heytap.cloudkit.libcommon.netrequest.interceptor.CloudLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import cloud.landevex.CheckSchrInterceptor;
 import cloud.landevex.CloudClock;
@@ -74,21 +74,21 @@ public final class CloudHttpClientFactory {
         CloudEncryptInterceptor encryptInterceptor = new CloudEncryptInterceptor();
         RespDecryptInterceptor respDecryptInterceptor = new RespDecryptInterceptor();
         GzipInterceptor gzipInterceptor = new GzipInterceptor();
-        CloudLoggingInterceptor loggingInterceptor = new CloudLoggingInterceptor(new CloudLogger());
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new CloudLogger());
         /** 设置Http网络请求打印级别 */
         if (y_2.v.getEnv() != CloudEnv.RELEASE) {
-            CloudLoggingInterceptor.Level level = CloudLoggingInterceptor.Level.BODY;
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {
-                loggingInterceptor.b = level;
+                loggingInterceptor.setLevel(level);
             }
         } else {
-            CloudLoggingInterceptor.Level level = CloudLoggingInterceptor.Level.BASIC;
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {
-                loggingInterceptor.b = level;
+                loggingInterceptor.setLevel(level);
             }
         }
 

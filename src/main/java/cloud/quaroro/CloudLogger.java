@@ -1,12 +1,12 @@
 package cloud.quaroro;
 
-import com.heytap.cloudkit.libcommon.netrequest.interceptor.CloudLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
 
-public final class CloudLogger implements CloudLoggingInterceptor.a_2 {
-    @Override // CloudLoggingInterceptor.a_2
-    public final void a(String str) {
+public final class CloudLogger implements HttpLoggingInterceptor.Logger {
+    @Override // HttpLoggingInterceptor.Logger
+    public final void log(String str) {
         CloudLog.d("Net", str);
     }
 }

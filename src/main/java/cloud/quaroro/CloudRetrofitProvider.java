@@ -9,7 +9,7 @@ import com.heytap.cloudkit.libcommon.config.CloudEnv;
 import com.heytap.cloudkit.libcommon.netrequest.TapHttpControl;
 import com.heytap.cloudkit.libcommon.netrequest.converter.CloudGsonConverterFactory;
 import com.heytap.cloudkit.libcommon.netrequest.converter.CloudIOConverterFactory;
-import com.heytap.cloudkit.libcommon.netrequest.interceptor.CloudLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import cloud.landevex.CheckSchrInterceptor;
 import cloud.landevex.CheckTokenInterceptor;
@@ -126,7 +126,7 @@ public final class CloudRetrofitProvider {
         Code403Interceptor code403Interceptor = new Code403Interceptor();
         Code407Interceptor code407Interceptor = new Code407Interceptor();
         TokenRefreshInterceptor tokenRefreshInterceptor = new TokenRefreshInterceptor();
-        CloudLoggingInterceptor loggingInterceptor = new CloudLoggingInterceptor(new CloudLogger());
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new CloudLogger());
 
         ClientQpsInterceptor qpsInterceptor = new ClientQpsInterceptor();
         DeniedTimeInterceptor deniedTimeInterceptor = new DeniedTimeInterceptor();
@@ -135,18 +135,18 @@ public final class CloudRetrofitProvider {
         RateLimitInterceptor rateLimitInterceptor = new RateLimitInterceptor();
         // 设置Http网络请求打印级别
         if (y_2.v.getEnv() != CloudEnv.RELEASE) {
-            CloudLoggingInterceptor.Level level = CloudLoggingInterceptor.Level.HEADERS;
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {
-                loggingInterceptor.b = level;
+                loggingInterceptor.setLevel(level);
             }
         } else {
-            CloudLoggingInterceptor.Level level = CloudLoggingInterceptor.Level.BASIC;
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {
-                loggingInterceptor.b = level;
+                loggingInterceptor.setLevel(level);
             }
         }
         interceptors.add(ctaInterceptor);

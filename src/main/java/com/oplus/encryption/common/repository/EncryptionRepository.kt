@@ -31,7 +31,7 @@ object EncryptionRepository {
         NotifyHandler(notifyHandlerThread.looper)
     }
 
-    private val allFileCountObserver by lazy {
+    val allFileCountObserver by lazy {
         Observer<Int> { count -> onFileCountChanged(count) }
     }
 
