@@ -65,7 +65,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            insertAdapter.g(sliceFileList);
+            insertAdapter.insert(sliceFileList);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -80,7 +80,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
     @Override
     public int updateSliceStatus(final int status, final int sliceNumber, final long file_task_id) {
         db.assertNotSuspendingTransaction();
-        final g_2 _stmt = updateStatusErrorByStatusAdapter.a();
+        final SupportSQLiteStatement _stmt = updateStatusErrorByStatusAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
@@ -95,12 +95,12 @@ public final class CloudSliceDaoImpl implements SliceDao {
         _stmt.bindLong(_argIndex, sliceNumber);
         db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return _result;
         } finally {
             db.endTransaction();
-            updateStatusErrorByStatusAdapter.c(_stmt);
+            updateStatusErrorByStatusAdapter.release(_stmt);
         }
     }
 
@@ -112,7 +112,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
     public int updateSliceError(final int status, final int errorCode, final int number,
             final long file_task_id, final String errorMsg) {
         db.assertNotSuspendingTransaction();
-        final g_2 _stmt = updateStatusErrorAdapter.a();
+        final SupportSQLiteStatement _stmt = updateStatusErrorAdapter.acquire();
         // Bind order must follow the placeholders in UpdateStatusErrorAdapter: status, error_code,
         // error_msg, file_task_id, number.
         int _argIndex = 1;
@@ -132,12 +132,12 @@ public final class CloudSliceDaoImpl implements SliceDao {
         _stmt.bindLong(_argIndex, number);
         db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return _result;
         } finally {
             db.endTransaction();
-            updateStatusErrorAdapter.c(_stmt);
+            updateStatusErrorAdapter.release(_stmt);
         }
     }
 
@@ -148,7 +148,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
     @Override
     public int updateSliceSize(final int status, final long file_task_id) {
         db.assertNotSuspendingTransaction();
-        final g_2 _stmt = updateStatusErrorByTaskAdapter.a();
+        final SupportSQLiteStatement _stmt = updateStatusErrorByTaskAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
@@ -159,12 +159,12 @@ public final class CloudSliceDaoImpl implements SliceDao {
         _stmt.bindLong(_argIndex, file_task_id);
         db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return _result;
         } finally {
             db.endTransaction();
-            updateStatusErrorByTaskAdapter.c(_stmt);
+            updateStatusErrorByTaskAdapter.release(_stmt);
         }
     }
 
@@ -181,13 +181,13 @@ public final class CloudSliceDaoImpl implements SliceDao {
         try {
             final Cursor _cursor = db.query(_statement);
             try {
-                final int _cursorIndexOfFileTaskId = b_2.a(_cursor, "file_task_id");
-                final int _cursorIndexOfSize = b_2.a(_cursor, "size");
-                final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-                final int _cursorIndexOfChunkSize = b_2.a(_cursor, "chunk_size");
-                final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                final int _cursorIndexOfErrorCode = b_2.a(_cursor, "error_code");
-                final int _cursorIndexOfErrorMsg = b_2.a(_cursor, "error_msg");
+                final int _cursorIndexOfFileTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_task_id");
+                final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                final int _cursorIndexOfChunkSize = CursorUtil.getColumnIndexOrThrow(_cursor, "chunk_size");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+                final int _cursorIndexOfErrorMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "error_msg");
                 final ArrayList<CloudSliceFile> _result = new ArrayList<CloudSliceFile>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final CloudSliceFile _item;
@@ -238,15 +238,15 @@ public final class CloudSliceDaoImpl implements SliceDao {
     @Override
     public int getSliceTotal() {
         db.assertNotSuspendingTransaction();
-        final g_2 _stmt = deleteAllAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
         db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return _result;
         } finally {
             db.endTransaction();
-            deleteAllAdapter.c(_stmt);
+            deleteAllAdapter.release(_stmt);
         }
     }
 
@@ -289,7 +289,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
     public int countSlicesInRange(final int status, final long file_task_id,
             final int rangeStartStatus, final int rangeEndStatus) {
         db.assertNotSuspendingTransaction();
-        final g_2 _stmt = updateStatusErrorByStatusPairAdapter.a();
+        final SupportSQLiteStatement _stmt = updateStatusErrorByStatusPairAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
@@ -304,12 +304,12 @@ public final class CloudSliceDaoImpl implements SliceDao {
         _stmt.bindLong(_argIndex, rangeEndStatus);
         db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return _result;
         } finally {
             db.endTransaction();
-            updateStatusErrorByStatusPairAdapter.c(_stmt);
+            updateStatusErrorByStatusPairAdapter.release(_stmt);
         }
     }
 
@@ -320,7 +320,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
     @Override
     public int countSlicesByStatus(final int status, final int number, final long file_task_id) {
         db.assertNotSuspendingTransaction();
-        final g_2 _stmt = updateStatusAdapter.a();
+        final SupportSQLiteStatement _stmt = updateStatusAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
@@ -329,12 +329,12 @@ public final class CloudSliceDaoImpl implements SliceDao {
         _stmt.bindLong(_argIndex, number);
         db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return _result;
         } finally {
             db.endTransaction();
-            updateStatusAdapter.c(_stmt);
+            updateStatusAdapter.release(_stmt);
         }
     }
 
@@ -344,17 +344,17 @@ public final class CloudSliceDaoImpl implements SliceDao {
     @Override
     public int deleteSlices(final long file_task_id) {
         db.assertNotSuspendingTransaction();
-        final g_2 _stmt = deleteByTaskAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteByTaskAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, file_task_id);
         db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return _result;
         } finally {
             db.endTransaction();
-            deleteByTaskAdapter.c(_stmt);
+            deleteByTaskAdapter.release(_stmt);
         }
     }
 
@@ -373,7 +373,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
         }
 
         @Override
-        public void d(final g_2 statement, final Object item) {
+        public void bind(final SupportSQLiteStatement statement, final Object item) {
             final CloudSliceFile entity = (CloudSliceFile) item;
             int _argIndex = 1;
             statement.bindLong(_argIndex, entity.fileTaskId);

@@ -64,7 +64,7 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            insertAdapter.g(list);
+            insertAdapter.insert(list);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -78,7 +78,7 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     @Override
     public int updateSliceStatus(final int status, final int oldStatus, final long fileTaskId) {
         this.db.assertNotSuspendingTransaction();
-        final g_2 stmt = this.updateStatusErrorByStatusAdapter.a();
+        final SupportSQLiteStatement stmt = this.updateStatusErrorByStatusAdapter.acquire();
         stmt.bindLong(1, status);
         stmt.bindLong(2, 0L);
         // An empty string rather than NULL, so these rows read back as "" instead of null.
@@ -87,13 +87,13 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
         stmt.bindLong(5, oldStatus);
         this.db.beginTransaction();
         try {
-            final int result = stmt.t();
+            final int result = stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
             return result;
         }
         finally {
             this.db.endTransaction();
-            this.updateStatusErrorByStatusAdapter.c(stmt);
+            this.updateStatusErrorByStatusAdapter.release(stmt);
         }
     }
 
@@ -104,7 +104,7 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     @Override
     public int updateSliceError(final int status, final int errorCode, final int number, final long fileTaskId, final String errorMsg) {
         this.db.assertNotSuspendingTransaction();
-        final g_2 stmt = this.updateStatusErrorAdapter.a();
+        final SupportSQLiteStatement stmt = this.updateStatusErrorAdapter.acquire();
         // Widening the int to long leaves the bound value unchanged.
         long statusValue = status;
         stmt.bindLong(1, statusValue);
@@ -120,13 +120,13 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
         stmt.bindLong(5, number);
         this.db.beginTransaction();
         try {
-            final int result = stmt.t();
+            final int result = stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
             return result;
         }
         finally {
             this.db.endTransaction();
-            this.updateStatusErrorAdapter.c(stmt);
+            this.updateStatusErrorAdapter.release(stmt);
         }
     }
 
@@ -137,7 +137,7 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     @Override
     public int updateSliceSize(final int status, final long fileTaskId) {
         this.db.assertNotSuspendingTransaction();
-        final g_2 stmt = this.updateStatusErrorByTaskAdapter.a();
+        final SupportSQLiteStatement stmt = this.updateStatusErrorByTaskAdapter.acquire();
         final long statusValue = status;
         stmt.bindLong(1, statusValue);
         stmt.bindLong(2, 0L);
@@ -145,13 +145,13 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
         stmt.bindLong(4, fileTaskId);
         this.db.beginTransaction();
         try {
-            final int result = stmt.t();
+            final int result = stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
             return result;
         }
         finally {
             this.db.endTransaction();
-            this.updateStatusErrorByTaskAdapter.c(stmt);
+            this.updateStatusErrorByTaskAdapter.release(stmt);
         }
     }
 
@@ -220,16 +220,16 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     @Override
     public int getSliceTotal() {
         this.db.assertNotSuspendingTransaction();
-        final g_2 stmt = this.deleteAllAdapter.a();
+        final SupportSQLiteStatement stmt = this.deleteAllAdapter.acquire();
         this.db.beginTransaction();
         try {
-            final int result = stmt.t();
+            final int result = stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
             return result;
         }
         finally {
             this.db.endTransaction();
-            this.deleteAllAdapter.c(stmt);
+            this.deleteAllAdapter.release(stmt);
         }
     }
 
@@ -271,7 +271,7 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     @Override
     public int countSlicesInRange(final int status, final long fileTaskId, final int firstStatus, final int secondStatus) {
         this.db.assertNotSuspendingTransaction();
-        final g_2 stmt = this.updateStatusErrorByStatusPairAdapter.a();
+        final SupportSQLiteStatement stmt = this.updateStatusErrorByStatusPairAdapter.acquire();
         final long statusValue = status;
         stmt.bindLong(1, statusValue);
         stmt.bindLong(2, 0L);
@@ -281,13 +281,13 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
         stmt.bindLong(6, secondStatus);
         this.db.beginTransaction();
         try {
-            final int result = stmt.t();
+            final int result = stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
             return result;
         }
         finally {
             this.db.endTransaction();
-            this.updateStatusErrorByStatusPairAdapter.c(stmt);
+            this.updateStatusErrorByStatusPairAdapter.release(stmt);
         }
     }
 
@@ -297,19 +297,19 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     @Override
     public int countSlicesByStatus(final int status, final int number, final long fileTaskId) {
         this.db.assertNotSuspendingTransaction();
-        final g_2 stmt = this.updateStatusAdapter.a();
+        final SupportSQLiteStatement stmt = this.updateStatusAdapter.acquire();
         stmt.bindLong(1, status);
         stmt.bindLong(2, fileTaskId);
         stmt.bindLong(3, number);
         this.db.beginTransaction();
         try {
-            final int result = stmt.t();
+            final int result = stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
             return result;
         }
         finally {
             this.db.endTransaction();
-            this.updateStatusAdapter.c(stmt);
+            this.updateStatusAdapter.release(stmt);
         }
     }
 
@@ -319,17 +319,17 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     @Override
     public int deleteSlices(final long fileTaskId) {
         this.db.assertNotSuspendingTransaction();
-        final g_2 stmt = this.deleteByTaskAdapter.a();
+        final SupportSQLiteStatement stmt = this.deleteByTaskAdapter.acquire();
         stmt.bindLong(1, fileTaskId);
         this.db.beginTransaction();
         try {
-            final int result = stmt.t();
+            final int result = stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
             return result;
         }
         finally {
             this.db.endTransaction();
-            this.deleteByTaskAdapter.c(stmt);
+            this.deleteByTaskAdapter.release(stmt);
         }
     }
 
@@ -348,7 +348,7 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
         }
 
         @Override
-        public void d(final g_2 statement, final Object item) {
+        public void bind(final SupportSQLiteStatement statement, final Object item) {
             final CloudSliceFile sliceFile = (CloudSliceFile) item;
             statement.bindLong(1, sliceFile.fileTaskId);
             statement.bindLong(2, sliceFile.sliceSize);

@@ -59,16 +59,16 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement from a() is passed back to c() in the finally block after j(), so it is
         // handed back even when t() throws.
-        g_2 _stmt = this.__preparedStmtOfDeleteAllSlice.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllSlice.acquire();
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             // Reached only if t() returned without throwing.
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAllSlice.c(_stmt);
+            this.__preparedStmtOfDeleteAllSlice.release(_stmt);
         }
     }
 
@@ -108,7 +108,7 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     @Override
     public final int countSlicesByStatus(int status, int sliceNumber, long fileTaskId) {
         this.__db.assertNotSuspendingTransaction();
-        g_2 _stmt = this.updateSliceStatusByNumberStatement.a();
+        SupportSQLiteStatement _stmt = this.updateSliceStatusByNumberStatement.acquire();
         _stmt.bindLong(1, status);
         // Positions follow the SQL, file_task_id=? then number=?, which is the reverse of the
         // parameter order.
@@ -116,12 +116,12 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
         _stmt.bindLong(3, sliceNumber);
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.updateSliceStatusByNumberStatement.c(_stmt);
+            this.updateSliceStatusByNumberStatement.release(_stmt);
         }
     }
 
@@ -134,7 +134,7 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     public final int countSlicesInRange(int pendingStatus, long fileTaskId, int excludeStatus,
             int errorStatus) {
         this.__db.assertNotSuspendingTransaction();
-        g_2 _stmt = this.updateSliceStatusInStatement.a();
+        SupportSQLiteStatement _stmt = this.updateSliceStatusInStatement.acquire();
         _stmt.bindLong(1, pendingStatus);
         _stmt.bindLong(2, 0);
         _stmt.bindString(3, "");
@@ -143,12 +143,12 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
         _stmt.bindLong(6, errorStatus);
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.updateSliceStatusInStatement.c(_stmt);
+            this.updateSliceStatusInStatement.release(_stmt);
         }
     }
 
@@ -161,7 +161,7 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfCloudSliceFile.g(fileList);
+            this.__insertAdapterOfCloudSliceFile.insert(fileList);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -175,7 +175,7 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     @Override
     public final int updateSliceStatus(int newStatus, int currentStatus, long fileTaskId) {
         this.__db.assertNotSuspendingTransaction();
-        g_2 _stmt = this.updateSliceStatusIfStatusStatement.a();
+        SupportSQLiteStatement _stmt = this.updateSliceStatusIfStatusStatement.acquire();
         _stmt.bindLong(1, newStatus);
         _stmt.bindLong(2, 0);
         _stmt.bindString(3, "");
@@ -183,28 +183,28 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
         _stmt.bindLong(5, currentStatus);
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.updateSliceStatusIfStatusStatement.c(_stmt);
+            this.updateSliceStatusIfStatusStatement.release(_stmt);
         }
     }
 
     @Override
     public final int deleteSlices(long fileTaskId) {
         this.__db.assertNotSuspendingTransaction();
-        g_2 _stmt = this.__preparedStmtOfDeleteSliceByTaskId.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteSliceByTaskId.acquire();
         _stmt.bindLong(1, fileTaskId);
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteSliceByTaskId.c(_stmt);
+            this.__preparedStmtOfDeleteSliceByTaskId.release(_stmt);
         }
     }
 
@@ -216,7 +216,7 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     public final int updateSliceError(int status, int errorCode, int sliceNumber, long taskId,
             String errorMsg) {
         this.__db.assertNotSuspendingTransaction();
-        g_2 _stmt = this.updateSliceResultStatement.a();
+        SupportSQLiteStatement _stmt = this.updateSliceResultStatement.acquire();
         _stmt.bindLong(1, status);
         _stmt.bindLong(2, errorCode);
         if (errorMsg == null) {
@@ -228,12 +228,12 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
         _stmt.bindLong(5, sliceNumber);
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.updateSliceResultStatement.c(_stmt);
+            this.updateSliceResultStatement.release(_stmt);
         }
     }
 
@@ -244,19 +244,19 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
     @Override
     public final int updateSliceSize(int status, long fileTaskId) {
         this.__db.assertNotSuspendingTransaction();
-        g_2 _stmt = this.updateSliceStatusByTaskStatement.a();
+        SupportSQLiteStatement _stmt = this.updateSliceStatusByTaskStatement.acquire();
         _stmt.bindLong(1, status);
         _stmt.bindLong(2, 0);
         _stmt.bindString(3, "");
         _stmt.bindLong(4, fileTaskId);
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.updateSliceStatusByTaskStatement.c(_stmt);
+            this.updateSliceStatusByTaskStatement.release(_stmt);
         }
     }
 
@@ -273,13 +273,13 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
         try {
             Cursor _cursor = this.__db.query(_statement);
             try {
-                int _cursorIndexOfFileTaskId = b_2.a(_cursor, "file_task_id");
-                int _cursorIndexOfSliceSize = b_2.a(_cursor, "size");
-                int _cursorIndexOfSliceNumber = b_2.a(_cursor, "number");
-                int _cursorIndexOfChunkSize = b_2.a(_cursor, "chunk_size");
-                int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                int _cursorIndexOfErrorCode = b_2.a(_cursor, "error_code");
-                int _cursorIndexOfErrorMsg = b_2.a(_cursor, "error_msg");
+                int _cursorIndexOfFileTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_task_id");
+                int _cursorIndexOfSliceSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                int _cursorIndexOfSliceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                int _cursorIndexOfChunkSize = CursorUtil.getColumnIndexOrThrow(_cursor, "chunk_size");
+                int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+                int _cursorIndexOfErrorMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "error_msg");
                 // Sized to the row count up front.
                 ArrayList<CloudSliceFile> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {

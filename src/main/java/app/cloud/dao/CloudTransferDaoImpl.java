@@ -44,7 +44,7 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfTransferRecordEntity.h(entity);
+            this.__insertAdapterOfTransferRecordEntity.insert(entity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -58,7 +58,7 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
     @Override
     public final int updateStatusAndError(int status, int errorCode, long uploadTime, String errorMsg) {
         this.__db.assertNotSuspendingTransaction();
-        g_2 _stmt = this.updateTransferRecordEntity.a();
+        SupportSQLiteStatement _stmt = this.updateTransferRecordEntity.acquire();
         _stmt.bindLong(1, uploadTime);
         _stmt.bindLong(2, status);
         _stmt.bindLong(3, errorCode);
@@ -69,12 +69,12 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
         }
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.updateTransferRecordEntity.c(_stmt);
+            this.updateTransferRecordEntity.release(_stmt);
         }
     }
 
@@ -84,16 +84,16 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
     @Override
     public final int deleteByTask(long time) {
         this.__db.assertNotSuspendingTransaction();
-        g_2 _stmt = this.__preparedStmtOfDeleteById.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
         _stmt.bindLong(1, time);
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteById.c(_stmt);
+            this.__preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
@@ -101,15 +101,15 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
     @Override
     public final int countAll() {
         this.__db.assertNotSuspendingTransaction();
-        g_2 _stmt = this.__preparedStmtOfDeleteAll.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.t();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAll.c(_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -131,12 +131,12 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
         try {
             Cursor _cursor = this.__db.query(_statement);
             try {
-                int _cursorIndexOfKey = b_2.a(_cursor, "_key");
-                int _cursorIndexOfUploadType = b_2.a(_cursor, "transfer_type");
-                int _cursorIndexOfFileSize = b_2.a(_cursor, "file_size");
-                int _cursorIndexOfData = b_2.a(_cursor, "data");
-                int _cursorIndexOfSuccessCount = b_2.a(_cursor, "success_count");
-                int _cursorIndexOfFailCount = b_2.a(_cursor, "fail_count");
+                int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "_key");
+                int _cursorIndexOfUploadType = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer_type");
+                int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+                int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+                int _cursorIndexOfSuccessCount = CursorUtil.getColumnIndexOrThrow(_cursor, "success_count");
+                int _cursorIndexOfFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "fail_count");
                 ArrayList<TransferRecordEntity> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     String _tmpKey;

@@ -38,20 +38,20 @@ public final class CloudTransferRecordDaoImpl implements TransferRecordStore {
     @Override
     public final void insertRecord(TransferRecordEntity transferRecordEntity) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.insertAdapter.h(transferRecordEntity);
-            roomDatabase.n();
+            this.insertAdapter.insert(transferRecordEntity);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
     public final int updateStatusAndError(int status, int errorCode, long updateTime, String key) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement taskUpdateAdapter = this.updateAdapter;
         // The shared statement is released in finally on every path, so the adapter can hand it
         // out again.
@@ -66,13 +66,13 @@ public final class CloudTransferRecordDaoImpl implements TransferRecordStore {
         } else {
             acquire.bindString(4, key);
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             final int taskSateLong = acquire.executeUpdateDelete();
-            roomDatabase.n();
+            roomDatabase.setTransactionSuccessful();
             return taskSateLong;
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
             taskUpdateAdapter.release(acquire);
         }
     }
@@ -87,19 +87,19 @@ public final class CloudTransferRecordDaoImpl implements TransferRecordStore {
             queryHolder.bindString(1, taskKey);
         }
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             Cursor queryCursor = roomDatabase.query(queryHolder);
             try {
                 //taskKey
-                int keyIdx = CursorUtil.a(queryCursor, "_key");
+                int keyIdx = CursorUtil.getColumnIndexOrThrow(queryCursor, "_key");
 
-                int typeIdx = CursorUtil.a(queryCursor, "transfer_type");
-                int fileSizeIdx = CursorUtil.a(queryCursor, "file_size");
-                int dataIdx = CursorUtil.a(queryCursor, "data");
-                int successIdx = CursorUtil.a(queryCursor, "success_count");
-                int failIdx = CursorUtil.a(queryCursor, "fail_count");
+                int typeIdx = CursorUtil.getColumnIndexOrThrow(queryCursor, "transfer_type");
+                int fileSizeIdx = CursorUtil.getColumnIndexOrThrow(queryCursor, "file_size");
+                int dataIdx = CursorUtil.getColumnIndexOrThrow(queryCursor, "data");
+                int successIdx = CursorUtil.getColumnIndexOrThrow(queryCursor, "success_count");
+                int failIdx = CursorUtil.getColumnIndexOrThrow(queryCursor, "fail_count");
                 // The list is pre-sized to the cursor's row count.
                 ArrayList recordList = new ArrayList<>(queryCursor.getCount());
                 while (queryCursor.moveToNext()) {
@@ -122,34 +122,34 @@ public final class CloudTransferRecordDaoImpl implements TransferRecordStore {
                     TransferRecordEntity record = new TransferRecordEntity(taskKeyRes, typeRes, fileSizeRes, timeCostRes, successCountRes, failCountRes);
                     recordList.add(record);
                 }
-                roomDatabase.n();
+                roomDatabase.setTransactionSuccessful();
                 return recordList;
             } finally {
                 // The cursor and the query holder are dealt with here, before the outer finally
                 // calls j().
                 queryCursor.close();
-                queryHolder.m();
+                queryHolder.release();
             }
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
     public final int deleteByTask(long taskId) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement taskDeleteAdapter = this.deleteAdapter;
         SupportSQLiteStatement acquire = taskDeleteAdapter.acquire();
         // taskId is the only bound value, at position 1.
         acquire.bindLong(1, taskId);
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             final int deletedByTask = acquire.executeUpdateDelete();
-            roomDatabase.n();
+            roomDatabase.setTransactionSuccessful();
             return deletedByTask;
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
             taskDeleteAdapter.release(acquire);
         }
     }
@@ -161,16 +161,16 @@ public final class CloudTransferRecordDaoImpl implements TransferRecordStore {
     @Override
     public final int countAll() {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement taskDeleteAllAdapter = this.deleteAllAdapter;
         SupportSQLiteStatement acquire = taskDeleteAllAdapter.acquire();
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             final int totalCount = acquire.executeUpdateDelete();
-            roomDatabase.n();
+            roomDatabase.setTransactionSuccessful();
             return totalCount;
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
             taskDeleteAllAdapter.release(acquire);
         }
     }

@@ -47,7 +47,7 @@ public final class SliceFileDao implements SliceDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            insertAdapter.g(slices);
+            insertAdapter.insert(slices);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -57,7 +57,7 @@ public final class SliceFileDao implements SliceDao {
     @Override
     public int updateSliceStatus(int status, int number, long fileTaskId) {
         __db.assertNotSuspendingTransaction();
-        g_2 _stmt = updateStatusByNumberAdapter.a();
+        SupportSQLiteStatement _stmt = updateStatusByNumberAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         // Bind order follows the SQL (status, file_task_id, number), not this method's parameter
@@ -68,12 +68,12 @@ public final class SliceFileDao implements SliceDao {
         _stmt.bindLong(_argIndex, number);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
             __db.endTransaction();
-            updateStatusByNumberAdapter.c(_stmt);
+            updateStatusByNumberAdapter.release(_stmt);
         }
     }
     
@@ -81,7 +81,7 @@ public final class SliceFileDao implements SliceDao {
     public int updateSliceError(int status, int errorCode, int number, long fileTaskId,
             String errorMsg) {
         __db.assertNotSuspendingTransaction();
-        g_2 _stmt = updateResultByNumberAdapter.a();
+        SupportSQLiteStatement _stmt = updateResultByNumberAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
@@ -100,19 +100,19 @@ public final class SliceFileDao implements SliceDao {
         _stmt.bindLong(_argIndex, number);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
             __db.endTransaction();
-            updateResultByNumberAdapter.c(_stmt);
+            updateResultByNumberAdapter.release(_stmt);
         }
     }
     
     @Override
     public int updateSliceSize(int status, long fileTaskId) {
         __db.assertNotSuspendingTransaction();
-        g_2 _stmt = updateResultByTaskAdapter.a();
+        SupportSQLiteStatement _stmt = updateResultByTaskAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         final int _tmpErrorCode = 0;
@@ -125,44 +125,44 @@ public final class SliceFileDao implements SliceDao {
         _stmt.bindLong(_argIndex, fileTaskId);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
             __db.endTransaction();
-            updateResultByTaskAdapter.c(_stmt);
+            updateResultByTaskAdapter.release(_stmt);
         }
     }
     
     @Override
     public int deleteSlices(long fileTaskId) {
         __db.assertNotSuspendingTransaction();
-        g_2 _stmt = deleteByTaskAdapter.a();
+        SupportSQLiteStatement _stmt = deleteByTaskAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, fileTaskId);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
             __db.endTransaction();
-            deleteByTaskAdapter.c(_stmt);
+            deleteByTaskAdapter.release(_stmt);
         }
     }
     
     @Override
     public int deleteAll() {
         __db.assertNotSuspendingTransaction();
-        g_2 _stmt = deleteAllAdapter.a();
+        SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
         __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
             __db.endTransaction();
-            deleteAllAdapter.c(_stmt);
+            deleteAllAdapter.release(_stmt);
         }
     }
     
@@ -177,13 +177,13 @@ public final class SliceFileDao implements SliceDao {
         try {
             final Cursor _cursor = __db.query(_statement);
             try {
-                final int _cursorIndexOfFileTaskId = b_2.a(_cursor, "file_task_id");
-                final int _cursorIndexOfSliceSize = b_2.a(_cursor, "size");
-                final int _cursorIndexOfSliceNumber = b_2.a(_cursor, "number");
-                final int _cursorIndexOfChunkSize = b_2.a(_cursor, "chunk_size");
-                final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-                final int _cursorIndexOfErrorCode = b_2.a(_cursor, "error_code");
-                final int _cursorIndexOfErrorMsg = b_2.a(_cursor, "error_msg");
+                final int _cursorIndexOfFileTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_task_id");
+                final int _cursorIndexOfSliceSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                final int _cursorIndexOfSliceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                final int _cursorIndexOfChunkSize = CursorUtil.getColumnIndexOrThrow(_cursor, "chunk_size");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+                final int _cursorIndexOfErrorMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "error_msg");
                 // The list is presized to the cursor's row count.
                 final ArrayList<CloudSliceFile> _result = new ArrayList<CloudSliceFile>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
@@ -255,7 +255,7 @@ public final class SliceFileDao implements SliceDao {
     @Override
     public int countSlicesByStatus(int status, int currentStatus, long fileTaskId) {
         __db.assertNotSuspendingTransaction();
-        g_2 _stmt = updateResultByStatusAdapter.a();
+        SupportSQLiteStatement _stmt = updateResultByStatusAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         final int _tmpErrorCode = 0;
@@ -271,19 +271,19 @@ public final class SliceFileDao implements SliceDao {
         _stmt.bindLong(_argIndex, currentStatus);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
             __db.endTransaction();
-            updateResultByStatusAdapter.c(_stmt);
+            updateResultByStatusAdapter.release(_stmt);
         }
     }
     
     @Override
     public int countSlicesInRange(int status, long fileTaskId, int from, int to) {
         __db.assertNotSuspendingTransaction();
-        g_2 _stmt = updateResultByStatusesAdapter.a();
+        SupportSQLiteStatement _stmt = updateResultByStatusesAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, status);
         final int _tmpErrorCode = 0;
@@ -300,12 +300,12 @@ public final class SliceFileDao implements SliceDao {
         _stmt.bindLong(_argIndex, to);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
             __db.endTransaction();
-            updateResultByStatusesAdapter.c(_stmt);
+            updateResultByStatusesAdapter.release(_stmt);
         }
     }
 }

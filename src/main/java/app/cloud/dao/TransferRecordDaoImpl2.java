@@ -40,30 +40,30 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
     @Override // app.cloud.dao.TransferRecordStore
     public final int countAll() {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         DeleteAllTransferRecords2 deleteAllTransferRecords2 = this.deleteAllRecords;
-        g_2 statement = deleteAllTransferRecords2.a();
-        roomDatabase.c();
+        SupportSQLiteStatement statement = deleteAllTransferRecords2.acquire();
+        roomDatabase.beginTransaction();
         try {
-            int count = statement.t();
-            roomDatabase.n();
+            int count = statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
             return count;
         } finally {
-            roomDatabase.j();
-            deleteAllTransferRecords2.c(statement);
+            roomDatabase.endTransaction();
+            deleteAllTransferRecords2.release(statement);
         }
     }
 
     @Override // app.cloud.dao.TransferRecordStore
     public final void insertRecord(TransferRecordEntity transferRecordEntity) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            this.insertRecord.h(transferRecordEntity);
-            roomDatabase.n();
+            this.insertRecord.insert(transferRecordEntity);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -76,10 +76,10 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
             query.bindString(1, key);
         }
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = roomDatabase.m(query);
+            Cursor cursor = roomDatabase.query(query);
             try {
                 int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_key");
                 int transferTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transfer_type");
@@ -91,41 +91,41 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
                 while (cursor.moveToNext()) {
                     arrayList.add(new TransferRecordEntity(cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex), cursor.getInt(transferTypeIndex), cursor.getLong(fileSizeIndex), cursor.getLong(dataIndex), cursor.getInt(successCountIndex), cursor.getInt(failCountIndex)));
                 }
-                roomDatabase.n();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override // app.cloud.dao.TransferRecordStore
     public final int deleteByTask(long data) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         DeleteTransferRecordsBefore2 deleteTransferRecordsBefore2 = this.deleteRecordsBefore;
-        g_2 statement = deleteTransferRecordsBefore2.a();
+        SupportSQLiteStatement statement = deleteTransferRecordsBefore2.acquire();
         statement.bindLong(1, data);
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            int count = statement.t();
-            roomDatabase.n();
+            int count = statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
             return count;
         } finally {
-            roomDatabase.j();
-            deleteTransferRecordsBefore2.c(statement);
+            roomDatabase.endTransaction();
+            deleteTransferRecordsBefore2.release(statement);
         }
     }
 
     @Override // app.cloud.dao.TransferRecordStore
     public final int updateStatusAndError(int successCount, int failCount, long data, String key) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         UpdateTransferCounts updateTransferCounts = this.updateRecord;
-        g_2 statement = updateTransferCounts.a();
+        SupportSQLiteStatement statement = updateTransferCounts.acquire();
         statement.bindLong(1, data);
         statement.bindLong(2, successCount);
         statement.bindLong(3, failCount);
@@ -134,14 +134,14 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
         } else {
             statement.bindString(4, key);
         }
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            int count = statement.t();
-            roomDatabase.n();
+            int count = statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
             return count;
         } finally {
-            roomDatabase.j();
-            updateTransferCounts.c(statement);
+            roomDatabase.endTransaction();
+            updateTransferCounts.release(statement);
         }
     }
 }
