@@ -22,7 +22,7 @@ public final class GzipInterceptor implements Interceptor {
     public Response intercept(final Chain chain) throws IOException {
         Interceptor.Chain netChain = chain;
         Request originRequest = netChain.request();
-        RequestBody body = originRequest.body;
+        RequestBody body = originRequest.body();
         //请求为null  或者已经被压缩，通过客户端自己添加压缩
         String headerContentEncoding = originRequest.header("Content-Encoding");
         if (body != null && headerContentEncoding == null) {
@@ -36,11 +36,11 @@ public final class GzipInterceptor implements Interceptor {
 
             if (gzip.enable && bodyLength > gzip.size) {
                 Request.Builder builder = originRequest.newBuilder();
-                builder.c("Content-Encoding", "gzip");
-                builder.method(originRequest.method, new GzipRequestBody(originRequest.body));
+                builder.header("Content-Encoding", "gzip");
+                builder.method(originRequest.method(), new GzipRequestBody(originRequest.body()));
                 Request compressRequest = builder.build();
                 //无法获取挺准确的执行长度 body.contentLength() = -1 无法使用 。 只能延迟输入到 Buffer 时获取
-                long executeLength = compressRequest.body.contentLength();
+                long executeLength = compressRequest.body().contentLength();
                 CloudLog.d("Interceptor.GzipRequest", ErrorLogger.builderWithNumber("compressed, body size from ", bodyLength, " to ").append(executeLength).toString());
                 return netChain.proceed(compressRequest);
             } else {

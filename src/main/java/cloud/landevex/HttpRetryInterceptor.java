@@ -27,7 +27,7 @@ public final class HttpRetryInterceptor implements Interceptor {
         boolean shouldRetry;
         try {
             proceed = chain.proceed(request);
-            if (proceed.g()) {
+            if (proceed.isSuccessful()) {
                 return proceed;
             }
             shouldRetry = false;
