@@ -121,7 +121,7 @@ public final class TaldeLiaTask implements Runnable {
                 return;
             default:
                 // Every id other than 0 reinterprets the fields for populateFolderList.
-                EncryptionFolderViewModel.populateFolderList((LoadFolderInfoTask.FolderInfoResult) owner, (EncryptionFolderViewModel) contextArg, (ArrayList) suffix, (Function0) resultData);
+                EncryptionFolderViewModel.Companion.populateFolderList((LoadFolderInfoTask.FolderInfoResult) owner, (EncryptionFolderViewModel) contextArg, (ArrayList) suffix, (Function0) resultData);
         }
     }
 }

@@ -132,7 +132,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                 if (selectedProduct != null && selectedProduct.getProductActivityInfo() != null) {
                     activityId = selectedProduct.getProductActivityInfo().getActivityId();
                 }
-                TrackData.Builder trackBuilder = new TrackData.Builder("cloudkit_purchase", "more_menu_btn");
+                TrackData.TrackDataBuilder trackBuilder = new TrackData.TrackDataBuilder("cloudkit_purchase", "more_menu_btn");
                 HashMap properties = trackBuilder.properties;
                 properties.put("type", "click");
                 properties.put("event_result", "page");
@@ -242,7 +242,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                     if (selectedProduct != null && selectedProduct.getProductActivityInfo() != null) {
                         activityId = selectedProduct.getProductActivityInfo().getActivityId();
                     }
-                    TrackData.Builder trackBuilder = new TrackData.Builder("cloudkit_purchase", "first_buy_btn");
+                    TrackData.TrackDataBuilder trackBuilder = new TrackData.TrackDataBuilder("cloudkit_purchase", "first_buy_btn");
                     HashMap properties = trackBuilder.properties;
                     properties.put("type", "click");
                     properties.put("event_result", "page");
@@ -264,7 +264,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                     if (selectedProduct != null && selectedProduct.getProductActivityInfo() != null) {
                         activityId = selectedProduct.getProductActivityInfo().getActivityId();
                     }
-                    TrackData.Builder trackBuilder = new TrackData.Builder("cloudkit_purchase", "choose_menu_buy_btn");
+                    TrackData.TrackDataBuilder trackBuilder = new TrackData.TrackDataBuilder("cloudkit_purchase", "choose_menu_buy_btn");
                     HashMap properties = trackBuilder.properties;
                     properties.put("type", "click");
                     properties.put("event_result", "page");

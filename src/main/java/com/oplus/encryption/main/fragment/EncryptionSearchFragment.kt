@@ -101,7 +101,7 @@ import helpers.sharedFolderViewModel
 class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, SearchViewModel>(),
     BrowserFileAdapter.SelectionListener {
     companion object {
-        private const val DEFAULT_POSITION: Int = 0
+        const val DEFAULT_POSITION: Int = 0
         /**
          * The file manager package decides the flow. When it is missing, a restore runs and
          * FileManagerCheckTask reports back through callback. When it is installed and enabled,
