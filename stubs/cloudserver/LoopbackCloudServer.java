@@ -86,6 +86,10 @@ public final class LoopbackCloudServer {
                 scope.addProperty("cloudEnabled", cloudEnabled);
                 scope.addProperty("cloudRegionState", regionState);
                 answer(exchange, 200, scope);
+            } else if (path.endsWith("/common/init")) {
+                answer(exchange, 200, GSON.toJsonTree("schr" + nextId.incrementAndGet()));
+            } else if (path.endsWith("/common/serverConfig")) {
+                answer(exchange, 200, new JsonObject());
             } else if (path.contains("/operation/")) {
                 answer(exchange, 200, GSON.toJsonTree(operationData.getOrDefault(param(query, "path"), "")));
             } else if (path.endsWith("/logout")) {

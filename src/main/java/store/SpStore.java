@@ -31,6 +31,10 @@ public final class SpStore {
         prefs().edit().putString(key, value).apply();
     }
 
+    public static String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
     public static FunctionScopeRsp getFunctionScopeRsp() {
         String json = prefs().getString(KEY_FUNCTION_SCOPE, null);
         return json == null ? null : new Gson().fromJson(json, FunctionScopeRsp.class);

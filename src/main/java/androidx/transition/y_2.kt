@@ -50,7 +50,7 @@ import com.oplus.nearx.track.internal.record.TrackBean
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceCompleteness
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceHashCompleteness
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceRealtimeCompleteness
-import com.oplus.nearx.track.internal.utils.PhoneMsgUtil
+import com.platform.account.net.utils.PackageVersionUtils
 import com.oplus.nearx.track.internal.utils.TrackUtils
 import com.oplus.os.OplusBuild
 import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
@@ -1762,7 +1762,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
     }
 
     override fun getModuleVersion(): String {
-        return PhoneMsgUtil.versionCode.toString()
+        return PackageVersionUtils.getVersionCode(AppBackgroundState.getContext(), AppBackgroundState.getContext().packageName).toString()
     }
 
     override fun construct(): Any {

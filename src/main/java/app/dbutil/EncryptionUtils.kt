@@ -40,6 +40,23 @@ object EncryptionUtils {
     @JvmField
     var syncPaused = false
 
+    /** The magic value the cloud server's last init answer carried (CLOUD-KIT-MAGIC header). */
+    @JvmField
+    @Volatile
+    var mgc: String? = null
+
+    /** Lower-case hex MD5 of the text; null is hashed as "". */
+    @JvmStatic
+    fun md5String(text: String?): String = app.support.CommonUtils.md5Hex(text.orEmpty())
+
+    /** Lower-case hex MD5 of the bytes. */
+    @JvmStatic
+    fun md5(bytes: ByteArray): String = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+
+    /** One of [hosts] picked at random; null when there is none. */
+    @JvmStatic
+    fun randomHost(hosts: List<String>?): String? = hosts?.takeIf { it.isNotEmpty() }?.random()
+
     private val publicKeys = ArrayList<PublicKeyInfo>()
 
     @JvmStatic

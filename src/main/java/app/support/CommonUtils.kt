@@ -356,6 +356,17 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             Toast.makeText(context, message, duration).show()
         }
 
+        /**
+         * Hands the text back unchanged: hidden strings are not decoded here; the cloud hosts come
+         * from the cloud env setting (CloudEnv).
+         */
+        @JvmStatic
+        fun xorWithKey(text: String): String = text
+
+        /** The server's request-signing RSA public key (hex) PublicKeyInterceptor stored, "" before one came. */
+        @JvmStatic
+        fun getNetRequestRsaPublicKey(): String? = store.SpStore.getString("cloudkit_key_rsa_public_k", "")
+
         /** Lower-case hex MD5 of the text's UTF-8 bytes. */
         @JvmStatic
         fun md5Hex(text: String): String =

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public final class CloudTrackUploader {
     public static final class TrackDaoHolder {
-        public static final CloudTrackDao dao = ((CloudPublicBase) CloudDataBase.x(CloudDataBaseType.PUBLIC)).B();
+        public static final CloudTrackDao dao = ((CloudPublicBase) CloudDataBase.getInstance(CloudDataBaseType.PUBLIC)).getTaskRecordStore();
     }
 
     public boolean uploading = false;
@@ -36,7 +36,7 @@ public final class CloudTrackUploader {
         boolean uploaded = false;
         try {
             String baseUrl = CloudNetConfig.baseUrl;
-            boolean success = CloudHttpProxy.execute(CloudServices.getInstance().supportHostRetrofit.b(TrackApiService.class).report(y_2.q(tracks))).code == 200;
+            boolean success = CloudHttpProxy.execute(CloudServices.getService(TrackApiService.class).report(y_2.q(tracks))).code == 200;
             CloudLog.d("CloudTrackUtils", "upload track success = " + success);
             uploaded = success;
         } catch (Exception exception) {

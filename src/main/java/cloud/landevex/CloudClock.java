@@ -1,13 +1,24 @@
 package cloud.landevex;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
 /**
  * The server's clock for request time stamps: local time corrected by the offset learned from the
  * server time of a 402 answer.
  */
-public final class CloudClock {
+public final class CloudClock implements Interceptor {
     private static volatile long offset;
 
-    private CloudClock() {
+    public CloudClock() {
+    }
+
+    /** Requests pass unchanged; TimeSyncInterceptor calibrates the clock from the answers. */
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
     }
 
     public static long now() {

@@ -16,8 +16,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import http.HttpGet;
-import http.HttpPost;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -31,7 +31,7 @@ import app.support.InterceptorUtil;
 public final class CloudEncryptInterceptor implements Interceptor {
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Request request = chain.request();
 
         // Requests without CloudNeedEncrypt pass through untouched, as do ones with neither
@@ -42,24 +42,24 @@ public final class CloudEncryptInterceptor implements Interceptor {
         }
 
         Annotation encryptSignature = null;
-        if (InterceptorUtil.getAnnotation(request, HttpGet.class) != null) {
-            encryptSignature = (HttpGet) InterceptorUtil.getAnnotation(request, HttpGet.class);
+        if (InterceptorUtil.getAnnotation(request, GET.class) != null) {
+            encryptSignature = (GET) InterceptorUtil.getAnnotation(request, GET.class);
         } else {
-            encryptSignature = (HttpPost) InterceptorUtil.getAnnotation(request, HttpPost.class);
+            encryptSignature = (POST) InterceptorUtil.getAnnotation(request, POST.class);
         }
         if (encryptSignature == null) {
             return chain.proceed(request);
         }
         // A GET is rebuilt with no body, so nothing is encrypted for it.
-        if (encryptSignature instanceof HttpGet) {
+        if (encryptSignature instanceof GET) {
             Request.Builder builder = request.newBuilder();
             builder.method("GET", null);
             return chain.proceed(builder.build());
         }
         // A POST without a body proceeds unchanged through the last line.
-        if (encryptSignature instanceof HttpPost && request.e != null) {
-            MediaType jsonType = MediaType.Companion.b("application/json; charset=UTF-8");
-            RequestBody oldBody = request.e;
+        if (encryptSignature instanceof POST && request.body() != null) {
+            MediaType jsonType = MediaType.Companion.parse("application/json; charset=UTF-8");
+            RequestBody oldBody = request.body();
             byte[] key = EncryptConstants.aesKey;
             // A fresh random IV, as long as aesIv, is made for each request while the AES key
             // stays the same.
@@ -124,7 +124,7 @@ public final class CloudEncryptInterceptor implements Interceptor {
             // The JSON media type is set although the body is the dot-joined string.
             RequestBody newBody = RequestBody.create(jsonType, body);
             Request.Builder builder = request.newBuilder();
-            builder.e(newBody);
+            builder.post(newBody);
             return chain.proceed(builder.build());
         }
         return chain.proceed(request);

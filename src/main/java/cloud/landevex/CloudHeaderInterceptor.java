@@ -22,7 +22,7 @@ import java.util.stream.Collectors;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import account.AccountManagerImpl;
+import account.AccountManager;
 import account.TokenResult;
 import app.dbutil.EncryptionUtils;
 import app.log.StringUtilsKt;
@@ -156,23 +156,23 @@ public final class CloudHeaderInterceptor implements Interceptor {
         }
         boolean forceAllowHeader = false;
         boolean allow = forceAllowAnnotation != null ? forceAllowAnnotation.value() : false;
-        builder.a("CLOUD-KIT-OS-VERSION", CloudDeviceInfoUtil.getOsRomVersion());
-        builder.a("CLOUD-KIT-OTA-VERSION", CloudDeviceInfoUtil.getOsOtaVersion());
-        builder.a("CLOUD-KIT-INIT-TIME", "" + initTime);
-        builder.a("CLOUD-KIT-TIMESTAMP", timestamp);
+        builder.addHeader("CLOUD-KIT-OS-VERSION", CloudDeviceInfoUtil.getOsRomVersion());
+        builder.addHeader("CLOUD-KIT-OTA-VERSION", CloudDeviceInfoUtil.getOsOtaVersion());
+        builder.addHeader("CLOUD-KIT-INIT-TIME", "" + initTime);
+        builder.addHeader("CLOUD-KIT-TIMESTAMP", timestamp);
         // The nonce is a random integer from 0 to 99999999.
-        builder.a("CLOUD-KIT-NONCE", String.valueOf(new SecureRandom().nextInt(100000000)));
-        builder.a("CLOUD-KIT-VERSION", CloudDeviceInfoUtil.getCloudKitVersionName());
-        builder.a("CLOUD-KIT-APP-VERSIONNAME", CloudDeviceInfoUtil.getIntegrationAppVersionName(this.context));
-        builder.a("CLOUD-KIT-APP-VERSION", CloudDeviceInfoUtil.getIntegrationAppVersionCode(this.context));
+        builder.addHeader("CLOUD-KIT-NONCE", String.valueOf(new SecureRandom().nextInt(100000000)));
+        builder.addHeader("CLOUD-KIT-VERSION", CloudDeviceInfoUtil.getCloudKitVersionName());
+        builder.addHeader("CLOUD-KIT-APP-VERSIONNAME", CloudDeviceInfoUtil.getIntegrationAppVersionName(this.context));
+        builder.addHeader("CLOUD-KIT-APP-VERSION", CloudDeviceInfoUtil.getIntegrationAppVersionCode(this.context));
         // OkHttp accepts only ASCII header values, so free-text names are URL-encoded.
-        builder.a("CLOUD-KIT-MODEL", URLEncoder.encode(CloudDeviceInfoUtil.getDeviceName(), StandardCharsets.UTF_8.name()));
-        builder.a("CLOUD-KIT-BUILD-MODEL", CloudDeviceInfoUtil.getDeviceModel());
-        builder.a("CLOUD-KIT-REGION", CloudDeviceInfoUtil.getDeviceRegionMark(this.context));
-        builder.a("CLOUD-KIT-BRAND", CloudDeviceInfoUtil.getDeviceBrand());
-        builder.a("CLOUD-KIT-LANGUAGE", CloudDeviceInfoUtil.getDeviceLocaleLanguage());
-        builder.a("CLOUD-KIT-LANGTAG", CloudDeviceInfoUtil.getDeviceLanguageTag());
-        builder.a("CLOUD-KIT-APP-PACKAGE", CloudDeviceInfoUtil.getIntegratedAppPackagename(this.context));
+        builder.addHeader("CLOUD-KIT-MODEL", URLEncoder.encode(CloudDeviceInfoUtil.getDeviceName(), StandardCharsets.UTF_8.name()));
+        builder.addHeader("CLOUD-KIT-BUILD-MODEL", CloudDeviceInfoUtil.getDeviceModel());
+        builder.addHeader("CLOUD-KIT-REGION", CloudDeviceInfoUtil.getDeviceRegionMark(this.context));
+        builder.addHeader("CLOUD-KIT-BRAND", CloudDeviceInfoUtil.getDeviceBrand());
+        builder.addHeader("CLOUD-KIT-LANGUAGE", CloudDeviceInfoUtil.getDeviceLocaleLanguage());
+        builder.addHeader("CLOUD-KIT-LANGTAG", CloudDeviceInfoUtil.getDeviceLanguageTag());
+        builder.addHeader("CLOUD-KIT-APP-PACKAGE", CloudDeviceInfoUtil.getIntegratedAppPackagename(this.context));
         if (androidx.transition.y_2.v.isEnableGuid()) {
             // The GUID is cached in preferences in its converted form
             SharedPreferences preferences = DeviceIdHelper.getPreferences(this.context);
@@ -204,60 +204,60 @@ public final class CloudHeaderInterceptor implements Interceptor {
                     guid = "";
                 }
             }
-            builder.a("CLOUD-KIT-STDID-GUID", guid);
+            builder.addHeader("CLOUD-KIT-STDID-GUID", guid);
         }
-        builder.a("CLOUD-KIT-STDID-OUID", DeviceIdHelper.getOuid(this.context));
-        builder.a("CLOUD-KIT-STDID-DUID", DeviceIdHelper.getDuid(this.context));
+        builder.addHeader("CLOUD-KIT-STDID-OUID", DeviceIdHelper.getOuid(this.context));
+        builder.addHeader("CLOUD-KIT-STDID-DUID", DeviceIdHelper.getDuid(this.context));
         // Dividing by 100000 gives the Android user id, e.g. uid 1010123 gives 10 and uid 10123
         // gives 0.
-        builder.a("CLOUD-KIT-OS-UID", String.valueOf(Process.myUid() / 100000));
-        TokenResult tokenResult = AccountManagerImpl.AccountHolder.instance.getTokenResult();
+        builder.addHeader("CLOUD-KIT-OS-UID", String.valueOf(Process.myUid() / 100000));
+        TokenResult tokenResult = AccountManager.AccountHolder.instance.currentToken();
         String token = tokenResult.token;
         if (TextUtils.isEmpty(token)) {
             token = "";
         }
-        builder.a("CLOUD-KIT-TOKEN", token);
+        builder.addHeader("CLOUD-KIT-TOKEN", token);
         if (!TextUtils.isEmpty(null)) {
-            builder.a("CLOUD-KIT-ID-DEVICEID", null);
+            builder.addHeader("CLOUD-KIT-ID-DEVICEID", null);
         }
         if (!TextUtils.isEmpty(null)) {
-            builder.a("CLOUD-KIT-ID-BRAND", null);
+            builder.addHeader("CLOUD-KIT-ID-BRAND", null);
         }
         if (!TextUtils.isEmpty(null)) {
-            builder.a("CLOUD-KIT-ID-COUNTRY", null);
+            builder.addHeader("CLOUD-KIT-ID-COUNTRY", null);
         }
         if (!TextUtils.isEmpty(tokenResult.uid)) {
-            builder.a("CLOUD-KIT-ID-UID", tokenResult.uid);
+            builder.addHeader("CLOUD-KIT-ID-UID", tokenResult.uid);
         }
-        builder.a("CLOUD-KIT-SCHR", schrValue);
-        builder.a("CLOUD-KIT-APP-ID", androidx.transition.y_2.v.getAppId());
-        builder.a("CLOUD-KIT-APP-PKGID", androidx.transition.y_2.v.getAppPkgId());
-        builder.a("CLOUD-KIT-SIGN-ALGORITHM", "HMAC1_SK");
+        builder.addHeader("CLOUD-KIT-SCHR", schrValue);
+        builder.addHeader("CLOUD-KIT-APP-ID", androidx.transition.y_2.v.getAppId());
+        builder.addHeader("CLOUD-KIT-APP-PKGID", androidx.transition.y_2.v.getAppPkgId());
+        builder.addHeader("CLOUD-KIT-SIGN-ALGORITHM", "HMAC1_SK");
         // Signed with the same timestamp that was sent above. The body is written once here in
         // head mode.
-        builder.a("CLOUD-KIT-SIGN", calculateSign(request, timestamp));
-        builder.a("CLOUD-KIT-ENVELOPE", envelopeVersion);
+        builder.addHeader("CLOUD-KIT-SIGN", calculateSign(request, timestamp));
+        builder.addHeader("CLOUD-KIT-ENVELOPE", envelopeVersion);
         // Either the request annotation or the global flag makes this "true". Otherwise "false" is
         // sent.
         if (allow || forceAllow) {
             forceAllowHeader = true;
         }
-        builder.a("CLOUD-KIT-FORCE-ALLOW", forceAllowHeader + "");
-        builder.a("CLOUD-KIT-ANDROID-OS", CloudDeviceInfoUtil.getAndroidVersion());
-        builder.a("CLOUD-KIT-NETSTATE", "" + NetworkUtils.getNetworkState(androidx.transition.y_2.u));
-        builder.a("CLOUD-KIT-PROCSTATE", "" + procState);
-        builder.a("CLOUD-KIT-APP-NAME", URLEncoder.encode(CloudDeviceInfoUtil.getIntegratedAppName(this.context), StandardCharsets.UTF_8.name()));
-        builder.a("CLOUD-KIT-OTA-ROM-ID", URLEncoder.encode(CloudDeviceInfoUtil.getRomDisplayId(), StandardCharsets.UTF_8.name()));
-        builder.a("CLOUD-KIT-OTA-ROM-NAME", URLEncoder.encode(CloudDeviceInfoUtil.getRomDisplayOTA(), StandardCharsets.UTF_8.name()));
-        builder.a("CLOUD-KIT-DEVICE-ID", CloudDeviceInfoUtil.getDeviceId(this.context));
+        builder.addHeader("CLOUD-KIT-FORCE-ALLOW", forceAllowHeader + "");
+        builder.addHeader("CLOUD-KIT-ANDROID-OS", CloudDeviceInfoUtil.getAndroidVersion());
+        builder.addHeader("CLOUD-KIT-NETSTATE", "" + NetworkUtils.getNetworkState(androidx.transition.y_2.u));
+        builder.addHeader("CLOUD-KIT-PROCSTATE", "" + procState);
+        builder.addHeader("CLOUD-KIT-APP-NAME", URLEncoder.encode(CloudDeviceInfoUtil.getIntegratedAppName(this.context), StandardCharsets.UTF_8.name()));
+        builder.addHeader("CLOUD-KIT-OTA-ROM-ID", URLEncoder.encode(CloudDeviceInfoUtil.getRomDisplayId(), StandardCharsets.UTF_8.name()));
+        builder.addHeader("CLOUD-KIT-OTA-ROM-NAME", URLEncoder.encode(CloudDeviceInfoUtil.getRomDisplayOTA(), StandardCharsets.UTF_8.name()));
+        builder.addHeader("CLOUD-KIT-DEVICE-ID", CloudDeviceInfoUtil.getDeviceId(this.context));
         // The volatile field is read once, so the check and the header use the same value.
         String currentTraceId = traceId;
         if (!TextUtils.isEmpty(currentTraceId)) {
-            builder.a("CLOUD-KIT-TRACEID", currentTraceId);
+            builder.addHeader("CLOUD-KIT-TRACEID", currentTraceId);
         }
         String switchState = SwitchManager.Holder.instance.getRequestHeaderValue("Interceptor.CloudHeader");
         if (!TextUtils.isEmpty(switchState)) {
-            builder.a("CLOUD-KIT-SWITCH-STATE", switchState);
+            builder.addHeader("CLOUD-KIT-SWITCH-STATE", switchState);
         }
         return netChain.proceed(builder.build());
     }

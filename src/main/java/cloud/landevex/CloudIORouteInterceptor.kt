@@ -46,7 +46,7 @@ class CloudIORouteInterceptor : CloudResponseBuilder() {
                 )
                 addHeader(
                     "CLOUD-KIT-UHASH",
-                    EncryptionUtils.md5String(AccountManager.Holder.instance.obtain().guid)
+                    EncryptionUtils.md5String(AccountManager.AccountHolder.instance.account.token)
                 )
                 // Only requests that carry CloudRandomHost have their host rewritten.
                 InterceptorUtil.getAnnotation(request, CloudRandomHost::class.java)?.let {

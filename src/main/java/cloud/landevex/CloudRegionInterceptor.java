@@ -17,7 +17,7 @@ import app.log.StringUtilsKt;
 public final class CloudRegionInterceptor extends CloudResponseBuilder {
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
             return chain.proceed(chain.request());
         }

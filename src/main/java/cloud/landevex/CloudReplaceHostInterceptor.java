@@ -26,7 +26,7 @@ public final class CloudReplaceHostInterceptor extends CloudResponseBuilder {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         if (InterceptorUtil.shouldSkip(this, chain)) {
             return chain.proceed(chain.request());
         }

@@ -15,7 +15,7 @@ public final class CtaInterceptor extends CloudResponseBuilder {
     public static volatile boolean ctaAccepted;
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Interceptor.Chain realInterceptor = chain;
         Request originalRequest = realInterceptor.request();
         // Until the flag is set, no request reaches the network; callers get a locally built

@@ -90,8 +90,8 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
             if (isInitSuccess) {
                 Request.Builder builder = originalRequest.newBuilder();
                 String timeStamp = String.valueOf(CloudClock.now());
-                builder.c("CLOUD-KIT-SCHR", CloudHeaderInterceptor.schrValue);
-                builder.c("CLOUD-KIT-TIMESTAMP", timeStamp);
+                builder.header("CLOUD-KIT-SCHR", CloudHeaderInterceptor.schrValue);
+                builder.header("CLOUD-KIT-TIMESTAMP", timeStamp);
                 String getMgc = "";
                 if (EncryptionUtils.mgc != null) {
                     getMgc = EncryptionUtils.mgc;
@@ -99,13 +99,13 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
                 if (TextUtils.isEmpty(getMgc)) {
                     CloudLog.w("CloudIORouteController" , "getMgc is empty");
                 }
-                builder.c("CLOUD-KIT-MAGIC", getMgc);
+                builder.header("CLOUD-KIT-MAGIC", getMgc);
                 String sign = CloudHeaderInterceptor.calculateSign(originalRequest, timeStamp);
-                builder.c("CLOUD-KIT-SIGN", sign);
+                builder.header("CLOUD-KIT-SIGN", sign);
                 Request newRequest = builder.build();
                 response.close();
                 response = netChain.proceed(newRequest);
-                if (response.g() && !needsInitRetry(response)) {
+                if (response.isSuccessful() && !needsInitRetry(response)) {
                     CloudLog.i("Interceptor.Code428", Thread.currentThread() + ", isInitSucess and retry originalRequest success");
                     retryCount.set(0);
                     return response;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNeedEncrypt;
-import common.LogUtils;
+import app.log.ErrorLogger;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -59,7 +59,7 @@ public final class RespDecryptInterceptor implements Interceptor {
             } catch (Exception e) {
                 CloudLog.e("CloudAesUtils", "decrypt base64Data:".concat(base64Data));
                 e.printStackTrace();
-                LogUtils.logException(e, new StringBuilder("decrypt Exception:"), "CloudAesUtils");
+                ErrorLogger.log(e, new StringBuilder("decrypt Exception:"), "CloudAesUtils");
                 decryptedBody = null;
             }
             if (TextUtils.isEmpty(decryptedBody)) {

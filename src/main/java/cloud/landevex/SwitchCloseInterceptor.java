@@ -52,7 +52,7 @@ public final class SwitchCloseInterceptor extends CloudResponseBuilder {
         if (cloudType == CloudDataType.PRIVATE &&
                 manager.config != null &&
                 manager.config.isSwitchClose()) {
-            String urlStr = request.url().b();
+            String urlStr = request.url().toString();
             CloudLog.w(TAG_HEADER, "local SwitchClose  intercept " + switchName + " url:" + urlStr);
             CloudBaseResponse response = switchCloseResponse("local");
             TrackData.TrackDataBuilder builder = new TrackData.TrackDataBuilder("development", "switch_close_net_intercept");

@@ -52,11 +52,11 @@ public final class TokenRefreshInterceptor extends CloudResponseBuilder {
             CloudLog.i("CloudTokenExpireRetryInterceptor", "refreshToken result:" + (tokenResult != null));
             if (tokenResult != null) {
                 Request.Builder builder = originRequest.newBuilder();
-                builder.a("CLOUD-KIT-TOKEN", tokenResult.token);
-                builder.a("CLOUD-KIT-ID-DEVICEID", null);
-                builder.a("CLOUD-KIT-ID-BRAND", null);
-                builder.a("CLOUD-KIT-ID-COUNTRY", null);
-                builder.a("CLOUD-KIT-ID-UID", tokenResult.uid);
+                builder.header("CLOUD-KIT-TOKEN", tokenResult.token);
+                builder.removeHeader("CLOUD-KIT-ID-DEVICEID");
+                builder.removeHeader("CLOUD-KIT-ID-BRAND");
+                builder.removeHeader("CLOUD-KIT-ID-COUNTRY");
+                builder.header("CLOUD-KIT-ID-UID", tokenResult.uid);
                 Request newRequest = builder.build();
                 return netChain.proceed(newRequest);
             }

@@ -1,9 +1,13 @@
 package com.heytap.cloudkit.libcommon.netrequest;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
+import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNotInit;
+import com.heytap.cloudkit.libcommon.netrequest.bean.CloudInitRequest;
+import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
@@ -13,4 +17,11 @@ public interface CloudCommonService {
 
     @POST("cloudkit/v1/common/functionScope")
     Call<CloudBaseResponse<FunctionScopeRsp>> getFunctionScope();
+
+    @POST("cloudkit/v1/common/serverConfig")
+    Call<CloudBaseResponse<CloudServerConfig>> getServerConfig();
+
+    @CloudNotInit
+    @POST("cloudkit/v1/common/init")
+    Call<CloudBaseResponse<String>> init(@Body CloudInitRequest request);
 }

@@ -18,7 +18,7 @@ import com.oplus.encryption.cloud.utils.CloudLog;
 
 import settings.SettingsCompat;
 
-import support.LogUtils;
+import app.log.ErrorLogger;
 
 import system.OsHelper;
 
@@ -389,7 +389,7 @@ public class CloudDeviceInfoUtil {
             isAppInstalled = true;
         } catch (Exception e) {
             isAppInstalled = false;
-            LogUtils.logException(e, new StringBuilder("isCloudAppInstall getPackageInfo exception:"), TAG);
+            ErrorLogger.log(e, new StringBuilder("isCloudAppInstall getPackageInfo exception:"), TAG);
         }
         return isAppInstalled;
     }

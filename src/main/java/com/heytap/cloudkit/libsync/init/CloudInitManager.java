@@ -5,7 +5,8 @@ import support.TraceUploader;
 
 import cloud.landevex.CtaInterceptor;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import log.CurveSpline;
+import cloud.evlato.CloudTrackManager;
+import cloud.evlato.CommitTask;
 import cloud.quaroro.CloudServices;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;
@@ -15,7 +16,7 @@ import com.heytap.cloudkit.libsync.netrequest.CloudHostService;
 
 import retrofit2.Response;
 
-import request.RequestSender;
+import sender.RequestSender;
 
 public class CloudInitManager {
 
@@ -48,7 +49,7 @@ public class CloudInitManager {
                     // the check.
                     return;
                 }
-                TraceUploader.postBackground(new CurveSpline(0));
+                TraceUploader.postBackground(new CommitTask(CloudTrackManager.Holder.INSTANCE.uploader));
                 CloudSwitchReportManager.getInstance().reportUnSyncSwitch();
                 // Set only after both tasks are posted. Once set, later calls do nothing, so each
                 // task is posted at most once per process.

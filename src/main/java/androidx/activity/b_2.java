@@ -1,0 +1,46 @@
+package androidx.activity;
+
+import cloud.evlato.CloudTrackManager;
+import cloud.evlato.CloudTrackUploader;
+import cloud.evlato.CommitTask;
+import cloud.evlato.TrackData;
+
+import com.heytap.cloudkit.libcommon.db.track.CloudTrackEntity;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * CloudTrackManager's task for a track kept for batched upload (action 6): the track is stored in
+ * the public cloud database, then CommitTask uploads once enough are waiting.
+ */
+public final class b_2 implements Runnable {
+    public final int action;
+    public final TrackData trackData;
+
+    public b_2(int action, TrackData trackData) {
+        this.action = action;
+        this.trackData = trackData;
+    }
+
+    @Override
+    public void run() {
+        JSONObject content = new JSONObject();
+        try {
+            for (Object entry : trackData.properties.entrySet()) {
+                Map.Entry<?, ?> property = (Map.Entry<?, ?>) entry;
+                content.put(String.valueOf(property.getKey()), property.getValue());
+            }
+            content.put("productId", trackData.productId);
+            content.put("environment", trackData.environment);
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        CloudTrackEntity entity = new CloudTrackEntity();
+        entity.setTrackContent(content.toString());
+        entity.setTrackType(trackData.trackType.ordinal());
+        CloudTrackUploader.TrackDaoHolder.dao.insert(entity);
+        new CommitTask(CloudTrackManager.Holder.INSTANCE.uploader).run();
+    }
+}
