@@ -613,7 +613,7 @@ public class CloudMetaDataSyncMgr {
      * No null check is done before building the key. The path comes from Utils.getKey over type,
      * module and zone. Backup and recovery response files use separate path getters on that key.
      */
-    private static void doDeleteBackupResponseFile(CloudDataType cloudDataType, String module,
+    static void doDeleteBackupResponseFile(CloudDataType cloudDataType, String module,
         String zone) {
         MetaDataFileHelper.deleteFile(y_2.u,
             MetaDataFileHelper.getBackupResponseFilePath(Utils.getKey(cloudDataType, module,

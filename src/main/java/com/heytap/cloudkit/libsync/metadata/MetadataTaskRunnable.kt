@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import analytics.StatisticUploader
 import analytics.UploadCallback
-import color.ColorResolver
+import app.color.ColorResolver
 import com.atlas.statistic.uploader.StatisticUpLoadListener
 import com.heytap.cloudkit.libsync.service.CloudDataType
 import com.heytap.msp.IBizBinder
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * 任务类型：
- * 1、runableType = 0: 调用CloudMetaDataSyncMgr.dispatchDeleteBackupResponseFile()；
+ * 1、runableType = 0: 调用CloudMetaDataSyncMgr.doDeleteBackupResponseFile()；
  * 2、runableType = 1: 调用BizAgentImpl.pingAndRelease()；
  * 3、runableType = 2: 在TextView中截断文本并高亮显示关键字；
  * 4、其他: 通过StatisticUploader上传统计数据；
@@ -51,7 +51,7 @@ class MetadataTaskRunnable(runableType: Int,
     override fun run() {
         when (taskType) {
             0 -> {
-                CloudMetaDataSyncMgr.dispatchDeleteBackupResponseFile(
+                CloudMetaDataSyncMgr.doDeleteBackupResponseFile(
                     target as CloudDataType, payload as String, extra as String)
             }
             1 -> {
@@ -140,7 +140,7 @@ class MetadataTaskRunnable(runableType: Int,
                     }
                 }
                 val spannableString = SpannableString(text)
-                val highlightColor = ColorResolver.getAttrColor(context, ColorTokens.couiColorPrimary, 0)
+                val highlightColor = ColorResolver.getAttrColor(context, ColorTokens.couiColorPrimary)
                 val keywordLength = keyword.length
                 if (keyword.isNotEmpty() && spannableString.isNotEmpty()) {
                     var lowerText = spannableString.toString().lowercase(Locale.getDefault())
