@@ -85,6 +85,10 @@ public final class LoopbackCloudServer {
                 JsonObject scope = new JsonObject();
                 scope.addProperty("cloudEnabled", cloudEnabled);
                 scope.addProperty("cloudRegionState", regionState);
+                JsonObject httpAddr = new JsonObject();
+                httpAddr.addProperty("api", "http://" + System.getProperty(CloudEnv.HOST_PROPERTY));
+                httpAddr.addProperty("support", "http://" + System.getProperty(CloudEnv.HOST_PROPERTY));
+                scope.add("httpAddr", httpAddr);
                 answer(exchange, 200, scope);
             } else if (path.endsWith("/common/init")) {
                 answer(exchange, 200, GSON.toJsonTree("schr" + nextId.incrementAndGet()));

@@ -1,6 +1,9 @@
 package app.support;
 
+import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudSkipInterceptor;
+
 import java.lang.annotation.Annotation;
+import java.util.Arrays;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -19,8 +22,15 @@ public final class InterceptorUtil {
         return invocation == null ? null : invocation.method().getAnnotation(annotationClass);
     }
 
-    /** Requests not made through a cloud kit service pass the interceptor unchanged. */
+    /**
+     * Requests not made through a cloud kit service, or whose method names the interceptor in
+     * CloudSkipInterceptor, pass the interceptor unchanged.
+     */
     public static boolean shouldSkip(Interceptor interceptor, Interceptor.Chain chain) {
-        return chain.request().tag(Invocation.class) == null;
+        if (chain.request().tag(Invocation.class) == null) {
+            return true;
+        }
+        CloudSkipInterceptor skip = getAnnotation(chain.request(), CloudSkipInterceptor.class);
+        return skip != null && Arrays.asList(skip.value()).contains(interceptor.getClass());
     }
 }

@@ -1,7 +1,11 @@
 package com.heytap.cloudkit.libcommon.netrequest;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
+import cloud.landevex.CloudRegionInterceptor;
+import cloud.landevex.CloudReplaceHostInterceptor;
+
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNotInit;
+import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudSkipInterceptor;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudInitRequest;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp;
@@ -15,6 +19,7 @@ import retrofit2.http.POST;
  */
 public interface CloudCommonService {
 
+    @CloudSkipInterceptor({CloudRegionInterceptor.class, CloudReplaceHostInterceptor.class})
     @POST("cloudkit/v1/common/functionScope")
     Call<CloudBaseResponse<FunctionScopeRsp>> getFunctionScope();
 
