@@ -25,7 +25,7 @@ class LicenseFragment : BaseSystemBarFragment() {
      * throws.
      */
     override fun createBodyView(): View {
-        return contentView.findViewById(SettingsIds.web_layout)
+        return contentView.findViewById(SettingsIds.web_layout)!!
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -58,6 +58,7 @@ import app.res.ThemeIds
 open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
     Preference.OnPreferenceClickListener {
 
+    private val appContext: Context get() = AppBackgroundState.getContext()
     private var unlockHelpPreference: COUIPreference? = null
     private var desktopShortcutPreference: COUISwitchPreference? = null
     private var backupPreference: COUISwitchPreference? = null

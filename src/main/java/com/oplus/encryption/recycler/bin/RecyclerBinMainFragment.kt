@@ -83,7 +83,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
     }
 
     override fun createBodyView(): View {
-        return myBinding.root.findViewById(RecyclerIds.top_view)
+        return myBinding.root.findViewById(RecyclerIds.top_view)!!
     }
 
     override fun onToolbarCreated(toolbar: COUIToolbar) {

@@ -113,8 +113,8 @@ class HtmlTextFragment : BaseSystemBarFragment() {
 
                 val spanned = Html.fromHtml(sb.toString(), Html.FROM_HTML_MODE_LEGACY)
                 withContext(Dispatchers.Main) {
-                    contentView.text = spanned
-                    textView.text = titleName
+                    contentView?.text = spanned
+                    textView?.text = titleName
                 }
             }
         }
@@ -126,6 +126,6 @@ class HtmlTextFragment : BaseSystemBarFragment() {
     }
 
     override fun createBodyView(): View {
-        return contentView.findViewById(R.id.scroll_layout)
+        return contentView.findViewById(R.id.scroll_layout)!!
     }
 }

@@ -24,7 +24,7 @@ class SortBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     private var sortOrder = SORT_ORDER_DES
     private var itemsCount = 0
     private val hints: ArrayList<String> by lazy { ArrayList() }
-    private var popupWindow: EncryptionPopupMenu? = null
+    var popupWindow: EncryptionPopupMenu? = null
     private val fileCountText: TextView
     private val orderImage: ImageView
     private val orderText: TextView

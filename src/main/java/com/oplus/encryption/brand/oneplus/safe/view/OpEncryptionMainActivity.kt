@@ -42,8 +42,8 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishDataTransferReceiver)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         // While this screen is not in the foreground, no transfer notification is kept. onResume
         // rebuilds it.
         notificationPermissionAlert.cancelNotification()
@@ -51,7 +51,7 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

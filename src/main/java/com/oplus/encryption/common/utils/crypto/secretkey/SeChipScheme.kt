@@ -23,6 +23,7 @@ class SeChipScheme : SecretKeyScheme {
 
     companion object {
         private const val TAG = "SeChipScheme"
+        val CIPHER_KEY_BASE64_V30: String? get() = getSavedFileKeyString()
         /**
          * Returns null when nothing is stored. Only the length is logged, never the value.
          */
@@ -159,7 +160,7 @@ class SeChipScheme : SecretKeyScheme {
         return SecretKeySpec(editSk.encoded, "AES")
     }
 
-    private fun decryptWithSe(keyBytes: ByteArray): SecureElementResult? {
+    fun decryptWithSe(keyBytes: ByteArray): SecureElementResult? {
         val manager = seCryptoManager ?: return null
         if (!manager.ready.get()) {
             CommonUtils.logSeUseStatus(AppBackgroundState.getContext(), -999)
