@@ -1,0 +1,123 @@
+package com.oplus.encryption.brand.oneplus.safe.transfer
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.core.app.ApplicationProvider
+import com.oplus.encryption.common.utils.PermissionStatusUtil
+import com.oplus.encryption.db.AppDataBase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowStatFs
+import password.FileManagerPrefs
+import utils.ProgressStore
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** Old-data transfer: the old lock box's files, once its PIN was checked, are moved into the safe by the service. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OldDataTransferServiceTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val oldPhoto = File(FileManagerPrefs.fileManagerOldDataDir, "photo.jpg")
+    private var finished = false
+
+    @Before
+    fun oldLockBox() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        PermissionStatusUtil.updatePermissionStatus(context, 2)
+        // The old files sit in app-private storage, so MediaStore holds none of them (Robolectric's fake throws on such deletes).
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+            override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        })
+        File(FileManagerPrefs.fileManagerPwdFilePath).apply { parentFile!!.mkdirs() }.writeText("123456\n")
+        ProgressStore.putInt(context, "file_manager_old_pwd_check_result", 1)
+        File(FileManagerPrefs.galleryOldDataDir).mkdirs()
+        photo(oldPhoto)
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { finished = true }
+        }, IntentFilter("com.oplus.privacy.data.transfer.finish"))
+    }
+
+    @After
+    fun removeOldData() {
+        FileManagerPrefs.deleteFile(File(FileManagerPrefs.fileManagerPwdDir))
+        FileManagerPrefs.deleteFile(File(FileManagerPrefs.fileManagerOldDataDir))
+        FileManagerPrefs.deleteFile(File(FileManagerPrefs.galleryOldDataDir))
+    }
+
+    private fun photo(file: File) = file.apply { parentFile!!.mkdirs() }.outputStream().use {
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }
+
+    /** Starts the service as the transfer screen does; with cancel, the notification's cancel is sent once files are moving. */
+    private fun start(cancel: Boolean = false, done: () -> Boolean) {
+        val service = Robolectric.buildService(OldDataTransferService::class.java, Intent().putExtra("transfer_type", 1)).create().startCommand(0, 1).get()
+        val end = System.currentTimeMillis() + 30_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cancel && OldDataTransferService.status == OldDataTransferService.TransferStatus.SETTING_FILE_PRIVATE && service.transferTask != null) {
+                LocalBroadcastManager.getInstance(context).sendBroadcastSync(Intent("com.oplus.encyption.transfer.cancel"))
+            }
+            Thread.sleep(5)
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    private fun safeRows() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll().size }).get()
+
+    @Test
+    fun oldFilesMoveIntoTheSafeAndTheOldPasswordGoes() {
+        val before = safeRows()
+        start { finished }
+        assertTrue(finished)
+        assertFalse(oldPhoto.exists())
+        assertFalse(File(FileManagerPrefs.fileManagerPwdFilePath).exists())
+        assertEquals(before + 1, safeRows())
+    }
+
+    @Test
+    fun cancelBroadcastStopsTheMoveAndKeepsTheOldPassword() {
+        (1..20).forEach { photo(File(FileManagerPrefs.fileManagerOldDataDir, "more$it.jpg")) }
+        start(cancel = true) { OldDataTransferService.status == OldDataTransferService.TransferStatus.FINISHED }
+        assertEquals(OldDataTransferService.TransferStatus.FINISHED, OldDataTransferService.status)
+        assertFalse(finished)
+        assertTrue(File(FileManagerPrefs.fileManagerOldDataDir).list()!!.isNotEmpty())
+        assertTrue(File(FileManagerPrefs.fileManagerPwdFilePath).exists())
+    }
+}

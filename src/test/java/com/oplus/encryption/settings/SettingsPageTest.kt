@@ -1,0 +1,63 @@
+package com.oplus.encryption.settings
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.os.Looper
+import android.provider.Settings
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreferenceCompat
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Settings, opened by its action as the home screen's menu opens it: change password and the desktop shortcut. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPageTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun privacyPassword() {
+        Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
+    }
+
+    private fun settings(): Pair<Activity, PreferenceFragmentCompat> {
+        val intent = Intent("local.action.encryption.settings.Settings").setPackage(context.packageName)
+        val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<FragmentActivity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+    }
+
+    @Test
+    fun changePasswordOpensTheSystemPasswordPage() {
+        val (activity, page) = settings()
+        page.findPreference<androidx.preference.Preference>("setting_change_password_key")!!.performClick()
+        assertEquals("oplus.intent.action.settings.PRIVACY_PWD_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun shortcutSwitchPinsTheDesktopShortcut() {
+        val (_, page) = settings()
+        page.findPreference<SwitchPreferenceCompat>("desktop_shortcut")!!.performClick()
+        assertTrue(context.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts.isNotEmpty())
+    }
+}
