@@ -58,7 +58,7 @@ import app.res.ThemeIds
 open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
     Preference.OnPreferenceClickListener {
 
-    private val appContext: Context get() = AppBackgroundState.getContext()
+    private val appContext: Context @JvmName("pageAppContext") get() = getAppContext()
     private var unlockHelpPreference: COUIPreference? = null
     private var desktopShortcutPreference: COUISwitchPreference? = null
     private var backupPreference: COUISwitchPreference? = null

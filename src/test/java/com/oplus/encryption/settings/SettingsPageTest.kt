@@ -3,6 +3,7 @@ package com.oplus.encryption.settings
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.provider.Settings
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Settings, opened by its action as the home screen's menu opens it: change password and the desktop shortcut. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +36,10 @@ class SettingsPageTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun privacyPassword() {
+    fun phoneParts() {
         Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
+        // The phone's app platform, which the settings page needs (else it only offers to enable it).
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.oplus.appplatform" })
     }
 
     private fun settings(): Pair<Activity, PreferenceFragmentCompat> {
@@ -57,6 +61,7 @@ class SettingsPageTest {
     @Test
     fun shortcutSwitchPinsTheDesktopShortcut() {
         val (_, page) = settings()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the switch ignores taps within 500 ms of the last
         page.findPreference<SwitchPreferenceCompat>("desktop_shortcut")!!.performClick()
         assertTrue(context.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts.isNotEmpty())
     }
