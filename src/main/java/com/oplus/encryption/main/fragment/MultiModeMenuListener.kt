@@ -1,22 +1,28 @@
 package com.oplus.encryption.main.fragment
 
+import android.content.Intent
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import com.oplus.encryption.common.utils.startActivityWithHighlight
 import com.oplus.encryption.main.selector.FilePickerContentFragment
 import com.oplus.encryption.recycler.bin.RecyclerBinMainFragment
 import com.oplus.encryption.recycler.bin.RecyclerBinMainViewModel
 
 /**
- * Action 1 opens the settings from a folder page, 2 closes the file picker, 3 restores the
- * selected recycle-bin items.
+ * Toolbar item of the given type: 1 opens the settings page from a folder page, 2 closes the file
+ * picker, 3 restores the selected recycle-bin items.
  */
-class MultiModeMenuListener(private val fragment: Fragment, private val action: Int) : MenuItem.OnMenuItemClickListener {
+class MultiModeMenuListener(
+    private val fragment: Fragment,
+    private val type: Int,
+) : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        when (action) {
-            1 -> fragment.startActivityWithHighlight("local.action.encryption.settings.Settings", fragment.requireContext().packageName, false)
+        when (type) {
+            1 -> {
+                val activity = fragment.activity ?: return true
+                activity.startActivity(Intent("local.action.encryption.settings.Settings").setPackage(activity.packageName))
+            }
             2 -> (fragment as FilePickerContentFragment).requireActivity().finish()
-            else -> ((fragment as RecyclerBinMainFragment).viewModel as RecyclerBinMainViewModel).restoreSelected(fragment.context)
+            3 -> ((fragment as RecyclerBinMainFragment).viewModel as RecyclerBinMainViewModel).restoreSelected(fragment.context)
         }
         return true
     }
