@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Ref
 internal class BatchDownloadListener(
     private val latch: CountDownLatch,
     private val callback: FileUploadCallback,
-    private val successList: ArrayList<CloudIOFile>,
-    private val errorList: ArrayList<CloudIOErrorFile>,
+    private val successList: MutableList<CloudIOFile>,
+    private val errorList: MutableList<CloudIOErrorFile>,
     private val syncing: Boolean,
     private val notFinished: Ref.BooleanRef
 ) : CloudIOFileListener {
@@ -28,7 +28,7 @@ internal class BatchDownloadListener(
         synchronized(latch) {
             EncryptionLogger.debug(TAG, "[batchDownloadFiles] callBatchCallBack recordId: ${file.getRecordId()}, cloudKitError: $cloudKitError")
             if (cloudKitError.isSuccess) {
-                callback.onFileUploaded(file)
+                callback.onItemFinish(file)
                 successList.add(file)
             } else {
                 errorList.add(CloudIOErrorFile(file, cloudKitError))
@@ -46,7 +46,7 @@ internal class BatchDownloadListener(
                 // only while syncing. Otherwise no batch callback is made here.
                 if (syncing && notFinished.element) {
                     notFinished.element = false
-                    callback.onBatchComplete(UploadFilesResult(successList, errorList, false))
+                    callback.onDownloadTasksFinish(UploadFilesResult(successList, errorList, false))
                 }
             }
         }

@@ -2,8 +2,8 @@ package com.oplus.encryption.cloud.cloudkit
 
 import app.account.AccountSdkHelper
 import android.content.Context
-import androidx.room.o_2
-import ui.callbacks.CallbackForwarder
+import token.TokenResultCallback as o_2
+import token.TokenResultCallback as CallbackForwarder
 import com.heytap.cloudkit.libcommon.provider.LogoutDeleteDataResult
 import token.TokenCallback
 import token.TokenRequester

@@ -9,4 +9,6 @@ import com.heytap.cloudkit.libsync.service.CloudIOFile
 data class CloudIOErrorFile(
     val file: CloudIOFile,
     val cloudKitError: CloudKitError
-)
+) {
+    val error get() = cloudKitError
+}

@@ -12,11 +12,11 @@ import com.heytap.cloudkit.libsync.service.CloudIOFile
 import com.oplus.encryption.cloud.data.model.CloudKitMetaDataFields
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo
 import com.oplus.encryption.cloud.data.model.MetaDataInfo
-import com.oplus.encryption.cloud.utils.CloudDbManager
+import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils as CloudDbManager
 import com.oplus.encryption.cloud.utils.CloudLog
-import com.oplus.encryption.cloud.utils.ContentValuesMapper
-import com.oplus.encryption.cloud.utils.EncryptionSyncDbHelper
-import com.oplus.encryption.cloud.utils.MetaDataUpdateMapper
+import com.oplus.encryption.cloud.utils.ContentValuesWriter as ContentValuesMapper
+import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils as EncryptionSyncDbHelper
+import com.oplus.encryption.cloud.utils.MetaDataSysVersionUpdater as MetaDataUpdateMapper
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.FileHashUtils
@@ -27,7 +27,7 @@ import files.extensionOf
 import files.fileNameOf
 import files.isLocalFileValid
 import kotlinx.coroutines.CancellableContinuation
-import logging.AppLogger
+import com.oplus.encryption.cloud.utils.CloudLog as AppLogger
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.stream.Collectors
@@ -39,10 +39,10 @@ import com.heytap.cloudkit.libsync.metadata.helper.CloudBackupRequestSource
 import com.heytap.cloudkit.libsync.metadata.helper.CloudRecoveryRequestSource
 import com.heytap.cloudkit.libsync.netrequest.metadata.CloudBackupResponseRecord
 import com.heytap.cloudkit.libsync.netrequest.metadata.CloudMetaDataFileInfo
-import com.heytap.common.util.SyncFileUtils
+import com.oplus.encryption.cloud.utils.CloudUploadUtil as SyncFileUtils
 import com.oplus.encryption.cloud.data.model.CloudKitSyncFileInfo
 import com.oplus.encryption.cloud.data.model.ExtraInfo
-import com.oplus.encryption.cloud.utils.SyncInfoMapper
+import com.oplus.encryption.cloud.utils.ServerAddedForBackupUpdater as SyncInfoMapper
 import com.oplus.encryption.common.cloud.CloudSwitchUtils
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.common.utils.file.decryptedPathOf
@@ -50,6 +50,8 @@ import com.oplus.encryption.common.utils.file.deleteFileAt
 import com.oplus.encryption.common.utils.file.dbPathOf
 import com.oplus.encryption.common.utils.file.fileNameOf
 import com.oplus.encryption.db.FileDataRecord
+import com.oplus.encryption.db.deleteState
+import com.oplus.encryption.db.filePath
 import java.util.HashMap
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -236,7 +238,7 @@ class CloudKitTaskImpl(
 
     private suspend fun onFileUploadAndBackup(): CloudKitError {
         var batchUploadFiles =
-            SyncFileUtils.getBatchUploadFiles(AppBackgroundState.getContext())
+            SyncFileUtils.getUploadFiles(AppBackgroundState.getContext())
         var size = batchUploadFiles.size
         CloudLog.d(TAG, "[onFileUploadAndBackup] first getBatchUploadFiles size = $size")
 
@@ -260,7 +262,7 @@ class CloudKitTaskImpl(
         // Repeats until a batch fails, the task is stopped, or getBatchUploadFiles returns
         // nothing.
         while (fileUploadResult.isSuccess()) {
-            batchUploadFiles = SyncFileUtils.getBatchUploadFiles(AppBackgroundState.getContext())
+            batchUploadFiles = SyncFileUtils.getUploadFiles(AppBackgroundState.getContext())
             size = batchUploadFiles.size
             CloudLog.d(TAG, "[onFileUploadAndBackup] next getBatchUploadFiles size = $size")
 
@@ -401,7 +403,7 @@ class CloudKitTaskImpl(
                 CloudSyncManager.getInstance().transferFile(
                     cloudIOFile,
                     dataType,
-                    FileTransferCallback(latch, successList, errorList, continuation)
+                    BatchUploadListener(latch, successList, errorList, continuation)
                 )
             }
         }
@@ -923,7 +925,7 @@ class CloudKitTaskImpl(
         val message = "[processDirtyDataSyncInfo] getData need stop!"
         // Logs at info level under a fixed tag when CloudLog.logLevel is at most 4, the value of
         // Log.INFO.
-        if (CloudLog.logLevel <= 4) {
+        if (CloudLog.getLogLevel() <= 4) {
             Log.i(
                 "FileEncryption:Encryption-Cloud.EncryptionSyncDBUtils",
                 if (TextUtils.isEmpty(message)) "null" else message
@@ -1016,7 +1018,7 @@ class RecoveryMetaDataCallback(
             recoveryFiles: MutableList<CloudIOFile>
         ) {
             val fileRecoveryCallback = FileRecoveryCallback(
-                dataType = dataType,
+                cloudDataType = dataType,
                 continuation = continuation,
                 ignoreError = hasMoreData
             )
@@ -1069,7 +1071,7 @@ class RecoveryMetaDataCallback(
                 CloudSyncManager.getInstance()
                     .transferFile(
                         file, CloudDataType.PRIVATE,
-                        FileTransferCallback(
+                        BatchDownloadListener(
                             counter,
                             callback,
                             successList,
@@ -1344,7 +1346,7 @@ class RecoveryMetaDataCallback(
                     CloudDbManager.getInstance().queryByPathAndMd5(cloudEncryptionPath, fileMD5)
                 ).isEmpty()
             ) {
-                CloudLog.w(
+                CloudLog.wPath(
                     TAG_DB,
                     "[checkDataIfExistInLocal] cloudEncryptionPath search local file failed",
                     cloudEncryptionPath

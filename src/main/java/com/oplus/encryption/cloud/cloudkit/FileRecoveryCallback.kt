@@ -9,7 +9,7 @@ import com.heytap.cloudkit.libsync.ext.CloudSyncManager
 import com.heytap.cloudkit.libsync.service.CloudDataType
 import com.heytap.cloudkit.libsync.service.CloudIOFile
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo
-import com.oplus.encryption.cloud.utils.CloudDbManager
+import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils as CloudDbManager
 import com.oplus.encryption.cloud.utils.CloudFileUtils
 import com.oplus.encryption.cloud.utils.CloudLog
 import com.oplus.encryption.cloud.utils.CopyCallbacks
@@ -29,7 +29,7 @@ import com.oplus.encryption.common.utils.file.isValidPath
 import com.oplus.encryption.db.FileDataRecord
 import helpers.CoroutineUtils
 import kotlinx.coroutines.CancellableContinuation
-import logging.AppLogger
+import com.oplus.encryption.cloud.utils.CloudLog as AppLogger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -378,7 +378,7 @@ internal class FileRecoveryCallback(
         // "decrypted/cloud_download". The path from buildDecryptPath must keep that segment, or
         // decrypted files stay on disk.
         if (!path.contains(File.separator + "decrypted/cloud_download")) {
-            AppLogger.wWithArg(
+            AppLogger.wPath(
                 "EncryptDataUtils",
                 "[deleteDecryptedCloudDownloadFile] error: delete path not league",
                 path

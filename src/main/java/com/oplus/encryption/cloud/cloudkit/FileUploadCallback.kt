@@ -6,6 +6,6 @@ import com.heytap.cloudkit.libsync.service.CloudIOFile
  * onFileUploaded is per file; onBatchComplete receives the combined result of the batch.
  */
 interface FileUploadCallback {
-    fun onFileUploaded(file: CloudIOFile)
-    fun onBatchComplete(result: UploadFilesResult)
+    fun onItemFinish(file: CloudIOFile)
+    fun onDownloadTasksFinish(result: UploadFilesResult)
 }

@@ -1,7 +1,7 @@
 package com.oplus.encryption.cloud.cloudkit
 
 import app.account.AccountInfoCallback
-import androidx.room.o_2
+import token.TokenResultCallback as o_2
 import token.TokenResult
 import token.TokenResultCallback
 

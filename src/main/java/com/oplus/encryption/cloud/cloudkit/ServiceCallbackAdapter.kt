@@ -1,7 +1,7 @@
 package com.oplus.encryption.cloud.cloudkit
 
 import app.account.AccountInfoCallback
-import ui.callbacks.CallbackForwarder
+import token.TokenResultCallback as CallbackForwarder
 import token.TokenResult
 import token.TokenResultCallback
 

@@ -13,4 +13,11 @@ data class UploadFilesResult(
     val successFileList: ArrayList<CloudIOFile>,
     val errorFileList: ArrayList<CloudIOErrorFile>,
     val isForceStop: Boolean
-)
+) {
+    constructor(successList: MutableList<CloudIOFile>, failList: MutableList<CloudIOErrorFile>, isCancelTask: Boolean) :
+        this(ArrayList(successList), ArrayList(failList), isCancelTask)
+
+    val successList get() = successFileList
+    val errorList get() = errorFileList
+    val failedItems get() = errorFileList
+}

@@ -27,6 +27,10 @@ public class CloudLog {
      */
     private static int sLevel = 0;
 
+    public static int getLogLevel() {
+        return sLevel;
+    }
+
     /**
      * Matches a colon followed by a double-quoted string, such as :"abc" in {"k":"abc"}. Keys have
      * no colon before them, so they are not matched.

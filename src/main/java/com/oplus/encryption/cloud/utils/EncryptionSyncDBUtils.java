@@ -633,4 +633,135 @@ public final class EncryptionSyncDBUtils {
         getInstance();
         return AppDataBase.Companion.getInstance().getSyncDao().insertItems(list);
     }
+
+    // The cloud task code reaches the queries, updates and deletes below through helper views of
+    // this one object.
+    public EncryptionSyncDBUtils getQueryHelper() {
+        return this;
+    }
+
+    public EncryptionSyncDBUtils getUpdateHelper() {
+        return this;
+    }
+
+    public EncryptionSyncDBUtils getDataHelper() {
+        return this;
+    }
+
+    public EncryptionSyncDBUtils getReadDao() {
+        return this;
+    }
+
+    public EncryptionSyncDBUtils getWriteDao() {
+        return this;
+    }
+
+    public EncryptionSyncDBUtils encryptionDao() {
+        return this;
+    }
+
+    public EncryptionSyncDBUtils syncDao() {
+        return this;
+    }
+
+    public EncryptionSyncDBUtils queryDao() {
+        return this;
+    }
+
+    /** Every row not in the recycle bin, deleted ones included. */
+    public List<DataInfo> queryAll() {
+        return AppDataBase.Companion.getInstance().getFileDao().queryAllRecords();
+    }
+
+    public Cursor queryCursorByPath(String encryptionPath) {
+        return AppDataBase.Companion.getInstance().getFileDao().queryCursorByName(encryptionPath);
+    }
+
+    public Cursor queryCursorByEncryptionPath(String encryptionPath) {
+        return queryCursorByPath(encryptionPath);
+    }
+
+    public List<DataInfo> queryRecordsByPath(String encryptionPath) {
+        return AppDataBase.Companion.getInstance().getRecycleDao().getByKey(encryptionPath);
+    }
+
+    public List<DataInfo> queryDataRecords(String encryptionPath) {
+        return queryRecordsByPath(encryptionPath);
+    }
+
+    public List<DataInfo> queryByPath(String encryptionPath) {
+        return queryRecordsByPath(encryptionPath);
+    }
+
+    public List<DataInfo> queryByGlobalId(String globalId) {
+        return AppDataBase.Companion.getInstance().getRecycleDao().getByFolder(globalId);
+    }
+
+    public List<DataInfo> queryByPathAndMd5(String encryptionPath, String fileMd5) {
+        return AppDataBase.Companion.getInstance().getFileDao().queryListByPathAndType(encryptionPath, fileMd5);
+    }
+
+    /** Writes the given rows back whole; returns the updated count. */
+    public int updateRecords(List list) {
+        return AppDataBase.Companion.getInstance().getSyncDao().insertItems(list);
+    }
+
+    public int updateAll(List list) {
+        return updateRecords(list);
+    }
+
+    public int update(List list) {
+        return updateRecords(list);
+    }
+
+    public int deleteRecords(List<DataInfo> list) {
+        return AppDataBase.Companion.getInstance().getSyncDao().updateItems(new ArrayList<>(list));
+    }
+
+    public int deleteByPath(String encryptionPath) {
+        return AppDataBase.Companion.getInstance().getSyncDao().deleteItemByPath(encryptionPath);
+    }
+
+    public int deleteByPathAndMd5(String encryptionPath, String fileMd5) {
+        return deleteRecords(queryByPathAndMd5(encryptionPath, fileMd5));
+    }
+
+    public boolean processDuplicateFiles(List<DataInfo> list) {
+        return processDuplicateFiles(list, new HashSet<>());
+    }
+
+    public ContentValues buildSyncValues(String encryptionPath, String fileMd5, int status) {
+        return generateContentValues(status, encryptionPath, fileMd5);
+    }
+
+    public boolean updateSyncInfo(String encryptionPath, ContentValues contentValues) {
+        return updateFileByEncryptionPath(contentValues, encryptionPath);
+    }
+
+    public void updateSyncStatus(String encryptionPath, String fileMd5, int status) {
+        updateSyncStatus(status, encryptionPath, fileMd5);
+    }
+
+    public void updateFileSize(EncryptionSyncInfo encryptionSyncInfo, File file, boolean updateMd5) {
+        updateFileSizeAndMd5(encryptionSyncInfo, file, updateMd5);
+    }
+
+    public boolean updateBaseInfo(String encryptionPath, EncryptionSyncInfo encryptionSyncInfo) {
+        return updateLocalExistData(encryptionPath, encryptionSyncInfo);
+    }
+
+    public static List<EncryptionSyncInfo> parseSyncInfoList(Cursor cursor) {
+        return getSyncInfoData(cursor);
+    }
+
+    public static List<EncryptionSyncInfo> toSyncInfoList(List<DataInfo> list) {
+        return list.stream().map(EncryptionSyncInfo::new).collect(Collectors.toList());
+    }
+
+    /** Inserts the recovered records; the context is not needed by the database. */
+    public static void insertAll(android.content.Context context, List<EncryptionSyncInfo> list) {
+        for (EncryptionSyncInfo info : list) {
+            insertRecordData(SyncDataUtils.convertToContentValues(info));
+        }
+    }
 }

@@ -10,9 +10,9 @@ import java.util.function.Function;
  * Marks a local record as uploaded under the server's globalId. The flags are only ever set to
  * true, so together they show which file types appeared across a batch.
  */
-public final class ServerAddedForBackupUpdater implements Function {
+public final class ServerAddedForBackupUpdater implements Function<DataInfo, DataInfo> {
     @Override
-    public final Object apply(Object obj) {
+    public final DataInfo apply(DataInfo obj) {
         DataInfo dataInfo = (DataInfo) obj;
         String globalId = this.globalId;
         dataInfo.setGlobalId(globalId);
@@ -49,6 +49,10 @@ public final class ServerAddedForBackupUpdater implements Function {
         this.flagType101 = flagType101;
         this.flagType103 = flagType103;
         this.flagOtherType = flagOtherType;
+    }
+
+    public ServerAddedForBackupUpdater(String globalId, CloudKitSyncFileInfo cloudKitSyncFileInfo) {
+        this(globalId, cloudKitSyncFileInfo, new AtomicBoolean(), new AtomicBoolean(), new AtomicBoolean());
     }
 
     public final AtomicBoolean flagOtherType;
