@@ -183,4 +183,9 @@ object EncryptionUtils {
         activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, "video/*")
             .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
+
+    /** The record's encrypted file is on disk. */
+    @JvmStatic
+    fun encryptionFileExists(info: com.oplus.encryption.cloud.data.model.EncryptionSyncInfo): Boolean =
+        !info.encryptionPath.isNullOrEmpty() && File(info.encryptionPath).exists()
 }

@@ -14,7 +14,7 @@ import app.account.AccountInfoCallback
 import app.account.AccountSdkHelper
 import app.account.ReSignInResultCallback
 import app.res.AppStrings
-import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
+import app.panel.PanelDialogFragment
 import com.heytap.cloudkit.libcommon.config.CloudConfig
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError
 import com.heytap.cloudkit.libcommon.utils.CloudDeviceInfoUtil
@@ -327,8 +327,8 @@ class EncryptionCloudSyncManager : CloudSyncApi {
         val activity = context as? FragmentActivity ?: return
         val panel = RecommendedPayPanel()
         panel.commercePackage = packageName
-        val dialog = COUIBottomSheetDialogFragment()
-        dialog.setMainPanelFragment(panel)
+        val dialog = PanelDialogFragment()
+        dialog.panelFragment = panel
         dialog.show(activity.supportFragmentManager, "RecommendedPayPanel")
     }
 

@@ -6,3 +6,9 @@ typealias FileDataRecord = DataInfo
 val DataInfo.filePath: String get() = encryptionPath ?: ""
 
 val DataInfo.deleteState: Int get() = fileDelete
+
+var DataInfo.fileTime: Long?
+    get() = imageDataTaken
+    set(value) {
+        imageDataTaken = value
+    }

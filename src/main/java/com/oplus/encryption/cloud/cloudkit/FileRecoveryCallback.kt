@@ -17,7 +17,7 @@ import com.oplus.encryption.cloud.utils.DegreeUpdater
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
-import com.oplus.encryption.common.utils.crypto.calculateFileSize
+import com.oplus.encryption.common.utils.crypto.dataLength as calculateFileSize
 import com.oplus.encryption.common.utils.crypto.copyChannels
 import com.oplus.encryption.common.utils.getFileTime
 import com.oplus.encryption.common.utils.file.ExifUtils
@@ -27,6 +27,7 @@ import com.oplus.encryption.common.utils.file.decryptToFile
 import com.oplus.encryption.common.utils.file.deleteFile
 import com.oplus.encryption.common.utils.file.isValidPath
 import com.oplus.encryption.db.FileDataRecord
+import com.oplus.encryption.db.fileTime
 import helpers.CoroutineUtils
 import kotlinx.coroutines.CancellableContinuation
 import com.oplus.encryption.cloud.utils.CloudLog as AppLogger

@@ -88,7 +88,7 @@ object CloudUploadUtil {
                 EncryptionLogger.warn(TAG, "[getUploadFiles] upload failed, no space to decrypt")
                 continue
             }
-            val decryptionPath = context.getCloudUploadPath(fileName)
+            val decryptionPath = getCloudUploadPath(context, fileName)
             // Decryption happens before the sync checks below. A record skipped later may still
             // leave a decrypted copy at decryptionPath.
             if (!encryFile.decryptTo(decryptionPath, null, false)) {
@@ -96,7 +96,7 @@ object CloudUploadUtil {
                 continue
             }
             val decryptionFile = File(decryptionPath)
-            val canStartSync: Boolean = EncryptionUtils.canStartSync(info)
+            val canStartSync: Boolean = SyncDataUtils.canStartSync(context, info)
             // A record is dropped from the database for a missing encrypted file only when it is
             // not flagged deleted (deleted != 1). Deleted records go on to the canStartSync check.
             if (!EncryptionUtils.encryptionFileExists(info) && info.deleted != 1) {
@@ -125,7 +125,7 @@ object CloudUploadUtil {
                         decryptionFile)
             } catch (e: IllegalArgumentException) {
                 EncryptionLogger.error(TAG, "[getUploadFiles] FileProvider getUriForFile error: $e")
-                context.checkFileProviderRoots()
+                checkFileProviderRoots(context)
                 continue
             }
 
@@ -173,7 +173,7 @@ object CloudUploadUtil {
                 var realMD5 = ""
                 try {
                     context.contentResolver.openInputStream(fileUri)?.use { fileInputStream ->
-                        realMD5 = Md5Utils.md5(fileInputStream, null, null)
+                        realMD5 = Md5Utils.md5OfStream(fileInputStream, null, null)
                     }
                 } catch (e: IOException) {
                     EncryptionLogger.error("MD5Utils", "[Uri.toMd5] IOException e=" + e.message)
@@ -182,8 +182,8 @@ object CloudUploadUtil {
                 val values = ContentValues()
                 values.put("orignal_size", realFileSize)
                 values.put("fileMD5", realMD5)
-                EncryptionSyncDBUtils.updateByContentValues(values,
-                    AppDataBase.getFileInfoDao().queryByEncryptionPath(info.encryptionPath))
+                EncryptionSyncDBUtils.updateEncryptionData(values,
+                    AppDataBase.instance.getRecycleDao().getByKey(info.encryptionPath))
                 fileMD5 = realMD5
             }
             var globalId: String? = null
@@ -201,7 +201,7 @@ object CloudUploadUtil {
             // The current time is mixed in, so two uploads with the same file name get different
             // record ids.
             tempCloudKitFile.recordId =
-                Md5Utils.md5OfString("$fileName${System.currentTimeMillis()}")
+                Md5Utils.run { "$fileName${System.currentTimeMillis()}".md5OfString() }
             tempCloudKitFile.extra = extra
             tempCloudKitFile.fileSize = realFileSize
             tempCloudKitFile.filePath = decryptionPath

@@ -200,6 +200,10 @@ public final class EncryptionSyncDBUtils {
         }
     }
 
+    public static List<EncryptionSyncInfo> getUploadSyncInfoList() {
+        return getDirtyDataForBatchUpload();
+    }
+
     private static int countRows(Cursor cursor) {
         if (cursor == null) {
             return 0;
@@ -699,6 +703,14 @@ public final class EncryptionSyncDBUtils {
 
     public List<DataInfo> queryByPathAndMd5(String encryptionPath, String fileMd5) {
         return AppDataBase.Companion.getInstance().getFileDao().queryListByPathAndType(encryptionPath, fileMd5);
+    }
+
+    public List<DataInfo> queryFileByPathAndMd5(String encryptionPath, String fileMd5) {
+        return queryByPathAndMd5(encryptionPath, fileMd5);
+    }
+
+    public List<DataInfo> queryMediaByPathAndMd5(String encryptionPath, String fileMd5) {
+        return queryByPathAndMd5(encryptionPath, fileMd5);
     }
 
     /** Writes the given rows back whole; returns the updated count. */

@@ -32,7 +32,7 @@ class EncryptionCloudSyncActivity: BaseFragmentContainerActivity() {
     fun updateBackgroundColor(){
         contentContainer?.let { container ->
             val configuration = container.resources.configuration
-            if(configuration?.isSuitableForFlexibleWindow() == true) {
+            if(isSuitableForFlexibleWindow(configuration)) {
                 container.setBackgroundColor(container.resources.getColor(ColorRes.coui_color_surface_with_card,null))
             }else{
                 container.setBackgroundColor(container.resources.getColor(ColorRes.coui_color_background_with_card,null))

@@ -19,3 +19,13 @@ fun relatedFilePathOf(name: String?): String = "/data/data/com.oplus.encryption/
 fun decryptedPathOf(context: Context, folder: String, name: String?): String = buildPath(context, folder, name)
 
 fun deleteFileAt(path: String) = deleteDecryptedCloudUploadFile(path)
+
+fun buildDecryptPath(context: Context, folder: String, name: String?): String = buildPath(context, folder, name)
+
+fun decryptToFile(file: java.io.File, decryptionPath: String, onDecrypted: ((java.io.File, java.io.File) -> Unit)?): Boolean =
+    file.decryptTo(decryptionPath, onDecrypted)
+
+fun deleteFile(path: String) = path.deleteFileOrDirectory()
+
+/** Downloaded files may only land in the app's encrypted folders. */
+fun isValidPath(path: String?): Boolean = !path.isNullOrEmpty() && path.isEncryptedPath()
