@@ -729,7 +729,7 @@ public class PrivateSyncAgentService extends BaseStreamAgentService {
             File folder = new File(folderPath);
             Uri folderUri;
             try {
-                folderUri = FileProvider.b(appContext, folder);
+                folderUri = FileProvider.getUriForFile(appContext, "com.oplus.encryption", folder);
             } catch (IllegalArgumentException e) {
                 CloudLog.e("FileUtil", "[setUriFolderPermission] FileProvider getUriForFile error: " + e);
                 // A failed URI build is reported through onGrantFailed, and the service still

@@ -1,6 +1,7 @@
 package com.oplus.encryption.cloud.utils;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
@@ -8,9 +9,12 @@ import android.util.Log;
 import androidx.transition.y_2;
 
 import app.dbutil.EncryptionUtils;
-import security.PathResolver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.heytap.cloud.sdk.stream.StreamSyncFileParams;
+import com.oplus.encryption.cloud.data.PacketFactory;
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo;
 import com.oplus.encryption.cloud.data.model.FolderEncryptionSyncInfo;
 import com.oplus.encryption.cloud.data.model.MetaDataInfo;
@@ -19,6 +23,7 @@ import com.oplus.encryption.common.utils.Md5Utils;
 import com.oplus.encryption.common.utils.file.EncryptDataUtilsKt;
 import com.oplus.encryption.common.utils.file.FileUtil;
 import com.oplus.encryption.db.AppDataBase;
+import com.oplus.encryption.db.DataInfo;
 import com.oplus.encryption.db.FileInfoDao;
 import com.oplus.media.MediaFile;
 
@@ -67,7 +72,7 @@ public final class DownloadSyncUtil {
             int count = 0;
             // Pages are fetched by index starting at 0 until an empty page comes back. num counts
             // the paths queried, and the log compares it with the total.
-            partitions = EncryptionUtils.paginate(count, encryptionPathsInNet);
+            partitions = SyncDataUtils.getPageItems(encryptionPathsInNet, count, 100);
             while (!partitions.isEmpty()) {
                 num += partitions.size();
                 List<EncryptionSyncInfo> recordsInDb = EncryptionSyncDBUtils.toSyncInfoList(getDao().queryCursorByIds(partitions));
@@ -75,7 +80,7 @@ public final class DownloadSyncUtil {
                     recordsInDbList.addAll(recordsInDb);
                 }
                 count++;
-                partitions = EncryptionUtils.paginate(count, encryptionPathsInNet);
+                partitions = SyncDataUtils.getPageItems(encryptionPathsInNet, count, 100);
             }
             EncryptionLogger.debug("DownloadSyncUtil", "updateExistFilePathData, refactor_db_batch count =" + num + ", successful ="
                     + (num == encryptionPathsInNet.size()));
@@ -121,7 +126,7 @@ public final class DownloadSyncUtil {
                         continue;
                     }
 
-                    final boolean sameMd5 = EncryptionUtils.sameMd5(recordLocal, recordNet);
+                    final boolean sameMd5 = SyncDataUtils.sameMD5(recordLocal, recordNet);
                     if (sameMd5) {
                         //update db realfile size
                         EncryptionLogger.verbose("updateExistFilePathData: md5 is same,  update realFileSize ");
@@ -130,7 +135,7 @@ public final class DownloadSyncUtil {
                         EncryptionLogger.verbose("updateExistFilePathData: realFile size: " + realEncryptionFile.length());
                         // When no new path can be resolved, neither the row nor the file is
                         // touched.
-                        String concatedPath = PathResolver.resolveNewPath(recordLocal.getEncryptionPath());
+                        String concatedPath = CloudCompatibleUtilsKt.exchangeToNewPath(recordLocal.getEncryptionPath());
                         if (TextUtils.isEmpty(concatedPath)) {
                             EncryptionLogger.verbose("updateExistFilePathData, newPath is empty ");
                             continue;
@@ -143,7 +148,7 @@ public final class DownloadSyncUtil {
                             // move the record to the new path and mark it for a fresh upload
                             ContentValues values = new ContentValues();
                             values.put("encryption_path", concatedPath);
-                            values.put("encryption_name", EncryptDataUtilsKt.getFileName(concatedPath));
+                            values.put("encryption_name", EncryptDataUtilsKt.extractFileName(concatedPath));
                             values.put("syncFailedCount", 0);
                             values.put("lastSyncFailTime", "");
                             values.put("globalId", "");
@@ -152,10 +157,10 @@ public final class DownloadSyncUtil {
                             AppDataBase dataBase = AppDataBase.Companion.getInstance();
                             // Rows are read through the recycle DAO and written back through the
                             // sync DAO.
-                            List entities = (List) dataBase.getRecycleDao().queryByPath(originalPath).stream()
+                            List entities = (List) dataBase.getRecycleDao().getByKey(originalPath).stream()
                                     .map(entity -> EncryptionSyncDBUtils.applyValues(entity, values))
                                     .collect(Collectors.toList());
-                            int updateCount = dataBase.getSyncDao().update(entities);
+                            int updateCount = dataBase.getSyncDao().insertItems(entities);
                             EncryptionLogger.debug("EncryptionSyncDBUtils", " update DB _data " + concatedPath + ",  encryptionPath" + concatedPath + ", updateCount " + updateCount);
                             if (updateCount > 0) {
                                 EncryptionLogger.debug("EncryptionSyncDBUtils", "rename trig backup");
@@ -201,7 +206,7 @@ public final class DownloadSyncUtil {
             List<String> globalIdsInNet = new ArrayList<>(sameGlobalIdUpdateRecord.size());
 
             Map<String, FolderEncryptionSyncInfo> serverGlobalIdSyncInfoMap = new HashMap<>();
-            List<String> filteredGlobalIdsInNet = new ArrayList<>(sameGlobalIdUpdateRecord.size());
+            ArrayList<String> filteredGlobalIdsInNet = new ArrayList<>(sameGlobalIdUpdateRecord.size());
             for (EncryptionSyncInfo encryptionSyncInfo : sameGlobalIdUpdateRecord) {
                 // Only records that are both a FolderEncryptionSyncInfo and flagged as a folder go
                 // to the folder list. A record with only one of these goes to the file list.
@@ -250,13 +255,13 @@ public final class DownloadSyncUtil {
                             EncryptionLogger.debugWithPath("DownloadSyncUtil", "from cloud: " + ", globalid: " + recordLocal.getGlobalId() + ", updateRecord:", recordNet.getEncryptionPath());
                             if (recordLocal.getDirty() >= 1000) {
                                 // 表示这个文件正在上传，直接删除本地的
-                                if (EncryptionUtils.isFileUnchanged(recordLocal, recordNet)) {
+                                if (SyncDataUtils.fileExistAndMd5NotChanged(recordLocal, recordNet)) {
                                     needBackUp = EncryptionSyncDBUtils.getInstance().deleteRecord(concatePath);
                                     EncryptionLogger.debugWithPath("DownloadSyncUtil", "updateExistSameGlobalIdData,  : ", recordLocal.getDisplayName());
                                 }
                             } else {
                                 // 不是正在上传的文件，文件存在，文件没有被修改过，认为是离线期间发生的重命名
-                                if (EncryptionUtils.isFileUnchanged(recordLocal, recordNet)) {
+                                if (SyncDataUtils.fileExistAndMd5NotChanged(recordLocal, recordNet)) {
                                     EncryptionLogger.debug("DownloadSyncUtil", "updateExistSameGlobalIdData, local db : " + recordLocal.getDisplayName() + "rename to " + recordNet.getDisplayName());
                                     if (TextUtils.isEmpty(recordLocal.getGlobalId())) {
                                         EncryptionLogger.error("DownloadSyncUtil", "updateExistSameGlobalIdData  getGlobalId: " + recordLocal.getGlobalId()
@@ -269,7 +274,7 @@ public final class DownloadSyncUtil {
                                     if (!recordLocal.getEncryptionName().equals(recordLocal.getGlobalId())) {
                                         EncryptionLogger.debug("DownloadSyncUtil", "[updateExistSameGlobalIdData] delete dirty data from old app: " + recordLocal.getEncryptionName());
                                         EncryptionSyncDBUtils.getInstance();
-                                        AppDataBase.Companion.getInstance().getSyncDao().deleteByPath(recordLocal.getEncryptionPath());
+                                        AppDataBase.Companion.getInstance().getSyncDao().deleteItemByPath(recordLocal.getEncryptionPath());
                                     }
                                 }
                             }
@@ -352,7 +357,7 @@ public final class DownloadSyncUtil {
 
             // folders are treated as already present
             boolean existAndSizeNotChanged = true;
-            if (!encryptionSyncInfo.getIsFolder().equals(Boolean.TRUE)) {
+            if (!Boolean.valueOf(encryptionSyncInfo.getIsFolder()).equals(Boolean.TRUE)) {
                 existAndSizeNotChanged = false;
                 if (TextUtils.isEmpty(encryptionSyncInfo.getEncryptionPath())) {
                     EncryptionLogger.error("SyncDataUtils", " fileExistAndSizeNotChanged , getEncryptionPath isEmpty");
@@ -435,9 +440,9 @@ public final class DownloadSyncUtil {
                 // Folder columns are used only when the flag and the class agree. Otherwise the
                 // file column mapping applies.
                 if (Boolean.valueOf(encryptionSyncInfo.getIsFolder()).equals(Boolean.TRUE) && encryptionSyncInfo instanceof FolderEncryptionSyncInfo) {
-                    contentValues = EncryptionUtils.folderSyncInfoToValues((FolderEncryptionSyncInfo) encryptionSyncInfo);
+                    contentValues = SyncDataUtils.folderSyncInfoToValues((FolderEncryptionSyncInfo) encryptionSyncInfo);
                 } else {
-                    contentValues = EncryptionUtils.syncInfoToValues(encryptionSyncInfo);
+                    contentValues = SyncDataUtils.convertToContentValues(encryptionSyncInfo);
                     // Failures here are caught locally, so checkUpdateRecord below still runs for
                     // this record.
                     try {
@@ -557,12 +562,12 @@ public final class DownloadSyncUtil {
                 EncryptionLogger.debug("DownloadSyncUtil", "updateDisplayNameForRecoveryRename state = " + updateNameSuccess);
             }
 
-            ContentValues contentValues = EncryptionUtils.syncInfoToValues(encryptionSyncInfo);
+            ContentValues contentValues = SyncDataUtils.convertToContentValues(encryptionSyncInfo);
             // The row is overwritten with the cloud values and marked with syncStatus 2100 and
             // dirty 0.
             contentValues.put("syncStatus", 2100);
             contentValues.put("dirty", 0);
-            int updateCount = EncryptionSyncDBUtils.updateRecord(contentValues, AppDataBase.Companion.getInstance().getRecycleDao().queryByPath(encryptionPath));
+            int updateCount = EncryptionSyncDBUtils.updateRecord(contentValues, AppDataBase.Companion.getInstance().getRecycleDao().getByKey(encryptionPath));
             EncryptionLogger.debugWithPath("DownloadSyncUtil", "checkUpdateRecord update record,  update count " + updateCount + ",encryptionPath ", encryptionPath);
         }
         return true;
@@ -573,5 +578,55 @@ public final class DownloadSyncUtil {
      */
     public static FileInfoDao getDao() {
         return AppDataBase.Companion.getInstance().getFileDao();
+    }
+
+    /**
+     * Records found on the server but not yet here (2000) or whose download failed (2003), as
+     * files for the cloud app to download into their encrypted paths. The batch ends before the
+     * file that would pass maxSize or maxNumber; a first file alone may pass maxSize.
+     */
+    public static ArrayList<StreamSyncFileParams> getDownloadFileList(Context context, long maxSize, int maxNumber) {
+        ArrayList<StreamSyncFileParams> batchFiles = new ArrayList<>();
+        List<EncryptionSyncInfo> syncInfoList = EncryptionSyncDBUtils.getSyncInfoData(AppDataBase.Companion.getInstance().getOpenHelper()
+                .getReadableDatabase().query("SELECT * FROM file WHERE syncStatus IN (?, ?)", new Object[]{2000, 2003}));
+        long batchSize = 0;
+        for (EncryptionSyncInfo info : syncInfoList) {
+            if (TextUtils.isEmpty(info.getEncryptionPath()) || TextUtils.isEmpty(info.getFileId())) {
+                continue;
+            }
+            if (!batchFiles.isEmpty() && (batchSize + info.getOriginalSize() > maxSize || batchFiles.size() >= maxNumber)) {
+                break;
+            }
+            batchSize += info.getOriginalSize();
+            batchFiles.add(new StreamSyncFileParams("privatesafe", info.getEncryptionPath(), null, info.getOriginalSize(),
+                    info.getFileId(), SyncTimeUtils.getPriorityBySize(info.getOriginalSize(), 100), 0, info.getFileMD5(),
+                    null, null, null, null));
+        }
+        return batchFiles;
+    }
+
+    /** Records added or changed on the server: stored here as known to the server, their files still to download. */
+    public static void onServerAddOrUpdateForRecovery(Context context, PacketFactory factory, JsonArray jsonArray, String opType) {
+        ArrayList<EncryptionSyncInfo> records = new ArrayList<>();
+        for (JsonElement element : jsonArray) {
+            EncryptionSyncInfo info = EncryptionSyncEntityUtils.toEncryptionSyncInfo(factory.newKv().parse(element));
+            info.setDirty(0);
+            info.setSyncStatus(2000);
+            records.add(info);
+        }
+        EncryptionLogger.debug("DownloadSyncUtil", "onServerAddOrUpdateForRecovery " + opType + " size " + records.size());
+        processDownloadSyncMegaData(records);
+    }
+
+    /** Records deleted on the server: their local rows and encrypted files go too. */
+    public static void onServerDeletedForRecovery(Context context, PacketFactory factory, JsonArray jsonArray) {
+        for (JsonElement element : jsonArray) {
+            EncryptionSyncInfo info = EncryptionSyncEntityUtils.toEncryptionSyncInfo(factory.newKv().parse(element));
+            for (DataInfo dataInfo : AppDataBase.Companion.getInstance().getRecycleDao().getByFolder(info.getGlobalId())) {
+                if (EncryptionSyncDBUtils.deleteRecordByPath(dataInfo.getEncryptionPath())) {
+                    new File(dataInfo.getEncryptionPath()).delete();
+                }
+            }
+        }
     }
 }

@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.dbutil.EncryptionUtils;
 
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo;
+import com.oplus.encryption.cloud.data.PacketArray;
+import com.oplus.encryption.cloud.data.PacketFactory;
 import com.oplus.encryption.cloud.data.model.FolderEncryptionSyncInfo;
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils;
 import com.oplus.encryption.common.utils.Md5Utils;
@@ -775,5 +777,163 @@ public final class EncryptionSyncDBUtils {
         for (EncryptionSyncInfo info : list) {
             insertRecordData(SyncDataUtils.convertToContentValues(info));
         }
+    }
+
+    public static ArrayList<EncryptionSyncInfo> toSyncInfoList(Cursor cursor) {
+        return getSyncInfoData(cursor);
+    }
+
+    public static int updateRecord(ContentValues contentValues, List<DataInfo> list) {
+        return updateEncryptionData(contentValues, list);
+    }
+
+    public static Long insertFolder(ContentValues contentValues) {
+        return insertRecordFolderData(contentValues);
+    }
+
+    public static Long insertFile(ContentValues contentValues) {
+        return insertRecordData(contentValues);
+    }
+
+    public boolean deleteRecord(String encryptionPath) {
+        return deleteRecordByPath(encryptionPath);
+    }
+
+    public List<EncryptionSyncInfo> getDirtyDataForBatchUploadFile() {
+        return getDirtyDataForBatchUpload();
+    }
+
+    public void updateRealFileSizeOrMd5(EncryptionSyncInfo encryptionSyncInfo, long realFileSize, String md5) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("orignal_size", realFileSize);
+        contentValues.put("fileMD5", md5);
+        updateEncryptionData(contentValues, queryRecordsByPath(encryptionSyncInfo.getEncryptionPath()));
+    }
+
+    public EncryptionSyncInfo querySyncInfoByPath(String encryptionPath) {
+        List<EncryptionSyncInfo> list = parseSyncInfoList(queryCursorByPath(encryptionPath));
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Records uploaded (they have a fileId) whose metadata still waits for backup. */
+    public List<EncryptionSyncInfo> getHasFileIdData() {
+        return toSyncInfoList(queryAll()).stream()
+                .filter(info -> !TextUtils.isEmpty(info.getFileId()) && info.getDirty() != 0)
+                .collect(Collectors.toList());
+    }
+
+    public boolean hasDirtyData() {
+        return getDirtyCount() > 0;
+    }
+
+    /** Upload and download results of the cloud app, written with the same values as the cloud kit's. */
+    public boolean updateFailedByPathAndMd5(String encryptionPath, String fileMd5, int status) {
+        ContentValues values = generateContentValues(status, encryptionPath, fileMd5);
+        return values != null && updateEncryptionFileByFilePath(encryptionPath, fileMd5, values);
+    }
+
+    public boolean updateCancelByPathAndMd5(String encryptionPath, String fileMd5, int status) {
+        return updateFailedByPathAndMd5(encryptionPath, fileMd5, status);
+    }
+
+    public void updateDownloadStateByPathAndMd5(String encryptionPath, String fileMd5, int status) {
+        updateSyncStatus(status, encryptionPath, fileMd5);
+    }
+
+    public boolean updateUploadRecord(String fileId, String fileMd5, long fileSize, String encryptionPath) {
+        ContentValues values = generateContentValues(1002, encryptionPath, null);
+        if (values == null) {
+            return false;
+        }
+        values.put("fileId", fileId);
+        values.put("fileMD5", fileMd5);
+        values.put("_size", fileSize);
+        return updateFileByEncryptionPath(values, encryptionPath);
+    }
+
+    public boolean updateRecordByPathAndMd5(String fileId, String fileMd5, String encryptionPath) {
+        ContentValues values = generateContentValues(1002, encryptionPath, fileMd5);
+        if (values == null) {
+            return false;
+        }
+        values.put("fileId", fileId);
+        return updateFileByEncryptionPath(values, encryptionPath);
+    }
+
+    /** After logout or switch-off every record waits to be uploaded again under a new account. */
+    public void clearLocalSyncStatusForLogout() {
+        for (DataInfo dataInfo : queryAll()) {
+            markWaitingToUpload(dataInfo.getEncryptionPath());
+        }
+    }
+
+    /** The dirty records as packets, grouped by what the server is to do: add, update or syncdelete. */
+    public static android.os.Bundle convertSyncInfoToBundle(List<EncryptionSyncInfo> list, PacketFactory factory) {
+        android.content.Context context = com.oplus.encryption.common.utils.AppBackgroundState.getContext();
+        HashMap<String, PacketArray> arrays = new HashMap<>();
+        for (EncryptionSyncInfo info : list) {
+            String op = info.getDirty() == 1002 ? "syncdelete" : TextUtils.isEmpty(info.getGlobalId()) ? "add" : "update";
+            arrays.computeIfAbsent(op, key -> factory.newKvArray()).add(EncryptionSyncEntityUtils.toPacket(context, factory, info));
+        }
+        android.os.Bundle bundle = new android.os.Bundle();
+        for (String op : arrays.keySet()) {
+            bundle.putString(op, String.valueOf(arrays.get(op).toT()));
+        }
+        return bundle;
+    }
+
+    /** The server stored these records: they are bound to their globalId and are clean. */
+    public void onServerAddedOrUpdateForBackup(PacketFactory factory, com.google.gson.JsonArray jsonArray) {
+        for (com.google.gson.JsonElement element : jsonArray) {
+            EncryptionSyncInfo info = EncryptionSyncEntityUtils.toEncryptionSyncInfo(factory.newKv().parse(element));
+            ContentValues values = new ContentValues();
+            values.put("globalId", info.getGlobalId());
+            values.put("dirty", 0);
+            values.put("syncStatus", 1100);
+            values.put("syncDate", String.valueOf(System.currentTimeMillis()));
+            updateFileByEncryptionPath(values, info.getEncryptionPath());
+        }
+    }
+
+    /** The server removed these records: the local rows go too. */
+    public void onServerDeletedForBackup(PacketFactory factory, com.google.gson.JsonArray jsonArray) {
+        for (com.google.gson.JsonElement element : jsonArray) {
+            deleteRecordByPath(EncryptionSyncEntityUtils.toEncryptionSyncInfo(factory.newKv().parse(element)).getEncryptionPath());
+        }
+    }
+
+    /** The cloud app downloaded the file: it goes to its encrypted path and the rows are recovered. */
+    public boolean processDownloadResultSucNew(com.heytap.cloud.sdk.stream.StreamSyncFileParams params) {
+        String encryptionPath = params.getFilePath();
+        String fileMd5 = params.getFileMD5();
+        if (TextUtils.isEmpty(encryptionPath) || queryByPathAndMd5(encryptionPath, fileMd5).isEmpty()) {
+            return false;
+        }
+        File destFile = new File(encryptionPath);
+        boolean copied = destFile.exists();
+        if (!copied) {
+            android.content.Context context = com.oplus.encryption.common.utils.AppBackgroundState.getContext();
+            try (java.io.InputStream in = params.getCacheUri() != null
+                    ? context.getContentResolver().openInputStream(params.getCacheUri())
+                    : new java.io.FileInputStream(params.getCachePath())) {
+                java.nio.file.Files.copy(in, destFile.toPath());
+                copied = true;
+            } catch (Exception e) {
+                EncryptionLogger.error("EncryptionSyncDBUtils", "processDownloadResultSucNew copy fail " + e.getMessage());
+                destFile.delete();
+            }
+        }
+        updateSyncStatus(copied ? 2100 : 2003, encryptionPath, fileMd5);
+        return copied;
+    }
+
+    /** The server has no such file any more: the rows that point to it are dropped. */
+    public boolean processDownloadResultNoFound(com.heytap.cloud.sdk.stream.StreamSyncFileParams params) {
+        return deleteRecordByPath(params.getFilePath());
+    }
+
+    public boolean processDownloadResultFailed(com.heytap.cloud.sdk.stream.StreamSyncFileParams params) {
+        updateSyncStatus(2003, params.getFilePath(), params.getFileMD5());
+        return true;
     }
 }

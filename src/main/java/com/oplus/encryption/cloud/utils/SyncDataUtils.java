@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo;
+import com.oplus.encryption.cloud.data.model.FolderEncryptionSyncInfo;
 
 import com.oplus.encryption.common.utils.file.EncryptDataUtilsKt;
 import com.oplus.encryption.common.utils.file.FileTypeUtils;
@@ -189,6 +190,23 @@ public class SyncDataUtils {
      * non-empty, so an update built from this keeps any existing stored value instead of blanking
      * it.
      */
+    /**
+     * The folder columns of a recovered folder record, in the keys insertRecordFolderData reads.
+     */
+    public static ContentValues folderSyncInfoToValues(FolderEncryptionSyncInfo info) {
+        ContentValues values = new ContentValues();
+        values.put("_id", info.getFolderId());
+        values.put("folder_name", info.getFolderName());
+        values.put("create_time", info.getDateAdded());
+        values.put("modify_time", info.getDateModified());
+        values.put("create_from", info.getCreateFrom());
+        values.put("folder_type", info.getFolderType());
+        values.put("folder_path", info.getFolderPath());
+        values.put("globalId", info.getGlobalId());
+        values.put("folderCoverPath", info.getFolderCoverPath());
+        return values;
+    }
+
     public static ContentValues convertToContentValues(EncryptionSyncInfo info) {
         ContentValues values = new ContentValues();
         // Only null is skipped here, so an empty path is still written, along with the name

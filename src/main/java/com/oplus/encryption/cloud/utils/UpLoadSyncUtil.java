@@ -10,9 +10,9 @@ import com.heytap.cloud.sdk.stream.StreamSyncFileParams;
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo;
 import com.oplus.encryption.cloud.data.model.ExtraInfo;
 
-import d6.EncryptedFileUtil;
-import d6.FileExtensionUtils;
-import d6.FileMetaUtil;
+import fileutil.EncryptedFileUtil;
+import fileutil.FileExtensionUtils;
+import com.oplus.encryption.common.utils.file.ExifUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,10 +22,10 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import m4.JsonConverter;
+import com.google.gson.Gson;
 
-import z5.FileHashUtils;
-import z5.FileProviderGrantUtil;
+import com.oplus.encryption.common.utils.FileHashUtils;
+import common.FileProviderGrantUtil;
 
 public class UpLoadSyncUtil {
     private static final String TAG = "UpLoadSyncUtil";
@@ -147,7 +147,7 @@ public class UpLoadSyncUtil {
                 Uri uri = null;
                 // A URI failure revokes the provider grant and skips only this file.
                 try {
-                    uri = FileProvider.b(context, file);
+                    uri = FileProvider.getUriForFile(context, "com.oplus.encryption", file);
                 } catch (IllegalArgumentException e) {
                     CloudLog.e(TAG, "[getUploadFileList] FileProvider getUriForFile error: " + e);
                     FileProviderGrantUtil.revokeGrant(context);
@@ -167,7 +167,7 @@ public class UpLoadSyncUtil {
                 String hash = null;
                 // Only type 101 gets a metadata hash. Other types send null in ExtraInfo.
                 if (101 == syncInfo.getType()) {
-                    hash = FileMetaUtil.getMetadata(decryptFileDir);
+                    hash = ExifUtils.getImageGlobalId(decryptFileDir);
                 }
                 ExtraInfo extraInfo = new ExtraInfo(decryptFileDir, syncInfo.getType(), hash);
                 String extraInfoStr = makeJsonStringForExtraInfo(extraInfo);
@@ -221,7 +221,7 @@ public class UpLoadSyncUtil {
 
 
     public static String makeJsonStringForExtraInfo(ExtraInfo info) {
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         return jsonConverter.toJson(info);
     }
 
@@ -229,7 +229,7 @@ public class UpLoadSyncUtil {
      * Returns null when jsonStr cannot be parsed.
      */
     public static ExtraInfo parseExtraInfoFromJsonString(String jsonStr) {
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         ExtraInfo info = null;
         try {
             info = jsonConverter.fromJson(jsonStr, ExtraInfo.class);

@@ -2,6 +2,8 @@ package com.oplus.encryption.common.utils
 
 import com.oplus.encryption.common.utils.Md5Utils.md5OfFile
 import com.oplus.encryption.common.utils.Md5Utils.md5OfString
+import android.content.Context
+import android.net.Uri
 import java.io.File
 
 /**
@@ -13,4 +15,12 @@ object FileHashUtils {
     fun md5(text: String): String = getStringMd5(text)
 
     fun getFileMd5(file: File, canceledCheck: (() -> Boolean)?): String = with(Md5Utils) { file.md5OfFile(canceledCheck, null) }
+
+    /** md5 of the content behind a uri, "" when it cannot be read. */
+    @JvmStatic
+    fun computeMd5(uri: Uri, context: Context): String = try {
+        context.contentResolver.openInputStream(uri)?.use { Md5Utils.md5OfStream(it, null, null) } ?: ""
+    } catch (e: java.io.IOException) {
+        ""
+    }
 }
