@@ -294,7 +294,7 @@ public final class DownloadSyncUtil {
             needBackUp = false;
             try {
                 ArrayList<FolderEncryptionSyncInfo> recyclerFolderLocalList = new ArrayList<>();
-                Md5Utils.forEachChunk(filteredGlobalIdsInNet, new CursorListMerger(recyclerFolderLocalList, filteredGlobalIdsInNet));
+                Md5Utils.INSTANCE.forEachChunk(filteredGlobalIdsInNet, new CursorListMerger(recyclerFolderLocalList, filteredGlobalIdsInNet));
 
                 if (!recyclerFolderLocalList.isEmpty()) {
                     EncryptionLogger.debug("DownloadSyncUtil", "updateExistSameGlobalIdFolderData: same globalid in local db : " + recyclerFolderLocalList.size());

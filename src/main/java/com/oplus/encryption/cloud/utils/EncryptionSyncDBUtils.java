@@ -936,4 +936,10 @@ public final class EncryptionSyncDBUtils {
         updateSyncStatus(2003, params.getFilePath(), params.getFileMD5());
         return true;
     }
+
+    /** Copies the values into the row, which is returned for the update. */
+    public static DataInfo applyValues(DataInfo dataInfo, ContentValues contentValues) {
+        EncryptionUtils.copyMediaValues(contentValues, dataInfo);
+        return dataInfo;
+    }
 }
