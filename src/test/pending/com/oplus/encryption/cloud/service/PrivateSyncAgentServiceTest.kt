@@ -1,0 +1,45 @@
+// Pending, not yet run: moves to src/test/java/com/oplus/encryption/cloud/service once EncryptionCloudSyncManager and
+// DownloadSyncUtil compile (they wait for cloud A's libsync classes and androidx.transition.y_2).
+package com.oplus.encryption.cloud.service
+
+import android.content.Intent
+import android.os.Bundle
+import cloudapp.CloudAppClient
+import com.heytap.cloud.sdk.account.Account
+import com.oplus.encryption.common.utils.file.encrypt
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/** The phone's cloud app (stand-in) asks the bound sync agent for the safe's dirty records. */
+@RunWith(RobolectricTestRunner::class)
+class PrivateSyncAgentServiceTest {
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    @Test
+    fun uploadedFileWaitsAsDirtyMetadataToAdd() {
+        io {
+            AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = encrypt("a.jpg"),
+                displayName = "a.jpg", fileMd5 = "md5a", fileId = "cloud-file-1").apply { statusDirty = 1001; syncStatus = 1002 })
+        }
+        val service = Robolectric.buildService(PrivateSyncAgentService::class.java).create().get()
+        val client = CloudAppClient(service.onBind(Intent()), Account("user", "cloud"))
+        fun call(what: Int): Bundle {
+            val reply = client.request(what, null)
+            for (i in 0 until 100) if (!reply.isDone) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+            return reply.get(1, TimeUnit.SECONDS)
+        }
+        assertTrue(call(2).getBoolean("has_dirty_data"))
+        assertTrue(call(3).getString("add")!!.contains("cloud-file-1"))
+        client.close()
+    }
+}
