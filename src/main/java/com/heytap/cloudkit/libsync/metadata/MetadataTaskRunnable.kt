@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import analytics.StatisticUploader
 import analytics.UploadCallback
-import color.ColorResolver
+import app.color.ColorResolver
 import com.atlas.statistic.uploader.StatisticUpLoadListener
 import com.heytap.cloudkit.libsync.service.CloudDataType
 import com.heytap.msp.IBizBinder
