@@ -1,5 +1,7 @@
-// Pending: moves to src/test/java/taldelia/panel once the pay panels are in the build (verified on a copy where the
-// other areas' blockers were cut out and CloudUpgradeRepository answered from BillingStandIn directly).
+// Pending: moves to src/test/java/taldelia/panel once the pay panels are in the build (they wait on the screens'
+// click routers and on MetadataTaskRunnable -> CloudMetaDataSyncMgr). Passed on a copy where those were cut out and
+// CloudUpgradeRepository answered from BillingStandIn directly; through CloudServices to the loopback server the
+// product load did not come back within the wait.
 package taldelia.panel;
 
 import static org.junit.Assert.assertEquals;
@@ -14,7 +16,13 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.test.core.app.ApplicationProvider;
+import androidx.transition.y_2;
+
 import app.panel.PanelDialogFragment;
+import cloud.landevex.CtaInterceptor;
+import com.heytap.cloudkit.libcommon.config.CloudConfig;
+import com.heytap.cloudkit.libcommon.config.CloudEnv;
 import billing.BillingStandIn;
 import cloudserver.LoopbackCloudServer;
 
@@ -47,10 +55,19 @@ public class PayPanelTest {
     public void startServer() throws Exception {
         server = new LoopbackCloudServer();
         server.start();
+        // What CloudSyncManager.init and startCloudSyncService do: the kit's context and config (plain http to the
+        // stand-in), terms accepted.
+        y_2.u = ApplicationProvider.getApplicationContext();
+        CloudConfig config = new CloudConfig();
+        config.setEnv(CloudEnv.TEST);
+        config.setEnableHttp(true);
+        y_2.v = config;
+        CtaInterceptor.ctaAccepted = true;
     }
 
     @After
     public void stopServer() {
+        CtaInterceptor.ctaAccepted = false;
         server.stop();
     }
 
