@@ -34,6 +34,7 @@ public final class LoopbackCloudServer {
     private final Map<String, ByteArrayOutputStream> spaces = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> operationData = new ConcurrentHashMap<>();
+    private final Map<String, Integer> switches = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger();
     private volatile int errorCode;
     private volatile boolean cloudEnabled = true;
@@ -70,6 +71,11 @@ public final class LoopbackCloudServer {
     }
 
     /** The stored files by cloud id. */
+    /** The switch states the kit reported, by switch name. */
+    public Map<String, Integer> getSwitches() {
+        return switches;
+    }
+
     public Map<String, byte[]> getFiles() {
         return files;
     }
@@ -100,6 +106,15 @@ public final class LoopbackCloudServer {
                 answer(exchange, 200, null);
             } else if (path.endsWith("/prepare")) {
                 prepare(exchange, GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
+            } else if (path.endsWith("/switch/state")) {
+                JsonObject state = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+                switches.put(state.get("switchName").getAsString(), state.get("state").getAsInt());
+                answer(exchange, 200, null);
+            } else if (path.endsWith("/release")) {
+                for (String applyId : GSON.fromJson(new String(body, StandardCharsets.UTF_8), String[].class)) {
+                    spaces.remove(applyId);
+                }
+                answer(exchange, 200, null);
             } else if (path.startsWith("/upload/")) {
                 upload(exchange, path.substring("/upload/".length()), body);
             } else if (path.endsWith("/meta")) {

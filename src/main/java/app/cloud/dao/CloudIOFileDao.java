@@ -100,4 +100,22 @@ public interface CloudIOFileDao {
 
     int updateLimitType(int limitType, String module, String zone, String filePath, String md5, String cloudId, String thumbInfo, String shareInfo);
 
+
+    /** Rows last updated before the given time. */
+    ArrayList queryUpdatedBefore(long time);
+
+    ArrayList queryByModule(String module);
+
+    /** At most limit rows of the module. */
+    ArrayList queryByModuleLimit(int limit, String module);
+
+    /** Rows of the type not in the given (finished) status. */
+    ArrayList queryUnfinished(int status, int type);
+
+    ArrayList queryUnfinishedByModule(int status, String module, int type);
+
+    ArrayList queryUnfinishedByModuleZone(String module, int status, int type, String zone);
+
+    /** The next limit unfinished rows of the type with an id above lastId, by id. */
+    ArrayList queryUnfinishedAfterId(int status, int type, int limit, long lastId);
 }

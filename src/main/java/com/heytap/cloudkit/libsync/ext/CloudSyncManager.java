@@ -15,8 +15,10 @@ import com.heytap.cloudkit.libcommon.config.CloudConfig;
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
+import com.heytap.cloudkit.libsync.cloudswitch.bean.CloudSwitchState;
 import com.heytap.cloudkit.libsync.cloudswitch.bean.CloudSyncState;
 import com.heytap.cloudkit.libsync.cloudswitch.bean.SwitchState;
+import com.heytap.cloudkit.libsync.cloudswitch.report.CloudSwitchReportManager;
 import com.heytap.cloudkit.libsync.helper.CloudClearDataHelper;
 import com.heytap.cloudkit.libsync.init.CloudInitManager;
 import com.heytap.cloudkit.libsync.io.CloudIOFileListener;
@@ -102,6 +104,7 @@ public class CloudSyncManager {
             return CloudKitError.ERROR_INPUT_PARAM;
         }
         preferences.edit().putInt(KEY_SYNC_SWITCH, switchState.getState()).apply();
+        CloudSwitchReportManager.getInstance().report(new CloudSwitchState(KEY_SYNC_SWITCH, switchState.getState()));
         CloudLog.i(TAG, "setSyncSwitch " + switchState);
         return CloudKitError.NO_ERROR;
     }

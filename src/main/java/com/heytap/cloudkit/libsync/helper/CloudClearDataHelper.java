@@ -47,9 +47,9 @@ public class CloudClearDataHelper {
      */
     private static void clearUserDataInMemory() {
         CloudHeaderInterceptor.schrValue = "";
-        EncryptionUtils.lastError = null;
+        EncryptionUtils.mgc = null;
         // 域名重定向
-        HostRedirectInterceptor.redirectHost = null;
+        HostRedirectInterceptor.sHost_301_ReTurned = null;
         // 接入服务qps限制
         ClientQpsInterceptor.qpsTimes.clear();
     }

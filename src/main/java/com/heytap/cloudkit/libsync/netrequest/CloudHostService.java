@@ -6,7 +6,10 @@ import com.heytap.cloudkit.libsync.io.transfer.download.GetFileMetaReq;
 import com.heytap.cloudkit.libsync.io.transfer.upload.CloudSliceFileUploadData;
 import com.heytap.cloudkit.libsync.io.transfer.upload.PrepareUploadRequest;
 import com.heytap.cloudkit.libsync.io.transfer.upload.PrepareUploadRspData;
+import com.heytap.cloudkit.libsync.metadata.CloudMetaDataSyncImpl;
+import com.heytap.cloudkit.libsync.netrequest.metadata.CloudMetaDataRecord;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
@@ -35,6 +38,29 @@ public interface CloudHostService {
     @POST("cloudkit/v1/io/{module}/{type}/prepare")
     Call<CloudBaseResponse<PrepareUploadRspData>> prepareUploadV2(@HeaderMap Map<String, String> headers,
             @Path("module") String module, @Path("type") String type, @Body PrepareUploadRequest request);
+
+    @POST("cloudkit/v1/metadata/{type}/{module}/{zone}/backup")
+    Call<CloudBaseResponse<CloudMetaDataSyncImpl.BackupRsp>> backupMetaData(@Path("type") String type,
+            @Path("module") String module, @Path("zone") String zone, @Body CloudMetaDataSyncImpl.BackupRequest request);
+
+    @POST("cloudkit/v1/metadata/{type}/{module}/{zone}/recovery")
+    Call<CloudBaseResponse<CloudMetaDataSyncImpl.RecoveryRsp>> recoveryMetaData(@Path("type") String type,
+            @Path("module") String module, @Path("zone") String zone, @Body CloudMetaDataSyncImpl.RecoveryRequest request);
+
+    @POST("cloudkit/v1/metadata/{type}/{module}/{zone}/query")
+    Call<CloudBaseResponse<List<CloudMetaDataRecord>>> queryMetaData(@Path("type") String type,
+            @Path("module") String module, @Path("zone") String zone, @Body List<String> recordIds);
+
+    @POST("cloudkit/v1/metadata/{type}/{module}/{zone}/count")
+    Call<CloudBaseResponse<Long>> getMetaDataCount(@Path("type") String type, @Path("module") String module,
+            @Path("zone") String zone);
+
+    @POST("cloudkit/v1/metadata/{type}/syncEnd")
+    Call<CloudBaseResponse<Object>> reportSyncEnd(@Path("type") String type, @Query("cpLabel") String cpLabel,
+            @Query("recordType") String recordType);
+
+    @POST("cloudkit/v1/io/{type}/release")
+    Call<CloudBaseResponse<Object>> releaseSpace(@Path("type") String type, @Body List<String> spaceIds);
 
     @POST
     Call<CloudBaseResponse<CloudSliceFileUploadData>> uploadSliceFile(@Url String url,

@@ -107,7 +107,7 @@ public class CloudIOScheduler {
         // week before currentTs.
         long expiredTs = currentTs - expiredDay * 24 * 60 * 60 * 1000L;
         CloudDataBase dataBase = CloudDataBase.getInstance(CloudDataType.PRIVATE);
-        List<CloudIOFile> expiredCloudList = dataBase.getHelper().d().u().F(expiredTs);
+        List<CloudIOFile> expiredCloudList = dataBase.getIoFileDao().queryUpdatedBefore(expiredTs);
         CloudLog.i(TAG, "deleteExpireDataImpl currentTs:" + currentTs + ",expiredDay:" + expiredDay + ", expiredTs:" + expiredTs + ", expiredCloudList.size:" + expiredCloudList.size());
         for (CloudIOFile cloudIOFile : expiredCloudList) {
             // Only download records have a local cache file to remove.
@@ -116,25 +116,25 @@ public class CloudIOScheduler {
             }
             CloudIOTrack.fileTimeExpire(cloudIOFile);
             int cloudIOFileResult = dataBase.getHelper().b(cloudIOFile);
-            int cloudSliceFileResult = dataBase.getSliceHelper().f(cloudIOFile.getId());
+            int cloudSliceFileResult = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
             CloudLog.w(TAG, "deleteExpireDataImpl expiredTask result:" + cloudIOFileResult + " " + cloudIOFile);
         }
 
         // Both counts are checked after the expired records above are gone. Reaching the
         // configured limit (>=) triggers the bulk branch.
-        int fileCount = dataBase.getHelper().d().u().a();
+        int fileCount = dataBase.getIoFileDao().countFiles();
         if (fileCount >= CloudIOConfig.getExpiredFileDbCount()) {
             CloudIOTrack.fileTaskCountExceed(fileCount);
-            dataBase.getHelper().d().u().b();
-            int sliceCount = dataBase.getSliceHelper().b();
+            dataBase.getIoFileDao().deleteAllFiles();
+            int sliceCount = dataBase.getKeyValueDao().getSliceTotal();
             CloudLog.w(TAG, "deleteExpireDataImpl fileCount:" + fileCount + ", sliceCount:" + sliceCount);
         }
 
         // Read after the file-count block, so it reflects anything that block already changed.
-        int sliceCount = dataBase.getSliceHelper().a();
+        int sliceCount = dataBase.getKeyValueDao().getSliceCount();
         if (sliceCount >= CloudIOConfig.getExpiredSliceFileDbCount()) {
             CloudIOTrack.fileSliceRecordCountExceed(sliceCount);
-            dataBase.getSliceHelper().b();
+            dataBase.getKeyValueDao().getSliceTotal();
             CloudLog.w(TAG, "deleteExpireDataImpl sliceCount:" + sliceCount);
         }
 
@@ -164,7 +164,7 @@ public class CloudIOScheduler {
         CloudDownloadCacheUtil.deleteDownloadCacheFile(context, dbMatchFile);
         int cloudIOFileResult = dataBase.getHelper().b(dbMatchFile);
         CloudLog.i(TAG, "deleteImpl deleteDbFile result:" + cloudIOFileResult + " " + dbMatchFile);
-        int cloudSliceFileResult = dataBase.getSliceHelper().f(dbMatchFile.getId());
+        int cloudSliceFileResult = dataBase.getKeyValueDao().deleteSlices(dbMatchFile.getId());
         CloudLog.i(TAG, "deleteImpl cloudSliceFileCount:" + cloudSliceFileResult);
     }
 
@@ -238,9 +238,9 @@ public class CloudIOScheduler {
      */
     private void deleteAllImpl(CloudDataType cloudDataType) {
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
-        int cloudIOFileResult = dataBase.getHelper().d().u().b();
+        int cloudIOFileResult = dataBase.getIoFileDao().deleteAllFiles();
         CloudLog.i(TAG, "deleteAllImpl cloudFileResult:" + cloudIOFileResult + "," + cloudDataType);
-        int cloudSliceFileResult = dataBase.getSliceHelper().b();
+        int cloudSliceFileResult = dataBase.getKeyValueDao().getSliceTotal();
         CloudLog.i(TAG, "deleteAllImpl cloudSliceFileResult:" + cloudSliceFileResult + "," + cloudDataType);
         CloudDownloadCacheUtil.deleteAllDownloadCacheFile(y_2.u);
     }
@@ -276,13 +276,13 @@ public class CloudIOScheduler {
      */
     private void deleteModuleImpl(String module, CloudDataType cloudDataType) {
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
-        List<CloudIOFile> cloudIOFileList = dataBase.getHelper().d().u().o(module);
+        List<CloudIOFile> cloudIOFileList = dataBase.getIoFileDao().queryByModule(module);
         for (CloudIOFile cloudIOFile : cloudIOFileList) {
             CloudDownloadCacheUtil.deleteDownloadCacheFile(context, cloudIOFile);
-            int cloudSliceFileCount = dataBase.getSliceHelper().f(cloudIOFile.getId());
+            int cloudSliceFileCount = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
             CloudLog.i(TAG, "deleteModuleImpl2 module:" + module + " " + cloudDataType + ", cloudSliceFileCount:" + cloudSliceFileCount);
         }
-        int cloudIOFileCount = dataBase.getHelper().d().u().k(module);
+        int cloudIOFileCount = dataBase.getIoFileDao().deleteByModule(module);
         CloudLog.i(TAG, "deleteModuleImpl3 module:" + module + " " + cloudDataType + ", cloudIOFileCount:" + cloudIOFileCount);
     }
 
@@ -292,13 +292,13 @@ public class CloudIOScheduler {
      */
     private void deleteModuleImpl(String module, String zone, CloudDataType cloudDataType) {
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
-        List<CloudIOFile> cloudIOFileList = dataBase.getHelper().d().u().B(module, zone);
+        List<CloudIOFile> cloudIOFileList = dataBase.getIoFileDao().queryByModuleAndZone(module, zone);
         for (CloudIOFile cloudIOFile : cloudIOFileList) {
             CloudDownloadCacheUtil.deleteDownloadCacheFile(context, cloudIOFile);
-            int cloudSliceFileCount = dataBase.getSliceHelper().f(cloudIOFile.getId());
+            int cloudSliceFileCount = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
             CloudLog.i(TAG, "deleteModuleImpl2 module:" + module + " " + cloudDataType + ", cloudSliceFileCount:" + cloudSliceFileCount);
         }
-        int cloudIOFileCount = dataBase.getHelper().d().u().z(module, zone);
+        int cloudIOFileCount = dataBase.getIoFileDao().deleteByModuleAndZone(module, zone);
         CloudLog.i(TAG, "deleteModuleImpl3 module:" + module + " " + cloudDataType + ", cloudIOFileCount:" + cloudIOFileCount);
     }
 
@@ -332,7 +332,7 @@ public class CloudIOScheduler {
         while (true) {
             // Read on every pass, so a changed batch size applies from the next batch.
             int batchSize = CloudIOConfig.getUnSuccessUploadFileBatchSize();
-            List<CloudIOFile> unSuccessUploadFileList = dataBase.getHelper().d().u().g(CloudIOStatus.SUCCESS.getStatus(), CloudIOType.UPLOAD.getType(), batchSize, lastBatchMaxId);
+            List<CloudIOFile> unSuccessUploadFileList = dataBase.getIoFileDao().queryUnfinishedAfterId(CloudIOStatus.SUCCESS.getStatus(), CloudIOType.UPLOAD.getType(), batchSize, lastBatchMaxId);
             CloudLog.w(TAG, "deleteNotExistUploadDataImpl unSuccessUploadFileList size:" + unSuccessUploadFileList.size());
             if (unSuccessUploadFileList.isEmpty()) {
                 break;
@@ -355,7 +355,7 @@ public class CloudIOScheduler {
                 if (releaseSpaceResult) {
                     for (CloudIOFile cloudIOFile : notExistUploadFileList) {
                         int cloudIOFileResult = dataBase.getHelper().b(cloudIOFile);
-                        int cloudSliceFileCount = dataBase.getSliceHelper().f(cloudIOFile.getId());
+                        int cloudSliceFileCount = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class CloudIOScheduler {
      */
     private void queryImpl(String module, CloudDataType cloudDataType, int limitSize, ICloudQueryIOCallback callback) {
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
-        List<CloudIOFile> cloudIOFileList = dataBase.getHelper().d().u().u(limitSize, module);
+        List<CloudIOFile> cloudIOFileList = dataBase.getIoFileDao().queryByModuleLimit(limitSize, module);
         int resultSize = cloudIOFileList.size();
         CloudLog.i(TAG, String.format("queryImpl module:%s, cloudDataType:%s, limitSize:%s, resultSize:%s", module, cloudDataType, limitSize, resultSize));
         callback.onResult(CloudKitError.NO_ERROR, cloudIOFileList);
@@ -451,7 +451,7 @@ public class CloudIOScheduler {
             @Override
             public List<CloudIOFile> getReleaseSpaceFiles(CloudDataType cloudDataType) {
                 CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
-                List<CloudIOFile> releaseSpaceFiles = dataBase.getHelper().d().u().t(CloudIOStatus.SUCCESS.getStatus(), CloudIOType.UPLOAD.getType());
+                List<CloudIOFile> releaseSpaceFiles = dataBase.getIoFileDao().queryUnfinished(CloudIOStatus.SUCCESS.getStatus(), CloudIOType.UPLOAD.getType());
                 return releaseSpaceFiles;
             }
         }, releaseSpace);
@@ -477,7 +477,7 @@ public class CloudIOScheduler {
                 // type alone.
                 if (dataType.getType().equals(cloudDataType.getType())) {
                     CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
-                    List<CloudIOFile> releaseSpaceFiles = dataBase.getHelper().d().u().t(CloudIOStatus.SUCCESS.getStatus(), CloudIOType.UPLOAD.getType());
+                    List<CloudIOFile> releaseSpaceFiles = dataBase.getIoFileDao().queryUnfinished(CloudIOStatus.SUCCESS.getStatus(), CloudIOType.UPLOAD.getType());
                     return releaseSpaceFiles;
                 } else {
                     return new ArrayList<>();
@@ -554,7 +554,7 @@ public class CloudIOScheduler {
             @Override
             public List<CloudIOFile> getReleaseSpaceFiles(CloudDataType cloudDataType) {
                 CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
-                List<CloudIOFile> cloudIOFileList = dataBase.getHelper().d().u().v(CloudIOStatus.SUCCESS.getStatus(), module, CloudIOType.UPLOAD.getType());
+                List<CloudIOFile> cloudIOFileList = dataBase.getIoFileDao().queryUnfinishedByModule(CloudIOStatus.SUCCESS.getStatus(), module, CloudIOType.UPLOAD.getType());
                 return cloudIOFileList;
             }
         }, releaseSpace);
@@ -575,7 +575,7 @@ public class CloudIOScheduler {
             @Override
             public List<CloudIOFile> getReleaseSpaceFiles(CloudDataType cloudDataType) {
                 CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
-                List<CloudIOFile> cloudIOFileList = dataBase.getHelper().d().u().m(module, CloudIOStatus.SUCCESS.getStatus(), CloudIOType.UPLOAD.getType(), zone);
+                List<CloudIOFile> cloudIOFileList = dataBase.getIoFileDao().queryUnfinishedByModuleZone(module, CloudIOStatus.SUCCESS.getStatus(), CloudIOType.UPLOAD.getType(), zone);
                 return cloudIOFileList;
             }
         }, releaseSpace);

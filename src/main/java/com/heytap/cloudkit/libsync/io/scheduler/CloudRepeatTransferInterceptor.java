@@ -90,7 +90,7 @@ public class CloudRepeatTransferInterceptor {
                 // Counts from an earlier day are reset to 0/0 with timestamp 0. The next
                 // updateRecord then sees a different day and restarts the counts at 1.
                 CloudDataBase.getInstance(cloudDataType).getTransferRecordDao()
-                        .updateStatusAndError(0, 0, 0L, dbRecord.key);
+                        .updateStatusAndError(0, 0, 0L, dbRecord.recordKey);
             } catch (Exception e) {
                 CloudLog.e(TAG, "updateRecord exception " + e.getMessage());
             }
@@ -207,7 +207,7 @@ public class CloudRepeatTransferInterceptor {
             CloudLog.d(TAG, "updateRecord not same day dbRecord" + cloudIOFile);
         }
         try {
-            int result = CloudDataBase.getInstance(cloudDataType).getTransferRecordDao().updateStatusAndError(cloudIOFile.successCount, cloudIOFile.failCount, cloudIOFile.transferData, cloudIOFile.key);
+            int result = CloudDataBase.getInstance(cloudDataType).getTransferRecordDao().updateStatusAndError(cloudIOFile.successCount, cloudIOFile.failCount, cloudIOFile.transferData, cloudIOFile.recordKey);
             CloudLog.d(TAG, "result:" + result + ", update:" + cloudIOFile);
         } catch (Exception e) {
             CloudLog.e(TAG, "updateRecord exception:" + e.getMessage());
