@@ -9,6 +9,8 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.common.utils.file.FileTypeUtils
 import com.oplus.encryption.common.utils.file.FileUtil
+import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
+import app.dbutil.EncryptionUtils
 import java.io.File
 import java.util.Locale
 
@@ -48,3 +50,7 @@ fun openFile(activity: Activity, intent: Intent, file: File, mediaType: Int): Bo
         false
     }
 }
+
+/** The folder list model the hosting activity shares, or null when none is set. */
+val sharedFolderViewModel: EncryptionFolderViewModel?
+    get() = EncryptionUtils.folderViewModel as? EncryptionFolderViewModel

@@ -130,7 +130,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         val recycler = binding.folderRecyclerView
         val bottomNav = binding.navigationTool
         bottomNav.menu.findItem(R.id.action_rename)?.isVisible = true
-        bottomNav.setOnNavigationItemSelectedListener(SdkCallbackDispatcher(2, this)::onMenuItemSelected)
+        bottomNav.setOnNavigationItemSelectedListener(SdkCallbackDispatcher(2, this)::onNavigationItemSelected)
         viewModel.title.observe(viewLifecycleOwner) {
             setToolbarTitle(it)
         }

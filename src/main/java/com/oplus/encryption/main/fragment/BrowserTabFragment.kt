@@ -42,7 +42,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
     var fastScroller: COUIFastScroller? = null
     var emptyTitle: String? = null
     var emptySubtitle: String? = null
-    var itemTouchListener: RecyclerView.OnItemTouchListener? = null
+    var itemTouchListener: RecyclerView.OnScrollListener? = null
     private var fastScrollerShown = false
     var scrollCount = 0
     private var scrollListener: FolderScrollListener? = null

@@ -101,7 +101,7 @@ import helpers.sharedFolderViewModel
 class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, SearchViewModel>(),
     BrowserFileAdapter.SelectionListener {
     companion object {
-        private const val DEFAULT_POSITION: Int = 0
+        const val DEFAULT_POSITION: Int = 0
         /**
          * The file manager package decides the flow. When it is missing, a restore runs and
          * FileManagerCheckTask reports back through callback. When it is installed and enabled,
@@ -271,7 +271,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         }
 
         private fun updateLastAccessTime(fileInfo: MediaItemInfo, time: Long) {
-            AppDataBase.syncDao.updateAccessTime(fileInfo.getName(), time)
+            AppDataBase.syncDao.updateItemModifyTime(fileInfo.getName(), time)
         }
     }
 
@@ -287,7 +287,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     private var installDialog: AlertDialog? = null
     private var installDialogBuilder: AlertDialogBuilder? = null
     private var noSpaceDialog: AlertDialog? = null
-    private var extraDialog: AlertDialog? = null
+    var extraDialog: AlertDialog? = null
     private var openProgressDialog: AlertDialog? = null
     private var openProgressDialogBuilder: AlertDialogBuilder? = null
     /**
@@ -780,7 +780,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 val info = item.fileInfo
                 if (info is EncryptionImageInfo) {
                     sharedFolderViewModel?.let {
-                        it.setUserId(0)
+                        it.userId = 0
                         it.reloadFolders()
                     }
                     EncryptionBrowserFullImagesManager.updateImages(
@@ -815,7 +815,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                                     com.oplus.encryption.settings.StringResourceIds.string_exit,
                                     SearchDialogClickListener(this, 0)
                                 )
-                                builder.build()
+                                builder.showDialog()
                             }
                         } else {
                             EncryptionLog.warn(
@@ -889,11 +889,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 val folderInfo = item.folderInfo
                 val intent = Intent("local.encryption.intent.action.BROWSER")
                 sharedFolderViewModel?.let {
-                    it.setUserId(folderInfo.getUserId())
+                    it.userId = folderInfo.getEncryptionType()
                     it.reloadFolders()
                 }
-                intent.putExtra("extra_position_type", folderInfo.getUserId())
-                intent.putExtra("extra_folder_id", folderInfo.getFolderId())
+                intent.putExtra("extra_position_type", folderInfo.getEncryptionType())
+                intent.putExtra("extra_folder_id", folderInfo.getType())
                 intent.putExtra("extra_is_entry", false)
                 intent.setPackage(requireContext().packageName)
                 startFragmentActivitySafely(intent)

@@ -53,8 +53,8 @@ class FilterChipClickListener(val fragment: EncryptionSearchFragment, val mode: 
                     view.isSelected = false
                 }
                 // Marked selected only while a day range is active.
-                fragment.myBinding.filterChips.getRotateView()?.isSelected = nd != -1
-                fragment.myBinding.filterChips.setFilter(dayStr)
+                fragment.myBinding.filterChips.rotateView?.isSelected = nd != -1
+                fragment.myBinding.filterChips.filter = dayStr
                 (fragment.viewModel as SearchViewModel).filterDataInfoList(nd)
                 fragment.showSearchHistory()
             }

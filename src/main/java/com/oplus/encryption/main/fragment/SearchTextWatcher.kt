@@ -22,10 +22,10 @@ class SearchTextWatcher(val fragment: EncryptionSearchFragment) : TextWatcher {
             if (sequence.isNotEmpty()) {
                 f.performSearch(sequence.toString(), false, false)
             } else {
-                // Clearing the text empties the results, resets progressDialog to 0 and hides
+                // Clearing the text empties the results, resets currentTabIndex to 0 and hides
                 // chips, tags and the pager before refreshing.
                 f.fragmentList.clear()
-                f.progressDialog = 0
+                f.currentTabIndex = 0
                 f.myBinding.tagFlowLayout.visibility = View.GONE
                 f.myBinding.filterChips.visibility = View.GONE
                 f.myBinding.viewPager.visibility = View.GONE

@@ -7,7 +7,7 @@ import com.oplus.encryption.main.fragment.EncryptionPickFragment
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import com.oplus.encryption.main.viewmodel.pick.EncryptionPickViewModel
 import navigation.NavigationMenuView.MenuItemCallback
-import resources.ResourceIds
+import app.res.IdRes as ResourceIds
 
 /**
  * actionId picks only the menu-click branch. forEach ignores it and always casts owner to a

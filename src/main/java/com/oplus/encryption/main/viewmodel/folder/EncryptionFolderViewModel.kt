@@ -33,7 +33,7 @@ import app.task.BaseTask
 /**
  * View model of the encrypted folder list
  */
-class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application: Application) : StateViewModel<FolderInfo>(application), FolderItem.FolderItemCallback {
+class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") @get:JvmName("application") val application: Application) : StateViewModel<FolderInfo>(application), FolderItem.FolderItemCallback {
     var recordTask: (AbsOperationTask<*>) -> Unit = {}
     var userId = 0
 
@@ -54,7 +54,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") val application
     internal val unSelectState: NormalFolderState by lazy {
         NormalFolderState(this)
     }
-    val selectState: SelectFolderState by lazy {
+    @get:JvmName("selectState") val selectState: SelectFolderState by lazy {
         SelectFolderState(this)
     }
     val ioDispatcher: CoroutineDispatcher by lazy {
