@@ -128,3 +128,11 @@ class SwitchClickRouter(
         }
     }
 }
+
+// The search history container starts just below the app bar.
+private fun EncryptionSearchFragment.updateSearchTopMargin() {
+    val binding = myBinding as EncryptionSearchBinding
+    val params = binding.searchContainer.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+    params.topMargin = binding.appBar.height
+    binding.searchContainer.layoutParams = params
+}

@@ -49,7 +49,7 @@ class ViewClickHandler(
                     return
                 }
                 val videoName = imageInfo.title
-                if (videoName.isEmpty()) {
+                if (videoName.isNullOrEmpty()) {
                     EncryptionLog.error("BrowserVideoFragment", "[checkVideoFile] video name is empty")
                 } else {
                     val f2 = getBrowserTempFile(videoName)

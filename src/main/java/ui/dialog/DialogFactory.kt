@@ -19,10 +19,10 @@ object DialogFactory {
      * Shows the dialog once this view is attached to a window.
      */
     @JvmStatic
-    fun showOnAttach(view: View?, dialog: AlertDialog?) {
+    fun View?.showOnAttach(dialog: AlertDialog?) {
         // A null view registers nothing. The listener is never removed, so the dialog is shown
         // again on every re-attach.
-        view?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        this?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 dialog?.show()
             }

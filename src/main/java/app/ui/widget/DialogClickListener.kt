@@ -18,20 +18,20 @@ class DialogClickListener(val kind: Int, val host : Any?, val payload : Any?, va
         // Any kind other than 0 takes the new-folder dialog path below.
         when(kind) {
             0-> {
-                host as com.garberex.appcompat.card.c_2.b_2
-                payload as com.garberex.appcompat.card.c_2.a_2
-                context as com.garberex.appcompat.card.c_2
-                val indexOf = host.c.indexOf(payload)
+                host as com.garberex.appcompat.card.COUISingleChoiceCard.Adapter
+                payload as com.garberex.appcompat.card.COUISingleChoiceCard.Item
+                context as com.garberex.appcompat.card.COUISingleChoiceCard
+                val indexOf = host.items.indexOf(payload)
                 // The stored index is written only when it changes, but host.b is called either
                 // way.
-                if (indexOf != (context).c) {
-                    (context).c = indexOf
+                if (indexOf != (context).selectedIndex) {
+                    (context).selectedIndex = indexOf
                 }
-                host.b(indexOf)
+                host.onItemSelected(indexOf)
             }
 
             else->{
-                val dialog = host as androidx.appcompat.app.f
+                val dialog = host as androidx.appcompat.app.AlertDialog
                 val fragment = payload as FilePickerContentFragment
                 val ctx = context as Context
                 val inputView = dialog.findViewById<COUIInputView>(IdRes.input_first)

@@ -36,7 +36,7 @@ import java.io.File
 
 class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFileAdapter.SelectionListener {
 
-    private var noSpaceDialog: AlertDialog? = null
+    var noSpaceDialog: AlertDialog? = null
     private var progressDialog2: AlertDialog? = null
     private var progressBuilder: AlertDialogBuilder? = null
     /**

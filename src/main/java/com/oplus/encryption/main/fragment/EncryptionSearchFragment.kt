@@ -287,7 +287,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     private var installDialog: AlertDialog? = null
     private var installDialogBuilder: AlertDialogBuilder? = null
     private var noSpaceDialog: AlertDialog? = null
-    private var extraDialog: AlertDialog? = null
+    var extraDialog: AlertDialog? = null
     private var openProgressDialog: AlertDialog? = null
     private var openProgressDialogBuilder: AlertDialogBuilder? = null
     /**

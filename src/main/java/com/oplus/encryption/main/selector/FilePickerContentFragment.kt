@@ -1,6 +1,7 @@
 package com.oplus.encryption.main.selector
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Environment
 import android.util.SparseArray
@@ -13,9 +14,12 @@ import com.oplus.encryption.common.activity.BaseBindingFragment
 import com.oplus.encryption.main.fragment.FragmentMenuListener
 import com.oplus.encryption.main.fragment.MultiModeMenuListener
 import app.binding.SelectButtonBinding
-import app.button.ResponsiveButtonHelper
+import app.button.SingleButtonWrap as ResponsiveButtonHelper
 import app.popup.SwitchClickListener
+import app.dialog.AlertDialogBuilder
 import app.res.AppStrings
+import app.res.StyleResources
+import com.oplus.encryption.common.StringRes
 import app.res.IdRes
 import app.res.LayoutRes
 import app.res.MenuNavigationIds
@@ -25,6 +29,8 @@ class FilePickerContentFragment :
     BaseBindingFragment<SelectButtonBinding, FilePickerListViewModel>() {
 
     companion object {
+        const val defaultPosition = 0
+
         fun hideKeyboard(context: Context, view: COUIInputView?) {
             val inputMethodManager =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -125,6 +131,20 @@ class FilePickerContentFragment :
                 3
             )
         )
+    }
+
+    fun showCreateNewFolderDialog() {
+        val ctx = requireContext()
+        val dialog = AlertDialogBuilder(ctx, StyleResources.COUIAlertDialog_SingleEdit)
+            .setTitle(AppStrings.encrypt_new_folder)
+            .setView(COUIInputView(ctx).apply { id = IdRes.input_first })
+            .setNegativeButton(StringRes.dialog_cancel, DialogClickListener(this, ctx))
+            .setPositiveButton(StringRes.dialog_ok, null)
+            .setOnCancelListener(FilePickerCancelListener())
+            .setOnDismissListener(FilePickerDismissListener())
+            .show()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            .setOnClickListener(app.ui.widget.DialogClickListener(1, dialog, this, ctx))
     }
 
     // Goes back one directory level while the child back stack allows it

@@ -17,8 +17,8 @@ import com.oplus.encryption.main.selector.FileListAdapter as FilePickerAdapter
 
 class FilePickerListFragment : Fragment() {
 
-    private lateinit var binding: RecyclerBinding
-    private lateinit var viewModel: FilePickerListViewModel
+    lateinit var binding: RecyclerBinding
+    lateinit var viewModel: FilePickerListViewModel
     var selectedFile: FileBean? = null
     var onItemClick: (FileBean) -> Unit = {}
     var onShowListener: (FileBean?) -> Unit = {}

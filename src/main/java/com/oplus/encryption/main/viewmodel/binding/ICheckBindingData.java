@@ -13,6 +13,8 @@ public abstract class ICheckBindingData extends BaseObservable {
     public boolean editMode;
     public boolean showDivider;
     public String keyword = "";
+    /** Set on the row of the folder's current cover in the change-cover list. */
+    public boolean cover;
 
     public boolean isChecked() {
         return checked;
@@ -31,6 +33,10 @@ public abstract class ICheckBindingData extends BaseObservable {
     }
 
     protected void onCheckedChanged(boolean checked) {
+    }
+
+    public void setCover(boolean cover) {
+        this.cover = cover;
     }
 
     public void setEditMode(boolean editMode) {
