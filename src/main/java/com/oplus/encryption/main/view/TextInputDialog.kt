@@ -25,6 +25,7 @@ import app.support.CommonUtils
 import app.task.BaseTask
 import java.nio.charset.StandardCharsets
 import java.util.regex.Pattern
+import helpers.sharedFolderViewModel
 
 /**
  * Folder-name dialog for operation "4" or "5". As a TextWatcher it caps the input length and
@@ -166,6 +167,28 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
         val button = alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
         // Uses the raw, untrimmed length, so a name of spaces alone still enables the button.
         button?.isEnabled = (s.length > 0)
+    }
+
+    /**
+     * The confirm button. An empty name, or one another folder already has, is refused with its
+     * message and the dialog stays open; otherwise the folder is created ("4") or renamed ("5").
+     */
+    fun onConfirm() {
+        val name = inputText
+        val taken = sharedFolderViewModel?.files?.any { it.getName() == name && it.type != item?.type } == true
+        if (name.isEmpty() || taken) {
+            inputView?.showError(context.getString(if (name.isEmpty()) AppStrings.please_input_folder_name else AppStrings.same_folder_error))
+            return
+        }
+        val types = getFolderTypes(userId, "all")
+        val folder = FolderInfo().apply {
+            this.name = name
+            type = item?.type
+            size = System.currentTimeMillis()
+            dateModified = size
+            encryptionType = types[0]
+        }
+        TransferTaskManager.addTask(CreateFolderTask(context, operation, listOf(folder), types, cutItems))
     }
 
     class InputListener(val dialog: TextInputDialog) : COUIEditText.OnErrorStateChangedListener {

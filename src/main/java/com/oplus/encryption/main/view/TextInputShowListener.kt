@@ -39,7 +39,7 @@ class TextInputShowListener(val dialog: TextInputDialog) : DialogInterface.OnSho
             // The listener is set on the button itself, so a click no longer dismisses the dialog
             // automatically.
             alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener(
-                SwitchClickListener(7, this),
+                { onConfirm() },
             )
         }
     }
