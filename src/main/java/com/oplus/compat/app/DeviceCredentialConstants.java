@@ -2,7 +2,7 @@ package com.oplus.compat.app;
 
 import android.util.Log;
 
-import config.FaceFeatureConfig;
+import y8.FaceFeatureConfig;
 
 public final class DeviceCredentialConstants {
     /**
@@ -15,7 +15,7 @@ public final class DeviceCredentialConstants {
         String action = null;
         try {
             // Reading this field first lets a failure in FaceFeatureConfig land in the catch below.
-            int version = FaceFeatureConfig.version;
+            int version = FaceFeatureConfig.status;
             action = "android.app.action.CONFIRM_DEVICE_CREDENTIAL";
         } catch (Throwable e) {
             Log.e("KeyguardManagerNative", e.toString());

@@ -210,6 +210,13 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         return list
     }
 
+    companion object {
+        /** A bottom-navigation item of the browser, as MenuActionListener's action 1 routes it. */
+        @JvmStatic
+        fun handleMenuItemClick(fragment: AbsEncryptionBrowserFragment, viewModel: EncryptionBrowserViewModel, item: MenuItem) =
+            fragment.onBottomNavigationItemSelected(viewModel, item)
+    }
+
     private fun onBottomNavigationItemSelected(viewModel: EncryptionBrowserViewModel, item: MenuItem) {
         // Taps that come too quickly are ignored, which prevents a double tap from opening two
         // dialogs or starting two tasks.
