@@ -77,7 +77,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         LoadingDialog(builder)
     }
 
-    val viewModelClass = EncryptionBrowserViewModel::class.java
+    private val viewModelClass = EncryptionBrowserViewModel::class.java
 
     var tabTitles: List<String> = ArrayList()
 
