@@ -31,7 +31,7 @@ abstract class BaseBrowserAdapter(
     val context: Context
 
     protected val items: MutableList<ICheckBindingData>
-    val selectMode: ObservableBoolean
+    @JvmField val selectMode: ObservableBoolean
     val touchHelper: DragSelectTouchListener
 
     init {
