@@ -51,7 +51,7 @@ class MetadataTaskRunnable(runableType: Int,
     override fun run() {
         when (taskType) {
             0 -> {
-                CloudMetaDataSyncMgr.dispatchDeleteBackupResponseFile(
+                CloudMetaDataSyncMgr.deleteBackupResponseFile(
                     target as CloudDataType, payload as String, extra as String)
             }
             1 -> {
@@ -140,7 +140,7 @@ class MetadataTaskRunnable(runableType: Int,
                     }
                 }
                 val spannableString = SpannableString(text)
-                val highlightColor = ColorResolver.getAttrColor(context, ColorTokens.couiColorPrimary, 0)
+                val highlightColor = ColorResolver.getAttrColor(context, ColorTokens.couiColorPrimary)
                 val keywordLength = keyword.length
                 if (keyword.isNotEmpty() && spannableString.isNotEmpty()) {
                     var lowerText = spannableString.toString().lowercase(Locale.getDefault())

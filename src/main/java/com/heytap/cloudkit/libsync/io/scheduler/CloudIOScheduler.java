@@ -274,6 +274,10 @@ public class CloudIOScheduler {
      * Cache files and slices are removed per file id while the record list is still at hand. The
      * file rows are then removed by module in one call.
      */
+    static void invokeDeleteModuleByType(CloudIOScheduler scheduler, String module, CloudDataType cloudDataType) {
+        scheduler.deleteModuleImpl(module, cloudDataType);
+    }
+
     private void deleteModuleImpl(String module, CloudDataType cloudDataType) {
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
         List<CloudIOFile> cloudIOFileList = dataBase.getHelper().d().u().o(module);
