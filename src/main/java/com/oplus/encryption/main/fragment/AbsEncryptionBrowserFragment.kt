@@ -77,7 +77,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         LoadingDialog(builder)
     }
 
-    val viewModelClass = EncryptionBrowserViewModel::class.java
+    private val viewModelClass = EncryptionBrowserViewModel::class.java
 
     var tabTitles: List<String> = ArrayList()
 
@@ -208,6 +208,13 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
             list.add(item)
         }
         return list
+    }
+
+    companion object {
+        /** A bottom-navigation item of the browser, as MenuActionListener's action 1 routes it. */
+        @JvmStatic
+        fun handleMenuItemClick(fragment: AbsEncryptionBrowserFragment, viewModel: EncryptionBrowserViewModel, item: MenuItem) =
+            fragment.onBottomNavigationItemSelected(viewModel, item)
     }
 
     private fun onBottomNavigationItemSelected(viewModel: EncryptionBrowserViewModel, item: MenuItem) {
