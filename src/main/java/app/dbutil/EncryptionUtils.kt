@@ -40,6 +40,23 @@ object EncryptionUtils {
     @JvmField
     var syncPaused = false
 
+    /** The magic value the cloud server's last init answer carried (CLOUD-KIT-MAGIC header). */
+    @JvmField
+    @Volatile
+    var mgc: String? = null
+
+    /** Lower-case hex MD5 of the text; null is hashed as "". */
+    @JvmStatic
+    fun md5String(text: String?): String = app.support.CommonUtils.md5Hex(text.orEmpty())
+
+    /** Lower-case hex MD5 of the bytes. */
+    @JvmStatic
+    fun md5(bytes: ByteArray): String = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+
+    /** One of [hosts] picked at random; null when there is none. */
+    @JvmStatic
+    fun randomHost(hosts: List<String>?): String? = hosts?.takeIf { it.isNotEmpty() }?.random()
+
     private val publicKeys = ArrayList<PublicKeyInfo>()
 
     @JvmStatic
@@ -183,4 +200,9 @@ object EncryptionUtils {
         activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, "video/*")
             .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
+
+    /** The record's encrypted file is on disk. */
+    @JvmStatic
+    fun encryptionFileExists(info: com.oplus.encryption.cloud.data.model.EncryptionSyncInfo): Boolean =
+        !info.encryptionPath.isNullOrEmpty() && File(info.encryptionPath).exists()
 }
