@@ -1,0 +1,113 @@
+// Pending: moves to src/test/java/com/oplus/encryption/main/activity once the browse screens are in the build (they wait on
+// MetadataTaskRunnable, MenuActionListener and the pay panels the click routers dispatch into).
+package com.oplus.encryption.main.activity
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Environment
+import android.os.Looper
+import android.widget.ListView
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.test.core.app.ApplicationProvider
+import com.oplus.encryption.R
+import com.oplus.encryption.common.utils.crypto.encryptFile
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.main.fragment.BrowserTabFragment
+import com.oplus.encryption.main.fragment.EncryptionBrowserFileFragment
+import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import kotlin.random.Random
+
+/** Browse: the safe's documents listed, sorted by size, switched between list and grid, all selected and decrypted back. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseScreenTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun documentsAreListedSortedSwitchedAndDecryptedBack() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
+        val folder = File(Environment.getExternalStorageDirectory(), "Docs")
+        val plain = mapOf("big.txt" to Random(1).nextBytes(3000), "small.txt" to Random(2).nextBytes(1000))
+        for ((name, bytes) in plain) {
+            val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/$name").apply { parentFile!!.mkdirs() }
+            encryptFile(File(context.cacheDir, name).apply { writeBytes(bytes) }, encrypted, { false }, null, null)
+            io {
+                AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = File(folder, name).path, encryptionPath = encrypted.path,
+                    encryptionName = name, displayName = name, mediaType = 3, mutableFileSize = bytes.size.toLong(), partialEncode = 1))
+            }
+        }
+        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 2).putExtra("extra_folder_id", "all")
+        val activity = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+        val browser = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFileFragment>().single()
+        lateinit var list: BrowserTabFragment
+        fun shown() = (0 until list.adapter.itemCount).map { list.adapter.getItem(it)!!.displayName }
+        idleUntil { browser.childFragmentManager.fragments.filterIsInstance<BrowserTabFragment>().firstOrNull()?.also { list = it }?.adapter?.itemCount == 2 }
+        assertEquals(plain.keys, shown().toSet())
+
+        // Sort by size (third entry of the documents' sort popup); picking it again turns the order round.
+        browser.binding.sortEntryView.anchor!!.performClick()
+        val sortList = browser.sortPopupWindow!!.contentView as ListView
+        sortList.performItemClick(null, 2, 0)
+        idleUntil { shown() == listOf("big.txt", "small.txt") }
+        assertEquals(listOf("big.txt", "small.txt"), shown())
+        sortList.performItemClick(null, 2, 0)
+        idleUntil { shown() == listOf("small.txt", "big.txt") }
+        assertEquals(listOf("small.txt", "big.txt"), shown())
+
+        // The show-mode item switches between list (one column) and grid.
+        val toolbar = browser.toolbar!!
+        val mode = list.adapter.mode
+        toolbar.menu.performIdentifierAction(R.id.show_mode, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(mode, list.adapter.mode)
+        val columns = (list.binding.browserRecyclerView.layoutManager as GridLayoutManager).spanCount
+        assertTrue(if (list.adapter.mode == 1) columns == 1 else columns > 1)
+
+        // Edit, select all, decrypt, and take the original folder in the save-path dialog.
+        toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
+        toolbar.menu.performIdentifierAction(R.id.select_all, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        browser.binding.bottomNavigation.selectedItemId = R.id.action_decryption
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 0, 0)
+        TransferTaskManager.executor.submit {}.get()
+        for ((name, bytes) in plain) assertArrayEquals(bytes, File(folder, name).readBytes())
+    }
+}

@@ -1,0 +1,86 @@
+// Pending: moves to src/test/java/com/oplus/encryption/main/activity once the browse screens are in the build (they wait on
+// MetadataTaskRunnable, MenuActionListener and the pay panels the click routers dispatch into).
+package com.oplus.encryption.main.activity
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Environment
+import android.os.Looper
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.test.core.app.ApplicationProvider
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.oplus.encryption.R
+import com.oplus.encryption.common.utils.crypto.encryptFile
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
+import com.oplus.encryption.main.fragment.BrowserTabFragment
+import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown. */
+@RunWith(RobolectricTestRunner::class)
+class FullScreenViewTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun photoTappedInTheBrowserIsDecryptedAndShown() {
+        ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/IMG_1.png").apply { parentFile!!.mkdirs() }
+        encryptFile(File(context.cacheDir, "IMG_1.png").apply { writeBytes(png) }, encrypted, { false }, null, null)
+        Executors.newSingleThreadExecutor().submit(Callable {
+            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_1.png", encryptionPath = encrypted.path, encryptionName = "IMG_1.png",
+                displayName = "IMG_1.png", mediaType = 2, mutableFileSize = png.size.toLong(), partialEncode = 1, imageMimeType = "image/png"))
+        }).get()
+
+        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
+        val browser = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+        val tabs = browser.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
+        lateinit var list: BrowserTabFragment
+        idleUntil { tabs.childFragmentManager.fragments.filterIsInstance<BrowserTabFragment>().firstOrNull()?.also { list = it }?.adapter?.itemCount?.let { it > 0 } == true }
+        val photo = (0 until list.adapter.itemCount).first { list.adapter.getItem(it) is FileItem }
+        list.binding.browserRecyclerView.findViewHolderForAdapterPosition(photo)!!.itemView.performClick()
+
+        val open = shadowOf(browser).nextStartedActivity
+        assertEquals("local.encryption.intent.action.image.BROWSER", open.action)
+        val viewer = Robolectric.buildActivity(EncryptionBrowserFullImageActivity::class.java, open).setup().get()
+        val shown = File("/data/data/com.oplus.encryption/files/decrypted/temp_browser/IMG_1.png")
+        idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }
+        assertArrayEquals(png, shown.readBytes())
+        assertTrue(viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view).hasImage())
+    }
+}
