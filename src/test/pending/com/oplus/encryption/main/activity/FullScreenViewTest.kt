@@ -81,6 +81,6 @@ class FullScreenViewTest {
         val shown = File("/data/data/com.oplus.encryption/files/decrypted/temp_browser/IMG_1.png")
         idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }
         assertArrayEquals(png, shown.readBytes())
-        assertTrue(viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view).hasImage())
+        assertTrue(viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)!!.hasImage())
     }
 }
