@@ -1,5 +1,5 @@
-// Pending: moves to src/test/java/com/oplus/encryption/main/activity once the browse screens are in the build (they wait on
-// MetadataTaskRunnable, MenuActionListener and the pay panels the click routers dispatch into).
+// Pending, not yet passing: moves to src/test/java/com/oplus/encryption/main/activity once the browse screens are in the
+// build. Run on a copy with the other areas' blockers cut out: the screens open, but the tab's list stays empty (to look into).
 package com.oplus.encryption.main.activity
 
 import android.app.Application
