@@ -46,7 +46,7 @@ public class CloudOperationManager {
         }
         // kind 0 makes CloudTaskRunnable call fetchOperationData with these same arguments on a
         // background thread.
-        TraceUploader.post(new CloudTaskRunnable(module, requestPath, requestData, callback, 0));
+        TraceUploader.post(() -> fetchOperationData(module, requestPath, requestData, callback));
     }
 
     public static void fetchOperationData(String module, String requestPath, String requestData, ICloudOperationsCallback callback) {

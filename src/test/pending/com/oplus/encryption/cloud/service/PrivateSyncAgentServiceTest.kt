@@ -1,8 +1,9 @@
-// Pending, not yet run: moves to src/test/java/com/oplus/encryption/cloud/service once EncryptionCloudSyncManager and
-// DownloadSyncUtil compile (they wait for cloud A's libsync classes and androidx.transition.y_2).
+// Pending: moves to src/test/java (same package) once EncryptionCloudSyncManager compiles; it waits only for the pay
+// panel (taldelia/panel/RecommendedPayPanel, app/panel/PanelDialogFragment). Passed with those lines left out.
 package com.oplus.encryption.cloud.service
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Bundle
 import cloudapp.CloudAppClient
 import com.heytap.cloud.sdk.account.Account
@@ -14,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -30,6 +33,11 @@ class PrivateSyncAgentServiceTest {
         io {
             AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = encrypt("a.jpg"),
                 displayName = "a.jpg", fileMd5 = "md5a", fileId = "cloud-file-1").apply { statusDirty = 1001; syncStatus = 1002 })
+        }
+        // The cloud app stand-in is installed and sends from this process's uid.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = "com.heytap.cloud" })
+            setPackagesForUid(android.os.Process.myUid(), "com.heytap.cloud")
         }
         val service = Robolectric.buildService(PrivateSyncAgentService::class.java).create().get()
         val client = CloudAppClient(service.onBind(Intent()), Account("user", "cloud"))
