@@ -18,7 +18,7 @@ import com.oplus.account.netrequest.intercepter.ResponseInterceptor;
 import com.oplus.account.netrequest.intercepter.RetryInterceptor;
 import com.oplus.account.netrequest.intercepter.TimeInterceptor;
 
-import retrofit2.converter.gson.GsonConverterFactory;
+import net.gson.a_2;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -146,13 +146,14 @@ public final class RetrofitFactory {
             OkHttpClient client = builder.build();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.disableHtmlEscaping();
-            Gson gson1 = gsonBuilder.create();
-            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson1);
-            retrofitBuilder.addConverterFactory(gsonConverterFactory);
-            retrofitBuilder.baseUrl(config.baseUrl);
-            retrofitBuilder.client(client);
-            Retrofit retrofit = retrofitBuilder.build();
+            gsonBuilder.i = false;
+            Gson gson1 = gsonBuilder.a();
+            a_2 gsonConverterFactory = new a_2();
+            gsonConverterFactory.a = gson1;
+            retrofitBuilder.b(gsonConverterFactory);
+            retrofitBuilder.c(config.baseUrl);
+            retrofitBuilder.e(client);
+            Retrofit retrofit = retrofitBuilder.d();
             return retrofit;
         }
     }

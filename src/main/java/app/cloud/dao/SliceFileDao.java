@@ -3,10 +3,9 @@ package app.cloud.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
 
-import androidx.room.util.CursorUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import c1.b_2;
+import d1.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,146 +43,146 @@ public final class SliceFileDao implements SliceDao {
     
     @Override
     public void insertSlices(List<CloudSliceFile> slices) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.b();
+        __db.c();
         try {
-            insertAdapter.insert(slices);
-            __db.setTransactionSuccessful();
+            insertAdapter.g(slices);
+            __db.n();
         } finally {
-            __db.endTransaction();
+            __db.j();
         }
     }
     
     @Override
     public int updateSliceStatus(int status, int number, long fileTaskId) {
-        __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement _stmt = updateStatusByNumberAdapter.acquire();
+        __db.b();
+        g_2 _stmt = updateStatusByNumberAdapter.a();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, status);
+        _stmt.P(_argIndex, status);
         // Bind order follows the SQL (status, file_task_id, number), not this method's parameter
         // order, so fileTaskId goes in slot 2 and number in slot 3.
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, fileTaskId);
+        _stmt.P(_argIndex, fileTaskId);
         _argIndex = 3;
-        _stmt.bindLong(_argIndex, number);
-        __db.beginTransaction();
+        _stmt.P(_argIndex, number);
+        __db.c();
         try {
-            final int _result = _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            final int _result = _stmt.t();
+            __db.n();
             return _result;
         } finally {
-            __db.endTransaction();
-            updateStatusByNumberAdapter.release(_stmt);
+            __db.j();
+            updateStatusByNumberAdapter.c(_stmt);
         }
     }
     
     @Override
     public int updateSliceError(int status, int errorCode, int number, long fileTaskId,
             String errorMsg) {
-        __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement _stmt = updateResultByNumberAdapter.acquire();
+        __db.b();
+        g_2 _stmt = updateResultByNumberAdapter.a();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, status);
+        _stmt.P(_argIndex, status);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, errorCode);
+        _stmt.P(_argIndex, errorCode);
         _argIndex = 3;
         // A null errorMsg is bound as SQL NULL, which querySlices reads back as null.
         if (errorMsg == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.s0(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, errorMsg);
+            _stmt.o(_argIndex, errorMsg);
         }
         // Slots 4 and 5 are the WHERE keys in SQL order: file_task_id, then number.
         _argIndex = 4;
-        _stmt.bindLong(_argIndex, fileTaskId);
+        _stmt.P(_argIndex, fileTaskId);
         _argIndex = 5;
-        _stmt.bindLong(_argIndex, number);
-        __db.beginTransaction();
+        _stmt.P(_argIndex, number);
+        __db.c();
         try {
-            final int _result = _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            final int _result = _stmt.t();
+            __db.n();
             return _result;
         } finally {
-            __db.endTransaction();
-            updateResultByNumberAdapter.release(_stmt);
+            __db.j();
+            updateResultByNumberAdapter.c(_stmt);
         }
     }
     
     @Override
     public int updateSliceSize(int status, long fileTaskId) {
-        __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement _stmt = updateResultByTaskAdapter.acquire();
+        __db.b();
+        g_2 _stmt = updateResultByTaskAdapter.a();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, status);
+        _stmt.P(_argIndex, status);
         final int _tmpErrorCode = 0;
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, _tmpErrorCode);
+        _stmt.P(_argIndex, _tmpErrorCode);
         final String _tmpErrorMsg = "";
         _argIndex = 3;
-        _stmt.bindString(_argIndex, _tmpErrorMsg);
+        _stmt.o(_argIndex, _tmpErrorMsg);
         _argIndex = 4;
-        _stmt.bindLong(_argIndex, fileTaskId);
-        __db.beginTransaction();
+        _stmt.P(_argIndex, fileTaskId);
+        __db.c();
         try {
-            final int _result = _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            final int _result = _stmt.t();
+            __db.n();
             return _result;
         } finally {
-            __db.endTransaction();
-            updateResultByTaskAdapter.release(_stmt);
+            __db.j();
+            updateResultByTaskAdapter.c(_stmt);
         }
     }
     
     @Override
     public int deleteSlices(long fileTaskId) {
-        __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement _stmt = deleteByTaskAdapter.acquire();
+        __db.b();
+        g_2 _stmt = deleteByTaskAdapter.a();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, fileTaskId);
-        __db.beginTransaction();
+        _stmt.P(_argIndex, fileTaskId);
+        __db.c();
         try {
-            final int _result = _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            final int _result = _stmt.t();
+            __db.n();
             return _result;
         } finally {
-            __db.endTransaction();
-            deleteByTaskAdapter.release(_stmt);
+            __db.j();
+            deleteByTaskAdapter.c(_stmt);
         }
     }
     
     @Override
     public int deleteAll() {
-        __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
-        __db.beginTransaction();
+        __db.b();
+        g_2 _stmt = deleteAllAdapter.a();
+        __db.c();
         try {
-            final int _result = _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            final int _result = _stmt.t();
+            __db.n();
             return _result;
         } finally {
-            __db.endTransaction();
-            deleteAllAdapter.release(_stmt);
+            __db.j();
+            deleteAllAdapter.c(_stmt);
         }
     }
     
     @Override
     public ArrayList<CloudSliceFile> querySlices(long fileTaskId) {
         final String _sql = "SELECT * FROM CloudSliceFile WHERE file_task_id=? ORDER BY number ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final androidx.room.r_2 _statement = androidx.room.r_2.g(1, _sql);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, fileTaskId);
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        _statement.P(_argIndex, fileTaskId);
+        __db.b();
+        __db.c();
         try {
-            final Cursor _cursor = __db.query(_statement);
+            final Cursor _cursor = __db.m(_statement);
             try {
-                final int _cursorIndexOfFileTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_task_id");
-                final int _cursorIndexOfSliceSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-                final int _cursorIndexOfSliceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
-                final int _cursorIndexOfChunkSize = CursorUtil.getColumnIndexOrThrow(_cursor, "chunk_size");
-                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-                final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
-                final int _cursorIndexOfErrorMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "error_msg");
+                final int _cursorIndexOfFileTaskId = b_2.a(_cursor, "file_task_id");
+                final int _cursorIndexOfSliceSize = b_2.a(_cursor, "size");
+                final int _cursorIndexOfSliceNumber = b_2.a(_cursor, "number");
+                final int _cursorIndexOfChunkSize = b_2.a(_cursor, "chunk_size");
+                final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
+                final int _cursorIndexOfErrorCode = b_2.a(_cursor, "error_code");
+                final int _cursorIndexOfErrorMsg = b_2.a(_cursor, "error_msg");
                 // The list is presized to the cursor's row count.
                 final ArrayList<CloudSliceFile> _result = new ArrayList<CloudSliceFile>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
@@ -215,25 +214,25 @@ public final class SliceFileDao implements SliceDao {
                     _item.errorMsg = _tmpErrorMsg;
                     _result.add(_item);
                 }
-                __db.setTransactionSuccessful();
+                __db.n();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.release();
+                _statement.m();
             }
         } finally {
-            __db.endTransaction();
+            __db.j();
         }
     }
     
     @Override
     public int getSliceCount() {
         final String _sql = "SELECT COUNT(*) FROM CloudSliceFile";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        final androidx.room.r_2 _statement = androidx.room.r_2.g(0, _sql);
+        __db.b();
+        __db.c();
         try {
-            final Cursor _cursor = __db.query(_statement);
+            final Cursor _cursor = __db.m(_statement);
             try {
                 final int _result;
                 if (_cursor.moveToFirst()) {
@@ -241,71 +240,71 @@ public final class SliceFileDao implements SliceDao {
                 } else {
                     _result = 0;
                 }
-                __db.setTransactionSuccessful();
+                __db.n();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.release();
+                _statement.m();
             }
         } finally {
-            __db.endTransaction();
+            __db.j();
         }
     }
     
     @Override
     public int countSlicesByStatus(int status, int currentStatus, long fileTaskId) {
-        __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement _stmt = updateResultByStatusAdapter.acquire();
+        __db.b();
+        g_2 _stmt = updateResultByStatusAdapter.a();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, status);
+        _stmt.P(_argIndex, status);
         final int _tmpErrorCode = 0;
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, _tmpErrorCode);
+        _stmt.P(_argIndex, _tmpErrorCode);
         final String _tmpErrorMsg = "";
         _argIndex = 3;
-        _stmt.bindString(_argIndex, _tmpErrorMsg);
+        _stmt.o(_argIndex, _tmpErrorMsg);
         _argIndex = 4;
-        _stmt.bindLong(_argIndex, fileTaskId);
+        _stmt.P(_argIndex, fileTaskId);
         _argIndex = 5;
         // currentStatus is the WHERE filter, bound last, after fileTaskId.
-        _stmt.bindLong(_argIndex, currentStatus);
-        __db.beginTransaction();
+        _stmt.P(_argIndex, currentStatus);
+        __db.c();
         try {
-            final int _result = _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            final int _result = _stmt.t();
+            __db.n();
             return _result;
         } finally {
-            __db.endTransaction();
-            updateResultByStatusAdapter.release(_stmt);
+            __db.j();
+            updateResultByStatusAdapter.c(_stmt);
         }
     }
     
     @Override
     public int countSlicesInRange(int status, long fileTaskId, int from, int to) {
-        __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement _stmt = updateResultByStatusesAdapter.acquire();
+        __db.b();
+        g_2 _stmt = updateResultByStatusesAdapter.a();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, status);
+        _stmt.P(_argIndex, status);
         final int _tmpErrorCode = 0;
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, _tmpErrorCode);
+        _stmt.P(_argIndex, _tmpErrorCode);
         final String _tmpErrorMsg = "";
         _argIndex = 3;
-        _stmt.bindString(_argIndex, _tmpErrorMsg);
+        _stmt.o(_argIndex, _tmpErrorMsg);
         _argIndex = 4;
-        _stmt.bindLong(_argIndex, fileTaskId);
+        _stmt.P(_argIndex, fileTaskId);
         _argIndex = 5;
-        _stmt.bindLong(_argIndex, from);
+        _stmt.P(_argIndex, from);
         _argIndex = 6;
-        _stmt.bindLong(_argIndex, to);
-        __db.beginTransaction();
+        _stmt.P(_argIndex, to);
+        __db.c();
         try {
-            final int _result = _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            final int _result = _stmt.t();
+            __db.n();
             return _result;
         } finally {
-            __db.endTransaction();
-            updateResultByStatusesAdapter.release(_stmt);
+            __db.j();
+            updateResultByStatusesAdapter.c(_stmt);
         }
     }
 }

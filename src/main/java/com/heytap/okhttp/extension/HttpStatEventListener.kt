@@ -19,7 +19,7 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
-import app.support.CommonUtils
+import kotlin.reflect.p_2
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.Protocol
@@ -97,20 +97,20 @@ class HttpStatEventListener(
             }
         }
 
-        if (CommonUtils.getCallRoute(call) != null) {
+        if (p_2.P(call) != null) {
             SystemClock.uptimeMillis()
         }
 
-        val callStat = CommonUtils.getCallStat(call)
+        val callStat = p_2.J(call)
         callStat?.apply call@{
             val protocol=callStat.commonStat.protocol
             if (protocol.equals("QUIC", ignoreCase = true)) {
-                // Without a value from CommonUtils.getCallRoute the body time is not reported at all.
-                val routeState = CommonUtils.getCallRoute(call)?:return@call
+                // Without a value from p_2.P the body time is not reported at all.
+                val routeState = p_2.P(call)?:return@call
                         quicStat.quicBodyTime = routeState.responseBodyEndTime - routeState.responseBodyStartTime
                         statHelper?.callQuicBody(callStat, true)
             } else {
-                val routeState = CommonUtils.getCallRoute(call)?:return@call
+                val routeState = p_2.P(call)?:return@call
                         httpStat.bodyTime = routeState.responseBodyEndTime - routeState.responseBodyStartTime
                         statHelper?.callHttpBody(callStat, true)
             }
@@ -158,14 +158,14 @@ class HttpStatEventListener(
             }
         }
 
-        if (CommonUtils.getCallRoute(call) != null) {
+        if (p_2.P(call) != null) {
             SystemClock.uptimeMillis()
         }
 
-        val callStat = CommonUtils.getCallStat(call)
+        val callStat = p_2.J(call)
         callStat?.apply {
             statHelper?.callException(callStat, ioe)
-            CommonUtils.getCallRoute(call)?.let { routeState ->
+            p_2.P(call)?.let { routeState ->
                 requestTime = routeState.responseHeadersStartTime - routeState.requestHeadersStartTime
                 responseHeaderTime = 0L
                     addTimesTo(callStat)
@@ -229,7 +229,7 @@ class HttpStatEventListener(
                 ).add("domain", call.request().url.host)
         }
 
-        if (CommonUtils.getCallRoute(call) != null) {
+        if (p_2.P(call) != null) {
             SystemClock.uptimeMillis()
         }
 
@@ -292,14 +292,14 @@ class HttpStatEventListener(
             }
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val routeState = it
             routeState.connectEndTime = SystemClock.uptimeMillis()
         }
 
-        val callStat = CommonUtils.getCallStat(call)
+        val callStat = p_2.J(call)
         callStat?.apply {
-            CommonUtils.getCallRoute(call)?.let {
+            p_2.P(call)?.let {
                 val routeState = it
                 val connectCost = routeState.connectEndTime - routeState.connectStartTime
                 // When connectTime is already nonzero, this cost is also kept in extraTime.
@@ -357,7 +357,7 @@ class HttpStatEventListener(
             }
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val sys = SystemClock.uptimeMillis()
             it.apply {
                 // Keeps an end time that is already set. The TLS end is closed only when TLS began
@@ -371,14 +371,14 @@ class HttpStatEventListener(
             }
         }
 
-        val callStat = CommonUtils.getCallStat(call)
+        val callStat = p_2.J(call)
         callStat?.apply {
             val commonStat = commonStat
-            commonStat.targetIp = CommonUtils.getCallAttachInfo(call)?.getAttachInfo("TARGET_IP") as? String ?: ""
+            commonStat.targetIp = p_2.I(call)?.getAttachInfo("TARGET_IP") as? String ?: ""
             // QUIC_RTT must be read while the protocol still says QUIC; the next line overwrites
             // it with "HTTP".
             if (commonStat.protocol.equals("QUIC", ignoreCase= true)) {
-                quicStat.quicRtt = CommonUtils.getCallAttachInfo(call)?.getAttachInfo("QUIC_RTT") as? Long ?: 0L
+                quicStat.quicRtt = p_2.I(call)?.getAttachInfo("QUIC_RTT") as? Long ?: 0L
             }
             commonStat.protocol = "HTTP"
             // Each failed attempt appends its own extra-time entry, then clears extraTime so it
@@ -456,19 +456,19 @@ class HttpStatEventListener(
             callStage = CallStage.SOKCET_CONNECT.value()
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val sys = SystemClock.uptimeMillis()
             it.connectStartTime = sys
         }
 
         // Cleared for every attempt, so connectFailed reads 0 unless a value is attached later.
-        CommonUtils.getCallAttachInfo(call)?.addAttachInfo("QUIC_RTT", 0L)
+        p_2.I(call)?.addAttachInfo("QUIC_RTT", 0L)
     }
 
     override fun connectionAcquired(call: RealCall, connection: RealConnection) {
         delegate?.connectionAcquired(call, connection)
         val route = connection.r
-        CommonUtils.addNetworkType(call, route.b.a_5)
+        p_2.e0(call, route.b.a_5)
         eventDispatcher?.dispatch(
             Event.CONNECTION_ACQUIRED, CallTagReader(call), route.d ?: ""
         )
@@ -491,7 +491,7 @@ class HttpStatEventListener(
         }
 
         var targetIp = route.d.address?.hostAddress ?: ""
-        CommonUtils.getCallStat(call)?.let { callStat->
+        p_2.J(call)?.let { callStat->
             callStat.commonStat.targetIp = targetIp
             callStat.commonStat.protocol = connection.e!!.name ?: ""
             // The extra times gathered so far go in as one string entry, then clear, like in
@@ -552,14 +552,14 @@ class HttpStatEventListener(
             this@apply.dnsTime = SystemClock.uptimeMillis() - startTime
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val routeState = it
             routeState.dnsEndTime = SystemClock.uptimeMillis()
         }
 
-        val callStat = CommonUtils.getCallStat(call)
+        val callStat = p_2.J(call)
         callStat?.apply {
-            val routeState = CommonUtils.getCallRoute(call)?:return@apply
+            val routeState = p_2.P(call)?:return@apply
             val dnsCost = routeState.dnsEndTime - routeState.dnsStartTime
             // When dnsTime is already nonzero, this cost is also kept in extraTime.
             if (dnsTime > 0L) {
@@ -585,12 +585,12 @@ class HttpStatEventListener(
             callStage = CallStage.NDS.value()
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val routeState = it
             routeState.dnsStartTime = SystemClock.uptimeMillis()
         }
 
-        val callStat = CommonUtils.getCallStat(call)
+        val callStat = p_2.J(call)
         callStat?.apply {
             quicStat.quicDomain = domainName
         }
@@ -627,7 +627,7 @@ class HttpStatEventListener(
             connection = conn
         }
 
-        CommonUtils.getCallStat(call)?.let { callStat->
+        p_2.J(call)?.let { callStat->
             if (callStat.commonStat.protocols.size > 1) {
                 addTimesTo(callStat)
                 dnsTime = 0L
@@ -662,7 +662,7 @@ class HttpStatEventListener(
             trackAdapter.add("request_body_size", "$byteCount")
         }
 
-        if (CommonUtils.getCallRoute(call) != null) {
+        if (p_2.P(call) != null) {
             SystemClock.uptimeMillis()
         }
     }
@@ -681,7 +681,7 @@ class HttpStatEventListener(
             callStage = CallStage.WRITE_BODY.value()
         }
 
-        if (CommonUtils.getCallRoute(call) != null) {
+        if (p_2.P(call) != null) {
             SystemClock.uptimeMillis()
         }
 
@@ -703,7 +703,7 @@ class HttpStatEventListener(
             writeHeaderTimeList.add(writeHeaderTime)
         }
 
-        if (CommonUtils.getCallRoute(call) != null) {
+        if (p_2.P(call) != null) {
             SystemClock.uptimeMillis()
         }
     }
@@ -723,7 +723,7 @@ class HttpStatEventListener(
             callStage = CallStage.WRITE_HEADER.value()
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val sys = SystemClock.uptimeMillis()
             it.requestHeadersStartTime = sys
         }
@@ -748,7 +748,7 @@ class HttpStatEventListener(
             trackAdapter.add("response_body_size", "$byteCount")
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val sys = SystemClock.uptimeMillis()
             it.responseBodyEndTime = sys
         }
@@ -769,7 +769,7 @@ class HttpStatEventListener(
             callStage = CallStage.READ_BODY.value()
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val sys = SystemClock.uptimeMillis()
             it.responseBodyStartTime = sys
         }
@@ -798,7 +798,7 @@ class HttpStatEventListener(
             trackAdapter.add("X-IP-Source", ipSource)
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val sys = SystemClock.uptimeMillis()
             it.responseHeadersEndTime = sys
         }
@@ -809,9 +809,9 @@ class HttpStatEventListener(
             this@apply.retryCount = statusCode
         }
 
-        CommonUtils.getCallStat(call)?.let{callStat->
+        p_2.J(call)?.let{callStat->
             statHelper?.callResponseHeadersEnd(callStat, statusCode)
-            CommonUtils.getCallRoute(call)?.let { routeState->
+            p_2.P(call)?.let { routeState->
                 val protocol=callStat.commonStat.protocol
                 if (protocol.equals("QUIC", ignoreCase =true)) {
                     callStat.quicStat.quicHeaderTime = routeState.responseHeadersEndTime - routeState.requestHeadersStartTime
@@ -852,14 +852,14 @@ class HttpStatEventListener(
             callStage = CallStage.READ_HEADER.value()
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val sys = SystemClock.uptimeMillis()
             it.responseHeadersStartTime = sys
         }
 
-        val callStat = CommonUtils.getCallStat(call)
+        val callStat = p_2.J(call)
         callStat?.apply {
-            CommonUtils.getCallRoute(call)?.let{routeState->
+            p_2.P(call)?.let{routeState->
                     requestTime = routeState.responseHeadersStartTime - routeState.requestHeadersStartTime
             }
         }
@@ -879,7 +879,7 @@ class HttpStatEventListener(
             callStage = CallStage.TLS_CONNECT.value()
         }
 
-        CommonUtils.getCallRoute(call)?.let {
+        p_2.P(call)?.let {
             val sys = SystemClock.uptimeMillis()
             it.secureConnectStartTime = sys
         }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v4.media.a_2;
 import android.text.TextUtils;
 
-import com.oplus.encryption.cloud.utils.CloudLog;
+import com.heytap.cloud.sdk.base.CloudLogUtils;
 import com.heytap.cloud.sdk.utils.MD5Utils;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ public class OcrFileProviderUtils {
      */
     private static Uri makeUri(String dir, String module, String syncType, String dataType, boolean isResult) {
         if (TextUtils.isEmpty(module) || TextUtils.isEmpty(syncType) || TextUtils.isEmpty(dataType)) {
-            CloudLog.e(TAG, "makeUri module = " + module + ", syncType = " + syncType + ", operation = " + dataType);
+            CloudLogUtils.e(TAG, "makeUri module = " + module + ", syncType = " + syncType + ", operation = " + dataType);
             return null;
         }
         String suffix;
@@ -71,14 +71,14 @@ public class OcrFileProviderUtils {
      */
     private static boolean checkDataMD5(Context context, Bundle bundle, String type, String subType) {
         if (context == null) {
-            CloudLog.w(TAG, "checkDataMD5 context is null");
+            CloudLogUtils.w(TAG, "checkDataMD5 context is null");
             return false;
         } else if (bundle == null || bundle.isEmpty()) {
-            CloudLog.w(TAG, "checkDataMD5 bundle is empty");
+            CloudLogUtils.w(TAG, "checkDataMD5 bundle is empty");
             return false;
         } else {
             String uriStr = bundle.getString(type);
-            CloudLog.w(TAG, "checkDataMD5 add uriStr = " + uriStr);
+            CloudLogUtils.w(TAG, "checkDataMD5 add uriStr = " + uriStr);
             if (!TextUtils.isEmpty(uriStr)) {
                 String md5 = bundle.getString(subType);
                 if (TextUtils.isEmpty(md5) || !checkMD5(context, Uri.parse(uriStr), md5)) {
@@ -99,20 +99,20 @@ public class OcrFileProviderUtils {
      */
     public static boolean checkMD5(Context context, Uri uri, String md5) {
         if (context == null) {
-            CloudLog.w(TAG, "checkMD5 context is null");
+            CloudLogUtils.w(TAG, "checkMD5 context is null");
             return false;
         } else if (uri == null) {
-            CloudLog.w(TAG, "checkMD5 uri is null");
+            CloudLogUtils.w(TAG, "checkMD5 uri is null");
             return false;
         } else if (TextUtils.isEmpty(md5)) {
-            CloudLog.w(TAG, "checkMD5 md5 is empty");
+            CloudLogUtils.w(TAG, "checkMD5 md5 is empty");
             return false;
         } else {
             String fileMD5 = MD5Utils.getMD5(context, uri);
             if (md5.equals(fileMD5)) {
                 return true;
             }
-            CloudLog.w(TAG, "checkMD5 md5 = " + md5 + ", fileMD5 = " + fileMD5);
+            CloudLogUtils.w(TAG, "checkMD5 md5 = " + md5 + ", fileMD5 = " + fileMD5);
             return false;
         }
     }
@@ -131,9 +131,9 @@ public class OcrFileProviderUtils {
      */
     private static void deleteBundleFile(Context context, Bundle bundle, String type) {
         if (context == null) {
-            CloudLog.e(TAG, "deleteBundleFile context is null");
+            CloudLogUtils.e(TAG, "deleteBundleFile context is null");
         } else if (bundle == null || bundle.isEmpty()) {
-            CloudLog.e(TAG, "deleteBundleFile bundle is empty");
+            CloudLogUtils.e(TAG, "deleteBundleFile bundle is empty");
         } else {
             ContentResolver contentResolver = context.getContentResolver();
             if (contentResolver != null) {
@@ -147,9 +147,9 @@ public class OcrFileProviderUtils {
 
     public static void deleteFile(Context context, Uri uri) {
         if (context == null) {
-            CloudLog.e(TAG, "deleteFile context is null");
+            CloudLogUtils.e(TAG, "deleteFile context is null");
         } else if (uri == null) {
-            CloudLog.w(TAG, "deleteFile uri is null");
+            CloudLogUtils.w(TAG, "deleteFile uri is null");
         } else {
             ContentResolver contentResolver = context.getContentResolver();
             if (contentResolver != null) {

@@ -7,7 +7,8 @@ import android.util.Base64;
 
 import java.io.IOException;
 
-import app.support.CommonUtils;
+import kotlin.reflect.p_2;
+import netchain.NetChain;
 import app.dbutil.EncryptionUtils;
 import app.dbutil.NetRequestPrefs;
 import okhttp3.Interceptor;
@@ -21,24 +22,24 @@ public final class Code222Interceptor extends AcBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain netChain = chain;
+        NetChain netChain = (NetChain) chain;
         Request request = chain.request();
 
         if (isIgnoreIntercept(request)) {
-            CommonUtils.logInfo("AcIntercept.Code222", "ignore intercept!");
+            p_2.S("AcIntercept.Code222", "ignore intercept!");
             return netChain.proceed(request);
         }
 
         // The request always goes through first. Only an HTTP 222 response triggers key handling.
         Response response = netChain.proceed(request);
         if (222 != response.code()) {
-            CommonUtils.logInfo("AcIntercept.Code222", "not intercept!, response http code is: " + response.code());
+            p_2.S("AcIntercept.Code222", "not intercept!, response http code is: " + response.code());
             return response;
         }
 
         ResponseBody body = response.body();
         if (body == null) {
-            CommonUtils.logInfo("AcIntercept.Code222", "Server Code 222 but body null return.");
+            p_2.S("AcIntercept.Code222", "Server Code 222 but body null return.");
             return response;
         }
 
@@ -57,20 +58,20 @@ public final class Code222Interceptor extends AcBaseInterceptor {
         String result = sb.toString();
         // 返回空则直接放走
         if (TextUtils.isEmpty(result)) {
-            CommonUtils.logInfo("AcIntercept.Code222", "decode key failed then return");
+            p_2.S("AcIntercept.Code222", "decode key failed then return");
             return response;
         }
         // 缓存公钥
         synchronized (EncryptionUtils.class) {
             if (!TextUtils.isEmpty(result)) {
-                CommonUtils.logInfo("AcIntercept.Rsa", "setNetRequestRsaPublicKey success:" + Thread.currentThread());
+                p_2.S("AcIntercept.Rsa", "setNetRequestRsaPublicKey success:" + Thread.currentThread());
                 SharedPreferences.Editor editor = NetRequestPrefs.getInstance(context).editor;
                 editor.putString("key_rsa_pubkey", result);
                 editor.commit();
                 EncryptionUtils.needUpdatePublicKey = false;
             }
         }
-        CommonUtils.logInfo("AcIntercept.Code222", "Server Code 222 create newRequest proceed request.");
+        p_2.S("AcIntercept.Code222", "Server Code 222 create newRequest proceed request.");
 
         // The request is sent again once. That response is returned even if it is another 222.
         return netChain.proceed(request.newBuilder().build()); // 构造新请求

@@ -7,7 +7,8 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import app.support.CommonUtils;
+import kotlin.reflect.p_2;
+import netchain.NetChain;
 import app.network.HostConfigStore;
 import netmodel.CommonResponse;
 import netmodel.ErrorData;
@@ -25,11 +26,11 @@ public final class Code301Interceptor extends AcBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain netChain = chain;
+        NetChain netChain = (NetChain) chain;
         Request request = chain.request();
 
         if (isIgnoreIntercept(request)) {
-            CommonUtils.logInfo("AcIntercept.Code301", "ignore intercept!");
+            p_2.S("AcIntercept.Code301", "ignore intercept!");
             return netChain.proceed(request);
         }
 
@@ -44,7 +45,7 @@ public final class Code301Interceptor extends AcBaseInterceptor {
                 // returned.
                 commonResponse = preParseResponse(response, type);
             } catch (Exception e) {
-                CommonUtils.logInfo("AcIntercept.Code301", "parse CommonResponse in 301 error:" + e.getMessage());
+                p_2.S("AcIntercept.Code301", "parse CommonResponse in 301 error:" + e.getMessage());
             }
 
             ErrorData errorData = null;
@@ -54,26 +55,26 @@ public final class Code301Interceptor extends AcBaseInterceptor {
             if (!(commonResponse == null || (error = commonResponse.error) == null || (errorData = error.data) == null || 301 != commonResponse.code)) {
                 Map<String, String> domainConfigMap = errorData.domainConfigMap;
                 if (domainConfigMap == null || domainConfigMap.isEmpty()) {
-                    CommonUtils.logInfo("AcIntercept.Code301", "domainConfigMap null or empty return response!");
+                    p_2.S("AcIntercept.Code301", "domainConfigMap null or empty return response!");
                     return response;
                 }
 
                 // 不为空才重新构造新请求
                 if (!TextUtils.isEmpty(errorData.url)) {
-                    String originUrl = request.url().scheme() + request.url().host();
-                    CommonUtils.logInfo("AcIntercept.Code301", "redirect request go to update url by originUrl:" + originUrl);
+                    String originUrl = request.b.b + request.b.e;
+                    p_2.S("AcIntercept.Code301", "redirect request go to update url by originUrl:" + originUrl);
                     // Stores the new host config under the original URL, then sends the same
                     // request once more. Whatever it returns is passed back unchanged.
                     HostConfigStore.Holder.INSTANCE.saveHostConfig(context, originUrl, errorData.url, domainConfigMap);
                     return netChain.proceed(request);
                 }
-                CommonUtils.logInfo("AcIntercept.Code301", "errorData301 empty return response!");
+                p_2.S("AcIntercept.Code301", "errorData301 empty return response!");
                 return response;
             }
-            CommonUtils.logInfo("AcIntercept.Code301", "response or error, errorData null return response! " + (commonResponse != null ? commonResponse.code : ""));
+            p_2.S("AcIntercept.Code301", "response or error, errorData null return response! " + (commonResponse != null ? commonResponse.code : ""));
             return response;
         }
-        CommonUtils.logInfo("AcIntercept.Code301", "response null or code: " + response.code() + " return response!");
+        p_2.S("AcIntercept.Code301", "response null or code: " + response.code() + " return response!");
         return response;
     }
 }

@@ -8,7 +8,8 @@ import cryptoutil.AesUtils;
 import app.dbutil.EncryptionUtils;
 import httpapi.HttpGet;
 import httpapi.HttpPost;
-import app.support.CommonUtils;
+import kotlin.reflect.p_2;
+import netchain.NetChain;
 
 import com.oplus.account.netrequest.annotation.AcNeedEncrypt;
 
@@ -19,8 +20,6 @@ import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
-
-import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -35,49 +34,49 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
     public Context context;
 
     @Override
-    public Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain fVar = chain;
-        Request request = fVar.request();
+    public Response intercept(Interceptor.Chain chain) {
+        NetChain fVar = (NetChain) chain;
+        Request request = fVar.request;
         if (isIgnoreIntercept(request)) {
-            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept!");
+            p_2.S("AcIntercept.Encrypt", "ignore intercept!");
             return fVar.proceed(request);
         }
         AcNeedEncrypt acNeedEnc = EncryptionUtils.findRetrofitAnnotation(request, AcNeedEncrypt.class);
         if (acNeedEnc == null) {
-            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept! AcNeedEncrypt null");
+            p_2.S("AcIntercept.Encrypt", "ignore intercept! AcNeedEncrypt null");
             return fVar.proceed(request);
         }
         Annotation methodAnnotation = EncryptionUtils.findRetrofitAnnotation(request, HttpGet.class)
                 != null ? EncryptionUtils.findRetrofitAnnotation(request, HttpGet.class) :
                 EncryptionUtils.findRetrofitAnnotation(request, HttpPost.class);
         if (methodAnnotation == null) {
-            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept! httpMethodAnno null");
+            p_2.S("AcIntercept.Encrypt", "ignore intercept! httpMethodAnno null");
             return fVar.proceed(request);
         }
         if (isDebugSkipInterceptor(request)) {
-            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept! debug skip");
+            p_2.S("AcIntercept.Encrypt", "ignore intercept! debug skip");
             return fVar.proceed(request);
         }
 
         if (methodAnnotation instanceof HttpGet) {//GET请求，不加密，以GET方式发出
-            CommonUtils.logInfo("AcIntercept.Encrypt", "ignore intercept! Get Method Request");
-            Request.Builder newRequestBuilder = request.newBuilder();
-            newRequestBuilder.method("GET", null);
-            return fVar.proceed(newRequestBuilder.build());
+            p_2.S("AcIntercept.Encrypt", "ignore intercept! Get Method Request");
+            Request.Builder newRequestBuilder = request.c();
+            newRequestBuilder.d("GET", null);
+            return fVar.proceed(newRequestBuilder.b());
         }
 
-        CommonUtils.logInfo("AcIntercept.Encrypt", "Post Method Request prepare to encrypt body:" + request.body());
+        p_2.S("AcIntercept.Encrypt", "Post Method Request prepare to encrypt body:" + request.e);
         if (methodAnnotation instanceof HttpPost) {//POST请求
-            if (null != request.body()) {
-                CommonUtils.logInfo("AcIntercept.Encrypt", "begin encrypt........");
-                MediaType mediaType = MediaType.get(
+            if (null != request.e) {
+                p_2.S("AcIntercept.Encrypt", "begin encrypt........");
+                MediaType mediaType = MediaType.Companion.b(
                         "application/json; " +
                                 "charset=UTF-8");
-                Request.Builder newRequestBuilder = request.newBuilder();
+                Request.Builder newRequestBuilder = request.c();
                 RequestBody requestBody =
-                        RequestBody.create(mediaType, generateEncryptV1Body(context, request.body()));
-                newRequestBuilder.post(requestBody);
-                return fVar.proceed(newRequestBuilder.build());
+                        RequestBody.create(mediaType, generateEncryptV1Body(context, request.e));
+                newRequestBuilder.e(requestBody);
+                return fVar.proceed(newRequestBuilder.b());
             }
         }
 
@@ -86,7 +85,7 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
 
 
     private static String generateEncryptV1Body(Context context, RequestBody requestBody) {
-        CommonUtils.logInfo("AcIntercept.Encrypt", "generateEncryptV1Body begin!!!!");
+        p_2.S("AcIntercept.Encrypt", "generateEncryptV1Body begin!!!!");
 
         //AES key 和 IV
         byte[] aesKey = AesUtils.KEY;
@@ -98,7 +97,7 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
             okio.Buffer buffer = new okio.Buffer();
             requestBody.writeTo(buffer);
             String jsonString = buffer.readString(StandardCharsets.UTF_8);
-            CommonUtils.logInfo("AcIntercept.Encrypt", "read body content length is:" + jsonString.length());
+            p_2.S("AcIntercept.Encrypt", "read body content length is:" + jsonString.length());
 
             //2、RSA加密AES的KEY,得到加密的key XXXXX-->YYYY
             byte[] rsaPublicKeyByte = null;
@@ -139,10 +138,10 @@ public final class EncryptInterceptor extends AcBaseInterceptor {
             //5、按照如下格式组织数据：加密的key XXXX.加密iv YYY.加密内容ZZZZ
             result = aesEncodedKey + "." + aesEncodedIv + "." + aesEncodedData;
 
-            CommonUtils.logInfo("AcIntercept.Encrypt", "body length is:" + jsonString.length() + ",Encrypt " +
+            p_2.S("AcIntercept.Encrypt", "body length is:" + jsonString.length() + ",Encrypt " +
                     "result length is:" + result.length());
         } catch (Exception e) {
-            CommonUtils.logInfo("AcIntercept.Encrypt",
+            p_2.S("AcIntercept.Encrypt",
                     "generateEncryptV1Body error：" + e.getMessage());
             e.printStackTrace();
         }

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import domainconfig.DomainConfig;
 import app.network.HostConfigStore;
-import app.support.CommonUtils;
+import kotlin.reflect.p_2;
+import netchain.NetChain;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -12,8 +13,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.HttpUrl;
-import java.io.IOException;
-
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,16 +22,16 @@ import okhttp3.Response;
  */
 public final class HostChangeInterceptor extends AcBaseInterceptor {
     @Override
-    public Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain fVar = chain;
-        Request request = fVar.request();
+    public Response intercept(Interceptor.Chain chain) {
+        NetChain fVar = (NetChain) chain;
+        Request request = fVar.request;
         if (isIgnoreIntercept(request)) {
-            CommonUtils.logInfo("AcIntercept.Host", "ignore intercept!");
+            p_2.S("AcIntercept.Host", "ignore intercept!");
             return fVar.proceed(request);
         }
 
         // 获取相关参数
-        String hostStr = request.url().scheme() + request.url().host();
+        String hostStr = request.b.b + request.b.e;
         HostConfigStore instance = HostConfigStore.Holder.INSTANCE;
         instance.activeHost = hostStr;//设置全局请求的Host地址
         String host = "";//目标域名
@@ -54,20 +53,20 @@ public final class HostChangeInterceptor extends AcBaseInterceptor {
         }
 
         if (TextUtils.isEmpty(host)) {
-            CommonUtils.logInfo("AcIntercept.Host", "ignore intercept: global domain empty!");
+            p_2.S("AcIntercept.Host", "ignore intercept: global domain empty!");
             return fVar.proceed(request);
         }
-        CommonUtils.logInfo("AcIntercept.Host", "change host to : " + host);
+        p_2.S("AcIntercept.Host", "change host to : " + host);
 
-        Request.Builder newRequestBuilder = request.newBuilder();
-        HttpUrl url = request.url();
-        HttpUrl newUrl = HttpUrl.get(host);
-        HttpUrl.Builder urlBuilder = url.newBuilder();
-        urlBuilder.scheme(newUrl.scheme());
-        urlBuilder.host(newUrl.host());
-        urlBuilder.port(newUrl.port());
-        newRequestBuilder.url(urlBuilder.build());
+        Request.Builder newRequestBuilder = request.c();
+        HttpUrl url = request.e();
+        HttpUrl newUrl = HttpUrl.Companion.e(host);
+        HttpUrl.Builder urlBuilder = url.f();
+        urlBuilder.e(newUrl.b);
+        urlBuilder.b(newUrl.e);
+        urlBuilder.d(newUrl.f);
+        newRequestBuilder.a_5 = urlBuilder.a();
 
-        return fVar.proceed(newRequestBuilder.build());
+        return fVar.proceed(newRequestBuilder.b());
     }
 }

@@ -14,7 +14,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.support.CommonUtils;
+import kotlin.reflect.p_2;
+import netchain.NetChain;
 import app.network.HostConfigStore;
 import app.network.RetrofitFactory;
 import netmodel.CommonResponse;
@@ -46,19 +47,19 @@ public final class HostConfigInterceptor extends AcBaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain netChain = chain;
+        NetChain netChain = (NetChain) chain;
         Request request = chain.request();
 
         if (isIgnoreIntercept(request)) {
-            CommonUtils.logInfo("AcIntercept.Init", "ignore intercept!");
+            p_2.S("AcIntercept.Init", "ignore intercept!");
             return netChain.proceed(request);
         }
 
         // 并发拦截逻辑
         if (isRequesting.compareAndSet(false, true)) { // 首个请求命中入口
-            CommonUtils.logInfo("AcIntercept.Init", Thread.currentThread() + ", isGetHostConfigRequesting:" + isRequesting.get());
+            p_2.S("AcIntercept.Init", Thread.currentThread() + ", isGetHostConfigRequesting:" + isRequesting.get());
             boolean isGetHostConfigSuccess = false;
-            String cacheKey = request.url().scheme() + request.url().host();
+            String cacheKey = request.e().b + request.b.e;
             HostConfigStore hostConfigStore = HostConfigStore.Holder.INSTANCE;
             // 业务逻辑：校验本地缓存
             if (!hostConfigStore.hostConfigs.containsKey(cacheKey)) {
@@ -130,31 +131,31 @@ public final class HostConfigInterceptor extends AcBaseInterceptor {
             isRequesting.set(false);
             lastResult.set(isGetHostConfigSuccess);
 
-            CommonUtils.logInfo("AcIntercept.Init", Thread.currentThread() + ", isGetHostConfigSuccess:" + lastResult.get());
+            p_2.S("AcIntercept.Init", Thread.currentThread() + ", isGetHostConfigSuccess:" + lastResult.get());
             triggerRefreshListener(lastResult.get());
             return netChain.proceed(request);
         }
 
         // 其他请求需要等待首个请求刷新完成
         try {
-            CommonUtils.logInfo("AcIntercept.Init", Thread.currentThread() + " prepare to wait");
+            p_2.S("AcIntercept.Init", Thread.currentThread() + " prepare to wait");
             final CountDownLatch latch = new CountDownLatch(1);
             listeners.add(new CountDownRefreshListener(latch));
             // The await result is not checked. After a timeout the request proceeds the same way
             // it does after a wake-up.
             latch.await(20, TimeUnit.SECONDS); // 阻塞其他请求直到首个请求完成，等待 20s 超时兜底
         } catch (InterruptedException e) {
-            CommonUtils.logDebug("AcIntercept.Init", Thread.currentThread() +
+            p_2.E("AcIntercept.Init", Thread.currentThread() +
                     "get interrupted exception: " + e.getMessage());
             e.printStackTrace();
             Thread.currentThread().interrupt(); // 添加中断标志
         }
-        CommonUtils.logInfo("AcIntercept.Init", Thread.currentThread() + " other request, after await, wait size:"
+        p_2.S("AcIntercept.Init", Thread.currentThread() + " other request, after await, wait size:"
                 + listeners.size() + ", isGetHostConfigSuccess:" + lastResult.get());
         if (lastResult.get()) {
-            CommonUtils.logInfo("AcIntercept.Init", Thread.currentThread() + ", other request retry same request");
+            p_2.S("AcIntercept.Init", Thread.currentThread() + ", other request retry same request");
         } else {
-            CommonUtils.logInfo("AcIntercept.Init", Thread.currentThread() + ", other request get host config failed, not retry");
+            p_2.S("AcIntercept.Init", Thread.currentThread() + ", other request get host config failed, not retry");
         }
         return netChain.proceed(request);
     }
@@ -169,7 +170,7 @@ public final class HostConfigInterceptor extends AcBaseInterceptor {
                 listener.onRefreshed(isGetHostConfigSuccess);
             }
         } catch (Throwable t) {
-            CommonUtils.logDebug("AcIntercept.Init", Thread.currentThread() + " triggerRefreshListener exception " + t.getMessage());
+            p_2.E("AcIntercept.Init", Thread.currentThread() + " triggerRefreshListener exception " + t.getMessage());
         }
     }
 

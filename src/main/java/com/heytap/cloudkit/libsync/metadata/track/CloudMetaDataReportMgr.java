@@ -32,9 +32,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import com.oplus.encryption.cloud.utils.CloudLog;
+import cloud.mivetra.CloudLog;
 
-import store.SpStore;
+import sp.SpStore;
 
 /**
  * Zips the business db files once and uploads them. The returned cloud id is stored in SpStore so
@@ -53,7 +53,7 @@ public class CloudMetaDataReportMgr {
             public void run() {
                 final String tmpDirPath = CloudMetaDataReportMgr.getTmpDirPath(y_2.u);
                 if (TextUtils.isEmpty(tmpDirPath)) {
-                    CloudLog.e(CloudMetaDataReportMgr.TAG, "getTmpDirPath is empty");
+                    CloudLog.error(CloudMetaDataReportMgr.TAG, "getTmpDirPath is empty");
                 } else {
                     ReportDbInfo info = SpStore.getReportDbInfo();
                     // A stored reportDbFileId means a report already reached the cloud. Without
@@ -65,7 +65,7 @@ public class CloudMetaDataReportMgr {
                         if (!file.exists()) {
                             List<File> allDbFileList = agent.getAllDbFileList();
                             if (allDbFileList.isEmpty()) {
-                                CloudLog.e(CloudMetaDataReportMgr.TAG, "getAllDbFileList is empty");
+                                CloudLog.error(CloudMetaDataReportMgr.TAG, "getAllDbFileList is empty");
                                 return;
                             }
                             // A zip failure is only logged; the existence check below decides
@@ -73,11 +73,11 @@ public class CloudMetaDataReportMgr {
                             try {
                                 CloudMetaDataReportMgr.zipFiles(file, allDbFileList);
                             } catch (Exception e2) {
-                                CloudLog.i(CloudMetaDataReportMgr.TAG, "zipFiles error:" + e2.getMessage());
+                                CloudLog.info(CloudMetaDataReportMgr.TAG, "zipFiles error:" + e2.getMessage());
                             }
                         }
                         if (!file.exists()) {
-                            CloudLog.e(CloudMetaDataReportMgr.TAG, "destZipDbFile is not exist");
+                            CloudLog.error(CloudMetaDataReportMgr.TAG, "destZipDbFile is not exist");
                             return;
                         }
                         // Only a missing record is created. An existing record with an empty file
@@ -91,7 +91,7 @@ public class CloudMetaDataReportMgr {
                         // Any non-zero result blocks the upload. The zip and the record stay in
                         // place, so a later call resumes from here.
                         if (agent.onCheckAllowToSync() != 0) {
-                            CloudLog.i(CloudMetaDataReportMgr.TAG, "no allow to sync result:" + agent.onCheckAllowToSync());
+                            CloudLog.info(CloudMetaDataReportMgr.TAG, "no allow to sync result:" + agent.onCheckAllowToSync());
                             return;
                         }
                         // MD5 of the zipped db file, hex encoded; empty when the digest is unavailable
@@ -103,9 +103,9 @@ public class CloudMetaDataReportMgr {
                                 digest.update(buffer, 0, read);
                             }
                         } catch (NoSuchAlgorithmException e3) {
-                            CloudLog.e("MD5Utils", "getMD5 NoSuchAlgorithmException" + e3.getMessage());
+                            CloudLog.error("MD5Utils", "getMD5 NoSuchAlgorithmException" + e3.getMessage());
                         } catch (IOException e3) {
-                            CloudLog.e("MD5Utils", "getMD5 IOException" + e3.getMessage());
+                            CloudLog.error("MD5Utils", "getMD5 IOException" + e3.getMessage());
                         }
                         String md5 = digest != null ? EncryptionUtils.toHexString(digest.digest()) : "";
                         CloudIOFile createUploadFile = CloudIOFile.createUploadFile(module, zone, file.toURI().toString(), md5);
@@ -114,12 +114,12 @@ public class CloudMetaDataReportMgr {
 
                             @Override // com.heytap.cloudkit.libsync.io.CloudIOFileListener
                             public void onProgress(CloudIOFile cloudIOFile, CloudDataType cloudDataType, double d) {
-                                CloudLog.d(CloudMetaDataReportMgr.TAG, "asyncReportMetaDb upload db file progress:" + d);
+                                CloudLog.debug(CloudMetaDataReportMgr.TAG, "asyncReportMetaDb upload db file progress:" + d);
                             }
 
                             @Override // com.heytap.cloudkit.libsync.io.CloudIOFileListener
                             public void onFinish(CloudIOFile cloudIOFile, CloudDataType cloudDataType, CloudKitError cloudKitError) {
-                                CloudLog.i(CloudMetaDataReportMgr.TAG, "asyncReportMetaDb upload db file" + cloudIOFile.getCloudId() + "res:" + cloudKitError.isSuccess());
+                                CloudLog.info(CloudMetaDataReportMgr.TAG, "asyncReportMetaDb upload db file" + cloudIOFile.getCloudId() + "res:" + cloudKitError.isSuccess());
                                 // Success is judged by a non-empty cloud id, not by isSuccess.
                                 // Otherwise the zip is kept for a retry. If the record has gone,
                                 // the id is not stored.
@@ -136,7 +136,7 @@ public class CloudMetaDataReportMgr {
                             }
                         });
                     } else {
-                        CloudLog.e(CloudMetaDataReportMgr.TAG, "reportDbFileId has exist, not reportSysversion success");
+                        CloudLog.error(CloudMetaDataReportMgr.TAG, "reportDbFileId has exist, not reportSysversion success");
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class CloudMetaDataReportMgr {
             if (file.exists() || file.mkdir()) {
                 return file.getAbsolutePath();
             }
-            CloudLog.e(TAG, "getTmpDirPath make Dir failed");
+            CloudLog.error(TAG, "getTmpDirPath make Dir failed");
         }
         return null;
     }

@@ -27,9 +27,9 @@ private suspend fun EncryptionBrowserFullImageFragment.jumpToEditPage(
         } ?: return
         val intent = Intent().apply {
             `package` = "com.coloros.gallery3d"
-            setDataAndType(uri, if (info.getKind() == 1) "video/*" else "image/*")
+            setDataAndType(uri, if (info.kind == 1) "video/*" else "image/*")
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-            if (info.getKind() == 1) {
+            if (info.kind == 1) {
                 isVideoEdit = true
                 action = "oplus.intent.action.view.videoeditor"
                 putExtra("invoker", "fileEncryption")
@@ -49,12 +49,12 @@ private suspend fun EncryptionBrowserFullImageFragment.jumpToEditPage(
             editRequestCode = 300
             activity?.startActivityForResult(intent, 300)
             AppBackgroundState.isProactive = true
-            app.support.CommonUtils.logKvEvent(
-                AppBackgroundState.getContext(),
+            kotlin.reflect.p_2.g0(
+                AppBackgroundState.context,
                 "KVEvent",
                 "operation_edit",
                 HashMap<String, String>().apply {
-                    set("edit_type", (if (info.getKind() == 1) 1 else 0).toString())
+                    set("edit_type", (if (info.kind == 1) 1 else 0).toString())
                 }
             )
         }

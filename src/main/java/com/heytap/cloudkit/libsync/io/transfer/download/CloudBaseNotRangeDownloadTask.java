@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libsync.io.transfer.download;
 
 import android.content.Context;
 
-import com.oplus.encryption.cloud.utils.CloudLog;
+import cloud.mivetra.CloudLog;
 
 import app.log.ErrorLogger;
 
@@ -10,6 +10,7 @@ import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.CloudNetworkException;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
+import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.net.LimitFileProgressHelper;
 import com.heytap.cloudkit.libsync.io.transfer.CloudIOTransferListener;
 import com.heytap.cloudkit.libsync.io.transfer.ICloudIOTransferTask;
@@ -152,7 +153,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
             // saved and any md5 check has passed.
             cloudIOFile.setCacheUri(getDownloadCacheFileResult.file.toURI().toString());
             getCloudDataBase().getHelper().updateCacheUri(cloudIOFile.getCacheUri(), cloudIOFile);
-            CloudLog.i(TAG, "download small file and save success " + getLogMsg());
+            CloudIOLogger.i(TAG, "download small file and save success " + getLogMsg());
             onFinish(CloudKitError.NO_ERROR);
         } catch (Exception e) {
             doException(e);
@@ -284,7 +285,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
                     String.valueOf(error),
                     e.getMessage()
             );
-            CloudLog.e(TAG, "download small file response fail network error" + getLogMsg());
+            CloudLog.error(TAG, "download small file response fail network error" + getLogMsg());
             onFinish(cloudKitError);
         } else {
             CloudKitError cloudKitError = CloudKitError.createByFormat(
@@ -302,7 +303,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
      */
     private boolean checkStop(String from) {
         if (transferContext.isStop()) {
-            CloudLog.d(TAG, "download small file checkStop stop success, from:" + from + getLogMsg());
+            CloudLog.debug(TAG, "download small file checkStop stop success, from:" + from + getLogMsg());
             onFinish(CloudBaseDownloadTask.getDownloadStopError(cloudIOFile, transferContext.getStopType(), transferContext.getLimitErrorCode()));
             return true;
         }
@@ -321,7 +322,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
     }
 
     public String getLogMsg() {
-        return (cloudDataType + " " + cloudIOFile);
+        return CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile);
     }
 
     /**
@@ -331,7 +332,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
     @Override
     public synchronized void onStop(int stopType, int limitErrorCode) {
         if (call != null) {
-            CloudLog.i(TAG, "onStop stopType:" + stopType + " limitErrorCode:" + limitErrorCode + " " + getLogMsg());
+            CloudIOLogger.i(TAG, "onStop stopType:" + stopType + " limitErrorCode:" + limitErrorCode + " " + getLogMsg());
             call.cancel();
         }
     }

@@ -1,13 +1,13 @@
 package com.heytap.cloudkit.libsync.io.transfer.download;
 
 import util.ConcatHelper;
-import text.StringBuilders;
+import app.log.StringUtils;
 
 import android.net.Uri;
 
 import app.cloud.dao.CloudSliceFile;
 
-import com.oplus.encryption.cloud.utils.CloudLog;
+import cloud.mivetra.CloudLog;
 
 import com.heytap.cloudkit.libcommon.bean.io.CloudSliceStatus;
 import com.heytap.cloudkit.libcommon.db.CloudDataBase;
@@ -15,6 +15,7 @@ import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.CloudNetworkException;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
 import com.heytap.cloudkit.libsync.ext.ReadNetIOException;
+import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.transfer.bean.CloudIStopListener;
 import com.heytap.cloudkit.libsync.io.transfer.bean.CloudParseSliceMd5Result;
 import com.heytap.cloudkit.libsync.io.transfer.bean.CloudSliceFileListener;
@@ -93,7 +94,7 @@ abstract class CloudBaseSliceFileDownloadTask implements Callable<CloudSliceFile
                 return setDownloadSliceResult(cloudKitError, rangeString);
             }
 
-            CloudLog.i(TAG, "download slice file call start size: " + cloudIOFile.getFileSize() + getLogMsg(rangeString) + "retryCount:" + retryCount);
+            CloudIOLogger.i(TAG, "download slice file call start size: " + cloudIOFile.getFileSize() + getLogMsg(rangeString) + "retryCount:" + retryCount);
             
             try {
                 // Both success and handled failures return here. Only exceptions loop.
@@ -101,11 +102,11 @@ abstract class CloudBaseSliceFileDownloadTask implements Callable<CloudSliceFile
             } catch (Exception e) {
                 // Only ReadNetIOException is retried. Any other exception ends the slice at once.
                 if (e instanceof ReadNetIOException && retryCount < 3) {
-                    CloudLog.e(TAG, "download slice file downloadSlices fail exception network error :" + e.getMessage() + "retryCount:" + retryCount);
+                    CloudLog.error(TAG, "download slice file downloadSlices fail exception network error :" + e.getMessage() + "retryCount:" + retryCount);
                     try {
                         Thread.sleep(3000 * ++retryCount);
                     } catch (InterruptedException interruptedException) {
-                        CloudLog.e(TAG, "intercept retry interruptedException maxRetryCount:" + retryCount + " " + interruptedException.getMessage());
+                        CloudLog.error(TAG, "intercept retry interruptedException maxRetryCount:" + retryCount + " " + interruptedException.getMessage());
                         // An interrupt ends the retries and reports the original exception.
                         return setDownloadSliceResult(doExceptionError(e), rangeString);
                     }
@@ -199,7 +200,9 @@ abstract class CloudBaseSliceFileDownloadTask implements Callable<CloudSliceFile
     }
 
     public String getLogMsg(String range) {
-        return StringBuilders.of(" ", range).append(" ").append((cloudDataType + " " + cloudIOFile)).toString();
+        return StringUtils.concatWithSpaces(" ",
+                range,
+                " ").append(CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile)).toString();
     }
 
     // HTTP byte range of this slice: starts at (sliceNumber - 1) * sliceSize and spans chunkSize bytes
@@ -289,7 +292,7 @@ abstract class CloudBaseSliceFileDownloadTask implements Callable<CloudSliceFile
              );
         }
 
-        CloudLog.e(TAG, "download slice file downloadSlices fail exception :" + e.getMessage());
+        CloudLog.error(TAG, "download slice file downloadSlices fail exception :" + e.getMessage());
 
         // Classifies the exception itself, not its cause.
         int error = CloudNetworkException.doException(e);
@@ -329,7 +332,7 @@ abstract class CloudBaseSliceFileDownloadTask implements Callable<CloudSliceFile
     public synchronized void onStop(int stopType, int limitErrorCode) {
         // Does nothing when no attempt is in flight. Synchronized with releaseCall.
         if (downloadSliceCall != null) {
-            CloudLog.i(TAG, "onStop download slice stopType:" + stopType + " limitErrorCode:" + limitErrorCode + " " + getLogMsg(getRange()));
+            CloudIOLogger.i(TAG, "onStop download slice stopType:" + stopType + " limitErrorCode:" + limitErrorCode + " " + getLogMsg(getRange()));
             downloadSliceCall.cancel();
         }
     }

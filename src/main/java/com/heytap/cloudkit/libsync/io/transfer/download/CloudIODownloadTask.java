@@ -8,7 +8,7 @@ import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
-import com.oplus.encryption.cloud.utils.CloudLog;
+import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.transfer.CloudIOTransferListener;
 import com.heytap.cloudkit.libsync.io.transfer.ICloudIOTransferTask;
 import com.heytap.cloudkit.libsync.netrequest.CloudHostService;
@@ -43,32 +43,32 @@ public class CloudIODownloadTask extends CloudBaseDownloadTask {
         // failures their own error kind, without server response info attached.
         if (info.code == CloudHttpProxy.CloudProxyRspError.NETWORK_ERROR.getError()) {
             CloudKitError netError = CloudKitError.createByFormat(CloudKitError.GET_FILE_RSP_NETWORK_ERROR, String.valueOf(info.code), info.errmsg);
-            CloudLog.e(TAG, "getFileInfo failed net error " + netError.getErrorMsg() + " " + getLogMsg());
+            CloudIOLogger.e(TAG, "getFileInfo failed net error " + netError.getErrorMsg() + " " + getLogMsg());
             return netError;
         } else if (info.code != 200) {
             CloudKitError rspError = CloudKitError.createByFormat(CloudKitError.GET_FILE_RSP_FAIL, String.valueOf(info.code), info.errmsg);
             CloudKitError.setServerRspInfo(rspError, info);
-            CloudLog.e(TAG, "getFileInfo failed rsp error " + rspError.getErrorMsg() + " " + getLogMsg());
+            CloudIOLogger.e(TAG, "getFileInfo failed rsp error " + rspError.getErrorMsg() + " " + getLogMsg());
             return rspError;
         } else {
             if (info.data == null) {
-                CloudLog.e(TAG, "getFileInfo failed bizResult is null  " + getLogMsg());
+                CloudIOLogger.e(TAG, "getFileInfo failed bizResult is null  " + getLogMsg());
                 return CloudKitError.GET_FILE_RSP_NULL;
             }
             GetFileMetaData bizResult = info.data;
-            CloudLog.i(TAG, "getFileInfo rsp " + bizResult + " " + getLogMsg());
+            CloudIOLogger.i(TAG, "getFileInfo rsp " + bizResult + " " + getLogMsg());
             if (bizResult.downloadUrl == null || TextUtils.isEmpty(bizResult.downloadUrl)) {
-                CloudLog.e(TAG, "getFileInfo failed downloadUrl is empty " + getLogMsg());
+                CloudIOLogger.e(TAG, "getFileInfo failed downloadUrl is empty " + getLogMsg());
                 return CloudKitError.GET_FILE_RSP_DOWNLOAD_URL_NULL;
             }
             String infoLog = "getFileInfo isSmallFile " + bizResult.isSmallFile + "sliceSize :" + bizResult.sliceSize + " " + getLogMsg();
-            CloudLog.i(TAG, infoLog);
+            CloudIOLogger.i(TAG, infoLog);
             // A large file with a slice size of 0 or less cannot be split into ranges, so it is
             // rejected here, before any slice task is built.
             if (bizResult.isSmallFile || bizResult.sliceSize > 0) {
                 return CloudKitError.NO_ERROR;
             } else {
-                CloudLog.e(TAG, "getFileInfo failed isSmallFile false but sliceSize is 0 " + getLogMsg());
+                CloudIOLogger.e(TAG, "getFileInfo failed isSmallFile false but sliceSize is 0 " + getLogMsg());
                 return CloudKitError.DOWNLOAD_BIG_FILE_RSP_SLICE_SIZE_NULL;
             }
         }
@@ -80,7 +80,7 @@ public class CloudIODownloadTask extends CloudBaseDownloadTask {
         // Depends on setSmallFile from preGetDownloadInfo, so this must run after that step
         // returns true.
         if (cloudIOFile.isSmallFile()) {
-            CloudLog.i(TAG, "runReal start CloudSmallFileDownloadTask " + getLogMsg());
+            CloudIOLogger.i(TAG, "runReal start CloudSmallFileDownloadTask " + getLogMsg());
             task = new CloudSmallFileDownloadTask(
                     transferContext,
                     cloudIOFile,
@@ -88,7 +88,7 @@ public class CloudIODownloadTask extends CloudBaseDownloadTask {
                     createDownloadFileTransferListener(cloudIOTransferListener)
             );
         } else {
-            CloudLog.i(TAG, "runReal start CloudBigFileDownloadTask " + getLogMsg());
+            CloudIOLogger.i(TAG, "runReal start CloudBigFileDownloadTask " + getLogMsg());
             task = new CloudLargerFileDownloadTask(
                     transferContext,
                     cloudIOFile,
@@ -136,11 +136,11 @@ public class CloudIODownloadTask extends CloudBaseDownloadTask {
         String newIoRsp = "getFileInfo success dbResult:" + updateResult
                 + " size:" + bizResult.size + ", downloadUrl:" + bizResult.downloadUrl
                 + " " + getLogMsg();
-        CloudLog.i(TAG, newIoRsp);
+        CloudIOLogger.i(TAG, newIoRsp);
         // An md5 mismatch is only logged. The server md5 is kept separately and the download still
         // proceeds.
         if (bizResult.md5 != null && !bizResult.md5.equals(cloudIOFile.getMd5())) {
-            CloudLog.e(TAG, "getFileInfo bizResult.md5:" + bizResult.md5 + " not equals " + cloudIOFile.getMd5());
+            CloudIOLogger.e(TAG, "getFileInfo bizResult.md5:" + bizResult.md5 + " not equals " + cloudIOFile.getMd5());
         }
         cloudIOFile.setServerMd5(bizResult.md5);
         return true;
@@ -170,6 +170,6 @@ public class CloudIODownloadTask extends CloudBaseDownloadTask {
                 cloudIOFile.getCloudThumbInfo(),
                 cloudIOFile.getShareInfo()
         );
-        CloudLog.i(TAG, "ready exit update result:" + status + " " + from);
+        CloudIOLogger.i(TAG, "ready exit update result:" + status + " " + from);
     }
 }

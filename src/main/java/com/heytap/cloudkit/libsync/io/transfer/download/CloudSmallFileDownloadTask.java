@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.io.transfer.download;
 
-import com.google.gson.reflect.TypeToken;
+import reflect.JsonTypeToken;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
-import com.oplus.encryption.cloud.utils.CloudLog;
+import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.limit.CloudSpeedLimitController;
 import com.heytap.cloudkit.libsync.io.transfer.CloudIOTransferListener;
 import com.heytap.cloudkit.libsync.io.transfer.bean.CloudParseFileMd5Result;
@@ -55,24 +55,24 @@ public class CloudSmallFileDownloadTask extends CloudBaseNotRangeDownloadTask {
     public static CloudParseFileMd5Result parseFileMd5(Response<ResponseBody> httpResponse, CloudIOFile cloudIOFile, CloudDataType cloudDataType) {
         // The server result is carried Base64-encoded in this response header
         String downloadHead = httpResponse.raw().headers().get("CLOUD-KIT-OOS-DOWNLOAD");
-        String logMsg = (cloudDataType + " " + cloudIOFile);
+        String logMsg = CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile);
         if (downloadHead == null || TextUtils.isEmpty(downloadHead)) {
-            CloudLog.i(TAG, "download small file response header CLOUD-KIT-OOS-DOWNLOAD is null " + logMsg);
+            CloudIOLogger.i(TAG, "download small file response header CLOUD-KIT-OOS-DOWNLOAD is null " + logMsg);
             return new CloudParseFileMd5Result(CloudKitError.DOWNLOAD_SMALL_FILE_RSP_HEAD_ERROR);
         }
         // Bytes are turned into a string with the platform default charset.
         String dataStr = new String(Base64.decode(downloadHead, Base64.NO_WRAP));
         com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse<CloudSmallFileDownloadData> createData = new Gson().fromJson(
                 dataStr,
-                new TypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
+                new JsonTypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
                 }.getType());
-        CloudLog.i(TAG, "download small file response " + dataStr + " " + logMsg);
+        CloudIOLogger.i(TAG, "download small file response " + dataStr + " " + logMsg);
         // Unlike the slice path, a network-error code gets no separate error here. Any non-200
         // becomes DOWNLOAD_SMALL_FILE_RSP_FAIL with a "biz Error" prefix.
         if (createData.code != 200) {
             CloudKitError cloudKitError = CloudKitError.createByFormat(CloudKitError.DOWNLOAD_SMALL_FILE_RSP_FAIL, String.valueOf(createData.code), "biz Error " + createData.errmsg);
             CloudKitError.setServerRspInfo(cloudKitError, createData);
-            CloudLog.e(TAG, "download small file rsp biz fail " + cloudKitError.getErrorMsg() + " " + logMsg);
+            CloudIOLogger.e(TAG, "download small file rsp biz fail " + cloudKitError.getErrorMsg() + " " + logMsg);
             return new CloudParseFileMd5Result(cloudKitError);
         }
         // The speed limit is applied before the md5 check, so it holds even when the md5 is then
@@ -80,7 +80,7 @@ public class CloudSmallFileDownloadTask extends CloudBaseNotRangeDownloadTask {
         CloudSpeedLimitController.getInstance().setServerLimitConfig(createData.data.getLimitSpeedMin());
         String md5 = ((CloudSmallFileDownloadData) createData.data).bizResult.fileMd5;
         if (TextUtils.isEmpty(md5)) {
-            CloudLog.i(TAG, "download small file response md5 is null " + logMsg);
+            CloudIOLogger.i(TAG, "download small file response md5 is null " + logMsg);
             return new CloudParseFileMd5Result(CloudKitError.DOWNLOAD_SMALL_FILE_RSP_MD5_NULL);
         }
         return new CloudParseFileMd5Result(CloudKitError.NO_ERROR, true, md5);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.heytap.cloudkit.libcommon.bean.io.CloudIOStatus;
 import com.heytap.cloudkit.libcommon.db.CloudDataBase;
-import com.oplus.encryption.cloud.utils.CloudLog;
+import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.transfer.CloudIOTransferListener;
 import com.heytap.cloudkit.libsync.io.transfer.ICloudIOTransferTask;
 import com.heytap.cloudkit.libsync.service.CloudDataType;
@@ -34,7 +34,7 @@ public class CloudUrlDownloadTask extends CloudBaseDownloadTask {
         // Only an explicit YES selects ranged download; every other value falls back to a single
         // non-range stream.
         if (cloudIOFile.getIsSupportRange() == CloudUrlRangeType.YES.getType()) {
-            CloudLog.i(TAG, "runReal start CloudUrlRangeDownloadTask " + getLogMsg());
+            CloudIOLogger.i(TAG, "runReal start CloudUrlRangeDownloadTask " + getLogMsg());
             task = new CloudUrlRangeDownloadTask(
                     transferContext,
                     cloudIOFile,
@@ -42,7 +42,7 @@ public class CloudUrlDownloadTask extends CloudBaseDownloadTask {
                     createDownloadFileTransferListener(cloudIOTransferListener)
             );
         } else {
-            CloudLog.i(TAG, "runReal start CloudUrlNotRangeDownloadTask " + getLogMsg());
+            CloudIOLogger.i(TAG, "runReal start CloudUrlNotRangeDownloadTask " + getLogMsg());
             task = new CloudUrlNotRangeDownloadTask(
                     transferContext,
                     cloudIOFile,
@@ -62,7 +62,7 @@ public class CloudUrlDownloadTask extends CloudBaseDownloadTask {
         String newIoRsp = "preGetDownloadInfo IoUrl:" + cloudIOFile.getIoUrl()
                 + ",FileSize:" + cloudIOFile.getFileSize() + ",ServerMd5:" + cloudIOFile.getServerMd5()
                 + " " + getLogMsg();
-        CloudLog.i(TAG, newIoRsp);
+        CloudIOLogger.i(TAG, newIoRsp);
         return true;
     }
 
@@ -94,6 +94,6 @@ public class CloudUrlDownloadTask extends CloudBaseDownloadTask {
                 cloudIOFile.getCloudThumbInfo(),
                 cloudIOFile.getShareInfo()
         );
-        CloudLog.i(TAG, "ready exit update result:" + status + " " + from);
+        CloudIOLogger.i(TAG, "ready exit update result:" + status + " " + from);
     }
 }

@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.io.transfer.upload;
 
-import app.log.ErrorLogger;
+import app.log.StringUtilsKt;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,7 +11,7 @@ import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.netrequest.bean.ProgressHandler;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
-import com.oplus.encryption.cloud.utils.CloudLog;
+import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.file.CloudFileIOUtil;
 import com.heytap.cloudkit.libsync.io.net.CloudIOCommHeader;
 import com.heytap.cloudkit.libsync.io.net.CloudIOHttpProxy;
@@ -89,7 +89,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
     }
 
     private String getLogMsg() {
-        return cloudSliceFile + (cloudDataType + " " + cloudIOFile);
+        return cloudSliceFile + CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile);
     }
 
     /**
@@ -131,7 +131,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
             cloudSliceFile.status = CloudSliceStatus.FAIL.getStatus();
             int result = getCloudDataBase().getKeyValueDao().updateSliceError(cloudSliceFile.status, cloudSliceFile.errorCode, cloudSliceFile.partNumber,
                     cloudSliceFile.recordId ,cloudSliceFile.errorMsg);
-            ErrorLogger.logCloudIo(new StringBuilder("upload slice file fail db.result:").append(result).append(" setUploadSliceResult "),getLogMsg(),TAG);
+            StringUtilsKt.logCloudIoMessage(new StringBuilder("upload slice file fail db.result:").append(result).append(" setUploadSliceResult "),getLogMsg(),TAG);
         }else{
             cloudSliceFile.status = CloudSliceStatus.SUCCESS.getStatus();
             // Success is also persisted through updateSliceError, which writes the status, code
@@ -148,7 +148,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
     @Override
     public synchronized void onStop(int currentErrorCode, int resultErrCode) {
         if (uploadSliceFileCall != null) {
-            CloudLog.i(TAG, "onStop cancel " + cloudSliceFile);
+            CloudIOLogger.i(TAG, "onStop cancel " + cloudSliceFile);
             uploadSliceFileCall.cancel();
         }
     }
@@ -215,7 +215,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
             // If the local file disappeared during the upload, the slice fails even when the
             // server accepted it.
             if (!CloudFileIOUtil.isExist(context,cloudIOFile)) {
-                CloudLog.e(TAG, "upload slice failed not find local file " + getLogMsg());
+                CloudIOLogger.e(TAG, "upload slice failed not find local file " + getLogMsg());
                 return setUploadSliceResult(CloudKitError.UPLOAD_NOT_FIND_LOCAL_FILE);
             }
             // A network failure arrives as a response code, not an exception. It gets its own

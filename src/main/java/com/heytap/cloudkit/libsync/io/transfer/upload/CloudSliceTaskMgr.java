@@ -6,7 +6,7 @@ import com.heytap.cloudkit.libcommon.bean.io.CloudSliceStatus;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
 import com.heytap.cloudkit.libsync.helper.CloudZaldanorBindHelper;
 import com.heytap.cloudkit.libsync.io.CloudIOConfig;
-import com.oplus.encryption.cloud.utils.CloudLog;
+import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.net.LimitFileProgressHelper;
 import com.heytap.cloudkit.libsync.io.transfer.CloudIOTransferListener;
 import com.heytap.cloudkit.libsync.io.transfer.bean.CloudSliceFileListener;
@@ -80,7 +80,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
     }
 
     private String getFileLogMsg() {
-        return " CloudSliceTaskMgr" + (cloudDataType + " " + cloudIOFile);
+        return " CloudSliceTaskMgr" + CloudIOLogger.getPrintLog(cloudDataType, cloudIOFile);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
             if (endSliceIndex >= cloudSliceFileUploadTasks.size()) {
                 endSliceIndex = cloudSliceFileUploadTasks.size() - 1;
             }
-            CloudLog.i(TAG, "takNextSlices find fail slice in [" + startSliceIndex + "," + endSliceIndex + "] " + "sliceCount:" +
+            CloudIOLogger.i(TAG, "takNextSlices find fail slice in [" + startSliceIndex + "," + endSliceIndex + "] " + "sliceCount:" +
                     cloudSliceFileUploadTasks.size() + " current accumulatedSuccessMaxSliceIndex:" +
                     accumulatedSuccessMaxSliceIndex + ",windowSize:" + windowSize + logMsg);
             CloudSliceFileResult failSliceResult = null;
@@ -123,7 +123,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
             // The refresh runs after the scan, so the next executeSliceTask window starts past
             // every slice that has just become contiguous.
             refreshAccumulatedSuccessMaxSliceIndex();
-            CloudLog.i(TAG, "takNextSlices refresh accumulatedSuccessMaxSliceIndex:" + accumulatedSuccessMaxSliceIndex
+            CloudIOLogger.i(TAG, "takNextSlices refresh accumulatedSuccessMaxSliceIndex:" + accumulatedSuccessMaxSliceIndex
                     + ",cost:" + (System.currentTimeMillis() - start) + ", hasRunningSlice:" + isMaxRunning + ", isFail:" + (failSliceResult != null) + logMsg);
             // 存在失败的切片时不再继续执行，没有正在运行的切片则任务 complete fail。
             if (isExistFailSlice(isMaxRunning, failSliceResult, logMsg)) {
@@ -132,7 +132,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
             // 这边的执行自驱动流程。
             executeSliceTask();
         } else {
-            CloudLog.i(TAG, "takNextSlices complete success " + logMsg);
+            CloudIOLogger.i(TAG, "takNextSlices complete success " + logMsg);
             // CompletableFuture.complete only takes effect once, so a later complete from
             // executeSliceTask or another slice is ignored.
             complete(new CloudSliceFileResult(CloudKitError.NO_ERROR));
@@ -143,13 +143,13 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
     private boolean isExistFailSlice(boolean hasRunningSlice, CloudSliceFileResult failSliceErrorInfo, String logMsg) {
         // No running slice and a failure means the whole upload ends now with that slice's result.
         if (!hasRunningSlice && failSliceErrorInfo != null) {
-            CloudLog.i(TAG, "takNextSlices complete fail failSliceNumber:" + getFailSliceNumber(failSliceErrorInfo) + logMsg);
+            CloudIOLogger.i(TAG, "takNextSlices complete fail failSliceNumber:" + getFailSliceNumber(failSliceErrorInfo) + logMsg);
             complete(failSliceErrorInfo);
             return true;
         }
         // Others are still running, so their own onFinish calls will decide the outcome.
         if (failSliceErrorInfo != null) {
-            CloudLog.i(TAG, "takNextSlices slice fail wait for other slice finish" + logMsg);
+            CloudIOLogger.i(TAG, "takNextSlices slice fail wait for other slice finish" + logMsg);
             return true;
         }
         return false;
@@ -162,7 +162,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
     public synchronized void executeSliceTask() {
         // 所有切片都已连续成功则直接完成
         if (accumulatedSuccessMaxSliceIndex == cloudSliceFileUploadTasks.size() - 1) {
-            CloudLog.i(TAG, "executeSliceTask complete success " + getFileLogMsg());
+            CloudIOLogger.i(TAG, "executeSliceTask complete success " + getFileLogMsg());
             complete(new CloudSliceFileResult(CloudKitError.NO_ERROR));
             return;
         }
@@ -173,7 +173,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
             // 下标越界，则值重置为Tasks列表的最后一个确保不越界。
             endSliceIndex = cloudSliceFileUploadTasks.size() - 1;
         }
-        CloudLog.i(TAG, "executeSliceTask find sliceIndex to run in [" + startSliceIndex + "," + endSliceIndex + "] " + "sliceCount:" +
+        CloudIOLogger.i(TAG, "executeSliceTask find sliceIndex to run in [" + startSliceIndex + "," + endSliceIndex + "] " + "sliceCount:" +
                 cloudSliceFileUploadTasks.size() + " accumulatedSuccessMaxSliceIndex:" + accumulatedSuccessMaxSliceIndex +
                 ", windowSize:" + windowSize + getFileLogMsg());
         // 根据 startSliceIndex 至 endSliceIndex 下标区间迭代，开始执行切片上传。
@@ -197,7 +197,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
                 // The status changes to RUNNING before submit, so the next window scan neither
                 // resubmits this slice nor treats it as idle. The return value is only logged.
                 boolean result = cloudSliceFileUploadTask.setRunning();
-                CloudLog.i(TAG, "executeSliceTask running setRunningResult:" + result + " sliceIndex:" + i + " " + cloudSliceFile.toLogString() + " " + getFileLogMsg());
+                CloudIOLogger.i(TAG, "executeSliceTask running setRunningResult:" + result + " sliceIndex:" + i + " " + cloudSliceFile.toLogString() + " " + getFileLogMsg());
                 boolean zaldanorBind = CloudZaldanorBindHelper.isZaldanorBind(cloudIOFile);
                 CloudIOTaskExecutor.ZaldanorTask zaldanorTask = new CloudIOTaskExecutor.ZaldanorTask<>(cloudSliceFileUploadTask);
                 zaldanorTask.zaldanorBind = zaldanorBind;
@@ -220,7 +220,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
         for (int i = accumulatedSuccessMaxSliceIndex + 1; i < cloudSliceFileUploadTasks.size(); i++) {
             CloudSliceFileUploadTask uploadTask = cloudSliceFileUploadTasks.get(i);
             CloudSliceFile cloudSliceFile = uploadTask.getCloudSliceFile();
-            CloudLog.d(TAG, "refreshAccumulatedSuccessMaxSliceIndex sliceIndex:" + i + ", sliceStatus:" + uploadTask.getSliceStatus() + ", accumulatedSuccessMaxSliceIndex:" + accumulatedSuccessMaxSliceIndex + getFileLogMsg());
+            CloudIOLogger.d(TAG, "refreshAccumulatedSuccessMaxSliceIndex sliceIndex:" + i + ", sliceStatus:" + uploadTask.getSliceStatus() + ", accumulatedSuccessMaxSliceIndex:" + accumulatedSuccessMaxSliceIndex + getFileLogMsg());
             if (uploadTask.getSliceStatus() == CloudSliceStatus.SUCCESS.getStatus()) {
                 int currentUploadSliceIndex = cloudSliceFile.partNumber - 1;
                 // 与当前最大下标不连续则停止递增

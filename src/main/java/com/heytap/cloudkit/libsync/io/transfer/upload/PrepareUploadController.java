@@ -11,7 +11,7 @@ import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
-import com.oplus.encryption.cloud.utils.CloudLog;
+import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.report.CloudIOTrack;
 import com.heytap.cloudkit.libsync.io.slicerule.CloudSliceRuleController;
 import com.heytap.cloudkit.libsync.netrequest.CloudHostService;
@@ -64,12 +64,12 @@ public class PrepareUploadController {
      * error.
      */
     public static PrepareUploadResult doProcess(CloudIOFile file, CloudDataType dataType) {
-        String logStr = (dataType + " " + file);
-        CloudLog.i(TAG, "prepare spaceId:" + file.getSpaceId() + ", userRoute:" + file.getUserRoute() + ", serverExtra:" + file
+        String logStr = CloudIOLogger.getPrintLog(dataType, file);
+        CloudIOLogger.i(TAG, "prepare spaceId:" + file.getSpaceId() + ", userRoute:" + file.getUserRoute() + ", serverExtra:" + file
                 .getServerExtra() + logStr);
         if (file.getIgnoreSpaceLogic() == 1) {
             if (checkUploadParameter(file)) {
-                CloudLog.i(TAG, "run YES_IGNORE no need prepare spaceId:" + file.getSpaceId() + ", " + logStr);
+                CloudIOLogger.i(TAG, "run YES_IGNORE no need prepare spaceId:" + file.getSpaceId() + ", " + logStr);
                 return new PrepareUploadResult(true, false, CloudKitError.NO_ERROR);
             } else {
                 CloudKitError cloudKitError;
@@ -89,7 +89,7 @@ public class PrepareUploadController {
 
         // In any other mode the request is skipped when everything is already stored on the file.
         if (checkUploadParameter(file)) {
-            CloudLog.i(TAG, "no need prepare spaceId:" + file.getSpaceId() + ", " + logStr);
+            CloudIOLogger.i(TAG, "no need prepare spaceId:" + file.getSpaceId() + ", " + logStr);
             return new PrepareUploadResult(true, false, CloudKitError.NO_ERROR);
         }
 
@@ -99,7 +99,7 @@ public class PrepareUploadController {
             CloudSpaceController.releaseSpace(file.getModule(), dataType, file.getSpaceId());
         }
 
-        CloudLog.i(TAG, "need prepare , spaceId is empty " + logStr);
+        CloudIOLogger.i(TAG, "need prepare , spaceId is empty " + logStr);
         // md5 is required because it is sent to the server, used to match the DB row and is part
         // of the request id.
         if (TextUtils.isEmpty(file.getMd5())) {
@@ -126,7 +126,7 @@ public class PrepareUploadController {
                 CloudIOTrack.cloudSpaceResult(file, CloudIOTrack.CloudSpaceResultType.NO_SPACE, response.code, response.errmsg);
                 cloudKitError = CloudKitError.createByTemplate(CloudKitError.UPLOAD_NO_CLOUD_SPACE);
                 if (response.data != null && response.data.spaceApply != null) {
-                    CloudLog.w(TAG, "freeSpace " + response.data.spaceApply.freeSpace);
+                    CloudIOLogger.w(TAG, "freeSpace " + response.data.spaceApply.freeSpace);
                     cloudKitError.setFreeSpace(response.data.spaceApply.freeSpace);
                 }
             } else if (response.code == CloudHttpProxy.CloudProxyRspError.NETWORK_ERROR.getError()) {
@@ -149,7 +149,7 @@ public class PrepareUploadController {
         if (response.data.existingFile != null && !TextUtils.isEmpty(response.data.existingFile.oosId)) {
             file.setCloudId(response.data.existingFile.oosId);
             if (TextUtils.isEmpty(response.data.existingFile.checkPayload)) {
-                CloudLog.e(TAG, "run prepare exist checkPayload is empty " + logStr);
+                CloudIOLogger.e(TAG, "run prepare exist checkPayload is empty " + logStr);
             }
             CloudIOTrack.fileExist(file);
             String checkPayload = response.data.existingFile.checkPayload;
@@ -162,7 +162,7 @@ public class PrepareUploadController {
             int result = db.getHelper().d().cloudIOFileDao().updateCloudIdAndCheckPayload(file.getType(), file.getCloudId(),
                     file.getCheckPayload(), file.getModule(), file.getZone(),
                     file.getFileUri(), file.getMd5(), file.getShareInfo());
-            CloudLog.i(TAG, "run prepare upload success exist in server db.result:" + result + ",checkPayload:" + checkPayload + ", "
+            CloudIOLogger.i(TAG, "run prepare upload success exist in server db.result:" + result + ",checkPayload:" + checkPayload + ", "
                     + logStr);
             return new PrepareUploadResult(true, true, CloudKitError.NO_ERROR);
         }
@@ -180,12 +180,12 @@ public class PrepareUploadController {
             int result = db.getHelper().d().cloudIOFileDao().updateSpaceIdAndServerExtra(file.getType(), response.data.spaceApply.applyId,
                     response.data.transparent, file.getModule(), file.getZone(),
                     file.getFileUri(), file.getMd5(), file.getShareInfo());
-            CloudLog.i(TAG,
+            CloudIOLogger.i(TAG,
                     "run prepare success , applyId:" + file.getSpaceId() + ", db.result:" + result + ", " + logStr);
             return new PrepareUploadResult(true, false, CloudKitError.NO_ERROR);
         }
         // Reached on a 200 response that has neither an existing file nor an applyId.
-        CloudLog.e(TAG, "run prepare failed, rsp spaceId is empty, " + logStr);
+        CloudIOLogger.e(TAG, "run prepare failed, rsp spaceId is empty, " + logStr);
         CloudIOTrack.cloudSpaceResult(file, CloudIOTrack.CloudSpaceResultType.FAIL, -100, "run prepare failed, rsp spaceId is empty");
 
         return new PrepareUploadResult(false, false, CloudKitError.RSP_SPACE_ID_EMPTY);
@@ -215,7 +215,7 @@ public class PrepareUploadController {
                 "",
                 isIgnoreSpace2Logic
         );
-        String logStr = (dataType + " " + file);
+        String logStr = CloudIOLogger.getPrintLog(dataType, file);
 
         HashMap<String, String> headers = new HashMap<>();
         CloudBaseResponse<PrepareUploadRspData> prepareRsp = CloudHttpProxy
@@ -231,14 +231,14 @@ public class PrepareUploadController {
             String routeStr = EncryptionUtils.toJsonString(prepareRsp.data.userRoute);
             file.setUserRoute(routeStr);
         } else {
-            CloudLog.e(TAG, "prepare get userRoute null " + logStr);
+            CloudIOLogger.e(TAG, "prepare get userRoute null " + logStr);
         }
         if (null != prepareRsp.data.sliceRule) {
             // The rule is saved before its id is stored on the file.
             CloudSliceRuleController.saveSliceRule(prepareRsp.data.sliceRule);
             file.setSliceRuleId(prepareRsp.data.sliceRule.getRuleId());
         } else {
-            CloudLog.e(TAG, "prepare get sliceRule null " + logStr);
+            CloudIOLogger.e(TAG, "prepare get sliceRule null " + logStr);
         }
         CloudDataBase db = CloudDataBase.getInstance(dataType);
         String sliceRuleId = file.getSliceRuleId();
@@ -254,7 +254,7 @@ public class PrepareUploadController {
                     file.getType(), file.getFilePath(), file.getMd5(), file.getCloudId(), file.getCloudThumbInfo(),
                     file.getShareInfo());
         }
-        CloudLog.i(TAG, "run lastSliceRuleId:" + file.getSliceRuleId() + " result:" + row);
+        CloudIOLogger.i(TAG, "run lastSliceRuleId:" + file.getSliceRuleId() + " result:" + row);
         return prepareRsp;
     }
 }

@@ -14,8 +14,7 @@ import com.oplus.encryption.main.activity.EncryptionMainActivity
 
 class OpEncryptionMainActivity : EncryptionMainActivity() {
 
-    val notificationPermissionAlert = NotificationPermissionAlert()
-
+    private lateinit var notificationPermissionAlert: NotificationPermissionAlert
     /**
      * Local broadcast sent when the old-data transfer finishes. It drops the progress
      * notification.
@@ -26,9 +25,24 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
         }
     }
 
+    /**
+     * The alert is created only on the first call. It is set as transferHelper before
+     * super.initTransferHelper() runs.
+     */
+    override fun initTransferHelper() {
+        if (transferHelper == null) {
+            val alert = NotificationPermissionAlert()
+            notificationPermissionAlert = alert
+            transferHelper = alert
+            alert.activity = this@OpEncryptionMainActivity
+        }
+        super.initTransferHelper()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        notificationPermissionAlert.activity = this
         super.onCreate(savedInstanceState)
+        // initTransferHelper must have run during super.onCreate. Otherwise this lateinit read
+        // throws UninitializedPropertyAccessException.
         notificationPermissionAlert.transferCallback = ActivityTransferCallback(this)
         // Paired with the unregister in onDestroy. Both use the same receiver instance.
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -42,8 +56,8 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishDataTransferReceiver)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // While this screen is not in the foreground, no transfer notification is kept. onResume
         // rebuilds it.
         notificationPermissionAlert.cancelNotification()
@@ -51,7 +65,7 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -72,7 +86,7 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
         }
     }
 
-    override fun createFragment(): Fragment {
+    override fun createMainFragment(): Fragment {
         return OpEncryptionMainFragment()
     }
 }

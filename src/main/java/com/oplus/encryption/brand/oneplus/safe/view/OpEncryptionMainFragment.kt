@@ -7,18 +7,19 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import com.garberex.appcompat.snackbar.COUISnackBar
-import com.oplus.encryption.R
+import com.oplus.encryption.brand.oneplus.R
 import com.oplus.encryption.brand.oneplus.safe.transfer.OldDataTransferService
 import com.oplus.encryption.common.cloud.CloudState.CloudStateData
 import com.oplus.encryption.common.cloud.CloudSwitchUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
+import com.oplus.encryption.common.utils.OperationReporter
 import com.oplus.encryption.main.fragment.EncryptionMainFragment
 import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
-import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.settings.StringResourceIds
+import com.oplus.encryption.settings.R as SettingsR
 import dialog.ActivityNavigator
-import support.CommonUtils
+import kotlin.reflect.p_2
+import log.AppLog
 import notification.NotificationUtils
 
 /**
@@ -40,7 +41,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
         CloudSwitchUtils.cloudStateLiveData.observe(
             viewLifecycleOwner,
             Observer { cloudStateData: CloudStateData ->
-                EncryptionLog.debug(
+                AppLog.d(
                     "OpEncryptionMainFragment",
                     "[observeSyncCloudState] cloudStateData stateCode:" + cloudStateData.stateCode
                 )
@@ -51,17 +52,17 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     val hasShowZeroFileTip =
                         PreferenceManager.getDefaultSharedPreferences(requireContext())
                             .getBoolean("key_has_show_cloud_zero_file_tips", false)
-                    EncryptionLog.debug("OpEncryptionMainFragment", "hasShowZeroFileTip is init $hasShowZeroFileTip")
+                    AppLog.d("OpEncryptionMainFragment", "hasShowZeroFileTip is init $hasShowZeroFileTip")
                     if (!hasShowZeroFileTip) {
                         listView.setClipChildren(false)
-                        val snackBar = COUISnackBar.make(
+                        val snackBar = COUISnackBar.e(
                             listView,
                             getString(R.string.cloud_zero_file_tip),
                             Int.MAX_VALUE
                         )
-                        snackBar.setOnAction(
-                            snackBar.resources
-                                .getString(StringResourceIds.encryption_usage_tips_btn_text),
+                        snackBar.f(
+                            snackBar.getResources()
+                                .getString(SettingsR.string.encryption_usage_tips_btn_text),
                             View.OnClickListener { }
                         )
                         // Shown after 200 ms. The "already shown" flag below is written at once,
@@ -92,12 +93,12 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     CloudSwitchUtils.cloudOpenFailLiveData.postValue(false)
                     // The message depends on connectivity. With no Wi-Fi or network, the
                     // network-specific text is used.
-                    if (!EncryptionCloudSyncManagerProxy.getInstance()
+                    if (!EncryptionCloudSyncManagerProxy.getSyncManager()
                             .isWifiAndNetworkConnected()
                     ) {
-                        CommonUtils.showToast(context, StringResourceIds.cloud_open_fail_by_net)
+                        p_2.r(context, SettingsR.string.cloud_open_fail_by_net)
                     } else {
-                        CommonUtils.showToast(context, StringResourceIds.cloud_open_fail)
+                        p_2.r(context, SettingsR.string.cloud_open_fail)
                     }
                 }
             })
@@ -109,12 +110,12 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
      */
     class RecoveryBackupObserver : Observer<Boolean?> {
         override fun onChanged(needRecovery: Boolean?) {
-            if (!EncryptionCloudSyncManagerProxy.getInstance().isSyncing()) {
-                EncryptionLog.debug(
+            if (!EncryptionCloudSyncManagerProxy.getSyncManager().isSyncing()) {
+                AppLog.d(
                     "OpEncryptionMainFragment",
                     "[observeSyncCloudState] startRecoveryAndBackup"
                 )
-                EncryptionCloudSyncManagerProxy.getInstance().startRecoveryAndBackup()
+                EncryptionCloudSyncManagerProxy.getSyncManager().startRecoveryAndBackup()
             }
         }
     }
@@ -138,7 +139,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
         when (preference?.key) {
             "prf_image" -> {
                 intent.putExtra("extra_position_type", 0)
-                app.support.CommonUtils.logEventId(requireContext(), "enter_from_category")
+                OperationReporter.report(requireContext(), "enter_from_category", null)
             }
             "prf_audio" -> {
                 intent.putExtra("extra_position_type", 1)

@@ -8,7 +8,7 @@ import androidx.transition.y_2;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.ICloudRequestBody;
 import com.heytap.cloudkit.libcommon.netrequest.bean.ProgressHandler;
-import com.oplus.encryption.cloud.utils.CloudLog;
+import com.heytap.cloudkit.libsync.io.CloudIOLogger;
 import com.heytap.cloudkit.libsync.io.file.CloudFileIOUtil;
 import com.heytap.cloudkit.libsync.io.file.ContentFileReadSlice;
 import com.heytap.cloudkit.libsync.io.file.FileReadSlice;
@@ -34,6 +34,7 @@ import okio.ForwardingSink;
 import okio.RealBufferedSink;
 import okio.Sink;
 
+import cloud.mivetra.CloudLog;
 
 /**
  * OkHttp body that streams one transfer chunk of a file starting at fileOffsetStart. It is sent
@@ -74,7 +75,7 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
             readFileSlice.readFileSlice(fileOffsetStart, chunkData);
             sink.write(chunkData);
         } catch (IOException e) {
-            CloudLog.e(TAG, "writeChunkToHead " + e + " " + e.getMessage());
+            CloudIOLogger.e(TAG, "writeChunkToHead " + e + " " + e.getMessage());
             throw e;
         }
     }
@@ -109,10 +110,10 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
             // The hex MD5 of all slice bytes is written after the data as text and kept for
             // getCalculateMd5.
             calculateMd5 = EncryptionUtils.bytesToHexString(digest.digest());
-            CloudLog.i(TAG, "writeSliceChunkTo md5:" + calculateMd5 + ",chunkSize:" + chunkSize);
+            CloudIOLogger.i(TAG, "writeSliceChunkTo md5:" + calculateMd5 + ",chunkSize:" + chunkSize);
             sink.write(calculateMd5.getBytes());
         } catch (NoSuchAlgorithmException e) {
-            CloudLog.e(TAG, "writeSliceTo " + e + " " + e.getMessage());
+            CloudIOLogger.e(TAG, "writeSliceTo " + e + " " + e.getMessage());
             throw new ConnectionShutdownException();
         }
     }
@@ -197,7 +198,7 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
                 mProgress.onProgress(byteCount, mTotalBytesCount);
             }
             if (mTotalBytesCount == 0) {
-                CloudLog.d(TAG, "mTotalBytesCount is empty");
+                CloudLog.print(TAG, "mTotalBytesCount is empty");
             }
         }
     }

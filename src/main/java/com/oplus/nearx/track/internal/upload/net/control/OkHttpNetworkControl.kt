@@ -17,9 +17,10 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
 import okhttp3.Response
 
 internal class OkHttpNetworkControl(
@@ -31,12 +32,12 @@ internal class OkHttpNetworkControl(
     fun addHeaders() {
         //添加请求头
         for (entry in request.headers.entries) {
-            requestBuilder.addHeader(entry.key, entry.value)
+            requestBuilder.a(entry.key, entry.value)
         }
 
         // "sign" is always sent, as an empty value when the request has none.
         val sign = if (request.sign != null) request.sign else ""
-        requestBuilder.addHeader("sign", sign)
+        requestBuilder.a("sign", sign)
     }
 
     /**
@@ -54,14 +55,14 @@ internal class OkHttpNetworkControl(
             // Any method other than POST is sent as GET.
             if (method == POST) {
                 //根据传递的参数，添加http 请求中的请求实体
-                requestBuilder.url(requestUrl.toString())
+                requestBuilder.url = HttpUrl.c(requestUrl.toString())
 
                 // A POST with a null body gets no body set here.
                 request.body?.let {
-                    requestBuilder.post(it.toRequestBody(null))
+                    requestBuilder.e(RequestBody.create(null, it))
                 }
             } else {
-                requestBuilder.url(requestUrl.toString())
+                requestBuilder.url = HttpUrl.c(requestUrl.toString())
                 requestBuilder.method("GET", null)
             }
             readResponse(okHttpClient.newCall(requestBuilder.build()).execute())
@@ -73,18 +74,18 @@ internal class OkHttpNetworkControl(
     }
 
     private fun readResponse(response: Response): CloudResponse {
-        val responseBody = response.body
+        val responseBody = response.body()
         val responseBodyBytes = responseBody?.bytes()
         // contentLength is -1 when the length is unknown, so bodySize can be -1 as well as 0.
         val length = responseBody?.contentLength()
 
         //http code
-        val code = response.code
+        val code = response.code()
 
         //message
-        val message = response.message
+        val message = response.message()
 
-        val headers = response.headers
+        val headers = response.headers()
         val headerMaps = headers.toMultimap()
 
         //过滤空头
