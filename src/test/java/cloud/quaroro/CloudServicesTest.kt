@@ -49,6 +49,7 @@ class CloudServicesTest {
 
     @Test
     fun noRequestLeavesBeforeTheTermsAreAccepted() {
+        CtaInterceptor.ctaAccepted = false
         val scope = CloudHttpProxy.execute((CloudServices.getCommonService() as CloudCommonService).getFunctionScope())
         assertEquals(100004, scope.code)
         assertNull(y_2.d0())
