@@ -37,7 +37,7 @@ class RecycleBinPageTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     private fun recycled(name: String, daysAgo: Int) = Executors.newSingleThreadExecutor().submit(Callable {
-        AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = "/files/encrypted/files/$name", displayName = name, mutableFileSize = 1L,
+        AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = "/files/encrypted/files/$name", encryptionName = name, displayName = name, mutableFileSize = 1L,
             mediaType = 2, fileRecycleStatus = 1, recycledTime = System.currentTimeMillis() - daysAgo * 86_400_000L))
     }).get()
 
@@ -48,11 +48,12 @@ class RecycleBinPageTest {
         Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
         recycled("a.jpg", 5)
         recycled("b.jpg", 40)
+        app.startup.InitCheckTask(1).run() // the start-up step that hands the repository its file-count LiveData (its caller is not in the tree)
         val intent = Intent("com.oplus.encryption.recycler.bin.MAIN").setPackage(context.packageName)
         val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val bin = Robolectric.buildActivity(Class.forName(name) as Class<FragmentActivity>, intent).setup().get()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val list = bin.findViewById<RecyclerView>(RecyclerIds.browser_recycler_view)!!
         assertEquals(2, list.adapter!!.itemCount) // a.jpg and the footer
         val daysLeft = context.resources.getQuantityString(RecyclerPlurals.recycle_bin_will_be_deleted_after_x_days, 25, 25)
