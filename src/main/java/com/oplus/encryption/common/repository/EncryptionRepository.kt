@@ -85,7 +85,7 @@ object EncryptionRepository {
     fun observeDataChange(observer: Callback2) {
         if (observers.isEmpty()) {
             runOnMainThread {
-                allFileCount?.observeForever(allFileCountObserver)
+                app.startup.InitCheckTask(1).run()
             }
         }
         if (observers.contains(observer)) {

@@ -48,7 +48,6 @@ class RecycleBinPageTest {
         Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
         recycled("a.jpg", 5)
         recycled("b.jpg", 40)
-        app.startup.InitCheckTask(1).run() // the start-up step that hands the repository its file-count LiveData (its caller is not in the tree)
         val intent = Intent("com.oplus.encryption.recycler.bin.MAIN").setPackage(context.packageName)
         val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
