@@ -1,5 +1,3 @@
-// Pending, not yet passing: moves to src/test/java/com/oplus/encryption/main/activity once the browse screens are in the
-// build. Run on a copy with the other areas' blockers cut out: the screens open, but the tab's list stays empty (to look into).
 package com.oplus.encryption.main.activity
 
 import android.app.Application
@@ -71,7 +69,7 @@ class FullScreenViewTest {
         val browser = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
         val tabs = browser.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
         lateinit var list: BrowserTabFragment
-        idleUntil { tabs.childFragmentManager.fragments.filterIsInstance<BrowserTabFragment>().firstOrNull()?.also { list = it }?.adapter?.itemCount?.let { it > 0 } == true }
+        idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount?.let { it > 0 } == true }
         val photo = (0 until list.adapter.itemCount).first { list.adapter.getItem(it) is FileItem }
         list.binding.browserRecyclerView.findViewHolderForAdapterPosition(photo)!!.itemView.performClick()
 

@@ -1,5 +1,3 @@
-// Pending, not yet passing: moves to src/test/java/com/oplus/encryption/main/activity once the browse screens are in the
-// build. Run on a copy with the other areas' blockers cut out: the screens open, but the tab's list stays empty (to look into).
 package com.oplus.encryption.main.activity
 
 import android.app.Application
@@ -77,7 +75,7 @@ class BrowseScreenTest {
         val browser = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFileFragment>().single()
         lateinit var list: BrowserTabFragment
         fun shown() = (0 until list.adapter.itemCount).map { list.adapter.getItem(it)!!.displayName }
-        idleUntil { browser.childFragmentManager.fragments.filterIsInstance<BrowserTabFragment>().firstOrNull()?.also { list = it }?.adapter?.itemCount == 2 }
+        idleUntil { browser.tabFragments.getOrNull(browser.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount == 2 }
         assertEquals(plain.keys, shown().toSet())
 
         // Sort by size (third entry of the documents' sort popup); picking it again turns the order round.
