@@ -74,7 +74,7 @@ class BrowseScreenTest {
         val activity = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
         val browser = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFileFragment>().single()
         lateinit var list: BrowserTabFragment
-        fun shown() = (0 until list.adapter.itemCount).map { list.adapter.getItem(it)!!.displayName }
+        fun shown() = (0 until list.adapter.itemCount).map { File(list.adapter.getItem(it)!!.displayName).name }
         idleUntil { browser.tabFragments.getOrNull(browser.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount == 2 }
         assertEquals(plain.keys, shown().toSet())
 

@@ -73,8 +73,9 @@ class FullScreenViewTest {
         val photo = (0 until list.adapter.itemCount).first { list.adapter.getItem(it) is FileItem }
         list.binding.browserRecyclerView.findViewHolderForAdapterPosition(photo)!!.itemView.performClick()
 
-        val open = shadowOf(browser).nextStartedActivity
-        assertEquals("local.encryption.intent.action.image.BROWSER", open.action)
+        var open: Intent? = null
+        idleUntil { shadowOf(browser).nextStartedActivity?.also { open = it } != null }
+        assertEquals("local.encryption.intent.action.image.BROWSER", open!!.action)
         val viewer = Robolectric.buildActivity(EncryptionBrowserFullImageActivity::class.java, open).setup().get()
         val shown = File("/data/data/com.oplus.encryption/files/decrypted/temp_browser/IMG_1.png")
         idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }
