@@ -1,3 +1,4 @@
+// Pending: the list now fills; tapping the photo row starts no viewer activity (to look into).
 package com.oplus.encryption.main.activity
 
 import android.app.Application

@@ -1,3 +1,4 @@
+// Pending: the list now fills and sorts; the show-mode toolbar item leaves adapter.mode unchanged (to look into).
 package com.oplus.encryption.main.activity
 
 import android.app.Application
