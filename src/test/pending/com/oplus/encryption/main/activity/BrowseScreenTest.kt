@@ -1,5 +1,4 @@
-// Pending, not yet passing: moves to src/test/java/com/oplus/encryption/main/activity once the browse screens are in the
-// build. Run on a copy with the other areas' blockers cut out: the screens open, but the tab's list stays empty (to look into).
+// Pending: the list now fills and sorts; the show-mode toolbar item leaves adapter.mode unchanged (to look into).
 package com.oplus.encryption.main.activity
 
 import android.app.Application
@@ -76,8 +75,8 @@ class BrowseScreenTest {
         val activity = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
         val browser = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFileFragment>().single()
         lateinit var list: BrowserTabFragment
-        fun shown() = (0 until list.adapter.itemCount).map { list.adapter.getItem(it)!!.displayName }
-        idleUntil { browser.childFragmentManager.fragments.filterIsInstance<BrowserTabFragment>().firstOrNull()?.also { list = it }?.adapter?.itemCount == 2 }
+        fun shown() = (0 until list.adapter.itemCount).map { File(list.adapter.getItem(it)!!.displayName).name }
+        idleUntil { browser.tabFragments.getOrNull(browser.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount == 2 }
         assertEquals(plain.keys, shown().toSet())
 
         // Sort by size (third entry of the documents' sort popup); picking it again turns the order round.
