@@ -1,7 +1,9 @@
 // Pending: moves to src/test/java/taldelia/panel once the pay panels are in the build (they wait on the screens'
 // click routers and on MetadataTaskRunnable -> CloudMetaDataSyncMgr). Passed on a copy where those were cut out and
 // CloudUpgradeRepository answered from BillingStandIn directly; through CloudServices to the loopback server the
-// product load did not come back within the wait.
+// product load did not come back within the wait. Later (t4): with appId/appPkgId and a signed-in account set up the
+// request gets through the token checks, but the pay service is @CloudNeedEncrypt: CloudEncryptInterceptor finds no
+// RSA public key (CommonUtils.getNetRequestRsaPublicKey() empty) and LoopbackCloudServer cannot decrypt bodies.
 package taldelia.panel;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +25,9 @@ import app.panel.PanelDialogFragment;
 import cloud.landevex.CtaInterceptor;
 import com.heytap.cloudkit.libcommon.config.CloudConfig;
 import com.heytap.cloudkit.libcommon.config.CloudEnv;
+import com.heytap.msp.sdk.AccountSdk;
+import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
+import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import billing.BillingStandIn;
 import cloudserver.LoopbackCloudServer;
 
@@ -61,13 +66,23 @@ public class PayPanelTest {
         CloudConfig config = new CloudConfig();
         config.setEnv(CloudEnv.TEST);
         config.setEnableHttp(true);
+        config.setAppId("test");
+        config.setAppPkgId("test");
         y_2.v = config;
         CtaInterceptor.ctaAccepted = true;
+        SignInAccount account = new SignInAccount();
+        account.isLogin = true;
+        account.token = "token";
+        account.userInfo = new BasicUserInfo();
+        account.userInfo.ssoid = "1";
+        AccountSdk.init(y_2.u, false);
+        AccountSdk.setSignedInAccount(account);
     }
 
     @After
     public void stopServer() {
         CtaInterceptor.ctaAccepted = false;
+        AccountSdk.setSignedInAccount(null);
         server.stop();
     }
 
