@@ -50,6 +50,7 @@ class HomeScreenTest {
 
         fragment.onPreferenceClick(fragment.findPreference("prf_recycler_bin"))
         assertEquals("com.oplus.encryption.recycler.bin.MAIN", shadowOf(activity).nextStartedActivity.action)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         fragment.toolbar!!.menu.performIdentifierAction(app.res.IdRes.action_settings, 0)
         assertEquals("local.action.encryption.settings.Settings", shadowOf(activity).nextStartedActivity.action)
     }
