@@ -48,6 +48,7 @@ class AlbumsScreenTest {
         val taken = fragment.viewModel.files.first().getName()
 
         fragment.toolbar!!.menu.performIdentifierAction(IdRes.new_folder, 0)
+        ShadowLooper.idleMainLooper()
         val dialog = fragment.createFolderDialog!!
         val ok = dialog.alertDialog!!.getButton(DialogInterface.BUTTON_POSITIVE)
         for (name in listOf("", taken)) {
