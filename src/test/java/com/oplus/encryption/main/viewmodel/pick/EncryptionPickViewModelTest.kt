@@ -1,16 +1,14 @@
 package com.oplus.encryption.main.viewmodel.pick
 
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentUris
 import android.content.ContentValues
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
 import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.main.model.tasks.EncryptDecryptTasksTest.MediaStoreDeletingBySelection
 import com.oplus.encryption.main.model.tasks.LoadPickFileInfoTask
 import com.oplus.encryption.main.utils.getFolderTypes
 import com.oplus.encryption.main.viewmodel.binding.FileItem
@@ -42,19 +40,6 @@ class EncryptionPickViewModelTest {
         fun deviceParts() = AndroidKeyStoreProvider.install()
     }
 
-    /** Robolectric's MediaStore deletes only by item uri; the real provider also deletes by selection. */
-    private class DeletingBySelection(private val fake: ContentProvider) : ContentProvider() {
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = fake.getType(uri)
-        override fun insert(uri: Uri, values: ContentValues?) = fake.insert(uri, values)
-        override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?) = fake.update(uri, values, sel, args)
-        override fun query(uri: Uri, proj: Array<String>?, sel: String?, args: Array<String>?, order: String?) = fake.query(uri, proj, sel, args, order)
-        override fun delete(uri: Uri, sel: String?, args: Array<String>?): Int {
-            val ids = fake.query(uri, arrayOf(MediaStore.MediaColumns._ID), sel, args, null)!!.use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } }
-            return ids.sumOf { fake.delete(ContentUris.withAppendedId(uri, it), null, null) }
-        }
-    }
-
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
@@ -73,7 +58,7 @@ class EncryptionPickViewModelTest {
         }.toByteArray()
         val resolver = app.contentResolver
         val fake = resolver.acquireContentProviderClient(MediaStore.AUTHORITY)!!.use { it.localContentProvider!! }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeletingBySelection(fake))
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreDeletingBySelection(fake))
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_2.jpg")
             put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/")
