@@ -60,7 +60,9 @@ class UpgradeTest {
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
-    private fun drain(manager: app.task.TaskManager) {
+    /** Waits (at most 10 s) until [done] holds, then until the manager's executor has nothing left to run. */
+    private fun drain(manager: app.task.TaskManager, done: () -> Boolean = { true }) {
+        for (i in 0 until 500) if (!done()) Thread.sleep(20)
         while (manager.executor.completedTaskCount < manager.executor.taskCount) Thread.sleep(20)
     }
 
@@ -88,14 +90,14 @@ class UpgradeTest {
 
         // The tasks run as the app's start queues them, the verified ones after the initial ones.
         TransferTaskManager.addQueueDataTask(ManifestConfigTask(context, "initial_task", "initial_task", "key_initial_tasks"))
-        drain(TransferTaskManager)
+        drain(TransferTaskManager) { tasks.getStringSet("key_initial_tasks", null).isNullOrEmpty() }
         assertEquals(emptySet<String>(), tasks.getStringSet("key_initial_tasks", null))
         val cleaned = io { AppDataBase.instance.getFileDao().queryAllFolders() }.single()
         assertEquals("/data/data/com.oplus.encryption/private/a.txt", cleaned.encryptionPath)
         assertEquals(8L, cleaned.originSize)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         TransferTaskManager.addVerifiedTasks(context)
-        drain(TransferTaskManager)
+        drain(TransferTaskManager) { tasks.getStringSet("key_verified_tasks", null).isNullOrEmpty() }
         assertEquals(emptySet<String>(), tasks.getStringSet("key_verified_tasks", null))
         assertFalse(File(old, "a.txt").exists())
         val out = File(context.cacheDir, "a.out")

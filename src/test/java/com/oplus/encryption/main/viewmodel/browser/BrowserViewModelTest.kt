@@ -31,15 +31,18 @@ class BrowserViewModelTest {
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
-    private fun titles(model: EncryptionBrowserViewModel): List<String?> {
+    /** The listed titles once the (asynchronous) load or re-sort has delivered [expected], else the last ones seen. */
+    private fun titles(model: EncryptionBrowserViewModel, expected: List<String>? = null): List<String?> {
+        var seen = emptyList<String?>()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             model.folderItemsLive.value?.takeIf { it.isNotEmpty() }?.let { items ->
-                return items.map { ((it as FileItem).fileInfo as MediaItemInfo).title }
+                seen = items.map { ((it as FileItem).fileInfo as MediaItemInfo).title }
+                if (expected == null || seen == expected) return seen
             }
             Thread.sleep(20)
         }
-        return emptyList()
+        return seen
     }
 
     @Test
@@ -55,10 +58,10 @@ class BrowserViewModelTest {
         model.sortType = 1
         model.sortOrder = 0
         model.updateDisplayList()
-        assertEquals(listOf("small.txt", "big.pdf"), titles(model))
+        assertEquals(listOf("small.txt", "big.pdf"), titles(model, listOf("small.txt", "big.pdf")))
         model.sortOrder = 1
         model.updateDisplayList()
-        assertEquals(listOf("big.pdf", "small.txt"), titles(model))
+        assertEquals(listOf("big.pdf", "small.txt"), titles(model, listOf("big.pdf", "small.txt")))
     }
 
     @Test
