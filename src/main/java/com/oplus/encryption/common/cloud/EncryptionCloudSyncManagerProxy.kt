@@ -236,6 +236,8 @@ class EncryptionCloudSyncManagerProxy : CloudSyncApi {
 
         @JvmStatic
         fun getInstance(): EncryptionCloudSyncManagerProxy = instance
+
+        fun getSyncManager(): EncryptionCloudSyncManagerProxy = instance
     }
 
     /**

@@ -387,10 +387,10 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
     }
 
     /**
-     * Final so every subclass saves the dialog state that the recreation branch in onCreate relies
-     * on.
+     * Subclasses call this first, so the dialog state that the recreation branch in onCreate relies
+     * on is always saved.
      */
-    final override fun onPause() {
+    override fun onPause() {
         super.onPause()
         val dialog = processDialog
         if (dialog != null) {

@@ -40,10 +40,17 @@ open class EncryptionMainActivity : AbsEncryptionEntryActivity() {
         return handled
     }
 
+    /** The old-data transfer notification helper of a brand home screen; set in initTransferHelper. */
+    var transferHelper: Any? = null
+
+    open fun initTransferHelper() {
+    }
+
     override fun createFragment(): Fragment = EncryptionMainFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initTransferHelper()
     }
 
     override fun onResume() {

@@ -46,7 +46,7 @@ import app.res.MenuNavigationIds
 import app.res.PreferenceResources
 import app.support.CommonUtils
 
-class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPreferenceClickListener {
+open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPreferenceClickListener {
 
     var contentView: View? = null
     private var imagePreference: COUIPreference? = null
@@ -194,7 +194,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
     }
 
     private fun observeState() {
-        observeSyncCloudState()
+        observeSyncCloudState(viewModel, cloudStatePreference)
         viewModel.totalCount.observe(viewLifecycleOwner) {
             EncryptionLog.debug(TAG, "[observeState] image and video count : $it")
             // The count is both the plural selector and the format argument.
@@ -263,7 +263,7 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
         }
     }
 
-    private fun observeSyncCloudState() {
+    open fun observeSyncCloudState(model: EncryptionMainViewModel, preference: CloudStatePreference?) {
         // update cloudStateData
         val cloudStateData: LiveData<CloudSyncApi.CloudSyncState2> = CloudSyncSupportUtils.syncStateData
         cloudStateData.observe(viewLifecycleOwner) { cloudState ->
@@ -300,6 +300,8 @@ class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPrefe
             }
         }
     }
+
+    protected fun refreshState() = updateSyncState()
 
     private fun updateSyncState() {
         // Without cloud sync support, -1 is published and checkSyncConditions is never consulted.

@@ -14,7 +14,7 @@ import com.oplus.encryption.main.activity.EncryptionMainActivity
 
 class OpEncryptionMainActivity : EncryptionMainActivity() {
 
-    private lateinit var notificationPermissionAlert: NotificationPermissionAlert
+    lateinit var notificationPermissionAlert: NotificationPermissionAlert
     /**
      * Local broadcast sent when the old-data transfer finishes. It drops the progress
      * notification.
@@ -65,7 +65,7 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -86,7 +86,7 @@ class OpEncryptionMainActivity : EncryptionMainActivity() {
         }
     }
 
-    override fun createMainFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return OpEncryptionMainFragment()
     }
 }

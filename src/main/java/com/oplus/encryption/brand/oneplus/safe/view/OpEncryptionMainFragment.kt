@@ -7,19 +7,19 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import com.garberex.appcompat.snackbar.COUISnackBar
-import com.oplus.encryption.brand.oneplus.R
+import com.oplus.encryption.R
 import com.oplus.encryption.brand.oneplus.safe.transfer.OldDataTransferService
-import com.oplus.encryption.common.cloud.CloudState.CloudStateData
+import com.oplus.encryption.common.cloud.CloudSyncApi.CloudSyncState2 as CloudStateData
 import com.oplus.encryption.common.cloud.CloudSwitchUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.utils.OperationReporter
+import app.support.CommonUtils
 import com.oplus.encryption.main.fragment.EncryptionMainFragment
 import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
-import com.oplus.encryption.settings.R as SettingsR
+import com.oplus.encryption.R as SettingsR
 import dialog.ActivityNavigator
-import kotlin.reflect.p_2
-import log.AppLog
+import support.CommonUtils.showToast
+import com.oplus.encryption.cloud.utils.CloudLog as AppLog
 import notification.NotificationUtils
 
 /**
@@ -43,24 +43,24 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
             Observer { cloudStateData: CloudStateData ->
                 AppLog.d(
                     "OpEncryptionMainFragment",
-                    "[observeSyncCloudState] cloudStateData stateCode:" + cloudStateData.stateCode
+                    "[observeSyncCloudState] cloudStateData stateCode:" + cloudStateData.state
                 )
-                preference?.updateState(cloudStateData)
+                preference?.cloudState = cloudStateData
                 // The zero-file tip appears at most once per install. The persisted flag blocks
                 // repeats, and showZeroFileTip is cleared even when the tip was skipped.
-                if (3 == cloudStateData.stateCode && CloudSwitchUtils.showZeroFileTip) {
+                if (3 == cloudStateData.state && CloudSwitchUtils.showZeroFileTip) {
                     val hasShowZeroFileTip =
                         PreferenceManager.getDefaultSharedPreferences(requireContext())
                             .getBoolean("key_has_show_cloud_zero_file_tips", false)
                     AppLog.d("OpEncryptionMainFragment", "hasShowZeroFileTip is init $hasShowZeroFileTip")
                     if (!hasShowZeroFileTip) {
                         listView.setClipChildren(false)
-                        val snackBar = COUISnackBar.e(
+                        val snackBar = COUISnackBar.make(
                             listView,
                             getString(R.string.cloud_zero_file_tip),
                             Int.MAX_VALUE
                         )
-                        snackBar.f(
+                        snackBar.setOnAction(
                             snackBar.getResources()
                                 .getString(SettingsR.string.encryption_usage_tips_btn_text),
                             View.OnClickListener { }
@@ -96,9 +96,9 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     if (!EncryptionCloudSyncManagerProxy.getSyncManager()
                             .isWifiAndNetworkConnected()
                     ) {
-                        p_2.r(context, SettingsR.string.cloud_open_fail_by_net)
+                        showToast(context, SettingsR.string.cloud_open_fail_by_net)
                     } else {
-                        p_2.r(context, SettingsR.string.cloud_open_fail)
+                        showToast(context, SettingsR.string.cloud_open_fail)
                     }
                 }
             })
@@ -132,14 +132,23 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
         }
     }
 
-    override fun openBrowser(preference: Preference?) {
+    /** The category rows open the browser; the recycle-bin row keeps the home screen's own handling. */
+    override fun onPreferenceClick(preference: Preference?): Boolean {
+        if (preference?.key == "prf_recycler_bin") {
+            return super.onPreferenceClick(preference)
+        }
+        openBrowser(preference)
+        return true
+    }
+
+    fun openBrowser(preference: Preference?) {
         val intent = Intent("local.encryption.intent.action.BROWSER")
         // Key-to-position mapping is image 0, audio 1, document 2, other 3. A null or unknown key
         // leaves the extra unset. Only images are reported.
         when (preference?.key) {
             "prf_image" -> {
                 intent.putExtra("extra_position_type", 0)
-                OperationReporter.report(requireContext(), "enter_from_category", null)
+                CommonUtils.logEventId(requireContext(), "enter_from_category")
             }
             "prf_audio" -> {
                 intent.putExtra("extra_position_type", 1)
@@ -180,7 +189,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
         }
     }
 
-    override fun isDataTransferring(): Boolean {
+    fun isDataTransferring(): Boolean {
         return dataTransferring
     }
 }
