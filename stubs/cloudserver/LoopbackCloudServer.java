@@ -15,17 +15,25 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Answers the requests of CloudCommonService and CloudHostService on 127.0.0.1 and points the
  * "cloudkit.host" setting at itself. Uploaded slices are kept per space and joined into files;
  * downloads serve them back. setErrorCode makes every answer carry a server code (412: switch
  * closed, for example). A prepared space's upload path is returned as its transparent value. Pay
- * paths are answered by BillingStandIn.
+ * paths are answered by BillingStandIn, encrypted both ways (see the encrypted-requests block).
  */
 public final class LoopbackCloudServer {
     private static final Gson GSON = new Gson();
@@ -122,19 +130,72 @@ public final class LoopbackCloudServer {
             } else if (path.startsWith("/download/")) {
                 byte[] data = files.get(path.substring("/download/".length()));
                 send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data);
+            } else if (path.startsWith("/pay/")) {
+                encrypted(exchange, path, body);
             } else {
-                String pay = BillingStandIn.handle(path, new String(body, StandardCharsets.UTF_8));
-                if (pay == null) {
-                    answer(exchange, 404, null);
-                } else {
-                    exchange.getResponseHeaders().add("Content-Type", "application/json");
-                    send(exchange, 200, pay.getBytes(StandardCharsets.UTF_8));
-                }
+                answer(exchange, 404, null);
             }
         } catch (RuntimeException | org.json.JSONException e) {
             answer(exchange, 500, null);
         }
     }
+
+    // ---- Encrypted requests (the pay paths): RSA key pair, 222 key hand-out, key.iv.ciphertext bodies ----
+
+    /** Made at start; its public key goes out in the body of a 222 answer, as PublicKeyInterceptor reads it. */
+    private final KeyPair rsaKeys = rsaKeyPair();
+
+    /**
+     * Decrypts a key.iv.ciphertext body (AES key and IV RSA-encrypted with the public key, the body
+     * AES/CTR), has BillingStandIn answer it and sends the answer AES/CTR-encrypted with the
+     * request's key and IV, Base64, as RespDecryptInterceptor reads it. A body that cannot be
+     * decrypted (no key yet, or another key) gets 222 with the public key.
+     */
+    private void encrypted(HttpExchange exchange, String path, byte[] body) throws IOException, org.json.JSONException {
+        byte[] key;
+        byte[] iv;
+        String text;
+        try {
+            String[] parts = new String(body, StandardCharsets.UTF_8).split("\\.", -1);
+            Cipher rsa = Cipher.getInstance("RSA/NONE/OAEPPadding");
+            rsa.init(Cipher.DECRYPT_MODE, rsaKeys.getPrivate());
+            key = rsa.doFinal(Base64.getDecoder().decode(parts[0]));
+            iv = rsa.doFinal(Base64.getDecoder().decode(parts[1]));
+            text = new String(aes(Cipher.DECRYPT_MODE, key, iv, Base64.getDecoder().decode(parts[2])), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | RuntimeException e) {
+            send(exchange, 222, Base64.getEncoder().encode(rsaKeys.getPublic().getEncoded()));
+            return;
+        }
+        String pay = BillingStandIn.handle(path, text);
+        if (pay == null) {
+            answer(exchange, 404, null);
+            return;
+        }
+        try {
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            send(exchange, 200, Base64.getEncoder().encode(aes(Cipher.ENCRYPT_MODE, key, iv, pay.getBytes(StandardCharsets.UTF_8))));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] aes(int mode, byte[] key, byte[] iv, byte[] data) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        return cipher.doFinal(data);
+    }
+
+    private static KeyPair rsaKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- end of encrypted requests ----
 
     private void prepare(HttpExchange exchange, JsonObject request) throws IOException {
         String md5 = request.has("md5") ? request.get("md5").getAsString() : "";

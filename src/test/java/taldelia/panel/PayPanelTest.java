@@ -1,9 +1,3 @@
-// Pending: moves to src/test/java/taldelia/panel once the pay panels are in the build (they wait on the screens'
-// click routers and on MetadataTaskRunnable -> CloudMetaDataSyncMgr). Passed on a copy where those were cut out and
-// CloudUpgradeRepository answered from BillingStandIn directly; through CloudServices to the loopback server the
-// product load did not come back within the wait. Later (t4): with appId/appPkgId and a signed-in account set up the
-// request gets through the token checks, but the pay service is @CloudNeedEncrypt: CloudEncryptInterceptor finds no
-// RSA public key (CommonUtils.getNetRequestRsaPublicKey() empty) and LoopbackCloudServer cannot decrypt bodies.
 package taldelia.panel;
 
 import static org.junit.Assert.assertEquals;
@@ -86,9 +80,10 @@ public class PayPanelTest {
         server.stop();
     }
 
-    /** The panels load on the cloud IO threads and post back to the main looper. */
+    /** The panels load on the cloud IO threads (through the encrypted pay requests) and post back to the main looper. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
