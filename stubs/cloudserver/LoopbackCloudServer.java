@@ -148,7 +148,7 @@ public final class LoopbackCloudServer {
     /**
      * Decrypts a key.iv.ciphertext body (AES key and IV RSA-encrypted with the public key, the body
      * AES/CTR), has BillingStandIn answer it and sends the answer AES/CTR-encrypted with the
-     * request's key and IV, Base64, as RespDecryptInterceptor reads it. A body that cannot be
+     * request's key and the kit's answer IV (AesConfig.IV), Base64, as RespDecryptInterceptor reads it. A body that cannot be
      * decrypted (no key yet, or another key) gets 222 with the public key.
      */
     private void encrypted(HttpExchange exchange, String path, byte[] body) throws IOException, org.json.JSONException {
@@ -173,7 +173,7 @@ public final class LoopbackCloudServer {
         }
         try {
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            send(exchange, 200, Base64.getEncoder().encode(aes(Cipher.ENCRYPT_MODE, key, iv, pay.getBytes(StandardCharsets.UTF_8))));
+            send(exchange, 200, Base64.getEncoder().encode(aes(Cipher.ENCRYPT_MODE, key, support.AesConfig.IV, pay.getBytes(StandardCharsets.UTF_8))));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

@@ -6,8 +6,8 @@ import java.security.SecureRandom;
 
 /**
  * The AES key and IV of the cloud kit's encrypted requests and answers. They are made once per
- * process; CloudEncryptInterceptor sends them to the server RSA-encrypted, and the server's
- * answers come back encrypted with them.
+ * process; CloudEncryptInterceptor sends the key to the server RSA-encrypted (with a fresh IV per
+ * request), and the server's answers come back encrypted with the key and IV.
  */
 public final class AesConfig {
     public static final byte[] KEY = random(16);

@@ -9,6 +9,7 @@ import java.lang.annotation.Annotation;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PublicKey;
+import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -60,8 +61,10 @@ public final class CloudEncryptInterceptor implements Interceptor {
             MediaType jsonType = MediaType.Companion.parse("application/json; charset=UTF-8");
             RequestBody oldBody = request.body();
             byte[] key = EncryptConstants.aesKey;
-            // The IV is aesIv, the one RespDecryptInterceptor decrypts the answer with.
-            byte[] iv = EncryptConstants.aesIv;
+            // A fresh random IV, as long as aesIv, is made for each request while the AES key
+            // stays the same.
+            byte[] iv = new byte[EncryptConstants.aesIv.length];
+            new SecureRandom().nextBytes(iv);
             String body = "";
             try {
                 Buffer buf = new Buffer();
