@@ -39,10 +39,10 @@ class CloudKitDatabaseTest {
         builder.trackType = CloudTrackType.LOG
         builder.properties["mark"] = mark
         CloudTrackManager.Holder.INSTANCE.track(TrackData(builder))
-        assertTrue(waitFor {
-            CloudTrackUploader.TrackDaoHolder.dao.queryByType(CloudTrackType.LOG.ordinal, 10_000)
-                .any { (it as CloudTrackEntity).trackContent.contains(mark) }
-        })
+        val dao = CloudTrackUploader.TrackDaoHolder.dao
+        val stored = { dao.queryByType(CloudTrackType.LOG.ordinal, 10_000).filter { (it as CloudTrackEntity).trackContent.contains(mark) } }
+        assertTrue(waitFor { stored().isNotEmpty() })
+        io { dao.deleteAll(stored().map { it as CloudTrackEntity }) }
     }
 
     @Test
@@ -59,5 +59,6 @@ class CloudKitDatabaseTest {
         CloudIOScheduler.getInstance().deleteExpireData()
         assertTrue(waitFor { dao.queryByModule(module).size == 1 })
         assertEquals("c2", io { (dao.queryByModule(module)[0] as CloudIOFile).cloudId })
+        io { dao.deleteByModule(module) }
     }
 }
