@@ -3,6 +3,8 @@ package cloudserver;
 
 import billing.BillingStandIn;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.heytap.cloudkit.libcommon.config.CloudEnv;
 import com.sun.net.httpserver.HttpExchange;
@@ -16,14 +18,18 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 /**
  * Answers the requests of CloudCommonService and CloudHostService on 127.0.0.1 and points the
  * "cloudkit.host" setting at itself. Uploaded slices are kept per space and joined into files;
- * downloads serve them back. setErrorCode makes every answer carry a server code (412: switch
+ * downloads serve them back. Metadata records are kept per type/module/zone with a rising sysVersion
+ * and handed back by recovery from a given sysVersion on. setErrorCode makes every answer carry a server code (412: switch
  * closed, for example). A prepared space's upload path is returned as its transparent value. Pay
  * paths are answered by BillingStandIn.
  */
@@ -35,6 +41,7 @@ public final class LoopbackCloudServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> operationData = new ConcurrentHashMap<>();
     private final Map<String, Integer> switches = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, JsonObject>> metadata = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger();
     private volatile int errorCode;
     private volatile boolean cloudEnabled = true;
@@ -119,6 +126,10 @@ public final class LoopbackCloudServer {
                 upload(exchange, path.substring("/upload/".length()), body);
             } else if (path.endsWith("/meta")) {
                 meta(exchange, GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
+            } else if (path.endsWith("/backup")) {
+                backup(exchange, path.substring(0, path.lastIndexOf('/')), GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
+            } else if (path.endsWith("/recovery")) {
+                recovery(exchange, path.substring(0, path.lastIndexOf('/')), GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
             } else if (path.startsWith("/download/")) {
                 byte[] data = files.get(path.substring("/download/".length()));
                 send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data);
@@ -191,6 +202,40 @@ public final class LoopbackCloudServer {
         data.addProperty("md5", cloudId);
         data.addProperty("isSmallFile", true);
         data.addProperty("sliceSize", file.length);
+        answer(exchange, 200, data);
+    }
+
+    /** Stores each record under its id with the next sysVersion; delete operations mark it deleted (sysStatus 1). */
+    private void backup(HttpExchange exchange, String zone, JsonObject request) throws IOException {
+        Map<String, JsonObject> records = metadata.computeIfAbsent(zone, key -> new ConcurrentHashMap<>());
+        JsonArray accepted = new JsonArray();
+        for (JsonElement element : request.getAsJsonArray("records")) {
+            JsonObject record = element.getAsJsonObject();
+            record.addProperty("sysVersion", nextId.incrementAndGet());
+            record.addProperty("sysStatus", record.get("operatorType").getAsString().startsWith("delete") ? 1 : 0);
+            records.put(record.get("sysRecordId").getAsString(), record);
+            JsonObject success = new JsonObject();
+            success.add("sysRecordId", record.get("sysRecordId"));
+            success.add("sysVersion", record.get("sysVersion"));
+            accepted.add(success);
+        }
+        JsonObject data = new JsonObject();
+        data.add("successRecords", accepted);
+        answer(exchange, 200, data);
+    }
+
+    /** One page of the records changed after the asked sysVersion, oldest first. */
+    private void recovery(HttpExchange exchange, String zone, JsonObject request) throws IOException {
+        long from = request.get("sysVersion").getAsLong();
+        int pageSize = request.get("pageSize").getAsInt();
+        List<JsonObject> newer = metadata.getOrDefault(zone, new ConcurrentHashMap<>()).values().stream()
+                .filter(record -> record.get("sysVersion").getAsLong() > from)
+                .sorted(Comparator.comparingLong(record -> record.get("sysVersion").getAsLong()))
+                .collect(Collectors.toList());
+        JsonObject data = new JsonObject();
+        data.add("records", GSON.toJsonTree(newer.subList(0, Math.min(pageSize, newer.size()))));
+        data.addProperty("hasMore", newer.size() > pageSize);
+        data.addProperty("remainCount", Math.max(0, newer.size() - pageSize));
         answer(exchange, 200, data);
     }
 

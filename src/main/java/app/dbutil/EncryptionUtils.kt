@@ -113,6 +113,7 @@ object EncryptionUtils {
         values.getAsString("resolution")?.let { dataInfo.videoResolution = it }
         values.getAsString("relative_path")?.let { dataInfo.relativePath = it }
         values.getAsString("volume_name")?.let { dataInfo.volumeName = it }
+        values.getAsString("fileMD5")?.let { dataInfo.fileMd5 = it }
         values.getAsString("fileId")?.let { dataInfo.fileId = it }
         values.getAsString("globalId")?.let { dataInfo.globalId = it }
         values.getAsString("metaData")?.let { dataInfo.metaData = it }

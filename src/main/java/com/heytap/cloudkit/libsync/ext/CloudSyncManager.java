@@ -7,6 +7,8 @@ import androidx.transition.y_2;
 
 import app.support.CloudIOTaskExecutor;
 import cloud.landevex.CtaInterceptor;
+import cloudswitch.SwitchConfig;
+import cloudswitch.SwitchManager;
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;
 import cloud.quaroro.CloudServices;
 import cloud.quaroro.ResultCallback;
@@ -104,6 +106,9 @@ public class CloudSyncManager {
             return CloudKitError.ERROR_INPUT_PARAM;
         }
         preferences.edit().putInt(KEY_SYNC_SWITCH, switchState.getState()).apply();
+        SwitchConfig config = new SwitchConfig();
+        config.getSwitchMap().put(KEY_SYNC_SWITCH, switchState.getState());
+        SwitchManager.Holder.INSTANCE.config = config;
         CloudSwitchReportManager.getInstance().report(new CloudSwitchState(KEY_SYNC_SWITCH, switchState.getState()));
         CloudLog.i(TAG, "setSyncSwitch " + switchState);
         return CloudKitError.NO_ERROR;

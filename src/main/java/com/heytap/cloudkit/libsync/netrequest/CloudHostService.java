@@ -1,5 +1,6 @@
 package com.heytap.cloudkit.libsync.netrequest;
 
+import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudSwitchInterceptor;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.io.transfer.download.GetFileMetaData;
 import com.heytap.cloudkit.libsync.io.transfer.download.GetFileMetaReq;
@@ -39,10 +40,12 @@ public interface CloudHostService {
     Call<CloudBaseResponse<PrepareUploadRspData>> prepareUploadV2(@HeaderMap Map<String, String> headers,
             @Path("module") String module, @Path("type") String type, @Body PrepareUploadRequest request);
 
+    @CloudSwitchInterceptor
     @POST("cloudkit/v1/metadata/{type}/{module}/{zone}/backup")
     Call<CloudBaseResponse<CloudMetaDataSyncImpl.BackupRsp>> backupMetaData(@Path("type") String type,
             @Path("module") String module, @Path("zone") String zone, @Body CloudMetaDataSyncImpl.BackupRequest request);
 
+    @CloudSwitchInterceptor
     @POST("cloudkit/v1/metadata/{type}/{module}/{zone}/recovery")
     Call<CloudBaseResponse<CloudMetaDataSyncImpl.RecoveryRsp>> recoveryMetaData(@Path("type") String type,
             @Path("module") String module, @Path("zone") String zone, @Body CloudMetaDataSyncImpl.RecoveryRequest request);

@@ -184,7 +184,7 @@ object CloudUploadUtil {
                 values.put("fileMD5", realMD5)
                 EncryptionSyncDBUtils.updateEncryptionData(values,
                     AppDataBase.instance.getRecycleDao().getByKey(info.encryptionPath))
-                fileMD5 = realMD5
+                fileMD5 = realMD5.also { info.fileMD5 = it }
             }
             var globalId: String? = null
             // Only type 101 records carry a globalId, read from the decrypted image's EXIF data.

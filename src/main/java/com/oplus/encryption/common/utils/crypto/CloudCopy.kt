@@ -2,6 +2,6 @@ package com.oplus.encryption.common.utils.crypto
 
 import java.nio.channels.FileChannel
 
-/** Plain copy of a whole channel (no cipher), for files recovered from the cloud. */
+/** A file recovered from the cloud is encrypted into the safe as it is copied (encryptChannels). */
 fun copyChannels(source: FileChannel, target: FileChannel, isStopped: () -> Boolean, onProgress: ((Long) -> Unit)?): Boolean =
-    copyRemaining(source, target, isStopped, onProgress, 0L)
+    encryptChannels(source, target, isStopped, onProgress)

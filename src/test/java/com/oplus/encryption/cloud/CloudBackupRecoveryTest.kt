@@ -1,0 +1,120 @@
+package com.oplus.encryption.cloud
+
+import android.app.Application
+import android.os.Environment
+import android.os.Looper
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.transition.y_2
+import cloud.landevex.CtaInterceptor
+import cloudserver.LoopbackCloudServer
+import com.heytap.cloudkit.libcommon.config.CloudConfig
+import com.heytap.cloudkit.libcommon.config.CloudEnv
+import com.heytap.msp.sdk.AccountSdk
+import com.heytap.usercenter.accountsdk.model.BasicUserInfo
+import com.heytap.usercenter.accountsdk.model.SignInAccount
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
+import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
+import com.oplus.encryption.common.utils.PermissionStatusUtil
+import com.oplus.encryption.common.utils.crypto.decryptFile
+import com.oplus.encryption.common.utils.crypto.encryptFile
+import com.oplus.encryption.common.utils.file.encrypt
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import kotlinx.coroutines.runBlocking
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import kotlin.random.Random
+
+/** The safe's files and rows backed up to the loopback cloud, then recovered into an emptied safe. */
+@RunWith(RobolectricTestRunner::class)
+class CloudBackupRecoveryTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
+
+    private val server = LoopbackCloudServer()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val manager = EncryptionCloudSyncManagerProxy.instance
+    private val plain = Random(3).nextBytes(3000)
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    @Before
+    fun setUp() {
+        server.start()
+        y_2.v = CloudConfig().apply { env = CloudEnv.TEST; isEnableHttp = true; appId = "test"; appPkgId = "test" }
+        y_2.x = null
+        CtaInterceptor.ctaAccepted = true
+        PermissionStatusUtil.updatePermissionStatus(context, 2)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        AccountSdk.setSignedInAccount(SignInAccount().apply {
+            isLogin = true; token = "token"; userInfo = BasicUserInfo().apply { accountName = "user"; ssoid = "1" }
+        })
+        assertTrue(runBlocking { manager.checkAccountLogin(context) } && manager.openCloudSyncSwitchAll(context))
+        val encrypted = File(encrypt("cloud_backup.jpg")).apply { parentFile!!.mkdirs() }
+        assertTrue(encryptFile(File(context.filesDir, "cloud_backup.jpg").apply { writeBytes(plain) }, encrypted, { false }, null, null))
+        io {
+            AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = encrypted.path,
+                displayName = "cloud_backup.jpg", originSize = plain.size.toLong(), partialEncode = 1, mediaType = 1))
+        }
+    }
+
+    @After
+    fun tearDown() {
+        manager.closeCloudSyncSwitch(context)
+        io { AppDataBase.instance.getSyncDao().deleteItemByPath(encrypt("cloud_backup.jpg")) }
+        File(encrypt("cloud_backup.jpg")).delete()
+        CtaInterceptor.ctaAccepted = false
+        AccountSdk.setSignedInAccount(null)
+        server.stop()
+    }
+
+    private fun sync() {
+        manager.startRecoveryAndBackup()
+        for (i in 0 until 500) if (manager.isSyncing()) Thread.sleep(20)
+        assertFalse(manager.isSyncing())
+    }
+
+    @Test
+    fun backedUpSafeComesBackIntoAnEmptySafe() {
+        sync()
+        assertArrayEquals(plain, server.files.values.single())
+        val row = io { AppDataBase.instance.getFileDao().queryAllRecords() }.single()
+        assertTrue(!row.fileId.isNullOrEmpty() && row.globalId != null)
+
+        io { AppDataBase.instance.getSyncDao().deleteItemByPath(row.encryptionPath) }
+        File(row.encryptionPath!!).delete()
+        sync()
+        val back = io { AppDataBase.instance.getFileDao().queryAllRecords() }.single()
+        assertEquals("cloud_backup.jpg" to row.globalId, back.displayName to back.globalId)
+        val out = File(context.filesDir, "a.out")
+        assertTrue(io { decryptFile(File(back.encryptionPath!!), out, { false }, null, false) })
+        assertArrayEquals(plain, out.readBytes())
+    }
+
+    @Test
+    fun switchClosedOnTheServerEndsTheSyncFailedWithNothingStored() {
+        server.setErrorCode(412)
+        sync()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1005, CloudSyncSupportUtils.syncStateData.value!!.state)
+        assertTrue(server.files.isEmpty())
+        assertEquals(null, io { AppDataBase.instance.getFileDao().queryAllRecords() }.single().fileId)
+    }
+}
