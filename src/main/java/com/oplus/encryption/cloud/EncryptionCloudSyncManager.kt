@@ -158,7 +158,9 @@ class EncryptionCloudSyncManager : CloudSyncApi {
     }
 
     override fun clearDataByAccountChanged(context: Context, clearData: Boolean) {
-        clearDataByAccountChangedBody(clearData, context)
+        GlobalScope.launch(Dispatchers.IO) {
+            clearDataByAccountChangedBody(clearData, context)
+        }
     }
 
     override fun closeCloudSyncSwitch(context: Context): Boolean {

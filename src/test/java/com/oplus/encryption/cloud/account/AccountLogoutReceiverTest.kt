@@ -1,0 +1,46 @@
+package com.oplus.encryption.cloud.account
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
+import com.oplus.encryption.common.utils.file.encrypt
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The account app's logout broadcast turns cloud sync off and marks every row as waiting to upload, unbound from the cloud. */
+@RunWith(RobolectricTestRunner::class)
+class AccountLogoutReceiverTest {
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    @Test
+    fun logoutUnbindsTheRowsAndClosesTheSwitch() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val manager = EncryptionCloudSyncManagerProxy.instance
+        io {
+            AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = encrypt("logout.jpg"),
+                displayName = "logout.jpg", fileMd5 = "md5", fileId = "cloud-file").apply {
+                globalId = "record"; statusDirty = 0; syncStatus = 2100
+            })
+        }
+        assertTrue(manager.openCloudSyncSwitchAll(context))
+
+        context.sendBroadcast(Intent("com.heytap.usercenter.account_logout"))
+        ShadowLooper.idleMainLooper()
+        val row = { io { AppDataBase.instance.getFileDao().queryAllFolders() }.single() }
+        for (i in 0 until 100) if (row().globalId == "record") Thread.sleep(20)
+
+        assertFalse(manager.cloudSyncSwitchEnable())
+        assertEquals(listOf("", 1001, 1000), row().run { listOf(globalId, statusDirty, syncStatus) })
+    }
+}
