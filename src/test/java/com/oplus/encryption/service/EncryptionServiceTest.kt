@@ -14,10 +14,12 @@ import com.oplus.encryption.EncryptionFolderInfo
 import com.oplus.encryption.EncyptionInterface
 import com.oplus.encryption.IEncryptProgressListener
 import com.oplus.encryption.common.utils.PermissionStatusUtil
+import com.oplus.encryption.common.utils.crypto.decryptFile
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.model.tasks.EncryptDecryptTasksTest.MediaStoreDeletingBySelection
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,6 +90,9 @@ class EncryptionServiceTest {
         return future.get()
     }
 
+    /** The plain bytes of a file in the safe, decrypted as the app decrypts it. */
+    private fun plain(path: String?) = File(context.cacheDir, "plain").also { it.delete(); assertTrue(decryptFile(File(path!!), it, { false }, null)) }.readBytes()
+
     private class Listener : IEncryptProgressListener.Stub() {
         val events = ArrayList<String>()
         override fun onStarted() { events += "started" }
@@ -130,14 +135,19 @@ class EncryptionServiceTest {
         assertEquals(safeName, found.source)
 
         // An editor saves its edit of the first photo; the safe keeps the original to take the edit back.
-        val edited = photo("IMG_1_edit.jpg", jpeg(0xFFAA3322.toInt()))
+        val editBytes = jpeg(0xFFAA3322.toInt())
+        val edited = photo("IMG_1_edit.jpg", editBytes)
         assertEquals(0, awaitOnMain { client.saveEditPhoto(safeName, edited, 2) })
         val afterEdit = awaitOnMain { AppDataBase.recycleDao.getAll() }
         assertTrue(afterEdit.none { it.originPath == first })
-        val editName = afterEdit.single { it.originPath == edited }.encryptionName!!
-        assertEquals(0, awaitOnMain { client.restoreEditPhoto(editName) })
-        val afterRestore = awaitOnMain { AppDataBase.recycleDao.getAll() }.map { it.originPath }
-        assertTrue(first in afterRestore && edited !in afterRestore)
+        val editRow = afterEdit.single { it.originPath == edited }
+        assertArrayEquals(editBytes, plain(editRow.encryptionPath))
+        assertArrayEquals(bytes, plain("/data/data/com.oplus.encryption/files/encrypted/edit/$safeName"))
+        assertEquals(0, awaitOnMain { client.restoreEditPhoto(editRow.encryptionName) })
+        val afterRestore = awaitOnMain { AppDataBase.recycleDao.getAll() }
+        assertTrue(afterRestore.none { it.originPath == edited })
+        assertArrayEquals(bytes, plain(afterRestore.single { it.originPath == first }.encryptionPath))
+        assertFalse(File(editRow.encryptionPath!!).exists())
 
         // A video editor saves its edit of a video in the safe; the safe keeps both.
         val video = photo("VID_1.mp4", ByteArray(2000) { 1 }, video = true)
@@ -147,7 +157,8 @@ class EncryptionServiceTest {
         val videoName = awaitOnMain { AppDataBase.recycleDao.getAll() }.single { it.originPath == video }.encryptionName!!
         val editedVideo = photo("VID_1_edit.mp4", ByteArray(1500) { 2 }, video = true)
         assertEquals(0, awaitOnMain { client.saveEditVideo(editedVideo, videoName) })
-        val withVideos = awaitOnMain { AppDataBase.recycleDao.getAll() }.map { it.originPath }
-        assertTrue(video in withVideos && editedVideo in withVideos)
+        val withVideos = awaitOnMain { AppDataBase.recycleDao.getAll() }
+        assertArrayEquals(ByteArray(2000) { 1 }, plain(withVideos.single { it.originPath == video }.encryptionPath))
+        assertArrayEquals(ByteArray(1500) { 2 }, plain(withVideos.single { it.originPath == editedVideo }.encryptionPath))
     }
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
+import app.task.addToStringSet
 import app.task.markTasksAsVerified
 import com.oplus.encryption.common.update.FileInfoXmlComposer
 import com.oplus.encryption.common.utils.crypto.decryptFile
@@ -127,5 +128,18 @@ class UpgradeTest {
         }
         assertFalse(tasks.getStringSet("key_verified_tasks", null)!!.contains("MergeBRDataTask"))
         assertFalse(backup.exists())
+    }
+
+    @Test
+    fun rowsWhoseSafeFileIsGoneAreClearedByTheInitialTasks() {
+        val kept = File(context.filesDir, "kept.enc").apply { writeText("x") }
+        io { listOf(kept, File(context.filesDir, "gone.enc")).forEach { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = it.path)) } }
+        // DataBaseUpdateWork names ClearInvalidDataTask until old data is verified encrypted; the start queues the initial tasks.
+        addToStringSet(context, "key_initial_tasks", hashSetOf("ClearInvalidDataTask"))
+        TransferTaskManager.addQueueDataTask(ManifestConfigTask(context, "initial_task", "initial_task", "key_initial_tasks"))
+        val tasks = context.getSharedPreferences("task_preference", 0)
+        drain(TransferTaskManager) { tasks.getStringSet("key_initial_tasks", null).isNullOrEmpty() }
+        assertEquals(emptySet<String>(), tasks.getStringSet("key_initial_tasks", null))
+        assertEquals(listOf(kept.path), io { AppDataBase.instance.getFileDao().queryAllRecords() }.map { it.encryptionPath })
     }
 }

@@ -8,6 +8,8 @@ import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.FolderDataInfo
+import app.support.CommonUtils
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import folder.task.CreateFolderTask
 import org.junit.Assert.assertEquals
@@ -29,7 +31,8 @@ class AlbumTasksTest {
 
     /** Queues the task as the app does and waits until the single transfer thread has run it. */
     private fun run(task: BaseTask): BaseTask.TaskResult {
-        assertTrue(TransferTaskManager.addImmediateTask(task))
+        // The manager takes a task only when idle; the start's own tasks or the last one's wind-down may still hold it.
+        assertTrue((0 until 500).any { TransferTaskManager.addImmediateTask(task).also { added -> if (!added) Thread.sleep(20) } })
         TransferTaskManager.executor.submit {}.get()
         return task.result
     }
@@ -59,5 +62,21 @@ class AlbumTasksTest {
         assertTrue(run(RecycleFileTask(context, listOf(item), listOf(2, 1))).isSuccess)
         assertEquals(1, row(item.getPath()).fileRecycleStatus)
         assertTrue(io { AppDataBase.recycleDao.getAll() }.none { it.encryptionPath == item.getPath() })
+    }
+
+    @Test
+    fun chosenPhotoBecomesTheFolderCover() {
+        val trips = FolderDataInfo(id = "c".repeat(32), folderName = "Trips")
+        io { AppDataBase.imageDao.insertFolder(trips) }
+        // As the full-image view's "set as cover" does: UpdateCoverFolderCallback queues the folder with the operation found.
+        for (folderId in listOf(trips.id, "photos")) {
+            val queued = ArrayList<CreateFolderTask>()
+            io { updateOrCreateFolderCover(folderId, "/sdcard/DCIM/$folderId.jpg", true) { info, operation ->
+                queued += CreateFolderTask(context, operation, listOf(CommonUtils.toRepositoryEntity(info)), listOf(0), null) } }
+            assertTrue(run(queued.single()).isSuccess)
+        }
+        assertEquals("/sdcard/DCIM/${trips.id}.jpg", io { AppDataBase.imageDao.getFolderById(trips.id) }!!.folderCoverPath)
+        // The default "photos" album has no row until its cover is set.
+        assertEquals("/sdcard/DCIM/photos.jpg", io { AppDataBase.instance.getFolderDao().getFolderById("photos") }!!.folderCoverPath)
     }
 }

@@ -14,7 +14,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.task.BaseTask
 import com.oplus.encryption.common.repository.MediaFileInfo
 import com.oplus.encryption.common.utils.Md5Utils
+import com.oplus.encryption.common.utils.crypto.encryptFile
 import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.FolderDataInfo
+import folder.task.DecryptFolderTask
+import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -67,7 +72,8 @@ class EncryptDecryptTasksTest {
     }
 
     private fun run(task: BaseTask): BaseTask.TaskResult {
-        assertTrue(TransferTaskManager.addImmediateTask(task))
+        // The manager takes a task only when idle; the start's own tasks or the last one's wind-down may still hold it.
+        assertTrue((0 until 500).any { TransferTaskManager.addImmediateTask(task).also { added -> if (!added) Thread.sleep(20) } })
         TransferTaskManager.executor.submit {}.get()
         return task.result
     }
@@ -119,5 +125,54 @@ class EncryptDecryptTasksTest {
         assertArrayEquals(plain, File(target, original.name).readBytes())
         assertFalse(encrypted.exists())
         assertTrue(io { AppDataBase.instance.getFileDao().queryListByScene(encrypted.path) }.isEmpty())
+    }
+
+    /** A photo already in the safe: encrypted by the app's cipher into the safe's folder, with its row. */
+    private fun inSafe(name: String, bytes: ByteArray, folderId: String? = null): DataInfo {
+        val plain = File(context.cacheDir, name).apply { writeBytes(bytes) }
+        val safe = File("/data/data/com.oplus.encryption/files/encrypted/files", "$name.enc").apply { parentFile!!.mkdirs(); delete() }
+        assertTrue(encryptFile(plain, safe, { false }, null, null))
+        val row = DataInfo(originPath = "/sdcard/DCIM/$name", encryptionPath = safe.path, encryptionName = safe.name,
+            displayName = name, mediaType = 2, mutableFileSize = bytes.size.toLong(), folderId = folderId)
+        io { AppDataBase.syncDao.insertItemOrReplace(row) }
+        return row
+    }
+
+    @Test
+    fun folderAndSearchResultsAreDecryptedBackIdentical() {
+        ShadowStatFs.registerStats(storage, 2_000_000, 1_000_000, 1_000_000)
+        val trips = FolderDataInfo(id = "d".repeat(32), folderName = "Trips")
+        io { AppDataBase.imageDao.insertFolder(trips) }
+        inSafe("in_trips.jpg", byteArrayOf(1, 2, 3, 4), trips.id)
+        val found = inSafe("found.jpg", byteArrayOf(5, 6, 7))
+        val target = File(storage, "Restored")
+
+        // The albums screen lists its folders with LoadFolderInfoTask and queues the chosen ones (EncryptionFolderViewModel.startDecrypt).
+        val folders = io { (LoadFolderInfoTask(context, 0, listOf(2, 1)).doWork() as LoadFolderInfoTask.FolderInfoResult).folderInfos }
+        val folder = folders.single { it.getType() == trips.id }
+        assertTrue(run(DecryptFolderTask(context, emptyList(), arrayListOf(folder), listOf(2, 1), target.path, "DecryptFolderTask")).isSuccess)
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), File(target, "in_trips.jpg").readBytes())
+        assertEquals(null, io { AppDataBase.imageDao.getFolderById(trips.id) })
+
+        // The search screen queues its chosen results (SearchViewModel.startDecryption).
+        assertTrue(run(DecryptAnyTask(context, arrayListOf(found.toRepositoryInfo()), arrayListOf(), listOf(4), target.path)).isSuccess)
+        assertArrayEquals(byteArrayOf(5, 6, 7), File(target, "found.jpg").readBytes())
+        assertTrue(io { AppDataBase.instance.getFileDao().queryAllRecords() }.isEmpty())
+    }
+
+    @Test
+    fun decryptionStopsWithoutSpaceAndDropsARowWhoseFileIsGone() {
+        val row = inSafe("lost.jpg", byteArrayOf(9, 9))
+        val target = File(storage, "Restored").path
+        // No free space (StatFs reports none): the task ends with code 3 and keeps the file and its row.
+        val noSpace = run(DecryptionTask(context, listOf(row.toRepositoryInfo()), mediaTypes = listOf(2), targetDir = target))
+        assertEquals(listOf(false, 3), listOf(noSpace.isSuccess, noSpace.reason))
+        assertTrue(File(row.encryptionPath!!).exists())
+
+        ShadowStatFs.registerStats(storage, 2_000_000, 1_000_000, 1_000_000)
+        File(row.encryptionPath!!).delete()
+        val missing = run(DecryptionTask(context, listOf(row.toRepositoryInfo()), mediaTypes = listOf(2), targetDir = target)) as AbsOperationTask.OperationResult<*>
+        assertEquals(listOf(false, 0, 1), listOf(missing.isSuccess, missing.reason, missing.failedList!!.size))
+        assertTrue(io { AppDataBase.instance.getFileDao().queryAllRecords() }.isEmpty())
     }
 }
