@@ -165,7 +165,7 @@ object EncryptionUtils {
         return signature.verify(signed)
     }
 
-    /** The original_file row of a file record: every column but _id, which the insert assigns. */
+    /** The original_file row of a file record: every column but _id, which the insert assigns; the kept original lies in encrypted/edit. */
     @JvmStatic
     fun toEncryptRecord(info: DataInfo) = OriginalDataInfo(
         originPath = info.originPath, rootPath = info.rootPath, originSize = info.originSize,
@@ -175,7 +175,7 @@ object EncryptionUtils {
         imageMimeType = info.imageMimeType, imageDataTaken = info.imageDataTaken, dateAdded = info.dateAdded,
         dateModified = info.dateModified, imageData = info.imageData, imageOrientation = info.imageOrientation,
         imageBucketId = info.imageBucketId, mutableFileSize = info.mutableFileSize, imageWidth = info.imageWidth,
-        imageHeight = info.imageHeight, encryptionPath = info.encryptionPath,
+        imageHeight = info.imageHeight, encryptionPath = "/data/data/com.oplus.encryption/files/encrypted/edit/" + info.encryptionName,
         mutableImageCshotId = info.mutableImageCshotId, videoDuration = info.videoDuration,
         displayName = info.displayName, displayNameByPinyin = info.displayNameByPinyin,
         displayNameFirstPinyin = info.displayNameFirstPinyin, imageTagFlags = info.imageTagFlags,

@@ -91,7 +91,7 @@ class EncryptionServiceTest {
     }
 
     /** The plain bytes of a file in the safe, decrypted as the app decrypts it. */
-    private fun plain(path: String?) = File(context.cacheDir, "plain").also { it.delete(); assertTrue(decryptFile(File(path!!), it, { false }, null)) }.readBytes()
+    private fun plain(path: String?) = File(context.cacheDir, "plain").also { it.delete(); assertTrue(awaitOnMain { decryptFile(File(path!!), it, { false }, null) }) }.readBytes()
 
     private class Listener : IEncryptProgressListener.Stub() {
         val events = ArrayList<String>()

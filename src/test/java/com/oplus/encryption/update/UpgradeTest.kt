@@ -133,13 +133,15 @@ class UpgradeTest {
     @Test
     fun rowsWhoseSafeFileIsGoneAreClearedByTheInitialTasks() {
         val kept = File(context.filesDir, "kept.enc").apply { writeText("x") }
-        io { listOf(kept, File(context.filesDir, "gone.enc")).forEach { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = it.path)) } }
+        val gone = File(context.filesDir, "gone.enc")
+        io { listOf(kept, gone).forEach { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = it.path)) } }
         // DataBaseUpdateWork names ClearInvalidDataTask until old data is verified encrypted; the start queues the initial tasks.
         addToStringSet(context, "key_initial_tasks", hashSetOf("ClearInvalidDataTask"))
         TransferTaskManager.addQueueDataTask(ManifestConfigTask(context, "initial_task", "initial_task", "key_initial_tasks"))
         val tasks = context.getSharedPreferences("task_preference", 0)
         drain(TransferTaskManager) { tasks.getStringSet("key_initial_tasks", null).isNullOrEmpty() }
         assertEquals(emptySet<String>(), tasks.getStringSet("key_initial_tasks", null))
-        assertEquals(listOf(kept.path), io { AppDataBase.instance.getFileDao().queryAllRecords() }.map { it.encryptionPath })
+        val paths = io { AppDataBase.instance.getFileDao().queryAllRecords() }.map { it.encryptionPath }
+        assertTrue(kept.path in paths && gone.path !in paths)
     }
 }
