@@ -123,7 +123,8 @@ class UpgradeTest {
         for (tries in 1..3) {
             assertTrue(tasks.getStringSet("key_verified_tasks", null)!!.contains("MergeBRDataTask"))
             TransferTaskManager.addQueueDataTask(MergeBRDataTask(context))
-            drain(TransferTaskManager)
+            // The start's own verified-task run may hold the task already; either run records the try.
+            drain(TransferTaskManager) { tasks.getInt("MergeBRDataTask", 0) >= tries }
             assertEquals(tries, tasks.getInt("MergeBRDataTask", 0))
         }
         assertFalse(tasks.getStringSet("key_verified_tasks", null)!!.contains("MergeBRDataTask"))
