@@ -72,9 +72,16 @@ class EncryptDecryptTasksTest {
     }
 
     private fun run(task: BaseTask): BaseTask.TaskResult {
-        // The manager takes a task only when idle; the start's own tasks or the last one's wind-down may still hold it.
-        assertTrue((0 until 500).any { TransferTaskManager.addImmediateTask(task).also { added -> if (!added) Thread.sleep(20) } })
-        TransferTaskManager.executor.submit {}.get()
+        // The manager takes a task only when idle, and the start clears its queue once when it seeds it: a task not
+        // run while the manager stays idle (twice in a row, 20 ms apart) is queued again. At most 10 s.
+        val unset = task.result
+        var idle = 1
+        for (i in 0 until 500) {
+            if (task.result !== unset) return task.result
+            idle = if (TransferTaskManager.executor.run { completedTaskCount == taskCount }) idle + 1 else 0
+            if (idle >= 2 && TransferTaskManager.addImmediateTask(task)) idle = 0
+            Thread.sleep(20)
+        }
         return task.result
     }
 
