@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
+import app.task.addToStringSet
 import app.task.markTasksAsVerified
 import com.oplus.encryption.common.update.FileInfoXmlComposer
 import com.oplus.encryption.common.utils.crypto.decryptFile
@@ -122,10 +123,26 @@ class UpgradeTest {
         for (tries in 1..3) {
             assertTrue(tasks.getStringSet("key_verified_tasks", null)!!.contains("MergeBRDataTask"))
             TransferTaskManager.addQueueDataTask(MergeBRDataTask(context))
-            drain(TransferTaskManager)
+            // The start's own verified-task run may hold the task already; either run records the try.
+            drain(TransferTaskManager) { tasks.getInt("MergeBRDataTask", 0) >= tries }
             assertEquals(tries, tasks.getInt("MergeBRDataTask", 0))
         }
         assertFalse(tasks.getStringSet("key_verified_tasks", null)!!.contains("MergeBRDataTask"))
         assertFalse(backup.exists())
+    }
+
+    @Test
+    fun rowsWhoseSafeFileIsGoneAreClearedByTheInitialTasks() {
+        val kept = File(context.filesDir, "kept.enc").apply { writeText("x") }
+        val gone = File(context.filesDir, "gone.enc")
+        io { listOf(kept, gone).forEach { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = it.path)) } }
+        // DataBaseUpdateWork names ClearInvalidDataTask until old data is verified encrypted; the start queues the initial tasks.
+        addToStringSet(context, "key_initial_tasks", hashSetOf("ClearInvalidDataTask"))
+        TransferTaskManager.addQueueDataTask(ManifestConfigTask(context, "initial_task", "initial_task", "key_initial_tasks"))
+        val tasks = context.getSharedPreferences("task_preference", 0)
+        drain(TransferTaskManager) { tasks.getStringSet("key_initial_tasks", null).isNullOrEmpty() }
+        assertEquals(emptySet<String>(), tasks.getStringSet("key_initial_tasks", null))
+        val paths = io { AppDataBase.instance.getFileDao().queryAllRecords() }.map { it.encryptionPath }
+        assertTrue(kept.path in paths && gone.path !in paths)
     }
 }

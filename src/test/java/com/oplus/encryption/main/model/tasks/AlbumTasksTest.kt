@@ -8,6 +8,8 @@ import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.FolderDataInfo
+import app.support.CommonUtils
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import folder.task.CreateFolderTask
 import org.junit.Assert.assertEquals
@@ -29,8 +31,16 @@ class AlbumTasksTest {
 
     /** Queues the task as the app does and waits until the single transfer thread has run it. */
     private fun run(task: BaseTask): BaseTask.TaskResult {
-        assertTrue(TransferTaskManager.addImmediateTask(task))
-        TransferTaskManager.executor.submit {}.get()
+        // The manager takes a task only when idle, and the start clears its queue once when it seeds it: a task not
+        // run while the manager stays idle (twice in a row, 20 ms apart) is queued again. At most 10 s.
+        val unset = task.result
+        var idle = 1
+        for (i in 0 until 500) {
+            if (task.result !== unset) return task.result
+            idle = if (TransferTaskManager.executor.run { completedTaskCount == taskCount }) idle + 1 else 0
+            if (idle >= 2 && TransferTaskManager.addImmediateTask(task)) idle = 0
+            Thread.sleep(20)
+        }
         return task.result
     }
 
@@ -59,5 +69,21 @@ class AlbumTasksTest {
         assertTrue(run(RecycleFileTask(context, listOf(item), listOf(2, 1))).isSuccess)
         assertEquals(1, row(item.getPath()).fileRecycleStatus)
         assertTrue(io { AppDataBase.recycleDao.getAll() }.none { it.encryptionPath == item.getPath() })
+    }
+
+    @Test
+    fun chosenPhotoBecomesTheFolderCover() {
+        val trips = FolderDataInfo(id = "c".repeat(32), folderName = "Trips")
+        io { AppDataBase.imageDao.insertFolder(trips) }
+        // As the full-image view's "set as cover" does: UpdateCoverFolderCallback queues the folder with the operation found.
+        for (folderId in listOf(trips.id, "photos")) {
+            val queued = ArrayList<CreateFolderTask>()
+            io { updateOrCreateFolderCover(folderId, "/sdcard/DCIM/$folderId.jpg", true) { info, operation ->
+                queued += CreateFolderTask(context, operation, listOf(CommonUtils.toRepositoryEntity(info)), listOf(0), null) } }
+            assertTrue(run(queued.single()).isSuccess)
+        }
+        assertEquals("/sdcard/DCIM/${trips.id}.jpg", io { AppDataBase.imageDao.getFolderById(trips.id) }!!.folderCoverPath)
+        // The default "photos" album has no row until its cover is set.
+        assertEquals("/sdcard/DCIM/photos.jpg", io { AppDataBase.instance.getFolderDao().getFolderById("photos") }!!.folderCoverPath)
     }
 }
