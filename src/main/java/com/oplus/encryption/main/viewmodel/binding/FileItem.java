@@ -1,6 +1,7 @@
 package com.oplus.encryption.main.viewmodel.binding;
 
 import com.oplus.encryption.common.repository.BaseFileInfo;
+import com.oplus.encryption.common.repository.MediaItemInfo;
 
 /**
  * A file row. hideBottom (a plain image), showLabel (a video) and label (its duration) are set by
@@ -27,6 +28,7 @@ public class FileItem extends ICheckBindingData {
 
     @Override
     public String getDisplayName() {
-        return fileInfo.getName();
+        // A safe's file row keeps its display name in path (name is the encryption path).
+        return fileInfo instanceof MediaItemInfo ? fileInfo.getPath() : fileInfo.getName();
     }
 }
