@@ -10,16 +10,17 @@ import app.res.IdRes
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.activity.EncryptionPickActivity
 import com.oplus.encryption.main.fragment.EncryptionPickFragment
+import com.oplus.encryption.main.model.tasks.EncryptDecryptTasksTest.MediaStoreDeletingBySelection
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
 import java.io.ByteArrayOutputStream
@@ -55,6 +56,8 @@ class PickScreenTest {
         val activityIntent = Intent("local.encryption.intent.action.pick").putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
         val controller = Robolectric.buildActivity(EncryptionPickActivity::class.java, activityIntent)
         val resolver = controller.get().contentResolver
+        val fake = resolver.acquireContentProviderClient(MediaStore.AUTHORITY)!!.use { it.localContentProvider!! }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreDeletingBySelection(fake))
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_3.jpg")
             put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/")
@@ -74,10 +77,9 @@ class PickScreenTest {
         vm.items.value!!.filterIsInstance<FileItem>().single().setChecked(true, true)
         fragment.binding.navigationView.menu.performIdentifierAction(IdRes.action_encryption, 0)
 
-        waitFor { vm.encrypting.value == true }
+        waitFor { !original.exists() }
         TransferTaskManager.executor.submit {}.get()
         val rows = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll() }).get()
         assertEquals(original.path, rows.single().originPath)
-        assertFalse(original.exists())
     }
 }
