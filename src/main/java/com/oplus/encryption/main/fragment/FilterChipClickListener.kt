@@ -9,7 +9,7 @@ class FilterChipClickListener(val fragment: EncryptionSearchFragment, val mode: 
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                fragment.showSearchHistory()
+                fragment.hideHistoryWithAnimation()
             }
 
             else -> {
@@ -56,7 +56,7 @@ class FilterChipClickListener(val fragment: EncryptionSearchFragment, val mode: 
                 fragment.myBinding.filterChips.rotateView?.isSelected = nd != -1
                 fragment.myBinding.filterChips.filter = dayStr
                 (fragment.viewModel as SearchViewModel).filterDataInfoList(nd)
-                fragment.showSearchHistory()
+                fragment.hideHistoryWithAnimation()
             }
         }
     }

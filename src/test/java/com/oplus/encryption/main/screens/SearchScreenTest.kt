@@ -1,7 +1,13 @@
 package com.oplus.encryption.main.screens
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Environment
+import android.view.KeyEvent
+import android.view.View
 import androidkeystore.AndroidKeyStoreProvider
+import app.res.IdRes
+import com.garberex.appcompat.chip.COUIChip
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.activity.EncryptionSearchActivity
@@ -14,10 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowStatFs
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Search: typing a name lists the safe's file of that name and not the others. */
+/** Search: by name, the kept history, the day and type filters, and deleting the selection. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     companion object {
@@ -26,25 +33,88 @@ class SearchScreenTest {
         fun deviceParts() = AndroidKeyStoreProvider.install()
     }
 
-    @Test
-    fun aNameQueryListsTheMatchingFile() {
-        Executors.newSingleThreadExecutor().submit(Callable {
-            val dao = AppDataBase.instance.getSyncDao()
-            for (name in listOf("beach_day.jpg", "mountain.jpg")) {
-                val path = "/storage/emulated/0/DCIM/$name"
-                dao.insertItemOrReplace(DataInfo(originPath = path, imageData = path, encryptionPath = "/e/$name", displayName = name, mediaType = 2))
-            }
-        }).get()
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    private fun insert(vararg files: Pair<String, Long>) = io {
+        val dao = AppDataBase.instance.getSyncDao()
+        for ((name, age) in files) {
+            val path = "/storage/emulated/0/DCIM/$name"
+            val type = if (name.endsWith(".jpg")) 2 else 0
+            dao.insertItemOrReplace(DataInfo(originPath = path, imageData = path, encryptionPath = "/e/$name", displayName = name,
+                mediaType = type, dateModified = System.currentTimeMillis() - age))
+        }
+    }
+
+    private fun open(): EncryptionSearchFragment {
         val intent = Intent("local.action.encryption.settings.Search").putExtra("extra_is_entry", false)
         val activity = Robolectric.buildActivity(EncryptionSearchActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionSearchFragment>().single()
-        fragment.myBinding.searchBar.searchEditText.setText("beach")
+        return activity.supportFragmentManager.fragments.filterIsInstance<EncryptionSearchFragment>().single()
+    }
+
+    /** Polls (with a time limit) until the listed names are [expected], then checks them. */
+    private fun assertListed(fragment: EncryptionSearchFragment, vararg expected: String) {
         val results = (fragment.viewModel as SearchViewModel).fileList
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
-            if (results.value?.isNotEmpty() == true) break
+            if (results.value?.map { it.displayName } == expected.toList()) break
             Thread.sleep(25)
         }
-        assertEquals(listOf("beach_day.jpg"), results.value!!.map { it.displayName })
+        assertEquals(expected.toList(), results.value!!.map { it.displayName })
+    }
+
+    @Test
+    fun aNameQueryListsTheMatchingFile() {
+        insert("beach_day.jpg" to 0L, "mountain.jpg" to 0L)
+        val fragment = open()
+        fragment.myBinding.searchBar.searchEditText.setText("beach")
+        assertListed(fragment, "beach_day.jpg")
+    }
+
+    @Test
+    fun anEnteredKeywordIsKeptInTheHistory() {
+        val edit = open().myBinding.searchBar.searchEditText
+        edit.setText("beach")
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        ShadowLooper.idleMainLooper()
+
+        val flow = open().myBinding.sortFlowLayout
+        assertEquals(listOf("beach"), (0 until flow.childCount).map { (flow.getChildAt(it) as COUIChip).text.toString() })
+    }
+
+    @Test
+    fun dayAndTypeChipsFilterTheResults() {
+        val day = 24 * 3600_000L
+        insert("lake_old.jpg" to 10 * day, "lake_new.jpg" to 1000L, "lake_song.mp3" to 2000L)
+        val fragment = open()
+        fragment.myBinding.searchBar.searchEditText.setText("lake")
+        assertListed(fragment, "lake_new.jpg", "lake_song.mp3", "lake_old.jpg")
+
+        fragment.myBinding.root.findViewById<View>(IdRes.cb_three)!!.performClick()
+        assertListed(fragment, "lake_new.jpg", "lake_song.mp3")
+        val tabs = fragment.myBinding.tabLayout
+        tabs.selectTab(tabs.getTabAt(1))
+        assertListed(fragment, "lake_new.jpg")
+    }
+
+    @Test
+    fun theSelectedResultIsDeletedToTheBin() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        insert("river_day.jpg" to 0L, "river.mp3" to 0L)
+        val fragment = open()
+        fragment.myBinding.searchBar.searchEditText.setText("river_d")
+        assertListed(fragment, "river_day.jpg")
+
+        // A long press on a result turns selection mode on through the adapter's listener.
+        fragment.onSelectCleared()
+        ShadowLooper.idleMainLooper()
+        (fragment.viewModel as SearchViewModel).fileList.value!!.single().setChecked(true, true)
+        fragment.myBinding.navigationView.menu.performIdentifierAction(IdRes.action_delete, 0)
+        fragment.deleteDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (io { AppDataBase.recycleDao.getByParentId("river") }.size == 1) break
+            Thread.sleep(25)
+        }
+        assertEquals(listOf("river.mp3"), io { AppDataBase.recycleDao.getByParentId("river") }.map { it.path })
     }
 }

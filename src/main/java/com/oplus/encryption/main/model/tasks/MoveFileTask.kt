@@ -105,7 +105,7 @@ class MoveFileTask(
 
                 // 跳过已在目标文件夹中的文件
                 if (currentPath != targetFolder) {
-                    fileNameList.add(mediaInfo.getPath())
+                    fileNameList.add(mediaInfo.getName())
                 }
             }
 

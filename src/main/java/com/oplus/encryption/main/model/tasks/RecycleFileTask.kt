@@ -148,7 +148,7 @@ open class RecycleFileTask(
     }
 
     private fun moveFileToRecycler(fileInfo: MediaItemInfo, onProgress: ((Long) -> Unit)?) {
-        val file = File(fileInfo.path)
+        val file = File(fileInfo.name)
         // A missing file is still marked as recycled in the database. Progress advances by 0
         // bytes, so there is one callback for each item either way.
         if (!file.exists()) {
@@ -161,7 +161,7 @@ open class RecycleFileTask(
             onProgress?.invoke(file.length())
         }
         // 1: 移入回收站
-        updateDBRecyclerFileStatus(fileInfo.getPath(), System.currentTimeMillis(), 1)
+        updateDBRecyclerFileStatus(fileInfo.getName(), System.currentTimeMillis(), 1)
     }
 
     /**

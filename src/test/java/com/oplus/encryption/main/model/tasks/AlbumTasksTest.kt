@@ -36,7 +36,7 @@ class AlbumTasksTest {
 
     private fun fileInSafe(path: String): MediaItemInfo {
         io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = path, displayName = "a.jpg", mutableFileSize = 10L)) }
-        return MediaItemInfo().apply { this.path = path; size = 10L }
+        return MediaItemInfo().apply { name = path; size = 10L }
     }
 
     private fun row(path: String) = io { AppDataBase.instance.getFileDao().queryListByScene(path) }.single()
@@ -49,7 +49,7 @@ class AlbumTasksTest {
         val created = io { AppDataBase.imageDao.getAllFolders() }.single { it.folderName == "Trips" }
 
         assertTrue(run(MoveFileTask(context, listOf(item), created.id)).isSuccess)
-        assertEquals(created.id, row(item.getPath()).folderId)
+        assertEquals(created.id, row(item.getName()).folderId)
     }
 
     @Test
@@ -57,7 +57,7 @@ class AlbumTasksTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         val item = fileInSafe("/files/encrypted/files/b.enc")
         assertTrue(run(RecycleFileTask(context, listOf(item), listOf(2, 1))).isSuccess)
-        assertEquals(1, row(item.getPath()).fileRecycleStatus)
-        assertTrue(io { AppDataBase.recycleDao.getAll() }.none { it.encryptionPath == item.getPath() })
+        assertEquals(1, row(item.getName()).fileRecycleStatus)
+        assertTrue(io { AppDataBase.recycleDao.getAll() }.none { it.encryptionPath == item.getName() })
     }
 }
