@@ -1,6 +1,17 @@
 package com.oplus.encryption.main.screens
 
 import android.content.ContentValues
+import android.app.Application
+import android.content.ClipData
+import android.content.ClipDescription
+import android.net.Uri
+import android.view.DragEvent
+import android.view.SurfaceControl
+import androidx.test.core.app.ApplicationProvider
+import com.android.internal.view.IDragAndDropPermissions
+import com.oplus.encryption.main.activity.EncryptionFolderActivity
+import com.oplus.encryption.main.fragment.EncryptionFolderFragment
+import org.junit.Assert.assertTrue
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
@@ -28,7 +39,7 @@ import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Pick: the screen lists a MediaStore photo; selecting it and tapping encrypt moves it into the safe. */
+/** Pick and encrypt: a photo picked on the pick screen, or dropped on the albums screen, is moved into the safe. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickScreenTest {
@@ -47,19 +58,17 @@ class PickScreenTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun aPickedPhotoIsEncryptedFromTheScreen() {
+    /** Adds a photo to MediaStore as a camera app does; deletes by selection reach the fake provider's rows. */
+    private fun photoInMediaStore(name: String): Pair<Uri, File> {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         val plain = ByteArrayOutputStream().also {
             Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
-        val activityIntent = Intent("local.encryption.intent.action.pick").putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
-        val controller = Robolectric.buildActivity(EncryptionPickActivity::class.java, activityIntent)
-        val resolver = controller.get().contentResolver
+        val resolver = ApplicationProvider.getApplicationContext<Application>().contentResolver
         val fake = resolver.acquireContentProviderClient(MediaStore.AUTHORITY)!!.use { it.localContentProvider!! }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreDeletingBySelection(fake))
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_3.jpg")
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
             put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/")
             put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
         })!!
@@ -69,17 +78,47 @@ class PickScreenTest {
             put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
             put(MediaStore.MediaColumns.SIZE, plain.size)
         }, null, null)
+        return uri to original
+    }
 
-        val activity = controller.setup().get()
+    /** Waits until the original is gone and the transfer thread is idle, then checks the safe holds it. */
+    private fun assertEncrypted(original: File) {
+        waitFor { !original.exists() }
+        TransferTaskManager.executor.submit {}.get()
+        val rows = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll() }).get()
+        assertEquals(1, rows.count { it.originPath == original.path })
+    }
+
+    @Test
+    fun aPickedPhotoIsEncryptedFromTheScreen() {
+        val (_, original) = photoInMediaStore("IMG_3.jpg")
+        val activityIntent = Intent("local.encryption.intent.action.pick").putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
+        val activity = Robolectric.buildActivity(EncryptionPickActivity::class.java, activityIntent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionPickFragment>().single()
         val vm = fragment.viewModel
         waitFor { vm.items.value?.any { it is FileItem } == true }
         vm.items.value!!.filterIsInstance<FileItem>().single().setChecked(true, true)
+        waitFor { vm.selectedNone.value == false }
         fragment.binding.navigationView.menu.performIdentifierAction(IdRes.action_encryption, 0)
+        assertEncrypted(original)
+    }
 
-        waitFor { !original.exists() }
-        TransferTaskManager.executor.submit {}.get()
-        val rows = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll() }).get()
-        assertEquals(original.path, rows.single().originPath)
+    @Test
+    fun aPhotoDroppedOnTheAlbumsScreenIsEncrypted() {
+        val intent = Intent("local.encryption.intent.action.FOLDSER").putExtra("extra_position_type", 0).putExtra("extra_is_entry", false)
+        val activity = Robolectric.buildActivity(EncryptionFolderActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionFolderFragment>().single()
+        val (uri, original) = photoInMediaStore("IMG_4.jpg")
+        // A gallery app's drag of its MediaStore item, as the framework delivers it: started, then dropped.
+        val clip = ClipData(ClipDescription("photo", arrayOf("image/jpeg")), ClipData.Item(uri))
+        val obtain = DragEvent::class.java.getMethod("obtain", Int::class.java, Float::class.java, Float::class.java, Float::class.java,
+            Float::class.java, Int::class.java, Any::class.java, ClipDescription::class.java, ClipData::class.java,
+            SurfaceControl::class.java, IDragAndDropPermissions::class.java, Boolean::class.java)
+        val layout = fragment.binding.coordinatorLayout
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP)) {
+            val event = obtain.invoke(null, action, 0f, 0f, 0f, 0f, 0, null, clip.description, clip.takeIf { action == DragEvent.ACTION_DROP }, null, null, false)
+            assertTrue(layout.dispatchDragEvent(event as DragEvent))
+        }
+        assertEncrypted(original)
     }
 }
