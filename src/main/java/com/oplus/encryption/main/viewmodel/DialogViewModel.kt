@@ -315,6 +315,11 @@ class DialogViewModel : ViewModel() {
             messageText = state.message
             positiveText = state.positive
             negativeText = state.negative
+            // Each state has its dialog: progress, stop confirmation, no space, completion.
+            loadingLiveData.value = state === updateState
+            confirmLiveData.value = state === transferState
+            finishedLiveData.value = state === primaryState
+            cancelLiveData.value = state === detailState
         }
     }
 }

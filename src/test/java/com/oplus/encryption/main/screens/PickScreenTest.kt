@@ -100,6 +100,8 @@ class PickScreenTest {
         vm.items.value!!.filterIsInstance<FileItem>().single().setChecked(true, true)
         waitFor { vm.selectedNone.value == false }
         fragment.binding.navigationView.menu.performIdentifierAction(IdRes.action_encryption, 0)
+        // The started task brings up the activity's progress dialog with the task's loading text.
+        waitFor { activity.processDialog != null }
         assertEncrypted(original)
     }
 
