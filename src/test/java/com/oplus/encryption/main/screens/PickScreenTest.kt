@@ -1,0 +1,126 @@
+package com.oplus.encryption.main.screens
+
+import android.content.ContentValues
+import android.app.Application
+import android.content.ClipData
+import android.content.ClipDescription
+import android.net.Uri
+import android.view.DragEvent
+import android.view.SurfaceControl
+import androidx.test.core.app.ApplicationProvider
+import com.android.internal.view.IDragAndDropPermissions
+import com.oplus.encryption.main.activity.EncryptionFolderActivity
+import com.oplus.encryption.main.fragment.EncryptionFolderFragment
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Environment
+import android.provider.MediaStore
+import androidkeystore.AndroidKeyStoreProvider
+import app.res.IdRes
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.main.activity.EncryptionPickActivity
+import com.oplus.encryption.main.fragment.EncryptionPickFragment
+import com.oplus.encryption.main.model.tasks.EncryptDecryptTasksTest.MediaStoreDeletingBySelection
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowStatFs
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** Pick and encrypt: a photo picked on the pick screen, or dropped on the albums screen, is moved into the safe. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PickScreenTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Adds a photo to MediaStore as a camera app does; deletes by selection reach the fake provider's rows. */
+    private fun photoInMediaStore(name: String): Pair<Uri, File> {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val plain = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val resolver = ApplicationProvider.getApplicationContext<Application>().contentResolver
+        val fake = resolver.acquireContentProviderClient(MediaStore.AUTHORITY)!!.use { it.localContentProvider!! }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreDeletingBySelection(fake))
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        })!!
+        val original = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
+            .use { it.moveToFirst(); File(it.getString(0)).apply { parentFile!!.mkdirs(); writeBytes(plain) } }
+        resolver.update(uri, ContentValues().apply {
+            put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+            put(MediaStore.MediaColumns.SIZE, plain.size)
+        }, null, null)
+        return uri to original
+    }
+
+    /** Waits until the original is gone and the transfer thread is idle, then checks the safe holds it. */
+    private fun assertEncrypted(original: File) {
+        waitFor { !original.exists() }
+        TransferTaskManager.executor.submit {}.get()
+        val rows = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll() }).get()
+        assertEquals(1, rows.count { it.originPath == original.path })
+    }
+
+    @Test
+    fun aPickedPhotoIsEncryptedFromTheScreen() {
+        val (_, original) = photoInMediaStore("IMG_3.jpg")
+        val activityIntent = Intent("local.encryption.intent.action.pick").putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
+        val activity = Robolectric.buildActivity(EncryptionPickActivity::class.java, activityIntent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionPickFragment>().single()
+        val vm = fragment.viewModel
+        waitFor { vm.items.value?.any { it is FileItem } == true }
+        vm.items.value!!.filterIsInstance<FileItem>().single().setChecked(true, true)
+        waitFor { vm.selectedNone.value == false }
+        fragment.binding.navigationView.menu.performIdentifierAction(IdRes.action_encryption, 0)
+        // The started task brings up the activity's progress dialog with the task's loading text.
+        waitFor { activity.processDialog != null }
+        assertEncrypted(original)
+    }
+
+    @Test
+    fun aPhotoDroppedOnTheAlbumsScreenIsEncrypted() {
+        val intent = Intent("local.encryption.intent.action.FOLDSER").putExtra("extra_position_type", 0).putExtra("extra_is_entry", false)
+        val activity = Robolectric.buildActivity(EncryptionFolderActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionFolderFragment>().single()
+        val (uri, original) = photoInMediaStore("IMG_4.jpg")
+        // A gallery app's drag of its MediaStore item, as the framework delivers it: started, then dropped.
+        val clip = ClipData(ClipDescription("photo", arrayOf("image/jpeg")), ClipData.Item(uri))
+        val obtain = DragEvent::class.java.getMethod("obtain", Int::class.java, Float::class.java, Float::class.java, Float::class.java,
+            Float::class.java, Int::class.java, Any::class.java, ClipDescription::class.java, ClipData::class.java,
+            SurfaceControl::class.java, IDragAndDropPermissions::class.java, Boolean::class.java)
+        val layout = fragment.binding.coordinatorLayout
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP)) {
+            val event = obtain.invoke(null, action, 0f, 0f, 0f, 0f, 0, null, clip.description, clip.takeIf { action == DragEvent.ACTION_DROP }, null, null, false)
+            assertTrue(layout.dispatchDragEvent(event as DragEvent))
+        }
+        assertEncrypted(original)
+    }
+}
