@@ -1,4 +1,3 @@
-// Pending: the list now fills; tapping the photo row starts no viewer activity (to look into).
 package com.oplus.encryption.main.activity
 
 import android.app.Application
@@ -7,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -27,9 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowStatFs
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -46,7 +48,7 @@ class FullScreenViewTest {
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)
         }
@@ -72,11 +74,16 @@ class FullScreenViewTest {
         lateinit var list: BrowserTabFragment
         idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount?.let { it > 0 } == true }
         val photo = (0 until list.adapter.itemCount).first { list.adapter.getItem(it) is FileItem }
-        list.binding.browserRecyclerView.findViewHolderForAdapterPosition(photo)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val row = list.binding.browserRecyclerView.findViewHolderForAdapterPosition(photo)!!.itemView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            list.binding.browserRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        }
 
         var open: Intent? = null
         idleUntil { shadowOf(browser).nextStartedActivity?.also { open = it } != null }
         assertEquals("local.encryption.intent.action.image.BROWSER", open!!.action)
+        ShadowChoreographer.setPaused(true) // the viewer asks for insets again on every insets pass: frames only as the clock moves
         val viewer = Robolectric.buildActivity(EncryptionBrowserFullImageActivity::class.java, open).setup().get()
         val shown = File("/data/data/com.oplus.encryption/files/decrypted/temp_browser/IMG_1.png")
         idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }

@@ -1,4 +1,3 @@
-// Pending: the list now fills and sorts; the show-mode toolbar item leaves adapter.mode unchanged (to look into).
 package com.oplus.encryption.main.activity
 
 import android.app.Application
@@ -17,7 +16,6 @@ import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.fragment.BrowserTabFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserFileFragment
-import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -106,7 +104,7 @@ class BrowseScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 0, 0)
-        TransferTaskManager.executor.submit {}.get()
+        idleUntil { plain.all { (name, bytes) -> File(folder, name).length() == bytes.size.toLong() } }
         for ((name, bytes) in plain) assertArrayEquals(bytes, File(folder, name).readBytes())
     }
 }
