@@ -16,6 +16,8 @@ import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.fragment.BrowserTabFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserFileFragment
+import com.oplus.encryption.main.selector.FilePickActivity
+import com.oplus.encryption.main.selector.FilePickerContentFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -28,19 +30,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import kotlin.random.Random
 
-/** Browse: the safe's documents listed, sorted by size, switched between list and grid, all selected and decrypted back. */
+/** Browse: the safe's documents listed, sorted by size, switched between list and grid, all selected and decrypted back, to their folder or one picked. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreenTest {
     companion object {
         @BeforeClass
         @JvmStatic
         fun deviceParts() = AndroidKeyStoreProvider.install()
+
+        private var runs = 0L
     }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -55,12 +60,14 @@ class BrowseScreenTest {
         }
     }
 
-    @Test
-    fun documentsAreListedSortedSwitchedAndDecryptedBack() {
+    private val folder = File(Environment.getExternalStorageDirectory(), "Docs")
+    private val plain = mapOf("big.txt" to Random(1).nextBytes(3000), "small.txt" to Random(2).nextBytes(1000))
+
+    /** Two documents of the safe, from the folder Docs, listed in the browser opened on the documents. */
+    private fun openBrowser(): Triple<EncryptionBrowserActivity, EncryptionBrowserFileFragment, BrowserTabFragment> {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
-        val folder = File(Environment.getExternalStorageDirectory(), "Docs")
-        val plain = mapOf("big.txt" to Random(1).nextBytes(3000), "small.txt" to Random(2).nextBytes(1000))
         for ((name, bytes) in plain) {
             val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/$name").apply { parentFile!!.mkdirs() }
             encryptFile(File(context.cacheDir, name).apply { writeBytes(bytes) }, encrypted, { false }, null, null)
@@ -73,8 +80,25 @@ class BrowseScreenTest {
         val activity = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
         val browser = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFileFragment>().single()
         lateinit var list: BrowserTabFragment
-        fun shown() = (0 until list.adapter.itemCount).map { File(list.adapter.getItem(it)!!.displayName).name }
         idleUntil { browser.tabFragments.getOrNull(browser.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount == 2 }
+        return Triple(activity, browser, list)
+    }
+
+    /** Edit, select all, decrypt: the save-path dialog (its first row is the original folder). */
+    private fun decryptAll(browser: EncryptionBrowserFileFragment): AlertDialog {
+        val toolbar = browser.toolbar!!
+        toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
+        toolbar.menu.performIdentifierAction(R.id.select_all, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        browser.binding.bottomNavigation.selectedItemId = R.id.action_decryption
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun documentsAreListedSortedSwitchedAndDecryptedBack() {
+        val (_, browser, list) = openBrowser()
+        fun shown() = (0 until list.adapter.itemCount).map { File(list.adapter.getItem(it)!!.displayName).name }
         assertEquals(plain.keys, shown().toSet())
 
         // Sort by size (third entry of the documents' sort popup); picking it again turns the order round.
@@ -97,14 +121,22 @@ class BrowseScreenTest {
         assertTrue(if (list.adapter.mode == 1) columns == 1 else columns > 1)
 
         // Edit, select all, decrypt, and take the original folder in the save-path dialog.
-        toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
-        toolbar.menu.performIdentifierAction(R.id.select_all, 0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        browser.binding.bottomNavigation.selectedItemId = R.id.action_decryption
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, 0, 0)
+        decryptAll(browser).listView.performItemClick(null, 0, 0)
         idleUntil { plain.all { (name, bytes) -> File(folder, name).length() == bytes.size.toLong() } }
         for ((name, bytes) in plain) assertArrayEquals(bytes, File(folder, name).readBytes())
+    }
+
+    @Test
+    fun decryptsIntoTheFolderChosenInTheFilePicker() {
+        val (activity, browser) = openBrowser()
+        decryptAll(browser).listView.performItemClick(null, 1, 0) // "choose a folder"
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(FilePickActivity::class.java, pick.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.supportFragmentManager.fragments.filterIsInstance<FilePickerContentFragment>().single().myBinding.selectButton.performClick()
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val root = Environment.getExternalStorageDirectory()
+        idleUntil { plain.all { (name, bytes) -> File(root, name).length() == bytes.size.toLong() } }
+        for ((name, bytes) in plain) assertArrayEquals(bytes, File(root, name).readBytes())
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.oplus.encryption.R
 import com.oplus.encryption.common.utils.crypto.encryptFile
@@ -29,22 +30,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown. */
+/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenViewTest {
     companion object {
         @BeforeClass
         @JvmStatic
         fun deviceParts() = AndroidKeyStoreProvider.install()
+
+        private var runs = 0L
     }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val png = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+    private val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/IMG_1.png")
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 200) {
@@ -54,14 +62,12 @@ class FullScreenViewTest {
         }
     }
 
-    @Test
-    fun photoTappedInTheBrowserIsDecryptedAndShown() {
+    /** A photo of the safe tapped in the browser; [extras] go on the viewer's intent as a caller adds them. */
+    private fun openViewer(extras: Intent.() -> Unit = {}): EncryptionBrowserFullImageActivity {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
         ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
-        val png = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/IMG_1.png").apply { parentFile!!.mkdirs() }
+        encrypted.parentFile!!.mkdirs()
         encryptFile(File(context.cacheDir, "IMG_1.png").apply { writeBytes(png) }, encrypted, { false }, null, null)
         Executors.newSingleThreadExecutor().submit(Callable {
             AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_1.png", encryptionPath = encrypted.path, encryptionName = "IMG_1.png",
@@ -84,10 +90,31 @@ class FullScreenViewTest {
         idleUntil { shadowOf(browser).nextStartedActivity?.also { open = it } != null }
         assertEquals("local.encryption.intent.action.image.BROWSER", open!!.action)
         ShadowChoreographer.setPaused(true) // the viewer asks for insets again on every insets pass: frames only as the clock moves
-        val viewer = Robolectric.buildActivity(EncryptionBrowserFullImageActivity::class.java, open).setup().get()
+        val viewer = Robolectric.buildActivity(EncryptionBrowserFullImageActivity::class.java, open!!.apply(extras)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return viewer
+    }
+
+    @Test
+    fun photoTappedInTheBrowserIsDecryptedAndShown() {
+        val viewer = openViewer()
         val shown = File("/data/data/com.oplus.encryption/files/decrypted/temp_browser/IMG_1.png")
         idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }
         assertArrayEquals(png, shown.readBytes())
         assertTrue(viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)!!.hasImage())
+    }
+
+    private fun tap(viewer: EncryptionBrowserFullImageActivity, action: Int) {
+        viewer.findViewById<BottomNavigationView>(R.id.navigation_tool)!!.selectedItemId = action
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun setCoverInTheCoverPickerStoresThePhotoAsTheAlbumCover() {
+        val viewer = openViewer { putExtra("extra_key_operation_type", 1).putExtra("extra_key_folder_id", "photos") }
+        tap(viewer, R.id.action_set_cover)
+        fun cover() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getFolderDao().getFolderById("photos")?.folderCoverPath }).get()
+        idleUntil { cover() != null }
+        assertEquals("/sdcard/DCIM/IMG_1.png", cover())
     }
 }

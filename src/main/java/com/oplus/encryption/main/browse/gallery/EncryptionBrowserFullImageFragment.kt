@@ -37,6 +37,10 @@ import com.oplus.encryption.main.browse.gallery.fragment.BaseBrowserPhotoFragmen
 import com.oplus.encryption.main.fragment.MoveFilePanelFragment
 import com.oplus.encryption.main.fragment.MoveFilePanelHolder
 import com.oplus.encryption.main.utils.AppRestoreHelper
+import com.oplus.encryption.common.utils.DialogUtils
+import com.oplus.encryption.main.selector.FilePickActivity
+import com.oplus.encryption.main.utils.getRecommendedPath
+import ui.dialog.DialogFactory
 import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.os.OplusBuild
@@ -302,7 +306,7 @@ class EncryptionBrowserFullImageFragment :
                 }
             }
 
-            viewModel.currentPosition.observe(viewLifecycleOwner) { }
+            viewModel.currentPosition.observe(viewLifecycleOwner) { onDialogAction(it) }
 
             // A refresh applies any edit result that onStart stored in pendingResult.
             viewModel.needsRefresh.observe(viewLifecycleOwner) {
@@ -400,7 +404,7 @@ class EncryptionBrowserFullImageFragment :
                             CommonUtils.showToastMessage(context, Toast.LENGTH_LONG, getString(R.string.change_album_cover_fail))
                         } else {
                             EncryptionLog.debug("EncryptionBrowserFullImageFragment", "[updateCover] start")
-                            lifecycleScope.launch(Dispatchers.IO) { }
+                            lifecycleScope.launch(Dispatchers.IO) { updateCover(this@EncryptionBrowserFullImageFragment, currentInfo) }
                         }
                     }
 
@@ -576,6 +580,31 @@ class EncryptionBrowserFullImageFragment :
             AppBackgroundState.isProactive = true
         } else {
             viewModel.currentPosition.value = 1
+        }
+    }
+
+    /** Builds the dialog a tapped action asks for: 4 installs the file manager, 1 says it is disabled, 2 decrypts, 3 deletes. */
+    private fun onDialogAction(action: Int) {
+        val activity = requireActivity()
+        when (action) {
+            4 -> restoreHelper = AppRestoreHelper(activity).apply {
+                startRestore(getString(R.string.app_file_mamager_install_dialog_title), getString(R.string.app_install_file_mamager_succed_toast),
+                    R.drawable.icon_filemanager, object : AppRestoreHelper.RestoreCallback { override fun onComplete() = checkFileManagerAndDecrypt() })
+            }
+            1 -> DialogUtils.buildPackageDisabledDialog(activity, "com.coloros.filemanager") { viewModel.currentPosition.value = 0 }.show()
+            3 -> deleteBuilder = DialogFactory.createDeleteDialog(activity, 1, 1, true) { if (it == 0) viewModel.startDelete() }
+            2 -> {
+                // As in the browser: the original folder when it is recommended, else Documents/Private, or a folder picked.
+                val originalDir = viewModel.getCurrentImageInfo()?.bucketId?.substringBeforeLast(File.separator)
+                val recommendedPath = getRecommendedPath(originalDir)
+                decryptBuilder = DialogFactory.createSavePathDialog(activity, recommendedPath) { choose ->
+                    when {
+                        choose == 0 -> viewModel.startDecrypt(if (recommendedPath != null) originalDir!! else "", null, false)
+                        choose == 1 && recommendedPath == null -> viewModel.startDecrypt("/sdcard/Documents/Private", null, false)
+                        choose == 1 || choose == 2 -> FilePickActivity.Launcher.start(activity)
+                    }
+                }
+            }
         }
     }
 
