@@ -37,7 +37,7 @@ import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover. */
+/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored). */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenViewTest {
     companion object {
@@ -110,11 +110,21 @@ class FullScreenViewTest {
     }
 
     @Test
-    fun setCoverInTheCoverPickerStoresThePhotoAsTheAlbumCover() {
+    fun coverIsSetInTheViewerAndRestoredInTheAlbum() {
         val viewer = openViewer { putExtra("extra_key_operation_type", 1).putExtra("extra_key_folder_id", "photos") }
         tap(viewer, R.id.action_set_cover)
         fun cover() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getFolderDao().getFolderById("photos")?.folderCoverPath }).get()
         idleUntil { cover() != null }
         assertEquals("/sdcard/DCIM/IMG_1.png", cover())
+
+        // The album's browser offers "restore default cover" while a cover is set; it clears the cover.
+        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "photos")
+        val album = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+        val toolbar = album.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single().toolbar!!
+        idleUntil { toolbar.menu.findItem(R.id.restore_default_cover).isVisible }
+        assertTrue(toolbar.menu.findItem(R.id.restore_default_cover).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.restore_default_cover, 0)
+        idleUntil { cover() == "" }
+        assertEquals("", cover())
     }
 }
