@@ -2,6 +2,9 @@ package com.oplus.encryption.main.activity
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
@@ -126,5 +129,22 @@ class FullScreenViewTest {
         toolbar.menu.performIdentifierAction(R.id.restore_default_cover, 0)
         idleUntil { cover() == "" }
         assertEquals("", cover())
+    }
+
+    @Test
+    fun editHandsTheShownPhotoToTheGalleryEditor() {
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.coloros.gallery3d"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.coloros.gallery3d"; metaData = Bundle().apply { putBoolean("support_file_encryption_edit", true) } }
+        })
+        val viewer = openViewer()
+        idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }
+        tap(viewer, R.id.action_edit)
+        var edit: Intent? = null
+        idleUntil { shadowOf(viewer).nextStartedActivityForResult?.intent?.also { edit = it } != null }
+        assertEquals(Intent.ACTION_EDIT, edit!!.action)
+        // The editor gets the decrypted copy through the app's FileProvider, with read permission.
+        assertEquals("com.oplus.encryption", edit!!.data!!.authority)
+        assertTrue(edit!!.data!!.path!!.endsWith("/IMG_1.png") && edit!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 }
