@@ -1,0 +1,150 @@
+package com.oplus.encryption.main.activity
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Environment
+import android.os.Looper
+import android.view.MotionEvent
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.oplus.encryption.R
+import com.oplus.encryption.common.utils.crypto.encryptFile
+import com.oplus.encryption.db.AppDataBase
+import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
+import com.oplus.encryption.main.fragment.BrowserTabFragment
+import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
+import com.oplus.encryption.main.viewmodel.binding.FileItem
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowSystemClock
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored). */
+@RunWith(RobolectricTestRunner::class)
+class FullScreenViewTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+
+        private var runs = 0L
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val png = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+    private val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/IMG_1.png")
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** A photo of the safe tapped in the browser; [extras] go on the viewer's intent as a caller adds them. */
+    private fun openViewer(extras: Intent.() -> Unit = {}): EncryptionBrowserFullImageActivity {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
+        ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        encrypted.parentFile!!.mkdirs()
+        encryptFile(File(context.cacheDir, "IMG_1.png").apply { writeBytes(png) }, encrypted, { false }, null, null)
+        Executors.newSingleThreadExecutor().submit(Callable {
+            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_1.png", encryptionPath = encrypted.path, encryptionName = "IMG_1.png",
+                displayName = "IMG_1.png", mediaType = 2, mutableFileSize = png.size.toLong(), partialEncode = 1, imageMimeType = "image/png"))
+        }).get()
+
+        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
+        val browser = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+        val tabs = browser.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
+        lateinit var list: BrowserTabFragment
+        idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount?.let { it > 0 } == true }
+        val photo = (0 until list.adapter.itemCount).first { list.adapter.getItem(it) is FileItem }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val row = list.binding.browserRecyclerView.findViewHolderForAdapterPosition(photo)!!.itemView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            list.binding.browserRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        }
+
+        var open: Intent? = null
+        idleUntil { shadowOf(browser).nextStartedActivity?.also { open = it } != null }
+        assertEquals("local.encryption.intent.action.image.BROWSER", open!!.action)
+        ShadowChoreographer.setPaused(true) // the viewer asks for insets again on every insets pass: frames only as the clock moves
+        val viewer = Robolectric.buildActivity(EncryptionBrowserFullImageActivity::class.java, open!!.apply(extras)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return viewer
+    }
+
+    @Test
+    fun photoTappedInTheBrowserIsDecryptedAndShown() {
+        val viewer = openViewer()
+        val shown = File("/data/data/com.oplus.encryption/files/decrypted/temp_browser/IMG_1.png")
+        idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }
+        assertArrayEquals(png, shown.readBytes())
+        assertTrue(viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)!!.hasImage())
+    }
+
+    private fun tap(viewer: EncryptionBrowserFullImageActivity, action: Int) {
+        viewer.findViewById<BottomNavigationView>(R.id.navigation_tool)!!.selectedItemId = action
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun coverIsSetInTheViewerAndRestoredInTheAlbum() {
+        val viewer = openViewer { putExtra("extra_key_operation_type", 1).putExtra("extra_key_folder_id", "photos") }
+        tap(viewer, R.id.action_set_cover)
+        fun cover() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getFolderDao().getFolderById("photos")?.folderCoverPath }).get()
+        idleUntil { cover() != null }
+        assertEquals("/sdcard/DCIM/IMG_1.png", cover())
+
+        // The album's browser offers "restore default cover" while a cover is set; it clears the cover.
+        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "photos")
+        val album = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+        val toolbar = album.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single().toolbar!!
+        idleUntil { toolbar.menu.findItem(R.id.restore_default_cover).isVisible }
+        assertTrue(toolbar.menu.findItem(R.id.restore_default_cover).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.restore_default_cover, 0)
+        idleUntil { cover() == "" }
+        assertEquals("", cover())
+    }
+
+    @Test
+    fun editHandsTheShownPhotoToTheGalleryEditor() {
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.coloros.gallery3d"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.coloros.gallery3d"; metaData = Bundle().apply { putBoolean("support_file_encryption_edit", true) } }
+        })
+        val viewer = openViewer()
+        idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }
+        tap(viewer, R.id.action_edit)
+        var edit: Intent? = null
+        idleUntil { shadowOf(viewer).nextStartedActivityForResult?.intent?.also { edit = it } != null }
+        assertEquals(Intent.ACTION_EDIT, edit!!.action)
+        // The editor gets the decrypted copy through the app's FileProvider, with read permission.
+        assertEquals("com.oplus.encryption", edit!!.data!!.authority)
+        assertTrue(edit!!.data!!.path!!.endsWith("/IMG_1.png") && edit!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+}
