@@ -1,10 +1,12 @@
 package com.oplus.encryption.main.activity
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.ByteArrayOutputStream
@@ -146,5 +149,19 @@ class FullScreenViewTest {
         // The editor gets the decrypted copy through the app's FileProvider, with read permission.
         assertEquals("com.oplus.encryption", edit!!.data!!.authority)
         assertTrue(edit!!.data!!.path!!.endsWith("/IMG_1.png") && edit!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    private fun recycled() = Executors.newSingleThreadExecutor().submit(Callable {
+        AppDataBase.instance.openHelper.readableDatabase.query("SELECT fileRecycled FROM file WHERE encryption_path = ?", arrayOf(encrypted.path))
+            .use { it.moveToFirst() && it.getInt(0) == 1 }
+    }).get()
+
+    @Test
+    fun deleteAsksThenMovesThePhotoToTheBin() {
+        val viewer = openViewer()
+        tap(viewer, R.id.action_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { recycled() }
+        assertTrue(recycled())
     }
 }
