@@ -114,8 +114,8 @@ object EncryptionUtils {
         values.getAsString("relative_path")?.let { dataInfo.relativePath = it }
         values.getAsString("volume_name")?.let { dataInfo.volumeName = it }
         values.getAsString("fileMD5")?.let { dataInfo.fileMd5 = it }
-        values.getAsString("fileId")?.let { dataInfo.fileId = it }
-        values.getAsString("globalId")?.let { dataInfo.globalId = it }
+        if (values.containsKey("fileId")) dataInfo.fileId = values.getAsString("fileId")
+        if (values.containsKey("globalId")) dataInfo.globalId = values.getAsString("globalId")
         values.getAsString("metaData")?.let { dataInfo.metaData = it }
         values.getAsInteger("dirty")?.let { dataInfo.statusDirty = it }
         values.getAsInteger("deleted")?.let { dataInfo.fileDelete = it }

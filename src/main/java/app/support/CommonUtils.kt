@@ -932,7 +932,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             (values["folder_path"] as? String)?.let {
                 folder.folderPath = it
             }
-            (values[""] as? String ?: UUID.randomUUID().toString().replace("-", "")).let {
+            (values["_id"] as? String ?: UUID.randomUUID().toString().replace("-", "")).let {
                 folder.id = it
             }
             (values["globalId"] as? String)?.let {

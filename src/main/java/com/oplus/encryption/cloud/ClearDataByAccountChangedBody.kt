@@ -92,7 +92,7 @@ internal fun EncryptionSyncDBUtils.clearLocalSyncStatusForLogout() {
     recordValues.put("syncStatus", 1000)
     recordValues.put("syncType", 0)
     recordValues.put("syncLevel", 0)
-    records.stream().map(DbRecordSaver(dbUtils, recordValues))
+    records.stream().map(DbRecordSaver(dbUtils, recordValues)).collect(Collectors.toList())
     val updatedImages = dataBase.getFileDao().queryAllList().stream().map(EntryMapper(1)).collect(Collectors.toList()) as List<DataInfo>
     EncryptionLogger.debug(
         "EncryptionSyncDBUtils",

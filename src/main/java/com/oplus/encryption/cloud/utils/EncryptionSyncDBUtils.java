@@ -860,11 +860,9 @@ public final class EncryptionSyncDBUtils {
         return updateFileByEncryptionPath(values, encryptionPath);
     }
 
-    /** After logout or switch-off every record waits to be uploaded again under a new account. */
+    /** After logout or switch-off every record waits to be uploaded again under a new account (ClearDataByAccountChangedBody.kt). */
     public void clearLocalSyncStatusForLogout() {
-        for (DataInfo dataInfo : queryAll()) {
-            markWaitingToUpload(dataInfo.getEncryptionPath());
-        }
+        com.oplus.encryption.cloud.ClearDataByAccountChangedBodyKt.clearLocalSyncStatusForLogout(this);
     }
 
     /** The dirty records as packets, grouped by what the server is to do: add, update or syncdelete. */

@@ -7,6 +7,7 @@ import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.utils.file.encrypt
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.FolderDataInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The account app's logout broadcast turns cloud sync off and marks every row as waiting to upload, unbound from the cloud. */
+/** The account app's logout broadcast turns cloud sync off and marks every file and folder row as waiting to upload, unbound from the cloud. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLogoutReceiverTest {
 
@@ -32,15 +33,18 @@ class AccountLogoutReceiverTest {
                 displayName = "logout.jpg", fileMd5 = "md5", fileId = "cloud-file").apply {
                 globalId = "record"; statusDirty = 0; syncStatus = 2100
             })
+            AppDataBase.instance.getImageDao().insertOrReplaceFolder(FolderDataInfo(id = "f1", folderName = "f1").apply { statusDirty = 0; syncStatus = 2100 })
         }
         assertTrue(manager.openCloudSyncSwitchAll(context))
 
         context.sendBroadcast(Intent("com.heytap.usercenter.account_logout"))
         ShadowLooper.idleMainLooper()
         val row = { io { AppDataBase.instance.getFileDao().queryAllFolders() }.single() }
-        for (i in 0 until 100) if (row().globalId == "record") Thread.sleep(20)
+        val folder = { io { AppDataBase.instance.getImageDao().getFolderById("f1")!! } }
+        for (i in 0 until 100) if (folder().statusDirty == 0) Thread.sleep(20)
 
         assertFalse(manager.cloudSyncSwitchEnable())
-        assertEquals(listOf("", 1001, 1000), row().run { listOf(globalId, statusDirty, syncStatus) })
+        assertEquals(listOf(null, null, 1000, 1000), row().run { listOf(fileId, globalId, statusDirty, syncStatus) })
+        assertEquals(listOf(1000, 1000), folder().run { listOf(statusDirty, syncStatus) })
     }
 }
