@@ -2,6 +2,14 @@ package account;
 
 import com.heytap.msp.sdk.AccountSdk;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
+import com.oplus.encryption.cloud.cloudkit.CloudDataProvider;
+import com.oplus.encryption.common.utils.AppBackgroundState;
+
+import java.util.concurrent.CompletableFuture;
+
+import token.TokenCallback;
+import token.TokenRequester;
+import token.TokenResult;
 
 /**
  * The account signed in to the account app, as its SDK answers it now.
@@ -24,20 +32,21 @@ public final class AccountManager {
         public static final AccountManager INSTANCE = instance;
     }
 
-    /** Asks the SDK again; the cloud kit calls it when the server says the token expired. */
-    public final TokenRequester tokenRequester = callback -> callback.onResult(currentToken());
+    /** The app's token source; the cloud kit asks it again when the server says the token expired. */
+    public final TokenRequester tokenRequester = newProvider();
 
-    /** The signed-in account's token and user id (both null when signed out). */
+    private static CloudDataProvider newProvider() {
+        CloudDataProvider provider = new CloudDataProvider();
+        provider.setContext(AppBackgroundState.getContext());
+        return provider;
+    }
+
+    /** The signed-in account's token and user id as the token source answers them (both null when signed out). */
     public TokenResult currentToken() {
-        TokenResult result = new TokenResult();
-        AccountSdk.getSignInAccount(response -> {
-            if (response.getCode() == 0 && response.getResponse() instanceof SignInAccount) {
-                SignInAccount signIn = (SignInAccount) response.getResponse();
-                result.token = signIn.token;
-                result.uid = signIn.userInfo == null ? null : signIn.userInfo.ssoid;
-            }
-        });
-        return result;
+        CompletableFuture<TokenResult> future = new CompletableFuture<>();
+        tokenRequester.requestToken(new TokenCallback(future));
+        // The SDK answers on the calling thread; no answer (account SDK not set up) reads as signed out.
+        return future.getNow(new TokenResult());
     }
 
     public Account getAccount() {

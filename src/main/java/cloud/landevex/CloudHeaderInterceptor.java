@@ -23,7 +23,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import account.AccountManager;
-import account.TokenResult;
+import token.TokenResult;
 import app.dbutil.EncryptionUtils;
 import app.log.StringUtilsKt;
 import text.StringBuilders;

@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import account.AccountManager;
-import account.TokenCallback;
-import account.TokenRequester;
-import account.TokenResult;
+import token.TokenCallback;
+import token.TokenRequester;
+import token.TokenResult;
 import app.log.ErrorLogger;
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;

@@ -22,6 +22,7 @@ import com.heytap.cloudkit.libcommon.config.CloudEnv;
 import com.heytap.msp.sdk.AccountSdk;
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
+import com.oplus.encryption.common.utils.PermissionStatusUtil;
 import billing.BillingStandIn;
 import cloudserver.LoopbackCloudServer;
 
@@ -64,6 +65,7 @@ public class PayPanelTest {
         config.setAppPkgId("test");
         y_2.v = config;
         CtaInterceptor.ctaAccepted = true;
+        PermissionStatusUtil.INSTANCE.updatePermissionStatus(y_2.u, 2);
         SignInAccount account = new SignInAccount();
         account.isLogin = true;
         account.token = "token";
