@@ -935,7 +935,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             (values["_id"] as? String ?: UUID.randomUUID().toString().replace("-", "")).let {
                 folder.id = it
             }
-            (values["globalId"] as? String)?.let {
+            (if (values.containsKey("globalId")) values["globalId"] as? String else folder.globalId).let {
                 folder.globalId = it
             }
             (values["routeSN"] as? String)?.let {

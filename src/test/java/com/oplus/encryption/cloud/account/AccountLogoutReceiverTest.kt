@@ -33,7 +33,7 @@ class AccountLogoutReceiverTest {
                 displayName = "logout.jpg", fileMd5 = "md5", fileId = "cloud-file").apply {
                 globalId = "record"; statusDirty = 0; syncStatus = 2100
             })
-            AppDataBase.instance.getImageDao().insertOrReplaceFolder(FolderDataInfo(id = "f1", folderName = "f1").apply { statusDirty = 0; syncStatus = 2100 })
+            AppDataBase.instance.getImageDao().insertOrReplaceFolder(FolderDataInfo(id = "f1", folderName = "f1").apply { globalId = "folder"; statusDirty = 0; syncStatus = 2100 })
         }
         assertTrue(manager.openCloudSyncSwitchAll(context))
 
@@ -45,6 +45,6 @@ class AccountLogoutReceiverTest {
 
         assertFalse(manager.cloudSyncSwitchEnable())
         assertEquals(listOf(null, null, 1000, 1000), row().run { listOf(fileId, globalId, statusDirty, syncStatus) })
-        assertEquals(listOf(1000, 1000), folder().run { listOf(statusDirty, syncStatus) })
+        assertEquals(listOf(null, 1000, 1000), folder().run { listOf(globalId, statusDirty, syncStatus) })
     }
 }
