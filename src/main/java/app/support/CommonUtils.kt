@@ -932,10 +932,10 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             (values["folder_path"] as? String)?.let {
                 folder.folderPath = it
             }
-            (values[""] as? String ?: UUID.randomUUID().toString().replace("-", "")).let {
+            (values["_id"] as? String ?: UUID.randomUUID().toString().replace("-", "")).let {
                 folder.id = it
             }
-            (values["globalId"] as? String)?.let {
+            (if (values.containsKey("globalId")) values["globalId"] as? String else folder.globalId).let {
                 folder.globalId = it
             }
             (values["routeSN"] as? String)?.let {
