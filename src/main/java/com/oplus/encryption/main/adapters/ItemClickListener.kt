@@ -17,7 +17,7 @@ class ItemClickListener(
     override fun onClick(v: View) {
         if (!isFastRepeatClick()) {
             adapter.clickEnabled = false
-            adapter.listener?.onItemSelected(position, item.folderInfo.getName())
+            adapter.listener?.onItemSelected(position, item.folderInfo.getType())
         }
     }
 }

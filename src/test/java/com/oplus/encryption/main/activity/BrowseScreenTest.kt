@@ -14,8 +14,11 @@ import com.oplus.encryption.R
 import com.oplus.encryption.common.utils.crypto.encryptFile
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.FolderDataInfo
 import com.oplus.encryption.main.fragment.BrowserTabFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserFileFragment
+import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
+import com.oplus.encryption.main.fragment.MoveFileFragment
 import com.oplus.encryption.main.selector.FilePickActivity
 import com.oplus.encryption.main.selector.FilePickerContentFragment
 import org.junit.Assert.assertArrayEquals
@@ -138,5 +141,35 @@ class BrowseScreenTest {
         val root = Environment.getExternalStorageDirectory()
         idleUntil { plain.all { (name, bytes) -> File(root, name).length() == bytes.size.toLong() } }
         for ((name, bytes) in plain) assertArrayEquals(bytes, File(root, name).readBytes())
+    }
+
+    @Test
+    fun selectedPhotoMovesToTheAlbumPickedInThePanel() {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
+        val photo = File("/data/data/com.oplus.encryption/files/encrypted/files/IMG_9.png").apply { parentFile!!.mkdirs(); writeBytes(plain.getValue("small.txt")) }
+        val trips = FolderDataInfo(id = "c".repeat(32), folderName = "Trips")
+        fun folderOf() = io { AppDataBase.instance.getFileDao().queryListByScene(photo.path) }.single().folderId
+        io {
+            AppDataBase.imageDao.insertFolder(trips)
+            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_9.png", encryptionPath = photo.path, encryptionName = "IMG_9.png",
+                displayName = "IMG_9.png", mediaType = 2, mutableFileSize = 1000L, imageMimeType = "image/png"))
+        }
+        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
+        val tabs = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
+        idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.adapter?.itemCount?.let { it > 0 } == true }
+        tabs.toolbar!!.menu.performIdentifierAction(R.id.action_edit, 0)
+        tabs.toolbar!!.menu.performIdentifierAction(R.id.select_all, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tabs.binding.bottomNavigation.selectedItemId = R.id.action_move
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The panel lists the albums after its "new album" entry; Trips is tapped.
+        val panel = tabs.movePanel!!.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<MoveFileFragment>().single()
+        idleUntil { panel.adapter.items.any { it.folderInfo.getName() == "Trips" } }
+        val position = 1 + panel.adapter.items.indexOfFirst { it.folderInfo.getName() == "Trips" }
+        panel.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idleUntil { folderOf() == trips.id }
+        assertEquals(trips.id, folderOf())
     }
 }
