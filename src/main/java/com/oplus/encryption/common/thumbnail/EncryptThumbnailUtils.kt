@@ -78,7 +78,7 @@ object EncryptThumbnailUtils {
         val temp = File(THUMBNAIL_TEMP_PATH, title)
         temp.parentFile?.mkdirs()
         return try {
-            decryptFile(File(item.getPath()), temp, { false }, null, overwrite = true) &&
+            decryptFile(File(item.getName()), temp, { false }, null, overwrite = true) &&
                 createThumbnail(temp, title, item.getEncryptionType(), item.width ?: 0, item.height ?: 0, null)
         } finally {
             temp.delete()
