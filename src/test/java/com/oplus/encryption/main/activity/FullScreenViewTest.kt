@@ -23,6 +23,8 @@ import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
 import com.oplus.encryption.main.fragment.BrowserTabFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
+import com.oplus.encryption.main.selector.FilePickActivity
+import com.oplus.encryption.main.selector.FilePickerContentFragment
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -163,5 +165,21 @@ class FullScreenViewTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { recycled() }
         assertTrue(recycled())
+    }
+
+    @Test
+    fun decryptSavesThePhotoIntoTheFolderPicked() {
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
+        val viewer = openViewer()
+        tap(viewer, R.id.action_decryption)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // "choose a folder"
+        val pick = shadowOf(viewer).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(FilePickActivity::class.java, pick.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.supportFragmentManager.fragments.filterIsInstance<FilePickerContentFragment>().single().myBinding.selectButton.performClick()
+        shadowOf(viewer).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val saved = File(Environment.getExternalStorageDirectory(), "IMG_1.png")
+        idleUntil { saved.length() == png.size.toLong() }
+        assertArrayEquals(png, saved.readBytes())
     }
 }
