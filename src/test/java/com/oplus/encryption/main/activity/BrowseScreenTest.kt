@@ -40,7 +40,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import kotlin.random.Random
 
-/** Browse: the safe's documents listed, sorted by size, switched between list and grid, all selected and decrypted back, to their folder or one picked. */
+/** Browse: the safe's documents listed, sorted by size, switched between list and grid, all selected and decrypted back, to their folder or one picked; a photo moved to another album. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreenTest {
     companion object {
@@ -146,7 +146,7 @@ class BrowseScreenTest {
     @Test
     fun selectedPhotoMovesToTheAlbumPickedInThePanel() {
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
-        val photo = File("/data/data/com.oplus.encryption/files/encrypted/files/IMG_9.png").apply { parentFile!!.mkdirs(); writeBytes(plain.getValue("small.txt")) }
+        val photo = File("/data/data/com.oplus.encryption/files/encrypted/files/IMG_9.png").apply { parentFile!!.mkdirs(); deleteOnExit(); writeBytes(plain.getValue("small.txt")) }
         val trips = FolderDataInfo(id = "c".repeat(32), folderName = "Trips")
         fun folderOf() = io { AppDataBase.instance.getFileDao().queryListByScene(photo.path) }.single().folderId
         io {

@@ -45,7 +45,7 @@ import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored). */
+/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored), edited, deleted, decrypted to a folder picked. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenViewTest {
     companion object {
