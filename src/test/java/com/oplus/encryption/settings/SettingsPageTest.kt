@@ -21,9 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import app.security.UnlockHelper
 import java.time.Duration
 
-/** Settings, opened by its action as the home screen's menu opens it: change password and the desktop shortcut. */
+/** Settings, opened by its action as the home screen's menu opens it: change password, the desktop shortcut, unlock help. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPageTest {
 
@@ -64,5 +66,22 @@ class SettingsPageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the switch ignores taps within 500 ms of the last
         page.findPreference<SwitchPreferenceCompat>("desktop_shortcut")!!.performClick()
         assertTrue(context.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts.isNotEmpty())
+    }
+
+    @Test
+    fun unlockHelpFingerprintSwitchEnrolsFirstThenWritesTheSetting() {
+        UnlockHelper.fingerprintSupported = true
+        val (activity, page) = settings()
+        page.findPreference<androidx.preference.Preference>("use_help_unlock")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = page.parentFragmentManager.findFragmentById(SettingsIds.unlock_type_preference_fragment) as UnlockTypePreferenceFragment
+        // Nothing enrolled: the switch asks to add a fingerprint, and "add" opens the system's enrolment.
+        panel.findPreference<SwitchPreferenceCompat>("key_finger_unlock")!!.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val enrol = shadowOf(activity).nextStartedActivity
+        assertEquals("oplus.intent.action.settings.FINGERPRINT", enrol.action)
+        assertTrue(enrol.getBooleanExtra("param_setup_finger", false))
+        assertEquals(0, Settings.Secure.getInt(context.contentResolver, "oplus_customize_fingerprint_file_encryption_switch", 0))
     }
 }
