@@ -1,4 +1,4 @@
-// Stand-in for the vendor IPC library: no system component answers on this host, so every call fails.
+// Stand-in for the vendor IPC library: only the fingerprint service's enrolment query is answered (by the platform FingerprintManager); every other call fails.
 package com.oplus.epona;
 
 import android.os.Bundle;
@@ -16,6 +16,12 @@ public final class RemoteCaller {
         }
 
         public Response execute() {
+            if ("android.hardware.fingerprint".equals(request.getComponentName()) && "hasEnrolledTemplates".equals(request.getActionName())) {
+                android.hardware.fingerprint.FingerprintManager manager = android.app.ActivityThread.currentApplication().getSystemService(android.hardware.fingerprint.FingerprintManager.class);
+                Bundle answer = new Bundle();
+                answer.putBoolean("result", manager != null && manager.hasEnrolledFingerprints());
+                return new Response(manager != null, answer);
+            }
             return new Response(false, new Bundle());
         }
     }

@@ -22,6 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.shadows.ShadowFingerprintManager
+import org.robolectric.shadow.api.Shadow
+import android.hardware.fingerprint.FingerprintManager
 import app.security.UnlockHelper
 import java.time.Duration
 
@@ -83,5 +87,12 @@ class SettingsPageTest {
         assertEquals("oplus.intent.action.settings.FINGERPRINT", enrol.action)
         assertTrue(enrol.getBooleanExtra("param_setup_finger", false))
         assertEquals(0, Settings.Secure.getInt(context.contentResolver, "oplus_customize_fingerprint_file_encryption_switch", 0))
+        // Enrolled (an OS version that answers the query): switching on writes the setting.
+        ShadowSystemProperties.override("ro.build.version.oplusrom.code", "22")
+        Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java)).setDefaultFingerprints(1)
+        panel.refreshPreferences()
+        panel.findPreference<SwitchPreferenceCompat>("key_finger_unlock")!!.performClick()
+        assertEquals(1, Settings.Secure.getInt(context.contentResolver, "oplus_customize_fingerprint_file_encryption_switch", 0))
+        UnlockHelper.fingerprintSupported = false
     }
 }
