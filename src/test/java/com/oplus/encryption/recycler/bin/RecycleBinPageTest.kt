@@ -1,7 +1,9 @@
 package com.oplus.encryption.recycler.bin
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -11,9 +13,12 @@ import androidkeystore.AndroidKeyStoreProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowSystemClock
+import java.io.File
+import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -52,10 +61,75 @@ class RecycleBinPageTest {
         val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val bin = Robolectric.buildActivity(Class.forName(name) as Class<FragmentActivity>, intent).setup().get()
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val list = bin.findViewById<RecyclerView>(RecyclerIds.browser_recycler_view)!!
+        idleUntil { list.adapter != null }
         assertEquals(2, list.adapter!!.itemCount) // a.jpg and the footer
         val daysLeft = context.resources.getQuantityString(RecyclerPlurals.recycle_bin_will_be_deleted_after_x_days, 25, 25)
         assertTrue(texts(list).any { it.contains(daysLeft) })
+    }
+
+    private fun <T> db(q: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { q() }).get()
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openBin(): FragmentActivity {
+        Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
+        val intent = Intent("com.oplus.encryption.recycler.bin.MAIN").setPackage(context.packageName)
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<FragmentActivity>, intent).setup().get()
+    }
+
+    /** Long-presses the row showing [name] (into edit mode with it selected), then taps the bottom action [action] and confirms. */
+    private fun act(bin: FragmentActivity, action: Int, name: String? = null) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the fast-tap guard
+        val list = bin.findViewById<RecyclerView>(RecyclerIds.browser_recycler_view)!!
+        if (name != null) {
+            idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+            val row = (0 until list.adapter!!.itemCount).firstNotNullOf { p ->
+                list.scrollToPosition(p)
+                shadowOf(Looper.getMainLooper()).idle()
+                list.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { texts(it).contains(name) }
+            }
+            (row.findViewById<View>(RecyclerIds.recyle_bin_list_item_root) ?: row).performLongClick()
+        }
+        val menu = bin.findViewById<BottomNavigationView>(RecyclerIds.navigation_tool)!!.menu
+        idleUntil { menu.findItem(action).let { it.isVisible && it.isEnabled } }
+        assertTrue(menu.performIdentifierAction(action, 0))
+        val model = bin.supportFragmentManager.fragments.filterIsInstance<RecyclerBinMainFragment>().single().viewModel
+        model.dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // the confirm dialog
+    }
+
+    private fun inBin(name: String) = db { AppDataBase.recycleDao.getByTime(System.currentTimeMillis()).any { it.displayName == name } }
+
+    @Test
+    fun restoredItemLeavesTheBinForAllWhenItsFolderIsGone() {
+        recycled("r.jpg", 3) // its folder (none) is gone
+        val bin = openBin()
+        act(bin, RecyclerIds.recycle_bin_navigation_restore, "r.jpg")
+        idleUntil { !inBin("r.jpg") }
+        assertFalse(inBin("r.jpg"))
+        assertTrue(db { EncryptionRepository.queryFileList("all", listOf(2)) }.any { it.title == "r.jpg" })
+    }
+
+    @Test
+    fun deleteSelectedThenDeleteAllRemoveRowsAndFiles() {
+        val files = listOf("d1.jpg", "d2.jpg").map { File(context.filesDir, "encrypted/files/$it").apply { parentFile!!.mkdirs(); writeText(it) } }
+        files.forEach { f -> db { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = f.path, encryptionName = f.name, displayName = f.name,
+            mutableFileSize = 1L, mediaType = 2, fileRecycleStatus = 1, recycledTime = System.currentTimeMillis())) } }
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000) // room to work
+        val bin = openBin()
+        act(bin, RecyclerIds.recycle_bin_navigation_delete_forever, "d1.jpg")
+        idleUntil { !files[0].exists() && !inBin("d1.jpg") }
+        assertFalse(files[0].exists() || inBin("d1.jpg"))
+        assertTrue(files[1].exists() && inBin("d2.jpg"))
+        act(bin, RecyclerIds.recycle_bin_navigation_delete_all)
+        idleUntil { !files[1].exists() && !inBin("d2.jpg") }
+        assertFalse(files[1].exists() || inBin("d2.jpg"))
     }
 }
