@@ -69,15 +69,16 @@ class FullScreenViewTest {
     }
 
     /** A photo of the safe tapped in the browser; [extras] go on the viewer's intent as a caller adds them. */
-    private fun openViewer(extras: Intent.() -> Unit = {}): EncryptionBrowserFullImageActivity {
+    private fun openViewer(name: String = "IMG_1.png", bytes: ByteArray = png, mediaType: Int = 2, mime: String = "image/png", extras: Intent.() -> Unit = {}): EncryptionBrowserFullImageActivity {
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
         ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         encrypted.parentFile!!.mkdirs()
-        encryptFile(File(context.cacheDir, "IMG_1.png").apply { writeBytes(png) }, encrypted, { false }, null, null)
+        val encrypted = File(encrypted.parentFile, name)
+        encryptFile(File(context.cacheDir, name).apply { writeBytes(bytes) }, encrypted, { false }, null, null)
         Executors.newSingleThreadExecutor().submit(Callable {
-            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_1.png", encryptionPath = encrypted.path, encryptionName = "IMG_1.png",
-                displayName = "IMG_1.png", mediaType = 2, mutableFileSize = png.size.toLong(), partialEncode = 1, imageMimeType = "image/png"))
+            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/$name", encryptionPath = encrypted.path, encryptionName = name,
+                displayName = name, mediaType = mediaType, mutableFileSize = bytes.size.toLong(), partialEncode = 1, imageMimeType = mime))
         }).get()
 
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
@@ -163,5 +164,19 @@ class FullScreenViewTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { recycled() }
         assertTrue(recycled())
+    }
+
+    @Test
+    fun videoTappedInTheBrowserIsDecryptedAndHandedToThePlayer() {
+        val video = "ftyp-mp4-frames".toByteArray()
+        val viewer = openViewer("VID_1.mp4", video, 1, "video/mp4")
+        val play = viewer.findViewById<android.view.View>(R.id.video_play_icon)!!
+        idleUntil { play.visibility == android.view.View.VISIBLE }
+        assertArrayEquals(video, File("/data/data/com.oplus.encryption/files/decrypted/temp_browser/VID_1.mp4").readBytes())
+        play.performClick()
+        val player = shadowOf(viewer).nextStartedActivity!!
+        assertEquals(Intent.ACTION_VIEW, player.action)
+        assertEquals("video/*", player.type)
+        assertTrue(player.data!!.path!!.endsWith("/VID_1.mp4") && player.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 }
