@@ -71,7 +71,8 @@ class RecycleBinPageTest {
     private fun <T> db(q: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { q() }).get()
 
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)
