@@ -186,7 +186,7 @@ class TextInputDialog(val context: Context, val userId: Int, val operation: Stri
             type = item?.type
             size = System.currentTimeMillis()
             dateModified = size
-            encryptionType = types[0]
+            encryptionType = userId // the folder list reads folders of its position type
         }
         TransferTaskManager.addTask(CreateFolderTask(context, operation, listOf(folder), types, cutItems))
     }
