@@ -2,29 +2,40 @@ package com.oplus.encryption.main.screens
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Environment
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidkeystore.AndroidKeyStoreProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
 import app.res.IdRes
 import com.garberex.appcompat.chip.COUIChip
+import com.oplus.encryption.common.utils.crypto.encryptFile
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.activity.EncryptionSearchActivity
 import com.oplus.encryption.main.fragment.EncryptionSearchFragment
+import com.oplus.encryption.main.selector.FilePickActivity
+import com.oplus.encryption.main.selector.FilePickerContentFragment
 import com.oplus.encryption.main.viewmodel.search.SearchViewModel
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Search: by name, the kept history, the day and type filters, and deleting the selection. */
+/** Search: by name, the kept history, the day and type filters, deleting the selection and decrypting it to a folder picked. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     companion object {
@@ -116,5 +127,39 @@ class SearchScreenTest {
             Thread.sleep(25)
         }
         assertEquals(listOf("river.mp3"), io { AppDataBase.recycleDao.getByParentId("river") }.map { it.path })
+    }
+
+    @Test
+    fun theSelectedResultIsDecryptedIntoTheFolderPicked() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val bytes = "pond-photo-bytes".toByteArray()
+        val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/pond.jpg").apply { parentFile!!.mkdirs() }
+        encryptFile(File(context.cacheDir, "pond.jpg").apply { writeBytes(bytes) }, encrypted, { false }, null, null)
+        io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/pond.jpg", encryptionPath = encrypted.path, encryptionName = "pond.jpg",
+            displayName = "pond.jpg", mediaType = 2, mutableFileSize = bytes.size.toLong(), imageMimeType = "image/jpeg")) }
+        val fragment = open()
+        fragment.myBinding.searchBar.searchEditText.setText("pond")
+        assertListed(fragment, "pond.jpg")
+
+        fragment.onSelectCleared()
+        ShadowLooper.idleMainLooper()
+        (fragment.viewModel as SearchViewModel).fileList.value!!.single().setChecked(true, true)
+        fragment.myBinding.navigationView.menu.performIdentifierAction(IdRes.action_decryption, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // "choose a folder"
+        val activity = fragment.requireActivity()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(FilePickActivity::class.java, pick.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.supportFragmentManager.fragments.filterIsInstance<FilePickerContentFragment>().single().myBinding.selectButton.performClick()
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val saved = File(Environment.getExternalStorageDirectory(), "pond.jpg")
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (saved.length() == bytes.size.toLong()) break
+            Thread.sleep(25)
+        }
+        assertArrayEquals(bytes, saved.readBytes())
     }
 }
