@@ -85,9 +85,15 @@ class CloudBackupRecoveryTest {
         server.stop()
     }
 
+    /** Runs one sync and waits (at most 30 s) until it has ended in success (3) or failure (1005), retries included. */
     private fun sync() {
+        CloudSyncSupportUtils.updateSyncState(0)
         manager.startRecoveryAndBackup()
-        for (i in 0 until 500) if (manager.isSyncing()) Thread.sleep(20)
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && (manager.isSyncing() || CloudSyncSupportUtils.syncStateData.value?.state !in listOf(3, 1005))) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         assertFalse(manager.isSyncing())
     }
 
