@@ -31,10 +31,14 @@ class BrowserViewModelTest {
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
-    /** The listed titles once the (asynchronous) load or re-sort has delivered [expected], else the last ones seen. */
+    /**
+     * The listed titles once the (asynchronous) load or re-sort has delivered [expected], else the last ones seen. A re-sort
+     * is asked again on each round, as a reload started by the data-change observer may post a list sorted before it.
+     */
     private fun titles(model: EncryptionBrowserViewModel, expected: List<String>? = null): List<String?> {
         var seen = emptyList<String?>()
         for (i in 0 until 200) {
+            if (expected != null) model.updateDisplayList()
             shadowOf(Looper.getMainLooper()).idle()
             model.folderItemsLive.value?.takeIf { it.isNotEmpty() }?.let { items ->
                 seen = items.map { ((it as FileItem).fileInfo as MediaItemInfo).title }
@@ -57,10 +61,8 @@ class BrowserViewModelTest {
 
         model.sortType = 1
         model.sortOrder = 0
-        model.updateDisplayList()
         assertEquals(listOf("small.txt", "big.pdf"), titles(model, listOf("small.txt", "big.pdf")))
         model.sortOrder = 1
-        model.updateDisplayList()
         assertEquals(listOf("big.pdf", "small.txt"), titles(model, listOf("big.pdf", "small.txt")))
     }
 
