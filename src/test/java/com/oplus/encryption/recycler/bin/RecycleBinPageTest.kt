@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.fragment.app.FragmentActivity
@@ -132,5 +133,33 @@ class RecycleBinPageTest {
         act(bin, RecyclerIds.recycle_bin_navigation_delete_all)
         idleUntil { !files[1].exists() && !inBin("d2.jpg") }
         assertFalse(files[1].exists() || inBin("d2.jpg"))
+    }
+
+    @Test
+    fun sortPopupReordersTheListAndSelectAllSelectsEveryItem() {
+        listOf("s1.jpg" to 20L, "s2.jpg" to 10L, "s3.jpg" to 30L).forEachIndexed { i, (name, size) -> db { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = "/files/encrypted/files/$name",
+            encryptionName = name, displayName = name, mutableFileSize = size, mediaType = 2, fileRecycleStatus = 1, recycledTime = System.currentTimeMillis() - (i + 1) * 3_600_000L)) } }
+        val bin = openBin()
+        val fragment = bin.supportFragmentManager.fragments.filterIsInstance<RecyclerBinMainFragment>().single()
+        val model = fragment.viewModel
+        fun shown() = model.adapterDataInfoList.mapNotNull { it.dataInfo?.displayName }.filter { it.startsWith("s") && it.length == 6 }
+        idleUntil { shown().size == 3 }
+        assertEquals(listOf("s1.jpg", "s2.jpg", "s3.jpg"), shown()) // newest first
+        // The sort bar opens its popup; "size" (second entry) sorts largest first, picking it again turns the order round.
+        fragment.myBinding.sortBar.findViewById<View>(com.oplus.encryption.R.id.anchor)!!.performClick()
+        val popup = fragment.myBinding.sortBar.popupWindow!!.contentView as ListView
+        popup.performItemClick(null, 1, 1)
+        idleUntil { shown() == listOf("s3.jpg", "s1.jpg", "s2.jpg") }
+        assertEquals(listOf("s3.jpg", "s1.jpg", "s2.jpg"), shown())
+        popup.performItemClick(null, 1, 1)
+        idleUntil { shown() == listOf("s2.jpg", "s1.jpg", "s3.jpg") }
+        assertEquals(listOf("s2.jpg", "s1.jpg", "s3.jpg"), shown())
+        // Edit from the toolbar, then select all.
+        val menu = fragment.toolbar!!.menu
+        assertTrue(menu.performIdentifierAction(RecyclerIds.action_edit, 0))
+        idleUntil { model.isInEdit() && menu.findItem(RecyclerIds.select_all).isVisible }
+        assertTrue(menu.performIdentifierAction(RecyclerIds.select_all, 0))
+        idleUntil { model.getSelectedList().size == model.dataInfoList.size }
+        assertEquals(model.dataInfoList.size, model.getSelectedList().size)
     }
 }
