@@ -87,7 +87,7 @@ class OldDataTransferServiceTest {
     }
 
     /** Starts the service as the transfer screen does; with cancel, the notification's cancel is sent once files are moving. */
-    private fun start(cancel: Boolean = false, done: () -> Boolean) {
+    private fun start(cancel: Boolean = false, done: () -> Boolean): OldDataTransferService {
         val service = Robolectric.buildService(OldDataTransferService::class.java, Intent().putExtra("transfer_type", 1)).create().startCommand(0, 1).get()
         val end = System.currentTimeMillis() + 30_000
         do {
@@ -97,6 +97,7 @@ class OldDataTransferServiceTest {
             }
             Thread.sleep(5)
         } while (!done() && System.currentTimeMillis() < end)
+        return service
     }
 
     private fun safeRows() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll().size }).get()
@@ -104,8 +105,9 @@ class OldDataTransferServiceTest {
     @Test
     fun oldFilesMoveIntoTheSafeAndTheOldPasswordGoes() {
         val before = safeRows()
-        start { finished }
+        val service = start { finished }
         assertTrue(finished)
+        assertEquals(100, service.notifier.lastProgress) // the notification's bar reached the whole size
         assertFalse(oldPhoto.exists())
         assertFalse(File(FileManagerPrefs.fileManagerPwdFilePath).exists())
         assertEquals(before + 1, safeRows())
