@@ -50,7 +50,7 @@ internal val FolderFragmentBinding.navigationTool get() = bottomNavigationAlt
 abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentBinding, EncryptionFolderViewModel>() {
 
     private var loadingDialog: AlertDialogBuilder? = null
-    private var renameDialog: TextInputDialog? = null
+    var renameDialog: TextInputDialog? = null
     var createFolderDialog: TextInputDialog? = null
     lateinit var binding: FolderFragmentBinding
     private var isRecyclerBinEnabled = false
@@ -491,8 +491,8 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         // 设置按钮
         toolbar.menu?.findItem(R.id.action_settings)?.isVisible = true
         toolbar.menu?.findItem(R.id.action_edit)?.apply {
-            // Edit is shown only while at least one item is selected, and it is hidden otherwise.
-            isEnabled = (viewModel.selectedCount.value ?: 0) > 0
+            // Edit is shown only while at least one folder can be selected, and it is hidden otherwise.
+            isEnabled = viewModel.countLongNameFiles() > 0
             isVisible = isEnabled
         }
         toolbar.menu?.findItem(R.id.show_mode)?.apply {

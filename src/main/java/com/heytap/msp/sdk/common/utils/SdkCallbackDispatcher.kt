@@ -99,11 +99,11 @@ class SdkCallbackDispatcher(kind: Int, data: Any) : MspLog.LogInfoCallBack, Bott
                 fragment.deleteDialogHelper?.updateAfterShow()
             } else if (menuItemId == IdRes.action_rename) {
                 // The dialog is created on the first rename and reused afterwards.
-                if (fragment.createFolderDialog == null) {
-                    fragment.createFolderDialog = TextInputDialog(fragment.requireContext(),
+                if (fragment.renameDialog == null) {
+                    fragment.renameDialog = TextInputDialog(fragment.requireContext(),
                             fragment.viewModel.userId, "5", null, null)
                 }
-                fragment.createFolderDialog?.also {
+                fragment.renameDialog?.also {
                     val selectedFiles = fragment.viewModel.getSelectedFiles()
                     // With nothing selected, the dialog opens with whatever item it held before.
                     if (selectedFiles.isNotEmpty()) {

@@ -15,15 +15,15 @@ internal class NormalFolderState(private val viewModel: EncryptionFolderViewMode
     override fun setSelectAll(isSelectAll: Boolean) {}
 
     /**
-     * Restores the folder title, sets emptyState and operationEnabled to false, and clears every
-     * item's selection.
+     * Restores the folder title, sets emptyState and operationEnabled to false, and takes every
+     * item out of edit mode.
      */
     override fun updateState() {
         viewModel.title.value = title
         viewModel.emptyState.value = false
         viewModel.operationEnabled.value = false
         viewModel.folderItems.value?.forEach { f: ICheckBindingData ->
-            f.setChecked(false, false)
+            f.setEditMode(false)
         }
     }
 

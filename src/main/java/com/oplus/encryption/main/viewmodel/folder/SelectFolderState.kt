@@ -57,13 +57,13 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
     }
 
     /**
-     * Marks every item selected first, then on IO reconciles the marks against selectedKeys.
+     * Puts every item in edit mode first, then on IO reconciles the marks against selectedKeys.
      */
     override fun updateState() {
         val folderItems = viewModel.folderItems.value
         if (folderItems != null) {
             for (folderItem in folderItems) {
-                folderItem.setChecked(true, false)
+                folderItem.setEditMode(true)
             }
         }
 
@@ -74,8 +74,7 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
             withContext(Dispatchers.IO) {
                 // Same monitor as onItemChanged, so the count and key set change together.
                 synchronized(this@SelectFolderState) {
-                    // With no keys the count becomes 0, but the items keep the selected mark set
-                    // above.
+                    // With no keys the count becomes 0 and no mark is touched.
                     if (selectedKeys.isEmpty()) {
                         selectedCount = 0
                     } else {
