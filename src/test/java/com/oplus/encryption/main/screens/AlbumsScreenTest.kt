@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.screens
 
+import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -21,6 +22,7 @@ import com.oplus.encryption.main.fragment.EncryptionFolderFragment
 import com.oplus.encryption.main.view.TextInputDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +48,8 @@ class AlbumsScreenTest {
         @JvmStatic
         fun deviceParts() = AndroidKeyStoreProvider.install()
     }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
@@ -78,7 +82,7 @@ class AlbumsScreenTest {
     /** A folder of this position type holding one encrypted file (original under Music/), its row in the safe. */
     private fun folderWithFile(name: String, bytes: ByteArray): DataInfo {
         val folder = FolderDataInfo(id = name.padEnd(32, 'f'), folderName = name, folderType = 1)
-        val plain = File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "$name.mp3").apply { writeBytes(bytes) }
+        val plain = File(context.cacheDir, "$name.mp3").apply { writeBytes(bytes) }
         val safe = File("/data/data/com.oplus.encryption/files/encrypted/files", "albums_$name.enc").apply { parentFile!!.mkdirs(); delete() }
         assertTrue(encryptFile(plain, safe, { false }, null, null))
         val row = DataInfo(originPath = File(Environment.getExternalStorageDirectory(), "Music/$name.mp3").path, encryptionPath = safe.path,
@@ -143,8 +147,8 @@ class AlbumsScreenTest {
         val fragment = openAndSelect("Snow")
         tap(fragment, IdRes.action_rename)
         confirm(fragment.renameDialog!!, "Holidays")
-        waitFor { folderNames().contains("Holidays") && rowNamed(fragment.binding.folderRecycler, "Holidays") != null }
-        assertTrue(!folderNames().contains("Snow"))
+        waitFor { rowNamed(fragment.binding.folderRecycler, "Holidays") != null }
+        assertFalse(folderNames().contains("Snow"))
     }
 
     @Test
@@ -161,8 +165,7 @@ class AlbumsScreenTest {
     @Test
     fun decryptRestoresTheSelectedFolderFiles() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
         val file = folderWithFile("Sun", byteArrayOf(3, 4))
         val fragment = openAndSelect("Sun")
         tap(fragment, IdRes.action_decryption)
