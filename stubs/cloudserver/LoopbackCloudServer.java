@@ -38,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec;
  * "cloudkit.host" setting at itself. Uploaded slices are kept per space and joined into files;
  * downloads serve them back. Metadata records are kept per type/module/zone with a rising sysVersion
  * and handed back by recovery from a given sysVersion on. setErrorCode makes every answer carry a server code (412: switch
- * closed, for example). A prepared space's upload path is returned as its transparent value. Pay
+ * closed, for example); failRecords refuses single records of a backup with a code. A prepared space's upload path is returned as its transparent value. Pay
  * paths are answered by BillingStandIn, encrypted both ways (see the encrypted-requests block).
  */
 public final class LoopbackCloudServer {
@@ -52,6 +52,8 @@ public final class LoopbackCloudServer {
     private final Map<String, Map<String, JsonObject>> metadata = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger();
     private volatile int errorCode;
+    private volatile int recordErrorCode;
+    private final AtomicInteger recordErrors = new AtomicInteger();
     private volatile boolean cloudEnabled = true;
     private volatile String regionState = "";
 
@@ -73,6 +75,12 @@ public final class LoopbackCloudServer {
     /** 0 answers normally; any other code is returned by every request. */
     public void setErrorCode(int code) {
         errorCode = code;
+    }
+
+    /** The next {@code times} metadata backups refuse their first record with {@code code}; the rest are kept. */
+    public void failRecords(int code, int times) {
+        recordErrorCode = code;
+        recordErrors.set(times);
     }
 
     /** What the function scope answers: enabled, or the region state that disables the cloud. */
@@ -270,8 +278,19 @@ public final class LoopbackCloudServer {
     private void backup(HttpExchange exchange, String zone, JsonObject request) throws IOException {
         Map<String, JsonObject> records = metadata.computeIfAbsent(zone, key -> new ConcurrentHashMap<>());
         JsonArray accepted = new JsonArray();
+        JsonArray refused = new JsonArray();
+        boolean refuseFirst = recordErrors.getAndUpdate(n -> Math.max(0, n - 1)) > 0;
         for (JsonElement element : request.getAsJsonArray("records")) {
             JsonObject record = element.getAsJsonObject();
+            if (refuseFirst && refused.size() == 0) {
+                JsonObject error = new JsonObject();
+                error.add("sysRecordId", record.get("sysRecordId"));
+                error.addProperty("sysRecordInfo", record.toString());
+                error.addProperty("code", recordErrorCode);
+                error.addProperty("errmsg", "error " + recordErrorCode);
+                refused.add(error);
+                continue;
+            }
             record.addProperty("sysVersion", nextId.incrementAndGet());
             record.addProperty("sysStatus", record.get("operatorType").getAsString().startsWith("delete") ? 1 : 0);
             records.put(record.get("sysRecordId").getAsString(), record);
@@ -282,6 +301,7 @@ public final class LoopbackCloudServer {
         }
         JsonObject data = new JsonObject();
         data.add("successRecords", accepted);
+        data.add("errorRecords", refused);
         answer(exchange, 200, data);
     }
 

@@ -1,6 +1,12 @@
 package com.oplus.encryption.cloud
 
 import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import app.res.AppStrings
+import app.res.IdRes
+import com.oplus.encryption.main.activity.EncryptionMainActivity
+import org.robolectric.Robolectric
 import android.os.Environment
 import android.os.Looper
 import androidkeystore.AndroidKeyStoreProvider
@@ -10,6 +16,9 @@ import cloud.landevex.CtaInterceptor
 import cloudserver.LoopbackCloudServer
 import com.heytap.cloudkit.libcommon.config.CloudConfig
 import com.heytap.cloudkit.libcommon.config.CloudEnv
+import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError
+import com.oplus.encryption.cloud.cloudkit.CloudKitTaskImpl
+import com.oplus.encryption.cloud.cloudkit.TaskCallback
 import com.heytap.msp.sdk.AccountSdk
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo
 import com.heytap.usercenter.accountsdk.model.SignInAccount
@@ -86,9 +95,9 @@ class CloudBackupRecoveryTest {
     }
 
     /** Runs one sync and waits (at most 30 s) until it has ended in success (3) or failure (1005), retries included. */
-    private fun sync() {
+    private fun sync(start: () -> Unit = { manager.startRecoveryAndBackup() }) {
         CloudSyncSupportUtils.updateSyncState(0)
-        manager.startRecoveryAndBackup()
+        start()
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && (manager.isSyncing() || CloudSyncSupportUtils.syncStateData.value?.state !in listOf(3, 1005))) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -122,5 +131,42 @@ class CloudBackupRecoveryTest {
         assertEquals(1005, CloudSyncSupportUtils.syncStateData.value!!.state)
         assertTrue(server.files.isEmpty())
         assertEquals(null, io { AppDataBase.instance.getFileDao().queryAllRecords() }.single().fileId)
+    }
+
+    @Test
+    fun homeCardShowsTheFailedSyncAndItsRetryEndsSynced() {
+        server.setErrorCode(412)
+        val intent = Intent("local.encryption.intent.action.MAIN").putExtra("extra_is_entry", false)
+        val activity = Robolectric.buildActivity(EncryptionMainActivity::class.java, intent).setup().get()
+        sync()
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = activity.findViewById<TextView>(IdRes.cloud_state_top_tv_text)!!
+        val action = activity.findViewById<TextView>(IdRes.cloud_state_top_tv_action)!!
+        assertEquals(context.getString(AppStrings.cloud_service_busy), title.text)
+
+        server.setErrorCode(0)
+        sync { action.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(context.getString(AppStrings.cloud_all_synced_over), title.text)
+        assertArrayEquals(plain, server.files.values.single())
+    }
+
+    @Test
+    fun recordRefusedWith1200IsBackedUpAgainAfterARecoveryInTheSameRun() {
+        server.failRecords(1200, 1)
+        var end: CloudKitError? = null
+        io {
+            runBlocking {
+                CloudKitTaskImpl(1, object : TaskCallback {
+                    override fun onBackupStart() {}
+                    override fun onRecoveryStart() {}
+                    override fun onDataReady() {}
+                    override fun onTaskFinished(code: Int, error: CloudKitError) { end = error }
+                }).run()
+            }
+        }
+        assertTrue(end!!.isSuccess)
+        val row = io { AppDataBase.instance.getFileDao().queryAllRecords() }.single()
+        assertTrue(!row.fileId.isNullOrEmpty() && row.globalId != null)
     }
 }

@@ -56,7 +56,15 @@ public class CloudMetaDataSyncImpl {
 
     public static class BackupRsp {
         public List<CloudBackupResponseRecord> successRecords;
-        public List<CloudBackupResponseError> errorRecords;
+        public List<ErrorRecord> errorRecords;
+    }
+
+    /** A record the server refused: its id, the server's JSON of it and the server's code. */
+    public static class ErrorRecord {
+        public String sysRecordId;
+        public String sysRecordInfo;
+        public int code;
+        public String errmsg;
     }
 
     public static class RecoveryRsp {
@@ -112,8 +120,24 @@ public class CloudMetaDataSyncImpl {
         } else {
             adapter.callback.onSuccess(cloudDataType,
                     response.data.successRecords == null ? new ArrayList<>() : response.data.successRecords,
-                    response.data.errorRecords == null ? new ArrayList<>() : response.data.errorRecords);
+                    errors(response.data.errorRecords));
         }
+    }
+
+    /** The refused records, each with its server code as the error's sub server code. */
+    private static List<CloudBackupResponseError> errors(List<ErrorRecord> records) {
+        List<CloudBackupResponseError> errors = new ArrayList<>();
+        for (ErrorRecord record : records == null ? new ArrayList<ErrorRecord>() : records) {
+            CloudBackupResponseError error = new CloudBackupResponseError();
+            error.setSysRecordId(record.sysRecordId);
+            error.setSysRecordInfo(record.sysRecordInfo);
+            CloudKitError cloudKitError = CloudKitError.createByFormat(CloudKitError.ERROR_OTHER,
+                    String.valueOf(record.code), record.errmsg);
+            cloudKitError.setSubServerErrorCode(record.code);
+            error.setCloudKitError(cloudKitError);
+            errors.add(error);
+        }
+        return errors;
     }
 
     public void startRecovery(String module, String zone, String requestSource, CloudDataType cloudDataType,
