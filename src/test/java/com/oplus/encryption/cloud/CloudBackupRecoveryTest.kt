@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import android.os.Environment
 import android.os.Looper
 import androidkeystore.AndroidKeyStoreProvider
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.transition.y_2
 import cloud.landevex.CtaInterceptor
@@ -67,6 +68,8 @@ class CloudBackupRecoveryTest {
     @Before
     fun setUp() {
         server.start()
+        // FileProvider keeps for the JVM the roots it read in the first test (that test's data folder).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         y_2.v = CloudConfig().apply { env = CloudEnv.TEST; isEnableHttp = true; appId = "test"; appPkgId = "test" }
         y_2.x = null
         CtaInterceptor.ctaAccepted = true
