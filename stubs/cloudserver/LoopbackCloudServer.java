@@ -38,8 +38,8 @@ import javax.crypto.spec.SecretKeySpec;
  * "cloudkit.host" setting at itself. Uploaded slices are kept per space and joined into files;
  * downloads serve them back. Metadata records are kept per type/module/zone with a rising sysVersion
  * and handed back by recovery from a given sysVersion on. setErrorCode makes every answer carry a server code (412: switch
- * closed, for example); failRecords refuses single records of a backup with a code. A prepared space's upload path is returned as its transparent value. Pay
- * paths are answered by BillingStandIn, encrypted both ways (see the encrypted-requests block).
+ * closed, for example); failNextRecord has one record of a backup refused with a code. A prepared space's
+ * upload path is returned as its transparent value. Pay paths are answered by BillingStandIn, encrypted both ways (see the encrypted-requests block).
  */
 public final class LoopbackCloudServer {
     private static final Gson GSON = new Gson();
@@ -53,7 +53,6 @@ public final class LoopbackCloudServer {
     private final AtomicInteger nextId = new AtomicInteger();
     private volatile int errorCode;
     private volatile int recordErrorCode;
-    private final AtomicInteger recordErrors = new AtomicInteger();
     private volatile boolean cloudEnabled = true;
     private volatile String regionState = "";
 
@@ -77,10 +76,9 @@ public final class LoopbackCloudServer {
         errorCode = code;
     }
 
-    /** The next {@code times} metadata backups refuse their first record with {@code code}; the rest are kept. */
-    public void failRecords(int code, int times) {
+    /** The next metadata backup refuses its first record with this code; its other records are kept. */
+    public void failNextRecord(int code) {
         recordErrorCode = code;
-        recordErrors.set(times);
     }
 
     /** What the function scope answers: enabled, or the region state that disables the cloud. */
@@ -279,15 +277,16 @@ public final class LoopbackCloudServer {
         Map<String, JsonObject> records = metadata.computeIfAbsent(zone, key -> new ConcurrentHashMap<>());
         JsonArray accepted = new JsonArray();
         JsonArray refused = new JsonArray();
-        boolean refuseFirst = recordErrors.getAndUpdate(n -> Math.max(0, n - 1)) > 0;
+        int refuseCode = recordErrorCode;
+        recordErrorCode = 0;
         for (JsonElement element : request.getAsJsonArray("records")) {
             JsonObject record = element.getAsJsonObject();
-            if (refuseFirst && refused.size() == 0) {
+            if (refuseCode != 0 && refused.size() == 0) {
                 JsonObject error = new JsonObject();
                 error.add("sysRecordId", record.get("sysRecordId"));
                 error.addProperty("sysRecordInfo", record.toString());
-                error.addProperty("code", recordErrorCode);
-                error.addProperty("errmsg", "error " + recordErrorCode);
+                error.addProperty("code", refuseCode);
+                error.addProperty("errmsg", "error " + refuseCode);
                 refused.add(error);
                 continue;
             }

@@ -2,27 +2,25 @@ package com.oplus.encryption.cloud
 
 import android.app.Application
 import android.content.Intent
-import android.widget.TextView
-import app.res.AppStrings
-import app.res.IdRes
-import com.oplus.encryption.main.activity.EncryptionMainActivity
-import org.robolectric.Robolectric
 import android.os.Environment
 import android.os.Looper
+import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.transition.y_2
+import app.res.AppStrings
+import app.res.IdRes
 import cloud.landevex.CtaInterceptor
 import cloudserver.LoopbackCloudServer
 import com.heytap.cloudkit.libcommon.config.CloudConfig
 import com.heytap.cloudkit.libcommon.config.CloudEnv
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError
-import com.oplus.encryption.cloud.cloudkit.CloudKitTaskImpl
-import com.oplus.encryption.cloud.cloudkit.TaskCallback
 import com.heytap.msp.sdk.AccountSdk
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo
 import com.heytap.usercenter.accountsdk.model.SignInAccount
+import com.oplus.encryption.cloud.cloudkit.CloudKitTaskImpl
+import com.oplus.encryption.cloud.cloudkit.TaskCallback
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.utils.PermissionStatusUtil
@@ -31,6 +29,7 @@ import com.oplus.encryption.common.utils.crypto.encryptFile
 import com.oplus.encryption.common.utils.file.encrypt
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.main.activity.EncryptionMainActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -40,6 +39,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
@@ -156,7 +156,7 @@ class CloudBackupRecoveryTest {
 
     @Test
     fun recordRefusedWith1200IsBackedUpAgainAfterARecoveryInTheSameRun() {
-        server.failRecords(1200, 1)
+        server.failNextRecord(1200)
         var end: CloudKitError? = null
         io {
             runBlocking {
