@@ -38,8 +38,8 @@ import javax.crypto.spec.SecretKeySpec;
  * "cloudkit.host" setting at itself. Uploaded slices are kept per space and joined into files;
  * downloads serve them back. Metadata records are kept per type/module/zone with a rising sysVersion
  * and handed back by recovery from a given sysVersion on. setErrorCode makes every answer carry a server code (412: switch
- * closed, for example). A prepared space's upload path is returned as its transparent value. Pay
- * paths are answered by BillingStandIn, encrypted both ways (see the encrypted-requests block).
+ * closed, for example); failNextRecord has one record of a backup refused with a code. A prepared space's
+ * upload path is returned as its transparent value. Pay paths are answered by BillingStandIn, encrypted both ways (see the encrypted-requests block).
  */
 public final class LoopbackCloudServer {
     private static final Gson GSON = new Gson();
@@ -52,6 +52,7 @@ public final class LoopbackCloudServer {
     private final Map<String, Map<String, JsonObject>> metadata = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger();
     private volatile int errorCode;
+    private volatile int recordErrorCode;
     private volatile boolean cloudEnabled = true;
     private volatile String regionState = "";
 
@@ -73,6 +74,11 @@ public final class LoopbackCloudServer {
     /** 0 answers normally; any other code is returned by every request. */
     public void setErrorCode(int code) {
         errorCode = code;
+    }
+
+    /** The next metadata backup refuses its first record with this code; its other records are kept. */
+    public void failNextRecord(int code) {
+        recordErrorCode = code;
     }
 
     /** What the function scope answers: enabled, or the region state that disables the cloud. */
@@ -270,8 +276,20 @@ public final class LoopbackCloudServer {
     private void backup(HttpExchange exchange, String zone, JsonObject request) throws IOException {
         Map<String, JsonObject> records = metadata.computeIfAbsent(zone, key -> new ConcurrentHashMap<>());
         JsonArray accepted = new JsonArray();
+        JsonArray refused = new JsonArray();
+        int refuseCode = recordErrorCode;
+        recordErrorCode = 0;
         for (JsonElement element : request.getAsJsonArray("records")) {
             JsonObject record = element.getAsJsonObject();
+            if (refuseCode != 0 && refused.size() == 0) {
+                JsonObject error = new JsonObject();
+                error.add("sysRecordId", record.get("sysRecordId"));
+                error.addProperty("sysRecordInfo", record.toString());
+                error.addProperty("code", refuseCode);
+                error.addProperty("errmsg", "error " + refuseCode);
+                refused.add(error);
+                continue;
+            }
             record.addProperty("sysVersion", nextId.incrementAndGet());
             record.addProperty("sysStatus", record.get("operatorType").getAsString().startsWith("delete") ? 1 : 0);
             records.put(record.get("sysRecordId").getAsString(), record);
@@ -282,6 +300,7 @@ public final class LoopbackCloudServer {
         }
         JsonObject data = new JsonObject();
         data.add("successRecords", accepted);
+        data.add("errorRecords", refused);
         answer(exchange, 200, data);
     }
 
