@@ -1,5 +1,6 @@
 package com.oplus.encryption.main.activity
 
+import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
@@ -18,9 +19,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.oplus.encryption.R
 import com.oplus.encryption.common.utils.crypto.encryptFile
+import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
+import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
 import com.oplus.encryption.main.fragment.BrowserTabFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
 import com.oplus.encryption.main.selector.FilePickActivity
@@ -29,23 +32,28 @@ import com.oplus.encryption.main.viewmodel.binding.FileItem
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileInputStream
 import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored), edited, deleted, decrypted to a folder picked. */
+/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored), edited, deleted, decrypted to a folder picked; a live photo plays its video part. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenViewTest {
     companion object {
@@ -61,6 +69,13 @@ class FullScreenViewTest {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
     private val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/IMG_1.png")
+
+    /** Screens left open keep their models registered with the app's task and image managers: they would reload into a later test's viewer. */
+    private val opened = mutableListOf<ActivityController<*>>()
+    private fun <A : Activity> start(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    @After
+    fun closeScreens() = opened.asReversed().forEach { it.close() }
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 200) {
@@ -84,12 +99,16 @@ class FullScreenViewTest {
         }).get()
 
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
-        val browser = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+        val browser = start(EncryptionBrowserActivity::class.java, intent)
         val tabs = browser.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
         lateinit var list: BrowserTabFragment
         idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount?.let { it > 0 } == true }
-        val photo = (0 until list.adapter.itemCount).first { list.adapter.getItem(it) is FileItem }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val photo = (0 until list.adapter.itemCount).first { (list.adapter.getItem(it) as? FileItem)?.displayName?.endsWith(name) == true }
+        // The repository holds a data-change notice back up to 2 s after the last one (an earlier test's) and its reload would
+        // replace the viewer's list: send it now, as the app's own writes do, and let the reload land before the tap.
+        val listed = EncryptionBrowserFullImagesManager.images
+        EncryptionRepository.notifyDataChange()
+        idleUntil { EncryptionBrowserFullImagesManager.images !== listed }
         val row = list.binding.browserRecyclerView.findViewHolderForAdapterPosition(photo)!!.itemView
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             list.binding.browserRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
@@ -99,7 +118,7 @@ class FullScreenViewTest {
         idleUntil { shadowOf(browser).nextStartedActivity?.also { open = it } != null }
         assertEquals("local.encryption.intent.action.image.BROWSER", open!!.action)
         ShadowChoreographer.setPaused(true) // the viewer asks for insets again on every insets pass: frames only as the clock moves
-        val viewer = Robolectric.buildActivity(EncryptionBrowserFullImageActivity::class.java, open!!.apply(extras)).setup().get()
+        val viewer = start(EncryptionBrowserFullImageActivity::class.java, open!!.apply(extras))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return viewer
     }
@@ -128,7 +147,7 @@ class FullScreenViewTest {
 
         // The album's browser offers "restore default cover" while a cover is set; it clears the cover.
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "photos")
-        val album = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+        val album = start(EncryptionBrowserActivity::class.java, intent)
         val toolbar = album.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single().toolbar!!
         idleUntil { toolbar.menu.findItem(R.id.restore_default_cover).isVisible }
         assertTrue(toolbar.menu.findItem(R.id.restore_default_cover).isVisible)
@@ -175,7 +194,7 @@ class FullScreenViewTest {
         tap(viewer, R.id.action_decryption)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // "choose a folder"
         val pick = shadowOf(viewer).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(FilePickActivity::class.java, pick.intent).setup().get()
+        val picker = start(FilePickActivity::class.java, pick.intent)
         shadowOf(Looper.getMainLooper()).idle()
         picker.supportFragmentManager.fragments.filterIsInstance<FilePickerContentFragment>().single().myBinding.selectButton.performClick()
         shadowOf(viewer).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
@@ -196,5 +215,30 @@ class FullScreenViewTest {
         assertEquals(Intent.ACTION_VIEW, player.action)
         assertEquals("video/*", player.type)
         assertTrue(player.data!!.path!!.endsWith("/VID_1.mp4") && player.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
+    fun livePhotoPlaysItsVideo() {
+        val video = "ftyp-mp4-live-frames".toByteArray()
+        val xmp = "http://ns.adobe.com/xap/1.0/\u0000<x:xmpmeta xmlns:x=\"adobe:ns:meta/\"><rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\">" +
+            "<rdf:Description rdf:about=\"\" xmlns:GCamera=\"http://ns.google.com/photos/1.0/camera/\" xmlns:Container=\"http://ns.google.com/photos/1.0/container/\"" +
+            " xmlns:Item=\"http://ns.google.com/photos/1.0/container/item/\" GCamera:MotionPhoto=\"1\"><Container:Directory><rdf:Seq>" +
+            "<rdf:li rdf:parseType=\"Resource\"><Container:Item Item:Mime=\"image/jpeg\" Item:Semantic=\"Primary\"/></rdf:li>" +
+            "<rdf:li rdf:parseType=\"Resource\"><Container:Item Item:Mime=\"video/mp4\" Item:Semantic=\"MotionPhoto\" Item:Length=\"${video.size}\"/></rdf:li>" +
+            "</rdf:Seq></Container:Directory></rdf:Description></rdf:RDF></x:xmpmeta>"
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val app1 = byteArrayOf(-1, -31, ((xmp.length + 2) shr 8).toByte(), (xmp.length + 2).toByte()) + xmp.toByteArray()
+        // the player's source is named by the bytes it reads from its offset on
+        DataSource.setFileDescriptorTransform { fd, offset -> FileInputStream(fd).use { it.channel.position(offset); String(it.readBytes()) } }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        var player: android.media.MediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { p, _ -> player = p }
+        val viewer = openViewer("OLIVE_1.jpg", jpeg.copyOf(2) + app1 + jpeg.copyOfRange(2, jpeg.size) + video, 2, "image/jpeg")
+        val toolbar = viewer.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        idleUntil { toolbar.menu.findItem(R.id.play_live_photo) != null }
+        toolbar.menu.performIdentifierAction(R.id.play_live_photo, 0)
+        idleUntil { player?.isPlaying == true }
+        assertEquals(DataSource.toDataSource(String(video)), shadowOf(player).dataSource)
+        assertTrue(player!!.isPlaying)
     }
 }
