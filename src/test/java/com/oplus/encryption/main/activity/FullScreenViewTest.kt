@@ -13,6 +13,7 @@ import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,10 +23,13 @@ import com.oplus.encryption.common.utils.crypto.encryptFile
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.db.FolderDataInfo
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivity
+import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageFragment
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
 import com.oplus.encryption.main.fragment.BrowserTabFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
+import com.oplus.encryption.main.fragment.MoveFileFragment
 import com.oplus.encryption.main.selector.FilePickActivity
 import com.oplus.encryption.main.selector.FilePickerContentFragment
 import com.oplus.encryption.main.viewmodel.binding.FileItem
@@ -53,7 +57,7 @@ import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored), edited, deleted, decrypted to a folder picked; a live photo plays its video part. */
+/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored), edited, deleted, decrypted to a folder picked, moved to an album; a live photo plays its video part. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenViewTest {
     companion object {
@@ -185,6 +189,26 @@ class FullScreenViewTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { recycled() }
         assertTrue(recycled())
+    }
+
+    @Test
+    fun moveTakesThePhotoToTheAlbumPickedInThePanel() {
+        val travel = FolderDataInfo(id = "d".repeat(32), folderName = "Travel")
+        Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.imageDao.insertFolder(travel) }).get()
+        val viewer = openViewer()
+        tap(viewer, R.id.action_move)
+        // With frames held (see openViewer) the viewer's endless insets passes starve posted work: the panel's commit and row layout are run here.
+        val page = viewer.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFullImageFragment>().single()
+        page.childFragmentManager.executePendingTransactions()
+        val holder = page.childFragmentManager.findFragmentByTag("move_fragment")!!
+        val panel = holder.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<MoveFileFragment>().single()
+        idleUntil { panel.adapter.items.any { it.folderInfo.getName() == "Travel" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the fast-tap guard
+        val rows = panel.binding.recyclerView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        rows.findViewHolderForAdapterPosition(1 + panel.adapter.items.indexOfFirst { it.folderInfo.getName() == "Travel" })!!.itemView.performClick()
+        fun moved() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getFileDao().queryListByScene(encrypted.path).any { it.folderId == travel.id } }).get()
+        idleUntil { moved() }
+        assertTrue(moved())
     }
 
     @Test
