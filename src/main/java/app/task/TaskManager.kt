@@ -66,6 +66,8 @@ abstract class TaskManager {
             synchronized(lock) {
                 runningTasks.remove(task)
                 (task as? BaseTask)?.let { baseTask ->
+                    // Finished first, so the result a finish prepares is ready when the end (cancelled) closes the dialog.
+                    baseTask.notifyState(BaseTask.TASK_FINISHED)
                     baseTask.notifyState(BaseTask.TASK_CANCELLED)
                 }
             }

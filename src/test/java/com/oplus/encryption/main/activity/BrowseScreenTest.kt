@@ -1,6 +1,7 @@
 package com.oplus.encryption.main.activity
 
 import android.app.Application
+import android.net.Uri
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Environment
@@ -88,14 +89,14 @@ class BrowseScreenTest {
     }
 
     /** Edit, select all, decrypt: the save-path dialog (its first row is the original folder). */
-    private fun decryptAll(browser: EncryptionBrowserFileFragment): AlertDialog {
+    private fun selectAllAndTap(browser: EncryptionBrowserFileFragment, action: Int = R.id.action_decryption): AlertDialog? {
         val toolbar = browser.toolbar!!
         toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
         toolbar.menu.performIdentifierAction(R.id.select_all, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        browser.binding.bottomNavigation.selectedItemId = R.id.action_decryption
+        browser.binding.bottomNavigation.selectedItemId = action
         shadowOf(Looper.getMainLooper()).idle()
-        return ShadowDialog.getLatestDialog() as AlertDialog
+        return ShadowDialog.getLatestDialog() as? AlertDialog
     }
 
     @Test
@@ -124,7 +125,7 @@ class BrowseScreenTest {
         assertTrue(if (list.adapter.mode == 1) columns == 1 else columns > 1)
 
         // Edit, select all, decrypt, and take the original folder in the save-path dialog.
-        decryptAll(browser).listView.performItemClick(null, 0, 0)
+        selectAllAndTap(browser)!!.listView.performItemClick(null, 0, 0)
         idleUntil { plain.all { (name, bytes) -> File(folder, name).length() == bytes.size.toLong() } }
         for ((name, bytes) in plain) assertArrayEquals(bytes, File(folder, name).readBytes())
     }
@@ -132,7 +133,7 @@ class BrowseScreenTest {
     @Test
     fun decryptsIntoTheFolderChosenInTheFilePicker() {
         val (activity, browser) = openBrowser()
-        decryptAll(browser).listView.performItemClick(null, 1, 0) // "choose a folder"
+        selectAllAndTap(browser)!!.listView.performItemClick(null, 1, 0) // "choose a folder"
         val pick = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(FilePickActivity::class.java, pick.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -141,6 +142,17 @@ class BrowseScreenTest {
         val root = Environment.getExternalStorageDirectory()
         idleUntil { plain.all { (name, bytes) -> File(root, name).length() == bytes.size.toLong() } }
         for ((name, bytes) in plain) assertArrayEquals(bytes, File(root, name).readBytes())
+    }
+
+    @Test
+    fun sharedSelectionIsDecryptedAndHandedToTheChooser() {
+        val (activity, browser) = openBrowser()
+        selectAllAndTap(browser, R.id.action_share)
+        var chooser: Intent? = null
+        idleUntil { chooser = shadowOf(activity).nextStartedActivityForResult?.intent ?: chooser; chooser != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(plain.size, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.graphics.Bitmap
 import android.os.Environment
 import android.provider.MediaStore
 import androidkeystore.AndroidKeyStoreProvider
+import app.res.AppStrings
 import app.res.IdRes
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.activity.EncryptionPickActivity
@@ -34,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.Callable
@@ -103,6 +105,8 @@ class PickScreenTest {
         // The started task brings up the activity's progress dialog with the task's loading text.
         waitFor { activity.processDialog != null }
         assertEncrypted(original)
+        // Its end brings the result: the success toast.
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(AppStrings.encrypt_success_hint) }
     }
 
     @Test
