@@ -21,6 +21,7 @@ import com.oplus.encryption.db.DataInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +43,13 @@ class RecycleBinPageTest {
         @BeforeClass
         @JvmStatic
         fun deviceParts() = AndroidKeyStoreProvider.install()
+
+        private var runs = 0L
     }
+
+    /** The clock starts again in each test while EncryptionRepository keeps the time of its last change notice: moves past it. */
+    @Before
+    fun pastTheLastNotice() = ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
