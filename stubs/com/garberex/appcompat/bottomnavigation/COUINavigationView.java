@@ -4,13 +4,20 @@ package com.garberex.appcompat.bottomnavigation;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class COUINavigationView extends BottomNavigationView {
     private View dividerView;
+    /** A menu longer than material's five items, kept whole; the bar shows its visible items. */
+    private MenuBuilder allItems;
 
     public COUINavigationView(Context context) {
         super(context);
@@ -27,5 +34,44 @@ public class COUINavigationView extends BottomNavigationView {
             addView(dividerView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.TOP));
         }
         return dividerView;
+    }
+
+    /** The tool bar holds more items than material's limit, fewer of them shown at a time (the viewer shows set-cover or the file actions). */
+    @Override
+    public void inflateMenu(int resId) {
+        MenuBuilder whole = new MenuBuilder(getContext()) {
+            @Override
+            public void onItemsChanged(boolean structureChanged) {
+                super.onItemsChanged(structureChanged);
+                if (allItems == this) {
+                    showVisibleItems();
+                }
+            }
+        };
+        new MenuInflater(getContext()).inflate(resId, whole);
+        if (whole.size() <= getMaxItemCount()) {
+            super.inflateMenu(resId);
+            return;
+        }
+        allItems = whole;
+        showVisibleItems();
+    }
+
+    @Override
+    public Menu getMenu() {
+        return allItems != null ? allItems : super.getMenu();
+    }
+
+    private void showVisibleItems() {
+        MenuBuilder shown = (MenuBuilder) super.getMenu();
+        shown.stopDispatchingItemsChanged();
+        shown.clear();
+        for (int i = 0; i < allItems.size() && shown.size() < getMaxItemCount(); i++) {
+            MenuItem item = allItems.getItem(i);
+            if (item.isVisible()) {
+                shown.add(item.getGroupId(), item.getItemId(), item.getOrder(), item.getTitle()).setIcon(item.getIcon()).setEnabled(item.isEnabled());
+            }
+        }
+        shown.startDispatchingItemsChanged();
     }
 }

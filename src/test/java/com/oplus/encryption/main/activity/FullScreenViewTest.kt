@@ -10,6 +10,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
@@ -57,7 +58,7 @@ import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored), edited, deleted, decrypted to a folder picked, moved to an album; a live photo plays its video part. */
+/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored), edited, shared, deleted, decrypted to a folder picked, moved to an album; a live photo plays its video part. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenViewTest {
     companion object {
@@ -175,6 +176,17 @@ class FullScreenViewTest {
         // The editor gets the decrypted copy through the app's FileProvider, with read permission.
         assertEquals("com.oplus.encryption", edit!!.data!!.authority)
         assertTrue(edit!!.data!!.path!!.endsWith("/IMG_1.png") && edit!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
+    fun shareSendsTheDecryptedCopyToTheChooser() {
+        val viewer = openViewer()
+        tap(viewer, R.id.action_share)
+        var chooser: Intent? = null
+        idleUntil { shadowOf(viewer).nextStartedActivityForResult?.intent?.also { chooser = it } != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(Uri.parse("content://com.oplus.encryption/decrypted/temp_browser/IMG_1.png"), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
     private fun recycled() = Executors.newSingleThreadExecutor().submit(Callable {
