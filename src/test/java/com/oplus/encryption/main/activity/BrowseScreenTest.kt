@@ -149,7 +149,7 @@ class BrowseScreenTest {
         val (activity, browser) = openBrowser()
         selectAllAndTap(browser, R.id.action_share)
         var chooser: Intent? = null
-        idleUntil { chooser = shadowOf(activity).nextStartedActivityForResult?.intent ?: chooser; chooser != null }
+        idleUntil { chooser = shadowOf(activity).nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: chooser; chooser != null }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         assertEquals(plain.size, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)

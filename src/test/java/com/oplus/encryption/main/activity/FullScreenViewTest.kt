@@ -183,7 +183,7 @@ class FullScreenViewTest {
         val viewer = openViewer()
         tap(viewer, R.id.action_share)
         var chooser: Intent? = null
-        idleUntil { shadowOf(viewer).nextStartedActivityForResult?.intent?.also { chooser = it } != null }
+        idleUntil { shadowOf(viewer).nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(Uri.parse("content://com.oplus.encryption/decrypted/temp_browser/IMG_1.png"), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
