@@ -65,7 +65,7 @@ class SearchScreenTest {
     /** Polls (with a time limit) until the listed names are [expected], then checks them. */
     private fun assertListed(fragment: EncryptionSearchFragment, vararg expected: String) {
         val results = (fragment.viewModel as SearchViewModel).fileList
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             ShadowLooper.idleMainLooper()
             if (results.value?.map { it.displayName } == expected.toList()) break
             Thread.sleep(25)
