@@ -73,6 +73,14 @@ class SearchScreenTest {
         assertEquals(expected.toList(), results.value!!.map { it.displayName })
     }
 
+    /** Selection mode on (as a long press on a result turns it on through the adapter's listener), the single result checked, then [action] tapped. */
+    private fun selectTheResultAndTap(fragment: EncryptionSearchFragment, action: Int) {
+        fragment.onSelectCleared()
+        ShadowLooper.idleMainLooper()
+        (fragment.viewModel as SearchViewModel).fileList.value!!.single().setChecked(true, true)
+        fragment.myBinding.navigationView.menu.performIdentifierAction(action, 0)
+    }
+
     @Test
     fun aNameQueryListsTheMatchingFile() {
         insert("beach_day.jpg" to 0L, "mountain.jpg" to 0L)
@@ -115,11 +123,7 @@ class SearchScreenTest {
         fragment.myBinding.searchBar.searchEditText.setText("river_d")
         assertListed(fragment, "river_day.jpg")
 
-        // A long press on a result turns selection mode on through the adapter's listener.
-        fragment.onSelectCleared()
-        ShadowLooper.idleMainLooper()
-        (fragment.viewModel as SearchViewModel).fileList.value!!.single().setChecked(true, true)
-        fragment.myBinding.navigationView.menu.performIdentifierAction(IdRes.action_delete, 0)
+        selectTheResultAndTap(fragment, IdRes.action_delete)
         fragment.deleteDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
@@ -143,10 +147,7 @@ class SearchScreenTest {
         fragment.myBinding.searchBar.searchEditText.setText("pond")
         assertListed(fragment, "pond.jpg")
 
-        fragment.onSelectCleared()
-        ShadowLooper.idleMainLooper()
-        (fragment.viewModel as SearchViewModel).fileList.value!!.single().setChecked(true, true)
-        fragment.myBinding.navigationView.menu.performIdentifierAction(IdRes.action_decryption, 0)
+        selectTheResultAndTap(fragment, IdRes.action_decryption)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // "choose a folder"
         val activity = fragment.requireActivity()
         val pick = shadowOf(activity).nextStartedActivityForResult
