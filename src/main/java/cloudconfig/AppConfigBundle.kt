@@ -7,14 +7,14 @@ import com.oplus.nearx.track.internal.remoteconfig.cloudconfig.entity.EventBlack
 import com.oplus.nearx.track.internal.remoteconfig.cloudconfig.entity.EventRuleEntity
 
 /**
- * Mutable holder for one app's config parts; every field starts null, so readers must handle any
- * part being absent.
+ * Mutable holder for one app's config parts; hosts and entities are set before use, the other fields
+ * start null, so readers must handle those parts being absent.
  */
 class AppConfigBundle {
-    var appId: String? = null
-    var appVersion: String? = null
-    var appConfig: AppConfigEntity? = null
-    var flexibleConfig: AppConfigFlexibleEntity? = null
+    lateinit var appId: String
+    lateinit var appVersion: String
+    lateinit var appConfig: AppConfigEntity
+    lateinit var flexibleConfig: AppConfigFlexibleEntity
     var eventRules: Map<String, EventRuleEntity>? = null
     var eventBlacklist: Map<String, EventBlackEntity>? = null
     var areaHosts: List<AreaHostEntity>? = null

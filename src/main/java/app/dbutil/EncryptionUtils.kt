@@ -206,4 +206,13 @@ object EncryptionUtils {
     @JvmStatic
     fun encryptionFileExists(info: com.oplus.encryption.cloud.data.model.EncryptionSyncInfo): Boolean =
         !info.encryptionPath.isNullOrEmpty() && File(info.encryptionPath).exists()
+
+    /** The bundle's string under key, null when it is absent or the bundle can't be read. */
+    @JvmStatic
+    fun getStringSafely(bundle: android.os.Bundle, key: String): String? = runCatching { bundle.getString(key) }.getOrNull()
+
+    /** The bundle's long array under key, null when it is absent or the bundle can't be read. */
+    @JvmStatic
+    fun getLongArraySafely(bundle: android.os.Bundle, key: String): LongArray? =
+        runCatching { bundle.getLongArray(key) }.getOrNull()
 }

@@ -15,12 +15,17 @@ interface ITapDatabase {
     enum class InsertType { TYPE_INSERT_IGNORE_ON_CONFLICT, TYPE_INSERT_REPLACE_ON_CONFLICT }
 }
 
-class DbConfig(val dbName: String, val dbVersion: Int, val entityClasses: Array<Class<*>>)
+class DbConfig(val dbName: String, val dbVersion: Int, val entityClasses: Array<Class<*>>,
+    val downgradeHandler: callback.DowngradeHandler? = null)
 
 class TapDatabase(context: Context, private val config: DbConfig) : ITapDatabase {
 
     val openHelper: SQLiteOpenHelper = object : SQLiteOpenHelper(context, config.dbName, null, config.dbVersion) {
         override fun onCreate(db: SQLiteDatabase) = config.entityClasses.forEach { createTable(db, it) }
+
+        override fun onDowngrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+            config.downgradeHandler?.onDowngrade(oldVersion, newVersion) ?: super.onDowngrade(db, oldVersion, newVersion)
+        }
 
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
             for (clazz in config.entityClasses) {

@@ -3,8 +3,20 @@ package com.oplus.nearx.track;
 
 import android.app.Application;
 
+import com.oplus.nearx.track.internal.balance.TrackBalanceManager;
+import com.oplus.nearx.track.internal.common.EventNetType;
+import com.oplus.nearx.track.internal.remoteconfig.RemoteAppConfigManager;
+import com.oplus.nearx.track.internal.storage.db.app.balance.dao.BalanceEventDao;
+import com.oplus.nearx.track.internal.storage.db.common.entity.AppConfig;
+import com.oplus.nearx.track.internal.utils.TrackExt;
+
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.Pair;
+import track.dao.TrackEventDao;
+import track.entity.TrackEvent;
 
 public final class TrackApi {
     /** The SDK config: region, debug and log switches. */
@@ -51,15 +63,58 @@ public final class TrackApi {
         }
     }
 
+    /** The app's event store as the uploader sees it. */
+    public static final class TrackDao {
+        private volatile EventDao eventDao;
+
+        public EventDao getEventDao() {
+            return eventDao;
+        }
+    }
+
+    /** Readies an app's cached events (cache status 0) for the next upload round (status 1). */
+    public static final class EventDao {
+        private final TrackEventDao dao;
+
+        EventDao(TrackEventDao dao) {
+            this.dao = dao;
+        }
+
+        public void flushEvents(int dataType, int uploadType, long appId) {
+            for (EventNetType netType : EventNetType.values()) {
+                Class<? extends TrackEvent> clazz = TrackExt.INSTANCE.getEventClass(netType.value(), uploadType);
+                List<TrackEvent> cached = dao.queryEventsByStatus(0L, 100, 0, clazz);
+                if (cached == null || cached.isEmpty()) {
+                    continue;
+                }
+                List<Long> ids = new java.util.ArrayList<>();
+                for (TrackEvent event : cached) {
+                    ids.add(event.get_id());
+                }
+                dao.updateCacheStatus(ids, 1, dataType, clazz);
+            }
+        }
+    }
+
     public static final Object v = new Object();
     private static final Map<Long, TrackApi> INSTANCES = new ConcurrentHashMap<>();
     public static volatile Application application;
     public static volatile d_2 sdkConfig;
 
     public final long appId;
-    public volatile c_2 appConfig;
+    /** The app's key and secret (the secret decrypts its stored events). */
+    public volatile Pair<String, String> apiConfig = new Pair<>("", "");
+    public volatile AppConfig appConfig;
+    public volatile boolean configDirty;
+    public volatile String deviceId = "";
+    public volatile String customlDeviceId = "";
+    public volatile String userId = "";
+    public final TrackDao trackDao = new TrackDao();
+    private volatile RemoteAppConfigManager remoteAppConfigManager;
+    private volatile TrackBalanceManager balanceManager;
+    private volatile BalanceEventDao balanceEventDao;
 
-    private TrackApi(long appId) {
+    public TrackApi(long appId) {
         this.appId = appId;
     }
 
@@ -76,6 +131,42 @@ public final class TrackApi {
         if (application == null) {
             throw new IllegalStateException("TrackApi.l was not called");
         }
-        appConfig = config;
+        apiConfig = new Pair<>(config.appKey, config.appSecret);
+    }
+
+    /** Joins the app's event and balance stores, as the SDK's init does. */
+    public synchronized void attachStores(TrackEventDao eventDao, BalanceEventDao balanceDao) {
+        trackDao.eventDao = new EventDao(eventDao);
+        balanceEventDao = balanceDao;
+    }
+
+    public synchronized RemoteAppConfigManager getRemoteAppConfigManager() {
+        if (remoteAppConfigManager == null) {
+            remoteAppConfigManager = new RemoteAppConfigManager(appId);
+        }
+        return remoteAppConfigManager;
+    }
+
+    public RemoteAppConfigManager getRemoteConfigManager() {
+        return getRemoteAppConfigManager();
+    }
+
+    public synchronized TrackBalanceManager getBalanceManager() {
+        if (balanceManager == null) {
+            balanceManager = new TrackBalanceManager(appId, balanceEventDao, getRemoteAppConfigManager());
+        }
+        return balanceManager;
+    }
+
+    public TrackBalanceManager getTrackBalanceManager() {
+        return getBalanceManager();
+    }
+
+    public String customClientId() {
+        return customlDeviceId;
+    }
+
+    public String imei() {
+        return "";
     }
 }

@@ -20,6 +20,9 @@ internal object RemoteGlobalConfigManager {
 
     val techBackupHost: String get() = techBackupDomain
 
+    /** The backup host of balance uploads (business data). */
+    fun getBackUpload(): String = bizBackupDomain
+
     /** Starts the global config of the given environment and keeps the backup domains it hands. */
     fun releaseGlobalConfig(isTestDevice: Boolean) {
         globalConfigControl = GlobalConfigControl(isTestDevice).apply {

@@ -55,7 +55,7 @@ internal class BalanceEventTask(
                 // abs keeps the interval positive even if the clock moved backwards; upload once
                 // it exceeds getReceivedTime().
                 val interval = abs(freezeTime - manager.lastUploadTime)
-                val isTimeToUpload = interval > manager.remoteConfigManager.getReceivedTime()
+                val isTimeToUpload = interval > manager.remoteConfigManager.receivedTime
                 TrackUtils.getLogger().b(
                     "TrackBalanceContext",
                     StringBuilder("appId=[")

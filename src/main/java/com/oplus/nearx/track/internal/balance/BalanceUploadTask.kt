@@ -30,7 +30,7 @@ internal class BalanceUploadTask(
     private var backUploadHost: String = ""
 
     override fun run() {
-        uploadHost = remoteConfigManager.getMessage()
+        uploadHost = remoteConfigManager.message
 
         backUploadHost = RemoteGlobalConfigManager.getBackUpload()
 
@@ -70,7 +70,7 @@ internal class BalanceUploadTask(
                 put("hash_event_completeness", y_2.j1(hashEvents))
             }
 
-            val head = TrackParseUtil.packBalanceHead(appId, remoteConfigManager.getBodyLength())
+            val head = TrackParseUtil.packBalanceHead(appId, remoteConfigManager.bodyLength)
 
             val json = JSONObject().apply {
                 put("head", head)

@@ -26,8 +26,8 @@ import hlog.HLogOpenIdProvider
 import hlog.HLogUploaderListener
 
 class RemoteAppConfigManager(appId: Long) : CloudResponse {
-    var globalDomainControl: GlobalDomainControl? = null
-    var appConfigControl: AppConfigControl? = null
+    internal var globalDomainControl: GlobalDomainControl? = null
+    internal var appConfigControl: AppConfigControl? = null
     var listener: RetryScheduler? = null
     private val appId: Long = appId
     /**
@@ -331,7 +331,7 @@ class RemoteAppConfigManager(appId: Long) : CloudResponse {
                 }
             }
 
-            eventRuleDisposable = getCloudConfigCtrl().from(eventRuleConfigCode)
+            eventRuleDisposable = control.from(eventRuleKey)
                 .defaultValue(emptyList<EventRuleEntity>())
                 .observableList(EventRuleEntity::class.java)
                 .subscribeOn(Scheduler.io())
@@ -350,7 +350,7 @@ class RemoteAppConfigManager(appId: Long) : CloudResponse {
                             // set of rules.
                             this.eventRules = map
                         }
-                        val productVersion = appConfigControl?.getProductVersion()
+                        val productVersion = appConfigControl?.productVersion
                         // Once rules arrive, the dirty flag is cleared in memory and in
                         // preferences, unless the product version is known and its second value is
                         // 0.
@@ -398,7 +398,7 @@ class RemoteAppConfigManager(appId: Long) : CloudResponse {
         // A product version whose second value is 0 marks the config dirty in preferences. The
         // flag is read back right after, so this run sees it, and it persists until event rules
         // clear it.
-        appConfigControl?.getProductVersion()?.let {
+        appConfigControl?.productVersion?.let {
             if (it.second == 0) {
                 SharePreferenceHelper.forAppId(id).setFlag(true)
             }

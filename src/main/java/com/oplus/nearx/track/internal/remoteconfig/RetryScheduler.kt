@@ -9,4 +9,7 @@ interface RetryScheduler {
 
     fun cancel()
 
+    /** Asks for another try of the given app's config. */
+    fun retry(appId: Long)
+
 }

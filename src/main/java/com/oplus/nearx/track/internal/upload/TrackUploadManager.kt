@@ -13,7 +13,7 @@ import com.oplus.nearx.track.internal.common.content.ContextHolder
 import com.oplus.nearx.track.internal.common.ntp.NtpHelper
 import com.oplus.nearx.track.internal.record.TrackBean
 import com.oplus.nearx.track.internal.remoteconfig.RemoteAppConfigManager
-import com.oplus.nearx.track.internal.remoteconfig.RemoteConfigManager
+import com.oplus.nearx.track.internal.remoteconfig.CloudResponse
 import com.oplus.nearx.track.internal.remoteconfig.RemoteGlobalConfigManager
 import com.oplus.nearx.track.internal.utils.ProcessUtil
 import com.oplus.nearx.track.internal.utils.TrackParseUtil
@@ -32,7 +32,7 @@ class TrackUploadManager(
     remoteConfigManager: RemoteAppConfigManager) :
     UploadManager {
 
-    private val remoteConfigManager: RemoteConfigManager = remoteConfigManager
+    private val remoteConfigManager: CloudResponse = remoteConfigManager
 
     private val batchHandler = BatchUploadHandler(appId, this)
 
@@ -250,7 +250,7 @@ class TrackUploadManager(
                 // Success returns at once, and after the third failure the method simply ends.
                 while (taskHolder.retryCount < 3) {
                     var nowTime = 0L
-                    NtpHelper.getTime {
+                    NtpHelper.getTime { it, _ ->
                         nowTime = it
                     }
                     val requestTime = nowTime

@@ -123,7 +123,7 @@ class TrackUploadTask(
      * Uploads in rounds of up to 100 events. It stops when the store is empty, when a round
      * returns fewer than 100, or after 3 failed rounds in a row.
      */
-    fun sendUploadRequest() {
+    fun uploadTrackData() {
         uploadHost = if (dataType == DataType.BIZ.value()) {
             remoteConfigManager.message
         } else {
@@ -145,7 +145,7 @@ class TrackUploadTask(
                 "appId[$appId] dataType[$dataType] backupHost is null or blank"
             )
             logger.b("RemoteGlobalConfigManager", "checkUpdate globalConfig...")
-            RemoteGlobalConfigManager.globalConfigControl?.checkUpdate()
+            RemoteGlobalConfigManager.globalConfigControl?.checkUpdate2()
             return
         }
 
@@ -290,7 +290,7 @@ class TrackUploadTask(
                 // Next round starts after this batch's last _id, e.g. last _id 250 gives 251.
                 nextDataIndex = trackEventList.last()._id + 1
 
-                val removeSuccess = trackEventDao.removeTrackEventList(trackEventList) > 0
+                val removeSuccess = trackEventDao.removeEvents(trackEventList) > 0
 
                 logger.b(
                     "TrackUpload", "appId[$appId] removeTrackEventList removeSuccess=$removeSuccess"

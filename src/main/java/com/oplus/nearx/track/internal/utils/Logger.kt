@@ -27,6 +27,17 @@ class Logger(var isDebug: Boolean) : ILogger {
         Log.e(tag, format(format, obj))
     }
 
+    /** The SDK's short forms: b debug, i info, d and e error, log debug. */
+    fun b(tag: String, msg: String) = debug(tag, msg)
+
+    fun i(tag: String, msg: String) = info(tag, msg)
+
+    fun d(tag: String, msg: String) = error(tag, msg)
+
+    fun e(tag: String, msg: String) = error(tag, msg)
+
+    fun log(tag: String, msg: String) = debug(tag, msg)
+
     private fun format(format: String, obj: Array<out Any?>): String =
         if (obj.isEmpty()) format else String.format(format, *obj)
 }

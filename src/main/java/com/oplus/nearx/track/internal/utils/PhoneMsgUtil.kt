@@ -124,7 +124,7 @@ internal object PhoneMsgUtil {
     /**
      * app的uuid，首次生成后保存在SP中
      */
-    private val appUuid: String by lazy {
+    val appUuid: String by lazy {
         // Generated only when SP holds no value. Every later read in any session returns the
         // stored UUID.
         SharePreferenceHelper.getInstance().getString("app_uuid", null) ?: run {
@@ -168,6 +168,16 @@ internal object PhoneMsgUtil {
         } else {
             ""
         }
+
+    /** The device identifier as the head's client id. */
+    val clientId: String get() = deviceIdentifier
+
+    /** The current user's serial number as the multi-user id. */
+    val multiUserId: String get() = multiDeviceSn
+
+    fun getAppUuid2(): String = duid
+
+    fun getMultiDeviceSn2(): String = ouid
 
     /**
      * 获取OSDisplayVersion

@@ -16,6 +16,8 @@ internal object ProcessUtil {
         ContextHolder.getContext().packageName == getCurrentProcessName()
     }
 
+    fun isMainProcess2(): Boolean = isMainProcess
+
     val simpleProcessName: String
         get() {
             var name = getCurrentProcessName()

@@ -234,7 +234,7 @@ public object TrackParseUtil {
             } else {
                 json.put(
                     "\$cloud_config_product_version",
-                    ContextManager.getTrackApi(appId).remoteConfigManager.privateControl?.getProductVersion()
+                    ContextManager.getTrackApi(appId).remoteConfigManager.appConfigControl?.productVersion
                 )
             }
             if (isSwitchBitSet(28, head_switch)) {
@@ -391,7 +391,7 @@ public object TrackParseUtil {
             } else {
                 head.put(
                     "\$cloud_config_product_version",
-                    ContextManager.getTrackApi(appId).remoteConfigManager.privateControl?.getProductVersion()
+                    ContextManager.getTrackApi(appId).remoteConfigManager.appConfigControl?.productVersion
                 )
             }
 
@@ -558,7 +558,7 @@ public object TrackParseUtil {
         defaultHeadParams["\$platform"] =
             PhoneMsgUtil.platformType
         defaultHeadParams["\$os_version"] =
-            PhoneMsgUtil.getOsDisplayVersion()
+            PhoneMsgUtil.osDisplayVersion
         defaultHeadParams["\$rom_version"] =
             PhoneMsgUtil.displayId
         defaultHeadParams["\$android_version"] = PhoneMsgUtil.osVersion

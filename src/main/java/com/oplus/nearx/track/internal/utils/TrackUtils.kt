@@ -10,6 +10,12 @@ object TrackUtils {
     var logger: Logger = Logger(false)
 
     @JvmStatic
+    fun getLogger(): Logger = logger
+
+    @JvmStatic
+    fun getStackMessage(e: Throwable): String = Log.getStackTraceString(e)
+
+    @JvmStatic
     fun postToExecutor(runnable: () -> Unit) {
         ContextHolder.executor.execute(InvokeRunnable(runnable))
     }

@@ -8,9 +8,11 @@ import java.util.concurrent.ConcurrentHashMap
 internal object ContextManager {
     private val trackApis = ConcurrentHashMap<Long, TrackApi>()
 
+    val instance: ContextManager get() = this
+
     @JvmStatic
     val allAppIds
-        get() = TrackCommonDbManager.getCommonDao2().queryAppIds()
+        get() = TrackCommonDbManager.commonDao.queryAppIds()
     /**
      * 获取指定AppId对应的TrackApi, 如果不存在则创建
      * @param appId Long
@@ -34,7 +36,7 @@ internal object ContextManager {
         // result keeps the current config.
         if (trackApi.appConfig?.customHead.isNullOrEmpty() || trackApi.appConfig?.channel.isNullOrEmpty()
         ) {
-            val appConfig = TrackCommonDbManager.getCommonDao2().queryAppConfig(trackApi.appId)
+            val appConfig = TrackCommonDbManager.commonDao.queryAppConfig(trackApi.appId)
             if (appConfig != null) {
                 trackApi.appConfig = appConfig
             }

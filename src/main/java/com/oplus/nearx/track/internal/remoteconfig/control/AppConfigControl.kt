@@ -23,7 +23,7 @@ internal class AppConfigControl(isTest: Boolean, businessId: Long) : BaseControl
     private var flexibleConfigDisposable: Disposable? = null
     private var blackListDisposable: Disposable? = null
 
-    private var eventRuleDisposable: Disposable? = null
+    var eventRuleDisposable: Disposable? = null
 
     /**
      * Each key embeds businessId. For example, 42 gives BUSINESS_42_CONFIG,
@@ -32,7 +32,7 @@ internal class AppConfigControl(isTest: Boolean, businessId: Long) : BaseControl
     private val appConfigKey: String = String.format("BUSINESS_%s_CONFIG", businessId)
     private val flexibleConfigKey = String.format("BUSINESS_%s_CONFIG_FLEXIBLE", businessId)
     private val blackListKey: String = String.format("BUSINESS_%s_BanList_V3", businessId)
-    private val eventRuleKey: String = String.format("BUSINESS_%s_EventRule_V3", businessId)
+    val eventRuleKey: String = String.format("BUSINESS_%s_EventRule_V3", businessId)
 
 
     /**

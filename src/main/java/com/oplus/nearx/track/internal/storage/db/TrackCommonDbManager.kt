@@ -3,7 +3,7 @@ package com.oplus.nearx.track.internal.storage.db
 import callback.DowngradeHandler
 
 import com.heytap.baselib.database.TapDatabase
-import com.heytap.baselib.database.a_2
+import com.heytap.baselib.database.DbConfig
 import com.oplus.nearx.track.internal.common.content.ContextHolder
 import com.oplus.nearx.track.internal.storage.db.common.dao.TrackCommonDao
 import com.oplus.nearx.track.internal.storage.db.common.dao.TrackCommonDaoImpl
@@ -23,10 +23,10 @@ internal object TrackCommonDbManager {
 
     // Sub-processes using the local database get their own database file
     private val dbName =
-        if (ProcessUtil.isMainProcess() || !ContextHolder.isUseLocalDatabase()) {
+        if (ProcessUtil.isMainProcess || !ContextHolder.isUseLocalDatabase()) {
             "track_sqlite_common"
         } else {
-            "track_sqlite_common_${ProcessUtil.getSimpleProcessName()}"
+            "track_sqlite_common_${ProcessUtil.simpleProcessName}"
         }
 
     /**
@@ -35,7 +35,7 @@ internal object TrackCommonDbManager {
     val commonDatabase: TapDatabase by lazy {
         TapDatabase(
             context,
-            a_2(dbName, 1, arrayOf(AppConfig::class.java, AppIds::class.java), CommonDowngradeHandler())
+            DbConfig(dbName, 1, arrayOf(AppConfig::class.java, AppIds::class.java), CommonDowngradeHandler())
         ).apply {
             TrackUtils.logger.debug(
                 "TrackCommonDbManager",

@@ -5,7 +5,7 @@ import com.heytap.baselib.database.ITapDatabase
 import com.heytap.baselib.database.TapDatabase
 import com.oplus.nearx.track.internal.storage.db.common.entity.AppConfig
 import com.oplus.nearx.track.internal.storage.db.common.entity.AppIds
-import dbquery.QueryParam
+import track.query.DatabaseQuery as QueryParam
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -27,20 +27,20 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
       val queryArgs = QueryParam(selection = appIdsSelection)
       // A non-null result sends the call down the branch that only refreshes update_time; the
       // stored create_time stays as it was.
-      val query: List<AppIds>? = database.f(queryArgs, AppIds::class.java)
+      val query: List<AppIds>? = database.query(queryArgs, AppIds::class.java)
 
       if (query != null) {
         val contentValues = ContentValues().apply {
           put("update_time", System.currentTimeMillis())
         }
-        database.h(contentValues, appIdsSelection, AppIds::class.java)
+        database.update(contentValues, appIdsSelection, AppIds::class.java)
       } else {
         appIds.apply {
           createTime = System.currentTimeMillis()
           // Both stamps hold the same millisecond value on first save.
           updateTime = createTime
         }
-        database.e(listOf(appIds), ITapDatabase.InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
+        database.insert(listOf(appIds), ITapDatabase.InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
       }
       // The id joins the cache only after the database call returns without throwing.
       appIdsCache.add(appIds.appId)
@@ -56,7 +56,7 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
     }
     synchronized(lock) {
       val queryArgs = QueryParam()
-      val query: List<AppIds>? = database.f(queryArgs, AppIds::class.java)
+      val query: List<AppIds>? = database.query(queryArgs, AppIds::class.java)
       return query?.map {
         it.appId
       }?.toTypedArray()
@@ -67,14 +67,14 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
     synchronized(lock) {
       val appIdSelection = "app_id=${appConfig.appId}"
       val queryArgs = QueryParam(selection = appIdSelection)
-      val query: List<AppConfig>? = database.f(queryArgs, AppConfig::class.java)
+      val query: List<AppConfig>? = database.query(queryArgs, AppConfig::class.java)
       if (query != null) {
         val contentValues = ContentValues().apply {
           put("custom_head", appConfig.customHead)
         }
-        database.h(contentValues, appIdSelection, AppConfig::class.java)
+        database.update(contentValues, appIdSelection, AppConfig::class.java)
       } else {
-        database.e(listOf(appConfig), ITapDatabase.InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
+        database.insert(listOf(appConfig), ITapDatabase.InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
       }
     }
   }
@@ -83,7 +83,7 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
     synchronized(lock) {
       val appIdSelection = "app_id=${appConfig.appId}"
       val queryArgs = QueryParam(selection = appIdSelection)
-      val query: List<AppConfig>? = database.f(queryArgs, AppConfig::class.java)
+      val query: List<AppConfig>? = database.query(queryArgs, AppConfig::class.java)
       if (query != null) {
         val contentValues = ContentValues().apply {
           // A blank customHead keeps the stored custom_head, while channel is always overwritten.
@@ -93,9 +93,9 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
           }
           put("channel", appConfig.channel)
         }
-        database.h(contentValues, appIdSelection, AppConfig::class.java)
+        database.update(contentValues, appIdSelection, AppConfig::class.java)
       } else {
-        database.e(listOf(appConfig), ITapDatabase.InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
+        database.insert(listOf(appConfig), ITapDatabase.InsertType.TYPE_INSERT_IGNORE_ON_CONFLICT)
       }
     }
   }
@@ -104,7 +104,7 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
     synchronized(lock) {
       val appIdSelection = "app_id=${appId}"
       val queryArgs = QueryParam(selection = appIdSelection)
-      val appConfigList: List<AppConfig>? = database.f(queryArgs, AppConfig::class.java)
+      val appConfigList: List<AppConfig>? = database.query(queryArgs, AppConfig::class.java)
       // Null and empty results both give null; otherwise the first row is returned.
       return if (appConfigList.isNullOrEmpty()) {
         null
