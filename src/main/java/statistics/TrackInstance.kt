@@ -1,13 +1,18 @@
 package statistics
 
 import android.content.Context
+import appid.AppIdProvider
 import com.heytap.baselib.database.DbConfig
 import com.heytap.baselib.database.TapDatabase
+import com.oplus.nearx.track.internal.common.content.ContextHolder
+import com.oplus.nearx.track.internal.common.content.ContextManager
+import com.oplus.nearx.track.internal.storage.db.app.balance.dao.BalanceEventDaoProviderImpl
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventAllNet
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventHashAllNet
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventHashWifi
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventRealTime
 import com.oplus.nearx.track.internal.storage.db.app.track.entity.TrackEventWifi
+import com.oplus.nearx.track.internal.upload.TrackUploadManager
 import org.json.JSONObject
 import track.dao.TrackEventDatabaseDao
 import track.entity.TrackEvent
@@ -15,10 +20,13 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * One app's event recorder: events go into the track SDK's event tables, one at a time on its own thread.
+ * One app's event recorder: events go into the track SDK's event tables, one at a time on its own thread, and are
+ * handed on to the SDK's upload after each insert (sent only to the upload hosts of the SDK's remote config).
  */
 class TrackInstance(context: Context, val config: TrackConfig) {
     private val appContext: Context = context.applicationContext
+    /** The app's numeric AppCode, 0 when it has none. */
+    val appId: Long = AppIdProvider.getAppKey(appContext)?.toLongOrNull() ?: 0L
     val database = TapDatabase(appContext, DbConfig(DB_NAME, 5, arrayOf(
         TrackEventAllNet::class.java,
         TrackEventWifi::class.java,
@@ -26,11 +34,23 @@ class TrackInstance(context: Context, val config: TrackConfig) {
         TrackEventHashWifi::class.java,
         TrackEventHashAllNet::class.java
     )))
-    val eventDao = TrackEventDatabaseDao(0L, database, appContext.getDatabasePath(DB_NAME), MAX_DATABASE_SIZE)
+    val eventDao = TrackEventDatabaseDao(appId, database, appContext.getDatabasePath(DB_NAME), MAX_DATABASE_SIZE)
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    val uploadManager: TrackUploadManager
+
+    init {
+        // What the SDK's init does for an app: its context, its stores, its remote config (upload hosts).
+        ContextHolder.setContext(appContext)
+        val trackApi = ContextManager.getTrackApi(appId)
+        trackApi.attachStores(eventDao, BalanceEventDaoProviderImpl(appContext, appId))
+        val remoteConfig = trackApi.remoteAppConfigManager
+        remoteConfig.initAppConfig(false)
+        uploadManager = TrackUploadManager(appId, eventDao, remoteConfig)
+    }
 
     /**
-     * Stores the event as the JSON of its fields plus logTag and eventID; -1 when the insert failed.
+     * Stores the event as the JSON of its fields plus logTag and eventID, ready for upload (cache status 1, plain
+     * text: the app sets no secret), then flushes the SDK's upload; -1 when the insert failed.
      */
     fun record(logTag: String, eventId: String, eventMap: Map<String, String?>): Int {
         val json = JSONObject()
@@ -39,8 +59,10 @@ class TrackInstance(context: Context, val config: TrackConfig) {
         for ((key, value) in eventMap) {
             json.put(key, value)
         }
-        val event = TrackEventAllNet(data = json.toString(), eventTime = System.currentTimeMillis())
-        return eventDao.insertEvents(arrayListOf<TrackEvent>(event))
+        val event = TrackEventAllNet(data = json.toString(), eventTime = System.currentTimeMillis(), eventCacheStatus = 1)
+        val inserted = eventDao.insertEvents(arrayListOf<TrackEvent>(event))
+        uploadManager.flushAll()
+        return inserted
     }
 
     companion object {

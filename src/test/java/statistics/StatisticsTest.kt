@@ -4,13 +4,18 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.support.CommonUtils
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
-/** The app's usage statistics: logOperation records an event into the track SDK's storage. */
+/** The app's usage statistics: logOperation records an event into the track SDK's storage, which uploads it. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 
@@ -19,13 +24,47 @@ class StatisticsTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         CommonUtils.logOperation(context, 2, "image", 3)
         TrackInstance.get(context).executor.submit {}.get()
+        assertEquals(1, countOperationRows(context) { data ->
+            assertTrue(data, data.contains("operation_type") && data.contains("\"operation_file_count\":\"3\""))
+        })
+    }
+
+    @Test
+    fun operationIsUploadedToTheTrackHost() {
+        val bodies = LinkedBlockingQueue<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            bodies.add(exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString())
+            val answer = "{\"code\":200}".toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        try {
+            // The recorder of this run starts with the host set, as the SDK's init reads its remote config.
+            System.setProperty("track.host", "http://127.0.0.1:${server.address.port}/")
+            TrackInstance.instances.clear()
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            CommonUtils.logOperation(context, 2, "image", 3)
+            TrackInstance.get(context).executor.submit {}.get()
+            val body = bodies.poll(10, TimeUnit.SECONDS)
+            assertTrue(body, body!!.startsWith("POST ") && body.contains("operation_type"))
+            assertEquals(0, countOperationRows(context) {})
+        } finally {
+            System.clearProperty("track.host")
+            TrackInstance.instances.clear()
+            server.stop(0)
+        }
+    }
+
+    private fun countOperationRows(context: Application, check: (String) -> Unit): Int {
         val db = SQLiteDatabase.openDatabase(context.getDatabasePath(TrackInstance.DB_NAME).path, null, 0)
         db.rawQuery("SELECT data FROM event_all_net WHERE data LIKE ?", arrayOf("%operation_type%")).use { cursor ->
-            assertEquals(1, cursor.count)
-            cursor.moveToFirst()
-            val data = cursor.getString(0)
-            assertTrue(data, data.contains("operation_type") && data.contains("\"operation_file_count\":\"3\""))
+            while (cursor.moveToNext()) {
+                check(cursor.getString(0))
+            }
+            db.close()
+            return cursor.count
         }
-        db.close()
     }
 }
