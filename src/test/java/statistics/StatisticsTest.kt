@@ -31,13 +31,26 @@ class StatisticsTest {
 
     @Test
     fun operationIsUploadedToTheTrackHost() {
+        val body = logOperationWithTrackHost("{\"code\":200}")
+        assertTrue(body, body!!.startsWith("POST ") && body.contains("operation_type"))
+        assertEquals(0, countOperationRows(ApplicationProvider.getApplicationContext()) {})
+    }
+
+    @Test
+    fun refusedUploadKeepsTheEvent() {
+        val body = logOperationWithTrackHost("{\"code\":500}")
+        assertTrue(body, body!!.contains("operation_type"))
+        assertEquals(1, countOperationRows(ApplicationProvider.getApplicationContext()) {})
+    }
+
+    /** Logs an operation while the track host is a loopback server answering [answer]; the first request it got. */
+    private fun logOperationWithTrackHost(answer: String): String? {
         val bodies = LinkedBlockingQueue<String>()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange ->
             bodies.add(exchange.requestMethod + " " + exchange.requestBody.readBytes().decodeToString())
-            val answer = "{\"code\":200}".toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
+            exchange.sendResponseHeaders(200, answer.length.toLong())
+            exchange.responseBody.use { it.write(answer.toByteArray()) }
         }
         server.start()
         try {
@@ -47,9 +60,7 @@ class StatisticsTest {
             val context = ApplicationProvider.getApplicationContext<Application>()
             CommonUtils.logOperation(context, 2, "image", 3)
             TrackInstance.get(context).executor.submit {}.get()
-            val body = bodies.poll(10, TimeUnit.SECONDS)
-            assertTrue(body, body!!.startsWith("POST ") && body.contains("operation_type"))
-            assertEquals(0, countOperationRows(context) {})
+            return bodies.poll(10, TimeUnit.SECONDS)
         } finally {
             System.clearProperty("track.host")
             TrackInstance.instances.clear()
