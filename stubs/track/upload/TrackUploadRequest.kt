@@ -1,13 +1,12 @@
-// Stand-in for the track SDK's upload request: POSTs the event JSON to the upload host through OkHttp.
+// Stand-in for the track SDK's upload request: POSTs the event JSON to the upload host with the uploads' OkHttp client.
 package track.upload
 
 import cloud.CloudResponse
+import com.oplus.nearx.track.internal.common.content.ContextHolder
 import com.oplus.nearx.track.internal.utils.TrackUtils
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import java.util.concurrent.TimeUnit
 
 class TrackUploadRequest(private val appId: Long) {
 
@@ -16,7 +15,11 @@ class TrackUploadRequest(private val appId: Long) {
             .header("appId", appId.toString())
             .post(body.toRequestBody("application/json; charset=UTF-8".toMediaType()))
             .build()
-        client.newCall(request).execute().use { response ->
+        val env = ContextHolder.getUploadEnv()
+        if (env.client == null) {
+            env.initClient()
+        }
+        env.client.newCall(request).execute().use { response ->
             val bytes = response.body?.bytes() ?: ByteArray(0)
             CloudResponse(response.code, response.message, response.headers.toMap().toMutableMap(), bytes,
                 bytes.size.toLong(), null)
@@ -24,10 +27,5 @@ class TrackUploadRequest(private val appId: Long) {
     } catch (e: Exception) {
         TrackUtils.logger.error("TrackUploadRequest", "appId=[$appId] request error $e, host=$host")
         CloudResponse(400, e.message ?: "", LinkedHashMap(), ByteArray(0), 0, null)
-    }
-
-    companion object {
-        private val client = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
-            .readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).build()
     }
 }

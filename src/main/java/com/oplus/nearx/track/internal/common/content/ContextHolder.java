@@ -9,6 +9,7 @@ import com.oplus.nearx.track.internal.common.TrackEnv;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
@@ -77,7 +78,7 @@ public final class ContextHolder {
         return UPLOAD_ENV;
     }
 
-    /** The HTTP client of the uploads, made on first use. */
+    /** The HTTP client of the uploads (10 s to connect, read and write), made on first use. */
     public static final class UploadEnv {
         private volatile OkHttpClient client;
 
@@ -87,7 +88,8 @@ public final class ContextHolder {
 
         public synchronized void initClient() {
             if (client == null) {
-                client = new OkHttpClient();
+                client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+                        .readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).build();
             }
         }
     }
