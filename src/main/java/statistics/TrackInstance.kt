@@ -39,7 +39,8 @@ class TrackInstance(context: Context, val config: TrackConfig) {
     val uploadManager: TrackUploadManager
 
     init {
-        // What the SDK's init does for an app: its context, its stores, its remote config (upload hosts).
+        // What the SDK's init does for an app: its context, its stores, its remote config (upload hosts). Balance
+        // counts go to the SDK's provider DAO (its local DAO stays out of the build); no provider takes them here.
         ContextHolder.setContext(appContext)
         val trackApi = ContextManager.getTrackApi(appId)
         trackApi.attachStores(eventDao, BalanceEventDaoProviderImpl(appContext, appId))
