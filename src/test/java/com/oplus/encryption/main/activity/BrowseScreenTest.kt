@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
@@ -41,7 +42,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import kotlin.random.Random
 
-/** Browse: the safe's documents listed, sorted by size, switched between list and grid, all selected and decrypted back, to their folder or one picked; a photo moved to another album. */
+/** Browse: the safe's documents listed, sorted by size, switched between list and grid, all selected and decrypted back, to their folder or one picked; a tapped one opened in a viewer through a copy removed on return; a photo moved to another album. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreenTest {
     companion object {
@@ -67,6 +68,8 @@ class BrowseScreenTest {
     private val folder = File(Environment.getExternalStorageDirectory(), "Docs")
     private val plain = mapOf("big.txt" to Random(1).nextBytes(3000), "small.txt" to Random(2).nextBytes(1000))
 
+    private lateinit var controller: ActivityController<EncryptionBrowserActivity>
+
     /** Two documents of the safe, from the folder Docs, listed in the browser opened on the documents. */
     private fun openBrowser(): Triple<EncryptionBrowserActivity, EncryptionBrowserFileFragment, BrowserTabFragment> {
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
@@ -81,7 +84,8 @@ class BrowseScreenTest {
             }
         }
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 2).putExtra("extra_folder_id", "all")
-        val activity = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup()
+        val activity = controller.get()
         val browser = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFileFragment>().single()
         lateinit var list: BrowserTabFragment
         idleUntil { browser.tabFragments.getOrNull(browser.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount == 2 }
@@ -128,6 +132,21 @@ class BrowseScreenTest {
         selectAllAndTap(browser)!!.listView.performItemClick(null, 0, 0)
         idleUntil { plain.all { (name, bytes) -> File(folder, name).length() == bytes.size.toLong() } }
         for ((name, bytes) in plain) assertArrayEquals(bytes, File(folder, name).readBytes())
+    }
+
+    @Test
+    fun tappedDocumentOpensInAViewerAndItsCopyIsRemovedOnReturn() {
+        val (activity, _, list) = openBrowser()
+        val item = (0 until list.adapter.itemCount).map { list.adapter.getItem(it)!! }.single { it.displayName.endsWith("small.txt") }
+        list.onItemClick(item)
+        var view: Intent? = null
+        idleUntil { view = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: view; view != null }
+        assertTrue(view!!.data!!.path!!.endsWith("small.txt"))
+        val copy = File("/data/data/com.oplus.encryption/files/decrypted/temp_browser").walk().single { it.isFile && it.name == "small.txt" }
+        assertArrayEquals(plain.getValue("small.txt"), copy.readBytes())
+        controller.pause().resume()
+        idleUntil { !copy.exists() }
+        assertTrue(!copy.exists())
     }
 
     @Test
