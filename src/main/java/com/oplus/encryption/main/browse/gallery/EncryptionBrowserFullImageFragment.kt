@@ -45,7 +45,6 @@ import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.main.share.FileShareHelper
-import com.oplus.encryption.main.model.tasks.DecryptionTask
 import com.oplus.os.OplusBuild
 import app.dbutil.EncryptionUtils
 import app.dialog.AlertDialogBuilder
@@ -424,7 +423,7 @@ class EncryptionBrowserFullImageFragment :
                             // flow reads from.
                             viewModel.startDecrypt(
                                 "/data/data/com.oplus.encryption/files/decrypted/temp_browser",
-                                { task -> (task?.result as? AbsOperationTask.OperationResult<MediaItemInfo>)?.successList?.takeIf { it.isNotEmpty() && task is DecryptionTask && task.finishedOnly }?.let { files -> activity?.let { FileShareHelper().shareFiles(it, files) } } },
+                                { task -> (task?.result as? AbsOperationTask.OperationResult<MediaItemInfo>)?.successList?.takeIf { it.isNotEmpty() }?.let { files -> activity?.let { FileShareHelper().shareFiles(it, files) } } },
                                 true,
                             )
                         }
