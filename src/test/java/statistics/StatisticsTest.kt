@@ -4,6 +4,7 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.support.CommonUtils
+import com.heytap.nearx.cloudconfig.observable.Scheduler
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -22,6 +24,7 @@ class StatisticsTest {
     @Test
     fun operationIsRecordedInTheTrackStore() {
         val context = ApplicationProvider.getApplicationContext<Application>()
+        TrackInstance.instances.clear()
         CommonUtils.logOperation(context, 2, "image", 3)
         TrackInstance.get(context).executor.submit {}.get()
         assertEquals(1, countOperationRows(context) { data ->
@@ -58,6 +61,9 @@ class StatisticsTest {
             System.setProperty("track.host", "http://127.0.0.1:${server.address.port}/")
             TrackInstance.instances.clear()
             val context = ApplicationProvider.getApplicationContext<Application>()
+            TrackInstance.get(context)
+            // the remote config hands the host over on the cloud-config io thread
+            CountDownLatch(1).also { latch -> Scheduler.io().executor.execute { latch.countDown() } }.await()
             CommonUtils.logOperation(context, 2, "image", 3)
             TrackInstance.get(context).executor.submit {}.get()
             return bodies.poll(10, TimeUnit.SECONDS)

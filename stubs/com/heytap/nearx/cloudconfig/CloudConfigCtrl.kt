@@ -6,7 +6,7 @@ import com.heytap.nearx.cloudconfig.api.ConfigParser
 import com.heytap.nearx.cloudconfig.observable.Observable
 import java.util.concurrent.CopyOnWriteArrayList
 
-class CloudConfigCtrl(private val productId: String, private val configParser: ConfigParser) {
+class CloudConfigCtrl(private val productId: String, configParser: ConfigParser) {
     @Volatile
     private var version = 0
     private val observables = CopyOnWriteArrayList<Observable<*>>()

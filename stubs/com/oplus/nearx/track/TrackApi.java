@@ -5,14 +5,13 @@ import android.app.Application;
 
 import com.oplus.nearx.track.internal.balance.TrackBalanceManager;
 import com.oplus.nearx.track.internal.common.EventNetType;
+import com.oplus.nearx.track.internal.common.content.ContextManager;
 import com.oplus.nearx.track.internal.remoteconfig.RemoteAppConfigManager;
 import com.oplus.nearx.track.internal.storage.db.app.balance.dao.BalanceEventDao;
 import com.oplus.nearx.track.internal.storage.db.common.entity.AppConfig;
 import com.oplus.nearx.track.internal.utils.TrackExt;
 
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
 import track.dao.TrackEventDao;
@@ -97,7 +96,6 @@ public final class TrackApi {
     }
 
     public static final Object v = new Object();
-    private static final Map<Long, TrackApi> INSTANCES = new ConcurrentHashMap<>();
     public static volatile Application application;
     public static volatile d_2 sdkConfig;
 
@@ -124,7 +122,7 @@ public final class TrackApi {
     }
 
     public static TrackApi d(long appId) {
-        return INSTANCES.computeIfAbsent(appId, TrackApi::new);
+        return ContextManager.INSTANCE.getTrackApi(appId);
     }
 
     public void k(c_2 config) {

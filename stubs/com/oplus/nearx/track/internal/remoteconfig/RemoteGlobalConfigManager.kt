@@ -7,8 +7,9 @@ internal object RemoteGlobalConfigManager {
     @Volatile
     var globalConfigControl: GlobalConfigControl? = null
 
-    @Volatile
-    var globalConfig: GlobalConfigControl? = null
+    var globalConfig: GlobalConfigControl?
+        get() = globalConfigControl
+        set(value) { globalConfigControl = value }
 
     @Volatile
     var bizBackupDomain: String = ""
@@ -26,7 +27,6 @@ internal object RemoteGlobalConfigManager {
     /** Starts the global config of the given environment and keeps the backup domains it hands. */
     fun releaseGlobalConfig(isTestDevice: Boolean) {
         globalConfigControl = GlobalConfigControl(isTestDevice).apply {
-            globalConfig = this
             subscribeGlobalConfig { entities ->
                 entities.forEach {
                     when (it.key) {

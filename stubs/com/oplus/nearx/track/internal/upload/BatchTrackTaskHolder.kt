@@ -10,10 +10,10 @@ import track.upload.TrackUploadRequest
 
 internal class BatchTrackTaskHolder(
     val appId: Long,
-    val uploadHost: String?,
-    val backupHost: String?,
-    val trackBean: TrackBean,
-    val remoteConfigManager: CloudResponse
+    uploadHost: String?,
+    backupHost: String?,
+    trackBean: TrackBean,
+    remoteConfigManager: CloudResponse
 ) {
     var retryCount = 0
 

@@ -136,6 +136,7 @@ class BrowseScreenTest {
 
     @Test
     fun tappedDocumentOpensInAViewerAndItsCopyIsRemovedOnReturn() {
+        File("/data/data/com.oplus.encryption/files/decrypted/temp_browser").deleteRecursively()
         val (activity, _, list) = openBrowser()
         val item = (0 until list.adapter.itemCount).map { list.adapter.getItem(it)!! }.single { it.displayName.endsWith("small.txt") }
         list.onItemClick(item)

@@ -24,7 +24,6 @@ public final class ContextHolder {
     public static volatile boolean enableUploadProcess = true;
     public static volatile boolean isUploadProcess = true;
     public static volatile boolean isNetworkEnabled = true;
-    public static volatile boolean isNetAvaliable = true;
     public static volatile boolean isCtaOpen = true;
     public static volatile StdId stdId;
     private static final ContextHolder INSTANCE = new ContextHolder();
