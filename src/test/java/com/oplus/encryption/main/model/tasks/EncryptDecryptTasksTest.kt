@@ -29,6 +29,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowStatFs
@@ -115,9 +116,10 @@ class EncryptDecryptTasksTest {
         val item = picked(plain)
         val original = File(item.getPath())
 
-        assertTrue(run(EncryptionTask(context, arrayListOf(item), listOf(2), null)).isSuccess)
         // The safe names the file after the MD5 of its original path, keeping the extension.
         val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files", Md5Utils.run { original.path.md5OfString() } + ".jpg")
+        val thumbnail = File("/data/data/com.oplus.encryption/files/thumbnail_files", encrypted.name).apply { delete() }
+        assertTrue(run(EncryptionTask(context, arrayListOf(item), listOf(2), null)).isSuccess)
         val record = io { AppDataBase.instance.getFileDao().queryListByScene(encrypted.path) }.single()
         assertEquals(original.path, record.originPath)
         assertEquals(plain.size.toLong(), record.originSize)
@@ -125,6 +127,9 @@ class EncryptDecryptTasksTest {
         val mediaRows = context.contentResolver.query(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), null, "_data = ?", arrayOf(original.path), null)!!
         assertEquals(0, mediaRows.use { it.count })
         assertFalse(plain.contentEquals(encrypted.readBytes().copyOfRange(encrypted.length().toInt() - plain.size, encrypted.length().toInt())))
+        // Its thumbnail is made under the safe name, and the file manager hears of the change.
+        assertTrue(thumbnail.length() > 0)
+        assertTrue(shadowOf(context).broadcastIntents.any { it.action == "com.oplus.encryption.action.ENCRYPT_FILE_CHANGED" })
 
         val target = File(storage, "Restored")
         // The browser lists the row as toRepositoryInfo fills it; its original path names the restored file.
