@@ -40,13 +40,14 @@ class HomeScreenTest {
         val activity = Robolectric.buildActivity(EncryptionMainActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionMainFragment>().single()
         val audio = fragment.findPreference<Preference>("prf_audio")!!
+        val items = { n: Int -> activity.resources.getQuantityString(app.res.CloudEncryptionStrings.string_category_detail, n, n) }
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
-            if (audio.summary?.endsWith(" 3") == true) break
+            if (audio.summary == items(3)) break
             Thread.sleep(25)
         }
-        assertEquals("String category detail 3", audio.summary)
-        assertEquals("String category detail 1", fragment.findPreference<Preference>("prf_document")!!.summary)
+        assertEquals(items(3), audio.summary)
+        assertEquals(items(1), fragment.findPreference<Preference>("prf_document")!!.summary)
 
         fragment.onPreferenceClick(fragment.findPreference("prf_recycler_bin"))
         assertEquals("com.oplus.encryption.recycler.bin.MAIN", shadowOf(activity).nextStartedActivity.action)

@@ -43,12 +43,13 @@ class OpEncryptionMainActivityTest {
         val activity = open()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<OpEncryptionMainFragment>().single()
         val document = fragment.findPreference<Preference>("prf_document")!!
+        val oneItem = activity.resources.getQuantityString(app.res.CloudEncryptionStrings.string_category_detail, 1, 1)
         val deadline = System.currentTimeMillis() + 5000
-        while (document.summary?.endsWith(" 1") != true && System.currentTimeMillis() < deadline) {
+        while (document.summary != oneItem && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(25)
         }
-        assertEquals("String category detail 1", document.summary)
+        assertEquals(oneItem, document.summary)
 
         fragment.onPreferenceClick(fragment.findPreference("prf_image"))
         val browser = shadowOf(activity).nextStartedActivity
