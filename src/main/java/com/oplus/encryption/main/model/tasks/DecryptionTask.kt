@@ -36,9 +36,10 @@ open class DecryptionTask(
     val targetDir: String,
     taskName: String = TAG,
     needRecord: Boolean = false,
+    // A share's decrypt (finishedOnly) is a recorded one: a copy under temp_browser named by title, the source kept.
     val finishedOnly: Boolean = false,
     var callback: ((BaseTask) -> Unit)? = null
-) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, folderInfoList, mediaTypes, isFolderOperation, taskName, needRecord) {
+) : AbsOperationTask<MediaItemInfo>(context, fileInfoList, folderInfoList, mediaTypes, isFolderOperation, taskName, needRecord || finishedOnly) {
 
     companion object {
         private const val TAG = "DecryptionTask"
