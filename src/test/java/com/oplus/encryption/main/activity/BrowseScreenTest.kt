@@ -70,17 +70,22 @@ class BrowseScreenTest {
 
     private lateinit var controller: ActivityController<EncryptionBrowserActivity>
 
+    /** The safe keeps a document under a name of its own (as the app's encrypt names it), not its display name. */
+    private fun stored(name: String) = File("/data/data/com.oplus.encryption/files/encrypted/files/safe_$name")
+
     /** Two documents of the safe, from the folder Docs, listed in the browser opened on the documents. */
     private fun openBrowser(): Triple<EncryptionBrowserActivity, EncryptionBrowserFileFragment, BrowserTabFragment> {
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
         for ((name, bytes) in plain) {
-            val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/$name").apply { parentFile!!.mkdirs() }
+            val encrypted = stored(name).apply { parentFile!!.mkdirs() }
             encryptFile(File(context.cacheDir, name).apply { writeBytes(bytes) }, encrypted, { false }, null, null)
             io {
+                // the row an earlier test left for this document (a share keeps it in the safe) gives way to the new one
+                AppDataBase.instance.openHelper.writableDatabase.delete("file", "encryption_path = ?", arrayOf(encrypted.path))
                 AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = File(folder, name).path, encryptionPath = encrypted.path,
-                    encryptionName = name, displayName = name, mediaType = 3, mutableFileSize = bytes.size.toLong(), partialEncode = 1))
+                    encryptionName = encrypted.name, displayName = name, mediaType = 3, mutableFileSize = bytes.size.toLong(), partialEncode = 1))
             }
         }
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 2).putExtra("extra_folder_id", "all")
@@ -172,7 +177,12 @@ class BrowseScreenTest {
         idleUntil { chooser = shadowOf(activity).nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: chooser; chooser != null }
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
-        assertEquals(plain.size, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+        val streams = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(plain.size, streams.size)
+        // Each stream opens to the plain bytes of one shared document, and the documents stay in the safe.
+        val shared = streams.map { uri -> activity.contentResolver.openInputStream(uri)!!.use { it.readBytes().toList() } }
+        assertEquals(plain.values.map { it.toList() }.toSet(), shared.toSet())
+        for (name in plain.keys) assertTrue(stored(name).exists())
     }
 
     @Test

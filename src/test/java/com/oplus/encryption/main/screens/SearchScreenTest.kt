@@ -4,24 +4,23 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Environment
-import android.os.Looper
 import android.view.KeyEvent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.res.IdRes
 import com.garberex.appcompat.chip.COUIChip
-import com.oplus.encryption.common.utils.crypto.encryptFile
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.activity.EncryptionSearchActivity
 import com.oplus.encryption.main.fragment.EncryptionSearchFragment
-import com.oplus.encryption.main.selector.FilePickActivity
-import com.oplus.encryption.main.selector.FilePickerContentFragment
 import com.oplus.encryption.main.viewmodel.search.SearchViewModel
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +30,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
-import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
-/** Search: by name, the kept history, the day and type filters, deleting the selection and decrypting it to a folder picked. */
+/** Search: by name, the kept history, the day and type filters, a result selected by a long press on its row, deleting the selection (it leaves the list), the decrypt's save-path dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     companion object {
@@ -73,11 +72,27 @@ class SearchScreenTest {
         assertEquals(expected.toList(), results.value!!.map { it.displayName })
     }
 
-    /** Selection mode on (as a long press on a result turns it on through the adapter's listener), the single result checked, then [action] tapped. */
+    /** The single result's row (it shows the result's name) long-pressed, which turns selection on with it checked, then [action] tapped. */
     private fun selectTheResultAndTap(fragment: EncryptionSearchFragment, action: Int) {
-        fragment.onSelectCleared()
+        val model = fragment.viewModel as SearchViewModel
+        val rows = fragment.fragments()[fragment.currentTabIndex].binding.browserRecyclerView
+        var row: View? = null
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            row = rows.findViewHolderForAdapterPosition(0)?.itemView
+            if (row?.findViewById<TextView>(IdRes.name)?.text?.isNotEmpty() == true) break
+            Thread.sleep(25)
+        }
+        assertEquals(model.fileList.value!!.single().getDisplayName(), row!!.findViewById<TextView>(IdRes.name)!!.text.toString())
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the long-press timeout
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         ShadowLooper.idleMainLooper()
-        (fragment.viewModel as SearchViewModel).fileList.value!!.single().setChecked(true, true)
+        assertEquals(true, model.selectionMode.value)
+        assertEquals(1, model.selectedCount.value)
         fragment.myBinding.navigationView.menu.performIdentifierAction(action, 0)
     }
 
@@ -131,36 +146,23 @@ class SearchScreenTest {
             Thread.sleep(25)
         }
         assertEquals(listOf("river.mp3"), io { AppDataBase.recycleDao.getByParentId("river") }.map { it.path })
+        // The deleted result leaves the list.
+        assertListed(fragment)
     }
 
     @Test
-    fun theSelectedResultIsDecryptedIntoTheFolderPicked() {
+    fun decryptOfTheSelectedResultAsksWhereToSave() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
-        val bytes = "pond-photo-bytes".toByteArray()
-        val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files/pond.jpg").apply { parentFile!!.mkdirs() }
-        encryptFile(File(context.cacheDir, "pond.jpg").apply { writeBytes(bytes) }, encrypted, { false }, null, null)
-        io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/pond.jpg", encryptionPath = encrypted.path, encryptionName = "pond.jpg",
-            displayName = "pond.jpg", mediaType = 2, mutableFileSize = bytes.size.toLong(), imageMimeType = "image/jpeg")) }
+        insert("pond.jpg" to 0L)
         val fragment = open()
         fragment.myBinding.searchBar.searchEditText.setText("pond")
         assertListed(fragment, "pond.jpg")
 
+        // The decrypt itself, into the folder picked, is BrowseScreenTest's: here the tap that starts it opens the save-path dialog.
         selectTheResultAndTap(fragment, IdRes.action_decryption)
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // "choose a folder"
-        val activity = fragment.requireActivity()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(FilePickActivity::class.java, pick.intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        picker.supportFragmentManager.fragments.filterIsInstance<FilePickerContentFragment>().single().myBinding.selectButton.performClick()
-        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        val saved = File(Environment.getExternalStorageDirectory(), "pond.jpg")
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (saved.length() == bytes.size.toLong()) break
-            Thread.sleep(25)
-        }
-        assertArrayEquals(bytes, saved.readBytes())
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(3, dialog.listView.adapter.count) // the original folder, the private folder, choose a folder
     }
 }
