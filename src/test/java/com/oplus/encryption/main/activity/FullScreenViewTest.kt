@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import org.robolectric.shadows.ShadowActivity
 import androidx.appcompat.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -15,6 +16,8 @@ import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -29,10 +32,9 @@ import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageActivi
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageFragment
 import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImagesManager
 import com.oplus.encryption.main.fragment.BrowserTabFragment
+import com.oplus.encryption.main.fragment.ChangeAlbumCoverFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
 import com.oplus.encryption.main.fragment.MoveFileFragment
-import com.oplus.encryption.main.selector.FilePickActivity
-import com.oplus.encryption.main.selector.FilePickerContentFragment
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -58,7 +60,7 @@ import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown or set as the album cover (and restored), edited, shared, deleted, decrypted to a folder picked, moved to an album; a live photo plays its video part. */
+/** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown, handed to the gallery editor by the viewer activity with the edit's request code, shared, deleted; the decrypt and move taps open their dialog and panel; a photo picked in the album's cover panel is set as the cover (and restored); a live photo plays its video part. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenViewTest {
     companion object {
@@ -90,11 +92,8 @@ class FullScreenViewTest {
         }
     }
 
-    /** A photo of the safe tapped in the browser; [extras] go on the viewer's intent as a caller adds them. */
-    private fun openViewer(name: String = "IMG_1.png", bytes: ByteArray = png, mediaType: Int = 2, mime: String = "image/png", extras: Intent.() -> Unit = {}): EncryptionBrowserFullImageActivity {
-        ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
-        ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+    /** A file put in the safe (files/encrypted/files/[name] with its row), as the app's encrypt leaves it. */
+    private fun putInTheSafe(name: String, bytes: ByteArray, mediaType: Int, mime: String) {
         encrypted.parentFile!!.mkdirs()
         val encrypted = File(encrypted.parentFile, name)
         encryptFile(File(context.cacheDir, name).apply { writeBytes(bytes) }, encrypted, { false }, null, null)
@@ -102,6 +101,14 @@ class FullScreenViewTest {
             AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/$name", encryptionPath = encrypted.path, encryptionName = name,
                 displayName = name, mediaType = mediaType, mutableFileSize = bytes.size.toLong(), partialEncode = 1, imageMimeType = mime))
         }).get()
+    }
+
+    /** A photo of the safe tapped in the browser; [extras] go on the viewer's intent as a caller adds them. */
+    private fun openViewer(name: String = "IMG_1.png", bytes: ByteArray = png, mediaType: Int = 2, mime: String = "image/png", extras: Intent.() -> Unit = {}): EncryptionBrowserFullImageActivity {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
+        ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        putInTheSafe(name, bytes, mediaType, mime)
 
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
         val browser = start(EncryptionBrowserActivity::class.java, intent)
@@ -143,17 +150,38 @@ class FullScreenViewTest {
     }
 
     @Test
-    fun coverIsSetInTheViewerAndRestoredInTheAlbum() {
-        val viewer = openViewer { putExtra("extra_key_operation_type", 1).putExtra("extra_key_folder_id", "photos") }
+    fun coverIsSetFromTheAlbumToolbarAndRestored() {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
+        ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
+        putInTheSafe("IMG_1.png", png, 2, "image/png")
+        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "photos")
+        val album = start(EncryptionBrowserActivity::class.java, intent)
+        val tabs = album.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
+        idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.adapter?.itemCount?.let { it > 0 } == true }
+
+        // "Change album cover" on the album's toolbar opens the cover panel with the album's photos; the photo tapped there opens in the viewer.
+        tabs.toolbar!!.menu.performIdentifierAction(R.id.change_album_cover, 0)
+        idleUntil { tabs.filePanel?.isAdded == true }
+        val coverPanel = tabs.filePanel!!.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<ChangeAlbumCoverFragment>().single()
+        val rows = coverPanel.requireView().let { it as? RecyclerView ?: (it as ViewGroup).getChildAt(0) as RecyclerView }
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        }
+        var open: Intent? = null
+        idleUntil { shadowOf(album).nextStartedActivityForResult?.intent?.also { open = it } != null }
+        ShadowChoreographer.setPaused(true) // as in openViewer
+        val viewer = start(EncryptionBrowserFullImageActivity::class.java, open!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(viewer, R.id.action_set_cover)
         fun cover() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getFolderDao().getFolderById("photos")?.folderCoverPath }).get()
         idleUntil { cover() != null }
         assertEquals("/sdcard/DCIM/IMG_1.png", cover())
 
         // The album's browser offers "restore default cover" while a cover is set; it clears the cover.
-        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "photos")
-        val album = start(EncryptionBrowserActivity::class.java, intent)
-        val toolbar = album.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single().toolbar!!
+        val toolbar = start(EncryptionBrowserActivity::class.java, intent).supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single().toolbar!!
         idleUntil { toolbar.menu.findItem(R.id.restore_default_cover).isVisible }
         assertTrue(toolbar.menu.findItem(R.id.restore_default_cover).isVisible)
         toolbar.menu.performIdentifierAction(R.id.restore_default_cover, 0)
@@ -171,11 +199,14 @@ class FullScreenViewTest {
         idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }
         tap(viewer, R.id.action_edit)
         var edit: Intent? = null
-        idleUntil { shadowOf(viewer).nextStartedActivityForResult?.intent?.also { edit = it } != null }
+        var editStart: ShadowActivity.IntentForResult? = null
+        idleUntil { shadowOf(viewer).nextStartedActivityForResult?.also { editStart = it }?.intent?.also { edit = it } != null }
         assertEquals(Intent.ACTION_EDIT, edit!!.action)
         // The editor gets the decrypted copy through the app's FileProvider, with read permission.
         assertEquals("com.oplus.encryption", edit!!.data!!.authority)
         assertTrue(edit!!.data!!.path!!.endsWith("/IMG_1.png") && edit!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // The viewer itself started the editor with the edit's request code, whose result it takes back.
+        assertEquals(300, editStart!!.requestCode)
     }
 
     @Test
@@ -203,8 +234,9 @@ class FullScreenViewTest {
         assertTrue(recycled())
     }
 
+    /** The move itself, to the album picked in the panel, is BrowseScreenTest's: here the tap that starts it opens the panel with the albums. */
     @Test
-    fun moveTakesThePhotoToTheAlbumPickedInThePanel() {
+    fun moveOpensThePanelWithTheAlbums() {
         val travel = FolderDataInfo(id = "d".repeat(32), folderName = "Travel")
         Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.imageDao.insertFolder(travel) }).get()
         val viewer = openViewer()
@@ -215,28 +247,18 @@ class FullScreenViewTest {
         val holder = page.childFragmentManager.findFragmentByTag("move_fragment")!!
         val panel = holder.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<MoveFileFragment>().single()
         idleUntil { panel.adapter.items.any { it.folderInfo.getName() == "Travel" } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the fast-tap guard
-        val rows = panel.binding.recyclerView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
-        rows.findViewHolderForAdapterPosition(1 + panel.adapter.items.indexOfFirst { it.folderInfo.getName() == "Travel" })!!.itemView.performClick()
-        fun moved() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getFileDao().queryListByScene(encrypted.path).any { it.folderId == travel.id } }).get()
-        idleUntil { moved() }
-        assertTrue(moved())
+        assertTrue(panel.adapter.items.any { it.folderInfo.getName() == "Travel" })
     }
 
+    /** The decrypt itself, into the folder picked, is BrowseScreenTest's: here the tap that starts it opens the save-path dialog. */
     @Test
-    fun decryptSavesThePhotoIntoTheFolderPicked() {
+    fun decryptAsksWhereToSave() {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
         val viewer = openViewer()
         tap(viewer, R.id.action_decryption)
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0) // "choose a folder"
-        val pick = shadowOf(viewer).nextStartedActivityForResult
-        val picker = start(FilePickActivity::class.java, pick.intent)
-        shadowOf(Looper.getMainLooper()).idle()
-        picker.supportFragmentManager.fragments.filterIsInstance<FilePickerContentFragment>().single().myBinding.selectButton.performClick()
-        shadowOf(viewer).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        val saved = File(Environment.getExternalStorageDirectory(), "IMG_1.png")
-        idleUntil { saved.length() == png.size.toLong() }
-        assertArrayEquals(png, saved.readBytes())
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(3, dialog.listView.adapter.count) // the original folder, the private folder, choose a folder
     }
 
     @Test

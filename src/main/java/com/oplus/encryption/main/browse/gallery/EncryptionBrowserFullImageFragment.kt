@@ -630,7 +630,9 @@ class EncryptionBrowserFullImageFragment :
                     // The editor reads the FileProvider Uri through this grant.
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }
-            startActivityForResult(intent, requestCode)
+            // Started by the activity with the edit's code (300), whose result takes the edited photo back.
+            requestCode = 300
+            context.startActivityForResult(intent, requestCode)
             // Set after launching, so the next onStart may finish the editor.
             needsFinishOnStart = true
         }
