@@ -3,6 +3,7 @@ package com.oplus.encryption;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,7 +32,7 @@ import java.io.FileOutputStream;
 /**
  * Starts the program as the launcher shortcut does (README: "Start the program"): the Application, then
  * FileSafeActivity with action com.oplus.filemanager.FILE_SAFE, then each activity it starts, and prints the
- * screen it reaches and saves it to target/start.png.
+ * screen it reaches (with a dialog shown over it) and saves it to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,7 +80,19 @@ public class StartProgram {
                 View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2340);
         Bitmap bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // A panel or dialog (the guide's notice) opens in its own window over the activity's: print and draw it too.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View panel = dialog.getWindow().getDecorView();
+            System.out.println("dialog window:");
+            print(panel, "  ");
+            panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+            panel.layout(0, 0, 1080, 2340);
+            panel.draw(canvas);
+        }
         File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
+import java.nio.ByteBuffer
 
 /**
  * A phone's screen for the screen tests: the classes run with @Config(qualifiers = PhoneScreen.QUALIFIERS), so the
@@ -24,15 +25,21 @@ object PhoneScreen {
 
     /** The shown TextView whose text is [text], checked to lie inside the 1080x2340 window with a size. */
     fun shown(activity: Activity, text: CharSequence): TextView {
-        val root = activity.window.decorView
         ShadowLooper.idleMainLooper()
+        val view = find(activity.window.decorView) { it is TextView && it.text.toString() == text.toString() && it.isShown } as TextView?
+            ?: throw AssertionError("\"$text\" is not shown on ${activity.javaClass.simpleName}")
+        return shown(activity, view)
+    }
+
+    /** [view], checked to be shown inside the 1080x2340 window with a size. */
+    fun <V : View> shown(activity: Activity, view: V): V {
+        ShadowLooper.idleMainLooper()
+        val root = activity.window.decorView
         assertEquals(1080, root.width)
         assertEquals(2340, root.height)
-        val view = find(root) { it is TextView && it.text.toString() == text.toString() && it.isShown } as TextView?
-            ?: throw AssertionError("\"$text\" is not shown on ${activity.javaClass.simpleName}")
         val box = Rect()
-        assertTrue("\"$text\" is off the screen", view.getGlobalVisibleRect(box) && box.width() > 0 && box.height() > 0)
-        assertTrue("\"$text\" is outside the window: $box", Rect(0, 0, 1080, 2340).contains(box))
+        assertTrue("$view is off the screen", view.isShown && view.getGlobalVisibleRect(box) && box.width() > 0 && box.height() > 0)
+        assertTrue("$view is outside the window: $box", Rect(0, 0, 1080, 2340).contains(box))
         return view
     }
 
@@ -48,6 +55,12 @@ object PhoneScreen {
         }
         ShadowLooper.idleMainLooper()
     }
+
+    /**
+     * Sets up the native graphics' JNI class table on the test thread; first set up on one of the app's worker threads
+     * (thumbnails) it can fail and abort the JVM ("Class not found: java/nio/FloatBuffer").
+     */
+    fun warmUp() = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
 
     /** Saves what the window shows to /tmp/NAME.png, for a look at the screen. */
     fun save(activity: Activity, name: String) {

@@ -1,5 +1,8 @@
 package com.oplus.encryption.main.activity
 
+import com.oplus.encryption.screen.PhoneScreen
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.app.Application
 import android.net.Uri
 import android.content.Intent
@@ -44,6 +47,8 @@ import kotlin.random.Random
 
 /** Browse: the safe's documents listed, sorted by size, switched between list and grid, all selected and decrypted back, to their folder or one picked; a tapped one opened in a viewer through a copy removed on return; a photo moved to another album. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PhoneScreen.QUALIFIERS)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrowseScreenTest {
     companion object {
         @BeforeClass
@@ -72,6 +77,7 @@ class BrowseScreenTest {
 
     /** Two documents of the safe, from the folder Docs, listed in the browser opened on the documents. */
     private fun openBrowser(): Triple<EncryptionBrowserActivity, EncryptionBrowserFileFragment, BrowserTabFragment> {
+        PhoneScreen.warmUp()
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.coloros.filemanager" })
@@ -108,6 +114,8 @@ class BrowseScreenTest {
         val (_, browser, list) = openBrowser()
         fun shown() = (0 until list.adapter.itemCount).map { File(list.adapter.getItem(it)!!.displayName).name }
         assertEquals(plain.keys, shown().toSet())
+        PhoneScreen.shown(browser.requireActivity(), "big.txt") // the row shows its name where a user sees it
+        PhoneScreen.save(browser.requireActivity(), "browse")
 
         // Sort by size (third entry of the documents' sort popup); picking it again turns the order round.
         browser.binding.sortEntryView.anchor!!.performClick()

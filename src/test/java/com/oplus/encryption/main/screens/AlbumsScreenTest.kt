@@ -1,5 +1,9 @@
 package com.oplus.encryption.main.screens
 
+import com.oplus.encryption.screen.PhoneScreen
+import com.oplus.encryption.main.viewmodel.folder.SelectFolderState
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
@@ -42,6 +46,8 @@ import java.util.concurrent.TimeUnit
 
 /** Albums: a folder is created (an empty or taken name refused), and a selected one renamed, deleted to the bin or decrypted. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PhoneScreen.QUALIFIERS)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AlbumsScreenTest {
     companion object {
         @BeforeClass
@@ -66,6 +72,7 @@ class AlbumsScreenTest {
     }
 
     private fun open(): EncryptionFolderFragment {
+        PhoneScreen.warmUp()
         val intent = Intent("local.encryption.intent.action.FOLDSER").putExtra("extra_position_type", 1).putExtra("extra_is_entry", false)
         val fragment = Robolectric.buildActivity(EncryptionFolderActivity::class.java, intent).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<EncryptionFolderFragment>().single()
@@ -145,10 +152,17 @@ class AlbumsScreenTest {
     fun renameChangesTheSelectedFolder() {
         folderWithFile("Snow", byteArrayOf(1))
         val fragment = openAndSelect("Snow")
+        PhoneScreen.shown(fragment.requireActivity(), "Snow") // the album shows its name where a user sees it
+        PhoneScreen.save(fragment.requireActivity(), "albums")
         tap(fragment, IdRes.action_rename)
         confirm(fragment.renameDialog!!, "Holidays")
         waitFor { rowNamed(fragment.binding.folderRecycler, "Holidays") != null }
         assertFalse(folderNames().contains("Snow"))
+        // Out of edit mode the selection is emptied: the next edit starts with nothing ticked.
+        waitFor { fragment.viewModel.state !is SelectFolderState }
+        fragment.toolbar!!.menu.performIdentifierAction(IdRes.action_edit, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Any>(), fragment.viewModel.getSelectedFiles())
     }
 
     @Test

@@ -32,6 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
+import com.oplus.encryption.screen.PhoneScreen
+import android.graphics.Rect
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
@@ -43,6 +46,7 @@ import java.util.concurrent.Executors
 
 /** Pick and encrypt: a photo picked on the pick screen, or dropped on the albums screen, is moved into the safe. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PhoneScreen.QUALIFIERS)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickScreenTest {
     companion object {
@@ -99,6 +103,11 @@ class PickScreenTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionPickFragment>().single()
         val vm = fragment.viewModel
         waitFor { vm.items.value?.any { it is FileItem } == true }
+        // The photo's tile is drawn inside the screen, clear of the Encrypt bar.
+        val tile = fragment.binding.recyclerView.findViewHolderForAdapterPosition(vm.items.value!!.indexOfFirst { it is FileItem })!!.itemView
+        PhoneScreen.shown(activity, tile)
+        assertTrue(!Rect.intersects(Rect().also { tile.getGlobalVisibleRect(it) }, Rect().also { fragment.binding.navigationView.getGlobalVisibleRect(it) }))
+        PhoneScreen.save(activity, "pick")
         vm.items.value!!.filterIsInstance<FileItem>().single().setChecked(true, true)
         waitFor { vm.selectedNone.value == false }
         fragment.binding.navigationView.menu.performIdentifierAction(IdRes.action_encryption, 0)

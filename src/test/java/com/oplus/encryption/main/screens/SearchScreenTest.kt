@@ -1,5 +1,8 @@
 package com.oplus.encryption.main.screens
 
+import com.oplus.encryption.screen.PhoneScreen
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -37,6 +40,8 @@ import java.util.concurrent.Executors
 
 /** Search: by name, the kept history, the day and type filters, deleting the selection and decrypting it to a folder picked. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PhoneScreen.QUALIFIERS)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchScreenTest {
     companion object {
         @BeforeClass
@@ -57,6 +62,7 @@ class SearchScreenTest {
     }
 
     private fun open(): EncryptionSearchFragment {
+        PhoneScreen.warmUp()
         val intent = Intent("local.action.encryption.settings.Search").putExtra("extra_is_entry", false)
         val activity = Robolectric.buildActivity(EncryptionSearchActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.fragments.filterIsInstance<EncryptionSearchFragment>().single()
@@ -87,6 +93,8 @@ class SearchScreenTest {
         val fragment = open()
         fragment.myBinding.searchBar.searchEditText.setText("beach")
         assertListed(fragment, "beach_day.jpg")
+        PhoneScreen.shown(fragment.requireActivity(), "beach_day.jpg") // the result shows its name where a user sees it
+        PhoneScreen.save(fragment.requireActivity(), "search")
     }
 
     @Test

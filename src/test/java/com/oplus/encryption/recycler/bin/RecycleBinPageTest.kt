@@ -1,5 +1,8 @@
 package com.oplus.encryption.recycler.bin
 
+import com.oplus.encryption.screen.PhoneScreen
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
@@ -37,6 +40,8 @@ import java.util.concurrent.Executors
 
 /** The recycle bin, opened by its action as the folder page's menu opens it: items of the last 30 days with the days left. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PhoneScreen.QUALIFIERS)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecycleBinPageTest {
 
     companion object {
@@ -74,6 +79,8 @@ class RecycleBinPageTest {
         assertEquals(2, list.adapter!!.itemCount) // a.jpg and the footer
         val daysLeft = context.resources.getQuantityString(RecyclerPlurals.recycle_bin_will_be_deleted_after_x_days, 25, 25)
         assertTrue(texts(list).any { it.contains(daysLeft) })
+        PhoneScreen.shown(bin, "a.jpg") // the row shows its name where a user sees it
+        PhoneScreen.save(bin, "bin")
     }
 
     private fun <T> db(q: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { q() }).get()

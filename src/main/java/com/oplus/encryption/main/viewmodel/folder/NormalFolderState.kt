@@ -19,6 +19,8 @@ internal class NormalFolderState(private val viewModel: EncryptionFolderViewMode
      * item out of edit mode.
      */
     override fun updateState() {
+        // Leaving selection empties it, so the next edit starts with nothing ticked.
+        viewModel.selectState.reset()
         viewModel.title.value = title
         viewModel.emptyState.value = false
         viewModel.operationEnabled.value = false
