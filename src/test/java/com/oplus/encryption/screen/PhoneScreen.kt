@@ -2,7 +2,6 @@ package com.oplus.encryption.screen
 
 import android.app.Activity
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,8 +11,6 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
-import java.io.FileOutputStream
 import java.nio.ByteBuffer
 
 /**
@@ -39,6 +36,9 @@ object PhoneScreen {
         assertEquals(2340, root.height)
         val box = Rect()
         assertTrue("$view is off the screen", view.isShown && view.getGlobalVisibleRect(box) && box.width() > 0 && box.height() > 0)
+        var faded: View? = view
+        while (faded != null && faded.alpha > 0f) faded = faded.parent as? View
+        assertTrue("$view is drawn transparent", faded == null)
         assertTrue("$view is outside the window: $box", Rect(0, 0, 1080, 2340).contains(box))
         return view
     }
@@ -61,14 +61,6 @@ object PhoneScreen {
      * (thumbnails) it can fail and abort the JVM ("Class not found: java/nio/FloatBuffer").
      */
     fun warmUp() = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
-
-    /** Saves what the window shows to /tmp/NAME.png, for a look at the screen. */
-    fun save(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        FileOutputStream(File("/tmp/$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     fun find(view: View, test: (View) -> Boolean): View? {
         if (test(view)) return view

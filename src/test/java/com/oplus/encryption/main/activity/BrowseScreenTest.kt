@@ -115,7 +115,6 @@ class BrowseScreenTest {
         fun shown() = (0 until list.adapter.itemCount).map { File(list.adapter.getItem(it)!!.displayName).name }
         assertEquals(plain.keys, shown().toSet())
         PhoneScreen.shown(browser.requireActivity(), "big.txt") // the row shows its name where a user sees it
-        PhoneScreen.save(browser.requireActivity(), "browse")
 
         // Sort by size (third entry of the documents' sort popup); picking it again turns the order round.
         browser.binding.sortEntryView.anchor!!.performClick()

@@ -153,7 +153,6 @@ class AlbumsScreenTest {
         folderWithFile("Snow", byteArrayOf(1))
         val fragment = openAndSelect("Snow")
         PhoneScreen.shown(fragment.requireActivity(), "Snow") // the album shows its name where a user sees it
-        PhoneScreen.save(fragment.requireActivity(), "albums")
         tap(fragment, IdRes.action_rename)
         confirm(fragment.renameDialog!!, "Holidays")
         waitFor { rowNamed(fragment.binding.folderRecycler, "Holidays") != null }

@@ -80,7 +80,6 @@ class HomeScreenTest {
         val notice = PhoneScreen.find(fragment.listView!!) { it.id == IdRes.tv_string_bottom } as TextView
         assertTrue(notice.text.toString() in listOf(activity.getString(StringRes.string_bottom_title), activity.getString(StringRes.bottom_chip_title)))
         PhoneScreen.shown(activity, notice.text)
-        PhoneScreen.save(activity, "home")
         PhoneScreen.tap(PhoneScreen.shown(activity, fragment.findPreference<Preference>("prf_recycler_bin")!!.title!!))
         assertEquals("com.oplus.encryption.recycler.bin.MAIN", shadowOf(activity).nextStartedActivity.action)
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)

@@ -104,10 +104,10 @@ class PickScreenTest {
         val vm = fragment.viewModel
         waitFor { vm.items.value?.any { it is FileItem } == true }
         // The photo's tile is drawn inside the screen, clear of the Encrypt bar.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // the list's fade-in
         val tile = fragment.binding.recyclerView.findViewHolderForAdapterPosition(vm.items.value!!.indexOfFirst { it is FileItem })!!.itemView
         PhoneScreen.shown(activity, tile)
         assertTrue(!Rect.intersects(Rect().also { tile.getGlobalVisibleRect(it) }, Rect().also { fragment.binding.navigationView.getGlobalVisibleRect(it) }))
-        PhoneScreen.save(activity, "pick")
         vm.items.value!!.filterIsInstance<FileItem>().single().setChecked(true, true)
         waitFor { vm.selectedNone.value == false }
         fragment.binding.navigationView.menu.performIdentifierAction(IdRes.action_encryption, 0)

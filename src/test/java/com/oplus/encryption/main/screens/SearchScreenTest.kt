@@ -94,7 +94,6 @@ class SearchScreenTest {
         fragment.myBinding.searchBar.searchEditText.setText("beach")
         assertListed(fragment, "beach_day.jpg")
         PhoneScreen.shown(fragment.requireActivity(), "beach_day.jpg") // the result shows its name where a user sees it
-        PhoneScreen.save(fragment.requireActivity(), "search")
     }
 
     @Test

@@ -80,7 +80,6 @@ class RecycleBinPageTest {
         val daysLeft = context.resources.getQuantityString(RecyclerPlurals.recycle_bin_will_be_deleted_after_x_days, 25, 25)
         assertTrue(texts(list).any { it.contains(daysLeft) })
         PhoneScreen.shown(bin, "a.jpg") // the row shows its name where a user sees it
-        PhoneScreen.save(bin, "bin")
     }
 
     private fun <T> db(q: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { q() }).get()
