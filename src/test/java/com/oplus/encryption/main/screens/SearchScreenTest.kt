@@ -1,5 +1,8 @@
 package com.oplus.encryption.main.screens
 
+import com.oplus.encryption.screen.PhoneScreen
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -36,6 +39,8 @@ import java.util.concurrent.TimeUnit
 
 /** Search: by name, the kept history, the day and type filters, a result selected by a long press on its row, deleting the selection (it leaves the list), the decrypt's save-path dialog. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PhoneScreen.QUALIFIERS)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchScreenTest {
     companion object {
         @BeforeClass
@@ -56,6 +61,7 @@ class SearchScreenTest {
     }
 
     private fun open(): EncryptionSearchFragment {
+        PhoneScreen.warmUp()
         val intent = Intent("local.action.encryption.settings.Search").putExtra("extra_is_entry", false)
         val activity = Robolectric.buildActivity(EncryptionSearchActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.fragments.filterIsInstance<EncryptionSearchFragment>().single()
@@ -102,6 +108,7 @@ class SearchScreenTest {
         val fragment = open()
         fragment.myBinding.searchBar.searchEditText.setText("beach")
         assertListed(fragment, "beach_day.jpg")
+        PhoneScreen.shown(fragment.requireActivity(), "beach_day.jpg") // the result shows its name where a user sees it
     }
 
     @Test
