@@ -35,6 +35,12 @@ class HomeScreenTest {
             val dao = AppDataBase.instance.getSyncDao()
             for (i in 0 until 3) dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/a$i", displayName = "a$i.mp3", mediaType = 0))
             dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/d0", displayName = "d0.pdf", mediaType = 3))
+            // A photo and a video (counted together); the bin holds a document of today and one past its 30 days.
+            dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/p", mediaType = 2))
+            dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/v", mediaType = 1))
+            val now = System.currentTimeMillis()
+            dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/d1", mediaType = 3, mutableFileSize = 100L, fileRecycleStatus = 1, recycledTime = now))
+            dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/d2", mediaType = 3, mutableFileSize = 50L, fileRecycleStatus = 1, recycledTime = now - 31L * 24 * 3600 * 1000))
         }
         val intent = Intent("local.encryption.intent.action.MAIN").putExtra("extra_is_entry", false)
         val activity = Robolectric.buildActivity(EncryptionMainActivity::class.java, intent).setup().get()
@@ -47,6 +53,8 @@ class HomeScreenTest {
         }
         assertEquals("String category detail 3", audio.summary)
         assertEquals("String category detail 1", fragment.findPreference<Preference>("prf_document")!!.summary)
+        assertEquals("String private gallery num 2", fragment.findPreference<Preference>("prf_image")!!.summary)
+        assertEquals("String category detail 1 | 100 Byte short", fragment.findPreference<Preference>("prf_recycler_bin")!!.summary)
 
         fragment.onPreferenceClick(fragment.findPreference("prf_recycler_bin"))
         assertEquals("com.oplus.encryption.recycler.bin.MAIN", shadowOf(activity).nextStartedActivity.action)
