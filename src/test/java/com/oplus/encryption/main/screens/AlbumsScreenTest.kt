@@ -173,5 +173,8 @@ class AlbumsScreenTest {
         savePath.listView.performItemClick(null, 0, 0) // the original path
         waitFor { File(file.originPath!!).exists() && !folderNames().contains("Sun") }
         assertArrayEquals(byteArrayOf(3, 4), File(file.originPath!!).readBytes())
+        // The decrypted file leaves the safe: its encrypted copy and its row are gone.
+        assertFalse(File(file.encryptionPath!!).exists())
+        assertTrue(io { AppDataBase.instance.getFileDao().queryListByScene(file.encryptionPath!!) }.isEmpty())
     }
 }

@@ -19,6 +19,7 @@ import android.provider.MediaStore
 import androidkeystore.AndroidKeyStoreProvider
 import app.res.AppStrings
 import app.res.IdRes
+import com.oplus.encryption.common.utils.Md5Utils
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.activity.EncryptionPickActivity
 import com.oplus.encryption.main.fragment.EncryptionPickFragment
@@ -26,11 +27,13 @@ import com.oplus.encryption.main.model.tasks.EncryptDecryptTasksTest.MediaStoreD
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLooper
@@ -94,6 +97,10 @@ class PickScreenTest {
     @Test
     fun aPickedPhotoIsEncryptedFromTheScreen() {
         val (_, original) = photoInMediaStore("IMG_3.jpg")
+        val plain = original.readBytes()
+        // The safe names the file after the MD5 of its original path, keeping the extension; its thumbnail takes that name.
+        val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files", Md5Utils.run { original.path.md5OfString() } + ".jpg")
+        val thumbnail = File("/data/data/com.oplus.encryption/files/thumbnail_files", encrypted.name).apply { delete() }
         val activityIntent = Intent("local.encryption.intent.action.pick").putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
         val activity = Robolectric.buildActivity(EncryptionPickActivity::class.java, activityIntent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionPickFragment>().single()
@@ -105,6 +112,15 @@ class PickScreenTest {
         // The started task brings up the activity's progress dialog with the task's loading text.
         waitFor { activity.processDialog != null }
         assertEncrypted(original)
+        val record = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getFileDao().queryListByScene(encrypted.path) }).get().single()
+        assertEquals(plain.size.toLong(), record.originSize)
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val mediaRows = context.contentResolver.query(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), null, "_data = ?", arrayOf(original.path), null)!!
+        assertEquals(0, mediaRows.use { it.count })
+        assertFalse(plain.contentEquals(encrypted.readBytes().copyOfRange(encrypted.length().toInt() - plain.size, encrypted.length().toInt())))
+        // Its thumbnail is made, and the file manager hears of the change.
+        assertTrue(thumbnail.length() > 0)
+        assertTrue(shadowOf(context).broadcastIntents.any { it.action == "com.oplus.encryption.action.ENCRYPT_FILE_CHANGED" })
         // Its end brings the result: the success toast.
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(AppStrings.encrypt_success_hint) }
     }

@@ -1,89 +1,73 @@
 package com.oplus.encryption.main.model.tasks
 
 import android.app.Application
-import android.os.Environment
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
-import app.task.BaseTask
-import com.oplus.encryption.common.repository.FolderInfo
-import com.oplus.encryption.common.repository.MediaItemInfo
+import com.oplus.encryption.R
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.FolderDataInfo
-import app.support.CommonUtils
-import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import folder.task.CreateFolderTask
+import com.oplus.encryption.main.activity.EncryptionBrowserActivity
+import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Album operations queued on TransferTaskManager as the browser's view models and dialogs queue them. */
+/**
+ * The cover of an album the user made (folder_table, CreateFolderTask operation "11"); the screen tests set and restore
+ * only the default albums' covers (default_folder_table).
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AlbumTasksTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun deviceParts() = AndroidKeyStoreProvider.install()
+    }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
-    /** Queues the task as the app does and waits until the single transfer thread has run it. */
-    private fun run(task: BaseTask): BaseTask.TaskResult {
-        // The manager takes a task only when idle, and the start clears its queue once when it seeds it: a task not
-        // run while the manager stays idle (twice in a row, 20 ms apart) is queued again. At most 10 s.
-        val unset = task.result
-        var idle = 1
-        for (i in 0 until 500) {
-            if (task.result !== unset) return task.result
-            idle = if (TransferTaskManager.executor.run { completedTaskCount == taskCount }) idle + 1 else 0
-            if (idle >= 2 && TransferTaskManager.addImmediateTask(task)) idle = 0
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
             Thread.sleep(20)
         }
-        return task.result
-    }
-
-    private fun fileInSafe(path: String): MediaItemInfo {
-        io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = path, displayName = "a.jpg", mutableFileSize = 10L)) }
-        return MediaItemInfo().apply { name = path; size = 10L }
-    }
-
-    private fun row(path: String) = io { AppDataBase.instance.getFileDao().queryListByScene(path) }.single()
-
-    @Test
-    fun createdFolderTakesAMovedFile() {
-        val item = fileInSafe("/files/encrypted/files/a.enc")
-        val folder = FolderInfo().apply { name = "Trips"; size = 1L; encryptionType = 3 }
-        assertTrue(run(CreateFolderTask(context, "4", listOf(folder), listOf(0), null)).isSuccess)
-        val created = io { AppDataBase.imageDao.getAllFolders() }.single { it.folderName == "Trips" }
-
-        assertTrue(run(MoveFileTask(context, listOf(item), created.id)).isSuccess)
-        assertEquals(created.id, row(item.getName()).folderId)
     }
 
     @Test
-    fun recycledFileLeavesTheSafeList() {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
-        val item = fileInSafe("/files/encrypted/files/b.enc")
-        assertTrue(run(RecycleFileTask(context, listOf(item), listOf(2, 1))).isSuccess)
-        assertEquals(1, row(item.getName()).fileRecycleStatus)
-        assertTrue(io { AppDataBase.recycleDao.getAll() }.none { it.encryptionPath == item.getName() })
-    }
-
-    @Test
-    fun chosenPhotoBecomesTheFolderCover() {
-        val trips = FolderDataInfo(id = "c".repeat(32), folderName = "Trips")
-        io { AppDataBase.imageDao.insertFolder(trips) }
-        // As the full-image view's "set as cover" does: UpdateCoverFolderCallback queues the folder with the operation found.
-        for (folderId in listOf(trips.id, "photos")) {
-            val queued = ArrayList<CreateFolderTask>()
-            io { updateOrCreateFolderCover(folderId, "/sdcard/DCIM/$folderId.jpg", true) { info, operation ->
-                queued += CreateFolderTask(context, operation, listOf(CommonUtils.toRepositoryEntity(info)), listOf(0), null) } }
-            assertTrue(run(queued.single()).isSuccess)
+    fun userAlbumCoverIsRestoredFromItsBrowser() {
+        val trips = FolderDataInfo(id = "c".repeat(32), folderName = "Trips", folderCoverPath = "/sdcard/DCIM/IMG_1.png")
+        io {
+            AppDataBase.imageDao.insertFolder(trips)
+            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_1.png", encryptionPath = "/e/IMG_1.png", encryptionName = "IMG_1.png",
+                displayName = "IMG_1.png", mediaType = 2, mutableFileSize = 10L, imageMimeType = "image/png", folderId = trips.id))
         }
-        assertEquals("/sdcard/DCIM/${trips.id}.jpg", io { AppDataBase.imageDao.getFolderById(trips.id) }!!.folderCoverPath)
-        // The default "photos" album has no row until its cover is set.
-        assertEquals("/sdcard/DCIM/photos.jpg", io { AppDataBase.instance.getFolderDao().getFolderById("photos") }!!.folderCoverPath)
+        fun cover() = io { AppDataBase.imageDao.getFolderById(trips.id)?.folderCoverPath }
+
+        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", trips.id)
+        val album = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
+        album.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 2340) }
+        val toolbar = album.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single().toolbar!!
+        idleUntil { toolbar.menu.findItem(R.id.restore_default_cover).isVisible }
+        assertTrue(toolbar.menu.findItem(R.id.restore_default_cover).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.restore_default_cover, 0)
+        idleUntil { cover() == "" }
+        assertEquals("", cover())
     }
 }
