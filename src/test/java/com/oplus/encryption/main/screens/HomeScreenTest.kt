@@ -49,6 +49,12 @@ class HomeScreenTest {
             val dao = AppDataBase.instance.getSyncDao()
             for (i in 0 until 3) dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/a$i", displayName = "a$i.mp3", mediaType = 0))
             dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/d0", displayName = "d0.pdf", mediaType = 3))
+            // A photo and a video (counted together); the bin holds a document of today and one past its 30 days.
+            dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/p", mediaType = 2))
+            dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/v", mediaType = 1))
+            val now = System.currentTimeMillis()
+            dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/d1", mediaType = 3, mutableFileSize = 100L, fileRecycleStatus = 1, recycledTime = now))
+            dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/d2", mediaType = 3, mutableFileSize = 50L, fileRecycleStatus = 1, recycledTime = now - 31L * 24 * 3600 * 1000))
         }
         // Home as the launcher reaches it: the entry activity, the privacy password confirmed, then the home it starts.
         val application = RuntimeEnvironment.getApplication()
@@ -76,6 +82,8 @@ class HomeScreenTest {
         }
         assertEquals(items(3), audio.summary)
         assertEquals(items(1), fragment.findPreference<Preference>("prf_document")!!.summary)
+        assertEquals(activity.resources.getQuantityString(app.res.CloudEncryptionStrings.string_private_gallery_num, 2, 2), fragment.findPreference<Preference>("prf_image")!!.summary)
+        assertEquals(items(1) + " | 100 B", fragment.findPreference<Preference>("prf_recycler_bin")!!.summary)
 
         // The footer notice is bound on the phone-sized screen, and the recycle-bin row is tapped there.
         val notice = PhoneScreen.find(fragment.listView!!) { it.id == IdRes.tv_string_bottom } as TextView
