@@ -35,17 +35,19 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Answers the requests of CloudCommonService and CloudHostService on 127.0.0.1 and points the
- * "cloudkit.host" setting at itself. Uploaded slices are kept per space and joined into files;
- * downloads serve them back. Metadata records are kept per type/module/zone with a rising sysVersion
+ * "cloudkit.host" setting at itself. Uploaded slices (their bytes, then the md5 hex of them) are
+ * kept per space (the CLOUD-KIT-SPACE-APPLYID header) by part number, and the complete call joins
+ * them into the file, whose id is its md5; downloads serve it back with its md5 in the
+ * CLOUD-KIT-OOS-DOWNLOAD header (Base64 of the JSON answer). Metadata records are kept per type/module/zone with a rising sysVersion
  * and handed back by recovery from a given sysVersion on. setErrorCode makes every answer carry a server code (412: switch
- * closed, for example); failNextRecord has one record of a backup refused with a code. A prepared space's
- * upload path is returned as its transparent value. Pay paths are answered by BillingStandIn, encrypted both ways (see the encrypted-requests block).
+ * closed, for example); failNextRecord has one record of a backup refused with a code. A prepared space
+ * comes with a slice rule and a user route whose address is this server. Pay paths are answered by BillingStandIn, encrypted both ways (see the encrypted-requests block).
  */
 public final class LoopbackCloudServer {
     private static final Gson GSON = new Gson();
 
     private final HttpServer server;
-    private final Map<String, ByteArrayOutputStream> spaces = new ConcurrentHashMap<>();
+    private final Map<String, Map<Integer, byte[]>> spaces = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> operationData = new ConcurrentHashMap<>();
     private final Map<String, Integer> switches = new ConcurrentHashMap<>();
@@ -136,8 +138,10 @@ public final class LoopbackCloudServer {
                     spaces.remove(applyId);
                 }
                 answer(exchange, 200, null);
-            } else if (path.startsWith("/upload/")) {
-                upload(exchange, path.substring("/upload/".length()), body);
+            } else if (path.endsWith("/upload")) {
+                upload(exchange, body);
+            } else if (path.endsWith("/complete")) {
+                complete(exchange, GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
             } else if (path.endsWith("/meta")) {
                 meta(exchange, GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
             } else if (path.endsWith("/backup")) {
@@ -146,6 +150,16 @@ public final class LoopbackCloudServer {
                 recovery(exchange, path.substring(0, path.lastIndexOf('/')), GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class));
             } else if (path.startsWith("/download/")) {
                 byte[] data = files.get(path.substring("/download/".length()));
+                if (data != null) {
+                    JsonObject bizResult = new JsonObject();
+                    bizResult.addProperty("fileMd5", md5(data));
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("code", 200);
+                    answer.add("data", new JsonObject());
+                    answer.getAsJsonObject("data").add("bizResult", bizResult);
+                    exchange.getResponseHeaders().add("CLOUD-KIT-OOS-DOWNLOAD",
+                            Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8)));
+                }
                 send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data);
             } else if (path.startsWith("/pay/")) {
                 encrypted(exchange, path, body);
@@ -225,34 +239,65 @@ public final class LoopbackCloudServer {
             data.add("existingFile", existing);
         } else {
             String applyId = "space" + nextId.incrementAndGet();
-            spaces.put(applyId, new ByteArrayOutputStream());
+            spaces.put(applyId, new ConcurrentHashMap<>());
             JsonObject space = new JsonObject();
             space.addProperty("applyId", applyId);
             space.addProperty("freeSpace", Long.MAX_VALUE);
             data.add("spaceApply", space);
-            data.addProperty("transparent", "/upload/" + applyId);
+            data.addProperty("transparent", applyId);
+            JsonObject sliceRule = new JsonObject();
+            sliceRule.addProperty("ruleId", "rule1");
+            data.add("sliceRule", sliceRule);
+            JsonObject userRoute = new JsonObject();
+            JsonArray address = new JsonArray();
+            address.add("http://" + System.getProperty(CloudEnv.HOST_PROPERTY));
+            userRoute.add("address", address);
+            data.add("userRoute", userRoute);
         }
         answer(exchange, 200, data);
     }
 
-    /** Appends a slice to its space; once the bytes match the file md5 header the file is stored. */
-    private void upload(HttpExchange exchange, String applyId, byte[] body) throws IOException {
-        ByteArrayOutputStream space = spaces.get(applyId);
+    /** Keeps a slice in its space by part number once its bytes match the md5 hex that follows them. */
+    private void upload(HttpExchange exchange, byte[] body) throws IOException {
+        Map<Integer, byte[]> space = spaces.get(exchange.getRequestHeaders().getFirst("CLOUD-KIT-SPACE-APPLYID"));
+        int md5Start = body.length - 32;
+        byte[] part = java.util.Arrays.copyOf(body, Math.max(md5Start, 0));
+        if (space == null || md5Start < 0 || !md5(part).equals(new String(body, md5Start, 32, StandardCharsets.US_ASCII))) {
+            answer(exchange, space == null ? 404 : 400, null);
+            return;
+        }
+        String partNumber = exchange.getRequestHeaders().getFirst("CLOUD-KIT-OOS-PART-NUMBER");
+        space.put(Integer.parseInt(partNumber), part);
+        JsonObject bizResult = new JsonObject();
+        bizResult.addProperty("partNumber", partNumber);
+        bizResult.addProperty("hash", md5(part));
+        JsonObject data = new JsonObject();
+        data.add("bizResult", bizResult);
+        answer(exchange, 200, data);
+    }
+
+    /** Joins a space's slices in part order; when they make the file of the md5 asked, it is stored. */
+    private void complete(HttpExchange exchange, JsonObject request) throws IOException {
+        Map<Integer, byte[]> space = spaces.get(request.get("spaceId").getAsString());
         if (space == null) {
             answer(exchange, 404, null);
             return;
         }
-        space.write(body);
-        String md5 = md5(space.toByteArray());
-        String expected = exchange.getRequestHeaders().getFirst("CLOUD-KIT-OOS-MD5");
-        if (md5.equals(expected)) {
-            files.put(md5, space.toByteArray());
-            spaces.remove(applyId);
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        for (int partNumber : new java.util.TreeSet<>(space.keySet())) {
+            joined.write(space.get(partNumber));
         }
-        JsonObject bizResult = new JsonObject();
-        bizResult.addProperty("hash", md5(body));
+        String md5 = md5(joined.toByteArray());
+        if (!md5.equals(request.get("md5").getAsString())) {
+            answer(exchange, 400, null);
+            return;
+        }
+        files.put(md5, joined.toByteArray());
+        spaces.remove(request.get("spaceId").getAsString());
         JsonObject data = new JsonObject();
-        data.add("bizResult", bizResult);
+        data.addProperty("oosId", md5);
+        data.addProperty("md5", md5);
+        data.addProperty("size", String.valueOf(joined.size()));
         answer(exchange, 200, data);
     }
 

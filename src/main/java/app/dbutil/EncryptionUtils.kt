@@ -49,6 +49,14 @@ object EncryptionUtils {
     @JvmStatic
     fun md5String(text: String?): String = app.support.CommonUtils.md5Hex(text.orEmpty())
 
+    /** The JSON text of the object. */
+    @JvmStatic
+    fun toJsonString(json: com.google.gson.JsonObject): String = Gson().toJson(json)
+
+    /** Lower-case hex of the bytes. */
+    @JvmStatic
+    fun bytesToHexString(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+
     /** Lower-case hex MD5 of the bytes. */
     @JvmStatic
     fun md5(bytes: ByteArray): String = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }

@@ -24,6 +24,11 @@ public final class StringUtils {
         return builder.append(first).append(second).toString();
     }
 
+    /** A builder holding the three texts, to append more to. */
+    public static StringBuilder concatWithSpaces(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
     /** The message of a schema check that found a table other than expected. */
     public static String describeMismatch(String prefix, Object expected, String separator, Object found) {
         return prefix + expected + separator + found;

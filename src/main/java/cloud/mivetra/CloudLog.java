@@ -17,6 +17,10 @@ public final class CloudLog {
         EncryptionLogger.debug(tag, msg);
     }
 
+    public static void print(String tag, String msg) {
+        EncryptionLogger.debug(tag, msg);
+    }
+
     public static void info(String tag, String msg) {
         com.oplus.encryption.cloud.utils.CloudLog.i(tag, msg);
     }

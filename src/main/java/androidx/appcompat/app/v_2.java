@@ -24,4 +24,15 @@ public final class v_2 {
                 file.getType(), file.getFilePath(), file.getMd5(), file.getCloudId());
         return rows.isEmpty() ? null : (CloudIOFile) rows.get(0);
     }
+
+    /** The database of this helper's type. */
+    public CloudDataBase d() {
+        return CloudDataBase.getInstance(a);
+    }
+
+    /** Writes a download's cache uri into its row, matched on its key columns; returns the rows changed. */
+    public int updateCacheUri(String cacheUri, CloudIOFile file) {
+        return d().getIoFileDao().updateCacheForFile(cacheUri, file.getModule(), file.getZone(), file.getType(),
+                file.getFilePath(), file.getMd5(), file.getCloudId(), file.getCloudThumbInfo(), file.getShareInfo());
+    }
 }

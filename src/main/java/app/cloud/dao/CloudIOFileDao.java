@@ -118,4 +118,14 @@ public interface CloudIOFileDao {
 
     /** The next limit unfinished rows of the type with an id above lastId, by id. */
     ArrayList queryUnfinishedAfterId(int status, int type, int limit, long lastId);
+
+    /** After a prepare found the file on the server: its cloud id and check payload, by file uri. */
+    int updateCloudIdAndCheckPayload(int type, String cloudId, String checkPayload, String module, String zone, String fileUri, String md5, String shareInfo);
+
+    /** After a prepare granted space: the space id and the server's transparent value, by file uri. */
+    int updateSpaceIdAndServerExtra(int type, String spaceId, String serverExtra, String module, String zone, String fileUri, String md5, String shareInfo);
+
+    int updateSliceRuleIdAndUserRoute(int type, String sliceRuleId, String userRoute, String module, String zone, String fileUri, String md5, String shareInfo);
+
+    int updateSliceRuleIdByPath(String sliceRuleId, String module, String zone, int type, String filePath, String md5, String cloudId, String thumbInfo, String shareInfo);
 }

@@ -68,6 +68,14 @@ public final class CloudIOFileDao_Impl implements CloudIOFileDao {
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateLimitType;
 
+    private final SharedSQLiteStatement __preparedStmtOfUpdateCloudIdAndCheckPayload;
+
+    private final SharedSQLiteStatement __preparedStmtOfUpdateSpaceIdAndServerExtra;
+
+    private final SharedSQLiteStatement __preparedStmtOfUpdateSliceRuleIdAndUserRoute;
+
+    private final SharedSQLiteStatement __preparedStmtOfUpdateSliceRuleIdByPath;
+
     public CloudIOFileDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfCloudIOFile = new CloudIOFileInsertAdapter(__db);
@@ -76,6 +84,10 @@ public final class CloudIOFileDao_Impl implements CloudIOFileDao {
         this.__preparedStmtOfDeleteByModule = new DeleteFilesByModule(__db);
         this.__preparedStmtOfDeleteAllFiles = new DeleteAllFiles(__db);
         this.__preparedStmtOfUpdateIoUrlAndSize = new UpdateIoUrlStatement(__db);
+        this.__preparedStmtOfUpdateCloudIdAndCheckPayload = new UpdateCloudIdAndPayload(__db);
+        this.__preparedStmtOfUpdateSpaceIdAndServerExtra = new UpdateSpaceAndServerExtra(__db);
+        this.__preparedStmtOfUpdateSliceRuleIdAndUserRoute = new UpdateSliceRuleAndRoute(__db);
+        this.__preparedStmtOfUpdateSliceRuleIdByPath = new UpdateSliceRuleId(__db);
         this.__preparedStmtOfUpdateFileStatus = new UpdateFileStatusStatement(__db);
         this.__preparedStmtOfUpdateFileMetadataAndSize = new UpdateCloudIOFileStatusQuery(__db);
         this.__preparedStmtOfUpdateFileMetadata = new UpdateFileMetadataStatement(__db);
@@ -322,6 +334,26 @@ public final class CloudIOFileDao_Impl implements CloudIOFileDao {
     @Override
     public ArrayList queryUnfinishedAfterId(int status, int type, int limit, long lastId) {
         return query("SELECT * FROM CloudIOFile WHERE type=? AND status!=? AND _id>? ORDER BY _id LIMIT ?", type, status, lastId, limit);
+    }
+
+    @Override
+    public int updateCloudIdAndCheckPayload(int type, String cloudId, String checkPayload, String module, String zone, String fileUri, String md5, String shareInfo) {
+        return execute(__preparedStmtOfUpdateCloudIdAndCheckPayload, cloudId, checkPayload, module, zone, type, fileUri, md5, shareInfo);
+    }
+
+    @Override
+    public int updateSpaceIdAndServerExtra(int type, String spaceId, String serverExtra, String module, String zone, String fileUri, String md5, String shareInfo) {
+        return execute(__preparedStmtOfUpdateSpaceIdAndServerExtra, spaceId, serverExtra, module, zone, type, fileUri, md5, shareInfo);
+    }
+
+    @Override
+    public int updateSliceRuleIdAndUserRoute(int type, String sliceRuleId, String userRoute, String module, String zone, String fileUri, String md5, String shareInfo) {
+        return execute(__preparedStmtOfUpdateSliceRuleIdAndUserRoute, sliceRuleId, userRoute, module, zone, type, fileUri, md5, shareInfo);
+    }
+
+    @Override
+    public int updateSliceRuleIdByPath(String sliceRuleId, String module, String zone, int type, String filePath, String md5, String cloudId, String thumbInfo, String shareInfo) {
+        return execute(__preparedStmtOfUpdateSliceRuleIdByPath, sliceRuleId, module, zone, type, filePath, md5, cloudId, thumbInfo, shareInfo);
     }
 
     private int execute(SharedSQLiteStatement holder, Object... args) {

@@ -17,6 +17,10 @@ public final class CloudSliceFile {
     public final int sliceNumber;
     public final long sliceSize;
     public int status;
+    /** The upload tasks' names of sliceNumber, sliceSize and fileTaskId. */
+    public final int partNumber;
+    public final long partSize;
+    public final long recordId;
 
     /**
      * New slices start in CloudSliceStatus.INIT with errorCode 0.
@@ -29,6 +33,9 @@ public final class CloudSliceFile {
         this.sliceSize = sliceSize;
         this.sliceNumber = sliceNumber;
         this.chunkSize = chunkSize;
+        this.partNumber = sliceNumber;
+        this.partSize = sliceSize;
+        this.recordId = fileTaskId;
     }
 
     /**

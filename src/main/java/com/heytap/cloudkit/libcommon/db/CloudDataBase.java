@@ -160,6 +160,11 @@ public abstract class CloudDataBase extends RoomDatabase {
 
     public abstract CloudIOFileDao getIoFileDao();
 
+    /** The transfer tasks' name of getIoFileDao. */
+    public CloudIOFileDao cloudIOFileDao() {
+        return getIoFileDao();
+    }
+
     public abstract KeyValueDao getSliceFileDao();
 
     public abstract SliceDao getKeyValueDao();

@@ -15,6 +15,11 @@ public final class CloudNetworkException {
     private CloudNetworkException() {
     }
 
+    /** NETWORK_ERROR of CloudHttpProxy for a transport failure, else 0. */
+    public static int doException(Throwable e) {
+        return isNetworkException(e) ? CloudHttpProxy.CloudProxyRspError.NETWORK_ERROR.getError() : 0;
+    }
+
     public static boolean isNetworkException(Throwable e) {
         return e instanceof UnknownHostException || e instanceof ConnectException
                 || e instanceof NoRouteToHostException || e instanceof SocketException

@@ -18,6 +18,7 @@ public class CloudIOConfig {
     private static final int MAX_WAIT_QUEUE_FILE_COUNT = 500;
     private static final int UN_SUCCESS_UPLOAD_FILE_BATCH_SIZE = 100;
     private static final int MAX_PARALLEL_FILE_COUNT = 2;
+    private static final int MAX_PARALLEL_SLICE_COUNT = 3;
 
     private static final Map<String, ModuleParallelConfig> MODULE_PARALLEL_CONFIGS = new HashMap<>();
 
@@ -46,6 +47,11 @@ public class CloudIOConfig {
 
     public static int getMaxParallelFileCount() {
         return MAX_PARALLEL_FILE_COUNT;
+    }
+
+    /** Slices of one file uploaded at the same time. */
+    public static int getMaxParallelSliceCount(CloudIOFile cloudIOFile) {
+        return MAX_PARALLEL_SLICE_COUNT;
     }
 
     /** Null when the module has no own pool settings. */

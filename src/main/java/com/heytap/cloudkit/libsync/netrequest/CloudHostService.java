@@ -1,5 +1,6 @@
 package com.heytap.cloudkit.libsync.netrequest;
 
+import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudRandomHost;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudSwitchInterceptor;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.io.transfer.download.GetFileMetaData;
@@ -7,6 +8,7 @@ import com.heytap.cloudkit.libsync.io.transfer.download.GetFileMetaReq;
 import com.heytap.cloudkit.libsync.io.transfer.upload.CloudSliceFileUploadData;
 import com.heytap.cloudkit.libsync.io.transfer.upload.PrepareUploadRequest;
 import com.heytap.cloudkit.libsync.io.transfer.upload.PrepareUploadRspData;
+import com.heytap.cloudkit.libsync.io.transfer.upload.bean.CloudApplySucFile;
 import com.heytap.cloudkit.libsync.metadata.CloudMetaDataSyncImpl;
 import com.heytap.cloudkit.libsync.netrequest.metadata.CloudMetaDataRecord;
 
@@ -65,9 +67,16 @@ public interface CloudHostService {
     @POST("cloudkit/v1/io/{type}/release")
     Call<CloudBaseResponse<Object>> releaseSpace(@Path("type") String type, @Body List<String> spaceIds);
 
+    /** Goes to a host of the user route its CLOUD-KIT-USER-ROUTE header carries. */
+    @CloudRandomHost
     @POST
     Call<CloudBaseResponse<CloudSliceFileUploadData>> uploadSliceFile(@Url String url,
             @HeaderMap Map<String, String> headers, @Body RequestBody body);
+
+    /** Ends a sliced upload into the space applyId: the server joins the slices and answers the stored file. */
+    @POST("cloudkit/v1/io/{module}/{type}/complete")
+    Call<CloudBaseResponse<CloudApplySucFile>> completeUpload(@Path("module") String module, @Path("type") String type,
+            @Body Map<String, String> request);
 
     @POST("cloudkit/v1/io/{module}/{type}/meta")
     Call<CloudBaseResponse<GetFileMetaData>> getFileMeta(@Path("module") String module,

@@ -39,8 +39,8 @@ public class CloudKitError {
     public static final CloudKitError DOWNLOAD_SMALL_FILE_RSP_NETWORK_ERROR = new CloudKitError(27, "download small file rsp network error");
     public static final CloudKitError DOWNLOAD_SMALL_FILE_RSP_HEAD_ERROR = new CloudKitError(28, "download small file rsp head error");
     public static final CloudKitError DOWNLOAD_SMALL_FILE_RSP_BODY_NULL = new CloudKitError(29, "download small file rsp body null");
-    public static final CloudKitError DOWNLOAD_SMALL_FILE_RSP_MD = new CloudKitError(30, "download small file rsp md");
-    public static final CloudKitError DOWNLOAD_SMALL_FILE_MD = new CloudKitError(31, "download small file md");
+    public static final CloudKitError DOWNLOAD_SMALL_FILE_RSP_MD5_NULL = new CloudKitError(30, "download small file rsp md5 null");
+    public static final CloudKitError DOWNLOAD_SMALL_FILE_MD5_FAIL = new CloudKitError(31, "download small file md5 fail");
     public static final CloudKitError DOWNLOAD_SMALL_FILE_SAVE_FAIL = new CloudKitError(32, "download small file save fail");
     public static final CloudKitError DOWNLOAD_SMALL_FILE_NO_LOCAL_SPACE = new CloudKitError(33, "download small file no local space");
     public static final CloudKitError DOWNLOAD_SMALL_FILE_CACHE_DIR_FAIL = new CloudKitError(34, "download small file cache dir fail");
@@ -50,8 +50,8 @@ public class CloudKitError {
     public static final CloudKitError DOWNLOAD_BIG_FILE_SLICE_RSP_FAIL = new CloudKitError(38, "download big file slice rsp fail");
     public static final CloudKitError DOWNLOAD_BIG_FILE_SLICE_RSP_HEAD_ERROR = new CloudKitError(39, "download big file slice rsp head error");
     public static final CloudKitError DOWNLOAD_BIG_FILE_SLICE_RSP_BODY_NULL = new CloudKitError(40, "download big file slice rsp body null");
-    public static final CloudKitError DOWNLOAD_BIG_FILE_SLICE_RSP_MD = new CloudKitError(41, "download big file slice rsp md");
-    public static final CloudKitError DOWNLOAD_BIG_FILE_SLICE_MD = new CloudKitError(42, "download big file slice md");
+    public static final CloudKitError DOWNLOAD_BIG_FILE_SLICE_RSP_MD5_NULL = new CloudKitError(41, "download big file slice rsp md5 null");
+    public static final CloudKitError DOWNLOAD_BIG_FILE_SLICE_MD5_FAIL = new CloudKitError(42, "download big file slice md5 fail");
     public static final CloudKitError DOWNLOAD_BIG_FILE_SAVE_SLICE_FAIL = new CloudKitError(43, "download big file save slice fail");
     public static final CloudKitError DOWNLOAD_BIG_FILE_SAVE_SLICE_NETWORK_ERROR = new CloudKitError(44, "download big file save slice network error");
     public static final CloudKitError DOWNLOAD_BIG_FILE_SAVE_SLICE_EXCEPTION = new CloudKitError(45, "download big file save slice exception");

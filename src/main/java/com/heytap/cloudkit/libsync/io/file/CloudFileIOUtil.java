@@ -14,7 +14,14 @@ import java.io.InputStream;
  */
 public class CloudFileIOUtil {
 
+    /** Bytes an upload body reads and writes at a time. */
+    private static final int UPLOAD_TRANSFER_SIZE = 64 * 1024;
+
     private CloudFileIOUtil() {
+    }
+
+    public static int getUploadTransferSize() {
+        return UPLOAD_TRANSFER_SIZE;
     }
 
     public static boolean isExist(Context context, CloudIOFile cloudIOFile) {

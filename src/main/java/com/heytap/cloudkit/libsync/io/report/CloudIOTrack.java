@@ -11,7 +11,20 @@ import com.oplus.encryption.cloud.utils.CloudLog;
 public class CloudIOTrack {
     private static final String TAG = "CloudIOTrack";
 
+    /** How a prepare step's request for cloud space ended. */
+    public enum CloudSpaceResultType {
+        SUCCESS, NO_SPACE, NETWORK_ERROR, FAIL
+    }
+
     private CloudIOTrack() {
+    }
+
+    public static void cloudSpaceResult(CloudIOFile cloudIOFile, CloudSpaceResultType resultType, int code, String msg) {
+        CloudLog.i(TAG, "cloudSpaceResult " + resultType + " " + code + " " + msg + " " + cloudIOFile);
+    }
+
+    public static void fileExist(CloudIOFile cloudIOFile) {
+        CloudLog.i(TAG, "fileExist " + cloudIOFile);
     }
 
     public static void fileTransferEnd(CloudIOFile cloudIOFile, CloudDataType cloudDataType, CloudKitError error) {

@@ -8,8 +8,9 @@ import com.heytap.cloudkit.libsync.service.CloudIOFile;
 /**
  * Listener of a transfer task: the end of a transfer is reported, progress goes to the subclass.
  */
-public abstract class CloudReportTransferTaskListener {
+public abstract class CloudReportTransferTaskListener implements CloudIOTransferListener {
 
+    @Override
     public void onFinish(CloudIOFile cloudIOFile, CloudDataType cloudDataType, CloudKitError error) {
         CloudIOTrack.fileTransferEnd(cloudIOFile, cloudDataType, error);
     }

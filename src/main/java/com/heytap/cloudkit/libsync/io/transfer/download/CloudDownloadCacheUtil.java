@@ -22,6 +22,23 @@ public class CloudDownloadCacheUtil {
         return new File(context.getCacheDir(), CACHE_DIR);
     }
 
+    /** A new empty file in the cache directory for the download, when the directory has room for it. */
+    static GetDownloadCacheFileResult newDownloadCacheFile(Context context, CloudIOFile cloudIOFile) {
+        File dir = getCacheDir(context);
+        if (!dir.exists() && !dir.mkdirs()) {
+            return new GetDownloadCacheFileResult(false, false, "mkdirs fail " + dir, null);
+        }
+        if (dir.getUsableSpace() < cloudIOFile.getFileSize()) {
+            return new GetDownloadCacheFileResult(false, true, "no space " + dir.getUsableSpace(), null);
+        }
+        try {
+            File file = File.createTempFile("download_", ".tmp", dir);
+            return new GetDownloadCacheFileResult(true, false, null, file);
+        } catch (java.io.IOException e) {
+            return new GetDownloadCacheFileResult(false, false, e.getMessage(), null);
+        }
+    }
+
     public static void deleteDownloadCacheFile(Context context, CloudIOFile cloudIOFile) {
         String cacheUri = cloudIOFile.getCacheUri();
         if (!TextUtils.isEmpty(cacheUri)) {

@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.io.transfer.download;
 
-import reflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -64,7 +64,7 @@ public class CloudSmallFileDownloadTask extends CloudBaseNotRangeDownloadTask {
         String dataStr = new String(Base64.decode(downloadHead, Base64.NO_WRAP));
         com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse<CloudSmallFileDownloadData> createData = new Gson().fromJson(
                 dataStr,
-                new JsonTypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
+                new TypeToken<CloudBaseResponse<CloudSmallFileDownloadData>>() {
                 }.getType());
         CloudIOLogger.i(TAG, "download small file response " + dataStr + " " + logMsg);
         // Unlike the slice path, a network-error code gets no separate error here. Any non-200

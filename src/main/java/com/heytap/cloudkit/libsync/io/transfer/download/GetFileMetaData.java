@@ -11,5 +11,5 @@ public class GetFileMetaData {
     public long size;
     public String md5;
     public boolean isSmallFile;
-    public long sliceSize;
+    public int sliceSize;
 }

@@ -131,7 +131,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
             cloudSliceFile.status = CloudSliceStatus.FAIL.getStatus();
             int result = getCloudDataBase().getKeyValueDao().updateSliceError(cloudSliceFile.status, cloudSliceFile.errorCode, cloudSliceFile.partNumber,
                     cloudSliceFile.recordId ,cloudSliceFile.errorMsg);
-            StringUtilsKt.logCloudIoMessage(new StringBuilder("upload slice file fail db.result:").append(result).append(" setUploadSliceResult "),getLogMsg(),TAG);
+            StringUtilsKt.logCloudIo(new StringBuilder("upload slice file fail db.result:").append(result).append(" setUploadSliceResult "),getLogMsg(),TAG);
         }else{
             cloudSliceFile.status = CloudSliceStatus.SUCCESS.getStatus();
             // Success is also persisted through updateSliceError, which writes the status, code

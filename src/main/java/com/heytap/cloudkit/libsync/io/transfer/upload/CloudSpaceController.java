@@ -23,6 +23,13 @@ public class CloudSpaceController {
     private CloudSpaceController() {
     }
 
+    public static boolean releaseSpace(String module, CloudDataType cloudDataType, String spaceId) {
+        CloudIOFile cloudIOFile = new CloudIOFile();
+        cloudIOFile.setModule(module);
+        cloudIOFile.setSpaceId(spaceId);
+        return releaseSpace(cloudDataType, java.util.Collections.singletonList(cloudIOFile));
+    }
+
     public static boolean releaseSpace(CloudDataType cloudDataType, List<CloudIOFile> cloudIOFiles) {
         List<String> spaceIds = new ArrayList<>();
         for (CloudIOFile cloudIOFile : cloudIOFiles) {

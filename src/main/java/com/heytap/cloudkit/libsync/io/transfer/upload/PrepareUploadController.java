@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.io.transfer.upload;
 
-import common.LogHelper;
+import app.log.ErrorLogger;
 
 import android.text.TextUtils;
 
@@ -23,7 +23,7 @@ import app.dbutil.EncryptionUtils;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 
-import config.BuildConfigHelper;
+import com.heytap.cloudkit.libcommon.utils.CloudDeviceInfoUtil;
 
 import cloud.quaroro.CloudServices;
 
@@ -118,7 +118,7 @@ public class PrepareUploadController {
             stringBuilder.append(", error_msg:");
             stringBuilder.append(response.errmsg);
             stringBuilder.append(", ");
-            LogHelper.appendAndLog(stringBuilder, logStr, TAG);
+            ErrorLogger.log(stringBuilder, logStr, TAG);
             CloudKitError cloudKitError;
             // Code 9530 is reported as no cloud space. If the server includes freeSpace, it is
             // passed to the caller through the error.
@@ -196,7 +196,7 @@ public class PrepareUploadController {
      * id, so repeated prepares of one file reuse it.
      */
     private static String getRequestId(CloudIOFile file) {
-        return EncryptionUtils.md5String(file.getFileUri() + file.getMd5() + BuildConfigHelper.getIdentifier(y_2.u));
+        return EncryptionUtils.md5String(file.getFileUri() + file.getMd5() + CloudDeviceInfoUtil.getDeviceId(y_2.u));
     }
 
     private static CloudBaseResponse<PrepareUploadRspData> prepare(CloudIOFile file, CloudDataType dataType) {

@@ -126,7 +126,7 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
 
     @Override
     public MediaType contentType() {
-        return MediaType.Companion.b("text/plain");
+        return MediaType.parse("text/plain");
     }
 
     public String getCalculateMd5() {
@@ -167,7 +167,7 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
                 writeChunkToHead(sink, writeHeadLength);
                 sink.flush();
             } else {
-                RealBufferedSink bufferedSink = y_2.n(new CountingSink(sink));
+                BufferedSink bufferedSink = y_2.n(new CountingSink(sink));
                 writeSliceChunkTo(bufferedSink);
                 bufferedSink.flush();
             }
