@@ -1,57 +1,60 @@
 package cloud.quaroro
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import androidx.transition.y_2
-import cloud.landevex.CtaInterceptor
 import cloudserver.LoopbackCloudServer
-import com.heytap.cloudkit.libcommon.config.CloudConfig
 import com.heytap.cloudkit.libcommon.config.CloudEnv
-import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService
-import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy
+import com.heytap.cloudkit.libsync.ext.CloudSyncManager
+import com.heytap.cloudkit.libsync.service.FunctionScopeRsp
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
+import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
-/** The cloud kit's common requests go through its interceptor chain to the loopback server. */
+/** From the app's start, the cloud state the app keeps comes from the kit's requests to the loopback server. */
 @RunWith(RobolectricTestRunner::class)
 class CloudServicesTest {
+    companion object {
+        /** The kit's settings, there before the app starts (the stand-in speaks http). */
+        @BeforeClass
+        @JvmStatic
+        fun settings() {
+            System.setProperty(CloudEnv.APP_ID_PROPERTY, "test")
+            System.setProperty(CloudEnv.APP_PKG_ID_PROPERTY, "test")
+            System.setProperty(CloudEnv.SCHEME_PROPERTY, "http")
+        }
+    }
+
     private val server = LoopbackCloudServer()
 
     @Before
-    fun setUp() {
-        server.start()
-        // What CloudSyncManager.init does: the kit's context and config (plain http to the stand-in).
-        y_2.u = ApplicationProvider.getApplicationContext<Application>()
-        y_2.v = CloudConfig().apply { env = CloudEnv.TEST; isEnableHttp = true; appId = "test"; appPkgId = "test" }
-        y_2.x = null
-    }
+    fun setUp() = server.start()
 
     @After
-    fun tearDown() {
-        CtaInterceptor.ctaAccepted = false
-        server.stop()
+    fun tearDown() = server.stop()
+
+    private fun integrationState(): Int {
+        val states = LinkedBlockingQueue<Int>()
+        EncryptionCloudSyncManagerProxy.instance.getCloudIntegrationState { states.put(it.state) }
+        return states.poll(10, TimeUnit.SECONDS)!!
     }
 
     @Test
-    fun serverConfigAndFunctionScopeComeFromTheServer() {
-        CtaInterceptor.ctaAccepted = true
-        assertNotNull(y_2.d0())
-        val scope = CloudHttpProxy.execute((CloudServices.getCommonService() as CloudCommonService).getFunctionScope())
-        assertEquals(200, scope.code)
-        assertEquals(true, scope.data.isCloudEnabled)
+    fun cloudIntegrationStateFollowsTheServersFunctionScope() {
+        assertEquals(10002, integrationState())
+        server.setFunctionScope(false, FunctionScopeRsp.REGION_STATE_DEVICE_DISABLED)
+        assertEquals(10004, integrationState())
+        assertEquals(10004, CloudSyncSupportUtils.getIntegrationStateCode())
     }
 
     @Test
     fun noRequestLeavesBeforeTheTermsAreAccepted() {
-        CtaInterceptor.ctaAccepted = false
-        val scope = CloudHttpProxy.execute((CloudServices.getCommonService() as CloudCommonService).getFunctionScope())
-        assertEquals(100004, scope.code)
-        assertNull(y_2.d0())
+        CloudSyncManager.getInstance().setEnableCtaRequest(false)
+        assertEquals(10005, integrationState())
     }
 }

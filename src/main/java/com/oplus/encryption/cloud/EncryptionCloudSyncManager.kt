@@ -16,6 +16,7 @@ import app.account.ReSignInResultCallback
 import app.res.AppStrings
 import app.panel.PanelDialogFragment
 import com.heytap.cloudkit.libcommon.config.CloudConfig
+import com.heytap.cloudkit.libcommon.config.CloudEnv
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError
 import com.heytap.cloudkit.libcommon.utils.CloudDeviceInfoUtil
 import com.heytap.cloudkit.libsync.cloudswitch.bean.SwitchState
@@ -110,6 +111,7 @@ class EncryptionCloudSyncManager : CloudSyncApi {
         val task = CloudKitTaskImpl(taskType, taskCallback)
         syncTask = task
         GlobalScope.launch(Dispatchers.IO) {
+            insertPrivacyDataBody()
             task.run()
         }
     }
@@ -204,7 +206,11 @@ class EncryptionCloudSyncManager : CloudSyncApi {
         context?.let { CloudDeviceInfoUtil.getDeviceId(it) } ?: ""
 
     override fun initCloudKit(application: Application) {
-        CloudSyncManager.getInstance().init(application, CloudConfig())
+        CloudSyncManager.getInstance().init(application, CloudConfig().apply {
+            appId = CloudEnv.getAppId()
+            appPkgId = CloudEnv.getAppPkgId()
+            isEnableHttp = CloudEnv.isHttp()
+        })
         CloudSyncManager.getInstance().startCloudSyncService()
         CloudSyncHelper.syncSwitchEnabled = cloudSyncSwitchEnable()
     }
@@ -267,8 +273,6 @@ class EncryptionCloudSyncManager : CloudSyncApi {
         CloudSyncPrefs.getSyncPreferences(context.applicationContext).edit()
             .putInt(KEY_SWITCH_STATE, stateCode).apply()
         CloudSyncHelper.syncSwitchEnabled = stateCode != CloudClientStatusCode.CLOUD_SYNC_STATE_OFF
-        CloudSyncSupportUtils.wifiOnlyFlag = stateCode == CloudClientStatusCode.SYNC_STATE_ON_ONLY_WLAN
-        CloudSyncSupportUtils.syncSwitchEnabledFlag = CloudSyncHelper.syncSwitchEnabled
         CloudSyncSupportUtils.autoSyncFlag.postValue(CloudSyncHelper.syncSwitchEnabled)
         return true
     }

@@ -33,6 +33,7 @@ import com.oplus.encryption.common.utils.mainHandlerImpl
 import com.oplus.encryption.common.widget.CustomLinearLayoutManager
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.main.activity.EncryptionMainActivity
+import com.oplus.encryption.main.cloud.CloudStateManagerProxy
 import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
 import com.oplus.encryption.settings.StringResourceIds
@@ -45,6 +46,7 @@ import app.res.CloudEncryptionStrings
 import app.res.MenuNavigationIds
 import app.res.PreferenceResources
 import app.support.CommonUtils
+import q5.CloudSyncController
 
 open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPreferenceClickListener {
 
@@ -60,6 +62,9 @@ open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.On
     private var gestureDetector: GestureDetector? = null
     var cloudStatePreference: CloudStatePreference? = null
     private val hideMenuRunnable = Runnable { toolbar?.hideOverflowMenu() }
+    /** The cloud app's login, space and sync states (CloudStateManager) shown on the cloud-state card. */
+    private val cloudStatusListener: (CloudSyncController.SyncStateResult) -> Unit =
+        { CloudSyncSupportUtils.updateSyncState(it.code) }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(PreferenceResources.preference_main_list)
@@ -283,6 +288,10 @@ open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.On
 
         CloudSyncSupportUtils.autoSyncFlag.observe(viewLifecycleOwner) { updateSyncState() }
 
+        CloudSyncSupportUtils.syncErrorCode.observe(viewLifecycleOwner, CloudSwitchObserver())
+
+        CloudStateManagerProxy.instance.registerCloudStatusListener(cloudStatusListener)
+
         val loggedInFlag: LiveData<Boolean> = CloudSyncSupportUtils.loggedInFlag
         loggedInFlag.observe(viewLifecycleOwner) { loggedIn ->
             if (loggedIn) {
@@ -358,6 +367,7 @@ open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.On
                 EncryptionLog.debug("DragUtil", "[removeOnGlobalLayoutListenerOnPopupMenu] not get mMenuView")
             }
         }
+        CloudStateManagerProxy.instance.unRegisterCloudStatusListener(cloudStatusListener)
         super.onDestroyView()
         // hideMenuRunnable is posted with a 500 ms delay in onViewCreated. Removing it here stops
         // it running after the view is gone.

@@ -1,6 +1,8 @@
 package com.oplus.encryption.settings.cloud
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
@@ -54,10 +56,12 @@ class EncryptionCloudSyncFragment : SystemBarPreferenceFragment() {
         updateSwitchesState(false, false, false)
     }
 
-    override fun onCreateLayoutManager(): RecyclerView.LayoutManager {
-        val manager = CustomLinearLayoutManager(requireContext(), null, 0)
-        deviceLayoutManager = manager
-        return manager
+    override fun onCreateRecyclerView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): RecyclerView {
+        return super.onCreateRecyclerView(inflater, parent, savedInstanceState).apply {
+            val manager = CustomLinearLayoutManager(requireContext(), this, 0)
+            deviceLayoutManager = manager
+            layoutManager = manager
+        }
     }
 
     override fun onResume() {
