@@ -5,24 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.transition.y_2;
 
 import app.panel.PanelDialogFragment;
-import cloud.landevex.CtaInterceptor;
-import com.heytap.cloudkit.libcommon.config.CloudConfig;
+import app.res.AppStrings;
+import app.res.IdRes;
 import com.heytap.cloudkit.libcommon.config.CloudEnv;
 import com.heytap.msp.sdk.AccountSdk;
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
+import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy;
 import com.oplus.encryption.common.utils.PermissionStatusUtil;
+import com.oplus.encryption.main.activity.EncryptionMainActivity;
 import billing.BillingStandIn;
 import cloudserver.LoopbackCloudServer;
 
@@ -31,6 +35,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,15 +44,26 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Cloud space purchase: products shown, the agreement gates the pay button, the order stays unpaid until billing says paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPanelTest {
 
+    /** The operation tip the server offers when the cloud space is almost full: ignore, or upgrade (the purchase panel). */
+    private static final String SPACE_ALMOST_FULL_TIP = "{\"resourceInfos\":[{\"remindConfigId\":1,\"content\":\"Cloud space almost full\","
+            + "\"remindCategory\":\"PAY\",\"startTime\":0,\"endTime\":0,\"trackId\":\"1\",\"buttons\":["
+            + "{\"index\":0,\"content\":\"Ignore\",\"linkInfo\":{\"linkType\":\"NATIVE\",\"jumpLink\":\"oplus://encryption/router?token=ignore\"}},"
+            + "{\"index\":1,\"content\":\"Upgrade\",\"linkInfo\":{\"linkType\":\"NATIVE\",\"jumpLink\":\"oplus://encryption/router?token=page_half_screen_payment\"}}]}]}";
+
     @BeforeClass
     public static void deviceParts() {
         androidkeystore.AndroidKeyStoreProvider.install();
+        // The kit's settings, there before the app starts (the stand-in speaks http).
+        System.setProperty(CloudEnv.APP_ID_PROPERTY, "test");
+        System.setProperty(CloudEnv.APP_PKG_ID_PROPERTY, "test");
+        System.setProperty(CloudEnv.SCHEME_PROPERTY, "http");
     }
 
     private LoopbackCloudServer server;
@@ -55,29 +72,18 @@ public class PayPanelTest {
     public void startServer() throws Exception {
         server = new LoopbackCloudServer();
         server.start();
-        // What CloudSyncManager.init and startCloudSyncService do: the kit's context and config (plain http to the
-        // stand-in), terms accepted.
-        y_2.u = ApplicationProvider.getApplicationContext();
-        CloudConfig config = new CloudConfig();
-        config.setEnv(CloudEnv.TEST);
-        config.setEnableHttp(true);
-        config.setAppId("test");
-        config.setAppPkgId("test");
-        y_2.v = config;
-        CtaInterceptor.ctaAccepted = true;
-        PermissionStatusUtil.INSTANCE.updatePermissionStatus(y_2.u, 2);
+        server.setOperationData("/config/query", SPACE_ALMOST_FULL_TIP);
+        PermissionStatusUtil.INSTANCE.updatePermissionStatus(ApplicationProvider.getApplicationContext(), 2);
         SignInAccount account = new SignInAccount();
         account.isLogin = true;
         account.token = "token";
         account.userInfo = new BasicUserInfo();
         account.userInfo.ssoid = "1";
-        AccountSdk.init(y_2.u, false);
         AccountSdk.setSignedInAccount(account);
     }
 
     @After
     public void stopServer() {
-        CtaInterceptor.ctaAccepted = false;
         AccountSdk.setSignedInAccount(null);
         server.stop();
     }
@@ -94,11 +100,26 @@ public class PayPanelTest {
 
     @Test
     public void buyCloudSpace() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PanelDialogFragment sheet = new PanelDialogFragment();
-        RecommendedPayPanel panel = new RecommendedPayPanel();
-        sheet.panelFragment = panel;
-        sheet.show(activity.getSupportFragmentManager(), "pay");
+        Context context = ApplicationProvider.getApplicationContext();
+        EncryptionCloudSyncManagerProxy manager = EncryptionCloudSyncManagerProxy.getInstance();
+        assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> manager.checkAccountLogin(context, c)));
+        assertTrue(manager.openCloudSyncSwitchAll(context));
+        Intent home = new Intent("local.encryption.intent.action.MAIN").putExtra("extra_is_entry", false);
+        AppCompatActivity activity = Robolectric.buildActivity(EncryptionMainActivity.class, home).setup().get();
+        TextView cardTitle = activity.findViewById(IdRes.cloud_state_top_tv_text);
+        ViewGroup tips = activity.findViewById(IdRes.cloud_state_top_tips);
+
+        // A sync ends synced; 5 s later the card gives way to the tip the server offers, whose upgrade opens the panel.
+        manager.startRecoveryAndBackup();
+        await(() -> context.getString(AppStrings.cloud_all_synced_over).contentEquals(cardTitle.getText()));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        await(() -> tips.getVisibility() == View.VISIBLE && "Cloud space almost full".contentEquals(((TextView) tips.getChildAt(1)).getText()));
+        TextView upgrade = (TextView) tips.getChildAt(3);
+        assertEquals("Upgrade", upgrade.getText().toString());
+        upgrade.performClick();
+        ShadowLooper.idleMainLooper();
+        PanelDialogFragment sheet = (PanelDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RecommendedPayPanel");
+        RecommendedPayPanel panel = (RecommendedPayPanel) sheet.panelFragment;
         await(() -> panel.payViewModel != null && panel.payViewModel.selectedProduct != null);
         assertEquals(View.VISIBLE, panel.categoryLayout.monthPackageView.getVisibility());
         assertEquals("space_50g_month", panel.selectedProduct.getProductId());

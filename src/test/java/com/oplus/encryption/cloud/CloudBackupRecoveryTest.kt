@@ -13,7 +13,6 @@ import app.res.AppStrings
 import app.res.IdRes
 import cloud.landevex.CtaInterceptor
 import cloudserver.LoopbackCloudServer
-import com.heytap.cloudkit.libcommon.config.CloudConfig
 import com.heytap.cloudkit.libcommon.config.CloudEnv
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError
 import com.heytap.msp.sdk.AccountSdk
@@ -55,7 +54,13 @@ class CloudBackupRecoveryTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun deviceParts() = AndroidKeyStoreProvider.install()
+        fun deviceParts() {
+            AndroidKeyStoreProvider.install()
+            // The kit's settings, there before the app starts (the stand-in speaks http).
+            System.setProperty(CloudEnv.APP_ID_PROPERTY, "test")
+            System.setProperty(CloudEnv.APP_PKG_ID_PROPERTY, "test")
+            System.setProperty(CloudEnv.SCHEME_PROPERTY, "http")
+        }
     }
 
     private val server = LoopbackCloudServer()
@@ -70,9 +75,8 @@ class CloudBackupRecoveryTest {
         server.start()
         // FileProvider keeps for the JVM the roots it read in the first test (that test's data folder).
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        y_2.v = CloudConfig().apply { env = CloudEnv.TEST; isEnableHttp = true; appId = "test"; appPkgId = "test" }
+        // Likewise the kit keeps for the JVM the server config of the first test's server.
         y_2.x = null
-        CtaInterceptor.ctaAccepted = true
         PermissionStatusUtil.updatePermissionStatus(context, 2)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         AccountSdk.setSignedInAccount(SignInAccount().apply {

@@ -1,18 +1,17 @@
-// Pending: moves to src/test/java (same package) once EncryptionCloudSyncManager compiles; it waits only for the pay
-// panel (taldelia/panel/RecommendedPayPanel, app/panel/PanelDialogFragment). Passed with those lines left out.
 package com.oplus.encryption.cloud
 
 import android.app.Application
+import android.content.Intent
+import android.os.BatteryManager
 import androidx.test.core.app.ApplicationProvider
-import androidx.transition.y_2
-import cloud.landevex.CtaInterceptor
 import cloudserver.LoopbackCloudServer
-import com.heytap.cloudkit.libcommon.config.CloudConfig
 import com.heytap.cloudkit.libcommon.config.CloudEnv
 import com.heytap.msp.sdk.AccountSdk
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo
 import com.heytap.usercenter.accountsdk.model.SignInAccount
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
+import com.oplus.encryption.common.receiver.PowerSaverAndBatteryChangeReceiver
 import com.oplus.encryption.common.utils.PermissionStatusUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,26 +19,35 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** The cloud-sync switch turned on and off through the manager the app loads by class name. */
 @RunWith(RobolectricTestRunner::class)
 class EncryptionCloudSyncSwitchTest {
+    companion object {
+        /** The kit's settings, there before the app starts (the stand-in speaks http). */
+        @BeforeClass
+        @JvmStatic
+        fun settings() {
+            System.setProperty(CloudEnv.APP_ID_PROPERTY, "test")
+            System.setProperty(CloudEnv.APP_PKG_ID_PROPERTY, "test")
+            System.setProperty(CloudEnv.SCHEME_PROPERTY, "http")
+        }
+    }
+
     private val server = LoopbackCloudServer()
 
     @Before
     fun setUp() {
         server.start()
-        y_2.v = CloudConfig().apply { env = CloudEnv.TEST; isEnableHttp = true; appId = "test"; appPkgId = "test" }
-        y_2.x = null
-        CtaInterceptor.ctaAccepted = true
     }
 
     @After
     fun tearDown() {
-        CtaInterceptor.ctaAccepted = false
         AccountSdk.setSignedInAccount(null)
         server.stop()
     }
@@ -62,6 +70,11 @@ class EncryptionCloudSyncSwitchTest {
         assertTrue(manager.openCloudSyncSwitchOnlyWifi(context))
         assertEquals(CloudClientStatusCode.SYNC_STATE_ON_ONLY_WLAN, manager.getCloudSyncSwitchState())
         reportedSwitch(2)
+        // WLAN only is no low-battery stop: an unplugged battery at 15% still stops the sync.
+        PowerSaverAndBatteryChangeReceiver().onReceive(context, Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra("level", 15).putExtra(BatteryManager.EXTRA_PLUGGED, 0))
+        ShadowLooper.idleMainLooper()
+        assertTrue(CloudSyncSupportUtils.stoppedAndRestoreState.value!!.lowBatteryStopped)
 
         assertTrue(manager.closeCloudSyncSwitch(context))
         assertFalse(manager.cloudSyncSwitchEnable())
