@@ -3,6 +3,7 @@ package com.oplus.encryption.cloud
 import android.app.Application
 import android.content.Intent
 import android.os.BatteryManager
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import cloudserver.LoopbackCloudServer
 import com.heytap.cloudkit.libcommon.config.CloudEnv
@@ -13,6 +14,8 @@ import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.receiver.PowerSaverAndBatteryChangeReceiver
 import com.oplus.encryption.common.utils.PermissionStatusUtil
+import com.oplus.encryption.settings.cloud.EncryptionCloudSyncActivity
+import com.oplus.encryption.settings.cloud.EncryptionCloudSyncFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +25,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -79,5 +83,17 @@ class EncryptionCloudSyncSwitchTest {
         assertTrue(manager.closeCloudSyncSwitch(context))
         assertFalse(manager.cloudSyncSwitchEnable())
         reportedSwitch(0)
+    }
+
+    @Test
+    fun cloudSyncPageLaysOutBothSwitchRows() {
+        val intent = Intent("local.action.encryption.settings.CLOUD_SYNC_SWITCH")
+        val activity = Robolectric.buildActivity(EncryptionCloudSyncActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2340)
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionCloudSyncFragment>().single().listView
+        assertEquals(2, list.childCount)
+        for (i in 0 until 2) assertTrue(list.getChildAt(i).height > 0 && list.getChildAt(i).bottom in 1..2340)
     }
 }
