@@ -6,6 +6,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.heytap.cloudkit.libsync.service.CloudIOFile;
 
+/**
+ * Writes a full CloudIOFile row. INSERT OR REPLACE deletes any row clashing on a unique constraint
+ * before inserting, so none of the old row's values carry over.
+ */
 public final class CloudIOFileInsertAdapter extends EntityInsertionAdapter<CloudIOFile> {
     @Override
     public final String createQuery() {
@@ -15,9 +19,17 @@ public final class CloudIOFileInsertAdapter extends EntityInsertionAdapter<Cloud
         return "INSERT OR REPLACE INTO `CloudIOFile` (`record_id`,`module`,`zone`,`type`,`file_uri`,`md5`,`cloud_id`,`file_path`,`share_info`,`cache_uri`,`thumb_info`,`priority`,`extra`,`server_extra`,`check_payload`,`limit_type`,`_id`,`file_size`,`status`,`slice_rule_id`,`space_id`,`io_url`,`complete_url`,`error_code`,`sub_error_code`,`error_msg`,`update_time`,`ignore_space_logic`,`server_md5`,`sub_download_type`,`download_support_range`,`user_route`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
+    /**
+     * Each index matches the column's position in the list, 1 to 32. Getter names do not always
+     * match column names. For example, getCloudThumbInfo fills thumb_info at 11 and
+     * getIsSupportRange fills download_support_range at 31, so check the list, not the getter
+     * name.
+     */
     @Override
     public final void bind(SupportSQLiteStatement sqlStatement, CloudIOFile cloudIOFile) {
         CloudIOFile entity = cloudIOFile;
+        // Only object-valued fields go through a null branch; the remaining getters are bound as
+        // read.
         if (entity.getRecordId() == null) {
             sqlStatement.bindNull(1);
         } else {

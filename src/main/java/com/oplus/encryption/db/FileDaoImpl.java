@@ -19,6 +19,9 @@ import java.util.Iterator;
  * leave it open, so the caller must close it.
  */
 public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
+    /**
+     * Every query in this class runs against this database.
+     */
     public final RoomDatabase database;
 
     public FileDaoImpl(AppDataBase database) {
@@ -225,6 +228,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         return database.query(query);
     }
 
+    // Queries that read file and folder rows and copy each row into a DataInfo or FolderDataInfo object.
     /**
      * Reads every file row stored under one encryption path and copies each column into a
      * DataInfo. Rows with syncStatus 1000, 1001 or NULL are excluded by the SQL.
@@ -921,10 +925,14 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         }
     }
 
+    /*
+     * This DAO implements both FileInfoDao and PrivacyDataQuery. Both methods work through the single
+     * database field.
+     */
     /** Clears the dirty flag of the default folders with the given global ids. */
     @Override
     public final int countByPaths(List paths) {
-        // Both methods call assertNotMainThread() before building or running their statement. Keep this order when
+        // Both methods call b() before building or running their statement. Keep this order when
         // adding methods.
         this.database.assertNotMainThread();
         StringBuilder sb = new StringBuilder();
@@ -950,13 +958,13 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             // of its place in the list.
             i++;
         }
-        // This call comes only after every value is bound. It is paired with endTransaction() in the finally
-        // block, so any path that gets past it also reaches endTransaction().
+        // This call comes only after every value is bound. It is paired with j() in the finally
+        // block, so any path that gets past it also reaches j().
         this.database.beginTransaction();
         try {
             int count = statement.executeUpdateDelete();
-            // This line runs only when executeUpdateDelete() returns normally. If executeUpdateDelete() throws, the exception
-            // propagates and only endTransaction() runs.
+            // This line runs only when t() returns normally. If t() throws, the exception
+            // propagates and only j() runs.
             this.database.setTransactionSuccessful();
             return count;
         } finally {
@@ -1112,12 +1120,16 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             return arrayList;
         } finally {
             // The cursor is closed on every path, including when a read inside the loop throws.
-            // acquire.release() also runs on that path.
+            // acquire.m() also runs on that path.
             cursor.close();
             acquire.release();
         }
     }
 
+    /*
+     * Room data access implementation over the file table, serving both FileInfoDao and
+     * PrivacyDataQuery.
+     */
     @Override
     public final ArrayList queryAllIds() {
         // The filter has to use IS NULL, because folder_id = NULL never matches any row in SQL.
@@ -1607,6 +1619,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     }
 
     //查询file表中未回收的记录，即"SELECT * FROM  file WHERE (fileRecycled != 1 OR fileRecycled IS NULL)"
+    //查询后依次将表中字段的值进行非空判断，赋值给对应的对象属性
     @Override
     public final ArrayList queryAllRecords() {
         RoomDatabase roomDatabase = this.database;
@@ -1866,11 +1879,16 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         }
     }
 
+    /*
+     * Hand-written row mapping for the file table and the default_folder_table, built on the held
+     * RoomDatabase. Two methods map rows into DataInfo lists; the others return open Cursors that the
+     * caller must close.
+     */
     @Override
     public final ArrayList queryByScene(String md5, String gid) {
         // the same md5 is matched against both fileMD5 and image_md5
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  file WHERE  (fileMD5 = ? OR image_md5 = ?) AND image_gid = ? AND media_type IN (2, 1) ", 3);
-        // Each argument has its own branch: a null goes to bindNull and a non-null goes to bindString. The same
+        // Each argument has its own branch: a null goes to s0 and a non-null goes to o. The same
         // md5 is checked twice because it fills two positions.
         if (md5 == null) {
             query.bindNull(1);
@@ -2053,7 +2071,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     @Override
     public final Cursor queryCursorByNames(List globalIds) {
         // Despite the method name, this selects default_folder_table rows whose globalId is in the
-        // list. The text after "IN (" is completed by StringUtil.appendPlaceholders and then closed with ")".
+        // list. The text after "IN (" is completed by y_2.h and then closed with ")".
         StringBuilder newBuilder = StringUtil.newStringBuilder().append("SELECT * FROM  default_folder_table WHERE globalId IN (");
         int size = globalIds.size();
         StringUtil.appendPlaceholders(newBuilder, size);
@@ -2061,7 +2079,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         // placeholders.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilder.append(")").toString(), size);
         // Bind positions start at 1 and follow list order. For example, ids [a, b, c] fill
-        // positions 1, 2 and 3. A null element takes the bindNull branch at its position.
+        // positions 1, 2 and 3. A null element takes the s0 branch at its position.
         int index = 1;
         for (String str : (List<String>) globalIds) {
             if (str == null) {
@@ -2090,6 +2108,10 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         return this.database.query(query);
     }
 
+  /*
+   * Room-style DAO that reads pending rows from the file table and writes the dirty flag on
+   * folder_table. All of its work goes through the one database held in __db.
+   */
   @Override
   public final ArrayList queryAllPending() {
     // The value 1001 is written into the SQL text, so the query has no placeholders and nothing is
@@ -2613,9 +2635,14 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     }
   }
 
+    /*
+     * Room-style DAO over the file and folder_table tables. Both queries here keep only rows with
+     * dirty of at least 1000 and syncStatus of 1000, 1002 or 1003; any other status, such as 1001, is
+     * never returned.
+     */
     /**
      * Returns every file row whose encryption_name equals str and that passes the dirty and
-     * syncStatus filter, with each row mapped into a DataInfo. The result is never null; with no
+     * syncStatus filter, with each row mapped into a FileRecord. The result is never null; with no
      * match it is an empty list. Deleted rows are not filtered out here, unlike in
      * queryCursorAllFiles.
      */
@@ -3106,6 +3133,10 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         return database.query(_statement);
     }
 
+    /*
+     * Room-style DAO over the file table. All queries go through the RoomDatabase held in __db, and
+     * each method opens and closes its own cursor.
+     */
     /**
      * Builds one DataInfo per matching row of the file table, copying every selected column into
      * its field. Returns an empty list when no row matches.
@@ -3652,6 +3683,11 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         return _result;
     }
 
+    /*
+     * Room DAO over the file and default_folder_table tables, all through __db. queryByTimeRange
+     * closes its own cursor before returning; the other query methods return an open cursor that the
+     * caller owns and must close.
+     */
     /**
      * Returns fully mapped file rows for one original path. Every entity is built before the
      * cursor is closed, so callers never touch the cursor.
@@ -4204,6 +4240,10 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         return _cursor;
     }
 
+    /*
+     * Serves both FileInfoDao and FileSyncDao over the same database field. It reads from two tables:
+     * `file`, whose rows become DataInfo, and `folder_table`, whose rows become FolderDataInfo.
+     */
     @Override
     public final Cursor queryCursorByFolder(String globalId) {
         final String sql = "SELECT * FROM  file WHERE globalId = ?";
@@ -4223,7 +4263,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     @Override
     public final int deleteByIds(List globalId) {
         // The bound statement is built outside the try block. If building or binding throws,
-        // database.beginTransaction() has not run yet and database.endTransaction() is never reached.
+        // database.c() has not run yet and database.j() is never reached.
         database.assertNotMainThread();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("UPDATE file SET dirty = 0 WHERE globalId IN (");
@@ -4252,12 +4292,12 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             // The return value is the number of rows changed, not the number of ids given. One id
             // may match several rows, or none.
             int result = statement.executeUpdateDelete();
-            // database.setTransactionSuccessful() runs only when the update returns normally. If the update throws, only
+            // database.n() runs only when the update returns normally. If the update throws, only
             // the finally block runs, and the exception propagates to the caller.
             database.setTransactionSuccessful();
             return result;
         } finally {
-            // Runs on every exit from the try block, after database.setTransactionSuccessful() on success and alone on
+            // Runs on every exit from the try block, after database.n() on success and alone on
             // failure.
             database.endTransaction();
         }
@@ -4620,7 +4660,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             // before the caller gets the list.
             return _tmpResult;
         } finally {
-            // The cursor is closed and then statement.release() runs, on normal return and when a read
+            // The cursor is closed and then statement.m() runs, on normal return and when a read
             // throws alike.
             cursor.close();
             statement.release();
@@ -4636,7 +4676,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         final String sql = "SELECT * FROM  folder_table WHERE dirty = 1002 and deleted = 1";
         final int argCount = 0;
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, argCount);
-        // Follows the same call order as queryAll: database.assertNotMainThread(), then the query, then reads inside
+        // Follows the same call order as queryAll: database.b(), then the query, then reads inside
         // try with cleanup in finally.
         this.database.assertNotMainThread();
         final Cursor cursor = this.database.query(statement);
@@ -4769,7 +4809,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 }
                 _tmpResult.add(_item);
             }
-            // As in queryAll, the finally block closes the cursor and runs statement.release() before
+            // As in queryAll, the finally block closes the cursor and runs statement.m() before
             // the list reaches the caller.
             return _tmpResult;
         } finally {
@@ -4778,6 +4818,10 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         }
     }
 
+    /*
+     * Room-style data access for the file table, serving both FileInfoDao and PrivacyDataQuery from
+     * the same database handle.
+     */
     /**
      * Returns the rows whose encryption_path equals the argument. The cursor is handed back open
      * and is never closed here, so the caller owns it and must close it.
@@ -4799,7 +4843,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
 
     /**
      * Despite the name, the SQL has no WHERE clause, so every row of the file table comes back as
-     * a DataInfo, folder or not. An empty table yields an empty list, never null.
+     * a FileRecord, folder or not. An empty table yields an empty list, never null.
      */
     @Override
     public ArrayList queryAllFolders() {
@@ -5285,7 +5329,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 }
                 _item_1.setFileEditOriginalPath(_tmpFileEditOriginalPath);
                 // Each record is fully populated before it is added, so the list never holds a
-                // partly filled DataInfo.
+                // partly filled FileRecord.
                 _result.add(_item_1);
             }
             // The finally block still runs after this return, so the list is built from a cursor
@@ -5299,6 +5343,10 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         }
     }
 
+    /*
+     * Room-backed data access for the file table, serving both FileInfoDao and PrivacyDataQuery from
+     * the same RoomDatabase.
+     */
     /**
      * Returns the rows of the file table whose encryption path and file MD5 match the given values,
      * each mapped to a {@link DataInfo}. A null argument is bound as SQL NULL.
@@ -5467,6 +5515,10 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     }
     
 
+    /*
+     * Reads and updates rows of the file table through the database field, for both FileInfoDao and
+     * PrivacyDataQuery.
+     */
     @Override
     public final ArrayList queryListByNameAndScene(String filePath, String fileMd5) {
         // The leading 2 is the number of ? placeholders in this statement. Index 1 takes filePath
@@ -5659,12 +5711,12 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             index++;
         }
         // All binding is done before this call. Only the statement's execution happens between
-        // database.beginTransaction() and the try.
+        // database.c() and the try.
         database.beginTransaction();
         try {
             int t = compileStatement.executeUpdateDelete();
-            // Reached only when executeUpdateDelete() returns normally. If executeUpdateDelete() throws, this call is skipped, but
-            // database.endTransaction() in the finally block still runs.
+            // Reached only when t() returns normally. If t() throws, this call is skipped, but
+            // database.j() in the finally block still runs.
             database.setTransactionSuccessful();
             return t;
         } finally {
@@ -5678,6 +5730,10 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         return database.query(sql);
     }
 
+    /*
+     * Room DAO for the file table that serves both FileInfoDao and PrivacyDataQuery. Each query copies
+     * its cursor rows into new DataInfo objects, so callers never hold a live cursor.
+     */
     // Image and video rows with the given encryption path and file MD5 whose orientation is 0 or unset, newest first.
     @Override
     public final ArrayList<DataInfo> queryListByKeyPair(String encryptionPath, String fileMd5) {

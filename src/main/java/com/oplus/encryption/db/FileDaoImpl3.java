@@ -20,6 +20,9 @@ import com.oplus.encryption.common.repository.MediaItemInfo;
  */
 public final class FileDaoImpl3 implements FolderQueryDao {
 
+    /**
+     * Every query in this class runs against this database instance.
+     */
     @NonNull
     public final RoomDatabase database;
 
@@ -234,6 +237,10 @@ public final class FileDaoImpl3 implements FolderQueryDao {
         }
     }
 
+  /*
+   * Room-style DAO over the file table. Methods that return a Cursor hand it to the caller, who must
+   * close it. getSince instead copies every row into DataInfo objects and closes its own cursor.
+   */
   // Recycled files whose recycle time plus 30 days lies before the given time.
   @Override
   public final ArrayList<DataInfo> getSince(long time) {
@@ -767,6 +774,10 @@ public final class FileDaoImpl3 implements FolderQueryDao {
     return _cursor;
   }
 
+    /*
+     * Reads file rows from __db for FolderQueryDao. Each call opens its own cursor and closes it
+     * before returning.
+     */
     /**
      * Reads every file row that is not deleted, not marked with dirty state 999 and not
      * recycled, and maps each row into a DataInfo object.
@@ -926,6 +937,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
         }
     }
 
+    // Read queries that map file rows onto image, media and data records.
     /**
      * Returns every row whose _id equals id2 and that passes the filters in the query below. The
      * result is a list, empty when nothing matches.
@@ -1017,7 +1029,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             }
             return arrayList;
         } finally {
-            // Runs whether the loop returns or throws. The cursor is closed first, then s.release() is
+            // Runs whether the loop returns or throws. The cursor is closed first, then s.m() is
             // called. The list is already built when return is reached, so closing here leaves it
             // intact.
             cursor.close();
@@ -1112,7 +1124,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             }
             return arrayList;
         } finally {
-            // Runs on both the normal and the exceptional path. The cursor is closed before s.release()
+            // Runs on both the normal and the exceptional path. The cursor is closed before s.m()
             // is called.
             cursor.close();
             s.release();
@@ -1264,7 +1276,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
         }
         return arrayList;
       } finally {
-        // Runs on both the normal and the exceptional path. The cursor is closed before s.release() is
+        // Runs on both the normal and the exceptional path. The cursor is closed before s.m() is
         // called.
         cursor.close();
         s.release();
@@ -1705,6 +1717,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
         return list;
     }
 
+  // Room DAO implementation for the file table.
   // Reads the file rows whose _id matches and maps each column into a DataInfo record.
 @Override
   public ArrayList<DataInfo> getByType(final int typeId) {
@@ -2274,6 +2287,10 @@ public final class FileDaoImpl3 implements FolderQueryDao {
     }
   }
 
+    /*
+     * Reads rows of the file table into DataInfo objects. Every column in the table is copied into a
+     * field of the same meaning.
+     */
     @Override
     public final ArrayList getByKey(String str) {
         // The query has a single placeholder, and both branches below bind it at index 1. Adding
@@ -2947,10 +2964,15 @@ public final class FileDaoImpl3 implements FolderQueryDao {
         }
     }
 
+    /*
+     * Reads rows of the file table into DataInfo and EncryptionImageInfo objects. Every query method
+     * except queryDirtyCursor closes its cursor and calls m() on lockFile in a finally block. Both
+     * therefore happen even when reading a row throws.
+     */
     @Override
     public final ArrayList searchByName(String originalPath, String fileMd5) {
         RoomSQLiteQuery lockFile = RoomSQLiteQuery.acquire("SELECT * FROM  file WHERE orignal_path = ? AND fileMD5 = ?", 2);
-        // Each argument is tested for null and sent to bindNull instead, so bindString only ever receives a
+        // Each argument is tested for null and sent to s0 instead, so o only ever receives a
         // non-null string here.
         if (originalPath == null) {
             lockFile.bindNull(1);
@@ -3098,7 +3120,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             }
             return arrayList;
         } finally {
-            // The cursor is closed before release() is called on lockFile, and both run after the list
+            // The cursor is closed before m() is called on lockFile, and both run after the list
             // is built or on any exception.
             query.close();
             lockFile.release();
@@ -3191,7 +3213,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             }
             return list;
         } finally {
-            // Released in the same order as in searchByName: the cursor first, then release() on
+            // Released in the same order as in searchByName: the cursor first, then m() on
             // lockFile, even if mapping a row throws.
             query.close();
             lockFile.release();
@@ -3465,6 +3487,10 @@ public final class FileDaoImpl3 implements FolderQueryDao {
         return database.query(RoomSQLiteQuery.acquire("SELECT orignal_path, root_path, encryption_name, _display_name FROM  file WHERE volume_name IS NULL OR volume_name = ''", 0));
     }
 
+  /*
+   * Room DAO implementation that maps each row of the `file` table onto a DataInfo by column name.
+   * It holds no cursor between calls: each query opens and closes its own.
+   */
   @Override
   public final ArrayList<DataInfo> getTop() {
     // In SQL a NULL compared with != is not true, so rows whose deleted or dirty is NULL are
@@ -3949,9 +3975,12 @@ public final class FileDaoImpl3 implements FolderQueryDao {
     }
   }
 
+    /*
+     * Room queries on the "file" table.
+     */
     /**
      * Returns every row whose encryption_path appears in paths, with all mapped columns copied
-     * into a DataInfo. Duplicate paths do not duplicate rows. The query has no ORDER BY, so the
+     * into a FileRecord. Duplicate paths do not duplicate rows. The query has no ORDER BY, so the
      * result order is not tied to the order of paths.
      */
     @Override
@@ -4450,18 +4479,23 @@ public final class FileDaoImpl3 implements FolderQueryDao {
     }
 
     /**
-     * Builds the count query and returns it as LiveData tied to the file table. No cursor is
-     * opened in this method, so nothing is counted until the LiveData is observed.
+     * Builds the count query and returns it as LiveData tied to the file table.
+     * No cursor is opened in this method, so nothing is counted until the returned object runs the
+     * callable.
      */
     @Override
     public final LiveData<Integer> getDatabase() {
         // Only rows whose deleted is not 1 and whose dirty is not 999 are counted. SQL comparisons
         // with NULL are never true, so rows with a NULL deleted or a NULL dirty are left out as
-        // well. COUNT(_id) also skips any row whose _id is NULL.
+        // well. For dirty values 0, 5, 999 and NULL, only the rows with 0 and 5 count. COUNT(_id)
+        // also skips any row whose _id is NULL.
         final String _sql = "SELECT COUNT(_id) FROM " + " file WHERE deleted != 1  AND dirty != 999 ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // The statement is released by the callable once it is collected.
+        // The statement is passed into the callable. This method never calls _statement.m(),
+        // unlike the other queries, which call it in their finally blocks.
         final IntQueryCallable _callable = new IntQueryCallable(this, _statement);
+        // "file" is the only table passed in, and it must match the table named in the query text
+        // for the returned object to be tied to the right table.
         return database.getInvalidationTracker().createLiveData(new String[]{"file"}, false, _callable);
     }
 
@@ -4701,7 +4735,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             _resultList = _result;
         } finally {
             // Runs on every exit, including a failure while mapping. The cursor is closed first
-            // and _statement.release() is called after it.
+            // and _statement.m() is called after it.
             _cursor.close();
             _statement.release();
         }
@@ -4745,12 +4779,16 @@ public final class FileDaoImpl3 implements FolderQueryDao {
             return _count;
         } finally {
             // Runs even when the count is returned from inside the try block, so the cursor is
-            // closed and _statement.release() is called on every path.
+            // closed and _statement.m() is called on every path.
             _cursor.close();
             _statement.release();
         }
     }
 
+    /*
+     * Reads rows of the file table through Room. Both queries apply the same deleted, recycled and
+     * dirty filters and differ in the media_type filter and the columns they map.
+     */
     /**
      * Images and videos of the given folder that are neither deleted nor recycled.
      */
