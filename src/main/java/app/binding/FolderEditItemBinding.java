@@ -58,7 +58,7 @@ public final class FolderEditItemBinding extends CheckFolderItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Throws ClassCastException for any ICheckBindingData that is not a FolderItem.
+        // Throws ClassCastException for any BaseItem that is not a FolderItem.
         FolderItem folderItem = (FolderItem) variable;
         updateRegistration(0, folderItem);
         this.listener = folderItem;

@@ -60,7 +60,7 @@ public final class FolderItemBinding extends CheckItemBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Throws ClassCastException for any ICheckBindingData that is not a FolderItem.
+        // Throws ClassCastException for any BaseItem that is not a FolderItem.
         FolderItem folderItem = (FolderItem) variable;
         updateRegistration(0, folderItem);
         this.listener = folderItem;

@@ -46,7 +46,7 @@ class ItemFileCardBinding : ItemBrowserBinding {
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        // An ICheckBindingData that is not a FileItem throws here. Null is accepted and clears the
+        // An ItemViewModel that is not a FileItem throws here. Null is accepted and clears the
         // views on the next pass.
         val fileItem = value as FileItem?
         updateRegistration(0, fileItem)

@@ -29,7 +29,7 @@ class ItemFileRowBinding : ItemBrowserBinding {
 
     }
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        // An ICheckBindingData that is not a FileItem throws here. Null clears the views on the next
+        // An ItemViewModel that is not a FileItem throws here. Null clears the views on the next
         // pass.
         val fileItem = value as FileItem?
         updateRegistration(0, fileItem)

@@ -52,7 +52,7 @@ class ItemFileSelectBinding private constructor(
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        // An ICheckBindingData that is not a FileItem throws here. Null is accepted, and the next pass
+        // An ItemViewModel that is not a FileItem throws here. Null is accepted, and the next pass
         // then clears every bound view.
         val fileItem = value as FileItem?
         updateRegistration(0, fileItem)

@@ -51,7 +51,7 @@ public final class SearchFragmentContentBinding extends EncryptionSearchBinding 
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Takes no variable. Returning false reports the variable as not used by this binding.
+        // Takes no BaseItem. Returning false reports the variable as not used by this binding.
         return false;
     }
 

@@ -66,7 +66,7 @@ public final class SelectableImageItemBinding extends RoundItemBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Throws ClassCastException for any ICheckBindingData that is not a FileItem.
+        // Throws ClassCastException for any BaseItem that is not a FileItem.
         FileItem fileItem = (FileItem) variable;
         updateRegistration(0, fileItem);
         this.item = fileItem;

@@ -65,7 +65,7 @@ class SwitchClickListener(
           // With no component, the intent resolves by its action and package URI alone.
           component = null
         }
-        // AppBackgroundState.isProactive is set only after the launch request.
+        // AppBackgroundState.proactive is set only after the launch request.
         activity.startActivityForResultSafely(intent, 1002)
         AppBackgroundState.isProactive = true
       }

@@ -32,7 +32,7 @@ class SwitchClickRouter(
 
             1 -> {
                 val instance = target as COUISearchBar
-                // Does nothing when the search field is null.
+                // Does nothing when g is null.
                 instance.searchEditText?.setText(null)
             }
 

@@ -13,7 +13,7 @@ import okio.Source;
 import okio.Timeout;
 
 /**
- * Only the byte-array, ByteBuffer, Buffer and Source writes are capped at limit; the single-value and
+ * Only the byte-array, ByteBuffer, f and j0_2 writes are capped at limit; the single-value and
  * string writers add to buffer with no cap.
  */
 public final class LimitedBufferSink implements BufferedSink {

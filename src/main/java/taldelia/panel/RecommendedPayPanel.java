@@ -353,7 +353,7 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
 
     public final void updateBenefitsLayout(SpaceProductBaseInfo.ProductVO productVo) {
         TaldeLiaPackageBenefitsGroupLayout layout = benefitsLayout;
-        // selectedSpace is stored on the layout even when the adapter is not a BenefitsAdapter.
+        // selectedName is stored on the layout even when the adapter is not a BenefitsAdapter.
         String name = layout.selectedSpace = productVo.getName();
         RecyclerView.Adapter adapter = layout.benefitsList.getAdapter();
         if (adapter instanceof TaldeLiaPackageBenefitsGroupLayout.BenefitsAdapter) {

@@ -62,7 +62,7 @@ object DialogFactory {
             0
         )
         builder.setItems(items, listener)
-        // A cancel is routed through DialogCancelListener with type 3.
+        // A cancel is routed through DialogActionCancelListener with code 3.
         builder.setOnCancelListener(DialogCancelListener(
             3,
             target

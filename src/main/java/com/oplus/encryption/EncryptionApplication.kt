@@ -41,7 +41,7 @@ class EncryptionApplication : Application() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // Set before onCreate runs, so the background work in onCreate that reads
-        // AppBackgroundState.context gets this instance.
+        // AppInstance.context gets this instance.
         AppBackgroundState.context = this
     }
 
@@ -54,8 +54,8 @@ class EncryptionApplication : Application() {
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         ErrorLogger.logValue("[onTrimMemory] level: ", level, "EncryptionApplication")
-        // The UI-hidden level clears the memory cache; every other level is passed through to
-        // trimMemory(level) unchanged.
+        // The UI-hidden level takes the a() path; every other level is passed through to d(level)
+        // unchanged.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory()
         } else {

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Overwrites all 58 columns of the row whose _id equals the entity's id. Positions 1 to 58 follow
- * the SET list in createQuery(), and 59 is the WHERE key.
+ * the SET list in b(), and 59 is the WHERE key.
  */
 public final class UpdateFileById extends EntityDeletionOrUpdateAdapter {
     public UpdateFileById(RoomDatabase database) {
@@ -344,7 +344,7 @@ public final class UpdateFileById extends EntityDeletionOrUpdateAdapter {
             statement.bindLong(50, longValue);
         }
 
-        // Position 51 sets _id from the same info.getRecordId() that feeds the WHERE at 59, so this statement
+        // Position 51 sets _id from the same info.id that feeds the WHERE at 59, so this statement
         // cannot renumber a row.
         longValue = info.getRecordId();
         if (longValue == null) {

@@ -3,7 +3,7 @@ package com.heytap.cloud.sdk.stream;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON keys come from the SerializedName values, so renaming a field keeps its key. Orientation is
+ * JSON keys come from the JsonName values, so renaming a field keeps its key. Orientation is
  * written under "ori".
  */
 public class ExtraInfoGallery {

@@ -3,7 +3,7 @@ package com.heytap.cloud.sdk.stream;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON keys come from SerializedName (mimeType and uuId), so renaming a field does not change the
+ * JSON keys come from JsonName (mimeType and uuId), so renaming a field does not change the
  * serialized name.
  */
 public class ExtraInfoRecord {

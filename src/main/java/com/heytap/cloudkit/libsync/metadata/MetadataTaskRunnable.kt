@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * 任务类型：
- * 1、runableType = 0: 调用CloudMetaDataSyncMgr.doDeleteBackupResponseFile()；
+ * 1、runableType = 0: 调用CloudMetaDataSyncMgr.dispatchDeleteBackupResponseFile()；
  * 2、runableType = 1: 调用BizAgentImpl.pingAndRelease()；
  * 3、runableType = 2: 在TextView中截断文本并高亮显示关键字；
  * 4、其他: 通过StatisticUploader上传统计数据；

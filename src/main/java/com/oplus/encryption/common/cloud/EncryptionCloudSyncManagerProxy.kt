@@ -67,7 +67,7 @@ class EncryptionCloudSyncManagerProxy : CloudSyncApi {
         cloudSyncManager?.clearDataByAccountChanged(context, true)
     }
 
-    //<editor-fold desc="CloudSyncApi 代理实现">
+    //<editor-fold desc="IEncryptionCloudSyncManager 代理实现">
     override fun closeCloudSyncSwitch(context: Context): Boolean {
         return cloudSyncManager?.closeCloudSyncSwitch(context) ?: false
     }

@@ -307,7 +307,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
             }
         }
         // Tasks started here are recorded so the host dialog activity shows progress only for
-        // tasks in this list. The activity removes each task through removeTask.
+        // tasks in this list. The activity removes each task through removeTaskCallback.
         viewModel.recordTask = { task ->
             operationTasks.add(task)
         }

@@ -38,7 +38,7 @@ class BrowserPickMenuListener(val fragment: AbsEncryptionBrowserFragment, val bi
         animation.start()
         f.showMaskOnResume = true
         if (vm.folderType == 0) {
-            // Runs only for folder type 0.
+            // Runs only for fileType 0.
             app.support.CommonUtils.logEvent(f.requireContext(), "enter_for_photopick", HashMap())
         }
         return true

@@ -11,7 +11,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val f = fragment
         val p = sortPopup
-        // Positions outside sortArray are ignored entirely.
+        // Positions outside sortOrderArray are ignored entirely.
         if (position in f.sortArray.indices) {
             val sort = f.sortArray[position]
             val vm = f.viewModel as EncryptionBrowserViewModel
@@ -21,7 +21,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                 // Same sort type picked again: flip the order
                 val vm = f.viewModel as EncryptionBrowserViewModel
                 vm.sortOrder = if (vm.sortOrder == 0) 1 else 0
-                // The key depends on folderType (0 photos, 1 audio, 2 doc, any other value "other"),
+                // The key depends on fileType (0 photos, 1 audio, 2 doc, any other value "other"),
                 // so each category remembers its own order.
                 AppBackgroundState.getContext().let { context ->
                     when (vm.folderType) {

@@ -15,7 +15,7 @@ import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 
 class EncryptionBrowserTabFragment : AbsEncryptionBrowserFragment(), BrowserFileAdapter.SelectionListener {
     override fun initTabs() {
-        // Folder id "photos" or "videos" gives a single tab; any other value gives three tabs: all,
+        // Category "photos" or "videos" gives a single tab; any other value gives three tabs: all,
         // photos, videos.
         val tabs = when (folderId) {
             "photos" -> arrayListOf(

@@ -160,7 +160,7 @@ open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.On
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // viewModel is lateinit and assigned in onCreatePreferences, so it must have run before this point.
+        // viewModel is lateinit and assigned in B, so B must have run before this point.
         checkCloudPath()
         viewModel.checkBiometricsUnlockDialog()
         // Observers are bound to viewLifecycleOwner. They are dropped when the view is destroyed
@@ -329,7 +329,7 @@ open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.On
         (activity as? EncryptionMainActivity)?.touchListeners?.remove(touchListener)
         // With the detector cleared, handleTouch returns false for every event.
         gestureDetector = null
-        // Clears every pending callback and message on the main handler (mainHandlerImpl), not
+        // Clears every pending callback and message on the handler returned by getMainHandler, not
         // only the ones this fragment posted.
         mainHandlerImpl.removeCallbacksAndMessages(null)
         // The cloud pause flags are reset only when the cloud state preference was found in the

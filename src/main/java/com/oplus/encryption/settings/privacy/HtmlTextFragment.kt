@@ -31,7 +31,7 @@ class HtmlTextFragment : BaseSystemBarFragment() {
     private lateinit var contentView: View
 
     private fun updateToolbarStyle() {
-        // Flexible windows hide the divider and navigation icon, center the title and use the card
+        // Wide layouts hide the divider and navigation icon, center the title and use the card
         // surface colour.
         if (isSuitableForFlexibleWindow(resources.configuration)) {
             dividerLine?.visibility = View.GONE
@@ -57,8 +57,8 @@ class HtmlTextFragment : BaseSystemBarFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Only devices with flexible windows restyle on configuration change. Others keep the style
-        // set in onViewCreated.
+        // Only large-screen devices restyle on configuration change. Others keep the style set in
+        // onViewCreated.
         if (isFlexibleWindowSupported) {
             updateToolbarStyle()
         }

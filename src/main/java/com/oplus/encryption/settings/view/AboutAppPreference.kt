@@ -38,7 +38,7 @@ class AboutAppPreference @JvmOverloads constructor(
             if (PackageUtils.cachedPackageName.isNotEmpty()) {
                 PackageUtils.cachedPackageName
             } else {
-                // The version name is looked up once and stored in PackageUtils.cachedPackageName, so
+                // The version name is looked up once and stored in PackageUtils.versionName, so
                 // later binds skip the package manager. The lookup uses AppBackgroundState.context
                 // and flags 0.
                 val appContext = AppBackgroundState.getContext()

@@ -152,7 +152,7 @@ object TransferTaskManager : TaskManager() {
 
     @Synchronized
     fun addVerifiedTasks(context: Context) {
-        // Verified tasks wait for the initial tasks; verifiedTasksAdded records that they were
+        // Verified tasks wait for the initial tasks; verifiedPending records that they were
         // requested.
         if (!initialTasksAdded.get()) {
             EncryptionLog.warn(

@@ -247,7 +247,7 @@ class EncryptDataTask(
                     val md5 = Md5Utils.run { file.md5OfFile(null, null) }
                     values.put("fileMD5", md5)
                     var mediaType = FileTypeUtils.getFileFormat(file.getAbsolutePath())
-                    // Remaps the code from getFileFormat to the stored media_type. Only 1 and 2 get
+                    // Remaps the code from getMediaCode to the stored media_type. Only 1 and 2 get
                     // the extra values from populateMediaValues. Elsewhere, 1 rows get a video
                     // duration and 2 rows an image orientation.
                     mediaType = when (mediaType) {
@@ -644,7 +644,7 @@ class EncryptDataTask(
         private var restoredFilePath: String? = null
 
         /**
-         * Falls back from fileSize to originSize, then to the length of the plain file. It
+         * Falls back from mutableFileSize to originSize, then to the length of the plain file. It
          * returns 0 when no path is set.
          */
         override fun obtainFileSize(dataInfo: DataInfo): Long {

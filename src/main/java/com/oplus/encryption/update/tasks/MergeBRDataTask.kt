@@ -79,7 +79,7 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
         val parser = FileInfoXmlParser().apply {
             parseFile(File("$privateBackupDir${File.separator}fileInfo.xml"))
         }
-        // Entries without encryptionName cannot be matched to a file and are dropped. If two
+        // Entries without encryptedFileName cannot be matched to a file and are dropped. If two
         // entries share a name, the later one wins.
         parser.items.forEach {
             if (it.encryptionName != null) {
@@ -180,7 +180,7 @@ class MergeBRDataTask(context: Context) : FailedCountConfigTask(
         }
 
         /**
-         * Fallback order: fileSize, then originSize, then the old file's length, then 0.
+         * Fallback order: mutableFileSize, then originSize, then the old file's length, then 0.
          * For example, with both sizes 0 and a 2048-byte source file, the result is 2048.
          */
         override fun obtainFileSize(dataInfo: DataInfo): Long {

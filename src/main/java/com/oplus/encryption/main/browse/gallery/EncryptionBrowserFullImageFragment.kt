@@ -89,7 +89,7 @@ class EncryptionBrowserFullImageFragment :
 
     /**
      * Tasks started from this page. Used by the host's predicate and removed through
-     * removeTask.
+     * removeTaskCallback.
      */
     private val runningTasks = ArrayList<AbsOperationTask<*>>()
 

@@ -14,7 +14,7 @@ import app.res.AppStrings
 import app.res.CloudEncryptionStrings
 
 /**
- * Selection state for the browser. Files are tracked by MediaItemInfo.position in
+ * Selection state for the browser. Files are tracked by EncryptionFileInfo.position in
  * selectedFileIds, group headers by title in selectedTitles, and selectedCount mirrors the number
  * of checked files.
  */
@@ -171,8 +171,8 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
         }
         if (viewModel.isDateGroupShown()) {
             if (selected) {
-                // Every non-title index of listHolder.items must hold a FileItem with a
-                // MediaItemInfo, or these casts throw.
+                // Every non-title index of fileHolder.items must hold a BindingData with an
+                // EncryptionFileInfo, or these casts throw.
                 viewModel.listHolder.items.forEachIndexed { index, item ->
                     if (!viewModel.listHolder.titleIndexes.contains(index)) {
                         selectedFileIds.add(((item as FileItem).fileInfo as MediaItemInfo).getPosition())

@@ -7,7 +7,7 @@ internal class SelectBrowserState2(private val viewModel: EncryptionBrowserViewM
     ViewState<MediaItemInfo> {
 
     /**
-     * Captured once at construction; later changes to viewModel.folderName are not seen here.
+     * Captured once at construction; later changes to viewModel.initialPath are not seen here.
      */
     private val initialPath: String = viewModel.folderName
 

@@ -184,7 +184,7 @@ class EncryptionPickViewModel(application: Application) :
                                                     fileInfoList = sortedList
 
                                                     // The first title comes from formatTimestamp and
-                                                    // later ones from formatRelativeDate. A new group starts
+                                                    // later ones from getRealTitle. A new group starts
                                                     // only when TextUtils.equals sees the two strings
                                                     // differ.
                                                     var lastDateString: String = TimeFormatUtils.formatTimestamp(

@@ -5,7 +5,7 @@ import java.util.function.Predicate
 
 class FunctionPredicate(val function: (Any?) -> Boolean, val mode: Int) : Predicate<Any?> {
     /**
-     * Any nonzero mode first reads TransferTaskManager, then returns the same result as
+     * Any nonzero mode first reads TransferTaskManager.instance, then returns the same result as
      * mode 0.
      */
     override fun test(info: Any?): Boolean =

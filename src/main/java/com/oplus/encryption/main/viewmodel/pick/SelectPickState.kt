@@ -320,7 +320,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
      * 为分组标题设置选中状态（同时记入 selectedTitles 或从中移除）。
      */
     private fun applyTitleSelection(titleItem: ICheckBindingData, allSelected: Boolean) {
-        // Non-title items are ignored, so callers may pass any ICheckBindingData.
+        // Non-title items are ignored, so callers may pass any FolderItem2.
         if (titleItem !is FileTitleBindingData) return
 
         if (allSelected) {

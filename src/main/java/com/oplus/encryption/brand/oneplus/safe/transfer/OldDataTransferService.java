@@ -36,7 +36,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs the old-data transfer as a chain of steps. Each step runs on the worker thread and then posts
+ * Runs the old-data transfer as a chain of steps. Each step runs on TaskExecutor and then posts
  * the next message to the main-looper handler: 1000 fixes permissions, 1010 cleans data, 1020 sets
  * files private and transfers them, and 1022/1023 delete the old password data.
  */

@@ -58,7 +58,7 @@ class SeChipScheme : SecretKeyScheme {
     }
     private val keyStoreScheme by lazy { SecretKeyHelper() }
     /**
-     * Must be set through init before getSecretKey runs, or the first backup call throws
+     * Must be set through init before getSecretKey2 runs, or the first backup call throws
      * UninitializedPropertyAccessException.
      */
     lateinit var onBackupKeyFun: (ByteArray) -> Unit

@@ -28,7 +28,7 @@ object SecretKeyManager {
         private set
 
     /**
-     * Each feature flag is read once per process. AppBackgroundState.getContext() must be set before
+     * Each feature flag is read once per process. AppBackgroundState.context must be set before
      * the first access.
      */
     val seChipSupported by lazy {
