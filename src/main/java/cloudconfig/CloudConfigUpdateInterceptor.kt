@@ -7,7 +7,7 @@ import com.oplus.nearx.track.internal.remoteconfig.RemoteGlobalConfigManager
 import com.oplus.nearx.track.internal.upload.TrackUploadManager
 import com.oplus.nearx.track.internal.utils.Logger
 import com.oplus.nearx.track.internal.utils.TrackUtils.logger
-import okhttp3.internal.http.RealInterceptorChain
+import network.NetChain
 import kotlin.random.Random
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -50,10 +50,10 @@ class CloudConfigUpdateInterceptor : Interceptor {
         val headerValues = headerKeyProductVersions.entries.map { "${it.key}:${it.value}" }
         val headerValue = headerValues.joinToString(",")
 
-        // The cast throws ClassCastException for any chain that is not a RealInterceptorChain.
-        val realChain = chain as RealInterceptorChain
+        // The cast throws ClassCastException for any chain that is not a NetChain.
+        val realChain = chain as NetChain
         val request = realChain.request()
-        val requestBuilder = request.newBuilder().header(UPDATE_HEADER_KEY, headerValue)
+        val requestBuilder = request.newBuilder().c(UPDATE_HEADER_KEY, headerValue)
         val response = realChain.proceed(requestBuilder.build())
 
 

@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Arrays;
 
-import text.StringBuilders;
+import app.log.StringUtils;
 
 /**
  * Collects (tick, value) pairs; build() sorts them and fits a one-value spline. evaluate() needs a
@@ -26,7 +26,7 @@ public abstract class KeyframeTrack {
     String str = label;
     NumberFormat n = new DecimalFormat("##.##");
     for (int i = 0; i < count; i++) {
-      str = StringBuilders.of(str, "[").append(ticks[i]).append(" , ").append(n.format(values[i])).append("] ").toString();
+      str = StringUtils.append(str, "[").append(ticks[i]).append(" , ").append(n.format(values[i])).append("] ").toString();
     }
     return str;
   }

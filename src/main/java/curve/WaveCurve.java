@@ -3,7 +3,7 @@ package curve;
 import java.text.DecimalFormat;
 import java.text.Format;
 
-import text.StringBuilders;
+import app.log.StringUtils;
 
 /**
  * build() fits (offset, period, phase) rows per tick, but evaluate() reads only type and never the
@@ -50,7 +50,7 @@ public abstract class WaveCurve {
     String str = label2;
     Format n = new DecimalFormat("##.##");
     for (int i = 0; i < count3; i++) {
-      str = StringBuilders.of(str, "[").append(ticks2[i]).append(" , ").append(n.format(points[i])).append("] ").toString();
+      str = StringUtils.append(str, "[").append(ticks2[i]).append(" , ").append(n.format(points[i])).append("] ").toString();
     }
     return str;
   }

@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import kotlin.reflect.p_2;
 
 import support.CommonUtils;
 
@@ -49,10 +50,10 @@ public final class ZaldanorManager {
         Class<?>[] paramTypes = {String.class};
         // The "oplusoiface" name is tried first. "zaldanor" is tried only when that lookup yields
         // null.
-        IBinder found = (IBinder) app.support.CommonUtils.invokeStaticMethod("android.os.ServiceManager", "checkService", paramTypes, new Object[]{"oplusoiface"});
+        IBinder found = (IBinder) p_2.V("android.os.ServiceManager", "checkService", paramTypes, new Object[]{"oplusoiface"});
         this.binder = found;
         if (found == null) {
-            this.binder = (IBinder) app.support.CommonUtils.invokeStaticMethod("android.os.ServiceManager", "checkService", paramTypes, new Object[]{"zaldanor"});
+            this.binder = (IBinder) p_2.V("android.os.ServiceManager", "checkService", paramTypes, new Object[]{"zaldanor"});
         }
         IBinder current = this.binder;
         if (current != null) {

@@ -53,7 +53,7 @@ public final class HostConfigStore {
         editor.putLong("key_last_fetch_config_time", fetchTime);
         editor.commit();
         Gson gson = new Gson();
-        String records = gson.toJson(hostConfigs);
+        String records = gson.i(hostConfigs);
         SharedPreferences.Editor hostEditor = NetRequestPrefs.getInstance(context).editor;
         // The host is appended with no separator: host "a.com" gives key "key_host_configa.com".
         hostEditor.putString("key_host_config" + host, records);

@@ -2,13 +2,13 @@ package app.network;
 
 import com.oplus.account.netrequest.intercepter.AcNetLoggingInterceptor;
 
-import app.support.CommonUtils;
+import kotlin.reflect.p_2;
 
 /**
- * Passes each network log line, tagged "AcIntercept.Log", to CommonUtils.logInfo.
+ * Passes each network log line, tagged "AcIntercept.Log", to p_2.S.
  */
 public final class LogSink implements AcNetLoggingInterceptor.Logger {
     public final void log(String message) {
-        CommonUtils.logInfo("AcIntercept.Log", message);
+        p_2.S("AcIntercept.Log", message);
     }
 }

@@ -80,7 +80,7 @@ class t_2(
                 }
             }
             10 -> {
-                (target as TextInputDialog).inputView?.showError(argument as String)
+                (target as TextInputDialog).inputView?.q(argument as String)
             }
             else -> {
                 // Unknown type codes run the same action as type 0.

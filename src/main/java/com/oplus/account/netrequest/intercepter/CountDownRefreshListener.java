@@ -2,7 +2,7 @@ package com.oplus.account.netrequest.intercepter;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.support.CommonUtils;
+import kotlin.reflect.p_2;
 
 public final class CountDownRefreshListener implements HostConfigInterceptor.HostConfigListener {
     public final CountDownLatch latch;
@@ -13,7 +13,7 @@ public final class CountDownRefreshListener implements HostConfigInterceptor.Hos
 
     @Override
     public final void onRefreshed(boolean isRefreshed) {
-        CommonUtils.logInfo("AcIntercept.Init", Thread.currentThread() + " other request, in callback to countdown:" + isRefreshed);
+        p_2.S("AcIntercept.Init", Thread.currentThread() + " other request, in callback to countdown:" + isRefreshed);
         // Removes itself before counting down, so one refresh notifies it once and the shared list
         // stays small.
         HostConfigInterceptor.listeners.remove(this);

@@ -1,6 +1,6 @@
 package com.oplus.encryption.main.fragment;
 
-import com.oplus.encryption.main.viewmodel.binding.FolderItem;
+import browser.FolderItem;
 import com.oplus.encryption.common.repository.MediaItemInfo;
 
 /**
