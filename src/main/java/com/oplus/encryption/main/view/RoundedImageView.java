@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import h6.ResDimen;
+import com.oplus.encryption.R;
 
 @SuppressLint("AppCompatCustomView")
 public class RoundedImageView extends ImageView {
@@ -20,7 +20,7 @@ public class RoundedImageView extends ImageView {
 
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int radius = context.getResources().getDimensionPixelOffset(ResDimen.dimen_8dp);
+        int radius = context.getResources().getDimensionPixelOffset(R.dimen.dimen_8dp);
         mCornerRadii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
     }
 
