@@ -1,7 +1,6 @@
 package support
 
 import android.content.Context
-import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,9 +8,7 @@ import android.widget.Toast
 import app.thumbnail.EncryptedFileImageLoader
 import app.thumbnail.GlideImageLoader
 import app.thumbnail.ImageLoader
-import app.res.DrawableRes
 import com.oplus.encryption.common.repository.BaseFileInfo
-import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.repository.MediaMetadata
 import com.oplus.encryption.common.utils.StorageUtils
@@ -68,16 +65,5 @@ object CommonUtils {
     @JvmStatic
     fun bindFolderThumbnail(view: ImageView, folderInfo: FolderInfo?) {
         bindFileThumbnail(view, folderInfo?.cover)
-    }
-
-    /** Binding adapter: the label over a grid image, shown for a GIF (kind 2) only. */
-    @JvmStatic
-    fun bindImageInfo(view: ImageView, info: EncryptionImageInfo?) {
-        if (info?.getKind() == 2) {
-            view.setImageResource(DrawableRes.ic_gif_label)
-            view.visibility = View.VISIBLE
-        } else {
-            view.visibility = View.GONE
-        }
     }
 }

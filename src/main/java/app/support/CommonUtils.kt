@@ -1,16 +1,10 @@
 package app.support
 
-import android.net.SSLCertificateSocketFactory
-import android.net.SSLSessionCache
 import android.widget.Toast
 import com.oplus.encryption.db.DomesticDataBase
 import com.oplus.encryption.db.PrivacyDataInfo
-import java.security.KeyStore
 import java.security.MessageDigest
 import java.sql.Date
-import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManagerFactory
-import javax.net.ssl.X509TrustManager
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentValues
@@ -371,23 +365,6 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
         @JvmStatic
         fun md5Hex(text: String): String =
             MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
-
-        /** The platform's default X.509 trust manager, null when there is none. */
-        @JvmStatic
-        fun getDefaultX509TrustManager(): X509TrustManager? {
-            val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            factory.init(null as KeyStore?)
-            return factory.trustManagers.filterIsInstance<X509TrustManager>().firstOrNull()
-        }
-
-        /** A TLS socket factory that checks with [trustManager] and reuses sessions from [cache]. */
-        @Suppress("DEPRECATION")
-        @JvmStatic
-        fun createSslSocketFactory(trustManager: X509TrustManager, cache: SSLSessionCache?): SSLSocketFactory {
-            val factory = SSLCertificateSocketFactory.getDefault(0, cache) as SSLCertificateSocketFactory
-            factory.setTrustManagers(arrayOf(trustManager))
-            return factory
-        }
 
         /** The window's height in pixels. */
         @JvmStatic

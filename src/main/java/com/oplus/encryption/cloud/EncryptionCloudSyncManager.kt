@@ -357,15 +357,5 @@ class EncryptionCloudSyncManager : CloudSyncApi {
         private const val KEY_SUCCESS_TIME = "key_cloud_sync_success_time"
         private const val ACTION_CLOUD_SYNC_SWITCH = "local.action.encryption.settings.CLOUD_SYNC_SWITCH"
         private const val KEY_DUPLICATE_PROCESSED = "key_first_process_duplicate_files"
-
-        /**
-         * After a space purchase: a paid result starts recovery and backup again.
-         */
-        @JvmStatic
-        fun startRecoveryAndBackupOnConfirm(result: Boolean?) {
-            if (result == true) {
-                EncryptionCloudSyncManagerProxy.getInstance().startRecoveryAndBackup()
-            }
-        }
     }
 }

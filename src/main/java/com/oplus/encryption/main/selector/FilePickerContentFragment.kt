@@ -86,7 +86,7 @@ class FilePickerContentFragment :
             )
         )
         toolbar?.setTitle(getString(AppStrings.encrypt_choose_save_path))
-        // The root list (null file) is the first child back-stack entry. isImmersive never pops
+        // The root list (null file) is the first child back-stack entry. onBackPressed never pops
         // it.
         initRecyclerView(null)
         val listener = BackStackListener(this)
