@@ -35,7 +35,8 @@ import listener.LayoutChangeListener;
 /**
  * Applies size, padding and text-size params to a COUIButton depending on its type and the screen size.
  */
-public final class ResponsiveButtonHelper extends LayoutHelperBase implements ConfigListener, LayoutChangeListener {
+public final class ResponsiveButtonHelper extends LayoutHelperBase implements ConfigListener, LayoutChangeListener,
+        COUIButton.OnSizeChangeListener, COUIButton.OnTextChangeListener {
     /**
      * Set to null by release; methods other than applyLayoutByType, isCompactLayout and release
      * dereference it without a check, so they need an attached button.
@@ -56,6 +57,79 @@ public final class ResponsiveButtonHelper extends LayoutHelperBase implements Co
      * Selects the branch in applyLayoutByType; types 2 and 4 never count as compact.
      */
     public int buttonType = 0;
+    /**
+     * The file picker wires these by hand: the capped width per screen width, the label's line
+     * count (1 or 2), its measured width, and the task posted when the button's width changes.
+     */
+    public SparseArray<Integer> widthCache;
+    public int lineCount;
+    public int textWidth;
+    public Runnable layoutCallback;
+
+    /**
+     * Posted after a width change: measures the label again and sets the width cap.
+     */
+    public static final class LayoutCallback implements Runnable {
+        private final ResponsiveButtonHelper helper;
+
+        public LayoutCallback(ResponsiveButtonHelper helper) {
+            this.helper = helper;
+        }
+
+        @Override
+        public final void run() {
+            helper.updateText();
+            helper.button.setNeedLimitMaxWidth(helper.needLimitMaxWidth());
+        }
+    }
+
+    /**
+     * The width cap applies on a small screen.
+     */
+    public final boolean needLimitMaxWidth() {
+        return COUIResponsiveUtils.isSmallScreen(this.button.getContext(), this.button.getResources().getDisplayMetrics().widthPixels);
+    }
+
+    /**
+     * On a small screen the button is at most the larger button width (never wider than the
+     * screen); the width is kept per screen width.
+     */
+    public final void updateButtonWidth() {
+        int screenWidth = this.button.getResources().getDisplayMetrics().widthPixels;
+        Integer width = this.widthCache.get(screenWidth);
+        if (width == null) {
+            width = Math.min(this.button.getResources().getDimensionPixelSize(ButtonDimenRes.coui_larger_btn_width), screenWidth);
+            this.widthCache.put(screenWidth, width);
+        }
+        this.button.setMaxWidth(needLimitMaxWidth() ? width : Integer.MAX_VALUE);
+    }
+
+    /**
+     * The label takes two lines when it is wider than the button less its padding on both sides;
+     * a change of the line count asks for a new layout.
+     */
+    public final void updateText() {
+        this.textWidth = (int) this.button.getPaint().measureText(this.button.getText() == null ? "" : this.button.getText().toString());
+        int room = this.button.getMeasuredWidth() - this.horizontalPadding * 2;
+        int lines = room > 0 && this.textWidth > room ? 2 : 1;
+        if (lines != this.lineCount) {
+            this.lineCount = lines;
+            this.button.requestLayout();
+        }
+    }
+
+    @Override
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        if (width != oldWidth) {
+            this.button.removeCallbacks(this.layoutCallback);
+            this.button.post(this.layoutCallback);
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence text) {
+        updateText();
+    }
 
     /**
      * Resets the base params and applies the layout again; posted after a configuration change.
@@ -194,6 +268,7 @@ public final class ResponsiveButtonHelper extends LayoutHelperBase implements Co
             currentButton.setOnTextChangeListener(null);
             this.button.setOnSizeChangeListener(null);
             this.button.removeCallbacks(this.layoutRunnable);
+            this.button.removeCallbacks(this.layoutCallback);
             this.button = null;
         }
     }

@@ -14,7 +14,7 @@ import com.oplus.encryption.common.activity.BaseBindingFragment
 import com.oplus.encryption.main.fragment.FragmentMenuListener
 import com.oplus.encryption.main.fragment.MultiModeMenuListener
 import app.binding.SelectButtonBinding
-import app.button.SingleButtonWrap as ResponsiveButtonHelper
+import app.button.ResponsiveButtonHelper
 import app.popup.SwitchClickListener
 import app.dialog.AlertDialogBuilder
 import app.res.AppStrings
