@@ -77,12 +77,13 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
     }
 
     /**
-     * Outdated files are cleared off the main thread. The list itself is loaded only through
+     * Outdated files are cleared off the main thread, then the list is loaded; it reloads through
      * onRepositoryChanged.
      */
     fun initData() {
         viewModelScope.launch(Dispatchers.IO) {
             clearOutdatedFiles(AppBackgroundState.getContext(), false)
+            loadData()
         }
         EncryptionRepository.observeDataChange(this)
     }
@@ -362,6 +363,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
                     val recyclerBinDataHolder = iterator.next()
                     // dataInfo is changed in place, so the same objects seen by the adapter show
                     // the restored state.
+                    // sortData below then rebuilds the adapter's list without them.
                     recyclerBinDataHolder.dataInfo?.fileRecycleStatus = 0
                     recyclerBinDataHolder.dataInfo?.recycledTime = 0L
                     // Items whose folder no longer exists are moved to the "all" folder rather
@@ -372,6 +374,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
                     dataInfoList.remove(recyclerBinDataHolder)
                     filePaths.add(recyclerBinDataHolder.dataInfo?.encryptionPath ?: "")
                 }
+                sortData()
                 // The sync status written depends on whether cloud sync is enabled.
                 if (CloudSyncSupportUtils.isCloudSyncEnabled()) {
                     EncryptionLog.debug(

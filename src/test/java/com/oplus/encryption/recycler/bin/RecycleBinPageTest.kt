@@ -12,12 +12,17 @@ import android.widget.ListView
 import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
+import androidx.preference.PreferenceGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
+import com.oplus.encryption.main.activity.EncryptionMainActivity
+import com.oplus.encryption.main.fragment.EncryptionMainFragment
+import com.oplus.encryption.main.fragment.EncryptionBrowserFileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
@@ -168,5 +176,66 @@ class RecycleBinPageTest {
         assertTrue(menu.performIdentifierAction(RecyclerIds.select_all, 0))
         idleUntil { model.getSelectedList().size == model.dataInfoList.size }
         assertEquals(model.dataInfoList.size, model.getSelectedList().size)
+    }
+
+    /** Taps the home row [key] and opens the screen its intent resolves to. */
+    private fun tapOnHome(home: FragmentActivity, key: String): FragmentActivity {
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<EncryptionMainFragment>().single()
+        val list = fragment.listView
+        val position = (list.adapter as PreferenceGroup.PreferencePositionCallback).getPreferenceAdapterPosition(fragment.findPreference<Preference>(key)!!)
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the fast-tap guard
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<FragmentActivity>, intent).setup().get()
+    }
+
+    /** The texts of the bin's list, row by row as a user scrolls through it (none while the list is hidden). */
+    private fun rows(bin: FragmentActivity): List<String> {
+        val list = bin.findViewById<RecyclerView>(RecyclerIds.browser_recycler_view)!!
+        if (list.visibility != View.VISIBLE) return emptyList()
+        return (0 until (list.adapter?.itemCount ?: 0)).flatMap { p ->
+            list.scrollToPosition(p)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(p)?.itemView?.let { texts(it) }.orEmpty()
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun binOpenedFromHomeAgainListsWhatTheBrowserDeletedSinceAndARestoredFileLeavesIt() {
+        Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
+        recycled("old.jpg", 2)
+        val files = listOf("n1.txt", "n2.txt").map { File(context.filesDir, "encrypted/files/$it").apply { parentFile!!.mkdirs(); writeText(it) } }
+        files.forEach { f -> db { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = f.path, encryptionName = f.name, displayName = f.name, mutableFileSize = 1L, mediaType = 3)) } }
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val home = Robolectric.buildActivity(EncryptionMainActivity::class.java, Intent("local.encryption.intent.action.MAIN").putExtra("extra_is_entry", false)).setup().get()
+        val first = tapOnHome(home, "prf_recycler_bin")
+        idleUntil { "old.jpg" in rows(first) }
+        assertEquals(listOf("old.jpg"), rows(first).filter { it.endsWith(".jpg") || it.endsWith(".txt") })
+        first.finish()
+        // The documents deleted in the browser: edit, select all, delete, confirm.
+        val browserActivity = tapOnHome(home, "prf_document")
+        val browser = browserActivity.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFileFragment>().single()
+        idleUntil { browser.tabFragments.getOrNull(browser.currentTabIndex)?.takeIf { it.isAdded }?.adapter?.itemCount == 2 }
+        browser.toolbar!!.menu.performIdentifierAction(com.oplus.encryption.R.id.action_edit, 0)
+        browser.toolbar!!.menu.performIdentifierAction(com.oplus.encryption.R.id.select_all, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        browser.binding.bottomNavigation.selectedItemId = com.oplus.encryption.R.id.action_delete
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { inBin("n1.txt") && inBin("n2.txt") }
+        browserActivity.finish()
+        val second = tapOnHome(home, "prf_recycler_bin")
+        idleUntil { rows(second).containsAll(listOf("n1.txt", "n2.txt", "old.jpg")) }
+        assertTrue(rows(second).containsAll(listOf("n1.txt", "n2.txt", "old.jpg")))
+        act(second, RecyclerIds.recycle_bin_navigation_restore, "n1.txt")
+        // The restored file leaves the list at once, before any change notice reloads it (the clock stands still).
+        val end = System.currentTimeMillis() + 20_000
+        while (inBin("n1.txt") && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(setOf("n2.txt", "old.jpg"), rows(second).filter { it.endsWith(".jpg") || it.endsWith(".txt") }.toSet())
     }
 }
