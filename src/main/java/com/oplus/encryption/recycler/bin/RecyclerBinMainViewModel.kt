@@ -102,9 +102,13 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
                         )
                     )
                 }
-                dataInfoList.clear()
-                dataInfoList.addAll(arrayList)
-                sortData()
+                // A load from initData and one from a change notice can run at once: each replaces
+                // and sorts the list whole.
+                synchronized(dataInfoList) {
+                    dataInfoList.clear()
+                    dataInfoList.addAll(arrayList)
+                    sortData()
+                }
                 dataChangeLiveData.postValue(true)
                 for (data in arrayList) {
                     EncryptionLog.debug("RecyclerBinMainViewModel", "initData $data")

@@ -102,15 +102,24 @@ class RecycleBinPageTest {
         return Robolectric.buildActivity(Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<FragmentActivity>, intent).setup().get()
     }
 
+    /** Lays the list out now: it loads on opening and again on a change notice, whose refresh may still wait for a layout. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+    }
+
     /** Long-presses the row showing [name] (into edit mode with it selected), then taps the bottom action [action] and confirms. */
     private fun act(bin: FragmentActivity, action: Int, name: String? = null) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the fast-tap guard
         val list = bin.findViewById<RecyclerView>(RecyclerIds.browser_recycler_view)!!
         if (name != null) {
             idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+            // The list loads on opening and again on a change notice: the row is looked for until the list stands.
+            idleUntil { (0 until list.adapter!!.itemCount).any { p -> list.scrollToPosition(p); shadowOf(Looper.getMainLooper()).idle(); layOut(list); list.findViewHolderForAdapterPosition(p)?.itemView?.let { texts(it).contains(name) } == true } }
             val row = (0 until list.adapter!!.itemCount).firstNotNullOf { p ->
                 list.scrollToPosition(p)
                 shadowOf(Looper.getMainLooper()).idle()
+                layOut(list)
                 list.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { texts(it).contains(name) }
             }
             (row.findViewById<View>(RecyclerIds.recyle_bin_list_item_root) ?: row).performLongClick()
@@ -199,6 +208,7 @@ class RecycleBinPageTest {
         return (0 until (list.adapter?.itemCount ?: 0)).flatMap { p ->
             list.scrollToPosition(p)
             shadowOf(Looper.getMainLooper()).idle()
+            layOut(list)
             list.findViewHolderForAdapterPosition(p)?.itemView?.let { texts(it) }.orEmpty()
         }
     }
@@ -229,6 +239,8 @@ class RecycleBinPageTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { inBin("n1.txt") && inBin("n2.txt") }
         browserActivity.finish()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the delete's change notice goes out before the bin opens
+        Thread.sleep(200)
         val second = tapOnHome(home, "prf_recycler_bin")
         idleUntil { rows(second).containsAll(listOf("n1.txt", "n2.txt", "old.jpg")) }
         assertTrue(rows(second).containsAll(listOf("n1.txt", "n2.txt", "old.jpg")))
