@@ -1,8 +1,6 @@
 package com.oplus.encryption.recycler.bin
 
 import com.oplus.encryption.screen.PhoneScreen
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
