@@ -253,5 +253,7 @@ class RecycleBinPageTest {
         val end = System.currentTimeMillis() + 20_000
         while (inBin("n1.txt") && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(setOf("n2.txt", "old.jpg"), rows(second).filter { it.endsWith(".jpg") || it.endsWith(".txt") }.toSet())
+        // The rows it made go, so the other tests of this class find the bin as they expect it.
+        db { listOf("n1.txt", "n2.txt", "old.jpg").forEach { AppDataBase.syncDao.deleteItem(it) } }
     }
 }
