@@ -2,6 +2,7 @@ package com.oplus.encryption.main.activity
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -14,6 +15,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
+import android.provider.Settings
+import com.oplus.encryption.common.utils.PermissionStatusUtil
+import android.graphics.ImageDecoder
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +28,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.oplus.encryption.R
+import com.oplus.encryption.main.browse.gallery.view.ScaleImageView
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.oplus.encryption.common.utils.crypto.decryptFile
 import com.oplus.encryption.common.utils.crypto.encryptFile
+import com.oplus.encryption.EncyptionInterface
+import com.oplus.encryption.service.EncryptionService
+import com.oplus.encryption.main.browse.gallery.EncryptionBrowserFullImageViewModel
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
@@ -40,15 +51,19 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowContentResolver
+import com.oplus.encryption.main.model.tasks.EncryptDecryptTasksTest.MediaStoreDeletingBySelection
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowStatFs
@@ -62,6 +77,7 @@ import java.util.concurrent.Executors
 
 /** Full-screen view: a photo of the safe, tapped in the browser, is decrypted and shown, handed to the gallery editor by the viewer activity with the edit's request code, shared, deleted; the decrypt and move taps open their dialog and panel; a photo picked in the album's cover panel is set as the cover (and restored); a live photo plays its video part. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FullScreenViewTest {
     companion object {
         @BeforeClass
@@ -83,6 +99,12 @@ class FullScreenViewTest {
 
     @After
     fun closeScreens() = opened.asReversed().forEach { it.close() }
+
+    /** The host's native image decoder sets up its JNI classes on the first thread that uses it, which must be the main one: the app's thumbnail threads would abort the JVM. */
+    @Before
+    fun decodeOnceOnTheMainThread() {
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(File(context.cacheDir, "first.png").apply { writeBytes(png) }))
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 200) {
@@ -190,7 +212,7 @@ class FullScreenViewTest {
     }
 
     @Test
-    fun editHandsTheShownPhotoToTheGalleryEditor() {
+    fun editHandsTheShownPhotoToTheGalleryEditorAndTakesTheEditBack() {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.coloros.gallery3d"
             applicationInfo = ApplicationInfo().apply { packageName = "com.coloros.gallery3d"; metaData = Bundle().apply { putBoolean("support_file_encryption_edit", true) } }
@@ -207,6 +229,40 @@ class FullScreenViewTest {
         assertTrue(edit!!.data!!.path!!.endsWith("/IMG_1.png") && edit!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         // The viewer itself started the editor with the edit's request code, whose result it takes back.
         assertEquals(300, editStart!!.requestCode)
+
+        // The user has agreed to the terms and set the privacy password, as the safe asks before it takes files in.
+        PermissionStatusUtil.updatePermissionStatus(context, 1)
+        Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
+        // The editor saves its edit through the app's service (a new photo in MediaStore for the file it was handed), then returns.
+        val controller = opened.last()
+        controller.pause().stop()
+        val editBytes = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val resolver = context.contentResolver
+        val fake = resolver.acquireContentProviderClient(MediaStore.AUTHORITY)!!.use { it.localContentProvider!! }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreDeletingBySelection(fake))
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_1_edit.png"); put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/"); put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+        })!!
+        val editPath = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        File(editPath).apply { parentFile!!.mkdirs(); writeBytes(editBytes) }
+        resolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE); put(MediaStore.MediaColumns.SIZE, editBytes.size) }, null, null)
+        val service = EncyptionInterface.Stub.asInterface(Robolectric.setupService(EncryptionService::class.java).onBind(Intent()))
+        val saved = Executors.newSingleThreadExecutor().submit(Callable { service.saveEditPhoto(edit!!.data.toString(), editPath, 2) })
+        idleUntil { saved.isDone }
+        assertEquals(0, saved.get())
+        val editRow = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll() }).get().let { rows -> assertTrue(rows.none { it.encryptionName == "IMG_1.png" }); rows.single { it.originPath!!.startsWith("/sdcard/DCIM/IMG_1_edit") } } // the original gave way to its edit
+        val plain = File(context.cacheDir, "edited").also { Executors.newSingleThreadExecutor().submit(Callable { decryptFile(File(editRow.encryptionPath!!), it, { false }, null) }).get() }
+        assertArrayEquals(editBytes, plain.readBytes())
+        idleUntil { EncryptionBrowserFullImagesManager.images?.any { it.getTitle() == editRow.encryptionName } == true }
+        controller.restart()
+        shadowOf(viewer).receiveResult(edit, Activity.RESULT_OK, null)
+        controller.resume()
+        // The viewer takes the edit back: the edited photo is the one it now stands on.
+        val page = viewer.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFullImageFragment>().single()
+        idleUntil { (page.viewModel as EncryptionBrowserFullImageViewModel).getCurrentImageInfo()?.getTitle() == editRow.encryptionName }
+        assertEquals(editRow.encryptionName, (page.viewModel as EncryptionBrowserFullImageViewModel).getCurrentImageInfo()?.getTitle())
+        assertEquals(null, (page.viewModel as EncryptionBrowserFullImageViewModel).pendingResult.value) // the edit's result was applied
+        Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.syncDao.deleteItemByPath(editRow.encryptionPath) }).get() // later tests list only their own photo
     }
 
     @Test
@@ -273,6 +329,16 @@ class FullScreenViewTest {
         assertEquals(Intent.ACTION_VIEW, player.action)
         assertEquals("video/*", player.type)
         assertTrue(player.data!!.path!!.endsWith("/VID_1.mp4") && player.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
+    fun gifTappedInTheBrowserIsShownAsAGif() {
+        val gif = byteArrayOf(0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 1, 0, 1, 0, -128, 0, 0, -1, 0, 0, 0, 0, 0, 0x21, -7, 4, 1, 0, 0, 0, 0,
+            0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B) // 1x1, two colours
+        val viewer = openViewer("ANIM_1.gif", gif, 2, "image/gif")
+        val shown = viewer.findViewById<ScaleImageView>(R.id.sdv)!!
+        idleUntil { shown.drawable is GifDrawable }
+        assertTrue(shown.drawable is GifDrawable)
     }
 
     @Test

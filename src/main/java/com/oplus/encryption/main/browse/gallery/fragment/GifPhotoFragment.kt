@@ -52,7 +52,7 @@ class GifPhotoFragment : BaseBrowserPhotoFragment(), ScaleImageView.OnStateChang
                 .asGif()
                 .load(file)
                 .placeholder(currentDrawable)
-                .dontAnimate()
+                .dontTransform() // not dontAnimate(): it turns GIF decoding off, so asGif() would decode nothing
                 .into(this)
         }
     }
