@@ -17,3 +17,6 @@ object SupportUtils {
     @JvmStatic
     fun resolvePropertyKey(key: String): String = key
 }
+
+/** The value, or 0 when it is null. */
+fun Int?.intValueOrZero(): Int = this ?: 0

@@ -223,4 +223,9 @@ object EncryptionUtils {
     @JvmStatic
     fun getLongArraySafely(bundle: android.os.Bundle, key: String): LongArray? =
         runCatching { bundle.getLongArray(key) }.getOrNull()
+
+    /** The bundle's long under key, 0 when it is absent or the bundle can't be read. */
+    @JvmStatic
+    fun getLongSafely(bundle: android.os.Bundle, key: String): Long =
+        runCatching { bundle.getLong(key) }.getOrDefault(0L)
 }

@@ -7,7 +7,7 @@ class ProductHeaderProvider(val ctrl: CloudConfigCtrl) : HeaderProvider {
     /**
      * Sends the current version as "product:version", the form ConfigVersionInterceptor parses.
      */
-    override fun getHeaders(url: String): Map<String, String> {
+    override fun getHeaders(url: String?): Map<String, String> {
         val pair = ctrl.productVersion()
         return mapOf(
             "TAP-APP-CONF-VER" to "${pair.first}:${pair.second.toInt()}",

@@ -15,6 +15,8 @@ class SharePreferenceHelper private constructor(private val name: String) {
 
     fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
 
+    fun getInt(key: String, default: Int): Int = sp.getInt(key, default)
+
     fun getString(key: String, default: String?): String? = sp.getString(key, default)
 
     fun putString(key: String, value: String) = sp.edit().putString(key, value).apply()
@@ -25,6 +27,9 @@ class SharePreferenceHelper private constructor(private val name: String) {
 
         @JvmStatic
         fun getInstance() = SDK
+
+        @JvmStatic
+        fun getSystemConfigPreference() = getInstance()
 
         @JvmStatic
         fun forAppId(appId: Long) = SharePreferenceHelper("track_sdk_$appId")

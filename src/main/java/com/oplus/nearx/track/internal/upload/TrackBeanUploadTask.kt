@@ -3,7 +3,7 @@ package com.oplus.nearx.track.internal.upload
 import com.oplus.nearx.track.internal.balance.TrackBalanceManager
 import com.oplus.nearx.track.internal.common.content.ContextManager
 import com.oplus.nearx.track.internal.record.TrackBean
-import com.oplus.nearx.track.internal.remoteconfig.RemoteConfigManager
+import com.oplus.nearx.track.internal.remoteconfig.RemoteAppConfigManager
 import com.oplus.nearx.track.internal.utils.TrackParseUtil
 import com.oplus.nearx.track.internal.utils.TrackUtils
 import track.upload.TrackUploadRequest
@@ -15,10 +15,10 @@ class TrackBeanUploadTask(
         uploadHost: String,
         tag: String,
         private val trackBean: TrackBean,
-        remoteConfigManager: RemoteConfigManager
+        remoteConfigManager: RemoteAppConfigManager
 ) {
     private var retryCount = 0
-    private val balanceManager: TrackBalanceManager = ContextManager.getTrackContext(appId).getBalanceManager()
+    private val balanceManager: TrackBalanceManager = ContextManager.getTrackApi(appId).getBalanceManager()
 
 
     private val dbManager = TrackUploadRequest(appId)

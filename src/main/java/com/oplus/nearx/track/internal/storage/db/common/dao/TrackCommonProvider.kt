@@ -19,7 +19,7 @@ import org.json.JSONObject
 class TrackCommonProvider : BaseStorageProvider() {
 
   private val commonDao: TrackCommonDao by lazy {
-    TrackCommonDbManager.getCommonDao()
+    TrackCommonDbManager.commonDao
   }
 
   override fun insert(uri: Uri, values: ContentValues?): Uri? {
