@@ -342,7 +342,9 @@ class FullScreenViewTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = com.oplus.encryption.screen.PhoneScreen.QUALIFIERS)
     fun livePhotoPlaysItsVideo() {
+        val screen = com.oplus.encryption.screen.PhoneScreen
         val video = "ftyp-mp4-live-frames".toByteArray()
         val xmp = "http://ns.adobe.com/xap/1.0/\u0000<x:xmpmeta xmlns:x=\"adobe:ns:meta/\"><rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\">" +
             "<rdf:Description rdf:about=\"\" xmlns:GCamera=\"http://ns.google.com/photos/1.0/camera/\" xmlns:Container=\"http://ns.google.com/photos/1.0/container/\"" +
@@ -357,10 +359,38 @@ class FullScreenViewTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         var player: android.media.MediaPlayer? = null
         ShadowMediaPlayer.setCreateListener { p, _ -> player = p }
-        val viewer = openViewer("OLIVE_1.jpg", jpeg.copyOf(2) + app1 + jpeg.copyOfRange(2, jpeg.size) + video, 2, "image/jpeg")
-        val toolbar = viewer.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
-        idleUntil { toolbar.menu.findItem(R.id.play_live_photo) != null }
-        toolbar.menu.performIdentifierAction(R.id.play_live_photo, 0)
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
+        ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        putInTheSafe("OLIVE_1.jpg", jpeg.copyOf(2) + app1 + jpeg.copyOfRange(2, jpeg.size) + video, 2, "image/jpeg")
+
+        // The user opens the photo albums' list and taps "Pictures"; the album's browser opens.
+        val albums = start(EncryptionFolderActivity::class.java, Intent("local.encryption.intent.action.FOLDSER").putExtra("extra_position_type", 0).putExtra("extra_is_entry", false))
+        idleUntil { screen.find(albums.window.decorView) { it is android.widget.TextView && it.text.toString() == "Pictures" && it.isShown } != null }
+        screen.tap(screen.shown(albums, "Pictures"))
+        val album = shadowOf(albums).nextStartedActivity!!
+        assertEquals("photos", album.getStringExtra("extra_folder_id"))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the fast-tap guard
+        val browser = start(EncryptionBrowserActivity::class.java, album)
+        val tabs = browser.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
+        lateinit var list: BrowserTabFragment
+        idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.adapter?.itemCount?.let { it > 0 } == true }
+        val photo = (0 until list.adapter.itemCount).first { (list.adapter.getItem(it) as? FileItem)?.displayName?.endsWith("OLIVE_1.jpg") == true }
+        val listed = EncryptionBrowserFullImagesManager.images // as in openViewer: the held data-change reload lands before the tap
+        EncryptionRepository.notifyDataChange()
+        idleUntil { EncryptionBrowserFullImagesManager.images !== listed }
+        // The user taps the live photo in the album; the viewer opens on it.
+        screen.tap(screen.shown(browser, list.binding.browserRecyclerView.findViewHolderForAdapterPosition(photo)!!.itemView))
+        var open: Intent? = null
+        idleUntil { shadowOf(browser).nextStartedActivity?.also { open = it } != null }
+        ShadowChoreographer.setPaused(true) // as in openViewer
+        val viewer = start(EncryptionBrowserFullImageActivity::class.java, open!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The live photo's page shows the play item on the viewer's toolbar; the user taps it.
+        fun playItem() = screen.find(viewer.window.decorView) { it.id == R.id.play_live_photo && it.isShown && it.width > 0 }
+        idleUntil { playItem() != null }
+        screen.shown(viewer, playItem()!!).performClick()
         idleUntil { player?.isPlaying == true }
         assertEquals(DataSource.toDataSource(String(video)), shadowOf(player).dataSource)
         assertTrue(player!!.isPlaying)
