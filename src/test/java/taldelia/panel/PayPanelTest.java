@@ -24,9 +24,11 @@ import com.heytap.cloudkit.libcommon.config.CloudEnv;
 import com.heytap.msp.sdk.AccountSdk;
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
+import com.oplus.encryption.common.cloud.CloudSyncSupportUtils;
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy;
 import com.oplus.encryption.common.utils.PermissionStatusUtil;
 import com.oplus.encryption.main.activity.EncryptionMainActivity;
+import com.oplus.encryption.settings.cloud.EncryptionCloudSyncViewModel;
 import billing.BillingStandIn;
 import cloudserver.LoopbackCloudServer;
 
@@ -109,9 +111,16 @@ public class PayPanelTest {
         TextView cardTitle = activity.findViewById(IdRes.cloud_state_top_tv_text);
         ViewGroup tips = activity.findViewById(IdRes.cloud_state_top_tips);
 
+        // The home asks the integration state on entry; the sync is started once the card has it.
+        await(() -> CloudSyncSupportUtils.INSTANCE.getIntegrationStateData().getValue() != null);
+
         // A sync ends synced; 5 s later the card gives way to the tip the server offers, whose upgrade opens the panel.
+        // The cloud-sync page asking the integration state again meanwhile (the same answer) leaves the card as it is.
         manager.startRecoveryAndBackup();
         await(() -> context.getString(AppStrings.cloud_all_synced_over).contentEquals(cardTitle.getText()));
+        boolean[] asked = {false};
+        new EncryptionCloudSyncViewModel().checkCloudIntegrationState(state -> asked[0] = true, activity);
+        await(() -> asked[0]);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         await(() -> tips.getVisibility() == View.VISIBLE && "Cloud space almost full".contentEquals(((TextView) tips.getChildAt(1)).getText()));
         TextView upgrade = (TextView) tips.getChildAt(3);

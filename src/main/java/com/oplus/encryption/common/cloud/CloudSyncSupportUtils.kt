@@ -57,7 +57,9 @@ object CloudSyncSupportUtils {
 
     fun updateIntegrationState(state: CloudSyncApi.CloudIntegrationState) {
         integrationStateCode = state.state
-        integrationStateData.postValue(state)
+        // An answer equal to the held state is not posted again: each post sets the home card
+        // back to 10, which would drop "all synced" and the operation tip that follows it.
+        if (state != integrationStateData.value) integrationStateData.postValue(state)
     }
 
     fun updateSyncState(state: Int) {
