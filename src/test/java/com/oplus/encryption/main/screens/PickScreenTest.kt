@@ -10,6 +10,13 @@ import android.view.SurfaceControl
 import androidx.test.core.app.ApplicationProvider
 import com.android.internal.view.IDragAndDropPermissions
 import com.oplus.encryption.main.activity.EncryptionFolderActivity
+import com.oplus.encryption.main.activity.EncryptionBrowserActivity
+import com.oplus.encryption.main.fragment.AbsEncryptionBrowserFragment
+import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
+import com.oplus.encryption.db.FolderDataInfo
+import app.res.CloudEncryptionStrings
+import org.robolectric.android.controller.ActivityController
+import java.util.concurrent.TimeUnit
 import com.oplus.encryption.main.fragment.EncryptionFolderFragment
 import org.junit.Assert.assertTrue
 import android.content.Intent
@@ -151,5 +158,70 @@ class PickScreenTest {
             assertTrue(layout.dispatchDragEvent(event as DragEvent))
         }
         assertEncrypted(original)
+    }
+
+    /**
+     * Albums Snow and Trips opened from the album list, Snow's browser still open behind; photos picked into Trips: on the
+     * return both browsers reload, after the album list's own reload, and Trips' browser shows its new photo.
+     */
+    @Test
+    fun anAlbumsBrowserShowsThePhotoPickedIntoIt() {
+        PhoneScreen.warmUp()
+        val (_, original) = photoInMediaStore("IMG_5.jpg")
+        val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files", Md5Utils.run { original.path.md5OfString() } + ".jpg")
+        val albums = listOf(FolderDataInfo(id = "s".repeat(32), folderName = "Snow"), FolderDataInfo(id = "t".repeat(32), folderName = "Trips"))
+        fun db(block: () -> Unit) = Executors.newSingleThreadExecutor().submit(block).get()
+        db { albums.forEach { AppDataBase.imageDao.insertFolder(it) } }
+        try {
+            val intent = Intent("local.encryption.intent.action.FOLDSER").putExtra("extra_position_type", 0).putExtra("extra_is_entry", false)
+            val list = Robolectric.buildActivity(EncryptionFolderActivity::class.java, intent).setup().get()
+            val folders = list.supportFragmentManager.fragments.filterIsInstance<EncryptionFolderFragment>().single()
+            waitFor { folders.viewModel.files.count { it.getName() in setOf("Snow", "Trips") } == 2 }
+            fun browserOf(controller: ActivityController<EncryptionBrowserActivity>) =
+                controller.get().supportFragmentManager.fragments.filterIsInstance<AbsEncryptionBrowserFragment>().single()
+            fun open(name: String): ActivityController<EncryptionBrowserActivity> {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the list laid out, the fast-tap guard passed
+                PhoneScreen.tap(PhoneScreen.shown(list, name))
+                val browser = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+                waitFor { (browserOf(browser).viewModel as EncryptionBrowserViewModel).loadingLive.value == false }
+                return browser
+            }
+            fun shown(controller: ActivityController<EncryptionBrowserActivity>) = (browserOf(controller).viewModel as EncryptionBrowserViewModel)
+                .folderItemsLive.value.orEmpty().filterIsInstance<FileItem>().map { File(it.displayName).name }
+            val snow = open("Snow")
+            val trips = open("Trips")
+            val fragment = browserOf(trips)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            PhoneScreen.tap(PhoneScreen.shown(trips.get(), fragment.binding.bottomNavigationAlt)) // add: the pick screen
+            val pick = Robolectric.buildActivity(EncryptionPickActivity::class.java, shadowOf(trips.get()).nextStartedActivity)
+            trips.pause().stop()
+            val pickFragment = pick.setup().get().supportFragmentManager.fragments.filterIsInstance<EncryptionPickFragment>().single()
+            val vm = pickFragment.viewModel
+            waitFor { vm.items.value?.any { it is FileItem } == true }
+            vm.items.value!!.filterIsInstance<FileItem>().single().setChecked(true, true)
+            waitFor { vm.selectedNone.value == false }
+            pickFragment.binding.navigationView.menu.performIdentifierAction(IdRes.action_encryption, 0)
+            assertEncrypted(original)
+            waitFor { pick.get().isFinishing }
+            pick.pause().stop().destroy()
+            trips.restart().resume()
+            for (i in 0 until 100) {
+                if (shown(trips).isNotEmpty()) break
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the data change is sent after 200 ms
+                Thread.sleep(25)
+            }
+            assertEquals(listOf(original.name), shown(trips))
+            // Its count reads 1 where the user sees it; Snow's browser keeps its own (no) photos.
+            PhoneScreen.shown(trips.get(), trips.get().resources.getQuantityString(CloudEncryptionStrings.total_count, 1, 1))
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertEquals(emptyList<String>(), shown(snow))
+        } finally {
+            db {
+                AppDataBase.syncDao.deleteItem(encrypted.name)
+                albums.forEach { AppDataBase.imageDao.deleteFolder(it.id) }
+            }
+            encrypted.delete()
+            File("/data/data/com.oplus.encryption/files/thumbnail_files", encrypted.name).delete()
+        }
     }
 }

@@ -7,12 +7,14 @@ import com.oplus.encryption.common.repository.MediaItemInfo
 
 /**
  * 加载文件列表任务：根据 folderId 和类型列表查询数据库返回文件列表
+ * The name carries folderId and types: the dispatcher drops a task whose name is queued or running, so only
+ * a load of the same folder and types stands in for this one.
  */
 class LoadFileInfoTask(
     application: Application,
     val types: List<Int>,
-    private val folderId: String
-) : BaseTask(application, "LoadFileInfoTask") {
+    val folderId: String
+) : BaseTask(application, "LoadFileInfoTask$folderId$types") {
 
     class FileInfoResult(val fileInfos: List<MediaItemInfo>) : TaskResult(0, true)
 

@@ -587,6 +587,8 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
 
     private val taskStateListener = object : TaskDispatcher.TaskStateListener() {
         override fun onTaskStart(task: BaseTask) {
+            // A load of another folder (another browser's) is not this page's.
+            if (task is LoadFileInfoTask && task.folderId != currentFolderId) return
             // A load task matches only when both type lists contain each other. Order and
             // duplicates are ignored.
             if (task is LoadFileInfoTask && mediaTypes.containsAll(task.types) && task.types.containsAll(mediaTypes)) {
@@ -599,6 +601,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 EncryptionLog.warn(TAG, "[onTaskFinish] return! task:$task is not LoadFileInfoTask")
                 return
             }
+            if (task.folderId != currentFolderId) return
             val types = task.types
             if (mediaTypes.containsAll(types) && types.containsAll(mediaTypes)) {
                 // A missing result clears both lists and shows the empty state. Otherwise the
