@@ -395,4 +395,52 @@ class FullScreenViewTest {
         assertEquals(DataSource.toDataSource(String(video)), shadowOf(player).dataSource)
         assertTrue(player!!.isPlaying)
     }
+
+    @Test
+    fun afterAFileLeftTheSafeTheTappedVideoIsTheOneShown() {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
+        ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val video = "ftyp-mp4-frames".toByteArray()
+        putInTheSafe("VID_1.mp4", video, 1, "video/mp4")
+        for (name in listOf("IMG_1.png", "IMG_2.png")) putInTheSafe(name, png, 2, "image/png")
+        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
+        val tabs = start(EncryptionBrowserActivity::class.java, intent).supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
+        lateinit var list: BrowserTabFragment
+        fun names() = (0 until list.adapter.itemCount).mapNotNull { (list.adapter.getItem(it) as? FileItem)?.displayName?.substringAfterLast('/') }
+        idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.let { names().size == 3 } == true }
+        fun tapInTheList(name: String): EncryptionBrowserFullImageActivity {
+            fun holder() = list.binding.browserRecyclerView.findViewHolderForAdapterPosition((0 until list.adapter.itemCount).first { (list.adapter.getItem(it) as? FileItem)?.displayName?.endsWith(name) == true })
+            idleUntil { holder() != null } // the list laid out again after a change
+            val row = holder()!!.itemView
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                list.binding.browserRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+            }
+            var open: Intent? = null
+            idleUntil { shadowOf(list.requireActivity()).nextStartedActivity?.also { open = it } != null }
+            ShadowChoreographer.setPaused(true) // as in openViewer
+            return start(EncryptionBrowserFullImageActivity::class.java, open!!).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        }
+        fun pageOf(viewer: EncryptionBrowserFullImageActivity) = viewer.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFullImageFragment>().single()
+        fun shown(viewer: EncryptionBrowserFullImageActivity) = pageOf(viewer).adapter!!.fragmentCache[viewer.findViewById<androidx.viewpager.widget.ViewPager>(R.id.photos_pager)!!.currentItem]
+        /** The file of the page the viewer shows, and the file its actions take. */
+        fun shownAndActedOn(viewer: EncryptionBrowserFullImageActivity) =
+            listOf(shown(viewer)?.imageInfo?.getTitle(), (pageOf(viewer).viewModel as EncryptionBrowserFullImageViewModel).getCurrentImageInfo()?.getTitle())
+        assertEquals(listOf("IMG_2.png", "IMG_1.png", "VID_1.mp4"), names()) // newest first
+        // The first photo is deleted to the bin in the viewer: it shows, and acts on, the photo that took its place.
+        val first = tapInTheList("IMG_2.png")
+        tap(first, R.id.action_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { names().size == 2 && shownAndActedOn(first) == listOf("IMG_1.png", "IMG_1.png") }
+        assertEquals(listOf("IMG_1.png", "IMG_1.png"), shownAndActedOn(first))
+        opened.last().pause().stop().destroy()
+
+        // Back in the album, the video tapped is the page the viewer shows and the file its play opens.
+        val viewer = tapInTheList("VID_1.mp4")
+        assertEquals(listOf("VID_1.mp4", "VID_1.mp4"), shownAndActedOn(viewer))
+        val play = shown(viewer)!!.requireView().findViewById<View>(R.id.video_play_icon)!!
+        idleUntil { play.visibility == View.VISIBLE }
+        play.performClick()
+        assertTrue(shadowOf(viewer).nextStartedActivity!!.data!!.path!!.endsWith("/VID_1.mp4"))
+    }
 }

@@ -231,6 +231,8 @@ class EncryptionBrowserFullImageFragment :
         currentIndex.observe(viewLifecycleOwner) {
             updatePageTitle()
             updateEditMenuState()
+            // The pager shows the selected file: the one tapped in the list, or the one kept when the list changes.
+            photoBinding.photosPager.setCurrentItem(it.index, false)
         }
         val images = viewModel.imageList.value
         // With no images the activity closes, except for a host in partial mode. There the list
@@ -256,6 +258,15 @@ class EncryptionBrowserFullImageFragment :
             viewModel.imageList.observe(viewLifecycleOwner) { imageList ->
                 if (imageList.isNullOrEmpty()) {
                     activity?.finish()
+                }
+                // The pages follow the new list (every page made again), and the selection stays on its file, found by
+                // id, or, when that file left the safe, on the one now in its place.
+                adapter?.imageInfos = imageList
+                adapter?.preloadNeighbors(photoBinding.photosPager.currentItem, true)
+                adapter?.notifyDataSetChanged()
+                viewModel.selectedIndex.value?.let { selected ->
+                    val kept = imageList.indexOfFirst { info -> info.getPosition() == selected.id }
+                    viewModel.setCurrentIndex(if (kept >= 0) kept else selected.index.coerceAtMost(imageList.size - 1))
                 }
             }
 
