@@ -401,14 +401,15 @@ class FullScreenViewTest {
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
         ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
-        val video = "ftyp-mp4-frames".toByteArray()
-        putInTheSafe("VID_1.mp4", video, 1, "video/mp4")
-        for (name in listOf("IMG_1.png", "IMG_2.png")) putInTheSafe(name, png, 2, "image/png")
+        putInTheSafe("VID_2.mp4", "ftyp-mp4-frames".toByteArray(), 1, "video/mp4")
+        for (name in listOf("IMG_2.png", "IMG_3.png")) putInTheSafe(name, png, 2, "image/png")
+        val mine = listOf("IMG_3.png", "IMG_2.png", "VID_2.mp4") // newest first
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
         val tabs = start(EncryptionBrowserActivity::class.java, intent).supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
         lateinit var list: BrowserTabFragment
         fun names() = (0 until list.adapter.itemCount).mapNotNull { (list.adapter.getItem(it) as? FileItem)?.displayName?.substringAfterLast('/') }
-        idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.let { names().size == 3 } == true }
+        idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.let { names().containsAll(mine) } == true }
+        assertEquals(mine, names().filter { it in mine })
         fun tapInTheList(name: String): EncryptionBrowserFullImageActivity {
             fun holder() = list.binding.browserRecyclerView.findViewHolderForAdapterPosition((0 until list.adapter.itemCount).first { (list.adapter.getItem(it) as? FileItem)?.displayName?.endsWith(name) == true })
             idleUntil { holder() != null } // the list laid out again after a change
@@ -426,21 +427,24 @@ class FullScreenViewTest {
         /** The file of the page the viewer shows, and the file its actions take. */
         fun shownAndActedOn(viewer: EncryptionBrowserFullImageActivity) =
             listOf(shown(viewer)?.imageInfo?.getTitle(), (pageOf(viewer).viewModel as EncryptionBrowserFullImageViewModel).getCurrentImageInfo()?.getTitle())
-        assertEquals(listOf("IMG_2.png", "IMG_1.png", "VID_1.mp4"), names()) // newest first
-        // The first photo is deleted to the bin in the viewer: it shows, and acts on, the photo that took its place.
-        val first = tapInTheList("IMG_2.png")
+
+        // A photo is deleted to the bin in the viewer: the viewer then shows, and acts on, the file that took its place.
+        val first = tapInTheList("IMG_3.png")
         tap(first, R.id.action_delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { names().size == 2 && shownAndActedOn(first) == listOf("IMG_1.png", "IMG_1.png") }
-        assertEquals(listOf("IMG_1.png", "IMG_1.png"), shownAndActedOn(first))
+        idleUntil { "IMG_3.png" !in names() && shownAndActedOn(first)[1] != "IMG_3.png" }
+        val inItsPlace = shownAndActedOn(first)[1]
+        assertTrue(inItsPlace != null && inItsPlace != "IMG_3.png")
+        assertEquals(listOf(inItsPlace, inItsPlace), shownAndActedOn(first))
         opened.last().pause().stop().destroy()
 
         // Back in the album, the video tapped is the page the viewer shows and the file its play opens.
-        val viewer = tapInTheList("VID_1.mp4")
-        assertEquals(listOf("VID_1.mp4", "VID_1.mp4"), shownAndActedOn(viewer))
+        val viewer = tapInTheList("VID_2.mp4")
+        assertEquals(listOf("VID_2.mp4", "VID_2.mp4"), shownAndActedOn(viewer))
         val play = shown(viewer)!!.requireView().findViewById<View>(R.id.video_play_icon)!!
         idleUntil { play.visibility == View.VISIBLE }
         play.performClick()
-        assertTrue(shadowOf(viewer).nextStartedActivity!!.data!!.path!!.endsWith("/VID_1.mp4"))
+        assertTrue(shadowOf(viewer).nextStartedActivity!!.data!!.path!!.endsWith("/VID_2.mp4"))
+        Executors.newSingleThreadExecutor().submit(Callable { mine.forEach { AppDataBase.syncDao.deleteItemByPath(File(encrypted.parentFile, it).path) } }).get() // later tests list only their own files
     }
 }
