@@ -231,7 +231,8 @@ class EncryptionBrowserFullImageFragment :
         currentIndex.observe(viewLifecycleOwner) {
             updatePageTitle()
             updateEditMenuState()
-            // The pager shows the selected file: the one tapped in the list, or the one kept when the list changes.
+            // The pager shows the selected file: the one tapped in the list, or the one kept when
+            // the list changes.
             photoBinding.photosPager.setCurrentItem(it.index, false)
         }
         val images = viewModel.imageList.value
@@ -259,8 +260,8 @@ class EncryptionBrowserFullImageFragment :
                 if (imageList.isNullOrEmpty()) {
                     activity?.finish()
                 }
-                // The pages follow the new list (every page made again), and the selection stays on its file, found by
-                // id, or, when that file left the safe, on the one now in its place.
+                // The pages follow the new list (every page made again). The selection stays on its
+                // file, found by id, or, when that file left the safe, on the one now in its place.
                 adapter?.imageInfos = imageList
                 adapter?.preloadNeighbors(photoBinding.photosPager.currentItem, true)
                 adapter?.notifyDataSetChanged()
