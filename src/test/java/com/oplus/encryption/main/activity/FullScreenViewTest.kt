@@ -397,28 +397,33 @@ class FullScreenViewTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = com.oplus.encryption.screen.PhoneScreen.QUALIFIERS)
     fun afterAFileLeftTheSafeTheTappedVideoIsTheOneShown() {
+        val screen = com.oplus.encryption.screen.PhoneScreen
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
         ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         putInTheSafe("VID_2.mp4", "ftyp-mp4-frames".toByteArray(), 1, "video/mp4")
         for (name in listOf("IMG_2.png", "IMG_3.png")) putInTheSafe(name, png, 2, "image/png")
         val mine = listOf("IMG_3.png", "IMG_2.png", "VID_2.mp4") // newest first
-        val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
-        val tabs = start(EncryptionBrowserActivity::class.java, intent).supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
+
+        // The user opens the albums' list and taps "All"; the album's browser lists the photos and the video.
+        val albums = start(EncryptionFolderActivity::class.java, Intent("local.encryption.intent.action.FOLDSER").putExtra("extra_position_type", 0).putExtra("extra_is_entry", false))
+        idleUntil { screen.find(albums.window.decorView) { it is android.widget.TextView && it.text.toString() == "All" && it.isShown } != null }
+        screen.tap(screen.shown(albums, "All"))
+        val browser = start(EncryptionBrowserActivity::class.java, shadowOf(albums).nextStartedActivity!!)
+        val tabs = browser.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
         lateinit var list: BrowserTabFragment
         fun names() = (0 until list.adapter.itemCount).mapNotNull { (list.adapter.getItem(it) as? FileItem)?.displayName?.substringAfterLast('/') }
         idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.also { list = it }?.let { names().containsAll(mine) } == true }
         assertEquals(mine, names().filter { it in mine })
         fun tapInTheList(name: String): EncryptionBrowserFullImageActivity {
-            fun holder() = list.binding.browserRecyclerView.findViewHolderForAdapterPosition((0 until list.adapter.itemCount).first { (list.adapter.getItem(it) as? FileItem)?.displayName?.endsWith(name) == true })
-            idleUntil { holder() != null } // the list laid out again after a change
-            val row = holder()!!.itemView
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                list.binding.browserRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
-            }
+            fun row() = list.binding.browserRecyclerView.findViewHolderForAdapterPosition((0 until list.adapter.itemCount).first { (list.adapter.getItem(it) as? FileItem)?.displayName?.endsWith(name) == true })?.itemView
+            idleUntil { row() != null } // the list laid out again after a change
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the fast-tap guard
+            screen.tap(screen.shown(browser, row()!!))
             var open: Intent? = null
-            idleUntil { shadowOf(list.requireActivity()).nextStartedActivity?.also { open = it } != null }
+            idleUntil { shadowOf(browser).nextStartedActivity?.also { open = it } != null }
             ShadowChoreographer.setPaused(true) // as in openViewer
             return start(EncryptionBrowserFullImageActivity::class.java, open!!).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         }
