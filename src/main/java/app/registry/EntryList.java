@@ -2,7 +2,7 @@ package app.registry;
 
 import java.util.ArrayList;
 
-import load.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 public final class EntryList {
     public final ArrayList entries = new ArrayList();

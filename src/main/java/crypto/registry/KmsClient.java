@@ -9,7 +9,7 @@ public interface KmsClient {
     boolean supports(String uri);
 
     /**
-     * @return {@link aead.AeadPrimitive} object for the key specified by {@code uri}.
+     * @return {@link com.google.crypto.tink.Aead} object for the key specified by {@code uri}.
      */
-    aead.AeadPrimitive getAead(String uri) throws GeneralSecurityException;
+    com.google.crypto.tink.Aead getAead(String uri) throws GeneralSecurityException;
 }

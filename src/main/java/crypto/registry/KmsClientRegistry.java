@@ -20,6 +20,6 @@ public final class KmsClientRegistry {
                 return client;
             }
         }
-        throw new GeneralSecurityException(util.Strings.concat("No KMS client does support: ", uri));
+        throw new GeneralSecurityException(util.ConcatHelper.concatStrings("No KMS client does support: ", uri));
     }
 }

@@ -95,7 +95,7 @@ public final class PrimitiveSet<P> {
 
         @Override
         public String toString() {
-            return EncryptionUtils.bytesToHex(bytes);
+            return EncryptionUtils.bytesToHexString(bytes);
         }
     }
 

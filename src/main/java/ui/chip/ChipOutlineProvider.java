@@ -23,7 +23,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
         Chip chip = this.chip;
-        ChipDrawable chipDrawable = chip.e;
+        ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
         // Without a drawable the outline gets alpha 0, so the view casts no shadow.
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);
