@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.StateSet;
 
-import app.graphics.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorStateUtils {
 
@@ -33,13 +33,13 @@ public final class ColorStateUtils {
 
         stateList[0] = stateSelected;
         int color = list != null ? list.getColorForState(stateSelectedPressed, list.getDefaultColor()) : 0;
-        colorList[0] = ColorAlpha.withAlpha(color, Math.min(Color.alpha(color) * 2, 255));
+        colorList[0] = ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
 
         // StateSet.NOTHING matches any state, so it must stay last; ColorStateList takes the first
         // match, and moving it up would hide the selected entry.
         stateList[1] = StateSet.NOTHING;
         color = list != null ? list.getColorForState(statePressed, list.getDefaultColor()) : 0;
-        colorList[1] = ColorAlpha.withAlpha(color, Math.min(Color.alpha(color) * 2, 255));
+        colorList[1] = ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
 
         return new ColorStateList(stateList, colorList);
     }

@@ -47,8 +47,8 @@ public final class DeviceInfoUtil {
         }
 
         if (osVersionCode <= 0) {
-            String className = EncryptionUtils.xorStringSafe("");
-            String property = EncryptionUtils.xorStringSafe("");
+            String className = app.support.CommonUtils.xorWithKey("");
+            String property = app.support.CommonUtils.xorWithKey("");
 
             try {
                 osVersionCode = (Integer) y_2.B0(className, property, new Class[0], null);
