@@ -7,6 +7,6 @@ public final class AllFileCountObserver implements Observer {
     public final void onChanged(Object obj) {
         // The cast assumes the observed value is an Integer. Null passes the cast and is forwarded
         // as is.
-        EncryptionRepository.INSTANCE.getAllFileCountObserver().onChanged((Integer) obj);
+        EncryptionRepository$allFileCountObserver$2.onFileCountChanged((Integer) obj);
     }
 }
