@@ -217,7 +217,11 @@ class FullScreenViewTest {
             packageName = "com.coloros.gallery3d"
             applicationInfo = ApplicationInfo().apply { packageName = "com.coloros.gallery3d"; metaData = Bundle().apply { putBoolean("support_file_encryption_edit", true) } }
         })
-        val viewer = openViewer()
+        // IMG_1 is second in the album (the newest comes first): the user swipes to it from IMG_2 and edits it.
+        putInTheSafe("IMG_1.png", png, 2, "image/png")
+        val viewer = openViewer("IMG_2.png")
+        val pager = viewer.findViewById<androidx.viewpager.widget.ViewPager>(R.id.photos_pager)!!
+        pager.currentItem = 1
         idleUntil { viewer.findViewById<SubsamplingScaleImageView>(R.id.subsampling_view)?.hasImage() == true }
         tap(viewer, R.id.action_edit)
         var edit: Intent? = null
@@ -253,16 +257,16 @@ class FullScreenViewTest {
         val editRow = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll() }).get().let { rows -> assertTrue(rows.none { it.encryptionName == "IMG_1.png" }); rows.single { it.originPath!!.startsWith("/sdcard/DCIM/IMG_1_edit") } } // the original gave way to its edit
         val plain = File(context.cacheDir, "edited").also { Executors.newSingleThreadExecutor().submit(Callable { decryptFile(File(editRow.encryptionPath!!), it, { false }, null) }).get() }
         assertArrayEquals(editBytes, plain.readBytes())
-        idleUntil { EncryptionBrowserFullImagesManager.images?.any { it.getTitle() == editRow.encryptionName } == true }
-        controller.restart()
+        controller.restart() // the editor returns before the album's list has reloaded
         shadowOf(viewer).receiveResult(edit, Activity.RESULT_OK, null)
         controller.resume()
-        // The viewer takes the edit back: the edited photo is the one it now stands on.
+        // The viewer takes the edit back once the list holds it: the edited photo is the page it shows and the file Share and Delete take.
         val page = viewer.supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserFullImageFragment>().single()
-        idleUntil { (page.viewModel as EncryptionBrowserFullImageViewModel).getCurrentImageInfo()?.getTitle() == editRow.encryptionName }
-        assertEquals(editRow.encryptionName, (page.viewModel as EncryptionBrowserFullImageViewModel).getCurrentImageInfo()?.getTitle())
+        fun shownAndActedOn() = listOf(page.adapter!!.fragmentCache[pager.currentItem]?.imageInfo?.getTitle(), (page.viewModel as EncryptionBrowserFullImageViewModel).getCurrentImageInfo()?.getTitle())
+        idleUntil { EncryptionBrowserFullImagesManager.images?.any { it.getTitle() == editRow.encryptionName } == true && shownAndActedOn() == listOf(editRow.encryptionName, editRow.encryptionName) }
+        assertEquals(listOf(editRow.encryptionName, editRow.encryptionName), shownAndActedOn())
         assertEquals(null, (page.viewModel as EncryptionBrowserFullImageViewModel).pendingResult.value) // the edit's result was applied
-        Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.syncDao.deleteItemByPath(editRow.encryptionPath) }).get() // later tests list only their own photo
+        Executors.newSingleThreadExecutor().submit(Callable { listOf(editRow.encryptionPath, File(encrypted.parentFile, "IMG_2.png").path).forEach { AppDataBase.syncDao.deleteItemByPath(it) } }).get() // later tests list only their own photo
     }
 
     @Test

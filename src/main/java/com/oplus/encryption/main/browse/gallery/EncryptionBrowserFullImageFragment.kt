@@ -269,6 +269,9 @@ class EncryptionBrowserFullImageFragment :
                     val kept = imageList.indexOfFirst { info -> info.getPosition() == selected.id }
                     viewModel.setCurrentIndex(if (kept >= 0) kept else selected.index.coerceAtMost(imageList.size - 1))
                 }
+                // An edit result held because the list did not yet hold the edit is tried again on
+                // each new list (an edit sets no needsRefresh), and moves the selection to the edit.
+                viewModel.pendingResult.value?.let { event -> updateEditPhotoIndex(event) }
             }
 
             // Only tasks started from this page go into runningTasks. The host uses the predicate
