@@ -269,8 +269,7 @@ class EncryptionBrowserFullImageFragment :
                     val kept = imageList.indexOfFirst { info -> info.getPosition() == selected.id }
                     viewModel.setCurrentIndex(if (kept >= 0) kept else selected.index.coerceAtMost(imageList.size - 1))
                 }
-                // An edit result held because the list did not yet hold the edit is tried again on
-                // each new list (an edit sets no needsRefresh), and moves the selection to the edit.
+                // A held edit result is tried again on each new list (an edit sets no needsRefresh).
                 viewModel.pendingResult.value?.let { event -> updateEditPhotoIndex(event) }
             }
 
@@ -674,7 +673,7 @@ class EncryptionBrowserFullImageFragment :
         fun findIndexOfTitle(title: String) = imageEntries.indexOfFirst { it.getTitle() == title }
         val currentIndex = findIndexOfTitle(photoTitle).takeIf { it >= 0 } ?: return
         // While the replaced original is still in the list, the index and pendingResult stay as
-        // they are, and the next needsRefresh tries again.
+        // they are, and the next needsRefresh or new image list tries again.
         if (deleteName != null && findIndexOfTitle(deleteName) >= 0) {
             return
         }
