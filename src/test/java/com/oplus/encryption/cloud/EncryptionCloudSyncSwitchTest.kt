@@ -3,9 +3,13 @@ package com.oplus.encryption.cloud
 import android.app.Application
 import android.content.Intent
 import android.os.BatteryManager
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
 import cloudserver.LoopbackCloudServer
+import app.res.IdRes
 import com.heytap.cloudkit.libcommon.config.CloudEnv
 import com.heytap.msp.sdk.AccountSdk
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo
@@ -14,6 +18,7 @@ import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.receiver.PowerSaverAndBatteryChangeReceiver
 import com.oplus.encryption.common.utils.PermissionStatusUtil
+import com.oplus.encryption.main.activity.EncryptionMainActivity
 import com.oplus.encryption.settings.cloud.EncryptionCloudSyncActivity
 import com.oplus.encryption.settings.cloud.EncryptionCloudSyncFragment
 import kotlinx.coroutines.runBlocking
@@ -27,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The cloud-sync switch turned on and off through the manager the app loads by class name. */
@@ -37,6 +44,7 @@ class EncryptionCloudSyncSwitchTest {
         @BeforeClass
         @JvmStatic
         fun settings() {
+            AndroidKeyStoreProvider.install()
             System.setProperty(CloudEnv.APP_ID_PROPERTY, "test")
             System.setProperty(CloudEnv.APP_PKG_ID_PROPERTY, "test")
             System.setProperty(CloudEnv.SCHEME_PROPERTY, "http")
@@ -95,5 +103,41 @@ class EncryptionCloudSyncSwitchTest {
         val list = activity.supportFragmentManager.fragments.filterIsInstance<EncryptionCloudSyncFragment>().single().listView
         assertEquals(2, list.childCount)
         for (i in 0 until 2) assertTrue(list.getChildAt(i).height > 0 && list.getChildAt(i).bottom in 1..2340)
+    }
+
+    @Test
+    fun syncTurnedOffOnThePageResetsTheHomeCard() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        PermissionStatusUtil.updatePermissionStatus(context, 2)
+        AccountSdk.setSignedInAccount(SignInAccount().apply {
+            isLogin = true; token = "token"; userInfo = BasicUserInfo().apply { accountName = "user"; ssoid = "1" }
+        })
+        assertTrue(runBlocking { EncryptionCloudSyncManagerProxy.instance.checkAccountLogin(context) })
+        assertTrue(EncryptionCloudSyncManagerProxy.instance.openCloudSyncSwitchOnlyWifi(context))
+        fun settle() = repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val home = Robolectric.buildActivity(EncryptionMainActivity::class.java, Intent("local.encryption.intent.action.MAIN").putExtra("extra_is_entry", false)).setup()
+        settle()
+        val topBar = { home.get().findViewById<View>(IdRes.cloud_state_top_layout)!! }
+        assertTrue(topBar().isShown) // "checking cloud data"
+        home.pause().stop()
+
+        // The sync row on the cloud-sync page, then the close dialog's confirm.
+        val page = Robolectric.buildActivity(EncryptionCloudSyncActivity::class.java, Intent("local.action.encryption.settings.CLOUD_SYNC_SWITCH")).setup()
+        page.get().window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 2340)
+        }
+        page.get().supportFragmentManager.fragments.filterIsInstance<EncryptionCloudSyncFragment>().single().listView.getChildAt(0).performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        reportedSwitch(0)
+        page.pause().stop().destroy()
+
+        home.restart().resume()
+        settle()
+        assertEquals(0, CloudSyncSupportUtils.syncStateData.value?.state)
+        assertFalse(topBar().isShown)
+        home.pause().stop().destroy()
     }
 }

@@ -13,6 +13,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -60,6 +61,7 @@ class SettingsPageTest {
     @Test
     fun changePasswordOpensTheSystemPasswordPage() {
         val (activity, page) = settings()
+        assertNull(page.findPreference<androidx.preference.Preference>("restore_jump_key")) // the brand page's restore rows, with no listeners here
         page.findPreference<androidx.preference.Preference>("setting_change_password_key")!!.performClick()
         assertEquals("oplus.intent.action.settings.PRIVACY_PWD_SETTINGS", shadowOf(activity).nextStartedActivity.action)
     }

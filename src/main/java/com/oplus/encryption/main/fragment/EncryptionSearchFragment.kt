@@ -131,7 +131,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         // visible.
                         if (dialog != null && !dialog.isShowing) {
                             fragment.installDialog?.show()
-                            fragment.installDialogBuilder?.show()
+                            fragment.installDialogBuilder?.updateAfterShow()
                         }
                     } else if (code == 2) {
                         fragment.decryptionDialog?.dismiss()
@@ -190,7 +190,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         fragment.decryptionDialog = decryptionDialog
 
                         decryptionDialog?.show()
-                        fragment.decryptionDialogBuilder?.show()
+                        fragment.decryptionDialogBuilder?.updateAfterShow()
                     }
                 }
                 if (!PackageUtils.isPackageExist(context, "com.coloros.filemanager")) {
@@ -836,7 +836,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         }
                         if (!isRemoving() && !isDetached()) {
                             openProgressDialog?.show()
-                            openProgressDialogBuilder?.show()
+                            openProgressDialogBuilder?.updateAfterShow()
                             DialogUtils.bindProgressAnimation(openProgressDialog)
                         } else {
                             EncryptionLog.warn(

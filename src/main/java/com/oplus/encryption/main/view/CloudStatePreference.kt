@@ -122,6 +122,7 @@ class CloudStatePreference(
                 }
                 when (state) {
                     0 -> {
+                        topLayout?.visibility = View.GONE
                         tipsView?.visibility = View.VISIBLE
                         showTips(
                             DrawableRes.ic_cloud,

@@ -160,6 +160,7 @@ class EncryptionCloudSyncFragment : SystemBarPreferenceFragment() {
                 if (hasOpen && isAdded) {
                     CommonUtils.logCloudSyncSwitch(context, 1, 0)
                     updateSwitchesState(false, false, false)
+                    viewModel.triggerCurrentSwitchStateQueryIfNeeded()
                 }
             }
         })

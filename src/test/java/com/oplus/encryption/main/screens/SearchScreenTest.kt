@@ -170,6 +170,7 @@ class SearchScreenTest {
         selectTheResultAndTap(fragment, IdRes.action_decryption)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing }) // one dialog, not a second copy from its builder
         assertEquals(3, dialog.listView.adapter.count) // the original folder, the private folder, choose a folder
     }
 }

@@ -42,6 +42,7 @@ class SettingsFragment : EncryptionSettingsFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         super.onCreatePreferences(savedInstanceState, rootKey)
+        addPreferencesFromResource(com.oplus.encryption.R.xml.preference_settings_restore)
         // These casts throw if either key is missing or of another type. They must therefore run
         // before updateRestorePreferences removes entries.
         fileManagerRestorePreference = findPreference<Preference>("restore_lock_box") as COUIJumpPreference
