@@ -195,12 +195,19 @@ class FullScreenViewTest {
         var open: Intent? = null
         idleUntil { shadowOf(album).nextStartedActivityForResult?.intent?.also { open = it } != null }
         ShadowChoreographer.setPaused(true) // as in openViewer
-        val viewer = start(EncryptionBrowserFullImageActivity::class.java, open!!)
+        val viewer = start(EncryptionBrowserFullImageActivity::class.java, Intent(open!!)) // a copy: the start names the activity on its intent
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(viewer, R.id.action_set_cover)
         fun cover() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getFolderDao().getFolderById("photos")?.folderCoverPath }).get()
-        idleUntil { cover() != null }
+        idleUntil { cover() != null && shadowOf(viewer).resultCode == Activity.RESULT_OK }
         assertEquals("/sdcard/DCIM/IMG_1.png", cover())
+        // Once the cover is set the viewer says so and closes with RESULT_OK, which closes the album's cover panel.
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(context.getString(R.string.change_album_cover_success)))
+        assertTrue(viewer.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).resultCode)
+        shadowOf(album).receiveResult(open!!, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        idleUntil { tabs.filePanel?.isAdded != true }
+        assertTrue(tabs.filePanel?.isAdded != true)
 
         // The album's browser offers "restore default cover" while a cover is set; it clears the cover.
         val toolbar = start(EncryptionBrowserActivity::class.java, intent).supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single().toolbar!!

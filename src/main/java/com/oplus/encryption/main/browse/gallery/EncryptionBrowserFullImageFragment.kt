@@ -324,6 +324,11 @@ class EncryptionBrowserFullImageFragment :
 
             // A refresh applies any edit result that onStart stored in pendingResult.
             viewModel.needsRefresh.observe(viewLifecycleOwner) {
+                // A cover task from this page that succeeded closes the viewer with RESULT_OK.
+                if (it == true && isCoverUpdated) {
+                    CommonUtils.showToastMessage(context, Toast.LENGTH_LONG, getString(R.string.change_album_cover_success))
+                    activity?.run { setResult(android.app.Activity.RESULT_OK); finish() }
+                }
                 viewModel.pendingResult.value?.let { event ->
                     updateEditPhotoIndex(event)
                 }
