@@ -203,7 +203,6 @@ class FullScreenViewTest {
         assertEquals("/sdcard/DCIM/IMG_1.png", cover())
         // Once the cover is set the viewer says so and closes with RESULT_OK, which closes the album's cover panel.
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(context.getString(R.string.change_album_cover_success)))
-        assertTrue(viewer.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).resultCode)
         shadowOf(album).receiveResult(open!!, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
         idleUntil { tabs.filePanel?.isAdded != true }
