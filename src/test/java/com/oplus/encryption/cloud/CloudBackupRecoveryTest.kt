@@ -22,6 +22,7 @@ import com.oplus.encryption.cloud.cloudkit.CloudKitTaskImpl
 import com.oplus.encryption.cloud.cloudkit.TaskCallback
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
+import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.utils.PermissionStatusUtil
 import com.oplus.encryption.common.utils.crypto.decryptFile
 import com.oplus.encryption.common.utils.crypto.encryptFile
@@ -125,6 +126,8 @@ class CloudBackupRecoveryTest {
         sync()
         val back = io { AppDataBase.instance.getFileDao().queryAllRecords() }.single()
         assertEquals("cloud_backup.jpg" to row.globalId, back.displayName to back.globalId)
+        // It comes back as the video it went up as (cloud code 103), listed among the videos.
+        assertEquals(listOf("cloud_backup.jpg"), io { EncryptionRepository.queryFileList("all", listOf(1)) }.map { it.title })
         val out = File(context.filesDir, "a.out")
         assertTrue(io { decryptFile(File(back.encryptionPath!!), out, { false }, null, false) })
         assertArrayEquals(plain, out.readBytes())

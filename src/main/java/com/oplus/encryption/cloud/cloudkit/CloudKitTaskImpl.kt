@@ -17,6 +17,7 @@ import com.oplus.encryption.cloud.utils.CloudLog
 import com.oplus.encryption.cloud.utils.ContentValuesWriter as ContentValuesMapper
 import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils as EncryptionSyncDbHelper
 import com.oplus.encryption.cloud.utils.MetaDataSysVersionUpdater as MetaDataUpdateMapper
+import com.oplus.encryption.cloud.utils.SyncDataUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.FileHashUtils
@@ -1130,7 +1131,7 @@ class RecoveryMetaDataCallback(
                     encryptionSyncInfo.originalPath = cloudKitMetaDataFields.originalPath
                     encryptionSyncInfo.lastSize = cloudKitMetaDataFields.fileSize
                     encryptionSyncInfo.displayName = cloudKitMetaDataFields.displayName
-                    encryptionSyncInfo.type = cloudKitMetaDataFields.type
+                    encryptionSyncInfo.type = SyncDataUtils.typeCoverToMediaType(cloudKitMetaDataFields.type)
                     encryptionSyncInfo.dataTaken = cloudKitMetaDataFields.createTime
                     encryptionSyncInfo.dateModified = cloudKitMetaDataFields.updateTime
                     encryptionSyncInfo.fileMD5 = cloudKitMetaDataFields.fileMD5
