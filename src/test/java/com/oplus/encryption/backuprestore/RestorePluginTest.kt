@@ -6,6 +6,7 @@ import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
 import com.oplus.backup.sdk.host.BackupHost
 import com.oplus.backup.sdk.host.listener.ProgressHelper
+import com.oplus.encryption.common.utils.Md5Utils
 import com.oplus.encryption.common.utils.crypto.decryptFile
 import com.oplus.encryption.common.utils.crypto.encryptFile
 import com.oplus.encryption.db.AppDataBase
@@ -50,8 +51,10 @@ class RestorePluginTest {
     @After
     fun cleanUp() {
         made?.deleteRecursively()
-        plain.keys.forEach { File(safe, it).delete() }
+        (plain.keys + listOf("a11.enc", "a12.enc")).forEach { File(safe, it).delete() }
         File("/data/data/com.oplus.encryption/files/thumbnail_files").deleteRecursively()
+        // The database outlives a test in this class; rows left here would be backed up by the next one.
+        io { AppDataBase.instance.clearAllTables() }
     }
 
     /** Backs the safe up (two files in a folder), then empties the safe and its database. */
@@ -97,6 +100,31 @@ class RestorePluginTest {
             val out = File(tmp.root, row.encryptionName + ".out")
             assertTrue(io { decryptFile(File(row.encryptionPath!!), out, { false }, null) })
             assertArrayEquals(plain[row.encryptionName], out.readBytes())
+        }
+    }
+
+    /** The safe already holds a1.enc and a11.enc with other bytes: the backup's a1.enc comes back as a12.enc, none is overwritten. */
+    @Test
+    fun restoreRenamesOverSameNamedFilesWithOtherBytes() {
+        val root = backupAsOldPackage()
+        val held = mapOf("a1.enc" to "other photo".toByteArray(), "a11.enc" to "third photo".toByteArray())
+        held.forEach { (name, bytes) ->
+            val source = File(tmp.root, "held-$name").apply { writeBytes(bytes) }
+            encryptFile(source, File(safe, name), { false }, null, null)
+            io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionName = name, encryptionPath = File(safe, name).path,
+                displayName = name, mutableFileSize = bytes.size.toLong(), fileMd5 = with(Md5Utils) { source.md5OfFile(null, null) })) }
+        }
+
+        val result = io { BackupHost().restore(context, FileEncryptionBRPluginService::class.java, root, false) }
+
+        assertEquals(1, ProgressHelper.getBRResult(result))
+        val expected = held + mapOf("a12.enc" to plain.getValue("a1.enc"), "b2.enc" to plain.getValue("b2.enc"))
+        val rows = io { AppDataBase.recycleDao.getAll() }
+        assertEquals(expected.keys.sorted(), rows.map { it.encryptionName.orEmpty() }.sorted())
+        rows.forEach { row ->
+            val out = File(tmp.root, row.encryptionName + ".out")
+            assertTrue(io { decryptFile(File(row.encryptionPath!!), out, { false }, null) })
+            assertArrayEquals(expected[row.encryptionName], out.readBytes())
         }
     }
 }

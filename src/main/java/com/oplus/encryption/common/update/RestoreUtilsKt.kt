@@ -246,17 +246,17 @@ private fun insertFile(
                     encryptedFile.name + " not exist, deleted=1 in db, delete it from db")
         AppDataBase.instance.getSyncDao().deleteItem(encryptedFile.name)
         existedItemsInDb.remove(nameDupFile)
+        itemsInDb.remove(nameDupFile)
     }
     //db存在同名文件，但md5不一样，需要重命名作为一个新文件恢复出来
-    if (existedItemsInDb.isNotEmpty()
-        && existedItemsInDb.any { it.matchesPath(encryptedFile.name) }
+    if (itemsInDb.isNotEmpty()
+        && itemsInDb.any { it.matchesPath(encryptedFile.name) }
     ) {
         encryptionName = generateUniqueName(encryptedFile.name) { newName ->
             val nameDupFiles = itemsInDb.filter { item ->
                 item.getPath() == newName
-                        && item.matchesName(dataInfo.fileMd5)
             }.toMutableList()
-            //DB中没有与候选名同名同MD5且路径冲突的记录，则视为可用
+            //DB中没有与候选名同名且路径冲突的记录，则视为可用
             nameDupFiles.none { it.matchesPath(newName) }
         }
         if (encryptionName == null) {
