@@ -1001,7 +1001,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 encryptionImageInfo.encryptionType = cursor.isNull(i4) ? null : Integer.valueOf(cursor.getInt(i4));
                 encryptionImageInfo.title = cursor.isNull(i5) ? null : cursor.getString(i5);
                 encryptionImageInfo.mimeType = cursor.isNull(i6) ? null : cursor.getString(i6);
-                encryptionImageInfo.setTimestampMs(cursor.isNull(i7) ? null : Long.valueOf(cursor.getLong(i7)));
+                encryptionImageInfo.setDateTaken(cursor.isNull(i7) ? null : Long.valueOf(cursor.getLong(i7)));
                 encryptionImageInfo.dateModified = cursor.isNull(i8) ? null : Long.valueOf(cursor.getLong(i8));
                 encryptionImageInfo.setRotation(cursor.isNull(i9) ? null : Integer.valueOf(cursor.getInt(i9)));
                 encryptionImageInfo.size = cursor.isNull(i10) ? null : Long.valueOf(cursor.getLong(i10));
@@ -3184,7 +3184,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 encryptionImageInfo.encryptionType = query.isNull(mediaTypeColumn) ? null : Integer.valueOf(query.getInt(mediaTypeColumn));
                 encryptionImageInfo.title = query.isNull(encryptionNameColumn) ? null : query.getString(encryptionNameColumn);
                 encryptionImageInfo.mimeType = query.isNull(mimeTypeColumn) ? null : query.getString(mimeTypeColumn);
-                encryptionImageInfo.setTimestampMs(query.isNull(dateTakenColumn) ? null : Long.valueOf(query.getLong(dateTakenColumn)));
+                encryptionImageInfo.setDateTaken(query.isNull(dateTakenColumn) ? null : Long.valueOf(query.getLong(dateTakenColumn)));
                 encryptionImageInfo.dateModified = query.isNull(dateModifiedColumn) ? null : Long.valueOf(query.getLong(dateModifiedColumn));
                 encryptionImageInfo.setRotation(query.isNull(orientationColumn) ? null : Integer.valueOf(query.getInt(orientationColumn)));
                 encryptionImageInfo.size = query.isNull(sizeColumn) ? null : Long.valueOf(query.getLong(sizeColumn));
@@ -4599,7 +4599,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpDateTaken = _cursor.getLong(_cursorIndexOfDatetaken);
                 }
-                _item_2.setTimestampMs(_tmpDateTaken);
+                _item_2.setDateTaken(_tmpDateTaken);
                 final Long _tmpDateModified;
                 if (_cursor.isNull(_cursorIndexOfDateModified)) {
                     _tmpDateModified = null;
@@ -4895,7 +4895,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
                 } else {
                     _tmpDATETAKEN = _cursor.getLong(_cursorIndexOfDATETAKEN);
                 }
-                _item.setTimestampMs(_tmpDATETAKEN);
+                _item.setDateTaken(_tmpDATETAKEN);
                 final Long _tmpDATEMODIFIED;
                 if (_cursor.isNull(_cursorIndexOfDATEMODIFIED)) {
                     _tmpDATEMODIFIED = null;

@@ -46,6 +46,7 @@ import com.oplus.encryption.main.fragment.BrowserTabFragment
 import com.oplus.encryption.main.fragment.ChangeAlbumCoverFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
 import com.oplus.encryption.main.fragment.MoveFileFragment
+import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -115,22 +116,22 @@ class FullScreenViewTest {
     }
 
     /** A file put in the safe (files/encrypted/files/[name] with its row), as the app's encrypt leaves it. */
-    private fun putInTheSafe(name: String, bytes: ByteArray, mediaType: Int, mime: String) {
+    private fun putInTheSafe(name: String, bytes: ByteArray, mediaType: Int, mime: String, taken: Long = 0L) {
         encrypted.parentFile!!.mkdirs()
         val encrypted = File(encrypted.parentFile, name)
         encryptFile(File(context.cacheDir, name).apply { writeBytes(bytes) }, encrypted, { false }, null, null)
         Executors.newSingleThreadExecutor().submit(Callable {
             AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/$name", encryptionPath = encrypted.path, encryptionName = name,
-                displayName = name, mediaType = mediaType, mutableFileSize = bytes.size.toLong(), partialEncode = 1, imageMimeType = mime))
+                displayName = name, mediaType = mediaType, mutableFileSize = bytes.size.toLong(), partialEncode = 1, imageMimeType = mime, imageDataTaken = taken))
         }).get()
     }
 
     /** A photo of the safe tapped in the browser; [extras] go on the viewer's intent as a caller adds them. */
-    private fun openViewer(name: String = "IMG_1.png", bytes: ByteArray = png, mediaType: Int = 2, mime: String = "image/png", extras: Intent.() -> Unit = {}): EncryptionBrowserFullImageActivity {
+    private fun openViewer(name: String = "IMG_1.png", bytes: ByteArray = png, mediaType: Int = 2, mime: String = "image/png", taken: Long = 0L, extras: Intent.() -> Unit = {}): EncryptionBrowserFullImageActivity {
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs)) // the fast-tap guard keeps the last tap's time from test to test
         ShadowStatFs.registerStats("/data", 2_000_000, 1_000_000, 1_000_000)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
-        putInTheSafe(name, bytes, mediaType, mime)
+        putInTheSafe(name, bytes, mediaType, mime, taken)
 
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
         val browser = start(EncryptionBrowserActivity::class.java, intent)
@@ -345,10 +346,13 @@ class FullScreenViewTest {
     fun gifTappedInTheBrowserIsShownAsAGif() {
         val gif = byteArrayOf(0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 1, 0, 1, 0, -128, 0, 0, -1, 0, 0, 0, 0, 0, 0x21, -7, 4, 1, 0, 0, 0, 0,
             0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B) // 1x1, two colours
-        val viewer = openViewer("ANIM_1.gif", gif, 2, "image/gif")
+        val taken = 1_600_000_000_000L
+        val viewer = openViewer("ANIM_1.gif", gif, 2, "image/gif", taken)
         val shown = viewer.findViewById<ScaleImageView>(R.id.sdv)!!
         idleUntil { shown.drawable is GifDrawable }
         assertTrue(shown.drawable is GifDrawable)
+        // The toolbar's title is the photo's date taken.
+        assertEquals(TimeFormatUtils.formatTimestamp(taken), viewer.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.title.toString())
     }
 
     @Test
