@@ -322,7 +322,8 @@ class EncryptionBrowserFullImageFragment :
                 }
             }
 
-            viewModel.currentPosition.observe(viewLifecycleOwner) { onDialogAction(it) }
+            // Each tapped action is handled once, so a rebuilt view does not replay the last one.
+            viewModel.currentPosition.observe(viewLifecycleOwner) { if (it != 0) { onDialogAction(it); viewModel.currentPosition.value = 0 } }
 
             // A refresh applies any edit result that onStart stored in pendingResult.
             viewModel.needsRefresh.observe(viewLifecycleOwner) {
