@@ -230,7 +230,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
             updateFileList()
         }
         myBinding.sortBar.setOnSortItemChangeListener(SortChangeListener(this))
-        viewModel.inEditLiveData.observe(viewLifecycleOwner) {
+        viewModel.showLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // The delayed task is posted at most once: not while one is already pending, and
                 // not while the progress dialog is already showing. Repeated true values therefore
@@ -241,7 +241,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
                     }
                 }
             } else {
-                // Leaving edit mode cancels a pending delayed task before it runs and closes any
+                // The end of loading cancels a pending delayed task before it runs and closes any
                 // dialog that is already open.
                 handler.removeCallbacks(dismissRunnable)
                 progressDialog?.dismiss()

@@ -189,6 +189,8 @@ class RecycleBinPageTest {
         assertTrue(menu.performIdentifierAction(RecyclerIds.select_all, 0))
         idleUntil { model.getSelectedList().size == model.dataInfoList.size }
         assertEquals(model.dataInfoList.size, model.getSelectedList().size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // still in edit mode: nothing covers the list
+        assertTrue(model.isInEdit() && ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     /** Taps the home row [key] and opens the screen its intent resolves to. */
