@@ -12,6 +12,7 @@ import com.oplus.encryption.common.utils.crypto.encryptFile
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.FolderDataInfo
+import com.oplus.encryption.db.OriginalDataInfo
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ class RestorePluginTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val safe = File("/data/data/com.oplus.encryption/files/encrypted/files")
+    private val edit = File(safe.parentFile, "edit")
     private val made = generateSequence(safe) { it.parentFile }.lastOrNull { !it.exists() }
     private val plain = mapOf("a1.enc" to "first photo".toByteArray(), "b2.enc" to ByteArray(3000) { it.toByte() })
 
@@ -52,13 +54,14 @@ class RestorePluginTest {
     fun cleanUp() {
         made?.deleteRecursively()
         (plain.keys + listOf("a11.enc", "a12.enc")).forEach { File(safe, it).delete() }
+        listOf("o1.enc", "o11.enc").forEach { File(edit, it).delete() }
         File("/data/data/com.oplus.encryption/files/thumbnail_files").deleteRecursively()
         // The database outlives a test in this class; rows left here would be backed up by the next one.
         io { AppDataBase.instance.clearAllTables() }
     }
 
     /** Backs the safe up (two files in a folder), then empties the safe and its database. */
-    private fun backupAsOldPackage(): String {
+    private fun backupAsOldPackage(beforeBackup: () -> Unit = {}): String {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         safe.mkdirs()
         io { AppDataBase.imageDao.insertFolder(FolderDataInfo(id = "f1", folderName = "Trips", folderPath = "/Trips")) }
@@ -68,6 +71,7 @@ class RestorePluginTest {
             io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionName = name, encryptionPath = File(safe, name).path,
                 displayName = name, mutableFileSize = bytes.size.toLong(), folderId = "f1")) }
         }
+        beforeBackup()
         val root = tmp.newFolder("br").path
         io { BackupHost().backup(context, FileEncryptionBRPluginService::class.java, root) }
         // The old app named its backup "1" in the config and kept it under its own package's folder.
@@ -126,5 +130,35 @@ class RestorePluginTest {
             assertTrue(io { decryptFile(File(row.encryptionPath!!), out, { false }, null) })
             assertArrayEquals(expected[row.encryptionName], out.readBytes())
         }
+    }
+
+    /** The safe holds an edit original o1.enc with other bytes: the backup's o1.enc (a1.enc's original) comes back as o11.enc. */
+    @Test
+    fun restoreRenamesEditOriginalOverSameNamedOriginalWithOtherBytes() {
+        fun original(bytes: ByteArray) {
+            val source = File(tmp.root, "original-${bytes.size}").apply { writeBytes(bytes) }
+            encryptFile(source, File(edit.apply { mkdirs() }, "o1.enc"), { false }, null, null)
+            io { AppDataBase.pinyinDao.insert(OriginalDataInfo(encryptionName = "o1.enc", encryptionPath = File(edit, "o1.enc").path,
+                fileMd5 = with(Md5Utils) { source.md5OfFile(null, null) })) }
+        }
+        val backedUp = "first photo before its edit".toByteArray()
+        val root = backupAsOldPackage {
+            original(backedUp)
+            io { AppDataBase.syncDao.moveItems(File(edit, "o1.enc").path, arrayListOf("a1.enc")) }
+        }
+        File(edit, "o1.enc").delete()
+        original("other original".toByteArray())
+
+        val result = io { BackupHost().restore(context, FileEncryptionBRPluginService::class.java, root, false) }
+
+        assertEquals(1, ProgressHelper.getBRResult(result))
+        val expected = mapOf("o1.enc" to "other original".toByteArray(), "o11.enc" to backedUp)
+        assertEquals(expected.keys.sorted(), io { AppDataBase.pinyinDao.queryAll() }.map { it.encryptionName.orEmpty() }.sorted())
+        expected.forEach { (name, bytes) ->
+            val out = File(tmp.root, "$name.out")
+            assertTrue(io { decryptFile(File(edit, name), out, { false }, null) })
+            assertArrayEquals(bytes, out.readBytes())
+        }
+        assertEquals(File(edit, "o11.enc").path, io { AppDataBase.recycleDao.getAll() }.single { it.encryptionName == "a1.enc" }.fileEditOriginalPath)
     }
 }

@@ -327,6 +327,7 @@ private fun insertOriginalFile(
                         " recycleState file exist:${encryptedFile.name}")
             AppDataBase.instance.getPinyinDao().countByPath(encryptedFile.name)
             originEditedChildren.remove(nameDupFile)
+            originEditedItems.remove(nameDupFile)
         }
     }
     //DB存在同名、同MD5、同名文件被删除,有一条或者多条新item需要恢复出来
@@ -336,20 +337,20 @@ private fun insertOriginalFile(
                     encryptedFile.name + " not exist, deleted=1 in db, delete it from db")
         AppDataBase.instance.getPinyinDao().countByPath(encryptedFile.name)
         originEditedChildren.remove(nameDupFile)
+        originEditedItems.remove(nameDupFile)
     }
     //原图重命名后逻辑
-    if (originEditedChildren.isNotEmpty()
-        && originEditedChildren.any { it.matchesPath(encryptedFile.name) }
+    if (originEditedItems.isNotEmpty()
+        && originEditedItems.any { it.matchesPath(encryptedFile.name) }
     ) {
         encryptionName = generateUniqueName(encryptedFile.name) { name ->
             val originEditedChildItems =
                 originEditedItems
                     .filter {
                         it.getPath() == name
-                                && it.matchesName(dataInfo.fileMd5)
                     }
                     .toMutableList()
-            //DB中没有与候选名同名同MD5且路径冲突的记录，则视为可用
+            //DB中没有与候选名同名且路径冲突的记录，则视为可用
             originEditedChildItems.none {
                 it.matchesPath(name)
             }
