@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 public class COUINavigationView extends BottomNavigationView {
     private View dividerView;
@@ -21,10 +22,13 @@ public class COUINavigationView extends BottomNavigationView {
 
     public COUINavigationView(Context context) {
         super(context);
+        setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
     }
 
     public COUINavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The tool bar shows every item with its word, however many there are.
+        setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
     }
 
     /** The one-pixel divider line along the top edge of the bar. */

@@ -12,6 +12,7 @@ open class StateViewModel<T : Any>(application: Application) : AndroidViewModel(
     fun setState(updatingState: ViewState<T>?) {
         // onStateCleared runs only when the state class changes, including moving to or from null.
         if (state?.javaClass != updatingState?.javaClass) {
+            this.state = updatingState
             runOnMainThread(::onStateCleared)
         }
 

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.appcompat.app.AlertDialog
@@ -109,10 +110,13 @@ class BrowseScreenTest {
         toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
         toolbar.menu.performIdentifierAction(R.id.select_all, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(View.VISIBLE, View.GONE), bars(browser)) // the edit bar, not the add bar
         browser.binding.bottomNavigation.selectedItemId = action
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getLatestDialog() as? AlertDialog
     }
+
+    private fun bars(browser: EncryptionBrowserFileFragment) = listOf(browser.binding.bottomNavigation.visibility, browser.binding.bottomNavigationAlt.visibility)
 
     @Test
     fun documentsAreListedSortedSwitchedAndDecryptedBack() {
@@ -139,6 +143,12 @@ class BrowseScreenTest {
         assertNotEquals(mode, list.adapter.mode)
         val columns = (list.binding.browserRecyclerView.layoutManager as GridLayoutManager).spanCount
         assertTrue(if (list.adapter.mode == 1) columns == 1 else columns > 1)
+
+        // Edit, then Cancel: the add bar is back in place of the edit bar.
+        toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
+        toolbar.menu.performIdentifierAction(R.id.cancel, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.GONE, View.VISIBLE), bars(browser))
 
         // Edit, select all, decrypt, and take the original folder in the save-path dialog.
         selectAllAndTap(browser)!!.listView.performItemClick(null, 0, 0)
