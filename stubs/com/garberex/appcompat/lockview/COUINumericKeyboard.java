@@ -27,7 +27,7 @@ public class COUINumericKeyboard extends GridLayout {
         for (int i = 1; i <= 9; i++) {
             addKey(String.valueOf(i), i);
         }
-        addKey("", -1);
+        addKey("", -1).setVisibility(INVISIBLE); // no left key: its cell stays empty
         addKey("0", 0);
         rightKey = addKey("\u232B", -2);
     }

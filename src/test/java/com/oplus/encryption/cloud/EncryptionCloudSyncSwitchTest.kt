@@ -119,6 +119,7 @@ class EncryptionCloudSyncSwitchTest {
         settle()
         val topBar = { home.get().findViewById<View>(IdRes.cloud_state_top_layout)!! }
         assertTrue(topBar().isShown) // "checking cloud data"
+        assertTrue(home.get().findViewById<View>(IdRes.cloud_state_top_tv_text)!!.left >= home.get().findViewById<View>(IdRes.cloud_state_top_img_icon)!!.right) // beside its icon, not over it
         home.pause().stop()
 
         // The sync row on the cloud-sync page, then the close dialog's confirm.

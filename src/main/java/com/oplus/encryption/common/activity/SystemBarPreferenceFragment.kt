@@ -47,6 +47,9 @@ abstract class SystemBarPreferenceFragment : PreferenceFragmentCompat() {
         appBarLayout = bar
         toolbar = toolbarView
         dividerLine = divider
+        // A page opened from another one goes back through its toolbar's arrow (home drops it in onToolbarReady).
+        toolbarView.setNavigationIcon(com.oplus.encryption.R.drawable.coui_back_arrow)
+        toolbarView.setNavigationOnClickListener { requireActivity().finish() }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(bar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

@@ -118,6 +118,7 @@ class CustomLinearLayoutManager(
      */
     fun setContainerHeight(height: Int) {
         containerHeight = height
+        recyclerView?.requestLayout()
         // Posted so the update runs after the height change has been applied to the view
         // hierarchy.
         recyclerView?.post({ updateFloatingViewTranslation() })

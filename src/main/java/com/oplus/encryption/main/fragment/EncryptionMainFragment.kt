@@ -98,6 +98,7 @@ open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.On
     }
 
     override fun onToolbarReady(toolbar: COUIToolbar) {
+        toolbar.navigationIcon = null
         toolbar.inflateMenu(MenuNavigationIds.settings_menu)
         toolbar.setOnMenuItemClickListener(com.heytap.msp.sdk.common.utils.SdkCallbackDispatcher(3, this))
     }

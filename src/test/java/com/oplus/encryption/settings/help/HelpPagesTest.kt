@@ -48,5 +48,6 @@ class HelpPagesTest {
         val web = open(shadowOf(help).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://beian.miit.gov.cn", shadowOf(web.findViewById<WebView>(SettingsIds.web_view)).lastLoadedUrl)
+        assertEquals(context.getString(com.oplus.encryption.settings.StringResourceIds.introduce_title_license), web.findViewById<androidx.appcompat.widget.Toolbar>(com.oplus.encryption.R.id.toolbar)!!.title) // the page's title bar
     }
 }
