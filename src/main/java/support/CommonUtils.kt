@@ -64,6 +64,8 @@ object CommonUtils {
     /** Binding adapter: a folder row shows its cover item. */
     @JvmStatic
     fun bindFolderThumbnail(view: ImageView, folderInfo: FolderInfo?) {
+        // An album left without a cover item shows no cover, not the one its row showed before.
+        if (folderInfo != null && folderInfo.cover == null) view.setImageDrawable(null)
         bindFileThumbnail(view, folderInfo?.cover)
     }
 }

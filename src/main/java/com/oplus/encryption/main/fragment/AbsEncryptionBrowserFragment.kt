@@ -138,6 +138,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         return binding.viewPager
     }
 
+    // The activity's back asks isImmersive: in select mode back only leaves it.
+    override fun isImmersive() = onBackPressed()
+
     fun onBackPressed(): Boolean {
         // In select mode, back only leaves select mode and consumes the event.
         if (viewModel.state is SelectBrowserState) {

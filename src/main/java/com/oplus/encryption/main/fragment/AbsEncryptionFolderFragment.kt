@@ -373,11 +373,14 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         }
     }
 
+    // The activity's back asks isImmersive: in select mode back only leaves it.
+    override fun isImmersive() = onBackPressed()
+
     /** Leaves select mode if it is active and returns whether it was. */
     fun onBackPressed(): Boolean {
         // Returning true means the back press only left select mode and was consumed.
         if (viewModel.state is SelectFolderState) {
-            viewModel.state = viewModel.unSelectState
+            viewModel.setState(viewModel.unSelectState)
             refreshToolbar(toolbar)
             return true
         }

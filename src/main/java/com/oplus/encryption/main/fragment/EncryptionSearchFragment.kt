@@ -557,6 +557,9 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         }
     }
 
+    // The activity's back asks isImmersive: in selection mode back only leaves it.
+    override fun isImmersive() = onBackPressed()
+
     /**
      * While selection mode is on, this leaves it and returns true. Otherwise it returns false.
      */

@@ -316,7 +316,8 @@ class DialogViewModel : ViewModel() {
             positiveText = state.positive
             negativeText = state.negative
             // Each state has its dialog: progress, stop confirmation, no space, completion.
-            loadingLiveData.value = state === updateState
+            // Raised once per loading phase: each progress tick passes updateState again.
+            if (loadingLiveData.value != (state === updateState)) loadingLiveData.value = state === updateState
             confirmLiveData.value = state === transferState
             finishedLiveData.value = state === primaryState
             cancelLiveData.value = state === detailState

@@ -150,6 +150,12 @@ class BrowseScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(View.GONE, View.VISIBLE), bars(browser))
 
+        // Edit, then Back: back leaves edit mode (the add bar again) and the screen stays.
+        toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
+        controller.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.GONE, View.VISIBLE), bars(browser))
+
         // Edit, select all, decrypt, and take the original folder in the save-path dialog.
         selectAllAndTap(browser)!!.listView.performItemClick(null, 0, 0)
         idleUntil { plain.all { (name, bytes) -> File(folder, name).length() == bytes.size.toLong() } }
@@ -179,6 +185,7 @@ class BrowseScreenTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(FilePickActivity::class.java, pick.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        PhoneScreen.shown(picker, picker.getString(R.string.move_to_here)) // the button says what it does
         picker.supportFragmentManager.fragments.filterIsInstance<FilePickerContentFragment>().single().myBinding.selectButton.performClick()
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val root = Environment.getExternalStorageDirectory()

@@ -162,6 +162,9 @@ class AlbumsScreenTest {
         fragment.toolbar!!.menu.performIdentifierAction(IdRes.action_edit, 0)
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<Any>(), fragment.viewModel.getSelectedFiles())
+        // Back in edit mode leaves it: the add bar is shown again.
+        fragment.requireActivity().onBackPressed(); ShadowLooper.idleMainLooper()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(fragment.binding.bottomNavigation.visibility, fragment.binding.bottomNavigationAlt.visibility))
     }
 
     @Test
