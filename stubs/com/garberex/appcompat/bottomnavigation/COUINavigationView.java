@@ -2,6 +2,7 @@
 package com.garberex.appcompat.bottomnavigation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
@@ -29,6 +30,10 @@ public class COUINavigationView extends BottomNavigationView {
         super(context, attrs);
         // The tool bar shows every item with its word, however many there are.
         setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+        // A tool bar's actions: none stands out as the selected tab, and one that is off is drawn faded.
+        ColorStateList actions = new ColorStateList(new int[][] {{-android.R.attr.state_enabled}, {}}, new int[] {0x42000000, 0xDE000000});
+        setItemTextColor(actions);
+        setItemIconTintList(actions);
     }
 
     /** The one-pixel divider line along the top edge of the bar. */
