@@ -20,7 +20,8 @@ class ActionClickListener(val kind: Int, val owner: Any) : View.OnClickListener 
             5 -> (owner as Activity).finish()
             10 -> (owner as DelayLoadingMinShowTimeDialog).run {
                 userCancelled = true
-                callback?.invoke()
+                // Once the task has ended the dialog shows its result (its title faded: tag true); the tap then closes it.
+                if (titleView?.let { DelayLoadingMinShowTimeDialog.isTagTrue(it) } == true) dismissSecurityChipDialog() else callback?.invoke()
             }
         }
     }
