@@ -28,6 +28,9 @@ public class COUIEmptyStateView extends LinearLayout {
         addView(animView);
         addView(titleView);
         addView(subtitleView);
+        // The words a layout gives it (app:titleText).
+        int title = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "titleText", 0);
+        if (title != 0) titleView.setText(title);
     }
 
     public void setAnimRes(int rawRes) {

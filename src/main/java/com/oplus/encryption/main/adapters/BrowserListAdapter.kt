@@ -161,11 +161,11 @@ class BrowserListAdapter(
                     item.notifyPropertyChanged(12)
                     if (item.showLabel) {
                         val str: String?
-                        if ((entity.durationMs ?: -1L) > 0) {
+                        if ((entity.createdTime ?: -1L) > 0) {
                             val context = AppBackgroundState.getContext()
                             // Integer division drops the milliseconds, so 999 ms shows as 0 min 0
                             // s.
-                            val duration = (entity.durationMs ?: -1L) / 1000
+                            val duration = (entity.createdTime ?: -1L) / 1000
                             val hour: Int = (duration / 3600).toInt()
                             val minute: Int = ((duration % 3600) / 60).toInt()
                             val second: Int = (duration % 60).toInt()

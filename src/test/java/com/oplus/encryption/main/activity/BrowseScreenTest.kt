@@ -160,6 +160,9 @@ class BrowseScreenTest {
         selectAllAndTap(browser)!!.listView.performItemClick(null, 0, 0)
         idleUntil { plain.all { (name, bytes) -> File(folder, name).length() == bytes.size.toLong() } }
         for ((name, bytes) in plain) assertArrayEquals(bytes, File(folder, name).readBytes())
+        // The safe's documents all decrypted: the list gives way to its empty view's words.
+        idleUntil { list.adapter.itemCount == 0 }
+        PhoneScreen.shown(browser.requireActivity(), context.getString(R.string.encrypt_no_file_tips))
     }
 
     @Test
@@ -219,11 +222,15 @@ class BrowseScreenTest {
             AppDataBase.imageDao.insertFolder(trips)
             AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_9.png", encryptionPath = photo.path, encryptionName = "IMG_9.png",
                 displayName = "IMG_9.png", mediaType = 2, mutableFileSize = 1000L, imageMimeType = "image/png"))
+            // A video beside it, whose tile shows its length.
+            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/VID_9.mp4", encryptionPath = photo.path + ".mp4", encryptionName = "VID_9.mp4",
+                displayName = "VID_9.mp4", mediaType = 1, mutableFileSize = 1000L, imageMimeType = "video/mp4", videoDuration = 65_000L))
         }
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")
         val tabs = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<EncryptionBrowserTabFragment>().single()
         idleUntil { tabs.tabFragments.getOrNull(tabs.currentTabIndex)?.takeIf { it.isAdded }?.adapter?.itemCount?.let { it > 0 } == true }
+        PhoneScreen.shown(tabs.requireActivity(), "01:05")
         tabs.toolbar!!.menu.performIdentifierAction(R.id.action_edit, 0)
         tabs.toolbar!!.menu.performIdentifierAction(R.id.select_all, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
