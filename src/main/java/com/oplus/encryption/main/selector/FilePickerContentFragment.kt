@@ -147,6 +147,9 @@ class FilePickerContentFragment :
             .setOnClickListener(app.ui.widget.DialogClickListener(1, dialog, this, ctx))
     }
 
+    // The activity's back asks isImmersive: inside a folder back goes up one level.
+    override fun isImmersive() = onBackPressed()
+
     // Goes back one directory level while the child back stack allows it
     fun onBackPressed(): Boolean {
         // A count of 1 means only the root list remains. Returning false hands back to the host

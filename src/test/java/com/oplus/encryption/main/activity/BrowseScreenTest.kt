@@ -186,9 +186,18 @@ class BrowseScreenTest {
         val (activity, browser) = openBrowser()
         selectAllAndTap(browser)!!.listView.performItemClick(null, 1, 0) // "choose a folder"
         val pick = shadowOf(activity).nextStartedActivityForResult
+        File(Environment.getExternalStorageDirectory(), "Trips").mkdirs()
         val picker = Robolectric.buildActivity(FilePickActivity::class.java, pick.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         PhoneScreen.shown(picker, picker.getString(R.string.move_to_here)) // the button says what it does
+        // Into a folder, and back up to the top with the back key.
+        val content = picker.supportFragmentManager.fragments.filterIsInstance<FilePickerContentFragment>().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the fast-tap guard
+        PhoneScreen.tap(PhoneScreen.shown(picker, "Trips"))
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Environment.getExternalStorageDirectory().absolutePath, content.getCurrentPath())
         picker.supportFragmentManager.fragments.filterIsInstance<FilePickerContentFragment>().single().myBinding.selectButton.performClick()
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val root = Environment.getExternalStorageDirectory()
