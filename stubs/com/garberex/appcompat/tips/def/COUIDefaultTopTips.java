@@ -29,6 +29,9 @@ public class COUIDefaultTopTips extends LinearLayout {
         addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(negativeView);
         addView(actionView);
+        int gap = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        setPadding(gap, gap / 2, gap, gap / 2);
+        negativeView.setPadding(gap, 0, gap, 0);
     }
 
     /** The tips' content: the bar itself. */
