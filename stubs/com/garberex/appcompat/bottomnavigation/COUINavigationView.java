@@ -22,8 +22,7 @@ public class COUINavigationView extends BottomNavigationView {
     private MenuBuilder allItems;
 
     public COUINavigationView(Context context) {
-        super(context);
-        setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+        this(context, null);
     }
 
     public COUINavigationView(Context context, AttributeSet attrs) {

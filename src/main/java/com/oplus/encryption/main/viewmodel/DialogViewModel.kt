@@ -317,7 +317,8 @@ class DialogViewModel : ViewModel() {
             negativeText = state.negative
             // Each state has its dialog: progress, stop confirmation, no space, completion.
             // Raised once per loading phase: each progress tick passes updateState again.
-            if (loadingLiveData.value != (state === updateState)) loadingLiveData.value = state === updateState
+            val loading = state === updateState
+            if (loadingLiveData.value != loading) loadingLiveData.value = loading
             confirmLiveData.value = state === transferState
             finishedLiveData.value = state === primaryState
             cancelLiveData.value = state === detailState
