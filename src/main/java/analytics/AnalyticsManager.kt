@@ -31,7 +31,7 @@ object AnalyticsManager : StatisticTracker {
     override fun addEvent2(context: Context, eventId: String?, detailMap: MutableMap<String, String>?) {
         // A supplied map is changed in place. commonParams overwrite keys with the same name, and
         // eventTime is added.
-        val details: MutableMap<String, String> = if (detailMap == null) commonParams else {
+        val details: MutableMap<String, String> = if (detailMap == null) HashMap(commonParams) else {
             detailMap.putAll(commonParams)
             detailMap
         }
