@@ -33,7 +33,7 @@ public final class StatisticTrackerImpl implements StatisticTracker {
 
         // Countries other than CN and IN fall back to SG
         String appId;
-        switch (countryCode) {
+        switch (countryCode == null ? "" : countryCode) {
             case "CN":
                 appId = "CN";
                 break;
