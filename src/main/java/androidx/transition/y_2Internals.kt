@@ -378,8 +378,8 @@ class y_2Internals {
                 for (index in 1 until xpath.d()) {
                     val next = V(current, xpath.c(index), createNodes)
                     if (next == null) {
-                        if (createNodes) {
-                            K(rootImplicitNode!!)
+                        if (createNodes && rootImplicitNode != null) {
+                            K(rootImplicitNode)
                         }
                         return null
                     }
@@ -512,7 +512,7 @@ class y_2Internals {
                     } else {
                         index = -1
                         var itemIndex = 1
-                        search@ while (itemIndex < parent.r()) {
+                        search@ while (itemIndex <= parent.r()) {
                             val qualifiers = parent.o(itemIndex).B()
                             while (qualifiers.hasNext()) {
                                 val qualifier = qualifiers.next() as n1.h_2
