@@ -36,12 +36,14 @@ class LicenseWebViewClient(private val webView: WebView, private val loadingAnim
     }
 
     /**
-     * Any reported error hides the whole WebView, whichever request it came from.
+     * An error for the main frame hides the whole WebView; other errors are only logged.
      */
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         val errorCode = error?.errorCode
         val description = error?.description
         EncryptionLog.warn("WebViewFragment", "[onReceivedError] errorCode = $errorCode, description = $description")
-        webView.visibility = View.GONE
+        if (request?.isForMainFrame != false) {
+            webView.visibility = View.GONE
+        }
     }
 }
