@@ -150,7 +150,6 @@ public final class SliceFileDao implements SliceDao {
         }
     }
     
-    @Override
     public int deleteAll() {
         __db.b();
         g_2 _stmt = deleteAllAdapter.a();
