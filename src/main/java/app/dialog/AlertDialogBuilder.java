@@ -215,9 +215,17 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
             negativeButton.setVisibility(hasNegativeButton ? View.VISIBLE : View.GONE);
             ViewParent parent = negativeButton.getParent();
             if( parent instanceof View ){
-                ((View) parent).setVisibility(negativeButton.getVisibility());
+                ((View) parent).setVisibility(hasNegativeButton || (positiveButton != null
+                        && parent == positiveButton.getParent() && hasPositiveButton)
+                        ? View.VISIBLE : View.GONE);
             }
         }
+    }
+
+    @Override
+    public AlertDialog.Builder setCancelable( boolean cancelable ){
+        this.cancelable = cancelable;
+        return super.setCancelable(cancelable);
     }
 
     /**
