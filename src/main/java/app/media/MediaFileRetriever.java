@@ -367,7 +367,7 @@ public final class MediaFileRetriever {
         if (context.getPackageManager() == null) {
             EncryptionLog.verbose("MediaFileRetriever", "initParameters getPackageManager is null.so return");
         } else {
-            sSupportMultiapp = OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.multi_app_disabled");
+            sSupportMultiapp = !OplusFeatureConfigManager.getInstance().hasFeature("oplus.software.multi_app_disabled");
             EncryptionLog.debug("MediaFileRetriever", "initParameters, sSupportMultiapp: " + sSupportMultiapp);
             if (sSupportMultiapp) {
                 String multiappPath = null;
@@ -592,7 +592,6 @@ public final class MediaFileRetriever {
             scanInfo.mTitle = null;
             scanInfo.mDuration = 0;
             scanInfo.mDateTaken = 0;
-            scanInfo.mIsDrm = false;
             scanInfo.mWidth = 0;
             scanInfo.mHeight = 0;
             scanInfo.mOrientation = 0;
