@@ -99,7 +99,10 @@ public final class RetrofitFactory {
             // retry reruns only the call below it and not the interceptors above.
             interceptors.add(contextInterceptor);
             interceptors.add(headerInterceptor);
+            interceptors.add(hostConfigInterceptor);
             interceptors.add(responseInterceptor);
+            interceptors.add(code301Interceptor);
+            interceptors.add(hostChangeInterceptor);
             interceptors.add(timeInterceptor);
             interceptors.add(commonInterceptor);
             interceptors.add(acNetLoggingInterceptor);
