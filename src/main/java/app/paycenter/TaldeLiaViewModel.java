@@ -23,6 +23,7 @@ public final class TaldeLiaViewModel extends AndroidViewModel implements Receive
         super(application);
         // The receiver lives in a static holder, so the most recently constructed view model's
         // receiver is the one held there.
+        releaseReceiver();
         TaldeLiaReceiverHolder.receiver = new TaldeLiaReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("nearme.pay.response");
