@@ -42,6 +42,16 @@ public class EncryptionPopupMenu extends PopupWindow {
         }
 
         @Override
+        public boolean areAllItemsEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isEnabled(int position) {
+            return getItem(position).isEnabled();
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             CheckedTextView row = convertView instanceof CheckedTextView
                     ? (CheckedTextView) convertView : new CheckedTextView(parent.getContext());
