@@ -85,7 +85,7 @@ object FoldingScreenUtils {
         // 1232/216 = 5, and cachedSpacing (1032-80)/4 = 238.
         val availableWidth = screenWidth - 2 * padding
         val rows = ((availableWidth + baseItemWidth) / (baseItemWidth + spacing)).coerceAtLeast(1)
-        cachedSpacing = (availableWidth - rows * spacing) / (rows - 1)
+        cachedSpacing = (availableWidth - rows * spacing) / (rows - 1).coerceAtLeast(1)
         cachedRowWidth = screenWidth
         cachedRows = rows
         cachedRowGap = spacing
