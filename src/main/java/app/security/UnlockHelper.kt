@@ -82,6 +82,8 @@ object UnlockHelper {
             }
         } catch (e: UnSupportedApiVersionException) {
             EncryptionLog.error("AddonSysApiUtils", "[hasFace] e: $e")
+        } catch (e: UnSupportedOsVersionException) {
+            EncryptionLog.error("AddonSysApiUtils", "[hasFace] e: $e")
         }
         return hasFace
     }
@@ -106,6 +108,8 @@ object UnlockHelper {
                 hasFingerprint = FingerprintSupportChecker.hasEnrolledFingerprints()
             }
         } catch (e: UnSupportedApiVersionException) {
+            EncryptionLog.error("AddonSysApiUtils", "[hasFingerPrint] e:$e")
+        } catch (e: UnSupportedOsVersionException) {
             EncryptionLog.error("AddonSysApiUtils", "[hasFingerPrint] e:$e")
         }
         return hasFingerprint
