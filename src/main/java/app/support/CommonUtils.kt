@@ -261,22 +261,26 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             return ResponseWrapper(response)
         } catch (e: Exception) {
             CloudLog.e("LogHttpDelegate", "uploadFile e=$e")
+        } finally {
+            con?.disconnect()
         }
         return null
     }
 
     override fun checkUpload(url: String?): UserTraceConfigDto? {
         var result = ""
+        var con: HttpURLConnection? = null
+        var inputStream: InputStream? = null
         try {
             val configUrl = URL(url)
-            val con = configUrl.openConnection() as HttpURLConnection
+            con = configUrl.openConnection() as HttpURLConnection
             con.requestMethod = "GET"
             con.connectTimeout = 5_000
             con.setRequestProperty("Accept","application/json")
             con.connect()
             Log.d("LogHttpDelegate", "executeByGET_code:${con.responseCode},message:${con.responseMessage}")
 
-            val inputStream: InputStream = con.inputStream
+            inputStream = con.inputStream
             val builder = StringBuilder()
             val bufferReader = BufferedReader(InputStreamReader(inputStream, StandardCharsets.UTF_8))
             while (true) {
@@ -284,10 +288,13 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
                 builder.append(line)
             }
             result = builder.toString()
-            inputStream.close()
+            inputStream?.close()
             con.disconnect()
         } catch (e:Exception) {
             ErrorLogger.log(e, StringBuilder("checkUpload Exception "), "LogHttpDelegate")
+        } finally {
+            runCatching { inputStream?.close() }
+            con?.disconnect()
         }
         return EncryptionUtils.fromJson(UserTraceConfigDto::class.java,result)
     }
@@ -295,6 +302,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
     override fun uploadFile(url: String?, p1: File?): ResponseWrapper ? {
         var con: HttpURLConnection? = null
         var fis: FileInputStream? = null
+        var dos: DataOutputStream? = null
         try {
             val url = URL(url)
             con = url.openConnection() as HttpURLConnection
@@ -308,7 +316,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
             con.setRequestProperty("Content-Type", "application/octet-stream")
             con.setRequestProperty("Accept","application/json")
             if (p1 !=null) {
-                val dos = DataOutputStream(con.outputStream)
+                dos = DataOutputStream(con.outputStream)
                 fis = FileInputStream(p1)
                 val bufferSize = 1024
                 val buffer = ByteArray(bufferSize)
@@ -329,6 +337,9 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
         } catch (e: Exception) {
             fis?.let { it.close() }
             CloudLog.e("LogHttpDelegate", "uploadFile e=$e")
+        } finally {
+            runCatching { dos?.close() }
+            con?.disconnect()
         }
         return null
     }
@@ -982,10 +993,10 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
                 while (!decompressor.finished() &&
                     !decompressor.needsDictionary() && totalBytesRead < compressedSize
                 ) {
-                    val bytesReadFromZip = zipStream.read(buffer)
+                    val bytesReadFromZip = zipStream.read(buffer, 0, Math.min(buffer.size, compressedSize - totalBytesRead))
                     if (bytesReadFromZip < 0) {
                         throw java.lang.IllegalStateException(
-                            "Invalid zip data. Stream ended after \$totalBytesRead bytes. " +
+                            "Invalid zip data. Stream ended after $totalBytesRead bytes. " +
                                     "Expected $compressedSize bytes"
                         )
                     }
