@@ -96,7 +96,10 @@ abstract class TaskManager {
 
     fun isTaskQueued(task: BaseTask): Boolean {
         // Matches through BaseTask.equals, that is, by taskName.
-        return executor.runningTasks.contains(task) || executor.queue.contains(task)
+        val taskExecutor = executor
+        synchronized(taskExecutor.lock) {
+            return taskExecutor.runningTasks.contains(task) || taskExecutor.queue.contains(task)
+        }
     }
 
     /**
