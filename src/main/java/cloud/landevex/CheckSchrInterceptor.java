@@ -99,8 +99,8 @@ public final class CheckSchrInterceptor extends CloudResponseBuilder {
             } else {
                 CloudLog.d(TAG_HEADER, "sendInitRequest result:false");
             }
-            refreshing.set(false);
             initSuccess.set(isInitSucess);
+            refreshing.set(false);
             StringBuilder report3 = new StringBuilder();
             report3.append(Thread.currentThread());
             report3.append(", isInitSucess:");
@@ -128,8 +128,11 @@ public final class CheckSchrInterceptor extends CloudResponseBuilder {
                 CloudLog.d(TAG_HEADER, report5.toString());
                 final CountDownLatch latch = new CountDownLatch(1);
                 listeners.add(new CountDownCallback(latch));
-                latch.await(20000, TimeUnit.MILLISECONDS);
+                if (refreshing.get()) {
+                    latch.await(20000, TimeUnit.MILLISECONDS);
+                }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 e.printStackTrace();
             }
             StringBuilder report6 = new StringBuilder();
