@@ -50,7 +50,7 @@ public final class DeniedTimeInterceptor extends CloudResponseBuilder {
             denyTimeRet.data = null;
             denyTimeRet.errmsg = "in server deny duration time";
             long randomTime = new Random().nextInt(4 * 60 * 60 * 1000);
-            denyTimeRet.delayRetryTime = randomTime + ((y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.endTime : 0) - (y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.startTime : 0));
+            denyTimeRet.delayRetryTime = randomTime + (endTime - currentTime);
             Response response = buildResponse(originRequest, denyTimeRet);
             CloudLog.d("Interceptor.DeniedTime", "intercept !!!!!!!!! :" + denyTimeRet.toString());
             return response;
