@@ -4,6 +4,7 @@ import com.heytap.cloudkit.libcommon.netrequest.CloudNetworkException;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudRetry;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import app.log.ErrorLogger;
 import app.support.InterceptorUtil;
@@ -78,9 +79,14 @@ public final class HttpRetryInterceptor implements Interceptor {
                     retryResponse.close();
                 }
                 retryResponse = chain.proceed(request);
+                ex = null;
                 retrying = false;
             } catch (InterruptedException e) {
                 CloudLog.e("Interceptor.HttpRetry", ErrorLogger.builderWithNumber("intercept retry interruptedException retryNum:", retryNum, " ").append(e.getMessage()).toString());
+                Thread.currentThread().interrupt();
+                InterruptedIOException interrupted = new InterruptedIOException(e.getMessage());
+                interrupted.initCause(e);
+                throw interrupted;
             } catch (Exception e) {
                 ex = e;
                 CloudLog.e("Interceptor.HttpRetry", ErrorLogger.builderWithNumber("intercept retry exception retryNum:", retryNum, " ").append(ex.getMessage()).toString());
