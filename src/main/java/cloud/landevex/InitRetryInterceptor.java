@@ -124,6 +124,10 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
         CloudLog.d("Interceptor.Code428", Thread.currentThread() + "retry init failed,, return isInitSuccess:" + isInitSuccess);
 
         CloudBaseResponse retBean = preParseResponse(response, new InitAnyResponseType().getType());
+        if (retBean == null) {
+            return response;
+        }
+        response.close();
         if (isInitSuccess && retBean.code == 428) {
             String currentToken = AccountManager.Holder.INSTANCE.currentToken().token;
             String token = "";
