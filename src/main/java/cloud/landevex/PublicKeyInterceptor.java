@@ -34,7 +34,8 @@ public final class PublicKeyInterceptor implements Interceptor {
         }
 
         // 获取到的值是 Base64 编码的字节数组
-        byte[] decodeBase64 = Base64.decode(body.string(), Base64.NO_WRAP);
+        String bodyString = body.string();
+        byte[] decodeBase64 = Base64.decode(bodyString, Base64.NO_WRAP);
 
         // 字节数组 转换成 16进制字符串
         StringBuilder sb = new StringBuilder("");
@@ -49,7 +50,7 @@ public final class PublicKeyInterceptor implements Interceptor {
         String mPublicKey = sb.toString(); //得到的是16进制表示的 公钥字符串
         if (TextUtils.isEmpty(mPublicKey)) {
             CloudLog.d("Interceptor.Code222", "decode key failed then return");
-            return response;
+            return response.newBuilder().body(ResponseBody.create(body.contentType(), bodyString)).build();
         }
         synchronized (CommonUtils.class) {
             if (!TextUtils.isEmpty(mPublicKey)) {
