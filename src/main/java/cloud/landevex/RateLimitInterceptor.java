@@ -56,7 +56,7 @@ public final class RateLimitInterceptor extends CloudResponseBuilder {
                 return response;
             } else {
                 if (!isInDelayDuration) {
-                    limitMap.remove(urlStr);
+                    limitMap.remove(urlStr, limitEntry);
                     CloudLog.d("Interceptor.Code429", "removed in limitmap: " + urlStr);
                 }
             }
