@@ -64,7 +64,7 @@ public final class RespDecryptInterceptor implements Interceptor {
             }
             if (TextUtils.isEmpty(decryptedBody)) {
                 CloudLog.e(TAG_HEADER, "intercept decryptedBody is empty");
-                return response;
+                return response.newBuilder().body(ResponseBody.Companion.create(base64Data, responseBody.contentType())).build();
             } else {
                 ResponseBody responseBodynew = ResponseBody.Companion.create(decryptedBody, mediaType);
                 Response.Builder responseb = response.newBuilder();
