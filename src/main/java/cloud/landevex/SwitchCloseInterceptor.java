@@ -86,6 +86,7 @@ public final class SwitchCloseInterceptor extends CloudResponseBuilder {
         }
 
         CloudLog.w(TAG_HEADER, "server SwitchClose intercept");
+        res.close();
         return buildResponse(request, switchCloseResponse("server"));
     }
 }
