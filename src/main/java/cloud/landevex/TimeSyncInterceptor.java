@@ -33,7 +33,7 @@ public final class TimeSyncInterceptor extends CloudPreParser {
 
                 // 402 返回时的服务器时间点
                 long currTime;
-                if (code == null) {
+                if (code == null || code.data == null) {
                     currTime = 0;
                 } else {
                     currTime = code.data;
@@ -52,8 +52,8 @@ public final class TimeSyncInterceptor extends CloudPreParser {
                 Request newRequest = builder.build();
 
                 CloudLog.d("Interceptor.Code402", " send new request after replace request and sign");
-                Response newResponse = netChain.proceed(newRequest);
                 response.close();
+                Response newResponse = netChain.proceed(newRequest);
                 return newResponse;
             }
         }
