@@ -58,6 +58,7 @@ public final class TokenRefreshInterceptor extends CloudResponseBuilder {
                 builder.removeHeader("CLOUD-KIT-ID-COUNTRY");
                 builder.header("CLOUD-KIT-ID-UID", tokenResult.uid);
                 Request newRequest = builder.build();
+                response.close();
                 return netChain.proceed(newRequest);
             }
         }
