@@ -218,9 +218,8 @@ public interface IStreamSyncRemoteAidl extends IInterface {
                     if (reply.readInt() != 0) {
                         result = true;
                     }
-                    // Reads the map the Stub writes back so the reply is fully consumed; its
-                    // values are not copied into resultMap.
-                    reply.readHashMap(getClass().getClassLoader());
+                    // Reads the map the Stub writes back and copies its entries into resultMap.
+                    reply.readMap(resultMap, getClass().getClassLoader());
                     return result;
                 } finally {
                     reply.recycle();
