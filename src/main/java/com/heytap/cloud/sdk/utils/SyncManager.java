@@ -14,7 +14,7 @@ public class SyncManager {
     public final String EXTRA_APP = "DATA";
     public final String EXTRA_RECOVER_FLAG = "NEED_RECOVERY";
 
-    private static SyncManager sInstance = null;
+    private static volatile SyncManager sInstance = null;
     private long mLastSendDataChangeMsgTime = 0;
     private long mTimestampSendDataChangeMsg = 3000;
 
