@@ -132,7 +132,10 @@ public abstract class CloudDataBase extends RoomDatabase {
         // At most one database is built per type. The second lookup under the INSTANCES lock stops
         // two callers who both saw null from each building one. dbType is assigned before the
         // instance is stored.
-        CloudDataBase database = INSTANCES.get(dbType);
+        CloudDataBase database;
+        synchronized (INSTANCES) {
+            database = INSTANCES.get(dbType);
+        }
         if (database == null) {
             synchronized (INSTANCES) {
                 if (INSTANCES.get(dbType) == null) {
