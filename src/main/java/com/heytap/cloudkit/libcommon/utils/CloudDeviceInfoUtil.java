@@ -287,7 +287,9 @@ public class CloudDeviceInfoUtil {
             return APP_NAME;
         }
         int labelRes = context.getApplicationInfo().labelRes;
-        APP_NAME = context.getString(labelRes);
+        APP_NAME = labelRes == 0
+                ? String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()))
+                : context.getString(labelRes);
         return APP_NAME;
     }
 
