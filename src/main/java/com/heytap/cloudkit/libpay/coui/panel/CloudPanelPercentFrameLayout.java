@@ -71,7 +71,7 @@ public class CloudPanelPercentFrameLayout extends FrameLayout implements android
             LayoutParams frameParams = (LayoutParams) params;
             frameParams.topMargin = getResources().getDimensionPixelSize(DimenRes.cloudkit_bottom_sheet_dialog_layout_margin_top);
             frameParams.bottomMargin = getResources().getDimensionPixelSize(DimenRes.cloudkit_bottom_sheet_dialog_layout_margin_bottom);
-            frameParams.gravity = ScreenUtils.isPad(getContext()) ? Gravity.CENTER_VERTICAL | Gravity.BOTTOM : Gravity.CENTER;
+            frameParams.gravity = ScreenUtils.isPad(getContext()) ? Gravity.CENTER : Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             setLayoutParams(frameParams);
         }
     }
