@@ -38,7 +38,7 @@ public class TaldeLiaButtonLayout extends LinearLayoutCompat {
     }
 
     public TaldeLiaButtonLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         inflate(context, LayoutResources.cloudkit_layout_pay_button, this);
         checkBox = findViewById(IdResources.checkbox);
