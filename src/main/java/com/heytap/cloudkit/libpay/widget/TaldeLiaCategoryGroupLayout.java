@@ -233,9 +233,9 @@ public class TaldeLiaCategoryGroupLayout extends CloudCardListSelectedItemLinear
                     .replace(">", "");
 
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(subTitle);
-            // The span goes on the first occurrence of jumpName, which is earlier text if that
-            // word appears before the link.
-            int start = subTitle.indexOf(jumpName);
+            // The span starts where the link marker was, so earlier text with the same word is
+            // not linked.
+            int start = linkName.indexOf("<");
             int end = start + jumpName.length();
 
             stringBuilder.setSpan(
