@@ -264,7 +264,7 @@ public class CloudIOScheduler {
 
     private void deleteModuleImpl(String module, String zone) {
         CloudLog.i(TAG, "deleteModuleImpl1 module:" + module);
-        stopModuleImpl(module, 1, 0, true);
+        stopModuleZoneImpl(module, zone, 1, 0, true);
         CloudDataType.forEach(cloudDataType -> {
             deleteModuleImpl(module, zone, cloudDataType);
         });
@@ -595,8 +595,8 @@ public class CloudIOScheduler {
 
             @Override
             public boolean isStop(ICloudIOTransferTask cloudIOTransferTask) {
-                // Both keys are built with the outer cloudDataType.
-                return cloudIOTransferTask.getCloudIOFile().getKey(cloudDataType).equals(currentTaskKey);
+                // Each key is built with its own task's data type.
+                return cloudIOTransferTask.getCloudIOFile().getKey(cloudIOTransferTask.getCloudDataType()).equals(currentTaskKey);
             }
 
             // This parameter hides the outer cloudDataType, so each data type's database is
