@@ -146,8 +146,12 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
             call = createDownloadSliceCall(cloudIOFile, header);
 
             Response<ResponseBody> execute = call.execute();
-            // A true result means onFinish has already been called.
-            if (isDownloadRspError(execute, getDownloadCacheFileResult)) return;
+            try {
+                // A true result means onFinish has already been called.
+                if (isDownloadRspError(execute, getDownloadCacheFileResult)) return;
+            } finally {
+                closeResponse(execute);
+            }
 
             // The cache URI is recorded, in memory and in the database, only after the body is
             // saved and any md5 check has passed.
@@ -267,6 +271,15 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
 
     private synchronized void releaseCall() {
         call = null;
+    }
+
+    private static void closeResponse(Response<ResponseBody> response) {
+        if (response.body() != null) {
+            response.body().close();
+        }
+        if (response.errorBody() != null) {
+            response.errorBody().close();
+        }
     }
 
     private void doException(Exception e) {
