@@ -168,7 +168,7 @@ public class CloudSliceTaskMgr extends CompletableFuture<CloudSliceFileResult> {
         }
         int windowSize = getWindowSize();
         int startSliceIndex = accumulatedSuccessMaxSliceIndex + 1;
-        int endSliceIndex = startSliceIndex + windowSize;
+        int endSliceIndex = startSliceIndex + windowSize - 1;
         if (endSliceIndex >= cloudSliceFileUploadTasks.size()) {
             // 下标越界，则值重置为Tasks列表的最后一个确保不越界。
             endSliceIndex = cloudSliceFileUploadTasks.size() - 1;
