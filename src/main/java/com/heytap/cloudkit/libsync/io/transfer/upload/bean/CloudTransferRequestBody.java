@@ -192,7 +192,8 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
         public void write(Buffer source, long byteCount) throws IOException {
             super.write(source, byteCount);
             if (mTotalBytesCount == 0) {
-                mTotalBytesCount = contentLength();
+                long length = contentLength();
+                mTotalBytesCount = length > 0 ? length : fileTransferChunkSize;
             }
             if (mProgress != null && mTotalBytesCount != 0) {
                 mProgress.onProgress(byteCount, mTotalBytesCount);
