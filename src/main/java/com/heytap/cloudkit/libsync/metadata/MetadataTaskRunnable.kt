@@ -85,7 +85,7 @@ class MetadataTaskRunnable(runableType: Int,
                     val shortRangeList = PinyinUtils.findMatchRanges(text, keyword)
                     // A pinyin match that begins earlier than the literal one wins. Its y is
                     // inclusive, as the highlighting below adds 1 to it.
-                    if (shortRangeList.isNotEmpty() && shortRangeList[0].x < start) {
+                    if (shortRangeList.isNotEmpty() && (start < 0 || shortRangeList[0].x < start)) {
                         start = shortRangeList[0].x
                         end = shortRangeList[0].y
                     }
