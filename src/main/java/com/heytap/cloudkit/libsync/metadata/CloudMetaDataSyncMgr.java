@@ -395,9 +395,16 @@ public class CloudMetaDataSyncMgr {
             CloudIOTaskExecutor.execute(() -> {
                 // The URI-plus-interface path uses the IPC adapter. The list overload below uses
                 // the NoIpc adapter, and both feed the same impl startBackup.
-                CloudMetaDataBackupIpcAdapter adapter = new CloudMetaDataBackupIpcAdapter(module, zone,
+                CloudMetaDataBackupIpcAdapter adapter;
+                try {
+                    adapter = new CloudMetaDataBackupIpcAdapter(module, zone,
                     requestSource, cloudDataType, recordTypeVersion, fileUri,
                     iCloudBackupMetaDataInterface);
+                } catch (IllegalArgumentException e) {
+                    // An unreadable record file is reported instead of backing up nothing.
+                    iCloudBackupMetaDataInterface.onError(cloudDataType, CloudKitError.ERROR_INPUT_PARAM);
+                    return;
+                }
                 CloudMetaDataSyncImpl.getInstance()
                     .startBackup(module, zone, requestSource, cloudDataType, recordTypeVersion, adapter);
             });

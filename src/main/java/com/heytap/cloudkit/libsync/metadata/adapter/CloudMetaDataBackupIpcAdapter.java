@@ -30,7 +30,7 @@ public class CloudMetaDataBackupIpcAdapter extends CloudMetaDataBackupNoIpcAdapt
         try (InputStream in = y_2.u.getContentResolver().openInputStream(Uri.parse(fileUri))) {
             return new ArrayList<>(Arrays.asList(new Gson().fromJson(new InputStreamReader(in), CloudMetaDataRecord[].class)));
         } catch (Exception e) {
-            return new ArrayList<>();
+            throw new IllegalArgumentException("Cannot read records from " + fileUri, e);
         }
     }
 }
