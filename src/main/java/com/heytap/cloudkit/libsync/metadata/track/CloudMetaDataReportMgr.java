@@ -68,12 +68,13 @@ public class CloudMetaDataReportMgr {
                                 CloudLog.error(CloudMetaDataReportMgr.TAG, "getAllDbFileList is empty");
                                 return;
                             }
-                            // A zip failure is only logged; the existence check below decides
-                            // whether to go on.
+                            // A zip failure is logged and the partial zip removed; the existence
+                            // check below decides whether to go on.
                             try {
                                 CloudMetaDataReportMgr.zipFiles(file, allDbFileList);
                             } catch (Exception e2) {
                                 CloudLog.info(CloudMetaDataReportMgr.TAG, "zipFiles error:" + e2.getMessage());
+                                file.delete();
                             }
                         }
                         if (!file.exists()) {
