@@ -77,6 +77,7 @@ class GslbCommandHandler(private val httpDnsCore: HttpDnsCore) {
             // task does nothing.
             val preHeaderValue = runningHosts.putIfAbsent(host, headerValue)
             if (preHeaderValue.isNullOrEmpty()) {
+                try {
                 val forceLocalDns = prefs.getBoolean(FORCE_LOCAL_DNS_KEY_PREFIX + parsedHost, false)
 
                 logger.d(TAG, "origin commands is $commands")
@@ -111,8 +112,8 @@ class GslbCommandHandler(private val httpDnsCore: HttpDnsCore) {
                     if (arg.size < 2) {
                         return@map null
                     } else {
-                        val cmd = arg[0].toInt()
-                        val version = arg[1].toLong()
+                        val cmd = arg[0].toIntOrNull() ?: return@map null
+                        val version = arg[1].toLongOrNull() ?: return@map null
                         val tempArg = arg.toMutableList()
                         tempArg.removeAt(0)
                         tempArg.removeAt(0)
@@ -304,7 +305,9 @@ class GslbCommandHandler(private val httpDnsCore: HttpDnsCore) {
                     }
                 }
 
-                runningHosts.remove(host)
+                } finally {
+                    runningHosts.remove(host)
+                }
 
             }
         }
