@@ -183,8 +183,8 @@ internal class DnsServerClient(
     fun sendRequest(request: IRequest): IResponse? {
         val requestHandler = HeyCenter.getService(HttpCallExecutor::class.java) as HttpCallExecutor
         // With a tracer the call runs inside traceRequest; without one it runs directly.
-        return tracer?.traceRequest(request) { requestHandler.execute2(request) }
-            ?: requestHandler.execute2(request)
+        return if (tracer != null) tracer.traceRequest(request) { requestHandler.execute2(request) }
+            else requestHandler.execute2(request)
     }
 
     companion object {
