@@ -94,11 +94,11 @@ class DnsInitTask(
                 DnsEnv.TEST -> ApiEnv.TEST
                 DnsEnv.DEV -> ApiEnv.DEV
             }
-            // EnvConfig gets the region upper-cased using the default locale. HttpDnsConfig below
+            // EnvConfig gets the region upper-cased using the root locale. HttpDnsConfig below
             // gets it unchanged.
             val envConfig = EnvConfig(
                 apiEnv = apiEnv,
-                region = region.uppercase(Locale.getDefault())
+                region = region.uppercase(Locale.ROOT)
             )
             // ConfigInfo was registered above; if it is absent, the token falls back to an empty
             // string.
