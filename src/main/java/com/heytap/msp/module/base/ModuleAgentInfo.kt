@@ -19,7 +19,7 @@ class ModuleAgentInfo(var agentName: String?,      // 模块代理名称
      */
     constructor(agentName: String?) : this(agentName, null, null)
 
-    constructor(agentName: String?, serviceClassName: String?) : this(agentName, serviceClassName, null)
+    constructor(agentName: String?, serviceClassName: String?) : this(agentName, null, serviceClassName)
 
     constructor(agentName: String?, className: String?, serviceClassName: String?) : this(agentName, 10, className, serviceClassName, ArrayList()) {
 
