@@ -35,9 +35,10 @@ class AidlResultCallback extends IBizBinderCallback.Stub {
 
     @Override
     public void call(IpcResponse ipcResponse) {
-        // ipcResponse is dereferenced directly; its code is not checked, so failures are delivered
-        // like successes.
-        Response resp = JsonUtil.jsonToBean(ipcResponse.getData(), binderCallback.responseType);
+        // A null ipcResponse is delivered as a null result; its code is not checked, so failures
+        // are delivered like successes.
+        Response resp = ipcResponse == null ? null
+                : JsonUtil.jsonToBean(ipcResponse.getData(), binderCallback.responseType);
         MspLog.d(TAG, new ResponseLogInfo(ResponseLogInfo.TYPE_1, resp));
         BaseSdkAgent.getInstance().notifyInnerCallback(binderCallback.requestId, resp);
     }
