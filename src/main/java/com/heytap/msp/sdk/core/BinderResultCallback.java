@@ -84,6 +84,8 @@ class BinderResultCallback extends IBizBinderCallback.Stub {
                         Thread.currentThread().interrupt();
                     } catch (Exception e) {
                         MspLog.e(TAG, "exeBinder: " + e.getMessage());
+                        Response resp = JsonUtil.jsonToBean(response.getData(), responseType);
+                        BaseSdkAgent.getInstance().notifyInnerCallback(requestId, resp);
                     }
                 } else {
                     // Any other non-zero code is deserialized and delivered to the caller
