@@ -452,12 +452,15 @@ public class SdkConfigImpl implements ISdkConfig {
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
-                if (callback != null) {
-                    callback.onResponse(call, response);
+                try {
+                    if (callback != null) {
+                        callback.onResponse(call, response);
+                    }
+                } finally {
+                    // Any response, including an HTTP error, stores the last-request time and starts
+                    // the 3 hour interval.
+                    netStrategy.markResponded();
                 }
-                // Any response, including an HTTP error, stores the last-request time and starts
-                // the 3 hour interval.
-                netStrategy.markResponded();
             }
         });
     }
@@ -614,6 +617,9 @@ public class SdkConfigImpl implements ISdkConfig {
                 }
             } else {
                 MspLog.e(TAG, "reqBizComp.onResponse, error, response is null");
+                if (null != response && null != response.body()) {
+                    response.body().close();
+                }
             }
 
             reportNetCall(owner, startTime, call, success, serverResponse, error);
@@ -707,6 +713,9 @@ public class SdkConfigImpl implements ISdkConfig {
                 }
             } else {
                 MspLog.e(TAG, "reqGlobalConf.onResponse, error, Response is NULL");
+                if (null != response && null != response.body()) {
+                    response.body().close();
+                }
             }
             reportNetCall(owner, startTime, call, success, serverResponse, error);
         }
