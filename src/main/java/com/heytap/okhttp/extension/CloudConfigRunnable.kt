@@ -36,14 +36,14 @@ class CloudConfigRunnable(
 
     private fun initCtrl(cloudConfigCtrl: CloudConfigCtrl?) {
         if (config.iPv6Config.useIpv6Switcher) {
-            // A null controller makes this `!!` throw, so the IPv6 switcher needs a non-blank
+            // A null controller skips this, so the IPv6 switcher needs a non-blank
             // cloudProductId.
-            ipSwitcher.init(cloudConfigCtrl!!, center, config.cloudProductId)
+            cloudConfigCtrl?.let { ipSwitcher.init(it, center, config.cloudProductId) }
         }
 
         if (config.appTraceConfig.enableTrace) {
             val traceStore = TraceSettingCache.getStore(config.cloudProductId, logger)
-            traceStore.subscribe(cloudConfigCtrl!!)
+            cloudConfigCtrl?.let { traceStore.subscribe(it) }
         }
 
         if (config.enableNetDetect) {
