@@ -81,7 +81,7 @@ class HttpStatEventListener(
             val trackAdapter = this.trackAdapter
             result?.let {
                 result.duration = SystemClock.uptimeMillis() - this.requestStartTime
-                if (retryCount > 0) {
+                if (retryCount > 1) {
                     trackAdapter.add("retry_extra", dnsResultList.toString().replaceSeparators())
                 }
             }
@@ -216,14 +216,14 @@ class HttpStatEventListener(
             } else {
                 null
             }
-            errorMessage = carrierName!!.toString()
+            errorMessage = carrierName ?: "unknown"
             trackAdapter.add("method", call.request()?.method)
                 .add("sdk_version", "4.9.3.6")
                 .add("path", call.request()?.url?.b())
                 .add("package_name", apkInfo.value?.region)
                 .add("os_version", Build.VERSION.RELEASE)
                 .add("model", Build.MODEL).add("network_type", manager?.getNetworkType())
-                .add("network_connected", manager?.isConnected()!!.toString()).add(
+                .add("network_connected", (manager?.isConnected() == true).toString()).add(
                     "carrier",
                     errorMessage
                 ).add("domain", call.request().url.host)
