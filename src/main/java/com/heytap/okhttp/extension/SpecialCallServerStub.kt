@@ -17,6 +17,7 @@ class SpecialCallServerStub(private val center: HeyCenter?) : Interceptor {
     /**
      * Kept across calls: a request that sets no TAP-APP-CONF-VER header reuses the last value.
      */
+    @Volatile
     private var appConfVersion: String = ""
     
     private val logger: Logger2? by lazy {
@@ -26,6 +27,7 @@ class SpecialCallServerStub(private val center: HeyCenter?) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val interceptorChain = chain as ff.f
         var request = interceptorChain.f
+        var callConfVersion = appConfVersion
         val attachInfo = EncryptionUtils.getAttachInfo(request)
         // 是否需要添加 TapHeader
         val needExtendRequest = attachInfo?.enabled ?: true
@@ -42,6 +44,7 @@ class SpecialCallServerStub(private val center: HeyCenter?) : Interceptor {
                     } else {
                         if (it.key == "TAP-APP-CONF-VER") {
                             appConfVersion = it.value
+                            callConfVersion = it.value
                             // Values come from the incoming request, not from headers added
                             // earlier in this loop. New "5" with existing ["3"] gives "5,3".
                             val headerValues = ArrayList(request.d.m(it.key));
@@ -84,7 +87,7 @@ class SpecialCallServerStub(private val center: HeyCenter?) : Interceptor {
                     }
                 }
             }
-            var newResponse = y_2.y0(appConfVersion, response)
+            var newResponse = y_2.y0(callConfVersion, response)
             logger?.log(
                 TAG,
                 "response online : code:${newResponse.a()} ,url:${request.url()}",
