@@ -105,6 +105,7 @@ class SpeedDispatcher(
                     return false
                 }
 
+                val previousInterval = this.sampleInterval
                 try {
                     speedListener = listener
                     // Set before scheduling so the first run divides by the new interval.
@@ -119,6 +120,11 @@ class SpeedDispatcher(
                     // Rolled back so a later registration can succeed.
                     speedListener = null
                     return false
+                } catch (ex: IllegalArgumentException) {
+                    // Rolled back so a later registration can succeed.
+                    speedListener = null
+                    this.sampleInterval = previousInterval
+                    throw ex
                 }
             }
             return true
