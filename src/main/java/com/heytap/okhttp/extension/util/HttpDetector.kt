@@ -43,7 +43,7 @@ object HttpDetector {
         productId: String,
         ctrl: CloudConfigCtrl?,
     ): NetworkDetectorManager {
-        val service = Executors.newSingleThreadExecutor()
+        val service = defaultExecutor
         return getDetector(context, productId, ctrl, service)
     }
 
@@ -52,5 +52,12 @@ object HttpDetector {
      */
     private val detectorCache by lazy {
         ConcurrentHashMap<String, WeakReference<NetworkDetectorManager>>()
+    }
+
+    /**
+     * Single thread pool shared by all detectors built through getDefaultDetector.
+     */
+    private val defaultExecutor: ExecutorService by lazy {
+        Executors.newSingleThreadExecutor()
     }
 }
