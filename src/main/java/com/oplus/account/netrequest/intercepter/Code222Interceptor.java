@@ -44,7 +44,8 @@ public final class Code222Interceptor extends AcBaseInterceptor {
         }
 
         // 解码获取公钥
-        final byte[] bytes = Base64.decode(body.string(), Base64.NO_WRAP);
+        final String bodyString = body.string();
+        final byte[] bytes = Base64.decode(bodyString, Base64.NO_WRAP);
         StringBuilder sb = new StringBuilder("");
         String tmp;
         for (byte aByte : bytes) {
@@ -59,7 +60,7 @@ public final class Code222Interceptor extends AcBaseInterceptor {
         // 返回空则直接放走
         if (TextUtils.isEmpty(result)) {
             p_2.S("AcIntercept.Code222", "decode key failed then return");
-            return response;
+            return response.newBuilder().body(ResponseBody.create(body.contentType(), bodyString)).build();
         }
         // 缓存公钥
         synchronized (EncryptionUtils.class) {
