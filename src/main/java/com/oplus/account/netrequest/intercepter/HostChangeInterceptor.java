@@ -35,8 +35,8 @@ public final class HostChangeInterceptor extends AcBaseInterceptor {
         HostConfigStore instance = HostConfigStore.Holder.INSTANCE;
         instance.activeHost = hostStr;//设置全局请求的Host地址
         String host = "";//目标域名
-        if (instance.domainConfigs.containsKey(instance.activeHost)) {
-            DomainConfig domainConfig = instance.domainConfigs.get(instance.activeHost);
+        DomainConfig domainConfig = instance.domainConfigs.get(hostStr);
+        if (domainConfig != null) {
             String region = instance.region;
             ConcurrentHashMap domains = domainConfig.domains;
             // 按 region 匹配域名，未匹配时使用 default
