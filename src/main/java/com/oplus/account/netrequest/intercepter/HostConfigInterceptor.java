@@ -59,6 +59,7 @@ public final class HostConfigInterceptor extends AcBaseInterceptor {
         if (isRequesting.compareAndSet(false, true)) { // 首个请求命中入口
             p_2.S("AcIntercept.Init", Thread.currentThread() + ", isGetHostConfigRequesting:" + isRequesting.get());
             boolean isGetHostConfigSuccess = false;
+            try {
             String cacheKey = request.e().b + request.b.e;
             HostConfigStore hostConfigStore = HostConfigStore.Holder.INSTANCE;
             // 业务逻辑：校验本地缓存
@@ -109,7 +110,7 @@ public final class HostConfigInterceptor extends AcBaseInterceptor {
                             }
                         }
                     } catch (Exception e) {
-                        Log.e("AcHostConfigMgr", e.getMessage());
+                        Log.e("AcHostConfigMgr", String.valueOf(e.getMessage()));
                     }
                     /* --- New request end --- */
                 } else {
@@ -127,12 +128,14 @@ public final class HostConfigInterceptor extends AcBaseInterceptor {
                 isGetHostConfigSuccess = true; // 内存中已有有效配置
             }
 
-            // 修改结束更改标志位
-            isRequesting.set(false);
-            lastResult.set(isGetHostConfigSuccess);
+            } finally {
+                // 修改结束更改标志位
+                lastResult.set(isGetHostConfigSuccess);
+                isRequesting.set(false);
 
-            p_2.S("AcIntercept.Init", Thread.currentThread() + ", isGetHostConfigSuccess:" + lastResult.get());
-            triggerRefreshListener(lastResult.get());
+                p_2.S("AcIntercept.Init", Thread.currentThread() + ", isGetHostConfigSuccess:" + lastResult.get());
+                triggerRefreshListener(lastResult.get());
+            }
             return netChain.proceed(request);
         }
 
@@ -140,7 +143,12 @@ public final class HostConfigInterceptor extends AcBaseInterceptor {
         try {
             p_2.S("AcIntercept.Init", Thread.currentThread() + " prepare to wait");
             final CountDownLatch latch = new CountDownLatch(1);
-            listeners.add(new CountDownRefreshListener(latch));
+            HostConfigListener refreshListener = new CountDownRefreshListener(latch);
+            listeners.add(refreshListener);
+            if (!isRequesting.get()) {
+                listeners.remove(refreshListener);
+                latch.countDown();
+            }
             // The await result is not checked. After a timeout the request proceeds the same way
             // it does after a wake-up.
             latch.await(20, TimeUnit.SECONDS); // 阻塞其他请求直到首个请求完成，等待 20s 超时兜底
