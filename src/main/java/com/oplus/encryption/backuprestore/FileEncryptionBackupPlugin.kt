@@ -245,8 +245,8 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
         EncryptionLog.info(TAG, "[onBackup] save database to xml")
         val localFilePath = "$backupDecryptionTempPath${File.separator}fileInfo.xml"
         saveToXml(localFilePath)
-        // Only existence is checked. writeToFile logs IOException instead of throwing, so a partly
-        // written index still passes.
+        // Only existence is checked. saveToXml deletes an index whose written length does not
+        // match its content.
         if (!fileInfoListXmlExists(localFilePath)) {
             EncryptionLog.error(TAG, "[onBackup] failed! save database to xml failed!")
             return
@@ -345,8 +345,12 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
         saveDefaultFolderToXml(defaultFolderInfoList, fileInfoXmlComposer)
         saveEditOriginalFileToXml(editOriginalFileList, fileInfoXmlComposer)
         fileInfoXmlComposer.endCompose()
+        val content = fileInfoXmlComposer.stringWriter.toString()
         val fileOutputStream: FileOutputStream = FileOutputStream(xmlFilePath)
-        writeToFile(fileOutputStream, fileInfoXmlComposer.stringWriter.toString())
+        writeToFile(fileOutputStream, content)
+        if (File(xmlFilePath).length() != content.toByteArray(Charsets.UTF_8).size.toLong()) {
+            File(xmlFilePath).delete()
+        }
     }
 
     private fun saveToXml(filesInfoList: List<DataInfo>, xmlCreator: FileInfoXmlComposer) {
@@ -701,8 +705,8 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
         for (item in items) {
             // Blocks while paused until onContinue or onCancel notifies. onCancel also clears
             // isPause, so the loop exits and the cancel check below stops processing.
-            while (isPause) {
-                synchronized(lock) {
+            synchronized(lock) {
+                while (isPause) {
                     lock.wait()
                 }
             }
