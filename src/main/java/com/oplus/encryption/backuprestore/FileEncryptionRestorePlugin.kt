@@ -40,6 +40,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
     private val lock = Object()
 
     private var isCancel = false
+    @Volatile
     private var isPause = false
 
     private lateinit var fileList: List<String>
@@ -372,8 +373,10 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         override fun onPreRestore(dataInfo: DataInfo) {
             // The flag is checked again after every wake, so a wake-up while still paused goes
             // back to waiting.
-            while (isPause) {
-                synchronized(lock) { lock.wait() }
+            synchronized(lock) {
+                while (isPause) {
+                    lock.wait()
+                }
             }
         }
 
