@@ -117,14 +117,16 @@ object FileCleanHelper {
     @SuppressLint("Range")
     fun renameAllFiles(context: Context, config: FileCleanConfig): Boolean {
         var allSuccess = true
-        if (instance.openDatabase(config) == null) {
+        val db = instance.openDatabase(config)
+        if (db == null) {
             instance.markAllCleaned(context, config)
             return allSuccess
         }
 
         // A null cursor is handled like a missing database: the type is marked cleaned and
         // reported.
-        val cursor = instance.openDatabase(config).queryRecorded(config) ?: run {
+        val cursor = db.queryRecorded(config) ?: run {
+            db.close()
             instance.markAllCleaned(context, config)
             return allSuccess
         }
@@ -145,6 +147,7 @@ object FileCleanHelper {
                 if (isCancelled) {
                     // Cancelling leaves the done flag and saved progress unchanged, so a later run
                     // resumes.
+                    db.close()
                     return false
                 }
                 var safeFileName = cur.getString(safeNameIndex)
@@ -174,6 +177,7 @@ object FileCleanHelper {
                 ProgressStore.putInt(context, config.progressKey, count)
             }
         }
+        db.close()
 
         if (allSuccess) {
             val editor = sp.edit()
@@ -300,6 +304,7 @@ object FileCleanHelper {
                     boutput.write(dataBuffer, 0, readBytes)
                     readBytes = bins.read(dataBuffer, 0, BUFFER_SIZE)
                 }
+                boutput.flush()
                 return true
             } catch (e: Exception) {
                 if (dstFile.exists()) {
