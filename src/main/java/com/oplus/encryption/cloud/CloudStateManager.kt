@@ -28,6 +28,7 @@ import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.RejectedExecutionException
@@ -63,7 +64,7 @@ class CloudStateManager : CloudSyncController {
 
     private var downLoadDirtyCount = 0 //下载失败总数
 
-    private val syncCallbackSet = HashSet<(CloudSyncController.SyncStateResult) -> Unit>()
+    private val syncCallbackSet = CopyOnWriteArraySet<(CloudSyncController.SyncStateResult) -> Unit>()
 
     /**
      * One worker runs status queries one at a time, in submission order. execute throws
