@@ -5,6 +5,7 @@ import com.oplus.encryption.cloud.cloudkit.CloudIntegrationStateCallback
 import com.oplus.encryption.common.cloud.CloudSyncApi
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 internal suspend fun EncryptionCloudSyncManager.getCloudIntegrationStateBody(getCloudIntegrationStateCallback:(state:CloudSyncApi.CloudIntegrationState) -> Unit) {
     suspendCancellableCoroutine<Unit> { continuation ->
@@ -14,6 +15,7 @@ internal suspend fun EncryptionCloudSyncManager.getCloudIntegrationStateBody(get
                 // callback already sees it stored.
                 CloudSyncSupportUtils.updateIntegrationState(it)
                 getCloudIntegrationStateCallback(it)
+                continuation.resume(Unit)
             })
     }
 }
