@@ -789,10 +789,10 @@ class CloudKitTaskImpl(
             metaDataRecord.sysDataType = 2
             metaDataRecord.fileInfos = fileInfoList
             metaDataRecord.operatorType = "deleteAndReplace"
-            // metaData is never empty here, since processDirtyDataSyncInfo fills it in before this
-            // list is built.
+            // processDirtyDataSyncInfo fills in empty metaData, except for rows it skips; those
+            // get sysVersion 0.
             metaDataRecord.sysVersion = gson.fromJson(it.metaData,
-                MetaDataInfo::class.java).sysVersion
+                MetaDataInfo::class.java)?.sysVersion ?: 0L
             if (metaDataRecord.sysVersion == 0L && needUpdateMetaVersion) {
                 metaDataRecord.sysVersion = defaultSysVersion
             }
