@@ -459,7 +459,7 @@ internal class FileRecoveryCallback(
             // The source is opened in "rw" mode through the content resolver. The read side goes
             // through a FileInputStream on its descriptor.
             descriptor = context.contentResolver.openFileDescriptor(srcUri, "rw")
-            val fileDescriptor = descriptor?.fileDescriptor ?: return destFile
+            val fileDescriptor = descriptor?.fileDescriptor ?: run { CloudFileUtils.deleteQuietly(destFile); return null }
             inputStream = FileInputStream(fileDescriptor)
             outputStream = FileOutputStream(destFile)
             inputChannel = inputStream.channel
