@@ -169,7 +169,7 @@ object CloudUploadUtil {
             // Size and MD5 are rewritten together whenever either one disagrees with the stored
             // row. The upload then uses the freshly computed MD5.
             if (realFileSize != originSize || TextUtils.isEmpty(fileMD5)) {
-                // Stays empty if the stream cannot be opened or reading fails.
+                // Stays empty if the stream cannot be opened. A read failure skips the record.
                 var realMD5 = ""
                 try {
                     context.contentResolver.openInputStream(fileUri)?.use { fileInputStream ->
@@ -177,6 +177,7 @@ object CloudUploadUtil {
                     }
                 } catch (e: IOException) {
                     EncryptionLogger.error("MD5Utils", "[Uri.toMd5] IOException e=" + e.message)
+                    continue
                 }
                 EncryptionLogger.debug(TAG, "[getUploadFiles] updateFileSizeOrMd5: realMD5: $realMD5")
                 val values = ContentValues()
