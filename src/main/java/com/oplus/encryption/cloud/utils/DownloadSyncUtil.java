@@ -179,7 +179,7 @@ public final class DownloadSyncUtil {
                             // it still exists.
                             File file = new File(recordLocal.getEncryptionPath());
                             boolean exist = file.exists();
-                            if (exist) {
+                            if (exist && updateSuccess) {
                                 file.renameTo(new File(concatedPath));
                             }
                         }
@@ -234,9 +234,7 @@ public final class DownloadSyncUtil {
                     int startIndex = globalIdsInNet.size() - remainingItems;
                     int endIndex = startIndex + batchSize;
                     List<String> batch = globalIdsInNet.subList(startIndex, endIndex);
-                    if (!recyclerLocalList.addAll(EncryptionSyncDBUtils.toSyncInfoList(getDao().queryCursorByTypes(batch)))) {
-                        break;
-                    }
+                    recyclerLocalList.addAll(EncryptionSyncDBUtils.toSyncInfoList(getDao().queryCursorByTypes(batch)));
                     remainingItems -= 500;
                 }
 
@@ -256,7 +254,7 @@ public final class DownloadSyncUtil {
                             if (recordLocal.getDirty() >= 1000) {
                                 // 表示这个文件正在上传，直接删除本地的
                                 if (SyncDataUtils.fileExistAndMd5NotChanged(recordLocal, recordNet)) {
-                                    needBackUp = EncryptionSyncDBUtils.getInstance().deleteRecord(concatePath);
+                                    needBackUp |= EncryptionSyncDBUtils.getInstance().deleteRecord(concatePath);
                                     EncryptionLogger.debugWithPath("DownloadSyncUtil", "updateExistSameGlobalIdData,  : ", recordLocal.getDisplayName());
                                 }
                             } else {
