@@ -126,6 +126,7 @@ public class SyncDataUtils {
         if (!SyncTimeUtils.canRetry(sizeLevel, localRecord.getSyncFailedCount())) {
             CloudLog.e(TAG, "canStartSync = false name = " + localRecord.getDisplayName() + "sizeLevel = " + sizeLevel + " failCount " + localRecord.getSyncFailedCount());
             EncryptionSyncDBUtils.getInstance().clearFailedCountByPath(localRecord.getEncryptionPath());
+            return false;
         }
 
         long startSyncTime = SyncTimeUtils.getSyncTime(localRecord.getSyncFailedCount(), localRecord.getLastSyncFailTime());
