@@ -255,7 +255,7 @@ abstract class BaseActivity : AppCompatActivity(), SystemBarControl,
 
     open fun setContentPadding(start: Int, top: Int, end: Int, bottom: Int) {
         val view = systemBarController.getContentView()
-        if (view.left != start || view.top != top || view.right != end || view.bottom != bottom) {
+        if (view.paddingLeft != start || view.paddingTop != top || view.paddingRight != end || view.paddingBottom != bottom) {
             view.setPadding(start, top, end, bottom)
         }
     }
