@@ -97,7 +97,7 @@ abstract class BaseFragmentContainerActivity : BaseSelfFinishActivity(),
     }
 
     override fun onBackPressed() {
-        val fragment = getFragment() as? BaseSystemBarFragment
+        val fragment = if (this::fragment.isInitialized) getFragment() as? BaseSystemBarFragment else null
         // A back press is swallowed while the current fragment is an immersive
         // BaseSystemBarFragment. Otherwise default handling applies.
         if (null == fragment || !fragment.isImmersive()) {
