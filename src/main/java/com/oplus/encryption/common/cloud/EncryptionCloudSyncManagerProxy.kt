@@ -64,7 +64,7 @@ class EncryptionCloudSyncManagerProxy : CloudSyncApi {
     }
 
     override fun clearDataByAccountChanged(context: Context, clearData: Boolean) {
-        cloudSyncManager?.clearDataByAccountChanged(context, true)
+        cloudSyncManager?.clearDataByAccountChanged(context, clearData)
     }
 
     //<editor-fold desc="IEncryptionCloudSyncManager 代理实现">
@@ -178,7 +178,7 @@ class EncryptionCloudSyncManagerProxy : CloudSyncApi {
     }
 
     override fun setNeedShowSuccess(needShow: Boolean) {
-        cloudSyncManager?.setNeedShowSuccess(false)
+        cloudSyncManager?.setNeedShowSuccess(needShow)
     }
 
     override fun showOpenSyncSwitchDialog(context: FragmentActivity, callback: OnSyncSwitchCallback?) {
