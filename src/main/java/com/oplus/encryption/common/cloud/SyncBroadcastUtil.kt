@@ -106,6 +106,7 @@ fun sendBroadCastToRecorder(
 
 fun scanMediaFiles(context: Context, mediaList: List<MediaItemInfo>, targetDirPath: String) {
     val scanPackageList = ArrayList<SyncFileInfo>()
+    val scanDirList = LinkedHashSet<String>()
     var newTargetDir = targetDirPath
     var volumeName: String? = EncryptionPathUtils.getVolumeName(context, targetDirPath)
     for (mediaItemInfo in mediaList) {
@@ -113,6 +114,7 @@ fun scanMediaFiles(context: Context, mediaList: List<MediaItemInfo>, targetDirPa
             newTargetDir = mediaItemInfo.bucketId?.removePrefix(File.separator) ?: ""
             volumeName = EncryptionPathUtils.getVolumeName(context, newTargetDir)
         }
+        scanDirList.add(newTargetDir)
         scanPackageList.add(
             createSyncFileInfo(
                 newTargetDir + File.separator + mediaItemInfo.path,
@@ -123,11 +125,15 @@ fun scanMediaFiles(context: Context, mediaList: List<MediaItemInfo>, targetDirPa
     }
 
     if (!scanPackageList.isEmpty()) {
+        // One callback comes per directory (scanned one after another); the recorder is told once.
+        // An empty targetDirPath stays empty, so the broadcast carries no target path.
+        val listener = AudioSyncScanListener(targetDirPath, scanPackageList)
+        var pending = scanDirList.size
         MediaScannerConnection.scanFile(
             AppBackgroundState.getContext(),
-            arrayOf(targetDirPath),
+            scanDirList.toTypedArray(),
             null,
-            AudioSyncScanListener(targetDirPath, scanPackageList)
+            MediaScannerConnection.OnScanCompletedListener { path, uri -> if (--pending == 0) listener.onScanCompleted(path, uri) }
         )
     }
 }
