@@ -85,13 +85,19 @@ abstract class FileRestorer {
      */
     fun renameOriginFile(newName:String){
         if (originFile?.name != newName){
-            originFile?.renameTo(File(originFile?.parent,newName))
+            originFile?.let {
+                val target = File(it.parent, newName)
+                if (it.renameTo(target)) originFile = target
+            }
         }
     }
 
     fun renameEditOriginFile(newName: String){
         if (editOriginFile?.name != newName){
-            editOriginFile?.renameTo(File(editOriginFile?.parent,newName))
+            editOriginFile?.let {
+                val target = File(it.parent, newName)
+                if (it.renameTo(target)) editOriginFile = target
+            }
         }
     }
 
