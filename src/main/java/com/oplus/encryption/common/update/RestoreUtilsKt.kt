@@ -286,6 +286,7 @@ private fun insertFile(
         EncryptionLog.error(
             "RestoreUtils",
             "[insertFile] move file failed!")
+        AppDataBase.instance.getSyncDao().deleteItem(encryptionName)
         return false
     }
 }
