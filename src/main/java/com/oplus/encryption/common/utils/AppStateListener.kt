@@ -22,10 +22,6 @@ class AppStateListener : AppBackgroundManager.AppSwitchListener {
             AppBackgroundState.isProactive = false
             AppBackgroundState.isInPassword = false
             AppBackgroundState.isInAccountVerify = false
-        } else {
-            // Any other package coming to the front marks the leave as proactive, so the finish
-            // check in onAppExit is skipped for it.
-            AppBackgroundState.isProactive = true
         }
         EncryptionLog.debug(AppBackgroundManager::class.simpleName,
             "onAppBack [handleAppEnter] isInPassword:${AppBackgroundState.isInPassword}," +
