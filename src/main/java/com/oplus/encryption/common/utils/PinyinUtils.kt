@@ -53,9 +53,9 @@ object PinyinUtils {
 
         var offset = -1
         val chars = pinyin.toCharArray()
-        // Searching from index 2 skips the capital at index 0, so each recursion drops at least
-        // two characters and the recursion ends. E.g. "ZhangSan" with "san" retries on "San".
-        for (i in 2 until chars.size) {
+        // Searching from index 1 skips the capital at index 0, so each recursion drops at least
+        // one character and the recursion ends. E.g. "ZhangSan" with "san" retries on "San".
+        for (i in 1 until chars.size) {
             if (Character.isUpperCase(chars[i])) {
                 offset = i
                 break
