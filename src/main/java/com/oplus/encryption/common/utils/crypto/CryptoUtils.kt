@@ -325,6 +325,7 @@ fun decryptFile(
             // A short first block means the whole payload fit in it. The result is false for -1
             // (EOF) or 0 (stopped before reading).
             return@copyFile if (count < DATA_BLOCK_SIZE) {
+                if (count > 0) onIncrease?.invoke(count)
                 count > 0 // Succeeds only when some data was read.
             } else {
                 copyRemaining(
