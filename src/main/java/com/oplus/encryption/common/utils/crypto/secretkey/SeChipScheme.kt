@@ -123,6 +123,7 @@ class SeChipScheme : SecretKeyScheme {
                 saveFileKeyString(result.result.encodeBase64())
             } else {
                 "[fileSecretKey] encrypt failed ${result?.errorCode}".also { EncryptionLog.info(TAG, it) }
+                return SecretKeySpec(restoreKey, "AES")
             }
             // 走通逻辑后，移除原来的key
             EncryptionLog.debug(TAG, "[fileSecretKey] remove keystore key!")
@@ -130,7 +131,7 @@ class SeChipScheme : SecretKeyScheme {
                 "encrypted_key_sp",
                 Context.MODE_PRIVATE
             )
-            // The keystore entry is removed whether or not SE encryption succeeded.
+            // The keystore entry is removed only after SE encryption succeeded and the wrapped key was saved.
             preferences?.edit()?.remove(keyStoreScheme.getSecretKeyPrefKey())
                 ?.apply()
             return SecretKeySpec(restoreKey, "AES")
@@ -153,9 +154,10 @@ class SeChipScheme : SecretKeyScheme {
             saveFileKeyString(result.result.encodeBase64())
         } else {
             "[fileSecretKey] brand new encrypt failed ${result?.errorCode}".also { EncryptionLog.info(TAG, it) }
-            // On failure nothing is saved, yet the key is still returned. A later call that finds
-            // no saved key will generate a new one.
+            // On failure nothing is saved and null is returned, so an unsaved key is never used. A
+            // later call that finds no saved key will generate a new one.
             CommonUtils.logSeUseStatus(AppBackgroundState.getContext(), result?.errorCode ?: -2)
+            return null
         }
         return SecretKeySpec(editSk.encoded, "AES")
     }
