@@ -1,6 +1,7 @@
 package com.oplus.encryption.common.utils.file
 
 import android.icu.text.SimpleDateFormat
+import android.icu.util.TimeZone
 import android.media.ExifInterface
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.media.MediaFile
@@ -24,6 +25,9 @@ object ExifUtils {
      * One shared formatter is used by every caller, so each parse holds its lock.
      */
     val DATE_FORMAT = SimpleDateFormat("yyyy:MM:dd HH:mm:ss")
+    private val DATE_FORMAT_UTC = SimpleDateFormat("yyyy:MM:dd HH:mm:ss").apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     /**
      * Get image date taken time
@@ -77,8 +81,8 @@ object ExifUtils {
         // to 0.
         val pos = ParsePosition(0)
         try {
-            dateTaken = synchronized(DATE_FORMAT) {
-                DATE_FORMAT.parse(dateTimeString, pos)
+            dateTaken = synchronized(DATE_FORMAT_UTC) {
+                DATE_FORMAT_UTC.parse(dateTimeString, pos)
             }?.time ?: 0L
         } catch (e: Exception) {
             logException("getExifGpsDateTime error:", e, TAG)
@@ -99,8 +103,9 @@ object ExifUtils {
         val pos = ParsePosition(0)
         var jd: Date?
         try {
-            jd = synchronized(DATE_FORMAT) {
-                DATE_FORMAT.parse(dateTimeString, pos)
+            val format = if (zone != null) DATE_FORMAT_UTC else DATE_FORMAT
+            jd = synchronized(format) {
+                format.parse(dateTimeString, pos)
             }
             if (jd != null) {
                 dateTaken = jd.time
@@ -203,12 +208,12 @@ object ExifUtils {
             }
             // The prefix 'ASCII\\u0000\\u0000\\u0000' in some UserComment tag data need to be removed
             var start = 0
-            // Bytes up to and including the first zero byte are skipped. For "ASCII" followed by
-            // three zeros, start is 6. With no zero byte, the whole array is kept.
+            // Bytes up to and including the first run of zero bytes are skipped. For "ASCII" followed
+            // by three zeros, start is 8. With no zero byte, the whole array is kept.
             for (i in exifByte.indices) {
                 if (exifByte[i] == 0.toByte()) {
                     start = i + 1
-                    break
+                    if (i + 1 >= exifByte.size || exifByte[i + 1] != 0.toByte()) break
                 }
             }
             val exifByteTruncated = ByteArray(exifByte.size - start)
