@@ -22,6 +22,8 @@ import textstyle.applyCuiColor
 class SortBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     private var selectedIndex = DEFAULT_SORT
     private var sortOrder = SORT_ORDER_DES
+    private var lastSortClickTime = 0L
+    private var lastItemClickTime = 0L
     private var itemsCount = 0
     private val hints: ArrayList<String> by lazy { ArrayList() }
     var popupWindow: EncryptionPopupMenu? = null
@@ -66,10 +68,11 @@ class SortBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     }
 
     fun showSortPopup() {
-        if (System.currentTimeMillis() < COMMON_CLICK_INTERVAL) {
+        if (System.currentTimeMillis() - lastSortClickTime < COMMON_CLICK_INTERVAL) {
             EncryptionLog.debug(TAG, "[onClickEvent] too frequent")
             return
         }
+        lastSortClickTime = System.currentTimeMillis()
         // Without a hint for the selected index there is nothing to list, so no popup opens.
         if (hints.isEmpty() || selectedIndex >= hints.size) {
             EncryptionLog.debug(TAG, "[showSortPopup] returned, $selectedIndex, ${hints.size}")
@@ -111,10 +114,11 @@ class SortBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     }
 
     private fun onPopItemClick(popupWindow: EncryptionPopupMenu, index: Int) {
-        if (System.currentTimeMillis() < COMMON_CLICK_INTERVAL) {
+        if (System.currentTimeMillis() - lastItemClickTime < COMMON_CLICK_INTERVAL) {
             EncryptionLog.debug(TAG, "[onPopItemClick] too frequent")
             return
         }
+        lastItemClickTime = System.currentTimeMillis()
         // Tapping the selected field flips the order. Tapping another field keeps the order and
         // changes only the field.
         if (selectedIndex == index) {
