@@ -49,7 +49,7 @@ class CustomLinearLayoutManager(
     }
 
     override fun layoutDecoratedWithMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
-        val rv = recyclerView ?: return
+        val rv = recyclerView ?: return super.layoutDecoratedWithMargins(view, left, top, right, bottom)
         val adapter = rv.adapter ?: return super.layoutDecoratedWithMargins(view, left, top, right, bottom)
 
         // Only the adapter's last item is pinned; every other item keeps the position it was
