@@ -344,7 +344,7 @@ abstract class AppDataBase: RoomDatabase(){
                     copyColumns.append(item.name)
                 }
             }
-            val copyColumnsSb = copyColumns.toString()
+            val copyColumnsSb = "_id, " + copyColumns.toString()
 
             EncryptionLog.debug(TAG, "[updateDB22] start")
             //1. 创建新表
