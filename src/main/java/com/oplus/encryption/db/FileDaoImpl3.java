@@ -3225,7 +3225,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
         // Returns each encryption_path value that appears on more than one matching row, one
         // result row per path. Rows whose encryption_path is NULL fall into one group where
         // COUNT(encryption_path) is 0, so a NULL path is never returned.
-        RoomSQLiteQuery lockFile = RoomSQLiteQuery.acquire("SELECT encryption_path FROM file WHERE deleted = 0  AND fileRecycled != 1 OR fileRecycled IS NULL  AND (dirty = 0 OR dirty >= 1000) GROUP BY encryption_path HAVING COUNT(encryption_path) > 1", 0);
+        RoomSQLiteQuery lockFile = RoomSQLiteQuery.acquire("SELECT encryption_path FROM file WHERE deleted = 0  AND (fileRecycled != 1 OR fileRecycled IS NULL)  AND (dirty = 0 OR dirty >= 1000) GROUP BY encryption_path HAVING COUNT(encryption_path) > 1", 0);
         // The cursor is handed back open and unread. The caller owns it and has to close it.
         return this.database.query(lockFile);
     }
