@@ -475,19 +475,19 @@ public final class FolderDaoImpl2 implements FolderDao {
     }
 
     /**
-     * Returns folder_name of the row whose _id is str, whatever its deleted value. Null when no
+     * Returns folder_name_pinyin of the row whose _id is str, whatever its deleted value. Null when no
      * row matches or the column is NULL.
      */
     @Override
     public final String getFolderPinyin(String str) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT folder_name  FROM  folder_table WHERE _id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT folder_name_pinyin  FROM  folder_table WHERE _id = ?", 1);
         query.bindString(1, str);
         this.__db.assertNotMainThread();
         String str2 = null;
         Cursor cursor = this.__db.query(query);
         try {
             if (cursor.moveToFirst()) {
-                // Index 0 is folder_name, because the SELECT lists only that column.
+                // Index 0 is folder_name_pinyin, because the SELECT lists only that column.
                 if (!cursor.isNull(0)) {
                     str2 = cursor.getString(0);
                 }
