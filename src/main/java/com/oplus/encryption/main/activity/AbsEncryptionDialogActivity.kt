@@ -38,6 +38,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
     private var noSpaceConfirmDialog: AlertDialog? = null
     private var cancelConfirmDialog: AlertDialog? = null
     private var completeConfirmDialog: AlertDialog? = null
+    private var chipErrorDialog: AlertDialog? = null
 
     /** 显示安全芯片进度框时为 true，此时不弹出结果 toast */
     var needRestoreProgress = false
@@ -354,19 +355,22 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
         noSpaceConfirmDialog?.dismiss()
         cancelConfirmDialog?.dismiss()
         completeConfirmDialog?.dismiss()
+        chipErrorDialog?.dismiss()
         processDialog?.dismissWithMinTime()
         dialogViewModel.dialogStateLiveData.removeObservers(this)
-        // onDestroy also runs when the activity is recreated for a configuration change, so this
-        // call runs then too.
-        TransferTaskManager.stopCurrentTask()
+        // onDestroy also runs when the activity is recreated for a configuration change, so the
+        // task is only stopped when the activity is not being recreated.
+        if (!isChangingConfigurations) {
+            TransferTaskManager.stopCurrentTask()
+        }
     }
 
     override fun onResume() {
         super.onResume()
         val initState = SecretKeyManager.initState
-        // A new non-cancelable dialog is built on every resume while initState stays 14 or 15. Its
-        // only button is exit.
-        if (initState == 14 || initState == 15) {
+        // A non-cancelable dialog is built on resume while initState stays 14 or 15 and it is not
+        // already showing. Its only button is exit.
+        if ((initState == 14 || initState == 15) && chipErrorDialog?.isShowing != true) {
             val theme = ThemeIds.COUIAlertDialog_BottomWarning
             val chipErrDialog = AlertDialogBuilder(
                 this,
@@ -379,7 +383,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
                     DialogClickListener(this@AbsEncryptionDialogActivity, 1)
                 )
             }
-            chipErrDialog.show()
+            chipErrorDialog = chipErrDialog.show()
             chipErrDialog.setOnCancelListener(DialogCancelListener(
                 this
             ))
@@ -420,8 +424,9 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
     }
 
     /**
-     * Returns null, without building, when the activity is finishing or destroyed or when the
-     * given dialog is already showing. The block runs only in the remaining case.
+     * Returns null, without building, when the activity is finishing or destroyed. Returns the
+     * given dialog, without building, when it is already showing. The block runs only in the
+     * remaining case.
      */
     fun showDialogSafely(alertDialog: AlertDialog?, block: () -> AlertDialog): AlertDialog? {
         if (isFinishing || isDestroyed) {
@@ -429,6 +434,7 @@ abstract class AbsEncryptionDialogActivity : BaseFragmentContainerActivity() {
             return null
         } else if (alertDialog?.isShowing == true) {
             EncryptionLog.warn(TAG, "[showDialog] alertDialog is showing, no need show dialog!")
+            return alertDialog
         }else {
             return block()
         }
