@@ -31,10 +31,8 @@ open class EncryptionBrowserActivity : AbsEncryptionEntryActivity() {
     private var positionType: Int? = null
 
     override fun createFragment(): Fragment {
-        // Bundle.getInt returns 0 for a missing key. The fallback of 3 therefore applies only when
-        // the intent has no extras at all. A missing key with other extras present yields 0, which
-        // opens the tab page.
-        positionType = intent.extras?.getInt("extra_position_type")
+        // Falls back to 3 both when the key is missing and when the intent has no extras at all.
+        positionType = intent.extras?.getInt("extra_position_type", 3)
             ?: 3
         val folderId = intent.extras?.getString("extra_folder_id") ?: "all"
 
