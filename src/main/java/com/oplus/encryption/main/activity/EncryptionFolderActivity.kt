@@ -26,10 +26,8 @@ open class EncryptionFolderActivity : AbsEncryptionEntryActivity() {
     private var positionType: Int? = null
 
     override fun createFragment(): Fragment {
-        // A missing key with other extras present yields 0, not 3. That selects the photo toast
-        // below.
-        positionType = intent.extras?.getInt("extra_position_type")
-            ?: 3
+        // A missing key yields the default 3, whether or not other extras are present.
+        positionType = intent.getIntExtra("extra_position_type", 3)
 
         return EncryptionFolderFragment().apply {
             arguments = Bundle().apply {
