@@ -79,7 +79,6 @@ public class FileSafeActivity extends BaseActivity {
             switch (msg.what) {
                 case REOPEN_PASS_ACT:
                     startPasswordFor(fileSafeActivity);
-                    fileSafeActivity.finish();
                     break;
                 default:
                     // do nothing
