@@ -155,8 +155,8 @@ class DragSelectTouchListener(
 
                         autoScrollSpeed = maxScrollSpeed
 
-                        if (!topEdgeActive) {
-                            topEdgeActive = true
+                        if (!bottomEdgeActive) {
+                            bottomEdgeActive = true
                             startAutoScroll()
                         }
                     }
