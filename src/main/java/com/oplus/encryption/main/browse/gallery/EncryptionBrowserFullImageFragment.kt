@@ -154,8 +154,9 @@ class EncryptionBrowserFullImageFragment :
                     }
                 }
             }
-            // The extras are consumed once: the bundle is emptied after it is read.
-            it.clear()
+            // The image id and media types are consumed once; operation type and folder id stay for recreation.
+            it.remove("extra_key_view_image_id")
+            it.remove("extra_key_media_types")
         }
         // Thumbnail loading stays off while this full-screen browser exists. onDestroyView turns
         // it back on.
