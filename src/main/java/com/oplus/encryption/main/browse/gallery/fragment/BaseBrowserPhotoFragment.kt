@@ -159,6 +159,7 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
         } else {
             null
         }
+        noSpaceDialog?.show()
     }
 
     fun updateView() {
@@ -216,9 +217,8 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
                 if (spaceInsufficient) {
                     decryptSuccess = false
                 } else {
-                    // The flag is reset before decrypting. decryptFile reads it through the
-                    // lambda, so onDestroy setting it to true reaches the running decryption.
-                    canceled = false
+                    // decryptFile reads the flag through the lambda, so onDestroy setting it
+                    // to true reaches the running decryption.
                     decryptSuccess = decryptFile(encryptionFile, decryptionTargetFile, { canceled }, null)
                 }
             }
