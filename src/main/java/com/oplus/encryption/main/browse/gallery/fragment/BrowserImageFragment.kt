@@ -164,9 +164,9 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
 						// decoded again.
 						val bitmap = getBitmapFromMemCache(decryptionFile.name)?.takeIf { !it.isRecycled }
 							?: run {
-								// An undecodable file throws here; the exception leaves
-								// withContext and ends the launch before setImage.
-								val bitmap1 = BitmapFactory.decodeFileDescriptor(FileInputStream(decryptionFile).fd)?: throw IllegalArgumentException("File wasn't a image!")
+								// An undecodable file returns null here, and the launch returns
+								// before setImage.
+								val bitmap1 = FileInputStream(decryptionFile).use { BitmapFactory.decodeFileDescriptor(it.fd) } ?: return@withContext null
 								// Builds the transform for the EXIF orientation, e.g. 5 rotates 90
 								// degrees and then mirrors along x.
 								val matrix = Matrix().apply {
@@ -271,12 +271,12 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
                     // view's later scale with it.
                     viewScale = floatArrayOf(it.scaleX, it.scaleY)
                 }
+                // Set before the coroutine starts, so later calls skip setup even if decoding or
+                // preparing fails afterwards.
+                val decoder = OliveDecoderImpl(FilePathSourceImpl(file.path))
+                oliveDecoder = decoder
                 lifecycleScope.launch(Dispatchers.IO) {
                     decryptionFile?.let { oliveFile ->
-                        val decoder = OliveDecoderImpl(FilePathSourceImpl(oliveFile.path))
-                        // Set before decode(), so later calls skip setup even if decoding or
-                        // preparing fails afterwards.
-                        oliveDecoder = decoder
                         val oliveInfo = decoder.decode()
                         subsamplingView?.let { oliveImageView ->
                             // build the video view and the player, then put both views into the olive view
