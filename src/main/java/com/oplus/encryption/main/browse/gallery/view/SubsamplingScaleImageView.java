@@ -98,11 +98,11 @@ public class SubsamplingScaleImageView extends com.davemorrissey.labs.subscalevi
             String key = uri.toString();
             Bitmap bitmap = cache == null ? null : cache.getBitmapFromMemCache(key);
             if (bitmap != null && !bitmap.isRecycled()) {
-                return bitmap;
+                return bitmap.copy(bitmap.getConfig(), false);
             }
             bitmap = decoder.decode(context, uri);
             if (cache != null) {
-                cache.addBitmapToMemoryCache(bitmap, key);
+                cache.addBitmapToMemoryCache(bitmap.copy(bitmap.getConfig(), false), key);
             }
             return bitmap;
         }
