@@ -136,7 +136,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         }
 
         // A missing argument falls back to 3. Only position type 0 enables the recycler bin menu.
-        val positionType = arguments?.getInt("extra_position_type") ?: 3
+        val positionType = arguments?.getInt("extra_position_type", 3) ?: 3
         isRecyclerBinEnabled = positionType == 0
         viewModel.initData(positionType)
         recycler.clipToPadding = false
@@ -268,7 +268,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
                     decryptionDialogHelper = dialogFactory
 
                     val decryptionDialog = dialogFactory.create()
-                    DialogFactory.run { binding.navigationTool.findViewById<View>(R.id.action_delete).showOnAttach(decryptionDialog) }
+                    DialogFactory.run { binding.navigationTool.findViewById<View>(R.id.action_decryption).showOnAttach(decryptionDialog) }
                     this.decryptionDialog = decryptionDialog
                 }
                 3 -> {
@@ -454,6 +454,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
         super.onDestroy()
         // Open dialogs are dismissed here so no window outlives the fragment. The builders are
         // then dropped and the text dialogs released.
+        handler.removeCallbacks(showDialogRunnable)
         deleteDialog?.dismiss()
         decryptionDialog?.dismiss()
         disableFileManagerDialog?.dismiss()
