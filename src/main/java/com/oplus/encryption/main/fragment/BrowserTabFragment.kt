@@ -90,8 +90,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
             adapter.specialPositions.clear()
             adapter.specialPositions.addAll(viewModel.listHolder.titleIndexes)
             adapter.setItems(fileInfoList)
-            // The empty view is only made visible here. A non-empty list leaves its visibility
-            // unchanged.
+            // The empty view is made visible for an empty list and hidden for a non-empty one.
             if (fileInfoList.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
                 // A positive presetSpanCount selects the search empty-state animation, whatever
@@ -150,6 +149,8 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
                         }
                     }
                 }
+            } else {
+                binding.emptyView.visibility = View.GONE
             }
             // This is posted so the scrollability check runs after the RecyclerView has laid out
             // the new items.
@@ -295,6 +296,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
             fastScroller!!.setVisible(false)
         }
         fastScroller = null
+        fastScrollerShown = false
     }
 
 
@@ -326,8 +328,8 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
         }
 
         fun showFastScrollerOnScroll(baseBindingFragmentNew: BrowserTabFragment?) {
-            // The scroller is shown at most once per fragment instance, because fastScrollerShown
-            // is only ever set to true.
+            // The scroller is shown at most once per view, because fastScrollerShown is only reset
+            // when the view is destroyed.
             if (!baseBindingFragmentNew!!.fastScrollerShown && baseBindingFragmentNew.fastScroller != null
                 && !baseBindingFragmentNew.fastScroller!!.isVisible
             ) {
