@@ -11,9 +11,9 @@ import com.oplus.encryption.common.utils.mainHandlerImpl
 class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
     GestureDetector.SimpleOnGestureListener() {
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
-        // e1 can be null, and then both branches are skipped. This branch runs unless the finger
-        // moved up 50 px or more, so any downward fling qualifies.
-        if (e1 != null && e1.y - e2.y < 50f) {
+        // e1 can be null, and then both branches are skipped. This branch runs only when the
+        // finger moved down more than 50 px.
+        if (e1 != null && e2.y - e1.y > 50f) {
             // Visibility 0 is View.VISIBLE, so this acts only while the tips view is not visible.
             if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsView?.visibility != 0) {
                 if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsShowing == true && !CloudSyncSupportUtils.isCloudSyncEnabled()) {
@@ -36,9 +36,8 @@ class CloudTipsGestureListener(private val fragment: EncryptionMainFragment) :
                 }
             }
         }
-        // Downward travel under 50 px enters here, so a short move can run both branches in one
-        // fling.
-        if (e1 != null && e2.y - e1.y < 50f) {
+        // Upward travel of more than 50 px enters here, so a short move runs neither branch.
+        if (e1 != null && e1.y - e2.y > 50f) {
             if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsView != null && fragment.cloudStatePreference?.tipsView?.visibility == 0) {
                 if (fragment.cloudStatePreference != null && fragment.cloudStatePreference?.tipsShowing == true && !CloudSyncSupportUtils.isCloudSyncEnabled()) {
                     fragment.cloudStatePreference?.tipsView?.visibility = View.GONE
