@@ -115,7 +115,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
             val mimeType = (file.fileInfo as MediaItemInfo).getMediaType()
             val intent = Intent()
             if (!setIntentForFileType(
-                    requireActivity(),
+                    activity ?: return@launch,
                     intent,
                     (file.fileInfo as MediaItemInfo).getPath().ifEmpty { file.fileInfo.title ?: "" },
                     mimeType
@@ -158,7 +158,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                 // Both checks are needed: a successful decrypt result alone does not prove the
                 // temp copy is still present.
                 if (decryptOk && decryptedFile.exists()) {
-                    if (openFile(requireActivity(), intent, decryptedFile, mimeType)) {
+                    if (openFile(activity ?: return@withContext, intent, decryptedFile, mimeType)) {
                         fileOpened = true
                         if ((viewModel as EncryptionBrowserViewModel).folderType == 2) {
                             // One timestamp is shared by the database write and the in-memory
