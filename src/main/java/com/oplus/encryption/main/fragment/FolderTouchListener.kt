@@ -8,8 +8,8 @@ internal class FolderTouchListener(val dragHelper: BrowserTabFragment): View.OnT
         // Every branch returns false, so events still reach the list and the pager.
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                val x = ev.x
-                val y = ev.y
+                val x = ev.rawX
+                val y = ev.rawY
 
                 dragHelper.fastScroller?.let {
                     if (it.isVisible && it.state == 1) {
