@@ -358,7 +358,8 @@ class MoveFileFragment : Fragment() {
         animatorSet2.startDelay = 300
 
         val animatorSet3 = AnimatorSet()
-        animatorSet3.play(aniMove1X).with(aniMove1Y).before(aniMove2X).with(aniMove2Y)
+        animatorSet3.play(aniMove1X).with(aniMove1Y)
+        animatorSet3.play(aniMove2X).with(aniMove2Y).after(aniMove1X)
         animatorSet3.interpolator = COUIEaseInterpolator()
         animatorSet3.startDelay = 300
 
