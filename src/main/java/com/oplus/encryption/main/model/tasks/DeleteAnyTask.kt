@@ -37,9 +37,9 @@ class DeleteAnyTask(
             processFolders(folderInfoList, failedList, successList, onProgress)
         }
         EncryptionLog.info("AnyDeleteTask", "[operateFiles] finish. failedSize=" + failedList.size + ", success size= "+ successList.size)
-        // With no failures the result reports the input fileInfoList rather than successList.
+        // With no failures the result reports successList, which holds files and folder items.
         return if (failedList.isEmpty()) {
-            AbsOperationTask.OperationResult(true, 0, fileInfoList)
+            AbsOperationTask.OperationResult(true, 0, successList)
         } else {
             // This is reached only when something failed; the failure count is passed as a string.
             CommonUtils.logTransferFailed(context, operationCode, failedList.size.toString(), "3")
