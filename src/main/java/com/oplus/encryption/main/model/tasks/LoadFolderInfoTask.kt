@@ -17,7 +17,7 @@ class LoadFolderInfoTask(
     application: Application,
     private val folderType: Int,
     private val types: List<Int>
-) : BaseTask(application, "LoadFolderInfoTask") {
+) : BaseTask(application, "LoadFolderInfoTask$folderType") {
 
     class FolderInfoResult(val folderInfos: List<FolderInfo>) : TaskResult(0, true)
 
