@@ -25,9 +25,10 @@ internal class LoadPickFileInfoTask(
     override fun doWork(): TaskResult {
         val uri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
         val fileInfoList: List<MediaFileInfo>
-        // An empty list is only logged; processing goes on with the same list.
+        // An empty list is logged and gives an empty result.
         if (fileTypes.isEmpty()) {
             EncryptionLog.error("MediaStoreRepository", "[queryPickFileInfoList] types.isEmpty()!")
+            return PickFileInfoResult(ArrayList())
         }
         val context = AppBackgroundState.getContext()
         fileInfoList =
@@ -92,7 +93,7 @@ internal class LoadPickFileInfoTask(
                                     File.separator + "%'"
                         }
                         val selection2 =
-                            selection + " AND (_data NOT LIKE '/storage/ace-999/%')"
+                            "(" + selection + ") AND (_data NOT LIKE '/storage/ace-999/%')"
                         EncryptionLog.debug(
                             "CategoryHelper",
                             "[getAudioFilterSelection] sizeFilter = 102400 durationFilter = 60000"
