@@ -44,7 +44,7 @@ class MoveFileTask(
         val stopped = isStopped
         val result = if (stopped) {
             EncryptionLog.error("MoveTask", "[moveFileList] canceled! isStopped=$stopped")
-            CommonUtils.logTransferFailed(this.context, "6", "${failedList.size}", "2")
+            CommonUtils.logTransferFailed(this.context, "6", "${validFileInfoList.size}", "2")
             OperationResult(false, 1, movedFiles, validFileInfoList)
         } else {
             val newFileList: List<MediaItemInfo> = validFileInfoList
