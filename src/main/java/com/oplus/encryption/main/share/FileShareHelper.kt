@@ -81,7 +81,7 @@ class FileShareHelper {
                         "share_file_size" to privateSizeRef.element.toString()
                     )
                 )
-                postSyncRecord(fileList)
+                postSyncRecord(this@FileShareHelper.fileList)
             } catch (e: Throwable) {
                 EncryptionLog.warn(TAG, "share file failed:  ${e.message}")
             }
