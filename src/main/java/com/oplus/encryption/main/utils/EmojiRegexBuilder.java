@@ -45,7 +45,7 @@ public final class EmojiRegexBuilder {
         appendCharClass(emojiRegex, "\u3297");
         appendCharClass(emojiRegex, "\u3299");
         appendCharClass(emojiRegex, "\ufe0f");
-        appendCharClass(emojiRegex, "*\ufe0f\u20e3");
+        emojiRegex.append("|\\*\ufe0f\u20e3");
     }
 
     /**
