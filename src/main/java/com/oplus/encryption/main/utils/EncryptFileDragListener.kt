@@ -81,6 +81,7 @@ fun getEncryptFileDragListener(
                         )
                     )
                     app.support.CommonUtils.logDragError(taskConfigContext, "3", "")
+                    permission?.release()
                     return@OnDragListener false
                 }
                 val uriList = List(clipData.itemCount) {
@@ -93,6 +94,7 @@ fun getEncryptFileDragListener(
                                 clipData.itemCount, clipData.itemCount
                             )
                         )
+                        permission?.release()
                         return@OnDragListener false
                     }
                     uri
