@@ -45,6 +45,7 @@ suspend fun solveClipDataTask(
 
             // Returns before any task is built. Files checked earlier may already have folderId
             // set.
+            dropPermissions?.release()
             return
         }
         // Each accepted file is moved to the target folder before the task is created.
@@ -55,7 +56,7 @@ suspend fun solveClipDataTask(
     // recordTask sees the task before it is queued.
     recordTask(task)
     TransferTaskManager.addImmediateTask(task)
-    // Drop permissions are released only after the task has been queued.
+    // Drop permissions are released after the task has been queued, or above when the drop is refused.
     if (dropPermissions != null) {
         dropPermissions.release()
     }
