@@ -24,8 +24,8 @@ class CloudIntegrationTask(val state: Int, val preference: CloudStatePreference)
             } else {
                 AppStrings.cloud_integration_device_disable_tip
             }
-            // Built once and cached on the preference. The message chosen at first build is kept
-            // for later runs.
+            // Built once and cached on the preference. The title is refreshed with the current
+            // message on every run.
             if (preference.activity == null) {
                 preference.holder =
                     AlertDialogBuilder(
@@ -39,6 +39,7 @@ class CloudIntegrationTask(val state: Int, val preference: CloudStatePreference)
                 )
                 preference.activity = preference.holder!!.create()
             }
+            preference.activity?.setTitle(cloudMessage)
             // Skips showing when the cached dialog is already visible.
             if (preference.activity?.isShowing != true) {
                 preference.activity?.show()
