@@ -61,6 +61,7 @@ class CloudStatePreference(
     var holder: app.dialog.AlertDialogBuilder? = null
     var activity: androidx.appcompat.app.AlertDialog? = null
     private var pendingCloudState: CloudSyncApi.CloudSyncState2? = null
+    private var reapplying = false
 
     /** Tips 是否正在显示 */
     var tipsShowing = true
@@ -86,7 +87,7 @@ class CloudStatePreference(
             // Re-setting an equal state only re-applies its side effects. State 12 is excluded, so
             // progress text still refreshes while the state stays at 12. An equal 3 re-arms the
             // 5000 ms hide timer, and an equal 0 or -1 hides the top bar.
-            if (field == value && state != 12) {
+            if (field == value && state != 12 && !reapplying) {
                 if (state == 3) {
                     if (mainHandlerImpl.hasCallbacks(hideTipsRunnable)) {
                         mainHandlerImpl.removeCallbacks(hideTipsRunnable)
@@ -469,12 +470,13 @@ class CloudStatePreference(
                 contentView.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
             }
         }
-        // Replays a state that arrived before binding. It goes through the setter again, so it is
-        // skipped by the equality branch if it equals the current field.
-        pendingCloudState?.let {
-            cloudState = it
-            pendingCloudState = null
-        }
+        // Replays a state that arrived before binding, or the stored state, onto the new views.
+        // It goes through the setter again and bypasses the equality branch.
+        val replayState = pendingCloudState ?: cloudState
+        pendingCloudState = null
+        reapplying = true
+        cloudState = replayState
+        reapplying = false
     }
 
     /** 获取云空间运营数据信息 */
