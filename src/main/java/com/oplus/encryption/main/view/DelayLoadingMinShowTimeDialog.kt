@@ -385,10 +385,10 @@ class DelayLoadingMinShowTimeDialog(
 
     fun getProgressText(progress: Int): String {
         // Files done are derived from the percentage: 40% of 25 files gives 10. The plural form is
-        // picked by progress, not by the file count.
+        // picked by the total file count, not by progress.
         val doneText: Int = (progress / 100.0f * totalFiles).toInt()
         return context.resources.getQuantityString(
-            PluralsRes.file_processing_progress, progress, doneText, totalFiles)
+            PluralsRes.file_processing_progress, totalFiles, doneText, totalFiles)
     }
 
     fun getTooLargeHint(): String? {
