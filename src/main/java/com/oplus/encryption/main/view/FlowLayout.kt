@@ -148,7 +148,7 @@ open class FlowLayout @JvmOverloads constructor(context: Context?, attrs: Attrib
             when (gravity) {
                 LAYOUT_GRAVITY_CENTER_HORIZONTAL -> {
                     // Compute the left start point for CENTER_HORIZONTAL.
-                    left = (width - lineWidthCounter) / 2 + paddingLeft
+                    left = (width - paddingLeft - paddingRight - lineWidthCounter) / 2 + paddingLeft
                 }
                 LAYOUT_GRAVITY_RIGHT -> {
                     // Compute the left start point for RIGHT.
