@@ -99,6 +99,7 @@ class MiddleMultilineTextView @JvmOverloads constructor(context: Context, attrs:
                 }
             }
         } catch (exception: Exception) {
+            return
         }
 
         //set the text
