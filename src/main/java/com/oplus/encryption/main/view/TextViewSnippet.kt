@@ -55,9 +55,9 @@ class TextViewSnippet : AppCompatTextView {
     }
 
     override fun setText(charSequence: CharSequence?, bufferType: TextView.BufferType?) {
-        // The dimension default is applied only while maxWidth is 0. Any other value set earlier
+        // The dimension default is applied only while maxWidth is still unset. Any other value set earlier
         // is kept.
-        if (maxWidth == 0) {
+        if (maxWidth == Int.MAX_VALUE) {
             maxWidth =
                 (AppBackgroundState.getContext().resources.getDimensionPixelSize(DimenRes.file_list_item_info_selected_width_new_new))
         }
