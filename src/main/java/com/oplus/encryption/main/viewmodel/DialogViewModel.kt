@@ -129,6 +129,7 @@ class DialogViewModel : ViewModel() {
                                         primaryState.title = task.fileTag
                                     }
                                     else -> {
+                                        primaryState.title = ""
                                         detailState.title = task.fileTag
                                         detailState.message = task.filePath
                                         detailState.positive = task.fileName
@@ -138,9 +139,8 @@ class DialogViewModel : ViewModel() {
                                 if (confirmLiveData.value != true) {
                                     showDialogState(
                                         when {
-                                            // primaryState wins once its title is set. Nothing in
-                                            // this class clears it, so a title from an earlier
-                                            // task still takes precedence.
+                                            // primaryState wins once its title is set. Its title
+                                            // is cleared when a task ends without reason 3.
                                             primaryState.title.isNotEmpty() -> primaryState
                                             detailState.title.isNotEmpty() -> detailState
                                             else -> defaultState
