@@ -47,6 +47,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
     val category4Count = MutableLiveData(0)
     val storageStats = MutableLiveData<Pair<Int, Long>>()
     val showSettingsDialog = MutableLiveData<Boolean>()
+    private var configTaskObserver: TransferTaskManager.TaskListenerAdapter? = null
 
 
     // 数据变化监听 (监听到变化后重新加载统计)
@@ -213,17 +214,18 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
                         }
                     }
                 }
-            })
+            }.also { configTaskObserver = it })
         }
     }
 
     /**
-     * Both registrations live on process-wide objects and would keep this ViewModel reachable if
+     * These registrations live on process-wide objects and would keep this ViewModel reachable if
      * not removed.
      */
     override fun onCleared() {
         EncryptionRepository.removeDataChangeObserver(dataChangeListener)
         TaskDispatcher.removeObserver(taskListener)
+        configTaskObserver?.let { TransferTaskManager.removeObserver(it) }
     }
 
     fun checkBiometricsUnlockDialog() {
