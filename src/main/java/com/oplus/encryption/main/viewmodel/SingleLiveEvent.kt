@@ -59,6 +59,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>(null as T) {
         val wrapper = observerMap.remove(observer)
         // An observer with no wrapper here is handed to the base class as given.
         if (null == wrapper) {
+            observerMap.values.removeAll { it === observer }
             super.removeObserver(observer)
         } else {
             super.removeObserver(wrapper)
