@@ -528,9 +528,9 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
             this.listHolder.titleIndexes.addAll(titleIndexes)
             this.listHolder.nameToTitle.putAll(nameToTitles)
             this.listHolder.titleToIndex.putAll(titleToIndices)
-            // displayList is the holder's own list, not a copy, so the next clearData() also
-            // empties the list that was posted.
-            displayList = this.listHolder.items
+            // displayList is a copy of the holder's list, so the next clearData() leaves the
+            // list that was posted as it is.
+            displayList = ArrayList(this.listHolder.items)
         } else {
             // Without date groups the holder stays empty, so titleIndexes and both maps are empty
             // too.
@@ -576,6 +576,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 }
                 last = idx - 1
             }
+            currentState.selectedTitles.run { clear(); titleIds.filterNotNullTo(this) }
         }
     }
 
