@@ -260,10 +260,12 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
                 // Iterates a snapshot of the items so a concurrent change to the holder's list
                 // does not disturb the loop.
                 val files = ArrayList(viewModel.listHolder.items)
-                if (checked) {
-                    selectedTitles.add(title)
-                } else {
-                    selectedTitles.remove(title)
+                synchronized(this@SelectBrowserState) {
+                    if (checked) {
+                        selectedTitles.add(title)
+                    } else {
+                        selectedTitles.remove(title)
+                    }
                 }
                 val titlePosition = viewModel.listHolder.titleToIndex[title] as Int
                 // A title at the last index has no files under it.
@@ -273,18 +275,20 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
                 }
                 val endImagesPosition =
                     findEndImagePositionForTitle(titlePosition)
-                for (index in (titlePosition + 1)..endImagesPosition) {
-                    // Only rows whose state actually changes adjust the count, so rows that were
-                    // already checked are not counted twice.
-                    if (files[index].isChecked != checked) {
-                        files[index].setChecked(checked, false)
-                        val fileItem = files[index] as FileItem
-                        if (checked) {
-                            selectedFileIds.add((fileItem.fileInfo as MediaItemInfo).getPosition())
-                            selectedCount++
-                        } else {
-                            selectedFileIds.remove((fileItem.fileInfo as MediaItemInfo).getPosition())
-                            selectedCount--
+                synchronized(this@SelectBrowserState) {
+                    for (index in (titlePosition + 1)..endImagesPosition) {
+                        // Only rows whose state actually changes adjust the count, so rows that were
+                        // already checked are not counted twice.
+                        if (files[index].isChecked != checked) {
+                            files[index].setChecked(checked, false)
+                            val fileItem = files[index] as FileItem
+                            if (checked) {
+                                selectedFileIds.add((fileItem.fileInfo as MediaItemInfo).getPosition())
+                                selectedCount++
+                            } else {
+                                selectedFileIds.remove((fileItem.fileInfo as MediaItemInfo).getPosition())
+                                selectedCount--
+                            }
                         }
                     }
                 }
@@ -312,7 +316,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
                     // && binds tighter than ||. This exits when the title already matches, because
                     // checking a file under a checked title, or unchecking one under an unchecked
                     // title, leaves the header unchanged.
-                    if (checked && title in selectedTitles || !checked && title !in selectedTitles) {
+                    if (synchronized(this@SelectBrowserState) { checked && title in selectedTitles || !checked && title !in selectedTitles }) {
                         EncryptionLog.debug(TAG, "[onSelectChanged] already checked=$checked title=$title")
                         return@withContext
                     }
@@ -329,11 +333,11 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
                         // The title becomes checked only when every file in its group is now
                         // checked.
                         if (isAllSelected(titlePosition + 1, endImagesPosition)) {
-                            selectedTitles.add(titleItem.title)
+                            synchronized(this@SelectBrowserState) { selectedTitles.add(titleItem.title) }
                             titleItem.setChecked(checked, false)
                         }
                     } else if (titleItem.isChecked()) {
-                        selectedTitles.remove(titleItem.title)
+                        synchronized(this@SelectBrowserState) { selectedTitles.remove(titleItem.title) }
                         titleItem.setChecked(checked, false)
                     }
                 }
