@@ -25,6 +25,7 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
      * and the UI refreshes once.
      */
     override fun setSelectAll(isSelectAll: Boolean) {
+        synchronized(this) {
         val folderItems = viewModel.folderItems.value
         if (folderItems != null) {
             for (folderItem in folderItems) {
@@ -52,6 +53,7 @@ class SelectFolderState(private val viewModel: EncryptionFolderViewModel) : View
             }
         } else {
             selectedKeys.clear()
+        }
         }
         refreshUi()
     }
