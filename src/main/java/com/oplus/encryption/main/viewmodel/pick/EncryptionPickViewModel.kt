@@ -279,13 +279,13 @@ class EncryptionPickViewModel(application: Application) :
                                                                     // endIdx, then endIdx moves to just before that
                                                                     // title. With titleIndexes [0, 3] and 5 items, group
                                                                     // 2 checks 4..4 and group 1 checks 1..2.
-                                                                    val startIdx = imageTitleInfo.items.size - 1
+                                                                    val startIdx = tempImageTitleInfo.items.size - 1
                                                                     var endIdx = startIdx
-                                                                    for (i in imageTitleInfo.titleIndexes.indices.reversed()) {
-                                                                        val titleIdx: Int = imageTitleInfo.titleIndexes[i]
+                                                                    for (i in tempImageTitleInfo.titleIndexes.indices.reversed()) {
+                                                                        val titleIdx: Int = tempImageTitleInfo.titleIndexes[i]
                                                                         val isAllSelected = currentSelectState.isAllSelected(
                                                                             titleIdx + 1,
-                                                                            endIdx
+                                                                            endIdx, tempImageTitleInfo.items
                                                                         )
 
                                                                         if (isAllSelected) {
@@ -293,16 +293,17 @@ class EncryptionPickViewModel(application: Application) :
                                                                             // in its range is selected. The title is null if the
                                                                             // item at titleIdx is not a FileTitleBindingData.
                                                                             selectedTitles.add(
-                                                                                (imageTitleInfo.items[titleIdx] as? FileTitleBindingData)?.title
+                                                                                (tempImageTitleInfo.items[titleIdx] as? FileTitleBindingData)?.title
                                                                             )
                                                                         } else {
                                                                             selectedTitles.remove(
-                                                                                (imageTitleInfo.items[titleIdx] as? FileTitleBindingData)?.title
+                                                                                (tempImageTitleInfo.items[titleIdx] as? FileTitleBindingData)?.title
                                                                             )
                                                                         }
                                                                         endIdx = titleIdx - 1
 
                                                                     }
+                                                                    currentSelectState.selectedTitles.run { clear(); selectedTitles.filterNotNullTo(this) }
                                                                 }
 
                                                             }
