@@ -82,14 +82,13 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
         // refreshSelectionState then run back on Main.
         viewModel.viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                synchronized(SelectPickState::class.java) {
+                synchronized(this@SelectPickState) {
                     // With nothing selected the count drops to zero and the item check flags are
                     // left as they are.
                     if (selectedPaths.isEmpty()) {
                         selectedCount = 0
                         return@withContext
                     }
-                }
                 val fileList = viewModel.items.value
                 if (fileList.isNullOrEmpty()) {
                     return@withContext
@@ -127,6 +126,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
                     for (i in fileList.indices) {
                         applyFileSelection(fileList[i])
                     }
+                }
                 }
             }
             withContext(Dispatchers.Main) {
@@ -274,7 +274,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
     }
 
     /** 检查 [startPosition, endPosition] 区间内的项是否全部选中 */
-    fun isAllSelected(startPosition: Int, endPosition: Int): Boolean {
+    fun isAllSelected(startPosition: Int, endPosition: Int, items: List<ICheckBindingData> = viewModel.imageTitleInfo.items): Boolean {
         if (startPosition < 0) {
             EncryptionLog.error(TAG, "[isAllSelected] error startPosition: $startPosition!")
             return false
@@ -286,7 +286,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
         var index = startPosition
         // Both ends of the range are inclusive.
         while (index <= endPosition) {
-            if (!viewModel.imageTitleInfo.items[index].isChecked()) {
+            if (!items[index].isChecked()) {
                 return false
             }
             index++
@@ -335,6 +335,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
     override fun showTitle(title: String, checked: Boolean) {
         viewModel.viewModelScope.launch {
             withContext(Dispatchers.IO) {
+                synchronized(this@SelectPickState) {
                 if (checked) {
                     selectedTitles.add(title)
                 } else {
@@ -376,6 +377,7 @@ class SelectPickState(private val viewModel: EncryptionPickViewModel) : ViewStat
                         break
                     }
                     titlePosition++
+                }
                 }
             }
             // The count label and the select-all flag are refreshed on Main after the group is
