@@ -147,6 +147,8 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
         // The scroller belongs to the RecyclerView of the destroyed view. Clearing it makes the
         // next view create one for its own list.
         fastScroller = null
+        handler.removeCallbacks(dismissRunnable)
+        progressDialog?.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
