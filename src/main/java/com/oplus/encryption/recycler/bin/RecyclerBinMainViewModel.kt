@@ -199,6 +199,7 @@ class RecyclerBinMainViewModel : ViewModel(), Callback2 {
                         EncryptionLog.error(
                             "RecyclerBinMainViewModel", "[doDeleteSelected] failed $e"
                         )
+                        showLoading.postValue(false)
                     }
                 }
             }
