@@ -174,7 +174,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                         }
                         if (originalFileInfo.isEmpty()) {
                             EncryptionLog.error("EncryptionService", "[encryptionTaskInThread] queryOriginalFileInfoList error!")
-                            listener?.onFinished(2, map.size)
+                            listener?.onFinished(2, targetSize)
                             service.progressListeners.remove(listener)
                             return
                         }
@@ -205,7 +205,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                         // only when the task manager refuses the task.
                         if (!added) {
                             EncryptionLog.warn("EncryptionService", "[encryptionTaskInThread]  addTask error")
-                            listener?.onFinished(2, map.size)
+                            listener?.onFinished(2, targetSize)
                             service.progressListeners.remove(listener)
                         }
                         EncryptionLog.debug("EncryptionService", "[encryptionTaskInThread] end")
