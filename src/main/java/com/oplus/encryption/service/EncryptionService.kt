@@ -34,7 +34,7 @@ class EncryptionService : Service() {
     private val mBinder = EncryptionBinder(this)
 
     private var destroyed = false
-    private var taskFinished = false
+    private var taskFinished = true
     val lock = Any() // Shared synchronization object
     val progressListeners = CopyOnWriteArraySet<IEncryptProgressListener>()
     val deleteListeners = CopyOnWriteArraySet<IEncryptProgressListener>()
