@@ -41,7 +41,7 @@ internal fun restoreOriginalInfo(
                     calendar.get(Calendar.SECOND)
                 )
             }
-            val fileExt = it.substringAfterLast('.').takeIf { ext -> ext != it.substringAfterLast('/') }
+            val fileExt = it.substringAfterLast('/').let { name -> name.substringAfterLast('.').takeIf { ext -> ext != name } }
                 ?.let { ext -> ".$ext" } ?: ""
             val uniqueFileName = "${fileNameWithoutExt}_$formattedDate$fileExt"
 
