@@ -2,13 +2,14 @@ package com.oplus.encryption.service
 
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.db.DataInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withContext
 
 /**
- * Suspends until the listener sends a result and returns that value. Any throw along the way is
- * logged and reported as 2.
+ * Suspends until the listener sends a result and returns that value. Any throw along the way, other
+ * than cancellation, is logged and reported as 2.
  */
 internal suspend fun EncryptionBinder.saveEditVideoResult(editPath: String, srcFileUri: String): Int = try {
     val originalFile: DataInfo? = withContext(Dispatchers.IO) { findOriginalFile(srcFileUri) }
@@ -20,6 +21,8 @@ internal suspend fun EncryptionBinder.saveEditVideoResult(editPath: String, srcF
     val result = channel.receive()
     EncryptionLog.debug("EncryptionService", "[saveEditVideo] completed with result: $result")
     result
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
     EncryptionLog.errorWithThrowable("EncryptionService", "[saveEditVideo] Error: ${e.message}", e)
     2
