@@ -487,6 +487,7 @@ open class EncryptionSettingsFragment : SystemBarPreferenceFragment(),
             desktopShortcutPreference?.isChecked = shortcutExist
             desktopShortcutPreference?.isEnabled = !shortcutExist
             if (shortcutExist && shortcutCreated) {
+                shortcutCreated = false
                 CommonUtils.logEvent(act, "create_shortcut_at_setting_page", HashMap())
             }
 
