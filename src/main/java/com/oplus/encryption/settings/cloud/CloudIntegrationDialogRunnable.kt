@@ -16,13 +16,14 @@ class CloudIntegrationDialogRunnable(private val state: Int,private val fragment
         ) {
             ErrorLogger.logValue("[showCloudIntegrationDialog]-state:",state,TAG)
             val tipStrId = if (state == 10003) R.string.cloud_integration_account_disable_tip else R.string.cloud_integration_device_disable_tip;
-            // Built once and reused, so later runs keep the first tip even if the state differs.
+            // Built once and reused; the tip is set again on each run to match the state.
             if (fragment.guideDialogBuilder == null) {
                 val builder = AlertDialogBuilder(fragment.requireContext())
                 builder.setMessage(tipStrId)
                 builder.setPositiveButton(R.string.encryption_usage_tips_btn_text, DialogActionClickListener(6, fragment))
                 fragment.guideDialogBuilder = builder
             }
+            fragment.guideDialogBuilder?.setMessage(tipStrId)
             // Skipped while already showing, so repeated runs never stack dialogs.
             if (fragment.guideDialog == null || !fragment.guideDialog!!.isShowing) {
                 fragment.guideDialog = fragment.guideDialogBuilder?.showDialog()
