@@ -99,7 +99,7 @@ class HtmlTextFragment : BaseSystemBarFragment() {
                     )
                     var line: String?
                     while ((reader.readLine().also { line = it }) != null) {
-                        sb.append(line)
+                        sb.append(line).append('\n')
                     }
                 } catch (e: IOException) {
                     EncryptionLog.error(TAG, "[readTextFromAssetsFile] read e=" + e.message)
