@@ -87,7 +87,7 @@ class HeaderInfoPreference @JvmOverloads constructor(
                 popupWindow
             )
         )
-        sortInfoView?.setSortType(SORT_TYPE_DAY)
+        sortInfoView?.setSortType(sortType)
     }
 
     /**
