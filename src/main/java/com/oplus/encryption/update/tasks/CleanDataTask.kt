@@ -44,7 +44,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
         dataInfoDao.countSyncedItems()
         var cleanResult = true
 
-        // Paging key passed to queryByTypeCursor and taken from the first row's _ID of each page.
+        // Paging key passed to queryByTypeCursor and taken from the last row's _ID of each page.
         // The loop ends only when a page comes back empty.
         var lastIndex = 0
         while (true) {
@@ -62,7 +62,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
                 EncryptionLog.info(TAG, "[doConcreteWork] cleanWork query finish!")
                 break
             }
-            lastIndex = cleanList.first().getAsInteger(BaseColumns._ID)
+            lastIndex = cleanList.last().getAsInteger(BaseColumns._ID)
             // About 100 progress lines per page. For example, 250 rows gives ceil(2.5) = 3,
             // logging at rows 3, 6, 9 and so on. A non-empty page gives at least 1, so the modulo
             // never divides by zero.
@@ -297,7 +297,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
             if (!directory.exists()) {
                 EncryptionLog.infoKeyed("[removeMultipleData] encryptionFile not exists", file)
                 dataInfoDao.deleteItemsByFolder(file)
-                break
+                continue
             }
             // The hash is recomputed from the file on disk and used together with the path to find
             // a matching row.
@@ -313,7 +313,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
             if (id > 0) {
                 EncryptionLog.infoKeyed("[removeMultipleData] fileMd5 exist", file)
                 dataInfoDao.updateItemStatus(id, file)
-                break
+                continue
             } else {
                 val dirId = fileInfoDao.queryByNameCursor(file).use { cursor ->
                     if (cursor.moveToFirst()) {
