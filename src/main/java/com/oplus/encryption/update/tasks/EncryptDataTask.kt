@@ -393,12 +393,13 @@ class EncryptDataTask(
                                 TAG,
                                 "[writeToFile] failed! e=$ie",
                             )
+                            AppDataBase.instance.getSyncDao().insertItems(residualFiles)
                         }
                         if (errorMessage != null) {
                             CommonUtils.logResetFailedReason(context, TAG, errorMessage!!)
                         }
-                        // Even when writing the record fails, the result is still a failure,
-                        // because the rows are already deleted.
+                        // Even when writing the record fails, the result is still a failure; the
+                        // deleted rows are inserted again so the next run retries them.
                         Result(false, 0)
                     } else {
                         EncryptionLog.info(TAG, "[encryptFiles] success! successCount=$successCount")
