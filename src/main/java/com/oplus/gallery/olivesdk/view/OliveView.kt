@@ -203,6 +203,8 @@ internal class OliveView(
         }
 
         fun OliveView.fadeOutVideo() {
+            // Drops a showCover retry that is still queued.
+            removeCallbacks(showCoverAction)
             // 移除动画监听
             coverFadeInAnimator.removeAllListeners()
 
