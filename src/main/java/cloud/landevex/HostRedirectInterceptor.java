@@ -53,8 +53,8 @@ public final class HostRedirectInterceptor extends CloudPreParser {
 
                 sHost_301_ReTurned = newhost;
                 Request proceedRequest = replaceRequestHost(oldRequest, newhost);
-                Response newResponse = netChain.proceed(proceedRequest);
                 response.close(); // 关闭原始
+                Response newResponse = netChain.proceed(proceedRequest);
                 CloudLog.d("Interceptor.Code301", "send new request after replace hosturl");
                 return newResponse;
             }
