@@ -32,7 +32,7 @@ public final class TrackSdkAgent {
         }
         try {
             // The region mark is upper-cased before it is passed to the SDK config.
-            String regionMark = CloudDeviceInfoUtil.getDeviceRegionMark(app).toUpperCase();
+            String regionMark = CloudDeviceInfoUtil.getDeviceRegionMark(app).toUpperCase(java.util.Locale.ROOT);
             TrackApi.d_2.a_2 sdkConfigBuilder = new TrackApi.d_2.a_2(regionMark);
             sdkConfigBuilder.c = true;
             sdkConfigBuilder.b = debug;

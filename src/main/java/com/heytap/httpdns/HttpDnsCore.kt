@@ -139,7 +139,7 @@ class HttpDnsCore constructor(
                     if (AllnetHttpDnsLogic.instance == null) {
                         // Always the release environment, with the region upper-cased, regardless
                         // of this core's envConfig.
-                        val allnetEnvConfig = EnvConfig(ApiEnv.RELEASE, allnetRegion.toUpperCase())
+                        val allnetEnvConfig = EnvConfig(ApiEnv.RELEASE, allnetRegion.uppercase(java.util.Locale.ROOT))
                         if (HttpDnsDao.instance == null) {
                             synchronized(HttpDnsDao::class.java) {
                                 if (HttpDnsDao.instance == null) {
