@@ -50,8 +50,8 @@ open class FolderRecyclerTask(
 
         val result: OperationResult<MediaItemInfo> =
             if (failedFiles.isEmpty()) {
-                // On full success the input file list is returned as the success list.
-                OperationResult<MediaItemInfo>(true, 0, fileInfoList)
+                // On full success the files moved out of the folders are returned as the success list.
+                OperationResult<MediaItemInfo>(true, 0, successList)
             } else {
                 CommonUtils.logTransferFailed(
                     context,
