@@ -76,14 +76,17 @@ class UpgradeTest {
             db.execSQL("CREATE TABLE file (orignal_path TEXT DEFAULT '', root_path TEXT DEFAULT '', orignal_size INTEGER DEFAULT 0 NOT NULL, " +
                 "original_type INTEGER DEFAULT 1 NOT NULL, original_count INTEGER DEFAULT -1 NOT NULL, media_type INTEGER DEFAULT 4 NOT NULL, " +
                 "encryption_name TEXT, _id INTEGER PRIMARY KEY)")
-            db.execSQL("INSERT INTO file (orignal_path, encryption_name) VALUES (?, ?)", arrayOf("/sdcard/Documents/a.txt", "a.txt"))
+            // Its id is not the first, as on a device where rows were deleted; the rebuild at 21→22 keeps it.
+            db.execSQL("INSERT INTO file (_id, orignal_path, encryption_name) VALUES (7, ?, ?)", arrayOf("/sdcard/Documents/a.txt", "a.txt"))
             db.version = 1
         }
         // The old app recorded an unfinished database upgrade and a backup merge to do.
         context.getSharedPreferences("database_upgrade_version", 0).edit().putBoolean("database_need_upgrade_version_key", true).commit()
         context.getSharedPreferences("update_data_preferences", 0).edit().putInt("key_update_flags", 8).commit()
 
-        assertEquals(listOf("a.txt"), io { AppDataBase.instance.getFileDao().queryAllFolders() }.map { it.encryptionName })
+        val migrated = io { AppDataBase.instance.getFileDao().queryAllFolders() }
+        assertEquals(listOf("a.txt"), migrated.map { it.encryptionName })
+        assertEquals(listOf(7L), migrated.map { it.recordId })
         val tasks = context.getSharedPreferences("task_preference", 0)
         assertEquals(setOf("FixPermissionTask", "CleanDataTask", "FillDBValueTask"), tasks.getStringSet("key_initial_tasks", null))
         assertEquals(setOf("EncryptDataTask", "MergeBRDataTask"), tasks.getStringSet("key_verified_tasks", null))
