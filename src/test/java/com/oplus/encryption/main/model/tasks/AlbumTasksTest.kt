@@ -2,16 +2,21 @@ package com.oplus.encryption.main.model.tasks
 
 import android.app.Application
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.test.core.app.ApplicationProvider
 import com.oplus.encryption.R
+import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.FolderDataInfo
 import com.oplus.encryption.main.activity.EncryptionBrowserActivity
 import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
+import com.oplus.encryption.main.viewmodel.folder.EncryptionFolderViewModel
+import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
+import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -69,5 +75,29 @@ class AlbumTasksTest {
         toolbar.menu.performIdentifierAction(R.id.restore_default_cover, 0)
         idleUntil { cover() == "" }
         assertEquals("", cover())
+    }
+
+    @Test
+    fun albumDeletedToTheBinReportsItsFiles() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val rain = FolderDataInfo(id = "d".repeat(32), folderName = "Rain")
+        io {
+            AppDataBase.imageDao.insertFolder(rain)
+            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_2.png", encryptionPath = "/e/IMG_2.png", encryptionName = "IMG_2.png",
+                displayName = "IMG_2.png", mediaType = 2, mutableFileSize = 10L, imageMimeType = "image/png", folderId = rain.id))
+        }
+        // The albums screen's model with its list as loaded and "Rain" ticked, then its delete to the bin.
+        val albums = EncryptionFolderViewModel(context)
+        var task: AbsOperationTask<*>? = null
+        albums.recordTask = { task = it }
+        albums.files = (io { LoadFolderInfoTask(context, 0, listOf(2, 1)).doWork() } as LoadFolderInfoTask.FolderInfoResult).folderInfos
+        albums.setState(albums.getSelectState())
+        albums.getSelectState().selectedKeys.add(rain.id)
+        idleUntil { TransferTaskManager.executor.run { completedTaskCount == taskCount } } // the start's own tasks first
+        albums.startDelete()
+        idleUntil { task?.result is AbsOperationTask.OperationResult<*> }
+        val result = task!!.result as AbsOperationTask.OperationResult<*>
+        // The folder's file is in the success result, so the screen reloads FolderCache and logs the recycle.
+        assertEquals(listOf(true, listOf("/e/IMG_2.png")), listOf(result.isSuccess, result.successList?.map { (it as MediaItemInfo).getName() }))
     }
 }
