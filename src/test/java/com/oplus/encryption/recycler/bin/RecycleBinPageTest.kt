@@ -179,6 +179,7 @@ class RecycleBinPageTest {
         popup.performItemClick(null, 1, 1)
         idleUntil { shown() == listOf("s3.jpg", "s1.jpg", "s2.jpg") }
         assertEquals(listOf("s3.jpg", "s1.jpg", "s2.jpg"), shown())
+        Thread.sleep(250) // a second tap, past the sort bar's 200 ms tap guard
         popup.performItemClick(null, 1, 1)
         idleUntil { shown() == listOf("s2.jpg", "s1.jpg", "s3.jpg") }
         assertEquals(listOf("s2.jpg", "s1.jpg", "s3.jpg"), shown())
