@@ -36,8 +36,8 @@ class CloudConfigRunnable(
 
     private fun initCtrl(cloudConfigCtrl: CloudConfigCtrl?) {
         if (config.iPv6Config.useIpv6Switcher) {
-            // A null controller skips this, so the IPv6 switcher needs a non-blank
-            // cloudProductId.
+            // A null controller (blank cloudProductId) leaves the IPv6 switcher
+            // uninitialised.
             cloudConfigCtrl?.let { ipSwitcher.init(it, center, config.cloudProductId) }
         }
 

@@ -22,7 +22,7 @@ class EncryptionPickActivity : AbsEncryptionDialogActivity() {
     override fun createFragment(): Fragment {
         val fragment = EncryptionPickFragment()
         // The fallback of 4 applies when the key is missing, whether or not other extras are present.
-        val positionType = (intent.extras?.getInt("extra_position_type", 4) ?: 4)
+        val positionType = intent.getIntExtra("extra_position_type", 4)
         val folderId = intent.extras?.getString("extra_folder_id") ?: "all"
         fragment.arguments = Bundle().apply {
             putInt("extra_position_type", positionType)

@@ -19,6 +19,7 @@ import com.heytap.cloudkit.libsync.io.transfer.bean.CloudParseFileMd5Result;
 import com.heytap.cloudkit.libsync.io.transfer.bean.TransferContext;
 import com.heytap.cloudkit.libsync.service.CloudDataType;
 import com.heytap.cloudkit.libsync.service.CloudIOFile;
+import com.oplus.encryption.common.utils.CloseUtilsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -150,7 +151,7 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
                 // A true result means onFinish has already been called.
                 if (isDownloadRspError(execute, getDownloadCacheFileResult)) return;
             } finally {
-                closeResponse(execute);
+                CloseUtilsKt.closeQuietly(execute.body(), execute.errorBody());
             }
 
             // The cache URI is recorded, in memory and in the database, only after the body is
@@ -271,15 +272,6 @@ abstract class CloudBaseNotRangeDownloadTask implements ICloudIOTransferTask, Cl
 
     private synchronized void releaseCall() {
         call = null;
-    }
-
-    private static void closeResponse(Response<ResponseBody> response) {
-        if (response.body() != null) {
-            response.body().close();
-        }
-        if (response.errorBody() != null) {
-            response.errorBody().close();
-        }
     }
 
     private void doException(Exception e) {
