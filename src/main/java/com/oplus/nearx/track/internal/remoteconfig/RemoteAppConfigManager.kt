@@ -241,6 +241,7 @@ class RemoteAppConfigManager(appId: Long) : CloudResponse {
                                 TrackUtils.logger.debug("RemoteGlobalConfigManager", "release globalConfig...")
                                 RemoteGlobalConfigManager.globalConfigControl?.destroyControl()
                                 RemoteGlobalConfigManager.globalConfig = null
+                                traceManager.globalDomainControl?.destroyControl()
                                 traceManager.appConfigControl?.destroyControl()
                                 RemoteGlobalConfigManager.releaseGlobalConfig(true)
                                 traceManager.initAppConfig(true)
@@ -250,11 +251,11 @@ class RemoteAppConfigManager(appId: Long) : CloudResponse {
 
                     HLogManager.getInstance()
                     val hLogEnabled = HLogManager.isEnabled
-                    if (hLogEnabled && appConfig.enableHLog) {
+                    if (hLogEnabled) {
                         val hLog = HLogManager.getInstance()
                         val context = ContextHolder.getContext()
 
-                        if (hLogEnabled) {
+                        if (appConfig.enableHLog) {
                             // The logger is built only while isInitialized is false; later
                             // appConfig updates only change enableHLog below.
                             if (!hLog.isInitialized) {
@@ -306,8 +307,7 @@ class RemoteAppConfigManager(appId: Long) : CloudResponse {
                                 hLog.isInitialized = true
                             }
                         }
-                        // Only reached when both the global HLog switch and appConfig.enableHLog
-                        // are true.
+                        // Only reached when the global HLog switch is true.
                         HLogManager.getInstance().enableHLog = appConfig.enableHLog
                     }
                     TrackUtils.logger.debug(

@@ -39,6 +39,14 @@ internal class GlobalDomainControl(isTest: Boolean, businessId: Long) : BaseCont
             }
         }
 
+    fun destroyControl() {
+        control.destroy()
+        kotlin.runCatching {
+            subscription?.dispose()
+            subscription = null
+        }
+    }
+
     fun subscribeGlobalDomain(callback: (List<AreaHostEntity>) -> Unit) {
         // Hosts come through an AreaHostService created for the domain key at version 1, not
         // through from().
