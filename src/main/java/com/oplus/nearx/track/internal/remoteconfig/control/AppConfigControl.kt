@@ -53,7 +53,7 @@ internal class AppConfigControl(isTest: Boolean, businessId: Long) : BaseControl
                         Pair(flexibleConfigKey, 1)
                     }
                     EventBlackEntity::class.java -> {
-                        Pair(eventRuleKey, 1)
+                        Pair(blackListKey, 1)
                     }
                     else -> Pair("", 1)
                 }
