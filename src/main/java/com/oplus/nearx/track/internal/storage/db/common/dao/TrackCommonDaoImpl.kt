@@ -16,10 +16,14 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
 
   private val lock = Any()
 
-  // App ids saved through this instance; served by queryAppIds when not empty
+  // App ids saved through this instance, plus the stored ids once loaded; served by queryAppIds
+  // after that load when not empty
   private val appIdsCache: CopyOnWriteArraySet<Long> by lazy {
     CopyOnWriteArraySet<Long>()
   }
+
+  @Volatile
+  private var appIdsLoaded = false
 
   override fun saveAppIds(appIds: AppIds) {
     synchronized(lock) {
@@ -49,14 +53,16 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
 
   override fun queryAppIds(): Array<Long>? {
     // This read is outside the lock; CopyOnWriteArraySet allows iteration while saveAppIds adds.
-    // Once any id is cached, the database is no longer read, so only ids saved through this
-    // instance are returned.
-    if (appIdsCache.isNotEmpty()) {
+    // Once the stored ids have been loaded into the cache and it holds any id, the database is
+    // no longer read.
+    if (appIdsLoaded && appIdsCache.isNotEmpty()) {
       return appIdsCache.toTypedArray()
     }
     synchronized(lock) {
       val queryArgs = QueryParam()
       val query: List<AppIds>? = database.query(queryArgs, AppIds::class.java)
+      query?.forEach { appIdsCache.add(it.appId) }
+      appIdsLoaded = true
       return query?.map {
         it.appId
       }?.toTypedArray()
