@@ -111,7 +111,7 @@ internal object PhoneMsgUtil {
     /**
      * 应用名称
      */
-    val appLabel: String = packageInfo?.applicationInfo?.loadLabel(context.packageManager).toString()
+    val appLabel: String = packageInfo?.applicationInfo?.loadLabel(context.packageManager)?.toString() ?: ""
 
     /**
      * Always the empty string. getStdIdSource runs once, during object initialisation.
