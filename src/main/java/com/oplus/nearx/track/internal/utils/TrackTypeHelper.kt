@@ -126,6 +126,10 @@ class TrackTypeHelper {
             TrackTypeBean(0x00000004, "oplus_customize_system_stable_plan_switch")
         )
 
+        init {
+            maxFigures = Integer.toBinaryString(trackTypes.fold(0) { acc, item -> acc or item.trackType }).length
+        }
+
         @JvmStatic
         public var trackTypeKey: String = ""
 
