@@ -28,6 +28,9 @@ public class PaySdkReceiver extends BroadcastReceiver {
             try {
                 String response = intent.getStringExtra("response");
                 Logger2.log("response\uff1a" + response);
+                if (response == null) {
+                    return;
+                }
                 JSONObject responseJson = new JSONObject(response);
                 // Only responses flagged by the pay SDK are reported as start-up status events
                 if (responseJson.has("reportByPaySdk") && responseJson.getBoolean("reportByPaySdk")) {
