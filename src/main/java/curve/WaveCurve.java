@@ -26,9 +26,9 @@ public abstract class WaveCurve {
       default:
         return (float) Math.sin((float) Math.PI * 2 * time);
       case 1:
-        return Math.signum((float) Math.PI * 2 * time);
+        return Math.signum((float) Math.sin((float) Math.PI * 2 * time));
       case 2:
-        return 1 - Math.abs(time);
+        return 1 - Math.abs(((time * 4 + 1) % 4) - 2);
       case 3:
         // Sawtooth with period 1: time 0.25 gives (1.5 % 2) - 1 = 0.5. Java's % keeps the
         // dividend's sign, so negative times fall below -1.
@@ -50,7 +50,7 @@ public abstract class WaveCurve {
     String str = label2;
     Format n = new DecimalFormat("##.##");
     for (int i = 0; i < count3; i++) {
-      str = StringUtils.append(str, "[").append(ticks2[i]).append(" , ").append(n.format(points[i])).append("] ").toString();
+      str = StringUtils.append(str, "[").append(ticks2[i]).append(" , ").append(n.format(points[i][0])).append(" , ").append(n.format(points[i][1])).append(" , ").append(n.format(points[i][2])).append("] ").toString();
     }
     return str;
   }
@@ -119,8 +119,8 @@ public abstract class WaveCurve {
       p += 2;
     }
 
-    int length = 0;
-    for (int i = 1; i < a.length; i++) {
+    int length = 1;
+    for (int i = 1; i < count3; i++) {
       if (a[i] != a[i - 1]) length++;
     }
     if (length == 0) length = 1;
