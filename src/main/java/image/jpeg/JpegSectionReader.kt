@@ -36,6 +36,7 @@ object JpegSectionReader {
                 }
                 if (marker == MARKER_SOS || marker == MARKER_EOI) return sections
                 val length = stream.readUnsignedShort()
+                if (length < 2) return sections
                 val data = ByteArray(length - 2)
                 stream.readFully(data)
                 val isXmp = marker == MARKER_APP1 && JpegXmpParser.hasXmpHeader(data)
