@@ -96,7 +96,7 @@ public final class LimitedBufferSink implements BufferedSink {
     public final int write(ByteBuffer byteBuffer) throws IOException {
         int remaining = byteBuffer.remaining();
         // Free space left under the cap, for example 1024 - 1000 = 24.
-        int i = this.limit - ((int) this.buffer.size());
+        int i = Math.max(0, this.limit - ((int) this.buffer.size()));
         // When more remains than fits, only i bytes are taken from byteBuffer and returned; the
         // rest stay unread in byteBuffer.
         if (i < remaining) {
@@ -112,7 +112,7 @@ public final class LimitedBufferSink implements BufferedSink {
     public final void write(Buffer source, long byteCount) {
         Buffer target = this.buffer;
         // The requested count is cut down to the free space under the cap.
-        target.write(source, Math.min(byteCount, this.limit - target.size()));
+        target.write(source, Math.max(0L, Math.min(byteCount, this.limit - target.size())));
     }
 
     @Override
@@ -152,12 +152,13 @@ public final class LimitedBufferSink implements BufferedSink {
         long min = Math.min(capacity, capacity - target.size());
         long min2 = Math.min(min, 4096L);
         long read = 0;
-        // Keeps reading until a single read reaches the free space or the source is exhausted.
+        // Keeps reading until the total read reaches the free space or the source is exhausted.
         while (read < min) {
-            read = source.read(target, min2);
-            if (read == -1) {
+            long n = source.read(target, Math.min(min2, min - read));
+            if (n == -1) {
                 break;
             }
+            read += n;
         }
         // Returns everything now held in buffer, not just what this call read.
         return target.size();
