@@ -33,14 +33,15 @@ public final class BinderCache {
     public final HashMap<String, IBinder> binders = new HashMap<>();
 
     /**
-     * The binder is cached even if linkToDeath fails, and then nothing removes it on death. A
-     * later call with the same name replaces the entry.
+     * The binder is dropped from the cache if linkToDeath fails. A later call with the same
+     * name replaces the entry.
      */
     public void cacheBinder( String serviceName, IBinder binder ){
         this.binders.put(serviceName, binder);
         try {
             binder.linkToDeath(new BinderDeathRecipient(this, serviceName), 0);
         } catch( RemoteException e ){
+            this.binders.remove(serviceName);
             String message = e.toString();
             if( Logger2.enabled ){
                 Log.w( "Epona->BinderCache", message == null ? "" : message );
