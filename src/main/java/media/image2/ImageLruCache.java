@@ -29,4 +29,9 @@ public final class ImageLruCache extends LruCache<String, Bitmap> {
     public ImageLruCache(int i) {
         super(i);
     }
+
+    @Override
+    protected int sizeOf(String key, Bitmap value) {
+        return value.getByteCount();
+    }
 }

@@ -494,10 +494,11 @@ class BrowserImageFragment : BaseBrowserPhotoFragment(),
 			} else if (activity != null) {
 				val lruCache = ImageLruCache.getInstance()
 				val bitmap = lruCache[key]
+				// removed before it is recycled: sizeOf reads getByteCount(), which is 0 once recycled
+				lruCache.remove(key)
 				if (bitmap != null) {
 					bitmap.recycle()
 				}
-				lruCache.remove(key)
 				EncryptionLog.debug(TAG, "removeBitmapMemoryCache " + key)
 			} else {
 				EncryptionLog.warn(TAG, "getBitmapFromMemCache activity is null")
