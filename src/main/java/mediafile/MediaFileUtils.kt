@@ -34,11 +34,14 @@ object MediaFileUtils {
         try {
             if (mediaType == 1) {
                 MediaMetadataRetriever().apply {
+                    try {
                     setDataSource(path)
                     values.put(MediaStore.MediaColumns.WIDTH, extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0)
                     values.put(MediaStore.MediaColumns.HEIGHT, extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0)
                     values.put("duration", extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L)
-                    release()
+                    } finally {
+                        release()
+                    }
                 }
             } else {
                 val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
