@@ -4,7 +4,7 @@ import java.net.Inet4Address
 import java.net.InetAddress
 
 /**
- * Ranks non-loopback IPv4 addresses first. It never returns 0, even for equal inputs.
+ * Ranks non-loopback IPv4 addresses first. It returns 0 when both inputs fall in the same group.
  */
 object Ipv4PreferringComparator : Comparator<InetAddress> {
     override fun compare(o1: InetAddress?, o2: InetAddress?): Int {
@@ -12,7 +12,7 @@ object Ipv4PreferringComparator : Comparator<InetAddress> {
         return if (o2 is Inet4Address && !o2.isLoopbackAddress && !isIpv4) {
             1
         } else {
-            -1
+            if (isIpv4 && !(o2 is Inet4Address && !o2.isLoopbackAddress)) -1 else 0
         }
     }
 }
