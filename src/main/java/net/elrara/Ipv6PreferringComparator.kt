@@ -4,12 +4,15 @@ import java.net.Inet6Address
 import java.net.InetAddress
 
 /**
- * Ranks non-loopback IPv6 addresses first. It never returns 0, even for equal inputs.
+ * Ranks non-loopback IPv6 addresses first. It returns 0 when both inputs rank the same.
  */
 object Ipv6PreferringComparator : Comparator<InetAddress> {
     override fun compare(o1: InetAddress?, o2: InetAddress?): Int {
         val isIpv6 = o1 is Inet6Address && !o1.isLoopbackAddress
-        return if (o2 is Inet6Address && !o2.isLoopbackAddress && !isIpv6) {
+        val isOtherIpv6 = o2 is Inet6Address && !o2.isLoopbackAddress
+        return if (isOtherIpv6 == isIpv6) {
+            0
+        } else if (isOtherIpv6) {
             1
         } else {
             -1
