@@ -19,8 +19,8 @@ class CipherStreamParams : CryptoPrimitive {
             throw InvalidAlgorithmParameterException("ikm too short, must be >= " + Math.max(16, keySize))
         }
         KeySizeValidator.validate(keySize)
-        // The field is still 0 here, so only the fixed overhead is checked
-        if (ciphertextSegmentSize <= this.keySize + 24) {
+        // The segment must hold the key-size-dependent header plus the fixed overhead
+        if (ciphertextSegmentSize <= keySize + 24) {
             throw InvalidAlgorithmParameterException("ciphertextSegmentSize too small")
         }
         ikm.copyOf()
