@@ -233,7 +233,8 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                 // The tracking event depends on the concrete panel: first_buy_btn here,
                 // choose_menu_buy_btn in MorePackagePanel, where is_more is always 0.
                 if (!(RecommendedPayPanel.this instanceof MorePackagePanel)) {
-                    ProductState.Loaded ui = (ProductState.Loaded) productViewModel.productData.getValue();
+                    ProductState.Loaded ui = productViewModel.productData.getValue() instanceof ProductState.Loaded
+                        ? (ProductState.Loaded) productViewModel.productData.getValue() : null;
                     String from = orderViewModel.detailText;
                     // A null product state passes the cast and reports is_more as 0.
                     int isMore = ui != null && ui.isMore ? 1 : 0;
