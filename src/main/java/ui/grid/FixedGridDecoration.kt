@@ -23,12 +23,12 @@ class FixedGridDecoration : RecyclerView.ItemDecoration() {
         val spanCount = layoutManager.spanCount
 
         // Width left over once every column holds an item of itemWidthDp
-        val totalSpacing = (parentWidthDp - itemWidthDp * spanCount) / (spanCount - 1)
+        val totalSpacing = (parentWidthDp - itemWidthDp * spanCount) / (spanCount - 1).coerceAtLeast(1)
         // Column and row come from position alone, assuming every item fills one span.
         val columnIndex = position % spanCount
 
         // With 30 and 3 columns the left/right pairs are 0/30, 15/15, 30/0.
-        var leftMargin = (totalSpacing / (spanCount - 1)) * columnIndex
+        var leftMargin = (totalSpacing / (spanCount - 1).coerceAtLeast(1)) * columnIndex
         if (parent.layoutDirection == 1) {
             leftMargin = totalSpacing - leftMargin
         }
@@ -38,6 +38,7 @@ class FixedGridDecoration : RecyclerView.ItemDecoration() {
         val isFirstRow = position / spanCount == 0
 
         val topMargin = if (isFirstRow) topInset else 0
-        outRect.set(leftMargin, topMargin, rightMargin, bottomMargin)
+        val density = resources.displayMetrics.density
+        outRect.set((leftMargin * density).roundToInt(), topMargin, (rightMargin * density).roundToInt(), bottomMargin)
     }
 }
