@@ -10,10 +10,12 @@ import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.oplus.encryption.R
 import com.oplus.encryption.common.utils.crypto.encryptFile
@@ -45,6 +47,7 @@ import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import kotlin.random.Random
+import ui.grid.FixedGridDecoration
 
 /** Browse: the safe's documents listed, sorted by size, switched between list and grid, all selected and decrypted back, to their folder or one picked; a tapped one opened in a viewer through a copy removed on return; a photo moved to another album. */
 @RunWith(RobolectricTestRunner::class)
@@ -253,5 +256,22 @@ class BrowseScreenTest {
         panel.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idleUntil { folderOf() == trips.id }
         assertEquals(trips.id, folderOf())
+    }
+
+    /** The move panel's album grid has one column in a window too narrow for two. */
+    @Test
+    fun albumGridWithOneColumnLaysOut() {
+        val list = RecyclerView(context).apply {
+            layoutManager = GridLayoutManager(context, 1)
+            addItemDecoration(FixedGridDecoration())
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(parent.context)) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+                override fun getItemCount() = 2
+            }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 800)
+        assertEquals(2, list.childCount)
     }
 }
