@@ -48,8 +48,11 @@ import com.oplus.encryption.main.fragment.EncryptionBrowserTabFragment
 import com.oplus.encryption.main.fragment.MoveFileFragment
 import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.main.viewmodel.binding.FileItem
+import image.jpeg.JpegSectionReader
+import media.image2.ImageLruCache
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -465,5 +468,22 @@ class FullScreenViewTest {
         play.performClick()
         assertTrue(shadowOf(viewer).nextStartedActivity!!.data!!.path!!.endsWith("/VID_2.mp4"))
         Executors.newSingleThreadExecutor().submit(Callable { mine.forEach { AppDataBase.syncDao.deleteItemByPath(File(encrypted.parentFile, it).path) } }).get() // later tests list only their own files
+    }
+
+    @Test
+    fun viewerImageCacheHoldsNoMoreBytesThanItsSize() {
+        val cache = ImageLruCache(100 * 100 * 4)
+        cache.put("a", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        cache.put("b", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        assertNull(cache.get("a"))
+        assertEquals(100 * 100 * 4, cache.size())
+    }
+
+    @Test
+    fun aJpegSegmentTooShortForItsLengthEndsTheSectionsRead() {
+        // SOI, APP0 of length 4 ("AB"), APP1 whose length field is 0, SOS
+        val jpeg = byteArrayOf(-1, -40, -1, -32, 0, 4, 65, 66, -1, -31, 0, 0, -1, -38)
+        val sections = JpegSectionReader.readSections(jpeg.inputStream(), false, true)!!
+        assertEquals(listOf(0xE0), sections.map { it.marker })
     }
 }
