@@ -233,10 +233,10 @@ public class RecommendedPayPanel extends PanelContentFragment implements TaldeLi
                 // The tracking event depends on the concrete panel: first_buy_btn here,
                 // choose_menu_buy_btn in MorePackagePanel, where is_more is always 0.
                 if (!(RecommendedPayPanel.this instanceof MorePackagePanel)) {
-                    ProductState.Loaded ui = productViewModel.productData.getValue() instanceof ProductState.Loaded
-                        ? (ProductState.Loaded) productViewModel.productData.getValue() : null;
+                    ProductState currentState = productViewModel.productData.getValue();
+                    ProductState.Loaded ui = currentState instanceof ProductState.Loaded ? (ProductState.Loaded) currentState : null;
                     String from = orderViewModel.detailText;
-                    // A null product state passes the cast and reports is_more as 0.
+                    // A product state other than Loaded reports is_more as 0.
                     int isMore = ui != null && ui.isMore ? 1 : 0;
                     String payType = payViewModel.payChannel;
                     String activityId = "";

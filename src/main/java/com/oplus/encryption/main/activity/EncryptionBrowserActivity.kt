@@ -32,8 +32,7 @@ open class EncryptionBrowserActivity : AbsEncryptionEntryActivity() {
 
     override fun createFragment(): Fragment {
         // Falls back to 3 both when the key is missing and when the intent has no extras at all.
-        positionType = intent.extras?.getInt("extra_position_type", 3)
-            ?: 3
+        positionType = intent.getIntExtra("extra_position_type", 3)
         val folderId = intent.extras?.getString("extra_folder_id") ?: "all"
 
         // Only 0 shows the tab page. Every other value, including the default 3, shows folder
