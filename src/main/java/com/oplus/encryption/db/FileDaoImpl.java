@@ -4398,9 +4398,9 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 // These four columns are read without an isNull check, so the fields always get a
                 // value and never hold null.
                 _item.setOriginSize(cursor.getLong(columnIndex2));
-                _item.setOriginType((int) (cursor.getInt(columnIndex3)));
-                _item.setOriginCount((int) (cursor.getInt(columnIndex4)));
-                _item.setMediaType((int) (cursor.getInt(columnIndex5)));
+                _item.setOriginType(cursor.getInt(columnIndex3));
+                _item.setOriginCount(cursor.getInt(columnIndex4));
+                _item.setMediaType(cursor.getInt(columnIndex5));
                 if (cursor.isNull(columnIndex6)) {
                     _item.setEncryptionName(null);
                 } else {
@@ -4417,11 +4417,11 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                     _item.setImageGid(cursor.getString(columnIndex8));
                 }
                 // Read without a null check, like originalSize above.
-                _item.setImageIsDeleted((int) (cursor.getInt(columnIndex9)));
+                _item.setImageIsDeleted(cursor.getInt(columnIndex9));
                 if (cursor.isNull(columnIndex10)) {
                     _item.setImageId(null);
                 } else {
-                    _item.setImageId((int) (cursor.getInt(columnIndex10)));
+                    _item.setImageId(cursor.getInt(columnIndex10));
                 }
                 if (cursor.isNull(columnIndex11)) {
                     _item.setImageTitle(null);
@@ -4456,7 +4456,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 if (cursor.isNull(columnIndex17)) {
                     _item.setImageOrientation(null);
                 } else {
-                    _item.setImageOrientation((int) (cursor.getInt(columnIndex17)));
+                    _item.setImageOrientation(cursor.getInt(columnIndex17));
                 }
                 if (cursor.isNull(columnIndex18)) {
                     _item.setImageBucketId(null);
@@ -4471,12 +4471,12 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 if (cursor.isNull(columnIndex20)) {
                     _item.setImageWidth(null);
                 } else {
-                    _item.setImageWidth((int) (cursor.getInt(columnIndex20)));
+                    _item.setImageWidth(cursor.getInt(columnIndex20));
                 }
                 if (cursor.isNull(columnIndex21)) {
                     _item.setImageHeight(null);
                 } else {
-                    _item.setImageHeight((int) (cursor.getInt(columnIndex21)));
+                    _item.setImageHeight(cursor.getInt(columnIndex21));
                 }
                 if (cursor.isNull(columnIndex22)) {
                     _item.setEncryptionPath(null);
@@ -4511,7 +4511,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 if (cursor.isNull(columnIndex28)) {
                     _item.setImageTagFlags(null);
                 } else {
-                    _item.setImageTagFlags((int) (cursor.getInt(columnIndex28)));
+                    _item.setImageTagFlags(cursor.getInt(columnIndex28));
                 }
                 if (cursor.isNull(columnIndex29)) {
                     _item.setImageBucketDisplayName(null);
@@ -4560,22 +4560,22 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 }
                 // dirty and deleted are read without a null check, so both fields always get a
                 // value.
-                _item.setStatusDirty((int) (cursor.getInt(columnIndex38)));
-                _item.setFileDelete((int) (cursor.getInt(columnIndex39)));
+                _item.setStatusDirty(cursor.getInt(columnIndex38));
+                _item.setFileDelete(cursor.getInt(columnIndex39));
                 if (cursor.isNull(columnIndex40)) {
                     _item.setSyncType(null);
                 } else {
-                    _item.setSyncType((int) (cursor.getInt(columnIndex40)));
+                    _item.setSyncType(cursor.getInt(columnIndex40));
                 }
                 if (cursor.isNull(columnIndex41)) {
                     _item.setSyncStatus(null);
                 } else {
-                    _item.setSyncStatus((int) (cursor.getInt(columnIndex41)));
+                    _item.setSyncStatus(cursor.getInt(columnIndex41));
                 }
                 if (cursor.isNull(columnIndex42)) {
                     _item.setErrorCode(null);
                 } else {
-                    _item.setErrorCode((int) (cursor.getInt(columnIndex42)));
+                    _item.setErrorCode(cursor.getInt(columnIndex42));
                 }
                 if (cursor.isNull(columnIndex43)) {
                     _item.setSyncDate(null);
@@ -4585,7 +4585,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 if (cursor.isNull(columnIndex44)) {
                     _item.setSyncFailedCount(null);
                 } else {
-                    _item.setSyncFailedCount((int) (cursor.getInt(columnIndex44)));
+                    _item.setSyncFailedCount(cursor.getInt(columnIndex44));
                 }
                 if (cursor.isNull(columnIndex45)) {
                     _item.setLastSyncFailTime(null);
@@ -4595,12 +4595,12 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 if (cursor.isNull(columnIndex46)) {
                     _item.setSyncLevel(null);
                 } else {
-                    _item.setSyncLevel((int) (cursor.getInt(columnIndex46)));
+                    _item.setSyncLevel(cursor.getInt(columnIndex46));
                 }
                 if (cursor.isNull(columnIndex47)) {
                     _item.setImageType(null);
                 } else {
-                    _item.setImageType((int) (cursor.getInt(columnIndex47)));
+                    _item.setImageType(cursor.getInt(columnIndex47));
                 }
                 if (cursor.isNull(columnIndex48)) {
                     _item.setFolderId(null);
@@ -4622,7 +4622,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 if (cursor.isNull(columnIndex51)) {
                     _item.setFileRecycleStatus(null);
                 } else {
-                    _item.setFileRecycleStatus((int) (cursor.getInt(columnIndex51)));
+                    _item.setFileRecycleStatus(cursor.getInt(columnIndex51));
                 }
                 if (cursor.isNull(columnIndex52)) {
                     _item.setRecycledTime(null);
@@ -4632,12 +4632,12 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 if (cursor.isNull(columnIndex53)) {
                     _item.setLocalOperateType(null);
                 } else {
-                    _item.setLocalOperateType((int) (cursor.getInt(columnIndex53)));
+                    _item.setLocalOperateType(cursor.getInt(columnIndex53));
                 }
                 if (cursor.isNull(columnIndex54)) {
                     _item.setPartialEncode(null);
                 } else {
-                    _item.setPartialEncode((int) (cursor.getInt(columnIndex54)));
+                    _item.setPartialEncode(cursor.getInt(columnIndex54));
                 }
                 if (cursor.isNull(columnIndex55)) {
                     _item.setFileShareTime(null);
@@ -4740,7 +4740,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 // always receive a value.
                 _item.setCreateTime(cursor.getLong(columnIndex5));
                 _item.setModifyTime(cursor.getLong(columnIndex6));
-                _item.setFolderType((int) (cursor.getInt(columnIndex7)));
+                _item.setFolderType(cursor.getInt(columnIndex7));
                 if (cursor.isNull(columnIndex8)) {
                     _item.setFolderPath(null);
                 } else {
@@ -4763,22 +4763,22 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 }
                 // dirty and deleted are read without a null check. Given the WHERE clause, every
                 // row read here has dirty = 1002 and deleted = 1.
-                _item.setStatusDirty((int) (cursor.getInt(columnIndex12)));
-                _item.setFileDelete((int) (cursor.getInt(columnIndex13)));
+                _item.setStatusDirty(cursor.getInt(columnIndex12));
+                _item.setFileDelete(cursor.getInt(columnIndex13));
                 if (cursor.isNull(columnIndex14)) {
                     _item.setSyncType(null);
                 } else {
-                    _item.setSyncType((int) (cursor.getInt(columnIndex14)));
+                    _item.setSyncType(cursor.getInt(columnIndex14));
                 }
                 if (cursor.isNull(columnIndex15)) {
                     _item.setSyncStatus(null);
                 } else {
-                    _item.setSyncStatus((int) (cursor.getInt(columnIndex15)));
+                    _item.setSyncStatus(cursor.getInt(columnIndex15));
                 }
                 if (cursor.isNull(columnIndex16)) {
                     _item.setErrorCode(null);
                 } else {
-                    _item.setErrorCode((int) (cursor.getInt(columnIndex16)));
+                    _item.setErrorCode(cursor.getInt(columnIndex16));
                 }
                 if (cursor.isNull(columnIndex17)) {
                     _item.setSyncDate(null);
@@ -4788,7 +4788,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 if (cursor.isNull(columnIndex18)) {
                     _item.setSyncFailedCount(null);
                 } else {
-                    _item.setSyncFailedCount((int) (cursor.getInt(columnIndex18)));
+                    _item.setSyncFailedCount(cursor.getInt(columnIndex18));
                 }
                 if (cursor.isNull(columnIndex19)) {
                     _item.setLastSyncFailTime(null);
