@@ -66,7 +66,7 @@ class SwitchClickRouter(
                 val fragment: EncryptionSearchFragment =
                     target as EncryptionSearchFragment
 
-                val binding = fragment.myBinding as EncryptionSearchBinding
+                val binding = fragment.myBinding
 
                 // A second click while the container is shown hides it with an animation instead
                 // of replaying the reveal.
@@ -131,7 +131,7 @@ class SwitchClickRouter(
 
 // The search history container starts just below the app bar.
 private fun EncryptionSearchFragment.updateSearchTopMargin() {
-    val binding = myBinding as EncryptionSearchBinding
+    val binding = myBinding
     val params = binding.searchContainer.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
     params.topMargin = binding.appBar.height
     binding.searchContainer.layoutParams = params
