@@ -32,7 +32,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                     }.let { key -> SharedPreferencesUtil.setInt(context, key, vm.sortOrder) }
                 }
                 // The rotate view shows the reversed state when the order is 1.
-                f.binding.sortEntryView.rotateView?.setExpanded((f.viewModel as EncryptionBrowserViewModel).sortOrder == 1, false)
+                f.binding.sortEntryView.rotateView?.setExpanded(f.viewModel.sortOrder == 1, false)
             } else {
                 val vm = f.viewModel as EncryptionBrowserViewModel
                 vm.sortType = sort
@@ -49,9 +49,9 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
             // before data reloads.
             p.setItemList(f.buildSortItems())
             f.safeLaunch {
-                (f.viewModel as EncryptionBrowserViewModel).updateDisplayList()
+                f.viewModel.updateDisplayList()
             }
-            f.binding.sortEntryView.setSortType((f.viewModel as EncryptionBrowserViewModel).sortType)
+            f.binding.sortEntryView.setSortType(f.viewModel.sortType)
         }
     }
 }

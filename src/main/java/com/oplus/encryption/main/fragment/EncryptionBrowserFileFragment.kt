@@ -72,7 +72,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
     override fun shouldShowFolders(): Boolean = false
 
     override fun onSelectCleared() {
-        (viewModel as EncryptionBrowserViewModel).updateDisplayList()
+        viewModel.updateDisplayList()
     }
 
     override fun onItemClick(item: ICheckBindingData) {
@@ -112,12 +112,12 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                 (file.fileInfo as MediaItemInfo).getPath().ifEmpty { file.fileInfo.title }
             )
             val decryptedFile = File(decryptedPath)
-            val mimeType = (file.fileInfo as MediaItemInfo).getMediaType()
+            val mimeType = file.fileInfo.getMediaType()
             val intent = Intent()
             if (!setIntentForFileType(
                     activity ?: return@launch,
                     intent,
-                    (file.fileInfo as MediaItemInfo).getPath().ifEmpty { file.fileInfo.title ?: "" },
+                    file.fileInfo.getPath().ifEmpty { file.fileInfo.title ?: "" },
                     mimeType
                 )
             ) {
@@ -160,7 +160,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                 if (decryptOk && decryptedFile.exists()) {
                     if (openFile(activity ?: return@withContext, intent, decryptedFile, mimeType)) {
                         fileOpened = true
-                        if ((viewModel as EncryptionBrowserViewModel).folderType == 2) {
+                        if (viewModel.folderType == 2) {
                             // One timestamp is shared by the database write and the in-memory
                             // items so both agree.
                             val time = System.currentTimeMillis()

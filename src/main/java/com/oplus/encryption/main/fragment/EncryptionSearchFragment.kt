@@ -135,7 +135,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         }
                     } else if (code == 2) {
                         fragment.decryptionDialog?.dismiss()
-                        val selectedFileList = (fragment.viewModel as SearchViewModel).selectedFiles
+                        val selectedFileList = fragment.viewModel.selectedFiles
                         // The selected files' common original folder, or null when they differ
                         val uniqueOriginalPath: String? = if (selectedFileList.isEmpty()) {
                             EncryptionLog.debug("SearchViewModel", "[getUniqueOriginalPath] selectedFileList is empty!")
@@ -153,7 +153,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                             fragment.requireActivity(),
                             recommendedPath
                         ) { which ->
-                            val vm = fragment.viewModel as SearchViewModel
+                            val vm = fragment.viewModel
                             // Choice 0 decrypts into the common original folder when one is known,
                             // otherwise it passes an empty path. Choice 1 opens the folder picker
                             // when a recommended path exists, otherwise it uses the fixed
@@ -633,9 +633,9 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * Without history the content layout stays hidden.
      */
     fun showSearchHistory() {
-        (viewModel as SearchViewModel).resetState()
+        viewModel.resetState()
         myBinding.contentLayout.visibility = View.GONE
-        val list = (viewModel as SearchViewModel).searchHistoryList
+        val list = viewModel.searchHistoryList
         if (list.size > 0) {
             myBinding.contentLayout.visibility = View.VISIBLE
             if (list.size > 0) {
@@ -651,7 +651,6 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                             removeList.add(subView.getText().toString())
                         }
                     }
-                    val viewModel = viewModel as SearchViewModel
                     val history = viewModel.searchHistoryList
                     val originalSize = history.size
                     removeList.forEach {
@@ -749,9 +748,9 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         }
         // A lone "." posts an empty result list and runs no query.
         if (keyword.length == 1 && keyword == ".") {
-            (viewModel as SearchViewModel).fileList.postValue(arrayListOf())
+            viewModel.fileList.postValue(arrayListOf())
         } else {
-            with(viewModel as SearchViewModel) {
+            with(viewModel) {
                 this.keyword = keyword
                 loading.setValue(true)
                 // A repeated keyword is moved to the end rather than duplicated, which keeps the
@@ -773,11 +772,11 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      * In selection mode a click toggles the item. Outside it, the click opens the item.
      */
     override fun onItemClick(item: ICheckBindingData) {
-        val selectionModeValue = (viewModel as SearchViewModel).selectionMode.value
+        val selectionModeValue = viewModel.selectionMode.value
         if (selectionModeValue == true && item.editMode) {
             item.setChecked(!item.isChecked(), true)
         }
-        if ((viewModel as SearchViewModel).selectionMode.value != true && !item.editMode) {
+        if (viewModel.selectionMode.value != true && !item.editMode) {
             hideKeyboard()
             if (item is FileItem) {
                 val info = item.fileInfo
@@ -787,7 +786,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                         it.reloadFolders()
                     }
                     EncryptionBrowserFullImagesManager.updateImages(
-                        (viewModel as SearchViewModel).getImageInfoList()
+                        viewModel.getImageInfoList()
                     )
                     getActivity()?.let {
                         val intent = Intent("local.encryption.intent.action.image.BROWSER")
@@ -900,7 +899,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                 intent.putExtra("extra_is_entry", false)
                 intent.setPackage(requireContext().packageName)
                 startFragmentActivitySafely(intent)
-                (viewModel as SearchViewModel).paused = true
+                viewModel.paused = true
             }
         }
     }
@@ -925,10 +924,9 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      */
     override fun onResume() {
         super.onResume()
-        (viewModel as SearchViewModel).paused = false
+        viewModel.paused = false
         if (browserLaunched) {
             browserLaunched = false
-            val viewModel = viewModel as SearchViewModel
             viewModel.queryWithTargetString(viewModel.keyword)
         }
     }
@@ -940,7 +938,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         super.onSaveInstanceState(outState)
         outState.putBoolean(
             "start_search",
-            (viewModel as SearchViewModel).loading.value == true
+            viewModel.loading.value == true
         )
         outState.putString(
             "search_content",
@@ -950,7 +948,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
     }
 
     override fun onSelectCleared() {
-        (viewModel as SearchViewModel).selectionMode.setValue(true)
+        viewModel.selectionMode.setValue(true)
     }
 
     override fun onItemSelected(item: ICheckBindingData) {
@@ -961,7 +959,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
      */
     suspend fun refreshCurrentFragment() {
         withContext(Dispatchers.IO) {
-            (viewModel as SearchViewModel).updateCurrentFileInfoList(false)
+            viewModel.updateCurrentFileInfoList(false)
         }
     }
 }

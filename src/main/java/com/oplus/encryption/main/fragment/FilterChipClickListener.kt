@@ -55,7 +55,7 @@ class FilterChipClickListener(val fragment: EncryptionSearchFragment, val mode: 
                 // Marked selected only while a day range is active.
                 fragment.myBinding.filterChips.rotateView?.isSelected = nd != -1
                 fragment.myBinding.filterChips.filter = dayStr
-                (fragment.viewModel as SearchViewModel).filterDataInfoList(nd)
+                fragment.viewModel.filterDataInfoList(nd)
                 fragment.hideHistoryWithAnimation()
             }
         }

@@ -22,7 +22,7 @@ class MultiModeMenuListener(
                 activity.startActivity(Intent("local.action.encryption.settings.Settings").setPackage(activity.packageName))
             }
             2 -> (fragment as FilePickerContentFragment).requireActivity().finish()
-            3 -> ((fragment as RecyclerBinMainFragment).viewModel as RecyclerBinMainViewModel).restoreSelected(fragment.context)
+            3 -> (fragment as RecyclerBinMainFragment).viewModel.restoreSelected(fragment.context)
         }
         return true
     }

@@ -15,7 +15,7 @@ class SearchDialogClickListener(val fragment: EncryptionSearchFragment, val mode
             }
 
             else -> {
-                (fragment.viewModel as SearchViewModel).startDelete()
+                fragment.viewModel.startDelete()
             }
         }
     }
