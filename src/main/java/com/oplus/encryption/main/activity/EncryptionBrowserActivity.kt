@@ -95,7 +95,7 @@ open class EncryptionBrowserActivity : AbsEncryptionEntryActivity() {
                 }
 
                 100 -> {
-                    (viewModel as EncryptionBrowserViewModel).refreshLive.postValue(true)
+                    viewModel.refreshLive.postValue(true)
                     viewModel.reload()
                 }
             }

@@ -43,7 +43,7 @@ class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
 
         when (requestCode) {
             300 -> {
-                (fragment.viewModel as EncryptionBrowserFullImageViewModel).needsRefresh.value = false
+                fragment.viewModel.needsRefresh.value = false
                 val editEvent = (fragment.viewModel as EncryptionBrowserFullImageViewModel).pendingResult.value
                 if (editEvent != null) fragment.updateEditPhotoIndex(editEvent)
             }
