@@ -17,7 +17,7 @@ class UpdateSearchIndexTask(
      */
     override fun doWork(): TaskResult {
         val needUpdateInfoList = ArrayList<DataInfo>()
-        val dataInfoList = AppDataBase.instance.getFileDao().queryAllFolders() as ArrayList<DataInfo>
+        val dataInfoList = AppDataBase.instance.getFileDao().queryAllFolders()
         for (dataInfo in dataInfoList) {
             val displayName = dataInfo.displayName
             // Rows with a null display name are never indexed; their pinyin stays null and they
@@ -42,7 +42,7 @@ class UpdateSearchIndexTask(
         }
 
         val needUpdateFolderInfoList = ArrayList<FolderDataInfo>()
-        val folderInfoList = AppDataBase.instance.getImageDao().getAllFolders() as ArrayList<FolderDataInfo>
+        val folderInfoList = AppDataBase.instance.getImageDao().getAllFolders()
         for (folderInfo in folderInfoList) {
             // Same batching as above, keyed on a null folder pinyin.
             if (folderInfo.folderNamePinyin == null) {

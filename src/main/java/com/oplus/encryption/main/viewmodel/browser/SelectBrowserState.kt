@@ -96,7 +96,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
      */
     private fun applyItemSelection(item: ICheckBindingData): Boolean {
         if (item is FileItem && item.fileInfo is MediaItemInfo) {
-            val isChecked = (item.fileInfo as MediaItemInfo).getPosition() in selectedFileIds
+            val isChecked = item.fileInfo.getPosition() in selectedFileIds
             if (isChecked) {
                 selectedCount++
                 item.setChecked(true, false)
@@ -190,7 +190,7 @@ class SelectBrowserState(private val viewModel: EncryptionBrowserViewModel) :
             if (selected) {
                 viewModel.folderItemsLive.value?.forEach {
                     if (it is FileItem && it.fileInfo is MediaItemInfo) {
-                        selectedFileIds.add((it.fileInfo as MediaItemInfo).getPosition())
+                        selectedFileIds.add(it.fileInfo.getPosition())
                     }
                 }
             } else {
