@@ -200,7 +200,7 @@ public final class FolderEntryItemBinding extends CheckableImageBinding {
             ((TextView) this.subtitleView).setEnabled(iconEnabled);
         }
         if ((33 & j) != 0) {
-            TextViewBindingAdapter.setText((TextView) this.subtitleView, countStr);
+            TextViewBindingAdapter.setText(this.subtitleView, countStr);
         }
     }
 
