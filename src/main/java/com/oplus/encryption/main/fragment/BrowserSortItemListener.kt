@@ -14,12 +14,12 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
         // Positions outside sortOrderArray are ignored entirely.
         if (position in f.sortArray.indices) {
             val sort = f.sortArray[position]
-            val vm = f.viewModel as EncryptionBrowserViewModel
+            val vm = f.viewModel
             // Picking the current type flips the order between 0 and 1. Picking a new type keeps
             // the current order.
             if (sort == vm.sortType) {
                 // Same sort type picked again: flip the order
-                val vm = f.viewModel as EncryptionBrowserViewModel
+                val vm = f.viewModel
                 vm.sortOrder = if (vm.sortOrder == 0) 1 else 0
                 // The key depends on fileType (0 photos, 1 audio, 2 doc, any other value "other"),
                 // so each category remembers its own order.
@@ -34,7 +34,7 @@ class BrowserSortItemListener(val fragment: AbsEncryptionBrowserFragment, val so
                 // The rotate view shows the reversed state when the order is 1.
                 f.binding.sortEntryView.rotateView?.setExpanded(f.viewModel.sortOrder == 1, false)
             } else {
-                val vm = f.viewModel as EncryptionBrowserViewModel
+                val vm = f.viewModel
                 vm.sortType = sort
                 AppBackgroundState.getContext().let { context ->
                     when (vm.folderType) {

@@ -10,7 +10,7 @@ class BrowserTabSelectedListener(val fragment: AbsEncryptionBrowserFragment) : C
         // A null tab falls back to index 0. The view model gets the index before the reload, so
         // the load uses the new tab.
         f.currentTabIndex = d?.position ?: 0
-        val vm = f.viewModel as EncryptionBrowserViewModel
+        val vm = f.viewModel
         vm.subIndex = f.currentTabIndex
         vm.updateDisplayList()
     }

@@ -212,7 +212,7 @@ class ChangeAlbumCoverFragment : Fragment(), BrowserFileAdapter.SelectionListene
                 // The adapter's items are read and marked on the main thread. If no folder
                 // matched, nothing is expected to be marked as the cover.
                 val listItem1 = (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) }.firstOrNull {
-                    it is FileItem && it.fileInfo is MediaItemInfo && (it.fileInfo as MediaItemInfo).name == folderCoverPath
+                    it is FileItem && it.fileInfo is MediaItemInfo && it.fileInfo.name == folderCoverPath
                 }
                 listItem1?.let {
                     listItem1.setCover(true)

@@ -47,7 +47,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
     private var needsRefresh = false
 
     override fun initTabs() {
-        val vm = viewModel as EncryptionBrowserViewModel
+        val vm = viewModel
         tabTitles = when (vm.folderType) {
             2 -> {
                 val allDocs = ArrayList<String>()
@@ -167,7 +167,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                             ThumbnailExecutor.executor.execute {
                                 AppDataBase.syncDao.updateItemModifyTime(file.fileInfo.getName(), time)
                             }
-                            val browserViewModel = viewModel as EncryptionBrowserViewModel
+                            val browserViewModel = viewModel
                             val openedInfo = file.fileInfo as MediaItemInfo
                             // Every item with the same position gets the new time, not only the
                             // first match.
@@ -178,7 +178,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                             }
                             // With sortType 4 the list reload waits until onResume, after the
                             // viewer returns.
-                            if ((viewModel as EncryptionBrowserViewModel).sortType == 4) {
+                            if (viewModel.sortType == 4) {
                                 needsRefresh = true
                             }
                         }
@@ -211,7 +211,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
         if (needsRefresh) {
             needsRefresh = false
             safeLaunch {
-                val vm = viewModel as EncryptionBrowserViewModel
+                val vm = viewModel
                 vm.updateDisplayList()
             }
         }

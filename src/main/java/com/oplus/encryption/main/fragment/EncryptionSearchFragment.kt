@@ -487,7 +487,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
                     this, 1
                 )
             )
-            checkBoxList.add((textView as TextView))
+            checkBoxList.add(textView)
         }
         val sortEntryView = myBinding.sortEntry
         val sortOrderTv = sortEntryView.sortOrderTv

@@ -16,7 +16,7 @@ import tab.TabItem
 class FragmentCallbackHub(val owner: Any) : com.garberex.appcompat.tablayout.COUITabLayoutMediator.TabConfigurationStrategy, Toolbar.OnMenuItemClickListener, ConfirmDialog.ConfirmCallback {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val f = owner as EncryptionSearchFragment
-        val vm = f.viewModel as SearchViewModel
+        val vm = f.viewModel
         // The running flag blocks re-entry while the items are being toggled.
         if (!vm.running) {
             vm.running = true

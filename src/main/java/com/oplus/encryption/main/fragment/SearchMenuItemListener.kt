@@ -23,7 +23,7 @@ class SearchMenuItemListener(val fragment: EncryptionSearchFragment, val action:
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (action) {
             0 -> {
-                (fragment.viewModel as SearchViewModel).selectionMode.value = false
+                fragment.viewModel.selectionMode.value = false
                 return true
             }
 
@@ -39,7 +39,7 @@ class SearchMenuItemListener(val fragment: EncryptionSearchFragment, val action:
                         val context: Context = builder.context
 
                         // Title depends on how many of the listed items are selected
-                        val titleModel = fragment.viewModel as SearchViewModel
+                        val titleModel = fragment.viewModel
                         // Counts files and folders together. For example, 2 files and 1 folder
                         // give 3, so the plural title is used unless the list holds exactly 3
                         // items.
@@ -60,7 +60,7 @@ class SearchMenuItemListener(val fragment: EncryptionSearchFragment, val action:
                         }
                         builder.setTitle(title)
 
-                        val messageModel = fragment.viewModel as SearchViewModel
+                        val messageModel = fragment.viewModel
                         val messageCount = messageModel.selectedFiles.size + messageModel.selectedFolders.size
                         val message = if (messageCount == 1) {
                             context.getString(AppStrings.delete_one_project_describe)
@@ -74,7 +74,7 @@ class SearchMenuItemListener(val fragment: EncryptionSearchFragment, val action:
                         }
                         builder.setMessage(message)
 
-                        val buttonModel = fragment.viewModel as SearchViewModel
+                        val buttonModel = fragment.viewModel
                         val buttonCount = buttonModel.selectedFiles.size + buttonModel.selectedFolders.size
                         val files = buttonModel.fileList.value
                         // Same rule as the title. "Delete all" needs every listed item selected

@@ -14,7 +14,7 @@ class SearchTextWatcher(val fragment: EncryptionSearchFragment) : TextWatcher {
     override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         val f = fragment
         // Text edits are ignored while selection mode is on.
-        if ((f.viewModel as SearchViewModel).selectionMode.value == true) {
+        if (f.viewModel.selectionMode.value == true) {
             return
         }
         // A null sequence changes nothing.
