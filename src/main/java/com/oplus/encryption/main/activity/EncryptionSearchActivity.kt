@@ -40,7 +40,7 @@ class EncryptionSearchActivity : AbsEncryptionEntryActivity() {
                 // Drops the first seven characters of the returned path; a path shorter than seven
                 // characters throws StringIndexOutOfBoundsException.
                 val substring = filePath.substring(7)
-                (fragment.viewModel as SearchViewModel).startDecryption(substring)
+                fragment.viewModel.startDecryption(substring)
             }
         }
     }

@@ -44,7 +44,7 @@ class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
         when (requestCode) {
             300 -> {
                 fragment.viewModel.needsRefresh.value = false
-                val editEvent = (fragment.viewModel as EncryptionBrowserFullImageViewModel).pendingResult.value
+                val editEvent = fragment.viewModel.pendingResult.value
                 if (editEvent != null) fragment.updateEditPhotoIndex(editEvent)
             }
 
@@ -55,7 +55,7 @@ class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
                 )
                 data?.getStringExtra("SAVE_PATH")?.let { uri ->
                     val path = uri.substring(7)
-                    (fragment.viewModel as EncryptionBrowserFullImageViewModel).startDecrypt(
+                    fragment.viewModel.startDecrypt(
                         path,
                         null,
                         false
@@ -64,7 +64,7 @@ class EncryptionBrowserFullImageActivity : AbsEncryptionDialogActivity() {
             }
 
             100 -> {
-                (fragment.viewModel as EncryptionBrowserFullImageViewModel).startDelete()
+                fragment.viewModel.startDelete()
             }
         }
     }

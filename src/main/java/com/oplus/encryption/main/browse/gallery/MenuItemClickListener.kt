@@ -46,10 +46,10 @@ class MenuItemClickListener(
             }
             2 -> {
                 fragment as EncryptionPickFragment
-                val model = fragment.viewModel as EncryptionPickViewModel
+                val model = fragment.viewModel
                 // Toggles selection: a true selectAll clears everything, while false or null
                 // selects everything.
-                val selected = (fragment.viewModel as EncryptionPickViewModel).selectAll.value != true
+                val selected = fragment.viewModel.selectAll.value != true
                 // Outside the select state the request is only logged and no selection changes.
                 if (model.state == model.selectState) {
                     model.state?.setSelectAll(selected)
@@ -65,7 +65,7 @@ class MenuItemClickListener(
             }
             4 -> {
                 fragment as RecyclerBinMainFragment
-                with(fragment.viewModel as RecyclerBinMainViewModel) {
+                with(fragment.viewModel) {
                     // Toggles by count: 3 of 3 selected clears all, and 2 of 3 selects all. An
                     // empty list counts as all selected, and the loop has nothing to change.
                     val selectAll = getSelectedList().size == dataInfoList.size

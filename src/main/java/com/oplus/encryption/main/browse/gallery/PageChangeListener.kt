@@ -23,13 +23,13 @@ class PageChangeListener(private val fragment: EncryptionBrowserFullImageFragmen
 
         // Read before setCurrentIndex so the stop action goes to the page being left, not to the
         // newly selected one.
-        val oldIndex = (fragment.viewModel as EncryptionBrowserFullImageViewModel).selectedIndex.value?.index
+        val oldIndex = fragment.viewModel.selectedIndex.value?.index
 
         if (oldIndex != null) {
             fragment.adapter?.getStopOLiveAction(oldIndex)?.invoke()
         }
 
-        (fragment.viewModel as EncryptionBrowserFullImageViewModel).setCurrentIndex(position)
+        fragment.viewModel.setCurrentIndex(position)
 
         // needsPreload is set only in a(), so neighbours are preloaded at most once per state
         // change rather than on every selection.
