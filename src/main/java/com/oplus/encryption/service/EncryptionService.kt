@@ -77,7 +77,7 @@ class EncryptionService : Service() {
                     if (isEncryption) {
                         notifyFinished(resultCode, (task as EncryptionTask).fileCount, progressListeners)
                     } else if (task is FileOperationTask) {
-                        notifyFinished(resultCode, (task as FileOperationTask).fileCount, deleteListeners)
+                        notifyFinished(resultCode, task.fileCount, deleteListeners)
                     }
                 }
             }

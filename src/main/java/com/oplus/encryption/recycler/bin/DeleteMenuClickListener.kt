@@ -14,7 +14,7 @@ class DeleteMenuClickListener(private val fragment: RecyclerBinMainFragment, pri
                 fragment.run {
                     // Rapid repeat taps delete nothing and are reported as unhandled.
                     if (!isFastRepeatClick()) {
-                        val model = viewModel as RecyclerBinMainViewModel
+                        val model = viewModel
                         val ctx = context
                         EncryptionLog.debug("RecyclerBinMainViewModel", "[deleteAll]")
                         // A copy is passed, so later changes to dataInfoList do not alter the list
@@ -29,7 +29,7 @@ class DeleteMenuClickListener(private val fragment: RecyclerBinMainFragment, pri
 
             else -> {
                 fragment.run {
-                    val vm = viewModel as RecyclerBinMainViewModel
+                    val vm = viewModel
                     // Every selection is cleared before edit mode ends, so none carries into the
                     // next edit session.
                     vm.dataInfoList.forEach {

@@ -36,7 +36,7 @@ class FragmentTask(private val fragment: RecyclerBinMainFragment, private val ac
 
             else -> {
                 // Passes whether the list currently holds any data.
-                fragment.updateBottomPadding(!(fragment.viewModel as RecyclerBinMainViewModel).isDataEmpty())
+                fragment.updateBottomPadding(!fragment.viewModel.isDataEmpty())
             }
         }
     }

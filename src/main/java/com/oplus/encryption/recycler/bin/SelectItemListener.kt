@@ -4,7 +4,7 @@ import oplus.recycler.bin.RecyclerBinDataHolder
 
 class SelectItemListener(private val fragment: RecyclerBinMainFragment) : RecyclerBinAdapter.ItemClickListener {
     override fun onItemClick(dataHolder: RecyclerBinDataHolder) {
-        (fragment.viewModel as RecyclerBinMainViewModel).run {
+        fragment.viewModel.run {
             // Outside edit mode, marks this item selected and enters edit mode; otherwise does
             // nothing.
             if (!isInEdit()) {

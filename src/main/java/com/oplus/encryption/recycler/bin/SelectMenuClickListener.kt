@@ -14,7 +14,7 @@ class SelectMenuClickListener(private val fragment: RecyclerBinMainFragment, pri
                 // selected items deleted.
                 isFastRepeatClick().not().also {
                     if (it) {
-                        (fragment.viewModel as RecyclerBinMainViewModel).let { model ->
+                        fragment.viewModel.let { model ->
                             model.deleteSelected(fragment.context, model.getSelectedList())
                         }
                     }
@@ -22,7 +22,7 @@ class SelectMenuClickListener(private val fragment: RecyclerBinMainFragment, pri
             }
 
             else -> {
-                (fragment.viewModel as RecyclerBinMainViewModel).inEditLiveData.postValue(true)
+                fragment.viewModel.inEditLiveData.postValue(true)
                 // postValue delivers on the main thread later, so edit mode begins asynchronously.
                 true
             }

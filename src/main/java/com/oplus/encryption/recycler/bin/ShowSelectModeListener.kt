@@ -4,7 +4,7 @@ import oplus.recycler.bin.RecyclerBinDataHolder
 
 class ShowSelectModeListener(private val fragment: RecyclerBinMainFragment) : RecyclerBinAdapter.ItemClickListener {
     override fun onItemClick(dataHolder: RecyclerBinDataHolder) {
-        (fragment.viewModel as RecyclerBinMainViewModel).run {
+        fragment.viewModel.run {
             // Signals a data change only when there are items to show.
             if (!isDataEmpty()) {
                 dataChangeLiveData.postValue(true)

@@ -13,7 +13,7 @@ class SortChangeListener(private val fragment: RecyclerBinMainFragment) : SortBa
             // recycler_sort_order from preferences on every comparison.
             SharedPreferencesUtil.setInt(AppBackgroundState.getContext(), "recycler_sort_type", type)
             SharedPreferencesUtil.setInt(AppBackgroundState.getContext(), "recycler_sort_order", order)
-            (viewModel as RecyclerBinMainViewModel).sortData()
+            viewModel.sortData()
         }
     }
 }
