@@ -47,8 +47,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
     private var needsRefresh = false
 
     override fun initTabs() {
-        val vm = viewModel
-        tabTitles = when (vm.folderType) {
+        tabTitles = when (viewModel.folderType) {
             2 -> {
                 val allDocs = ArrayList<String>()
                 allDocs.add(requireContext().resources.getString(AppStrings.string_all))
@@ -211,8 +210,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
         if (needsRefresh) {
             needsRefresh = false
             safeLaunch {
-                val vm = viewModel
-                vm.updateDisplayList()
+                viewModel.updateDisplayList()
             }
         }
 
