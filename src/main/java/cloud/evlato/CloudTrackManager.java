@@ -42,14 +42,14 @@ public final class CloudTrackManager {
                 sdkAgent.ensureInitialized();
                 // If SDK initialization did not succeed, the NORMAL track is silently dropped.
                 if (sdkAgent.initialized) {
-                    CloudIOTaskExecutor.execute(new androidx.activity.g_2(5, trackData));
+                    CloudIOTaskExecutor.execute(new androidx.activity.NormalTrackTask(5, trackData));
                 }
             } else {
                 CloudLog.d("CloudTrackManager", "track data by statistics");
             }
         } else {
             uploader.getClass();
-            CloudIOTaskExecutor.execute(new androidx.activity.b_2(6, trackData));
+            CloudIOTaskExecutor.execute(new androidx.activity.BatchedTrackTask(6, trackData));
         }
     }
 }

@@ -15,11 +15,11 @@ import java.util.Map;
  * CloudTrackManager's task for a track kept for batched upload (action 6): the track is stored in
  * the public cloud database, then CommitTask uploads once enough are waiting.
  */
-public final class b_2 implements Runnable {
+public final class BatchedTrackTask implements Runnable {
     public final int action;
     public final TrackData trackData;
 
-    public b_2(int action, TrackData trackData) {
+    public BatchedTrackTask(int action, TrackData trackData) {
         this.action = action;
         this.trackData = trackData;
     }

@@ -11,11 +11,11 @@ import java.util.Map;
  * CloudTrackManager's task for a normal track (action 5): recorded by the app's statistics under
  * its product id.
  */
-public final class g_2 implements Runnable {
+public final class NormalTrackTask implements Runnable {
     public final int action;
     public final TrackData trackData;
 
-    public g_2(int action, TrackData trackData) {
+    public NormalTrackTask(int action, TrackData trackData) {
         this.action = action;
         this.trackData = trackData;
     }
