@@ -3,7 +3,7 @@ package com.heytap.cloudkit.libcommon.db;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.CloudDataBaseHelper;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
@@ -42,7 +42,7 @@ public abstract class CloudDataBase extends RoomDatabase {
 
     public CloudDataBaseType dbType;
 
-    public volatile v_2 helper = null;
+    public volatile CloudDataBaseHelper helper = null;
 
     /**
      * Adds ignore_space_logic. If the ALTER fails, the table is dropped and recreated empty with
@@ -179,13 +179,13 @@ public abstract class CloudDataBase extends RoomDatabase {
      * runs before dbType is set, the helper keeps a null type. The lock is the class object, so
      * every database instance shares it.
      */
-    public final v_2 getHelper() {
+    public final CloudDataBaseHelper getHelper() {
         if (helper == null) {
             synchronized (CloudDataBase.class) {
                 if (helper == null) {
                     CloudDataBaseType type = this.dbType;
-                    v_2 newHelper = new v_2();
-                    newHelper.a = type;
+                    CloudDataBaseHelper newHelper = new CloudDataBaseHelper();
+                    newHelper.dbType = type;
                     helper = newHelper;
                 }
             }

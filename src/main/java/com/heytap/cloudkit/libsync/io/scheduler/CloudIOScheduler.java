@@ -115,7 +115,7 @@ public class CloudIOScheduler {
                 CloudDownloadCacheUtil.deleteDownloadCacheFile(y_2.u, cloudIOFile);
             }
             CloudIOTrack.fileTimeExpire(cloudIOFile);
-            int cloudIOFileResult = dataBase.getHelper().b(cloudIOFile);
+            int cloudIOFileResult = dataBase.getHelper().deleteFile(cloudIOFile);
             int cloudSliceFileResult = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
             CloudLog.w(TAG, "deleteExpireDataImpl expiredTask result:" + cloudIOFileResult + " " + cloudIOFile);
         }
@@ -156,13 +156,13 @@ public class CloudIOScheduler {
         CloudLog.i(TAG, "deleteImpl " + cloudDataType + " " + cloudIOFile);
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
         stopTransferFileImpl(1, cloudIOFile, cloudDataType, 0, true);
-        CloudIOFile dbMatchFile = dataBase.getHelper().f(cloudIOFile);
+        CloudIOFile dbMatchFile = dataBase.getHelper().findFile(cloudIOFile);
         if (dbMatchFile == null) {
             CloudLog.e(TAG, "deleteImpl error, queryExistCloudIOFile fail " + cloudIOFile);
             return;
         }
         CloudDownloadCacheUtil.deleteDownloadCacheFile(context, dbMatchFile);
-        int cloudIOFileResult = dataBase.getHelper().b(dbMatchFile);
+        int cloudIOFileResult = dataBase.getHelper().deleteFile(dbMatchFile);
         CloudLog.i(TAG, "deleteImpl deleteDbFile result:" + cloudIOFileResult + " " + dbMatchFile);
         int cloudSliceFileResult = dataBase.getKeyValueDao().deleteSlices(dbMatchFile.getId());
         CloudLog.i(TAG, "deleteImpl cloudSliceFileCount:" + cloudSliceFileResult);
@@ -358,7 +358,7 @@ public class CloudIOScheduler {
                 CloudLog.w(TAG, "deleteNotExistUploadDataImpl releaseSpace result:" + releaseSpaceResult);
                 if (releaseSpaceResult) {
                     for (CloudIOFile cloudIOFile : notExistUploadFileList) {
-                        int cloudIOFileResult = dataBase.getHelper().b(cloudIOFile);
+                        int cloudIOFileResult = dataBase.getHelper().deleteFile(cloudIOFile);
                         int cloudSliceFileCount = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
                     }
                 }
@@ -605,7 +605,7 @@ public class CloudIOScheduler {
             public List<CloudIOFile> getReleaseSpaceFiles(CloudDataType cloudDataType) {
                 CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
                 List<CloudIOFile> cloudIOFileList = new ArrayList<>();
-                CloudIOFile dbMatchFile = dataBase.getHelper().f(cloudIOFile);
+                CloudIOFile dbMatchFile = dataBase.getHelper().findFile(cloudIOFile);
                 if (dbMatchFile != null) {
                     cloudIOFileList.add(dbMatchFile);
                 }

@@ -129,7 +129,7 @@ public class CloudIODownloadTask extends CloudBaseDownloadTask {
         cloudIOFile.setSmallFile(bizResult.isSmallFile);
         cloudIOFile.setSliceSize(bizResult.sliceSize);
 
-        long updateResult = getCloudDataBase().getHelper().d().getIoFileDao().updateIoUrlAndSize(cloudIOFile.getIoUrl(), cloudIOFile.getFileSize(),
+        long updateResult = getCloudDataBase().getHelper().getDataBase().getIoFileDao().updateIoUrlAndSize(cloudIOFile.getIoUrl(), cloudIOFile.getFileSize(),
                 cloudIOFile.getModule(), cloudIOFile.getZone(), cloudIOFile.getType(), cloudIOFile.getFilePath(), cloudIOFile.getMd5(), cloudIOFile.getCloudId(),
                 cloudIOFile.getCloudThumbInfo(), cloudIOFile.getShareInfo());
 
@@ -151,7 +151,7 @@ public class CloudIODownloadTask extends CloudBaseDownloadTask {
         // Resets the row to INIT but keeps its error fields. Key columns come from cloudIOFile,
         // while priority, extra and record id come from newIoInfo. Url and size are not written
         // here.
-        long status = cloudDataBase.getHelper().d().getIoFileDao().updateFileMetadata(
+        long status = cloudDataBase.getHelper().getDataBase().getIoFileDao().updateFileMetadata(
                 CloudIOStatus.INIT.getStatus(),
                 cloudIOFile.getErrorCode(),
                 cloudIOFile.getSubErrorCode(),

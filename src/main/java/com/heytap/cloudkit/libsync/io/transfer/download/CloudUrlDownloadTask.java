@@ -74,7 +74,7 @@ public class CloudUrlDownloadTask extends CloudBaseDownloadTask {
     public void updateDbCloudIoFile(CloudDataBase cloudDataBase, CloudIOFile cloudIOFile, long updateResult, CloudIOFile newIoInfo, String from) {
         cloudIOFile.setIoUrl(newIoInfo.getIoUrl());
         cloudIOFile.setFileSize(newIoInfo.getFileSize());
-        long status = cloudDataBase.getHelper().d().getIoFileDao().updateFileMetadataAndSize(
+        long status = cloudDataBase.getHelper().getDataBase().getIoFileDao().updateFileMetadataAndSize(
                 CloudIOStatus.INIT.getStatus(),
                 cloudIOFile.getErrorCode(),
                 cloudIOFile.getSubErrorCode(),

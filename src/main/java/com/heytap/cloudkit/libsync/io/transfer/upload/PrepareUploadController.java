@@ -159,7 +159,7 @@ public class PrepareUploadController {
             if (null != response.data.spaceApply && !TextUtils.isEmpty(response.data.spaceApply.applyId)) {
                 file.setSpaceId(response.data.spaceApply.applyId);
             }
-            int result = db.getHelper().d().cloudIOFileDao().updateCloudIdAndCheckPayload(file.getType(), file.getCloudId(),
+            int result = db.getHelper().getDataBase().cloudIOFileDao().updateCloudIdAndCheckPayload(file.getType(), file.getCloudId(),
                     file.getCheckPayload(), file.getModule(), file.getZone(),
                     file.getFileUri(), file.getMd5(), file.getShareInfo());
             CloudIOLogger.i(TAG, "run prepare upload success exist in server db.result:" + result + ",checkPayload:" + checkPayload + ", "
@@ -177,7 +177,7 @@ public class PrepareUploadController {
             // transparent is kept as serverExtra, so a later call for the same file passes
             // checkUploadParameter and skips prepare.
             file.setServerExtra(response.data.transparent);
-            int result = db.getHelper().d().cloudIOFileDao().updateSpaceIdAndServerExtra(file.getType(), response.data.spaceApply.applyId,
+            int result = db.getHelper().getDataBase().cloudIOFileDao().updateSpaceIdAndServerExtra(file.getType(), response.data.spaceApply.applyId,
                     response.data.transparent, file.getModule(), file.getZone(),
                     file.getFileUri(), file.getMd5(), file.getShareInfo());
             CloudIOLogger.i(TAG,
@@ -247,10 +247,10 @@ public class PrepareUploadController {
         // Upload rows are matched by uri and get both values. Other types are matched by path,
         // cloud id and thumb info, and only their slice rule id is updated.
         if (file.getType() == CloudIOType.UPLOAD.getType()) {
-            row = db.getHelper().d().cloudIOFileDao().updateSliceRuleIdAndUserRoute(file.getType(), sliceRuleId, userRoute,
+            row = db.getHelper().getDataBase().cloudIOFileDao().updateSliceRuleIdAndUserRoute(file.getType(), sliceRuleId, userRoute,
                     file.getModule(), file.getZone(), file.getFileUri(), file.getMd5(), file.getShareInfo());
         } else {
-            row = db.getHelper().d().cloudIOFileDao().updateSliceRuleIdByPath(sliceRuleId, file.getModule(), file.getZone(),
+            row = db.getHelper().getDataBase().cloudIOFileDao().updateSliceRuleIdByPath(sliceRuleId, file.getModule(), file.getZone(),
                     file.getType(), file.getFilePath(), file.getMd5(), file.getCloudId(), file.getCloudThumbInfo(),
                     file.getShareInfo());
         }
