@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.ResetLayoutRunnable;
 
 import app.resources.button.ButtonDimenRes;
 
@@ -249,7 +249,7 @@ public final class ResponsiveButtonHelper extends LayoutHelperBase implements Co
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // Posted so that it runs after the new configuration has been applied to the view.
-        this.button.post(new u0_2(1, this));
+        this.button.post(new ResetLayoutRunnable(1, this));
         if (isCompactLayout()) {
             // The max width limit applies exactly when the layout is compact.
             this.button.setNeedLimitMaxWidth(true);

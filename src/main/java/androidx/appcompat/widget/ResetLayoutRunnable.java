@@ -6,11 +6,11 @@ import app.button.ResponsiveButtonHelper;
  * The task ResponsiveButtonHelper.onConfigurationChanged posts (kind 1): resets the button's
  * layout params and applies them again.
  */
-public final class u0_2 implements Runnable {
+public final class ResetLayoutRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public u0_2(int kind, Object target) {
+    public ResetLayoutRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
