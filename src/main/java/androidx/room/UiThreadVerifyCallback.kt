@@ -7,7 +7,7 @@ import com.platform.usercenter.sdk.verifysystembasic.AcVerifyAgent
 /**
  * Hands the account verification result to the guide dialog flow on the main thread.
  */
-class b_2(
+class UiThreadVerifyCallback(
     private val activity: Activity,
     private val proxy: EncryptionCloudSyncManagerProxy,
     private val block: (Boolean) -> Unit
