@@ -23,7 +23,7 @@ import com.platform.usercenter.basic.core.mvvm.NetworkResource
  * Runs one of several actions chosen by type. Target and argument must have the types that branch
  * casts to, or the run throws ClassCastException.
  */
-class t_2(
+class TypedActionRunnable(
     private val type: Int,
     private val target: Any,
     private val argument: Any) : Runnable {
