@@ -13,7 +13,7 @@ import com.heytap.nearx.net.IRequest
 import com.heytap.nearx.net.IResponse
 import com.heytap.nearx.taphttp.core.HeyCenter
 import com.oplus.nearx.track.internal.common.TrackEnv
-import com.oplus.nearx.track.internal.common.content.c_2
+import com.oplus.nearx.track.internal.common.content.GlobalConfigHelper
 import com.oplus.nearx.track.internal.utils.Logger
 import com.oplus.nearx.track.internal.utils.f
 import com.oplus.nearx.track.internal.utils.i_2
@@ -33,14 +33,14 @@ class HttpDnsOkHttpClient() : Dns {
         try {
             val configBuilder = com.heytap.httpdns.webkit.extension.api.b_2.a_2()
             configBuilder.b = HttpDnsInterceptor()
-            configBuilder.a = c_2.c()
+            configBuilder.a = GlobalConfigHelper.c()
             // The TEST track environment selects the test DNS environment and verbose logging; any
             // other value selects release and no logging.
-            configBuilder.c = when (c_2.g) {
+            configBuilder.c = when (GlobalConfigHelper.g) {
                 TrackEnv.TEST -> DnsEnv.TEST
                 else -> DnsEnv.RELEASE
             }
-            configBuilder.d = when (c_2.g) {
+            configBuilder.d = when (GlobalConfigHelper.g) {
                 TrackEnv.TEST -> DnsLogLevel.LEVEL_VERBOSE
                 else -> DnsLogLevel.LEVEL_NONE
             }
@@ -50,7 +50,7 @@ class HttpDnsOkHttpClient() : Dns {
             // through the callback, while the catch only covers setup and submission.
             HeyCenter.Companion_2.getIOExcPool().execute(
                 d_2(
-                    c_2.b(),
+                    GlobalConfigHelper.b(),
                     mInitConfig,
                     object : com.heytap.httpdns.webkit.extension.api.a_2 {
                         override fun a(success: Boolean, resolver: e_2?, errMsg: String?) {

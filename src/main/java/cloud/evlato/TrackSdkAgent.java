@@ -33,15 +33,15 @@ public final class TrackSdkAgent {
         try {
             // The region mark is upper-cased before it is passed to the SDK config.
             String regionMark = CloudDeviceInfoUtil.getDeviceRegionMark(app).toUpperCase(java.util.Locale.ROOT);
-            TrackApi.d_2.a_2 sdkConfigBuilder = new TrackApi.d_2.a_2(regionMark);
-            sdkConfigBuilder.c = true;
-            sdkConfigBuilder.b = debug;
-            TrackApi.d_2 sdkConfig = new TrackApi.d_2(sdkConfigBuilder);
+            TrackApi.SdkConfig.Builder sdkConfigBuilder = new TrackApi.SdkConfig.Builder(regionMark);
+            sdkConfigBuilder.log = true;
+            sdkConfigBuilder.debug = debug;
+            TrackApi.SdkConfig sdkConfig = new TrackApi.SdkConfig(sdkConfigBuilder);
             TrackApi.l(application, sdkConfig);
-            TrackApi.c_2.a_2 appConfigBuilder = new TrackApi.c_2.a_2("YOUR_APP_ID", "YOUR_APP_SECRET");
-            TrackApi.c_2 appConfig = new TrackApi.c_2(appConfigBuilder);
+            TrackApi.ApiConfig.Builder appConfigBuilder = new TrackApi.ApiConfig.Builder("YOUR_APP_ID", "YOUR_APP_SECRET");
+            TrackApi.ApiConfig appConfig = new TrackApi.ApiConfig(appConfigBuilder);
             TrackApi.v.getClass();
-            com.oplus.nearx.track.internal.common.content.c_2.f = true;
+            com.oplus.nearx.track.internal.common.content.GlobalConfigHelper.usedByCloudKit = true;
             TrackApi.d(107600L).k(appConfig);
             CloudLog.d(tag, "checkTrackInitIfUninitialized init success");
             initialized = true;

@@ -19,13 +19,13 @@ import track.entity.TrackEvent;
 
 public final class TrackApi {
     /** The SDK config: region, debug and log switches. */
-    public static final class d_2 {
-        public static final class a_2 {
+    public static final class SdkConfig {
+        public static final class Builder {
             public final String region;
-            public boolean b;
-            public boolean c;
+            public boolean debug;
+            public boolean log;
 
-            public a_2(String region) {
+            public Builder(String region) {
                 this.region = region;
             }
         }
@@ -34,20 +34,20 @@ public final class TrackApi {
         public final boolean debug;
         public final boolean log;
 
-        public d_2(a_2 builder) {
+        public SdkConfig(Builder builder) {
             region = builder.region;
-            debug = builder.b;
-            log = builder.c;
+            debug = builder.debug;
+            log = builder.log;
         }
     }
 
     /** One app's key and secret. */
-    public static final class c_2 {
-        public static final class a_2 {
+    public static final class ApiConfig {
+        public static final class Builder {
             public final String appKey;
             public final String appSecret;
 
-            public a_2(String appKey, String appSecret) {
+            public Builder(String appKey, String appSecret) {
                 this.appKey = appKey;
                 this.appSecret = appSecret;
             }
@@ -56,7 +56,7 @@ public final class TrackApi {
         public final String appKey;
         public final String appSecret;
 
-        public c_2(a_2 builder) {
+        public ApiConfig(Builder builder) {
             appKey = builder.appKey;
             appSecret = builder.appSecret;
         }
@@ -97,7 +97,7 @@ public final class TrackApi {
 
     public static final Object v = new Object();
     public static volatile Application application;
-    public static volatile d_2 sdkConfig;
+    public static volatile SdkConfig sdkConfig;
 
     public final long appId;
     /** The app's key and secret (the secret decrypts its stored events). */
@@ -116,7 +116,7 @@ public final class TrackApi {
         this.appId = appId;
     }
 
-    public static void l(Application app, d_2 config) {
+    public static void l(Application app, SdkConfig config) {
         application = app;
         sdkConfig = config;
     }
@@ -125,7 +125,7 @@ public final class TrackApi {
         return ContextManager.INSTANCE.getTrackApi(appId);
     }
 
-    public void k(c_2 config) {
+    public void k(ApiConfig config) {
         if (application == null) {
             throw new IllegalStateException("TrackApi.l was not called");
         }

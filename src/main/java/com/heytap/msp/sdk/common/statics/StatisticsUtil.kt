@@ -33,13 +33,13 @@ object StatisticsUtil {
             val region: String =
                 SdkUtil.getRegion(ownBrand)
             MspLog.d(TAG, "Statistics init ,region = $region")
-            val sdkConfigBuilder = TrackApi.d_2.a_2(region)
-            sdkConfigBuilder.b = MspLog.getDebug()
-            sdkConfigBuilder.c = true
+            val sdkConfigBuilder = TrackApi.SdkConfig.Builder(region)
+            sdkConfigBuilder.debug = MspLog.getDebug()
+            sdkConfigBuilder.log = true
             // With a null context this cast throws and the catch below ends setup.
-            TrackApi.l(context?.applicationContext as Application, TrackApi.d_2(sdkConfigBuilder))
-            val appConfigBuilder = TrackApi.c_2.a_2("YOUR_APP_ID", "YOUR_APP_SECRET")
-            TrackApi.d(20158L).k(TrackApi.c_2(appConfigBuilder))
+            TrackApi.l(context?.applicationContext as Application, TrackApi.SdkConfig(sdkConfigBuilder))
+            val appConfigBuilder = TrackApi.ApiConfig.Builder("YOUR_APP_ID", "YOUR_APP_SECRET")
+            TrackApi.d(20158L).k(TrackApi.ApiConfig(appConfigBuilder))
             // Only for other brands is the guid stored as the custom client id, in memory and in
             // shared preferences, and only when api.a() returns true.
             if (!ownBrand) {
