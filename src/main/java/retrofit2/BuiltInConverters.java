@@ -10,15 +10,14 @@ import http.StreamingAnnotation;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-public final class a_2 extends Converter.Factory {
-    public boolean a = true;
+public final class BuiltInConverters extends Converter.Factory {
+    public boolean checkForKotlinUnit = true;
 
-    public static final class c_2 implements Converter<ResponseBody, ResponseBody> {
-        public static final c_2 a;
+    public static final class StreamingResponseBodyConverter implements Converter<ResponseBody, ResponseBody> {
+        public static final StreamingResponseBodyConverter INSTANCE;
 
         static {
-            c_2 instance = new c_2();
-            a = instance;
+            INSTANCE = new StreamingResponseBodyConverter();
         }
 
         @Override
@@ -27,12 +26,11 @@ public final class a_2 extends Converter.Factory {
         }
     }
 
-    public static final class b_2 implements Converter<RequestBody, RequestBody> {
-        public static final b_2 a;
+    public static final class RequestBodyConverter implements Converter<RequestBody, RequestBody> {
+        public static final RequestBodyConverter INSTANCE;
 
         static {
-            b_2 instance = new b_2();
-            a = instance;
+            INSTANCE = new RequestBodyConverter();
         }
 
         @Override
@@ -41,12 +39,11 @@ public final class a_2 extends Converter.Factory {
         }
     }
 
-    public static final class d_2 implements Converter<Object, String> {
-        public static final d_2 a;
+    public static final class ToStringConverter implements Converter<Object, String> {
+        public static final ToStringConverter INSTANCE;
 
         static {
-            d_2 instance = new d_2();
-            a = instance;
+            INSTANCE = new ToStringConverter();
         }
 
         @Override
@@ -55,12 +52,12 @@ public final class a_2 extends Converter.Factory {
         }
     }
 
-    public static final class e_2 implements Converter<ResponseBody, kotlin.o_2> {
-        public static final e_2 a;
+    public static final class UnitResponseBodyConverter implements Converter<ResponseBody, kotlin.o_2> {
+        public static final UnitResponseBodyConverter INSTANCE;
 
         static {
-            e_2 instance = new e_2();
-            a = instance;
+            UnitResponseBodyConverter instance = new UnitResponseBodyConverter();
+            INSTANCE = instance;
         }
 
         @Override
@@ -70,12 +67,12 @@ public final class a_2 extends Converter.Factory {
         }
     }
 
-    public static final class f implements Converter<ResponseBody, Void> {
-        public static final f a;
+    public static final class VoidResponseBodyConverter implements Converter<ResponseBody, Void> {
+        public static final VoidResponseBodyConverter INSTANCE;
 
         static {
-            f instance = new f();
-            a = instance;
+            VoidResponseBodyConverter instance = new VoidResponseBodyConverter();
+            INSTANCE = instance;
         }
 
         @Override
@@ -85,42 +82,42 @@ public final class a_2 extends Converter.Factory {
         }
     }
 
-    public a_2() {
+    public BuiltInConverters() {
     }
 
     @Override
     @Nullable
     public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return RequestBody.class.isAssignableFrom(b0_2.e(type)) ? b_2.a : null;
+        return RequestBody.class.isAssignableFrom(b0_2.e(type)) ? RequestBodyConverter.INSTANCE : null;
     }
 
     @Override
     @Nullable
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type == ResponseBody.class) {
-            return b0_2.h(annotations, StreamingAnnotation.class) ? c_2.a : a_3.a;
+            return b0_2.h(annotations, StreamingAnnotation.class) ? StreamingResponseBodyConverter.INSTANCE : BufferingResponseBodyConverter.INSTANCE;
         }
         if (type == Void.class) {
-            return f.a;
+            return VoidResponseBodyConverter.INSTANCE;
         }
-        if (this.a) {
+        if (this.checkForKotlinUnit) {
             try {
                 if (type == kotlin.o_2.class) {
-                    return e_2.a;
+                    return UnitResponseBodyConverter.INSTANCE;
                 }
             } catch (NoClassDefFoundError e) {
-                this.a = false;
+                this.checkForKotlinUnit = false;
             }
         }
         return null;
     }
 
-    public static final class a_3 implements Converter<ResponseBody, ResponseBody> {
-        public static final a_3 a;
+    public static final class BufferingResponseBodyConverter implements Converter<ResponseBody, ResponseBody> {
+        public static final BufferingResponseBodyConverter INSTANCE;
 
         static {
-            a_3 instance = new a_3();
-            a = instance;
+            BufferingResponseBodyConverter instance = new BufferingResponseBodyConverter();
+            INSTANCE = instance;
         }
 
         @Override
