@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.util.TableInfo;
 
-import velnelin.VelneLinDaoImpl2;
+import velnelin.VelneLinPrivateDaoImpl;
 import app.cloud.dao.CloudSliceDaoImpl2;
 import app.cloud.dao.CloudTransferRecordDaoImpl;
 import velnelin.KeyValueDao;
@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public final class CloudPrivateBase_Impl extends CloudPrivateBase {
 
-    public volatile VelneLinDaoImpl2 ioFileDao;
+    public volatile VelneLinPrivateDaoImpl ioFileDao;
 
     public volatile CloudIOFileDao_Impl keyValueDao;
 
@@ -244,7 +244,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
         synchronized (this) {
 
             if (this.ioFileDao == null) {
-                this.ioFileDao = new VelneLinDaoImpl2(this);
+                this.ioFileDao = new VelneLinPrivateDaoImpl(this);
             }
             return this.ioFileDao;
         }

@@ -24,7 +24,7 @@ import app.cloud.dao.SliceRuleStoreImpl;
 import app.cloud.dao.TransferRecordDaoImpl;
 import app.cloud.dao.TransferRecordStore;
 
-import velnelin.VelneLinDaoImpl3;
+import velnelin.VelneLinPublicDaoImpl;
 import velnelin.KeyValueDao;
 
 import cloudtrack.CloudTrackDao;
@@ -43,7 +43,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
 
     public volatile CloudSliceDaoImpl3 sliceRuleDao;
 
-    public volatile VelneLinDaoImpl3 trackDao;
+    public volatile VelneLinPublicDaoImpl trackDao;
 
     public volatile TransferRecordDaoImpl transferRecordDao;
 
@@ -348,7 +348,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
     }
 
     /**
-     * This getter lazily creates one VelneLinDaoImpl3 per database instance, held in the
+     * This getter lazily creates one VelneLinPublicDaoImpl per database instance, held in the
      * field named trackDao.
      */
     @Override
@@ -358,7 +358,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
         } else {
             synchronized(this) {
                 if(trackDao == null) {
-                    trackDao = new VelneLinDaoImpl3(this);
+                    trackDao = new VelneLinPublicDaoImpl(this);
                 }
                 return trackDao;
             }

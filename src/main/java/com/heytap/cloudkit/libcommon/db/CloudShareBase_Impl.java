@@ -26,7 +26,7 @@ import app.cloud.dao.SliceDao;
 import app.cloud.dao.CloudSliceDaoImpl;
 import app.cloud.dao.TransferRecordStore;
 
-import velnelin.VelneLinDaoImpl4;
+import velnelin.VelneLinShareDaoImpl;
 import velnelin.KeyValueDao;
 
 /**
@@ -36,7 +36,7 @@ import velnelin.KeyValueDao;
  */
 public final class CloudShareBase_Impl extends CloudShareBase {
    public static final int INITIAL_VALUE;
-   public volatile VelneLinDaoImpl4 keyValueDao;
+   public volatile VelneLinShareDaoImpl keyValueDao;
    public volatile CloudIOFileDao_Impl ioFileDao;
    public volatile CloudSliceDaoImpl sliceFileDao;
    public volatile CloudTransferDaoImpl transferRecordDao;
@@ -273,10 +273,10 @@ public final class CloudShareBase_Impl extends CloudShareBase {
       if (this.keyValueDao != null) {
          return this.keyValueDao;
       } else {
-         VelneLinDaoImpl4 instance;
+         VelneLinShareDaoImpl instance;
          synchronized(this) {
             if (this.keyValueDao == null) {
-               this.keyValueDao = new VelneLinDaoImpl4(this);
+               this.keyValueDao = new VelneLinShareDaoImpl(this);
             }
 
             instance = this.keyValueDao;

@@ -10,16 +10,16 @@ import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class VelneLinDaoImpl4 implements KeyValueDao {
-    public final VelneLinInsertAdapter4 __insertionAdapterOfVelneLin;
-    public final VelneLinDeleteQuery4 deleteAdapter;
+public final class VelneLinPublicDaoImpl implements KeyValueDao {
+    public final VelneLinPublicInsertAdapter __insertionAdapterOfVelneLin;
+    public final VelneLinPublicDeleteQuery deleteAdapter;
     public final RoomDatabase database;
 
-    public VelneLinDaoImpl4(CloudDataBase cloudDataBase) {
+    public VelneLinPublicDaoImpl(CloudDataBase cloudDataBase) {
         database = cloudDataBase;
-        __insertionAdapterOfVelneLin = new VelneLinInsertAdapter4(cloudDataBase);
+        __insertionAdapterOfVelneLin = new VelneLinPublicInsertAdapter(cloudDataBase);
         new AtomicBoolean(false);
-        deleteAdapter = new VelneLinDeleteQuery4(cloudDataBase);
+        deleteAdapter = new VelneLinPublicDeleteQuery(cloudDataBase);
         new AtomicBoolean(false);
     }
 

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class VelneLinInsertAdapter2 extends EntityInsertionAdapter {
+public final class VelneLinPrivateInsertAdapter extends EntityInsertionAdapter {
     @Override
     public String createQuery() {
         // A row that conflicts on a unique column is deleted before the insert. A repeated insert
@@ -30,7 +30,7 @@ public final class VelneLinInsertAdapter2 extends EntityInsertionAdapter {
         }
     }
 
-    public VelneLinInsertAdapter2(RoomDatabase roomDatabase) {
+    public VelneLinPrivateInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

@@ -10,16 +10,16 @@ import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class VelneLinDaoImpl2 implements KeyValueDao {
-    public final VelneLinInsertAdapter2 __insertionAdapterOfVelneLin;
-    public final VelneLinDeleteQuery2 deleteAdapter;
+public final class VelneLinPrivateDaoImpl implements KeyValueDao {
+    public final VelneLinPrivateInsertAdapter __insertionAdapterOfVelneLin;
+    public final VelneLinPrivateDeleteQuery deleteAdapter;
     public final RoomDatabase database;
 
-    public VelneLinDaoImpl2(CloudDataBase cloudDataBase) {
+    public VelneLinPrivateDaoImpl(CloudDataBase cloudDataBase) {
         database = cloudDataBase;
-        __insertionAdapterOfVelneLin = new VelneLinInsertAdapter2(cloudDataBase);
+        __insertionAdapterOfVelneLin = new VelneLinPrivateInsertAdapter(cloudDataBase);
         new AtomicBoolean(false);
-        deleteAdapter = new VelneLinDeleteQuery2(cloudDataBase);
+        deleteAdapter = new VelneLinPrivateDeleteQuery(cloudDataBase);
         new AtomicBoolean(false);
     }
 

@@ -10,16 +10,16 @@ import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class VelneLinDaoImpl3 implements KeyValueDao {
-    public final VelneLinInsertAdapter3 __insertionAdapterOfVelneLin;
-    public final VelneLinDeleteQuery3 deleteAdapter;
+public final class VelneLinShareDaoImpl implements KeyValueDao {
+    public final VelneLinShareInsertAdapter __insertionAdapterOfVelneLin;
+    public final VelneLinShareDeleteQuery deleteAdapter;
     public final RoomDatabase database;
 
-    public VelneLinDaoImpl3(CloudDataBase cloudDataBase) {
+    public VelneLinShareDaoImpl(CloudDataBase cloudDataBase) {
         database = cloudDataBase;
-        __insertionAdapterOfVelneLin = new VelneLinInsertAdapter3(cloudDataBase);
+        __insertionAdapterOfVelneLin = new VelneLinShareInsertAdapter(cloudDataBase);
         new AtomicBoolean(false);
-        deleteAdapter = new VelneLinDeleteQuery3(cloudDataBase);
+        deleteAdapter = new VelneLinShareDeleteQuery(cloudDataBase);
         new AtomicBoolean(false);
     }
 

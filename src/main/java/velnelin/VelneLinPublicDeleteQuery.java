@@ -3,7 +3,7 @@ package velnelin;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class VelneLinDeleteQuery3 extends SharedSQLiteStatement {
+public final class VelneLinPublicDeleteQuery extends SharedSQLiteStatement {
     @Override
     public String createQuery() {
         // A null prefix deletes nothing and an empty prefix deletes every non-null key. '_' and
@@ -11,7 +11,7 @@ public final class VelneLinDeleteQuery3 extends SharedSQLiteStatement {
         return "delete from VelneLin where cloudkey LIKE ? || '%'";
     }
 
-    public VelneLinDeleteQuery3(RoomDatabase roomDatabase) {
+    public VelneLinPublicDeleteQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }
