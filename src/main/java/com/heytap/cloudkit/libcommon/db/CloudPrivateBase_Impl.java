@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.util.TableInfo;
 
 import velnelin.VelneLinPrivateDaoImpl;
-import app.cloud.dao.CloudSliceDaoImpl2;
+import app.cloud.dao.CloudSlicePrivateDaoImpl;
 import app.cloud.dao.CloudTransferRecordDaoImpl;
 import velnelin.KeyValueDao;
 import app.log.StringUtils;
@@ -38,7 +38,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
 
     public volatile CloudIOFileDao_Impl keyValueDao;
 
-    public volatile CloudSliceDaoImpl2 sliceFileDao;
+    public volatile CloudSlicePrivateDaoImpl sliceFileDao;
 
     public volatile CloudTransferRecordDaoImpl transferRecordDao;
 
@@ -268,7 +268,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
     }
 
     /**
-     * Same lazy pattern. It returns the CloudSliceDaoImpl2 held in sliceFileDao.
+     * Same lazy pattern. It returns the CloudSlicePrivateDaoImpl held in sliceFileDao.
      */
     @Override
     public final SliceDao getKeyValueDao() {
@@ -278,7 +278,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
         synchronized (this) {
 
             if (this.sliceFileDao == null) {
-                this.sliceFileDao = new CloudSliceDaoImpl2(this);
+                this.sliceFileDao = new CloudSlicePrivateDaoImpl(this);
             }
             return this.sliceFileDao;
         }

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import app.cloud.dao.CloudIOFileDao;
 import app.cloud.dao.CloudIOFileDao_Impl;
-import app.cloud.dao.CloudSliceDaoImpl3;
+import app.cloud.dao.CloudSlicePublicDaoImpl;
 import app.cloud.dao.SliceDao;
 import app.cloud.dao.SliceRuleStore;
 import app.cloud.dao.SliceRuleStoreImpl;
@@ -41,7 +41,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
 
     public volatile CloudIOFileDao_Impl keyValueDao;
 
-    public volatile CloudSliceDaoImpl3 sliceRuleDao;
+    public volatile CloudSlicePublicDaoImpl sliceRuleDao;
 
     public volatile VelneLinPublicDaoImpl trackDao;
 
@@ -366,7 +366,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
     }
 
     /**
-     * This getter lazily creates one CloudSliceDaoImpl3 per database instance, held in the field
+     * This getter lazily creates one CloudSlicePublicDaoImpl per database instance, held in the field
      * named sliceRuleDao.
      */
     @Override
@@ -376,7 +376,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
         } else {
             synchronized(this) {
                 if(sliceRuleDao == null) {
-                    sliceRuleDao = new CloudSliceDaoImpl3(this);
+                    sliceRuleDao = new CloudSlicePublicDaoImpl(this);
                 }
                 return sliceRuleDao;
             }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Slice table access. Each write runs its statement after c(), reaches n() only if nothing threw,
  * and calls j() in a finally block so it runs on success and on failure.
  */
-public final class CloudSliceDaoImpl3 implements SliceDao {
+public final class CloudSlicePublicDaoImpl implements SliceDao {
     public final RoomDatabase __db;
 
     public final CloudSliceInsertAdapter __insertAdapterOfCloudSliceFile;
@@ -40,7 +40,7 @@ public final class CloudSliceDaoImpl3 implements SliceDao {
      * Every statement holder is built on the same database, so all methods here act on one
      * CloudSliceFile table.
      */
-    public CloudSliceDaoImpl3(RoomDatabase database) {
+    public CloudSlicePublicDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertAdapterOfCloudSliceFile = new CloudSliceInsertAdapter(database);
         this.updateSliceResultStatement = new UpdateSliceResultStatement(database);

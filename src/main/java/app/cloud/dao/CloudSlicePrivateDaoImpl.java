@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Same table and statements as CloudSliceDaoImpl. Each method runs one statement between c() and
  * j(), with n() only on success.
  */
-public final class CloudSliceDaoImpl2 implements SliceDao {
+public final class CloudSlicePrivateDaoImpl implements SliceDao {
     public final RoomDatabase db;
 
     public final InsertAdapter insertAdapter;
@@ -40,7 +40,7 @@ public final class CloudSliceDaoImpl2 implements SliceDao {
     /**
      * Adapters are created once and shared by all calls on this instance.
      */
-    public CloudSliceDaoImpl2(RoomDatabase __db) {
+    public CloudSlicePrivateDaoImpl(RoomDatabase __db) {
         db = __db;
         insertAdapter = new InsertAdapter(__db);
         updateStatusErrorAdapter = new UpdateStatusErrorAdapter(__db);
