@@ -3,7 +3,7 @@ package app.cloud.dao;
 import androidx.room.RoomDatabase;
 
 /**
- * Same SQL as DeleteTransferRecordsBefore2; rows whose data equals the value stay.
+ * Same SQL as DeleteTransferRecordsBeforeCkSpecial; rows whose data equals the value stay.
  */
 public final class DeleteTransferRecordsBeforeAlt extends androidx.room.SharedSQLiteStatement {
     public DeleteTransferRecordsBeforeAlt(RoomDatabase database) {

@@ -17,7 +17,7 @@ import app.cloud.dao.CloudIOFileDao;
 import app.cloud.dao.CloudIOFileDao_Impl;
 import app.cloud.dao.CloudSliceDaoImpl;
 import app.cloud.dao.SliceDao;
-import app.cloud.dao.TransferRecordDaoImpl2;
+import app.cloud.dao.TransferRecordCkSpecialDaoImpl;
 import app.cloud.dao.TransferRecordStore;
 
 import java.util.Collections;
@@ -45,7 +45,7 @@ public final class CloudCkSpecialBase_Impl extends CloudCkSpecialBase {
 
   public volatile CloudSliceDaoImpl keyValueDao;
 
-  public volatile TransferRecordDaoImpl2 transferRecordDao;
+  public volatile TransferRecordCkSpecialDaoImpl transferRecordDao;
 
   static {
     DB_INDEX = 0;
@@ -308,7 +308,7 @@ public final class CloudCkSpecialBase_Impl extends CloudCkSpecialBase {
     } else {
       synchronized(this) {
         if(transferRecordDao == null) {
-          transferRecordDao = new TransferRecordDaoImpl2(this);
+          transferRecordDao = new TransferRecordCkSpecialDaoImpl(this);
         }
         return transferRecordDao;
       }

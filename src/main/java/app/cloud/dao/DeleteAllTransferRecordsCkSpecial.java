@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase;
 /**
  * There is no WHERE clause, so every CloudTransferRecordEntity row is removed.
  */
-public final class DeleteAllTransferRecords2 extends androidx.room.SharedSQLiteStatement {
-    public DeleteAllTransferRecords2(RoomDatabase database) {
+public final class DeleteAllTransferRecordsCkSpecial extends androidx.room.SharedSQLiteStatement {
+    public DeleteAllTransferRecordsCkSpecial(RoomDatabase database) {
         super(database);
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * In every method, n() is reached only when the work returns normally. j(), and c(statement) where
  * a statement is taken, run in finally whatever the outcome.
  */
-public final class TransferRecordDaoImpl2 implements TransferRecordStore {
+public final class TransferRecordCkSpecialDaoImpl implements TransferRecordStore {
 
     public final RoomDatabase database;
 
@@ -25,24 +25,24 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
 
     public final UpdateTransferCounts updateRecord;
 
-    public final DeleteTransferRecordsBefore2 deleteRecordsBefore;
+    public final DeleteTransferRecordsBeforeCkSpecial deleteRecordsBefore;
 
-    public final DeleteAllTransferRecords2 deleteAllRecords;
+    public final DeleteAllTransferRecordsCkSpecial deleteAllRecords;
 
-    public TransferRecordDaoImpl2(CloudDataBase database) {
+    public TransferRecordCkSpecialDaoImpl(CloudDataBase database) {
         this.database = database;
         this.insertRecord = new TransferRecordInsertAdapter(database);
         this.updateRecord = new UpdateTransferCounts(database);
-        this.deleteRecordsBefore = new DeleteTransferRecordsBefore2(database);
-        this.deleteAllRecords = new DeleteAllTransferRecords2(database);
+        this.deleteRecordsBefore = new DeleteTransferRecordsBeforeCkSpecial(database);
+        this.deleteAllRecords = new DeleteAllTransferRecordsCkSpecial(database);
     }
 
     @Override // app.cloud.dao.TransferRecordStore
     public final int countAll() {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        DeleteAllTransferRecords2 deleteAllTransferRecords2 = this.deleteAllRecords;
-        SupportSQLiteStatement statement = deleteAllTransferRecords2.acquire();
+        DeleteAllTransferRecordsCkSpecial deleteAllTransferRecordsCkSpecial = this.deleteAllRecords;
+        SupportSQLiteStatement statement = deleteAllTransferRecordsCkSpecial.acquire();
         roomDatabase.beginTransaction();
         try {
             int count = statement.executeUpdateDelete();
@@ -50,7 +50,7 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
             return count;
         } finally {
             roomDatabase.endTransaction();
-            deleteAllTransferRecords2.release(statement);
+            deleteAllTransferRecordsCkSpecial.release(statement);
         }
     }
 
@@ -106,8 +106,8 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
     public final int deleteByTask(long data) {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        DeleteTransferRecordsBefore2 deleteTransferRecordsBefore2 = this.deleteRecordsBefore;
-        SupportSQLiteStatement statement = deleteTransferRecordsBefore2.acquire();
+        DeleteTransferRecordsBeforeCkSpecial deleteTransferRecordsBeforeCkSpecial = this.deleteRecordsBefore;
+        SupportSQLiteStatement statement = deleteTransferRecordsBeforeCkSpecial.acquire();
         statement.bindLong(1, data);
         roomDatabase.beginTransaction();
         try {
@@ -116,7 +116,7 @@ public final class TransferRecordDaoImpl2 implements TransferRecordStore {
             return count;
         } finally {
             roomDatabase.endTransaction();
-            deleteTransferRecordsBefore2.release(statement);
+            deleteTransferRecordsBeforeCkSpecial.release(statement);
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase;
 /**
  * Strictly less than: a record whose data equals the bound value survives.
  */
-public final class DeleteTransferRecordsBefore2 extends androidx.room.SharedSQLiteStatement {
-    public DeleteTransferRecordsBefore2(RoomDatabase database) {
+public final class DeleteTransferRecordsBeforeCkSpecial extends androidx.room.SharedSQLiteStatement {
+    public DeleteTransferRecordsBeforeCkSpecial(RoomDatabase database) {
         super(database);
     }
 
