@@ -29,10 +29,10 @@ public final class AppDataBase_Impl extends AppDataBase {
      * Volatile lets the unlocked first read in each getter see a fully built object.
      */
     public volatile FileDaoImpl defaultFolderDaoImpl;
-    public volatile FolderDaoImpl folderDaoImpl;
-    public volatile FileDaoImpl2 mediaDaoImpl;
-    public volatile FolderDaoImpl2 originalFileDaoImpl;
-    public volatile FileDaoImpl3 roomMasterDaoImpl;
+    public volatile DefaultFolderDaoImpl folderDaoImpl;
+    public volatile ItemDaoImpl mediaDaoImpl;
+    public volatile FolderDaoImpl originalFileDaoImpl;
+    public volatile FolderQueryDaoImpl roomMasterDaoImpl;
     public volatile FileDaoImpl shareDaoImpl;
     public volatile OriginalFileDaoImpl syncDaoImpl;
 
@@ -409,15 +409,15 @@ public final class AppDataBase_Impl extends AppDataBase {
 
     @Override
     public final DefaultFolderDao getFolderDao() {
-        // Same lazy pattern as above, for the FolderDaoImpl held in folderDaoImpl and returned as
+        // Same lazy pattern as above, for the DefaultFolderDaoImpl held in folderDaoImpl and returned as
         // DefaultFolderDao.
-        FolderDaoImpl folderDaoImpl2;
+        DefaultFolderDaoImpl folderDaoImpl2;
         if (this.folderDaoImpl != null) {
             return this.folderDaoImpl;
         }
         synchronized (this) {
             if (this.folderDaoImpl == null) {
-                this.folderDaoImpl = new FolderDaoImpl(this);
+                this.folderDaoImpl = new DefaultFolderDaoImpl(this);
             }
             folderDaoImpl2 = this.folderDaoImpl;
         }
@@ -426,31 +426,31 @@ public final class AppDataBase_Impl extends AppDataBase {
 
     @Override
     public final ItemDao getSyncDao() {
-        // Same lazy pattern, for the FileDaoImpl2 held in mediaDaoImpl and returned as ItemDao.
-        FileDaoImpl2 fileDaoImpl2;
+        // Same lazy pattern, for the ItemDaoImpl held in mediaDaoImpl and returned as ItemDao.
+        ItemDaoImpl itemDaoImpl;
         if (this.mediaDaoImpl != null) {
             return this.mediaDaoImpl;
         }
         synchronized (this) {
             if (this.mediaDaoImpl == null) {
-                this.mediaDaoImpl = new FileDaoImpl2(this);
+                this.mediaDaoImpl = new ItemDaoImpl(this);
             }
-            fileDaoImpl2 = this.mediaDaoImpl;
+            itemDaoImpl = this.mediaDaoImpl;
         }
-        return fileDaoImpl2;
+        return itemDaoImpl;
     }
 
     @Override
     public final FolderDao getImageDao() {
-        // Same lazy pattern, for the FolderDaoImpl2 held in originalFileDaoImpl and returned as
+        // Same lazy pattern, for the FolderDaoImpl held in originalFileDaoImpl and returned as
         // FolderDao.
-        FolderDaoImpl2 folderDaoImpl2;
+        FolderDaoImpl folderDaoImpl2;
         if (this.originalFileDaoImpl != null) {
             return this.originalFileDaoImpl;
         }
         synchronized (this) {
             if (this.originalFileDaoImpl == null) {
-                this.originalFileDaoImpl = new FolderDaoImpl2(this);
+                this.originalFileDaoImpl = new FolderDaoImpl(this);
             }
             folderDaoImpl2 = this.originalFileDaoImpl;
         }
@@ -459,19 +459,19 @@ public final class AppDataBase_Impl extends AppDataBase {
 
     @Override
     public final FolderQueryDao getRecycleDao() {
-        // Same lazy pattern, for the FileDaoImpl3 held in roomMasterDaoImpl and returned as
+        // Same lazy pattern, for the FolderQueryDaoImpl held in roomMasterDaoImpl and returned as
         // FolderQueryDao.
-        FileDaoImpl3 fileDaoImpl3;
+        FolderQueryDaoImpl folderQueryDaoImpl;
         if (this.roomMasterDaoImpl != null) {
             return this.roomMasterDaoImpl;
         }
         synchronized (this) {
             if (this.roomMasterDaoImpl == null) {
-                this.roomMasterDaoImpl = new FileDaoImpl3(this);
+                this.roomMasterDaoImpl = new FolderQueryDaoImpl(this);
             }
-            fileDaoImpl3 = this.roomMasterDaoImpl;
+            folderQueryDaoImpl = this.roomMasterDaoImpl;
         }
-        return fileDaoImpl3;
+        return folderQueryDaoImpl;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.room.Dao
 import com.oplus.encryption.common.repository.FolderInfo
 
 /**
- * Room DAO for default_folder_table; implemented by FolderDaoImpl. Each call blocks until its
+ * Room DAO for default_folder_table; implemented by DefaultFolderDaoImpl. Each call blocks until its
  * statement finishes.
  */
 @Dao

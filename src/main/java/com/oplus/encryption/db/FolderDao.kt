@@ -5,7 +5,7 @@ import androidx.room.Dao
 import com.oplus.encryption.common.repository.FolderInfo
 
 /**
- * folder_table access; implemented by FolderDaoImpl2.
+ * folder_table access; implemented by FolderDaoImpl.
  */
 @Dao
 interface FolderDao {

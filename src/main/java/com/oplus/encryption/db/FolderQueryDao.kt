@@ -7,7 +7,7 @@ import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.common.repository.MediaItemInfo
 
 /**
- * Queries of the file table for lists, counts and the recycle bin; implemented by FileDaoImpl3.
+ * Queries of the file table for lists, counts and the recycle bin; implemented by FolderQueryDaoImpl.
  */
 @Dao
 interface FolderQueryDao {

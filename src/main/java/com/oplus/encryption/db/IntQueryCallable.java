@@ -7,11 +7,11 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.concurrent.Callable;
 
 public final class IntQueryCallable implements Callable<Integer> {
-    public final FileDaoImpl3 dao;
+    public final FolderQueryDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public IntQueryCallable(FileDaoImpl3 fileDaoImpl3, RoomSQLiteQuery roomSQLiteQuery) {
-        this.dao = fileDaoImpl3;
+    public IntQueryCallable(FolderQueryDaoImpl folderQueryDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = folderQueryDaoImpl;
         this.query = roomSQLiteQuery;
     }
 

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import com.oplus.encryption.common.update.UpdateInfo
 
 /**
- * Writes and reads of the file table; implemented by FileDaoImpl2.
+ * Writes and reads of the file table; implemented by ItemDaoImpl.
  */
 @Dao
 interface ItemDao {

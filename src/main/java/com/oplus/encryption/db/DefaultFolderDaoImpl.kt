@@ -14,7 +14,7 @@ import com.oplus.encryption.common.repository.FolderInfo
 /**
  * Room DAO implementation for `default_folder_table`.
  */
-class FolderDaoImpl(
+class DefaultFolderDaoImpl(
     __db: RoomDatabase,
 ) : DefaultFolderDao {
     /**

@@ -18,7 +18,7 @@ import com.oplus.encryption.common.repository.MediaItemInfo;
  * Reads rows of the file table. getByFolder turns each row into a DataInfo, and queryAllCursor
  * hands back a raw cursor over the same table.
  */
-public final class FileDaoImpl3 implements FolderQueryDao {
+public final class FolderQueryDaoImpl implements FolderQueryDao {
 
     /**
      * Every query in this class runs against this database instance.
@@ -26,7 +26,7 @@ public final class FileDaoImpl3 implements FolderQueryDao {
     @NonNull
     public final RoomDatabase database;
 
-    public  FileDaoImpl3(@NonNull AppDataBase appDataBase) {
+    public  FolderQueryDaoImpl(@NonNull AppDataBase appDataBase) {
         this.database = appDataBase;
     }
 

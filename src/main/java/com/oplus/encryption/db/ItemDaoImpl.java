@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * call j() in finally. Reads skip c(), n() and j(); instead they close the cursor and call m() on
  * the query in finally.
  */
-public final class FileDaoImpl2 implements ItemDao {
+public final class ItemDaoImpl implements ItemDao {
     public final RoomDatabase database;
     public final InsertFile insertFile;
     public final DeleteFileById deleteFileById;
@@ -47,7 +47,7 @@ public final class FileDaoImpl2 implements ItemDao {
      * the SQL it runs. Bind order in each method has to follow that holder's placeholders, not the
      * method or field name.
      */
-    public FileDaoImpl2(RoomDatabase database) {
+    public ItemDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertFile = new InsertFile(database);
         this.deleteFileById = new DeleteFileById(database);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Implements FolderDao over folder_table. Each adapter and prepared query below is built once here
  * against the same RoomDatabase and reused for the life of this object.
  */
-public final class FolderDaoImpl2 implements FolderDao {
+public final class FolderDaoImpl implements FolderDao {
     public final RoomDatabase __db;
     public final FolderInsertIgnoreAdapter __insertionAdapterOfFolderDataInfo;
     public final FolderInsertOrReplaceAdapter __insertionAdapterOfFolderDataInfo_1;
@@ -29,7 +29,7 @@ public final class FolderDaoImpl2 implements FolderDao {
      * All seven helpers get the same roomDatabase, so every write through them lands in the
      * database held in __db.
      */
-    public FolderDaoImpl2(RoomDatabase roomDatabase) {
+    public FolderDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfFolderDataInfo = new FolderInsertIgnoreAdapter(roomDatabase);
         this.__insertionAdapterOfFolderDataInfo_1 = new FolderInsertOrReplaceAdapter(roomDatabase);
