@@ -56,7 +56,7 @@ import app.binding.ItemFileSelectBinding;
 import app.binding.PhotoItemBindingImpl;
 import app.binding.GalleryGridItemBindingImpl;
 import app.binding.EncryptedImageItemBindingImpl;
-import app.binding.SelectableItemBinding2;
+import app.binding.ItemBrowserImageListBinding;
 import app.binding.CheckItemBinding;
 import app.binding.ItemFileCardBinding;
 import app.binding.IconItemBinding;
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBROWSERIMAGELIST: {
           if ("layout/item_browser_image_list_0".equals(tag)) {
-            return new SelectableItemBinding2(bindingComponent, view);
+            return new ItemBrowserImageListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(StringUtilsKt.concatObject("The tag for item_browser_image_list is invalid. Received: ", tag));
         }

@@ -22,17 +22,17 @@ import com.oplus.encryption.main.viewmodel.binding.FileItem;
  * selected, 4 = selectable, 8 = showDivider, 16 = full invalidate. Each view group checks its own
  * bit together with 1 and 16. For example, the selection views use 19 = 1|2|16.
  */
-public final class SelectableItemBinding2 extends RoundItemBinding {
+public final class ItemBrowserImageListBinding extends RoundItemBinding {
     public final COUIRoundImageView mboundView2;
     public long mDirtyFlags = -1L;
 
-    public SelectableItemBinding2(DataBindingComponent component, View view) {
+    public ItemBrowserImageListBinding(DataBindingComponent component, View view) {
         // The 7 is the number of tagged views. Indexes 0 to 6 below must match the layout's
         // binding tags.
         this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, null));
     }
 
-    private SelectableItemBinding2(DataBindingComponent component, View view, Object[] views) {
+    private ItemBrowserImageListBinding(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (SingleCheckBox)views[3], (View)views[6],  (COUIRoundImageView)views[1], (TextView)views[4], (TextView)views[5]);
         this.checkBox.setTag((Object)null);
         this.divider.setTag((Object)null);
