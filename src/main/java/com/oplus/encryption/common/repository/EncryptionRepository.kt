@@ -20,7 +20,7 @@ object EncryptionRepository {
      * Copy-on-write lets the handler thread iterate observers while other threads add or remove
      * them.
      */
-    private val observers = CopyOnWriteArraySet<Callback2>()
+    private val observers = CopyOnWriteArraySet<DataChangeObserver>()
     var allFileCount: LiveData<Int>? = null
     var fileCount = 0
     private val notifyHandlerThread = HandlerThread("notifyHandlerThread").apply {
@@ -82,7 +82,7 @@ object EncryptionRepository {
      * The LiveData observer is attached only when the set is empty before this add. observeForever
      * must run on the main thread.
      */
-    fun observeDataChange(observer: Callback2) {
+    fun observeDataChange(observer: DataChangeObserver) {
         if (observers.isEmpty()) {
             runOnMainThread {
                 app.startup.InitCheckTask(1).run()
@@ -138,7 +138,7 @@ object EncryptionRepository {
         }
     }
 
-    fun removeDataChangeObserver(observer: Callback2) {
+    fun removeDataChangeObserver(observer: DataChangeObserver) {
         observers.remove(observer)
         // Removing the last observer detaches the LiveData observer so counts stop arriving.
         if (observers.isEmpty()) {

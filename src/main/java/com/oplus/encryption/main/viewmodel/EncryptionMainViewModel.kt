@@ -12,7 +12,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.cloud.CloudSyncApi
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.repository.Callback2
+import com.oplus.encryption.common.repository.DataChangeObserver
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.utils.DeviceInfoUtils
 import com.oplus.encryption.main.model.tasks.LoadCountTask
@@ -51,7 +51,7 @@ class EncryptionMainViewModel(application: Application) : AndroidViewModel(appli
 
 
     // 数据变化监听 (监听到变化后重新加载统计)
-    private val dataChangeListener = object : Callback2 {
+    private val dataChangeListener = object : DataChangeObserver {
         override fun onFinished() {
             EncryptionLog.debug(TAG, "[onDataChange]")
             // Each data change queues a fresh LoadCountTask. Its result comes back through

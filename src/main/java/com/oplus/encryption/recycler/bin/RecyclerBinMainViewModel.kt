@@ -12,7 +12,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
-import com.oplus.encryption.common.repository.Callback2
+import com.oplus.encryption.common.repository.DataChangeObserver
 import com.oplus.encryption.common.repository.EncryptionRepository
 import utils.toRepositoryInfo
 import com.oplus.encryption.common.utils.AppBackgroundState
@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import app.support.CommonUtils
 
-class RecyclerBinMainViewModel : ViewModel(), Callback2 {
+class RecyclerBinMainViewModel : ViewModel(), DataChangeObserver {
     /**
      * This holds only real items. It is written from IO coroutines and read on the main thread,
      * and CopyOnWriteArrayList lets reads iterate safely while those writes happen.

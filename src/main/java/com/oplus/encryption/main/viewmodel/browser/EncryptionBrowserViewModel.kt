@@ -10,7 +10,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.repository.BaseFileInfo
-import com.oplus.encryption.common.repository.Callback2
+import com.oplus.encryption.common.repository.DataChangeObserver
 import com.oplus.encryption.common.repository.EncryptionImageInfo
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.repository.MediaItemInfo
@@ -159,8 +159,8 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     /**
      * A data change reloads only once all config tasks are finished. Otherwise it is ignored.
      */
-    private val dataChangeObserver: Callback2 by lazy {
-        object : Callback2 {
+    private val dataChangeObserver: DataChangeObserver by lazy {
+        object : DataChangeObserver {
             override fun onFinished() {
                 if (TransferTaskManager.isAllConfigTasksFinished(getApplication<Application>())) {
                     TaskDispatcher.instance.addTask(

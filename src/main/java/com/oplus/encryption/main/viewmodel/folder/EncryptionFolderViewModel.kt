@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cache.FolderCache
 import com.oplus.encryption.common.EncryptionLog
-import com.oplus.encryption.common.repository.Callback2
+import com.oplus.encryption.common.repository.DataChangeObserver
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.repository.FolderInfo
 import com.oplus.encryption.common.thumbnail.ThumbnailExecutor
@@ -175,7 +175,7 @@ class EncryptionFolderViewModel(@SuppressLint("StaticFieldLeak") @get:JvmName("a
     class FolderDataChangeListener(
         val model: EncryptionFolderViewModel
     ) :
-        Callback2 {
+        DataChangeObserver {
         override fun onFinished() {
             // Reload FolderInfoTask
             if (TransferTaskManager.isAllConfigTasksFinished(model.application)) {

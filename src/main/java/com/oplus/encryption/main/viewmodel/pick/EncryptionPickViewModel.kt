@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.repository.BaseFileInfo
-import com.oplus.encryption.common.repository.Callback2
+import com.oplus.encryption.common.repository.DataChangeObserver
 import com.oplus.encryption.common.repository.EncryptionRepository
 import com.oplus.encryption.common.repository.MediaDetailInfo
 import com.oplus.encryption.common.repository.MediaFileInfo
@@ -102,8 +102,8 @@ class EncryptionPickViewModel(application: Application) :
      */
     var fileFilter: String = "all"
 
-    val dataChangeObserver: Callback2 by lazy {
-        object : Callback2 {
+    val dataChangeObserver: DataChangeObserver by lazy {
+        object : DataChangeObserver {
             override fun onFinished() {
                 // A reload is queued only once all configured transfer tasks are done. Its result
                 // arrives through taskStateObserver.

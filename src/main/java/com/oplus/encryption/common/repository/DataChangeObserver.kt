@@ -3,6 +3,6 @@ package com.oplus.encryption.common.repository
 /**
  * This is a single completion signal; no result or error is passed.
  */
-interface Callback2 {
+interface DataChangeObserver {
     fun onFinished()
 }
