@@ -174,7 +174,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
     fun reload() = dataChangeObserver.onFinished()
 
     private val initState = lazy {
-        SelectBrowserState2(this)
+        InitBrowserState(this)
     }
     internal val unSelectState = lazy {
         ExitBrowserState(this)

@@ -3,7 +3,7 @@ package com.oplus.encryption.main.viewmodel.browser
 import com.oplus.encryption.common.repository.MediaItemInfo
 import com.oplus.encryption.main.viewmodel.ViewState
 
-internal class SelectBrowserState2(private val viewModel: EncryptionBrowserViewModel) :
+internal class InitBrowserState(private val viewModel: EncryptionBrowserViewModel) :
     ViewState<MediaItemInfo> {
 
     /**
