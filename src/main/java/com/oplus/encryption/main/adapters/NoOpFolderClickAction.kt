@@ -5,7 +5,7 @@ import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 /**
  * Default click action of the folder adapter; does nothing.
  */
-object FolderAdapterOnClickAction1 : Function2<Int, ICheckBindingData, Unit> {
+object NoOpFolderClickAction : Function2<Int, ICheckBindingData, Unit> {
     /**
      * A singleton object, so every adapter shares one no-op instance.
      */
