@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Stores the NTP time into the caller's ref and ignores the offset.
  */
-internal class TrackUploadWithTrackBeanTaskSendUploadRequest1(private val postTime: Ref.LongRef) : (Long, Int) -> Unit {
+internal class NtpPostTimeCallback(private val postTime: Ref.LongRef) : (Long, Int) -> Unit {
 	override fun invoke(ntpTime: Long, ntpTimeOffset: Int) {
 		postTime.element = ntpTime
 	}
