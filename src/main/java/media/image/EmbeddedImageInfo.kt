@@ -1,6 +1,6 @@
 package media.image
 
-data class ImageInfo2(var mime: String? = null, var semantic: String? = null, var offset: Long = 0, var size: Long = 0) {
+data class EmbeddedImageInfo(var mime: String? = null, var semantic: String? = null, var offset: Long = 0, var size: Long = 0) {
     /**
      * Prints the fields on an indented line between "Image(" and the closing parenthesis.
      */
