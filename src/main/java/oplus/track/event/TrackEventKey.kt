@@ -1,8 +1,8 @@
 package oplus.track.event
 
-data class TrackEvent2(val eventGroup: String, val eventId: String) {
+data class TrackEventKey(val eventGroup: String, val eventId: String) {
     /**
-     * Prints the name TrackEvent, not TrackEvent2.
+     * Prints the name TrackEvent, not TrackEventKey.
      */
     override fun toString(): String {
         return "TrackEvent(eventGroup=$eventGroup, eventId=$eventId)"
