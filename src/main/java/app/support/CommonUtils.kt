@@ -63,7 +63,7 @@ import event.TrackEvent
 import keys.PublicKeyInfo
 import lifecycle.TokenLifecycleCallBack
 import loader.OwnerLoader
-import app.network.Logger2
+import app.network.TagLogger
 import route.CallRoute
 import shield.CertUtils
 import shield.ShieldLog
@@ -398,7 +398,7 @@ class CommonUtils:ViewPropertyAnimatorUpdateListener,IHttpDelegate,AppInfoProvid
         }
 
         @JvmField
-        var logger:Logger2? = null
+        var logger:TagLogger? = null
         @JvmField
         var initialized = false
         @JvmStatic

@@ -3,7 +3,7 @@ package app.network;
 /**
  * Tag-and-message logger with exactly two methods, e and i; it defines no other levels.
  */
-public interface Logger2 {
+public interface TagLogger {
     void e(String tag,String message);
     void i(String tag,String message);
 
