@@ -29,7 +29,7 @@ class NotificationPermissionAlert {
     fun buildNotification(context: Context, requestPermission: Boolean): Notification? {
         if (NotificationUtils.shouldShowNotificationAlert(context)) {
             if (requestPermission) {
-                activity?.requestPermissions(`NotificationPermissionAlert$1`(this).toTypedArray(), REQUEST_CODE)
+                activity?.requestPermissions(NotificationPermissionList(this).toTypedArray(), REQUEST_CODE)
             }
             return null
         }
@@ -41,7 +41,7 @@ class NotificationPermissionAlert {
     fun buildNotificationForFragment(fragment: Fragment): Notification? {
         val context = fragment.context ?: return null
         if (NotificationUtils.shouldShowNotificationAlert(context)) {
-            fragment.requestPermissions(`NotificationPermissionAlert$1`(this).toTypedArray(), REQUEST_CODE)
+            fragment.requestPermissions(NotificationPermissionList(this).toTypedArray(), REQUEST_CODE)
             return null
         }
         return buildNotification(context, false)

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * A one-element list holding just the notification runtime permission name.
  */
-class NotificationPermissionAlert$1 extends ArrayList<String> {
-    public final NotificationPermissionAlert this$0;
+class NotificationPermissionList extends ArrayList<String> {
+    public final NotificationPermissionAlert alert;
 
-    public NotificationPermissionAlert$1(NotificationPermissionAlert this$0) {
+    public NotificationPermissionList(NotificationPermissionAlert alert) {
         super();
-        this.this$0 = this$0;
+        this.alert = alert;
 
         add("android.permission.POST_NOTIFICATIONS");
     }
