@@ -13,7 +13,7 @@ interface CloudSyncApi {
 
     data class CloudIntegrationState(val state: Int, val errorMsg: String)
 
-    data class CloudSyncState2(val state: Int, val uploadProgress: Int, val downloadProgress: Int, val hasData: Boolean)
+    data class CloudSyncStateData(val state: Int, val uploadProgress: Int, val downloadProgress: Int, val hasData: Boolean)
 
     suspend fun checkAccountLogin(context: Context?): Boolean
     fun checkAccountChanged(context: Context?)

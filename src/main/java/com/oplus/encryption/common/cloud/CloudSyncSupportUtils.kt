@@ -17,7 +17,7 @@ object CloudSyncSupportUtils {
 
     data class StoppedAndRestoreState(val lowBatteryStopped: Boolean, val highTemperatureStopped: Boolean)
 
-    val syncStateData = MutableLiveData<CloudSyncApi.CloudSyncState2>()
+    val syncStateData = MutableLiveData<CloudSyncApi.CloudSyncStateData>()
     val integrationStateData = MutableLiveData<CloudSyncApi.CloudIntegrationState>()
     val stoppedAndRestoreState = MutableLiveData<StoppedAndRestoreState>()
     val syncErrorCode = MutableLiveData<Int>()
@@ -64,7 +64,7 @@ object CloudSyncSupportUtils {
 
     fun updateSyncState(state: Int) {
         syncStateData.postValue(
-            CloudSyncApi.CloudSyncState2(
+            CloudSyncApi.CloudSyncStateData(
                 state, uploadProgress.value ?: 0, downloadProgress.value ?: 0, syncingFlag.value ?: false
             )
         )

@@ -271,7 +271,7 @@ open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.On
 
     open fun observeSyncCloudState(model: EncryptionMainViewModel, preference: CloudStatePreference?) {
         // update cloudStateData
-        val cloudStateData: LiveData<CloudSyncApi.CloudSyncState2> = CloudSyncSupportUtils.syncStateData
+        val cloudStateData: LiveData<CloudSyncApi.CloudSyncStateData> = CloudSyncSupportUtils.syncStateData
         cloudStateData.observe(viewLifecycleOwner) { cloudState ->
             EncryptionLog.warn(TAG, "[observeSyncCloudState] cloudStateData stateCode:" + cloudState.state)
             cloudStatePreference?.cloudState = cloudState

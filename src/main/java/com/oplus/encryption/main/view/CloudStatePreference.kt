@@ -60,7 +60,7 @@ class CloudStatePreference(
     var tipsView: COUIDefaultTopTips? = null
     var holder: app.dialog.AlertDialogBuilder? = null
     var activity: androidx.appcompat.app.AlertDialog? = null
-    private var pendingCloudState: CloudSyncApi.CloudSyncState2? = null
+    private var pendingCloudState: CloudSyncApi.CloudSyncStateData? = null
     private var reapplying = false
 
     /** Tips 是否正在显示 */
@@ -77,7 +77,7 @@ class CloudStatePreference(
     }
 
     /** 当前云同步状态，设置后刷新 Tips 与顶部布局 */
-    var cloudState = CloudSyncApi.CloudSyncState2(-1, 0, 0, false)
+    var cloudState = CloudSyncApi.CloudSyncStateData(-1, 0, 0, false)
         set(value) {
             EncryptionLog.debug(
                 "CloudStatePreference",

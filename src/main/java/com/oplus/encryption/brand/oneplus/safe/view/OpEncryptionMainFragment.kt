@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager
 import com.garberex.appcompat.snackbar.COUISnackBar
 import com.oplus.encryption.R
 import com.oplus.encryption.brand.oneplus.safe.transfer.OldDataTransferService
-import com.oplus.encryption.common.cloud.CloudSyncApi.CloudSyncState2 as CloudStateData
+import com.oplus.encryption.common.cloud.CloudSyncApi.CloudSyncStateData as CloudStateData
 import com.oplus.encryption.common.cloud.CloudSwitchUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import app.support.CommonUtils
