@@ -26,7 +26,7 @@ public interface CallbackInterface extends IInterface {
             // parceling; otherwise they go through a proxy.
             IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
             if (queryLocalInterface == null || !(queryLocalInterface instanceof CallbackInterface)) {
-                Proxy2 proxy = new Proxy2();
+                Proxy proxy = new Proxy();
                 proxy.remote = iBinder;
                 return proxy;
             }
@@ -61,7 +61,7 @@ public interface CallbackInterface extends IInterface {
             }
         }
 
-        public static final class Proxy2 implements CallbackInterface {
+        public static final class Proxy implements CallbackInterface {
             public IBinder remote;
 
             @Override // android.os.IInterface
