@@ -16,7 +16,7 @@ internal object GLog {
      * info, debug and verbose do nothing by default, so a level must override them to log; error
      * and warn must always be implemented.
      */
-    interface Logger2 {
+    interface Logger {
 
         fun error(tag: String, e: Throwable?, msgBlock: () -> String)
 
@@ -56,7 +56,7 @@ internal object GLog {
      * msgBlock is invoked only by levels that actually log, so suppressed calls never build their
      * string.
      */
-    private enum class LogEnum : Logger2 {
+    private enum class LogEnum : Logger {
         Debug {
             override fun elapsedSince(startTimeMs: Long): Long {
                 return System.currentTimeMillis() - startTimeMs
