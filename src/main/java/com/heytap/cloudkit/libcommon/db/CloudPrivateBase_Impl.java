@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.util.TableInfo;
 
-import velnelin.VelneLinDaoImpl2;
-import app.cloud.dao.CloudSliceDaoImpl2;
+import velnelin.VelneLinPrivateDaoImpl;
+import app.cloud.dao.CloudSlicePrivateDaoImpl;
 import app.cloud.dao.CloudTransferRecordDaoImpl;
 import velnelin.KeyValueDao;
 import app.log.StringUtils;
@@ -34,11 +34,11 @@ import java.util.Map;
  */
 public final class CloudPrivateBase_Impl extends CloudPrivateBase {
 
-    public volatile VelneLinDaoImpl2 ioFileDao;
+    public volatile VelneLinPrivateDaoImpl ioFileDao;
 
     public volatile CloudIOFileDao_Impl keyValueDao;
 
-    public volatile CloudSliceDaoImpl2 sliceFileDao;
+    public volatile CloudSlicePrivateDaoImpl sliceFileDao;
 
     public volatile CloudTransferRecordDaoImpl transferRecordDao;
 
@@ -244,7 +244,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
         synchronized (this) {
 
             if (this.ioFileDao == null) {
-                this.ioFileDao = new VelneLinDaoImpl2(this);
+                this.ioFileDao = new VelneLinPrivateDaoImpl(this);
             }
             return this.ioFileDao;
         }
@@ -268,7 +268,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
     }
 
     /**
-     * Same lazy pattern. It returns the CloudSliceDaoImpl2 held in sliceFileDao.
+     * Same lazy pattern. It returns the CloudSlicePrivateDaoImpl held in sliceFileDao.
      */
     @Override
     public final SliceDao getKeyValueDao() {
@@ -278,7 +278,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
         synchronized (this) {
 
             if (this.sliceFileDao == null) {
-                this.sliceFileDao = new CloudSliceDaoImpl2(this);
+                this.sliceFileDao = new CloudSlicePrivateDaoImpl(this);
             }
             return this.sliceFileDao;
         }

@@ -17,14 +17,14 @@ import java.util.Set;
 
 import app.cloud.dao.CloudIOFileDao;
 import app.cloud.dao.CloudIOFileDao_Impl;
-import app.cloud.dao.CloudSliceDaoImpl3;
+import app.cloud.dao.CloudSlicePublicDaoImpl;
 import app.cloud.dao.SliceDao;
 import app.cloud.dao.SliceRuleStore;
 import app.cloud.dao.SliceRuleStoreImpl;
 import app.cloud.dao.TransferRecordDaoImpl;
 import app.cloud.dao.TransferRecordStore;
 
-import velnelin.VelneLinDaoImpl3;
+import velnelin.VelneLinPublicDaoImpl;
 import velnelin.KeyValueDao;
 
 import cloudtrack.CloudTrackDao;
@@ -41,9 +41,9 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
 
     public volatile CloudIOFileDao_Impl keyValueDao;
 
-    public volatile CloudSliceDaoImpl3 sliceRuleDao;
+    public volatile CloudSlicePublicDaoImpl sliceRuleDao;
 
-    public volatile VelneLinDaoImpl3 trackDao;
+    public volatile VelneLinPublicDaoImpl trackDao;
 
     public volatile TransferRecordDaoImpl transferRecordDao;
 
@@ -348,7 +348,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
     }
 
     /**
-     * This getter lazily creates one VelneLinDaoImpl3 per database instance, held in the
+     * This getter lazily creates one VelneLinPublicDaoImpl per database instance, held in the
      * field named trackDao.
      */
     @Override
@@ -358,7 +358,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
         } else {
             synchronized(this) {
                 if(trackDao == null) {
-                    trackDao = new VelneLinDaoImpl3(this);
+                    trackDao = new VelneLinPublicDaoImpl(this);
                 }
                 return trackDao;
             }
@@ -366,7 +366,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
     }
 
     /**
-     * This getter lazily creates one CloudSliceDaoImpl3 per database instance, held in the field
+     * This getter lazily creates one CloudSlicePublicDaoImpl per database instance, held in the field
      * named sliceRuleDao.
      */
     @Override
@@ -376,7 +376,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
         } else {
             synchronized(this) {
                 if(sliceRuleDao == null) {
-                    sliceRuleDao = new CloudSliceDaoImpl3(this);
+                    sliceRuleDao = new CloudSlicePublicDaoImpl(this);
                 }
                 return sliceRuleDao;
             }
