@@ -1,9 +1,9 @@
 package androidx.activity;
 
-import cloud.evlato.CloudTrackManager;
-import cloud.evlato.CloudTrackUploader;
-import cloud.evlato.CommitTask;
-import cloud.evlato.TrackData;
+import cloud.track.CloudTrackManager;
+import cloud.track.CloudTrackUploader;
+import cloud.track.CommitTask;
+import cloud.track.TrackData;
 
 import com.heytap.cloudkit.libcommon.db.track.CloudTrackEntity;
 

@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import cloud.evlato.TrackData;
+import cloud.track.TrackData;
 
 import com.oplus.encryption.common.utils.AppBackgroundState;
 

@@ -13,8 +13,8 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import app.support.InterceptorUtil;
-import cloud.evlato.CloudTrackManager;
-import cloud.evlato.TrackData;
+import cloud.track.CloudTrackManager;
+import cloud.track.TrackData;
 
 import java.io.IOException;
 import java.util.List;

@@ -38,8 +38,8 @@ import app.resources.drawable.LayoutRes;
 import res.StringRes;
 import res.StyleRes;
 import app.support.CloudIOTaskExecutor;
-import cloud.evlato.CloudTrackManager;
-import cloud.evlato.TrackData;
+import cloud.track.CloudTrackManager;
+import cloud.track.TrackData;
 import util.ClientInfo;
 
 import com.heytap.cloudkit.libpay.upgrade.http.response.CloudSpaceProductResponse;

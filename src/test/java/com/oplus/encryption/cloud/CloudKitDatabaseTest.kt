@@ -1,8 +1,8 @@
 package com.oplus.encryption.cloud
 
-import cloud.evlato.CloudTrackManager
-import cloud.evlato.CloudTrackUploader
-import cloud.evlato.TrackData
+import cloud.track.CloudTrackManager
+import cloud.track.CloudTrackUploader
+import cloud.track.TrackData
 import com.heytap.cloudkit.libcommon.db.CloudDataBase
 import com.heytap.cloudkit.libcommon.db.track.CloudTrackEntity
 import com.heytap.cloudkit.libcommon.track.CloudTrackType

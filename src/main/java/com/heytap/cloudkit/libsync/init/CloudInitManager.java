@@ -5,8 +5,8 @@ import support.TraceUploader;
 
 import cloud.landevex.CtaInterceptor;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import cloud.evlato.CloudTrackManager;
-import cloud.evlato.CommitTask;
+import cloud.track.CloudTrackManager;
+import cloud.track.CommitTask;
 import cloud.quaroro.CloudServices;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;

@@ -1,4 +1,4 @@
-package cloud.evlato;
+package cloud.track;
 
 import android.app.Application;
 

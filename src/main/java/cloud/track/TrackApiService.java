@@ -1,4 +1,4 @@
-package cloud.evlato;
+package cloud.track;
 
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudCheckToken;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNeedEncrypt;

@@ -1,4 +1,4 @@
-package cloud.evlato;
+package cloud.track;
 
 import com.heytap.cloudkit.libcommon.track.CloudTrackType;
 

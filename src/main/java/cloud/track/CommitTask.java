@@ -1,4 +1,4 @@
-package cloud.evlato;
+package cloud.track;
 
 import androidx.transition.y_2;
 
