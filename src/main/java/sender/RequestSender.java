@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.dbutil.EncryptionUtils;
 
-import cloud.landevex.CloudClock;
-import cloud.landevex.CloudHeaderInterceptor;
+import cloud.interceptor.CloudClock;
+import cloud.interceptor.CloudHeaderInterceptor;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;

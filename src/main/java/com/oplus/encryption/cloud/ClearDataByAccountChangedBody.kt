@@ -3,7 +3,7 @@ package com.oplus.encryption.cloud
 import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
-import cloud.landevex.EntryMapper
+import cloud.interceptor.EntryMapper
 import com.heytap.cloudkit.libsync.cloudswitch.bean.CloudSyncState
 import com.heytap.cloudkit.libsync.ext.CloudSyncManager
 import com.heytap.cloudkit.libsync.service.CloudDataType

@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.transition.y_2
 import app.res.AppStrings
 import app.res.IdRes
-import cloud.landevex.CtaInterceptor
+import cloud.interceptor.CtaInterceptor
 import cloudserver.LoopbackCloudServer
 import com.heytap.cloudkit.libcommon.config.CloudEnv
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError

@@ -1,8 +1,8 @@
 package com.heytap.cloudkit.libcommon.netrequest;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
-import cloud.landevex.CloudRegionInterceptor;
-import cloud.landevex.CloudReplaceHostInterceptor;
+import cloud.interceptor.CloudRegionInterceptor;
+import cloud.interceptor.CloudReplaceHostInterceptor;
 
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudNotInit;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudSkipInterceptor;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.transition.y_2;
 
 import app.support.CloudIOTaskExecutor;
-import cloud.landevex.CtaInterceptor;
+import cloud.interceptor.CtaInterceptor;
 import cloudswitch.SwitchConfig;
 import cloudswitch.SwitchManager;
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;

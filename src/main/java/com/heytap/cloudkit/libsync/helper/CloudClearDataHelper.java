@@ -8,9 +8,9 @@ import com.heytap.cloudkit.libsync.service.CloudDataType;
 
 import app.dbutil.EncryptionUtils;
 
-import cloud.landevex.ClientQpsInterceptor;
-import cloud.landevex.CloudHeaderInterceptor;
-import cloud.landevex.HostRedirectInterceptor;
+import cloud.interceptor.ClientQpsInterceptor;
+import cloud.interceptor.CloudHeaderInterceptor;
+import cloud.interceptor.HostRedirectInterceptor;
 
 import store.SpStore;
 

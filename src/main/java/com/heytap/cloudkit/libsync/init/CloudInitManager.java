@@ -3,7 +3,7 @@ package com.heytap.cloudkit.libsync.init;
 import app.startup.InitCheckTask;
 import support.TraceUploader;
 
-import cloud.landevex.CtaInterceptor;
+import cloud.interceptor.CtaInterceptor;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.track.CloudTrackManager;
 import cloud.track.CommitTask;

@@ -1,0 +1,29 @@
+package cloud.interceptor;
+
+import androidx.transition.y_2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class LogQpsInterceptor extends ClientQpsInterceptor {
+    public static volatile CopyOnWriteArrayList<Long> logQpsTimes = new CopyOnWriteArrayList<>();
+
+    @Override
+    public final int qpsCount() {
+        return y_2.x == null || y_2.x.clientLogQps == null ? 0 : y_2.x.clientLogQps.count;
+    }
+
+    @Override
+    public final long qpsTime() {
+        return y_2.x == null || y_2.x.clientLogQps == null ? 0 : y_2.x.clientLogQps.time;
+    }
+
+    @Override
+    public final String logTag() {
+        return "Interceptor.LogQps";
+    }
+
+    @Override
+    public final CopyOnWriteArrayList<Long> qpsList() {
+        return logQpsTimes;
+    }
+}

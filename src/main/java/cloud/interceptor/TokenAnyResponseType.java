@@ -1,0 +1,7 @@
+package cloud.interceptor;
+
+import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
+
+import com.google.gson.reflect.TypeToken;
+
+class TokenAnyResponseType extends TypeToken<CloudBaseResponse<Object>> {}

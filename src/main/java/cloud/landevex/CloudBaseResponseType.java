@@ -1,7 +1,0 @@
-package cloud.landevex;
-
-import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
-import com.google.gson.reflect.TypeToken;
-
-class CloudBaseResponseType extends TypeToken<CloudBaseResponse<Object>> {
-}
