@@ -18,7 +18,7 @@ import app.resources.drawable.LayoutRes;
 import app.resources.drawable.StyleRes;
 import app.screen.ScreenUtils;
 
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 
 import com.heytap.cloudkit.libpay.coui.panel.CloudPanelPercentFrameLayout;
 

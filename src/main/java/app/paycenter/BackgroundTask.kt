@@ -11,7 +11,7 @@ import com.oplus.encryption.common.activity.SystemBarPreferenceFragment
 import com.oplus.encryption.main.fragment.EncryptionSearchFragment
 import android.view.View
 import android.widget.TextView
-import cloud.mivetra.CloudLog
+import cloud.util.CloudLog
 import app.res.AppStrings
 import ui.ViewIds
 import payment.OrderState

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function0;
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.utils.CloudDeviceInfoUtil;

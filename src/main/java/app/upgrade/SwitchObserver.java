@@ -11,7 +11,7 @@ import com.platform.usercenter.basic.core.mvvm.protocol.BaseProtocolTokenHandle;
 import com.platform.usercenter.basic.core.mvvm.protocol.BaseProtocolTokenHandleBound;
 
 import app.log.StringUtils;
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 
 /**
  * Forwards each observed change to one of several owners. The value of type decides which class

@@ -8,7 +8,7 @@ import com.client.platform.opensdk.pay.PayResponse;
 
 import app.paycenter.TaldeLiaViewModel;
 
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 
 import app.log.ErrorLogger;
 

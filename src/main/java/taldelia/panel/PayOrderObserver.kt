@@ -28,7 +28,7 @@ import pay.flow.RegionCheckStep
 import pay.flow.StepChain
 import app.identity.AppInfoUtils
 import app.identity.KnownPackages
-import cloud.mivetra.CloudLog
+import cloud.util.CloudLog
 import org.json.JSONException
 import org.json.JSONObject
 import payment.PrepayResult

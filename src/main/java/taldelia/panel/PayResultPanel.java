@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.click.ActionClickListener;
 import app.panel.PanelContentFragment;
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 import app.paycenter.BackgroundTask;
 import app.paycenter.OrderViewModel;
 import app.popup.SwitchClickListener;

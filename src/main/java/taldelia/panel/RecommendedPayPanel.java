@@ -26,7 +26,7 @@ import span.LinkSpan;
 import app.theme.ThemeUtils;
 import click.SafeClickListener;
 import app.dialog.AlertDialogBuilder;
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 import app.paycenter.TaldeLiaTask;
 import app.paycenter.TaldeLiaViewModel;
 import app.paycenter.PayStatusViewModel;

@@ -6,7 +6,7 @@ import com.oplus.encryption.common.utils.file.getBrowserTempFile
 import com.oplus.encryption.common.utils.ui.SortBar
 import com.oplus.encryption.main.browse.gallery.fragment.BrowserVideoFragment
 import com.oplus.encryption.settings.view.UserNoticeLayout
-import cloud.mivetra.CloudLog
+import cloud.util.CloudLog
 import payment.OrderState
 import payment.ProductState
 import app.paycenter.BackgroundTask

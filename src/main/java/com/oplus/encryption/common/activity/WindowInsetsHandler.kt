@@ -3,7 +3,7 @@ package com.oplus.encryption.common.activity
 import android.content.Context
 import android.view.View
 import android.view.WindowInsets
-import cloud.mivetra.ActionRunnable
+import cloud.util.ActionRunnable
 import com.platform.usercenter.tools.ui.NavigationUtils
 
 /*

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 
 import sp.SpStore;
 

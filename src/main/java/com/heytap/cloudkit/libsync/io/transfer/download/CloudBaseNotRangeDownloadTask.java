@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libsync.io.transfer.download;
 
 import android.content.Context;
 
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 
 import app.log.ErrorLogger;
 

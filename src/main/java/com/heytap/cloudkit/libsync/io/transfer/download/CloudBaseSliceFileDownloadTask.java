@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.cloud.dao.CloudSliceFile;
 
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 
 import com.heytap.cloudkit.libcommon.bean.io.CloudSliceStatus;
 import com.heytap.cloudkit.libcommon.db.CloudDataBase;

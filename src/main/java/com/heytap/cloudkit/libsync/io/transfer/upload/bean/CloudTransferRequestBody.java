@@ -34,7 +34,7 @@ import okio.ForwardingSink;
 import okio.RealBufferedSink;
 import okio.Sink;
 
-import cloud.mivetra.CloudLog;
+import cloud.util.CloudLog;
 
 /**
  * OkHttp body that streams one transfer chunk of a file starting at fileOffsetStart. It is sent

@@ -1,4 +1,4 @@
-package cloud.mivetra;
+package cloud.util;
 
 import com.oplus.encryption.cloud.utils.EncryptionLogger;
 

@@ -1,4 +1,4 @@
-package cloud.mivetra
+package cloud.util
 
 import android.content.Context
 import android.util.Log
