@@ -23,7 +23,7 @@ import android.view.View
 import android.view.WindowManager
 import cloudconfig.ServerConfigRequester
 import com.oplus.encryption.cloud.utils.CloudLog
-import cloud.quaroro.CloudServices
+import cloud.http.CloudServices
 import com.adobe.internal.xmp.XMPException
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView
 import com.google.android.material.internal.ViewUtils

@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import sender.RequestSender;
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 import app.support.InterceptorUtil;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;

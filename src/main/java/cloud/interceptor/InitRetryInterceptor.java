@@ -15,7 +15,7 @@ import androidx.transition.y_2;
 import app.dbutil.EncryptionUtils;
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;

@@ -3,8 +3,8 @@ package cloud.track;
 import androidx.transition.y_2;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
-import cloud.quaroro.CloudNetConfig;
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudNetConfig;
+import cloud.http.CloudServices;
 
 import cloudtrack.CloudTrackDao;
 

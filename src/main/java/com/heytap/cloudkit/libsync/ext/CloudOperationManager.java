@@ -3,7 +3,7 @@ package com.heytap.cloudkit.libsync.ext;
 import support.TraceUploader;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;

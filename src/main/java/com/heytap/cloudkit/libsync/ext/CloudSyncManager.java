@@ -10,8 +10,8 @@ import cloud.interceptor.CtaInterceptor;
 import cloudswitch.SwitchConfig;
 import cloudswitch.SwitchManager;
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;
-import cloud.quaroro.CloudServices;
-import cloud.quaroro.ResultCallback;
+import cloud.http.CloudServices;
+import cloud.http.ResultCallback;
 
 import com.heytap.cloudkit.libcommon.config.CloudConfig;
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;

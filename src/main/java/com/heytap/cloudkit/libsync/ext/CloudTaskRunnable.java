@@ -5,7 +5,7 @@ import com.heytap.cloudkit.libsync.io.transfer.upload.CloudSpaceController;
 import com.heytap.cloudkit.libsync.offline.CloudReportOfflineUtil;
 import com.heytap.cloudkit.libsync.service.CloudDataType;
 
-import cloud.quaroro.ResultCallback;
+import cloud.http.ResultCallback;
 
 /**
  * 按 kind 分发到对应的后台任务

@@ -7,7 +7,7 @@ import cloud.interceptor.CtaInterceptor;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.track.CloudTrackManager;
 import cloud.track.CommitTask;
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;

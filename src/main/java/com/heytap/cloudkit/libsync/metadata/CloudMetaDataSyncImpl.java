@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.transition.y_2;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;

@@ -1,6 +1,6 @@
 package com.oplus.encryption.cloud.cloudkit
 
-import cloud.quaroro.ResultCallback
+import cloud.http.ResultCallback
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError
 import com.heytap.cloudkit.libsync.service.FunctionScopeRsp
 import com.oplus.encryption.common.EncryptionLog

@@ -11,7 +11,7 @@ import com.heytap.cloudkit.libpay.upgrade.http.response.PayResultResponse;
 import com.heytap.cloudkit.libpay.upgrade.http.response.RecommendedSpaceProductResponse;
 import com.heytap.cloudkit.libpay.upgrade.http.response.SaveOrderResponse;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 /**
  * Static entry points for the upgrade and payment endpoints. Each method looks up

@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.cloudswitch.datasource.http;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;

@@ -15,7 +15,7 @@ import com.heytap.cloudkit.libsync.netrequest.CloudHostService;
 import com.heytap.cloudkit.libsync.service.CloudDataType;
 import com.heytap.cloudkit.libsync.service.CloudIOFile;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 /**
  * Downloads a file addressed by cloud id. It fetches the file metadata first, then hands off to

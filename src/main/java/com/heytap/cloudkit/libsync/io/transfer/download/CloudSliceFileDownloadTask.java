@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 /**
  * Downloads one range of a large file and reads the expected md5 for that range from the response

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 /**
  * Whole-file download without ranges, checked against the fileMd5 carried in the response header.

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 /**
  * Downloads a thumbnail through the small-file flow. Header parsing, the md5 check and the share

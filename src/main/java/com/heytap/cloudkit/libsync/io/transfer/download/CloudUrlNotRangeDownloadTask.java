@@ -13,7 +13,7 @@ import com.heytap.cloudkit.libsync.service.CloudIOFile;
 import java.util.HashMap;
 import java.util.Map;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.cloud.dao.CloudSliceFile;
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.cloud.dao.CloudSliceFile;
 import app.support.CloudIOTaskExecutor;
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 /**
  * Uploads a file: PrepareUploadController gets its space (or finds the file already on the

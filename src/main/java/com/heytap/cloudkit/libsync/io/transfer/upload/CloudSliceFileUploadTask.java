@@ -32,7 +32,7 @@ import app.cloud.dao.CloudSliceFile;
 
 import retrofit2.Call;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 /**
  * <br>

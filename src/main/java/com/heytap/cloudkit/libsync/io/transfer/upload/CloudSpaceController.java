@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libsync.io.transfer.upload;
 
 import android.text.TextUtils;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;

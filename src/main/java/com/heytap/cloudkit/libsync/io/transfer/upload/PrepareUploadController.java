@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import com.heytap.cloudkit.libcommon.utils.CloudDeviceInfoUtil;
 
-import cloud.quaroro.CloudServices;
+import cloud.http.CloudServices;
 
 /**
  * Static entry point that makes sure an upload has a space id, user route, server extra and slice

@@ -1,4 +1,4 @@
-package cloud.quaroro;
+package cloud.http;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 

@@ -1,4 +1,4 @@
-package cloud.quaroro
+package cloud.http
 
 import cloudserver.LoopbackCloudServer
 import com.heytap.cloudkit.libcommon.config.CloudEnv

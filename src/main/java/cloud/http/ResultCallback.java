@@ -1,4 +1,4 @@
-package cloud.quaroro;
+package cloud.http;
 
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
 

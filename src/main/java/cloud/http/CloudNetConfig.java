@@ -1,4 +1,4 @@
-package cloud.quaroro;
+package cloud.http;
 
 /**
  * Base URL of the cloud kit's support host (track reports).

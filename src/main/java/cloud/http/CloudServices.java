@@ -1,4 +1,4 @@
-package cloud.quaroro;
+package cloud.http;
 
 import android.content.Context;
 
