@@ -24,7 +24,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 
-import net.elrara.IpAddressFilter
+import net.address.IpAddressFilter
 import app.log.ErrorLogger
 import app.SignUtils
 import appid.AppIdProvider

@@ -7,8 +7,8 @@ import dns.DnsInterceptor
 import eventmap.Logger2
 import ipv4.Ipv4AddressFilter
 import ipv4prefer.Ipv4PreferAddressFilter
-import net.elrara.AddressFilter
-import net.elrara.Ipv6AddressFilter
+import net.address.AddressFilter
+import net.address.Ipv6AddressFilter
 import net.selrenix.DnsResponse
 import okhttp3.httpdns.IpInfo
 import java.net.InetAddress

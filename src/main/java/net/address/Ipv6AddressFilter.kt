@@ -1,4 +1,4 @@
-package net.elrara
+package net.address
 
 import java.net.Inet6Address
 import java.net.InetAddress

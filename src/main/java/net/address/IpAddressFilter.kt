@@ -1,4 +1,4 @@
-package net.elrara
+package net.address
 
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
