@@ -2,7 +2,7 @@ package dns
 
 import com.heytap.common.bean.DnsType
 import eventmap.Logger2
-import net.selrenix.DnsRequest
+import net.request.DnsRequest
 import httpdns.DnsResponse
 import okhttp3.httpdns.IpInfo
 

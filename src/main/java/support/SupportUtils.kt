@@ -1,7 +1,7 @@
 package support
 
 import android.util.Log
-import net.selrenix.RequestAttachInfo
+import net.request.RequestAttachInfo
 import okhttp3.Request
 
 object SupportUtils {

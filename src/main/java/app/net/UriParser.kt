@@ -3,7 +3,7 @@ package app.net
 import android.net.Uri
 import heytap.net.api.ResourceProvider
 import java.util.regex.Pattern
-import net.selrenix.UrlInfo
+import net.request.UrlInfo
 
 class UriParser : ResourceProvider {
     private val hostPattern = Pattern.compile("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)")

@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 
 import crypto.registry.KeyTypeManager;
 
-import net.selrenix.CipherStreamParams;
+import net.request.CipherStreamParams;
 
 import u5.HmacKey;
 

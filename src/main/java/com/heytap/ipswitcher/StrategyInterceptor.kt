@@ -9,7 +9,7 @@ import ipv4.Ipv4AddressFilter
 import ipv4prefer.Ipv4PreferAddressFilter
 import net.address.AddressFilter
 import net.address.Ipv6AddressFilter
-import net.selrenix.DnsResponse
+import net.request.DnsResponse
 import okhttp3.httpdns.IpInfo
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList

@@ -1,6 +1,6 @@
 package heytap.net.api
 
-import net.selrenix.UrlInfo
+import net.request.UrlInfo
 
 interface ResourceProvider {
     /**

@@ -1,6 +1,6 @@
 package com.heytap.okhttp.extension
 
-import net.selrenix.RequestAttachInfo
+import net.request.RequestAttachInfo
 import okhttp3.Call
 
 class CallTagReader(private val call: Call) {

@@ -1,6 +1,6 @@
 package com.heytap.okhttp.extension
 
-import net.selrenix.RequestAttachInfo
+import net.request.RequestAttachInfo
 import com.heytap.nearx.taphttp.core.HeyCenter
 import http.NetChain
 import heytap.net.api.AccountInfoProvider

@@ -1,7 +1,7 @@
 package com.heytap.okhttp.trace
 
 import androidx.transition.y_2
-import net.selrenix.RequestAttachInfo
+import net.request.RequestAttachInfo
 import chain.NetChain
 import com.heytap.common.util.TimeProvider
 import com.heytap.trace.DefaultTraceReporter

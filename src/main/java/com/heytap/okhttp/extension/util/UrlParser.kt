@@ -2,7 +2,7 @@ package com.heytap.okhttp.extension.util
 
 import hostcheck.HostChecker
 import heytap.net.api.ResourceProvider
-import net.selrenix.UrlInfo
+import net.request.UrlInfo
 import okhttp3.HttpUrl
 
 class UrlParser : ResourceProvider {

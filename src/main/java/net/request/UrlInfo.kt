@@ -1,4 +1,4 @@
-package net.selrenix
+package net.request
 
 /**
  * Data class equality compares all nine fields. The no-argument constructor gives null fields and

@@ -1,4 +1,4 @@
-package net.selrenix
+package net.request
 
 import com.heytap.httpdns.dnsList.a_2
 

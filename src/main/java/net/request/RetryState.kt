@@ -1,4 +1,4 @@
-package net.selrenix
+package net.request
 
 /**
  * Mutable retry counter and flag. It starts at zero retries and disabled.

@@ -1,4 +1,4 @@
-package net.selrenix
+package net.request
 
 import com.heytap.common.bean.BoolConfig
 import com.heytap.trace.TraceLevel

@@ -1,4 +1,4 @@
-package net.selrenix
+package net.request
 
 import crypto.registry.CryptoPrimitive
 import crypto.validation.KeySizeValidator
