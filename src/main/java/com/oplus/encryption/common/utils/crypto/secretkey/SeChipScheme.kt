@@ -6,7 +6,7 @@ import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.crypto.decodeBase64
 import com.oplus.encryption.common.utils.crypto.encodeBase64
-import g9.SeCryptoManager
+import secureelement.SeCryptoManager
 import java.nio.charset.StandardCharsets
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey

@@ -1,4 +1,4 @@
-package g9
+package secureelement
 
 import oplus.system.SecureElementService
 import vendor.oplus.hardware.secure_element.ISecureElement
