@@ -23,7 +23,7 @@ import com.oplus.encryption.taskmanager.transfer.AbsOperationTask
 import com.oplus.encryption.taskmanager.transfer.AbsTransferTask
 import com.oplus.encryption.taskmanager.transfer.ConfigTask
 import com.oplus.encryption.taskmanager.transfer.TransferTaskManager
-import q5.CloudSyncController
+import cloudsync.CloudSyncController
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import kotlinx.coroutines.GlobalScope

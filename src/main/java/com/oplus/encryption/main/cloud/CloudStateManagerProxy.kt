@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.utils.AppBackgroundState
-import q5.CloudSyncController
+import cloudsync.CloudSyncController
 
 class CloudStateManagerProxy private constructor() : CloudSyncController {
 

@@ -46,7 +46,7 @@ import app.res.CloudEncryptionStrings
 import app.res.MenuNavigationIds
 import app.res.PreferenceResources
 import app.support.CommonUtils
-import q5.CloudSyncController
+import cloudsync.CloudSyncController
 
 open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.OnPreferenceClickListener {
 

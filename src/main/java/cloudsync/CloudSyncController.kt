@@ -1,4 +1,4 @@
-package q5
+package cloudsync
 
 /**
  * The cloud state manager the app loads by the class name in the manifest meta-data
