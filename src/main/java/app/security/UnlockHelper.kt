@@ -19,7 +19,7 @@ import com.oplus.wrapper.os.UserHandle
 import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
 import fingerprintcompat.FingerprintSupportChecker
 import app.support.CommonUtils
-import y8.FaceFeatureConfig
+import sysapi.FaceFeatureConfig
 
 object UnlockHelper {
     private const val FACE = "biological_face"

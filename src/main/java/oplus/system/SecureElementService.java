@@ -3,7 +3,7 @@ package oplus.system;
 import android.os.IBinder;
 import android.os.ServiceManager;
 
-import y8.FaceFeatureConfig;
+import sysapi.FaceFeatureConfig;
 
 public final class SecureElementService {
     public static IBinder getSecureElementService() {

@@ -2,7 +2,7 @@ package oplus.system;
 
 import android.os.SystemProperties;
 
-import y8.FaceFeatureConfig;
+import sysapi.FaceFeatureConfig;
 
 public final class SystemPropertyUtils {
     public static boolean getBooleanProperty(String key) {

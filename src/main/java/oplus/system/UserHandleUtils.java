@@ -6,7 +6,7 @@ import com.oplus.utils.reflect.RefClass;
 import com.oplus.utils.reflect.RefMethod;
 import com.oplus.utils.reflect.RefObject;
 
-import y8.FaceFeatureConfig;
+import sysapi.FaceFeatureConfig;
 
 public final class UserHandleUtils {
     public static final int USER_SYSTEM;

@@ -2,7 +2,7 @@ package com.oplus.compat.app;
 
 import android.util.Log;
 
-import y8.FaceFeatureConfig;
+import sysapi.FaceFeatureConfig;
 
 public final class DeviceCredentialConstants {
     /**

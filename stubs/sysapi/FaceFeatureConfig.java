@@ -1,5 +1,5 @@
 // Stand-in for the vendor sysapi add-on's init marker; reading status makes sure the add-on is set up.
-package y8;
+package sysapi;
 
 public final class FaceFeatureConfig {
     public static int status = 0;
