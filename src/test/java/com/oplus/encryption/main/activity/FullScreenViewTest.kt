@@ -49,7 +49,7 @@ import com.oplus.encryption.main.fragment.MoveFileFragment
 import com.oplus.encryption.main.utils.TimeFormatUtils
 import com.oplus.encryption.main.viewmodel.binding.FileItem
 import image.jpeg.JpegSectionReader
-import media.image2.ImageLruCache
+import media.image.ImageLruCache
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

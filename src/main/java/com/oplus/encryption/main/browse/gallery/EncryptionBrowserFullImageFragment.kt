@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.AppBarToolbarBinding
 import app.binding.PhotoFragmentBinding
-import media.image2.ImageLruCache
+import media.image.ImageLruCache
 import com.google.android.material.appbar.AppBarLayout
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.activity.BaseBindingFragment

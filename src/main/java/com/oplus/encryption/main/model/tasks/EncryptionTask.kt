@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import media.image2.CshotUtils
+import media.image.CshotUtils
 import mediafile.MediaFileUtils
 import mediainfo.MediaInfo
 

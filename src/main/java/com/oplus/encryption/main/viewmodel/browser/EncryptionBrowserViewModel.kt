@@ -5,7 +5,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import media.image2.ImageLruCache as CacheManager
+import media.image.ImageLruCache as CacheManager
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy

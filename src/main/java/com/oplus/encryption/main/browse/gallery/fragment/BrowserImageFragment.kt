@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.lifecycleScope
 
-import media.image2.ImageLruCache
+import media.image.ImageLruCache
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

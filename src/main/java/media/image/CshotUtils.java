@@ -1,4 +1,4 @@
-package media.image2;
+package media.image;
 
 import android.text.TextUtils;
 
