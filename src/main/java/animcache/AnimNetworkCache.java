@@ -1,4 +1,4 @@
-package selnoto;
+package animcache;
 
 import android.content.res.Resources;
 
@@ -18,11 +18,11 @@ import transform.ResourceTransform;
  * target is cast to Resources in transform and to AppCacheProvider in getCacheDirectory. Each
  * method throws ClassCastException unless target has the matching type.
  */
-public final class SelnoTo implements ResourceTransform {
+public final class AnimNetworkCache implements ResourceTransform {
 
     public Object target;
 
-    public SelnoTo(Object target) {
+    public AnimNetworkCache(Object target) {
         this.target = target;
     }
 
@@ -84,5 +84,5 @@ public final class SelnoTo implements ResourceTransform {
         }
     }
 
-    public SelnoTo() {}
+    public AnimNetworkCache() {}
 }
