@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import androidx.transition.y_2;
 
 import app.support.CloudIOTaskExecutor;
-import cloud.landevex.CtaInterceptor;
+import cloud.interceptor.CtaInterceptor;
 import cloudswitch.SwitchConfig;
 import cloudswitch.SwitchManager;
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;
-import cloud.quaroro.CloudServices;
-import cloud.quaroro.ResultCallback;
+import cloud.http.CloudServices;
+import cloud.http.ResultCallback;
 
 import com.heytap.cloudkit.libcommon.config.CloudConfig;
 import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy;

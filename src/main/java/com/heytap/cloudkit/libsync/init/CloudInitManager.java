@@ -3,11 +3,11 @@ package com.heytap.cloudkit.libsync.init;
 import app.startup.InitCheckTask;
 import support.TraceUploader;
 
-import cloud.landevex.CtaInterceptor;
+import cloud.interceptor.CtaInterceptor;
 import com.oplus.encryption.cloud.utils.CloudLog;
-import cloud.evlato.CloudTrackManager;
-import cloud.evlato.CommitTask;
-import cloud.quaroro.CloudServices;
+import cloud.track.CloudTrackManager;
+import cloud.track.CommitTask;
+import cloud.http.CloudServices;
 
 import com.heytap.cloudkit.libcommon.netrequest.CloudCommonService;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
