@@ -6,14 +6,14 @@ import com.heytap.cloudkit.libcommon.netrequest.CloudHttpProxy
 import com.oplus.encryption.cloud.utils.CloudLog
 
 /**
- * Asks the common host for the cloud kit's server config and keeps it in y_2.x.
+ * Asks the common host for the cloud kit's server config and keeps it in y_2.cloudServerConfig.
  */
 object ServerConfigRequester {
     @JvmStatic
     fun request(tag: String, service: CloudCommonService, source: String) {
         val result = CloudHttpProxy.execute(service.getServerConfig())
         if (result.code == 200 && result.data != null) {
-            y_2.x = result.data
+            y_2.cloudServerConfig = result.data
         } else {
             CloudLog.e(tag, "requestServerConfig $source failed ${result.code} ${result.errmsg}")
         }

@@ -25,8 +25,8 @@ public final class FileRecord {
     public final List<NetChangeListener> listeners = new CopyOnWriteArrayList<>();
 
     private FileRecord() {
-        ConnectivityManager manager = y_2.u == null ? null
-                : (ConnectivityManager) y_2.u.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = y_2.cloudContext == null ? null
+                : (ConnectivityManager) y_2.cloudContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager != null) {
             manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
                 @Override

@@ -133,70 +133,70 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
     companion object {
         @JvmField
-        var A: Boolean = false
+        var useRemoteIds: Boolean = false
 
         @JvmField
-        var B: Context? = null
+        var remoteIdContext: Context? = null
 
         @JvmField
         var a_5: Int = 0
 
         @Volatile
         @JvmField
-        var b: PrimaryStore? = null
+        var primaryStore: PrimaryStore? = null
 
         @Volatile
         @JvmField
-        var c: SecondaryStore? = null
+        var secondaryStore: SecondaryStore? = null
 
         @JvmField
         var d: String? = null
 
         @JvmField
-        var e: String = ""
+        var networkOperatorCode: String = ""
 
         @JvmField
-        var f_3: Boolean = false
+        var logEnabled: Boolean = false
 
         @JvmField
-        var g: String? = null
+        var deviceType: String? = null
 
         @JvmField
-        var h: Boolean = false
+        var localIdsInitialized: Boolean = false
 
         @JvmField
-        var i: Boolean = false
+        var localIdsSupported: Boolean = false
 
         @JvmField
-        var j_2: Context? = null
+        var localIdContext: Context? = null
 
         @JvmField
-        var s: Uri? = null
+        var cloudTrackUri: Uri? = null
 
         @JvmField
-        var t: Context? = null
+        var statisticsContext: Context? = null
 
         @JvmField
-        var u: Context? = null
+        var cloudContext: Context? = null
 
         @JvmField
-        var v: CloudConfig? = null
+        var cloudConfig: CloudConfig? = null
 
         @JvmField
         var w: String? = null
 
         @Volatile
         @JvmField
-        var x: CloudServerConfig? = null
+        var cloudServerConfig: CloudServerConfig? = null
 
         @JvmField
-        var y: Boolean = false
+        var idHelperInitialized: Boolean = false
 
         @JvmField
-        var z: Boolean = false
+        var remoteIdsSupported: Boolean = false
 
         @JvmField
-        val r: Array<String> = arrayOf("MemTotal:", "", "Buffers:", "Cached:", "Active:", "Inactive:", "Dirty:")
+        val memInfoKeys: Array<String> = arrayOf("MemTotal:", "", "Buffers:", "Cached:", "Active:", "Inactive:", "Dirty:")
 
         @JvmStatic
         fun <T : Comparable<*>> A(first: T?, second: T?): Int {
@@ -698,14 +698,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         fun Q0(type: Int, key: String): String {
-            val sdkReady = y
+            val sdkReady = idHelperInitialized
             val fallback = ""
             if (!sdkReady) {
                 Log.e("IDHelper", "1001")
                 return ""
             }
             val map: HashMap<String, String>
-            if (A) {
+            if (useRemoteIds) {
                 if (!T0()) {
                     return ""
                 }
@@ -727,13 +727,13 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                 throw RuntimeException("" + code)
             }
             val keys: ArrayList<String> = IdKeys.getKeys(type)
-            if (!h) {
+            if (!localIdsInitialized) {
                 Log.e("IDHelper", "1001")
-            } else if (!i) {
+            } else if (!localIdsSupported) {
                 Log.e("IDHelper", "1002")
             } else {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    return LocalIdProvider.Holder.INSTANCE.getIds(j_2, keys)
+                    return LocalIdProvider.Holder.INSTANCE.getIds(localIdContext, keys)
                 }
                 Log.e("IDHelper", "1003")
             }
@@ -751,7 +751,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         fun T0(): Boolean {
-            if (!z) {
+            if (!remoteIdsSupported) {
                 Log.e("IDHelper", "1002")
                 return false
             }
@@ -773,7 +773,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                 throw RuntimeException("" + code)
             }
             val keys: ArrayList<String> = IdKeys.getKeys(type)
-            return RemoteIdProvider.Holder.INSTANCE.getIds(B, keys)
+            return RemoteIdProvider.Holder.INSTANCE.getIds(remoteIdContext, keys)
         }
 
         @JvmStatic
@@ -868,7 +868,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         fun a0(): Context? {
-            return t
+            return statisticsContext
         }
 
         @JvmStatic
@@ -939,9 +939,9 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         fun d0(): CloudServerConfig? {
-            if (x == null) {
+            if (cloudServerConfig == null) {
                 synchronized(CloudServerConfig::class.java) {
-                    if (x == null) {
+                    if (cloudServerConfig == null) {
                         CloudLog.d("CloudAppContext", "getCloudServerConfigByRequest requestConfig")
                         ServerConfigRequester.request(
                             "CloudAppContext",
@@ -951,12 +951,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                     }
                 }
             }
-            return x
+            return cloudServerConfig
         }
 
         @JvmStatic
         fun e(tag: String, message: String) {
-            if (f_3) {
+            if (logEnabled) {
                 Log.d("", "$tag: $message")
             }
         }
@@ -998,11 +998,11 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         fun g0(): Uri? {
-            if (s == null) {
-                val authority = u!!.packageName + ".CloudAcrossProcDataProvider"
-                s = Uri.parse("content://$authority/public/CloudTrackEntity")
+            if (cloudTrackUri == null) {
+                val authority = cloudContext!!.packageName + ".CloudAcrossProcDataProvider"
+                cloudTrackUri = Uri.parse("content://$authority/public/CloudTrackEntity")
             }
-            return s
+            return cloudTrackUri
         }
 
         @JvmStatic
@@ -1070,11 +1070,11 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         fun i0(context: Context): String? {
-            if (!TextUtils.isEmpty(g)) {
-                return g
+            if (!TextUtils.isEmpty(deviceType)) {
+                return deviceType
             }
             if (context.packageManager.hasSystemFeature("android.hardware.type.watch")) {
-                g = "Watch"
+                deviceType = "Watch"
             } else {
                 val uiModeManager = context.getSystemService("uimode") as UiModeManager?
                 var isTelevision = false
@@ -1084,15 +1084,15 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                     UcLogger.log("UCDeviceTypeFactory", exception.toString())
                 }
                 if (isTelevision) {
-                    g = ""
-                    return g
+                    deviceType = ""
+                    return deviceType
                 }
                 if (context.packageManager.hasSystemFeature("android.hardware.type.pc")) {
-                    g = ""
+                    deviceType = ""
                 } else {
                     val characteristics = SystemPropertiesCompat.get("ro.build.characteristics", "")
                     if (characteristics != null && !characteristics.isEmpty() && characteristics.contains("tablet")) {
-                        g = ""
+                        deviceType = ""
                     } else {
                         var isFold = false
                         try {
@@ -1107,14 +1107,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                             UcLogger.log("UCDeviceTypeFactory", exception.toString())
                         }
                         if (isFold) {
-                            g = "foldPhone"
-                            return g
+                            deviceType = "foldPhone"
+                            return deviceType
                         }
-                        g = "Mobile"
+                        deviceType = "Mobile"
                     }
                 }
             }
-            return g
+            return deviceType
         }
 
         @JvmStatic
@@ -1435,7 +1435,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         fun r(tag: String, message: String) {
-            if (f_3) {
+            if (logEnabled) {
                 Log.i("", "$tag: $message")
             }
         }

@@ -31,7 +31,7 @@ public final class CloudTrackManager {
         // Debug tracks are dropped only when a config exists with isReport false. A missing config
         // still reports.
         if (trackData.debug) {
-            CloudServerConfig config = y_2.x;
+            CloudServerConfig config = y_2.cloudServerConfig;
             if (config != null && !config.isReport) {
                 return;
             }

@@ -19,11 +19,11 @@ public class ClientQpsInterceptor extends CloudResponseBuilder {
 
 
     public int qpsCount() {
-        return y_2.x == null || y_2.x.clientQps == null ? 0 : y_2.x.clientQps.count;
+        return y_2.cloudServerConfig == null || y_2.cloudServerConfig.clientQps == null ? 0 : y_2.cloudServerConfig.clientQps.count;
     }
 
     public long qpsTime() {
-        return y_2.x == null || y_2.x.clientQps == null ? 0 : y_2.x.clientQps.time;
+        return y_2.cloudServerConfig == null || y_2.cloudServerConfig.clientQps == null ? 0 : y_2.cloudServerConfig.clientQps.time;
     }
 
     public String logTag() {

@@ -54,7 +54,7 @@ class CloudIORouteInterceptor : CloudResponseBuilder() {
                     var randomDomain: String? = httpUrl.queryParameter(CLOUD_KIT_WORK_PROCESS_KEY)
                     val process = request.header("CLOUD-KIT-USER-ROUTE")
                     // The route header is parsed only when the URL has no x-kit-process parameter.
-                    // Otherwise the host is picked from y_2.x download domains, and any parameter
+                    // Otherwise the host is picked from y_2.cloudServerConfig download domains, and any parameter
                     // value is overwritten.
                     val destHttpUrl: HttpUrl? = if (TextUtils.isEmpty(randomDomain) && !TextUtils.isEmpty(process)) {
                         val cloudUserRoute = Gson().fromJson(process, CloudIORoute::class.java)
@@ -68,7 +68,7 @@ class CloudIORouteInterceptor : CloudResponseBuilder() {
                         }
                         randomDomain?.toHttpUrlOrNull()
                     } else {
-                        randomDomain = y_2.x?.let {
+                        randomDomain = y_2.cloudServerConfig?.let {
                             EncryptionUtils.randomHost(it.ioDownloadDomains)
                         }
                         // A null or empty domain leaves destHttpUrl null.

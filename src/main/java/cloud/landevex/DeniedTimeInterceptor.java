@@ -34,8 +34,8 @@ public final class DeniedTimeInterceptor extends CloudResponseBuilder {
         boolean isForceAllow = cloudForceAllow != null ? cloudForceAllow.value() : false;
         boolean isUserForceMark = CloudHeaderInterceptor.forceAllow;
         long currentTime = System.currentTimeMillis();
-        long beginTime = y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.startTime : 0;
-        long endTime = y_2.x != null && y_2.x.clientForbidden != null ? y_2.x.clientForbidden.endTime : 0;
+        long beginTime = y_2.cloudServerConfig != null && y_2.cloudServerConfig.clientForbidden != null ? y_2.cloudServerConfig.clientForbidden.startTime : 0;
+        long endTime = y_2.cloudServerConfig != null && y_2.cloudServerConfig.clientForbidden != null ? y_2.cloudServerConfig.clientForbidden.endTime : 0;
         boolean isInDenyTimeRange = currentTime >= beginTime && currentTime <= endTime;
 
         CloudLog.d("Interceptor.DeniedTime", "isForceAllow :" + isForceAllow

@@ -132,7 +132,7 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
             String currentToken = AccountManager.Holder.INSTANCE.currentToken().token;
             String token = "";
             token = token + "schr:" + CloudHeaderInterceptor.schrValue + ", token: " + (!TextUtils.isEmpty(currentToken) ? currentToken : "") + ", init-time:" + CloudHeaderInterceptor.initTime;
-            token += (", appversion:" + CloudDeviceInfoUtil.getIntegrationAppVersionCode(y_2.u));
+            token += (", appversion:" + CloudDeviceInfoUtil.getIntegrationAppVersionCode(y_2.cloudContext));
             retBean.errmsg = token;
         } else if (!isInitSuccess && retBeanForSchr != null) {
             retBean.code = retBeanForSchr.code;

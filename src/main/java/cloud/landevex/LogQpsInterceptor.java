@@ -9,12 +9,12 @@ public final class LogQpsInterceptor extends ClientQpsInterceptor {
 
     @Override
     public final int qpsCount() {
-        return y_2.x == null || y_2.x.clientLogQps == null ? 0 : y_2.x.clientLogQps.count;
+        return y_2.cloudServerConfig == null || y_2.cloudServerConfig.clientLogQps == null ? 0 : y_2.cloudServerConfig.clientLogQps.count;
     }
 
     @Override
     public final long qpsTime() {
-        return y_2.x == null || y_2.x.clientLogQps == null ? 0 : y_2.x.clientLogQps.time;
+        return y_2.cloudServerConfig == null || y_2.cloudServerConfig.clientLogQps == null ? 0 : y_2.cloudServerConfig.clientLogQps.time;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ShutDownInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         final Request request = chain.request();
-        final CloudServerConfig config = y_2.x;
+        final CloudServerConfig config = y_2.cloudServerConfig;
         if (config != null && config.temporaryShutDown) {
             CloudLog.d(TAG_HEADER, "intercept!!!");
             CloudBaseResponse cloudBaseResponse = new CloudBaseResponse();

@@ -77,7 +77,7 @@ class CloudBackupRecoveryTest {
         // FileProvider keeps for the JVM the roots it read in the first test (that test's data folder).
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Likewise the kit keeps for the JVM the server config of the first test's server.
-        y_2.x = null
+        y_2.cloudServerConfig = null
         PermissionStatusUtil.updatePermissionStatus(context, 2)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         AccountSdk.setSignedInAccount(SignInAccount().apply {

@@ -64,8 +64,8 @@ public class CloudSyncManager {
     }
 
     public void init(Context context, CloudConfig config) {
-        y_2.u = context.getApplicationContext();
-        y_2.v = config;
+        y_2.cloudContext = context.getApplicationContext();
+        y_2.cloudConfig = config;
         CloudIOScheduler.getInstance().init();
     }
 
@@ -192,7 +192,7 @@ public class CloudSyncManager {
     }
 
     private SharedPreferences getPreferences() {
-        Context context = y_2.u;
+        Context context = y_2.cloudContext;
         return context == null ? null : context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

@@ -93,7 +93,7 @@ public class CloudMetaDataSyncImpl {
     }
 
     private static SharedPreferences prefs() {
-        return y_2.u.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return y_2.cloudContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static CloudKitError serverError(CloudBaseResponse<?> response) {

@@ -622,14 +622,14 @@ public class CloudMetaDataSyncMgr {
      */
     static void doDeleteBackupResponseFile(CloudDataType cloudDataType, String module,
         String zone) {
-        MetaDataFileHelper.deleteFile(y_2.u,
+        MetaDataFileHelper.deleteFile(y_2.cloudContext,
             MetaDataFileHelper.getBackupResponseFilePath(Utils.getKey(cloudDataType, module,
                 zone)));
     }
 
     private static void doDeleteRecoveryResponseFile(CloudDataType cloudDataType, String module,
         String zone) {
-        MetaDataFileHelper.deleteFile(y_2.u,
+        MetaDataFileHelper.deleteFile(y_2.cloudContext,
             MetaDataFileHelper.getRecoveryResponseFilePath(Utils.getKey(cloudDataType, module,
                 zone)));
     }

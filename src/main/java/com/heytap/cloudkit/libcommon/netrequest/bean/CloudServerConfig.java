@@ -192,12 +192,12 @@ public class CloudServerConfig {
             CloudLog.i(TAG, "getFullRecoveryBatchSize empty module:" + container + ", " + cloudFullRecoveryBatchConfigs);
             return -1;
         }
-        CloudConfig cloudConfig = y_2.v;
+        CloudConfig cloudConfig = y_2.cloudConfig;
         if (cloudConfig==null||cloudConfig.getAppId() == null) {
             CloudLog.w(TAG, "getCloudConfig is null or appId is null");
             return -1;
         }
-        String appId = y_2.v.getAppId();
+        String appId = y_2.cloudConfig.getAppId();
         // The first entry matching both appId and container wins. Later duplicates are never
         // consulted.
         for (CloudFullRecoveryBatchConfig cloudFullRecoveryBatchConfig : cloudFullRecoveryBatchConfigs) {

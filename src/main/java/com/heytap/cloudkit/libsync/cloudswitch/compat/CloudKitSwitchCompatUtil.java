@@ -13,7 +13,7 @@ public class CloudKitSwitchCompatUtil {
     private CloudKitSwitchCompatUtil() {}
 
     public static CloudKitError isSupportSwitch(Context context) {
-        if (context == null || y_2.u == null) {
+        if (context == null || y_2.cloudContext == null) {
             return CloudKitError.ERROR_INPUT_PARAM;
         }
         return CloudKitError.NO_ERROR;

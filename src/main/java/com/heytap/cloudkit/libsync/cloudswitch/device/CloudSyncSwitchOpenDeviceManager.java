@@ -24,14 +24,14 @@ public class CloudSyncSwitchOpenDeviceManager {
     }
 
     public static void getSyncSwitchOpenDeviceList(ICloudSyncSwitchOpenDeviceListCallback callback) {
-        if (y_2.u == null) {
+        if (y_2.cloudContext == null) {
             callback.onError(CloudKitError.ERROR_INPUT_PARAM);
             return;
         }
         List<SyncSwitchOpenDeviceInfo> list = new ArrayList<>();
         SwitchState switchState = CloudSyncManager.getInstance().getSyncSwitch();
         if (switchState != SwitchState.CLOSE) {
-            list.add(new SyncSwitchOpenDeviceInfo(CloudDeviceInfoUtil.getDeviceId(y_2.u), switchState.getState()));
+            list.add(new SyncSwitchOpenDeviceInfo(CloudDeviceInfoUtil.getDeviceId(y_2.cloudContext), switchState.getState()));
         }
         callback.onSuccess(list);
     }

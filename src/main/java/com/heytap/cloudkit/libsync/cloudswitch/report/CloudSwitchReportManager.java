@@ -121,7 +121,7 @@ public class CloudSwitchReportManager implements FileRecord.NetChangeListener {
 
         // Only the configured sync switch is re-read and re-sent here; other switches are never
         // compensated.
-        GetSwitchCacheResult getSwitchCacheResult = CloudSwitchCacheDataSource.getSwitch(y_2.u, CloudKitSwitchConfig.getSyncSwitchName());
+        GetSwitchCacheResult getSwitchCacheResult = CloudSwitchCacheDataSource.getSwitch(y_2.cloudContext, CloudKitSwitchConfig.getSyncSwitchName());
         if (!getSwitchCacheResult.isSuccess) {
             CloudSwitchLogger.e(TAG, "reportUnSyncSwitches getSwitchCacheResult fail " + getSwitchCacheResult.errorMsg);
             return;

@@ -33,11 +33,11 @@ public class CloudRepeatTransferInterceptor {
      * Limits are read on every check and never cached.
      */
     private static int getMaxFailCount() {
-        return y_2.v.getCloudRepeatFileConfig().getMaxFailCount();
+        return y_2.cloudConfig.getCloudRepeatFileConfig().getMaxFailCount();
     }
 
     private static int getMaxSuccessCount() {
-        return y_2.v.getCloudRepeatFileConfig().getMaxSuccessCount();
+        return y_2.cloudConfig.getCloudRepeatFileConfig().getMaxSuccessCount();
     }
 
     /**

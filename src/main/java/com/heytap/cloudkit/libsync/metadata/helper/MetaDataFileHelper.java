@@ -16,11 +16,11 @@ public class MetaDataFileHelper {
     }
 
     public static String getBackupResponseFilePath(String key) {
-        return new File(new File(y_2.u.getFilesDir(), DIR), "backup_" + key).getAbsolutePath();
+        return new File(new File(y_2.cloudContext.getFilesDir(), DIR), "backup_" + key).getAbsolutePath();
     }
 
     public static String getRecoveryResponseFilePath(String key) {
-        return new File(new File(y_2.u.getFilesDir(), DIR), "recovery_" + key).getAbsolutePath();
+        return new File(new File(y_2.cloudContext.getFilesDir(), DIR), "recovery_" + key).getAbsolutePath();
     }
 
     public static boolean deleteFile(Context context, String path) {

@@ -51,7 +51,7 @@ public class CloudMetaDataReportMgr {
         CloudIOTaskExecutor.execute(new Runnable() {
 
             public void run() {
-                final String tmpDirPath = CloudMetaDataReportMgr.getTmpDirPath(y_2.u);
+                final String tmpDirPath = CloudMetaDataReportMgr.getTmpDirPath(y_2.cloudContext);
                 if (TextUtils.isEmpty(tmpDirPath)) {
                     CloudLog.error(CloudMetaDataReportMgr.TAG, "getTmpDirPath is empty");
                 } else {

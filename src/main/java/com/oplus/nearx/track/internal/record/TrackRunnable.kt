@@ -98,7 +98,7 @@ class TrackRunnable(
         val blackList = trackApiContext.remoteConfigManager.configState.eventBlackMap
 
         // The network operator is read once and cached
-        if (y_2.e.isEmpty()) {
+        if (y_2.networkOperatorCode.isEmpty()) {
             var networkOperatorCode = ""
             try {
                 if (PhoneMsgUtil.getContext().packageManager.checkPermission(
@@ -117,14 +117,14 @@ class TrackRunnable(
             }
             // An empty result is written back too. A missing permission or a read error leaves the
             // cache empty, so the next event reads the operator again.
-            y_2.e = networkOperatorCode
+            y_2.networkOperatorCode = networkOperatorCode
         }
 
         val eventKey = "${track.event_group}_${track.event_id}"
         val eventBlackEntity = blackList[eventKey]
         var finalTrackBean : TrackBean? = track
         if (eventBlackEntity != null) {
-            val operation = y_2.e
+            val operation = y_2.networkOperatorCode
             // An event on the blacklist is dropped unless its operator is not listed
             // or it has black keys, which are then removed from the event
             var pass = false

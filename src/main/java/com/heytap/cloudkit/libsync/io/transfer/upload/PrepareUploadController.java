@@ -196,7 +196,7 @@ public class PrepareUploadController {
      * id, so repeated prepares of one file reuse it.
      */
     private static String getRequestId(CloudIOFile file) {
-        return EncryptionUtils.md5String(file.getFileUri() + file.getMd5() + CloudDeviceInfoUtil.getDeviceId(y_2.u));
+        return EncryptionUtils.md5String(file.getFileUri() + file.getMd5() + CloudDeviceInfoUtil.getDeviceId(y_2.cloudContext));
     }
 
     private static CloudBaseResponse<PrepareUploadRspData> prepare(CloudIOFile file, CloudDataType dataType) {

@@ -151,7 +151,7 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         Uri uri = Uri.parse(cloudIOFile.getFileUri());
-        Context context = y_2.u;
+        Context context = y_2.cloudContext;
         if ("file".equals(uri.getScheme())) {
             File file = new File(uri.getPath());
             readFileSlice = new FileReadSlice(new RandomAccessFile(file, "r"));
