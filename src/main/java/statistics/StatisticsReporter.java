@@ -52,7 +52,7 @@ public final class StatisticsReporter extends m_2 {
         try {
             CustomEvent customEvent = new CustomEvent("01_0000", "01_0000_01", toMap(crashEntity));
             // moduleId is narrowed to int here.
-            NearMeStatistics.onBaseEvent(y_2.a0(), (int) crashEntity.moduleId, customEvent);
+            NearMeStatistics.onBaseEvent(y_2.getStatisticsContext(), (int) crashEntity.moduleId, customEvent);
             return true;
         } catch (Throwable ignored) {
             return false;

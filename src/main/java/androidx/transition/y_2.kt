@@ -199,7 +199,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         val memInfoKeys: Array<String> = arrayOf("MemTotal:", "", "Buffers:", "Cached:", "Active:", "Inactive:", "Dirty:")
 
         @JvmStatic
-        fun <T : Comparable<*>> A(first: T?, second: T?): Int {
+        fun <T : Comparable<*>> compareNullable(first: T?, second: T?): Int {
             if (first === second) {
                 return 0
             }
@@ -213,7 +213,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun A0(target: Any, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
+        fun invokeHasFeature(target: Any, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
             return try {
                 val declaredMethod = Class.forName(target.javaClass.name).getDeclaredMethod("hasFeature", *paramTypes)
                 declaredMethod.isAccessible = true
@@ -229,7 +229,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun B0(className: String, methodName: String, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
+        fun invokeStaticMethod(className: String, methodName: String, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
             return try {
                 val declaredMethod = Class.forName(className).getDeclaredMethod(methodName, *paramTypes)
                 declaredMethod.isAccessible = true
@@ -245,7 +245,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun C(segment: TraceSegment, call: Call) {
+        fun fillTraceSegment(segment: TraceSegment, call: Call) {
             val timing: CallRoute? = app.support.CommonUtils.getCallRoute(call)
             val level = SupportUtils.getTraceConfig(call.request())?.traceLevel ?: TraceLevel.DEFAULT
             if (level == TraceLevel.DEFAULT) {
@@ -287,7 +287,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                     )
                 }
                 2 -> segment.setMethodName(
-                    if (replaceHost && hostHeader != null) Regex(host).replace(c0(urlString), hostHeader) else c0(urlString)
+                    if (replaceHost && hostHeader != null) Regex(host).replace(stripQuery(urlString), hostHeader) else stripQuery(urlString)
                 )
                 3 -> segment.setMethodName(
                     if (replaceHost && hostHeader != null) Regex(host).replace(urlString, hostHeader) else urlString
@@ -297,7 +297,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun C0(): Boolean {
+        fun isAndroidRuntime(): Boolean {
             var found = false
             try {
                 Class.forName("android.app.Application", false, null)
@@ -308,12 +308,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun D(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+        fun convertDurationUnit(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
             return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
         }
 
         @JvmStatic
-        fun D0(error: AssertionError): Boolean {
+        fun isAndroidGetsocknameError(error: AssertionError): Boolean {
             if (error.cause != null) {
                 val message = error.message
                 if (message != null && message.contains("getsockname failed")) {
@@ -324,7 +324,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun E0(color: Int): Boolean {
+        fun isLightColor(color: Int): Boolean {
             if (color != 0) {
                 val tempArray = ThreadLocal<DoubleArray?>()
                 var xyz = tempArray.get()
@@ -368,16 +368,16 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        suspend fun F(block: suspend CoroutineScope.() -> Any?): Any? =
+        suspend fun runInCoroutineScope(block: suspend CoroutineScope.() -> Any?): Any? =
             kotlinx.coroutines.coroutineScope(block)
 
         @JvmStatic
-        fun F0(list: List<*>?): Boolean {
+        fun isNullOrEmpty(list: List<*>?): Boolean {
             return list == null || list.isEmpty()
         }
 
         @JvmStatic
-        fun G(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
+        fun createCornerTreatment(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
             if (cornerFamily != 0) {
                 if (cornerFamily != 1) {
                     return com.google.android.material.shape.RoundedCornerTreatment()
@@ -388,13 +388,13 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun G0(background: Int, foreground: Int, alpha: Float): Int {
+        fun layerColor(background: Int, foreground: Int, alpha: Float): Int {
             return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * alpha)), background)
         }
 
         /** Decodes an IPv6 literal in [start, limit) of [input]; returns null if it is malformed. */
         @JvmStatic
-        fun H(start: Int, limit: Int, input: String): InetAddress? {
+        fun decodeIpv6(start: Int, limit: Int, input: String): InetAddress? {
             val address = ByteArray(16)
             var pos = start
             var offset = 0
@@ -494,12 +494,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun H0(element: Any?): List<Any?> {
+        fun singletonList(element: Any?): List<Any?> {
             return Collections.singletonList(element)
         }
 
         @JvmStatic
-        suspend fun I(timeMillis: Long) {
+        suspend fun delayMillis(timeMillis: Long) {
             if (timeMillis <= 0L) {
                 return
             }
@@ -507,12 +507,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun I0(vararg elements: Any?): List<Any?> {
+        fun listOfElements(vararg elements: Any?): List<Any?> {
             return if (elements.size > 0) elements.asList() else emptyList()
         }
 
         @JvmStatic
-        fun J(keys: String, bean: TrackBean) {
+        fun removeBlackKeys(keys: String, bean: TrackBean) {
             var keyList = keys
             if (TextUtils.equals("[", keyList[0].toString()) &&
                 TextUtils.equals("]", keyList[keyList.length - 1].toString())
@@ -536,17 +536,17 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun K0(vararg elements: Any?): ArrayList<Any?> {
+        fun arrayListOfElements(vararg elements: Any?): ArrayList<Any?> {
             return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
 
         @JvmStatic
-        fun L(tag: String, message: String) {
+        fun logWarning(tag: String, message: String) {
             Log.w("", "$tag: $message")
         }
 
         @JvmStatic
-        fun L0(animatorSet: AnimatorSet, animators: ArrayList<Animator>) {
+        fun playTogether(animatorSet: AnimatorSet, animators: ArrayList<Animator>) {
             val size = animators.size
             var totalDuration = 0L
             for (index in 0 until size) {
@@ -561,7 +561,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun M(): List<Nothing> {
+        fun emptyItemList(): List<Nothing> {
             return emptyList()
         }
 
@@ -633,20 +633,20 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                 return startColor
             }
             val startAlpha = (startColor shr 24 and 0xff) / 255.0f
-            val startRed = c((startColor shr 16 and 0xff) / 255.0f)
-            val startGreen = c((startColor shr 8 and 0xff) / 255.0f)
-            val startBlue = c((startColor and 0xff) / 255.0f)
-            val endRed = c((endColor shr 16 and 0xff) / 255.0f)
-            val endGreen = c((endColor shr 8 and 0xff) / 255.0f)
-            val endBlue = c((endColor and 0xff) / 255.0f)
+            val startRed = srgbToLinear((startColor shr 16 and 0xff) / 255.0f)
+            val startGreen = srgbToLinear((startColor shr 8 and 0xff) / 255.0f)
+            val startBlue = srgbToLinear((startColor and 0xff) / 255.0f)
+            val endRed = srgbToLinear((endColor shr 16 and 0xff) / 255.0f)
+            val endGreen = srgbToLinear((endColor shr 8 and 0xff) / 255.0f)
+            val endBlue = srgbToLinear((endColor and 0xff) / 255.0f)
             val endAlpha = (endColor shr 24 and 0xff) / 255.0f
             val alpha = startAlpha + fraction * (endAlpha - startAlpha)
             val red = startRed + fraction * (endRed - startRed)
             val green = startGreen + fraction * (endGreen - startGreen)
             val blue = startBlue + fraction * (endBlue - startBlue)
-            val redOut = d(red) * 255.0f
-            val greenOut = d(green) * 255.0f
-            val blueOut = d(blue) * 255.0f
+            val redOut = linearToSrgb(red) * 255.0f
+            val greenOut = linearToSrgb(green) * 255.0f
+            val blueOut = linearToSrgb(blue) * 255.0f
             val alphaBits = Math.round(alpha * 255.0f) shl 24
             val rgbBits = Math.round(redOut) shl 16 or alphaBits or (Math.round(greenOut) shl 8)
             return Math.round(blueOut) or rgbBits
@@ -867,23 +867,23 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun a0(): Context? {
+        fun getStatisticsContext(): Context? {
             return statisticsContext
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun a1(socket: Socket): Source {
+        fun sourceOf(socket: Socket): Source {
             return socket.source()
         }
 
         @JvmStatic
-        fun b(context: CoroutineContext): CoroutineScope {
+        fun createCoroutineScope(context: CoroutineContext): CoroutineScope {
             return CoroutineScope(context)
         }
 
         @JvmStatic
-        fun b0(): String {
+        fun getAppPlatformPackage(): String {
             if (PlatformSupport.isAppPlatform()) {
                 return "com.oplus.appplatform"
             }
@@ -891,13 +891,13 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun b1(stream: InputStream): Source {
+        fun sourceOf(stream: InputStream): Source {
             return stream.source()
         }
 
         /** Converts an sRGB channel to linear light. */
         @JvmStatic
-        fun c(value: Float): Float {
+        fun srgbToLinear(value: Float): Float {
             return if (value <= 0.04045f) {
                 value / 12.92f
             } else {
@@ -906,7 +906,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun c0(url: String): String {
+        fun stripQuery(url: String): String {
             var result = url
             val index = result.indexOf("?")
             if (index >= 0) {
@@ -916,7 +916,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun c1(block: suspend () -> Any?, completion: Continuation<Any?>) {
+        fun startCoroutineIntercepted(block: suspend () -> Any?, completion: Continuation<Any?>) {
             try {
                 val continuation = block.createCoroutineUnintercepted(completion).intercepted()
                 continuation.resumeWith(Result.success(Unit))
@@ -929,7 +929,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         /** Converts a linear channel back to sRGB. */
         @JvmStatic
-        fun d(value: Float): Float {
+        fun linearToSrgb(value: Float): Float {
             return if (value <= 0.0031308f) {
                 value * 12.92f
             } else {
@@ -938,7 +938,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun d0(): CloudServerConfig? {
+        fun getCloudServerConfig(): CloudServerConfig? {
             if (cloudServerConfig == null) {
                 synchronized(CloudServerConfig::class.java) {
                     if (cloudServerConfig == null) {
@@ -955,19 +955,19 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun e(tag: String, message: String) {
+        fun logDebug(tag: String, message: String) {
             if (logEnabled) {
                 Log.d("", "$tag: $message")
             }
         }
 
         @JvmStatic
-        fun e0(attribute: Int, view: View): Int {
+        fun resolveAttributeOrThrow(attribute: Int, view: View): Int {
             return com.google.android.material.resources.MaterialAttributes.resolveOrThrow(view.context, attribute, view.javaClass.canonicalName)
         }
 
         @JvmStatic
-        fun e1(block: suspend Any?.() -> Any?, receiver: Any?, completion: Continuation<Any?>) {
+        fun startCoroutineUndispatched(block: suspend Any?.() -> Any?, receiver: Any?, completion: Continuation<Any?>) {
             val value: Any?
             try {
                 value = block.startCoroutineUninterceptedOrReturn(receiver, completion)
@@ -981,14 +981,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun f(throwable: Throwable, exception: Throwable) {
+        fun addSuppressed(throwable: Throwable, exception: Throwable) {
             if (throwable !== exception) {
                 throwable.addSuppressed(exception)
             }
         }
 
         @JvmStatic
-        fun f0(context: Context, attribute: Int, defaultValue: Int): Int {
+        fun resolveInteger(context: Context, attribute: Int, defaultValue: Int): Int {
             val value: TypedValue? = com.google.android.material.resources.MaterialAttributes.resolve(context, attribute)
             if (value != null) {
                 return value.data
@@ -997,7 +997,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun g0(): Uri? {
+        fun getCloudTrackUri(): Uri? {
             if (cloudTrackUri == null) {
                 val authority = cloudContext!!.packageName + ".CloudAcrossProcDataProvider"
                 cloudTrackUri = Uri.parse("content://$authority/public/CloudTrackEntity")
@@ -1006,7 +1006,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun g1(propertyName: String, defaultValue: Long, minValue: Long, maxValue: Long): Long {
+        fun getSystemPropertyLong(propertyName: String, defaultValue: Long, minValue: Long, maxValue: Long): Long {
             var result = defaultValue
             var property: String? = null
             try {
@@ -1027,7 +1027,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun h(builder: StringBuilder, count: Int) {
+        fun appendPlaceholders(builder: StringBuilder, count: Int) {
             for (index in 0 until count) {
                 builder.append("?")
                 if (index < count - 1) {
@@ -1037,8 +1037,8 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun h1(propertyName: String, defaultValue: Int, minValue: Int, maxValue: Int, mask: Int): Int {
-            return g1(
+        fun getSystemPropertyInt(propertyName: String, defaultValue: Int, minValue: Int, maxValue: Int, mask: Int): Int {
+            return getSystemPropertyLong(
                 propertyName,
                 defaultValue.toLong(),
                 (if ((mask and 4) != 0) 1 else minValue).toLong(),
@@ -1047,7 +1047,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun i(options: Bundle?, otherOptions: Bundle?): Boolean {
+        fun areSameOptions(options: Bundle?, otherOptions: Bundle?): Boolean {
             if (options === otherOptions) {
                 return true
             }
@@ -1069,7 +1069,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun i0(context: Context): String? {
+        fun getDeviceType(context: Context): String? {
             if (!TextUtils.isEmpty(deviceType)) {
                 return deviceType
             }
@@ -1118,17 +1118,17 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun i1() {
+        fun throwIndexOverflow() {
             throw ArithmeticException("Index overflow has happened.")
         }
 
         @JvmStatic
-        fun j(vararg elements: Any?): ArrayList<Any?> {
+        fun mutableListOfElements(vararg elements: Any?): ArrayList<Any?> {
             return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
 
         @JvmStatic
-        fun j0(type: KClass<*>): Class<*> {
+        fun javaObjectType(type: KClass<*>): Class<*> {
             var javaClass: Class<*> = type.java
             if (!javaClass.isPrimitive) {
                 return javaClass
@@ -1149,7 +1149,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun j1(items: List<UploadItem>?): String {
+        fun joinUploadItems(items: List<UploadItem>?): String {
             if (items != null && !items.isEmpty()) {
                 val buffer = StringBuffer()
                 buffer.append("{")
@@ -1164,25 +1164,25 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun k(propertyName: String?) {
+        fun assertPropertyName(propertyName: String?) {
             if (propertyName == null || propertyName.length == 0) {
                 throw XMPException("Empty property name", 4)
             }
         }
 
         @JvmStatic
-        fun k0(list: List<*>): Int {
+        fun lastIndex(list: List<*>): Int {
             return list.size - 1
         }
 
         /** Returns the canonical form of a host (IPv6 compressed, IDN to lowercase ASCII) or null if invalid. */
         @JvmStatic
-        fun k1(host: String): String? {
+        fun canonicalizeHost(host: String): String? {
             if (host.contains(":")) {
                 val address = if (host.startsWith("[") && host.endsWith("]")) {
-                    H(1, host.length - 1, host)
+                    decodeIpv6(1, host.length - 1, host)
                 } else {
-                    H(0, host.length, host)
+                    decodeIpv6(0, host.length, host)
                 }
                 if (address != null) {
                     val bytes = address.address
@@ -1250,14 +1250,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun l(namespaceUri: String?) {
+        fun assertSchemaNamespace(namespaceUri: String?) {
             if (namespaceUri == null || namespaceUri.length == 0) {
                 throw XMPException("Empty schema namespace URI", 4)
             }
         }
 
         @JvmStatic
-        fun l0(): String {
+        fun getNetworkType(): String {
             var type = "0"
             try {
                 val activeNetworkInfo =
@@ -1278,7 +1278,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun m(path: String): File? {
+        fun ensureDirectory(path: String): File? {
             val file = File(path)
             if (!file.exists() && !file.mkdirs()) {
                 return null
@@ -1287,7 +1287,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun m0(): Int {
+        fun getUserId(): Int {
             var userId = 0
             try {
                 val handleClass = Class.forName(ReflectNames.CLASS_NAME)
@@ -1298,8 +1298,8 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        @JvmName("m1")
-        fun m1(duration: Duration): Long {
+        @JvmName("toDelayMillis")
+        fun toDelayMillis(duration: Duration): Long {
             var millis: Long
             if (duration > Duration.ZERO) {
                 millis = duration.inWholeMilliseconds
@@ -1619,7 +1619,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             } catch (handlerException: Throwable) {
                 if (exception !== handlerException) {
                     val wrapped = RuntimeException("Exception while trying to handle coroutine exception", handlerException)
-                    f(wrapped, exception)
+                    addSuppressed(wrapped, exception)
                     toReport = wrapped
                 }
                 kotlinx.coroutines.handleCoroutineException(context, toReport)
@@ -1689,7 +1689,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                     try {
                         closeable.close()
                     } catch (closeException: Throwable) {
-                        f(cause, closeException)
+                        addSuppressed(cause, closeException)
                     }
                 }
             }

@@ -46,7 +46,7 @@ object CloudUploadUtil {
     fun getUploadFiles(context: Context): ArrayList<CloudKitSyncFileInfo> {
         val result = ArrayList<CloudKitSyncFileInfo>()
         val syncInfoList = EncryptionSyncDBUtils.getUploadSyncInfoList()
-        if (y_2.F0(syncInfoList)) {
+        if (y_2.isNullOrEmpty(syncInfoList)) {
             EncryptionLogger.debug(TAG, "[getUploadFiles] syncInfoList is empty ")
             return ArrayList()
         }

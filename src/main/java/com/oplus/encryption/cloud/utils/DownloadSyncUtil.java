@@ -85,7 +85,7 @@ public final class DownloadSyncUtil {
             EncryptionLogger.debug("DownloadSyncUtil", "updateExistFilePathData, refactor_db_batch count =" + num + ", successful ="
                     + (num == encryptionPathsInNet.size()));
 
-            if (y_2.F0(recordsInDbList)) {
+            if (y_2.isNullOrEmpty(recordsInDbList)) {
                 EncryptionLogger.warn("DownloadSyncUtil", "updateExistFilePathData, recordsInDbList is empty ,so return");
             } else {
                 for (EncryptionSyncInfo recordLocal : recordsInDbList) {

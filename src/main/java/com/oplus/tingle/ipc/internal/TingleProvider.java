@@ -59,7 +59,7 @@ public class TingleProvider extends ContentProvider {
         IpcInitializer.init(requireContext);
         Context context = getContext();
         // Modules are only registered outside the platform package
-        if (!context.getApplicationInfo().packageName.equals(y_2.b0())) {
+        if (!context.getApplicationInfo().packageName.equals(y_2.getAppPlatformPackage())) {
             CopyOnWriteArrayList copyOnWriteArrayList = ModuleRegistry.modules;
             Application application = context instanceof Application ? (Application) context : (Application) context.getApplicationContext();
             CopyOnWriteArrayList copyOnWriteArrayList2 = ModuleRegistry.modules;

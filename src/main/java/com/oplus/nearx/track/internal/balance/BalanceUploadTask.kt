@@ -65,9 +65,9 @@ internal class BalanceUploadTask(
             //构建上报json
             @Suppress("LocalVariableName")
             val requestBody = JSONObject().apply {
-                put("event_completeness", y_2.j1(events))
-                put("r_event_completeness", y_2.j1(rEvents))
-                put("hash_event_completeness", y_2.j1(hashEvents))
+                put("event_completeness", y_2.joinUploadItems(events))
+                put("r_event_completeness", y_2.joinUploadItems(rEvents))
+                put("hash_event_completeness", y_2.joinUploadItems(hashEvents))
             }
 
             val head = TrackParseUtil.packBalanceHead(appId, remoteConfigManager.bodyLength)

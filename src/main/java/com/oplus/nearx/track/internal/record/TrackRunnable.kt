@@ -141,11 +141,11 @@ class TrackRunnable(
                     if (operation.isEmpty() || !operations.contains(operation)) {
                         pass = true
                     } else if (hasFilterKey) {
-                        y_2.J(blackKey, track)
+                        y_2.removeBlackKeys(blackKey, track)
                         pass = true
                     }
                 } else if (hasFilterKey) {
-                    y_2.J(blackKey, track)
+                    y_2.removeBlackKeys(blackKey, track)
                     pass = true
                 }
             } catch (e: JSONException) {
