@@ -575,14 +575,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun N0(fromIndex: Int, toIndex: Int, array: Array<Any?>) {
+        fun clearRange(fromIndex: Int, toIndex: Int, array: Array<Any?>) {
             for (index in fromIndex until toIndex) {
                 array[index] = null
             }
         }
 
         @JvmStatic
-        fun O(bytes: ByteString): String {
+        fun escapeBytes(bytes: ByteString): String {
             val builder = StringBuilder(bytes.size())
             for (index in 0 until bytes.size()) {
                 val byteAt = bytes.byteAt(index)
@@ -614,7 +614,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun O0(value: Double): Int {
+        fun roundToInt(value: Double): Int {
             if (value.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
             }
@@ -628,7 +628,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun P(startColor: Int, endColor: Int, fraction: Float): Int {
+        fun interpolateColor(startColor: Int, endColor: Int, fraction: Float): Int {
             if (startColor == endColor) {
                 return startColor
             }
@@ -653,7 +653,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun P0(value: Float): Int {
+        fun roundToInt(value: Float): Int {
             if (value.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
             }
@@ -661,7 +661,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun Q(command: String): String? {
+        fun runShellCommand(command: String): String? {
             var process: Process? = null
             var output: BufferedOutputStream? = null
             var input: BufferedInputStream? = null
@@ -674,7 +674,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                 output.flush()
                 output.close()
                 process.waitFor()
-                return t0(input)
+                return readStreamText(input)
             } catch (exception: Exception) {
                 return null
             } finally {
@@ -697,7 +697,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun Q0(type: Int, key: String): String {
+        fun getId(type: Int, key: String): String {
             val sdkReady = idHelperInitialized
             val fallback = ""
             if (!sdkReady) {
@@ -706,18 +706,18 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             }
             val map: HashMap<String, String>
             if (useRemoteIds) {
-                if (!T0()) {
+                if (!canGetRemoteIds()) {
                     return ""
                 }
-                map = U0(type)
+                map = getRemoteIds(type)
             } else {
-                map = R0(type)
+                map = getLocalIds(type)
             }
             return if (map[key] != null) map[key] as String else fallback
         }
 
         @JvmStatic
-        fun R0(type: Int): HashMap<String, String> {
+        fun getLocalIds(type: Int): HashMap<String, String> {
             val code = if (type <= IdTypes.maxType && type > 0) {
                 10000
             } else {
@@ -745,12 +745,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun S0(tag: String, exception: Exception) {
+        fun logIdError(tag: String, exception: Exception) {
             Log.e("IDHelper", "$tag:" + (exception.message ?: exception.localizedMessage))
         }
 
         @JvmStatic
-        fun T0(): Boolean {
+        fun canGetRemoteIds(): Boolean {
             if (!remoteIdsSupported) {
                 Log.e("IDHelper", "1002")
                 return false
@@ -763,7 +763,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun U0(type: Int): HashMap<String, String> {
+        fun getRemoteIds(type: Int): HashMap<String, String> {
             val code = if (type <= IdTypes.maxType && type > 0) {
                 10000
             } else {
@@ -777,7 +777,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun V0(view: View, elevation: Float) {
+        fun setElevation(view: View, elevation: Float) {
             val background = view.background
             if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                 background.setElevation(elevation)
@@ -785,7 +785,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun W(jsonString: String): BalanceHashCompleteness? {
+        fun parseBalanceHashCompleteness(jsonString: String): BalanceHashCompleteness? {
             return runCatching {
                 val json = JSONObject(jsonString)
                 BalanceHashCompleteness(
@@ -799,15 +799,15 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun W0(view: View) {
+        fun setParentAbsoluteElevation(view: View) {
             val background = view.background
             if (background is com.google.android.material.shape.MaterialShapeDrawable) {
-                X0(view, background)
+                setParentAbsoluteElevation(view, background)
             }
         }
 
         @JvmStatic
-        fun X(jsonString: String): BalanceCompleteness? {
+        fun parseBalanceCompleteness(jsonString: String): BalanceCompleteness? {
             return runCatching {
                 val json = JSONObject(jsonString)
                 BalanceCompleteness(
@@ -821,14 +821,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun X0(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
+        fun setParentAbsoluteElevation(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
             if (drawable.isElevationOverlayEnabled) {
                 drawable.setParentAbsoluteElevation(ViewUtils.getParentAbsoluteElevation(view))
             }
         }
 
         @JvmStatic
-        fun Y(jsonString: String): BalanceRealtimeCompleteness? {
+        fun parseBalanceRealtimeCompleteness(jsonString: String): BalanceRealtimeCompleteness? {
             return runCatching {
                 val json = JSONObject(jsonString)
                 BalanceRealtimeCompleteness(
@@ -843,12 +843,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(IOException::class)
-        fun Y0(socket: Socket): Sink {
+        fun sinkOf(socket: Socket): Sink {
             return socket.sink()
         }
 
         @JvmStatic
-        fun Z(request: Request?, annotationClass: Class<*>): Annotation? {
+        fun findMethodAnnotation(request: Request?, annotationClass: Class<*>): Annotation? {
             if (request == null) {
                 return null
             }
@@ -862,7 +862,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun Z0(stream: java.io.OutputStream): Sink {
+        fun sinkOf(stream: java.io.OutputStream): Sink {
             return stream.sink()
         }
 
@@ -1313,12 +1313,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun n(sink: Sink): okio.BufferedSink {
+        fun buffered(sink: Sink): okio.BufferedSink {
             return sink.buffer()
         }
 
         @JvmStatic
-        fun n1(bytes: ByteArray, littleEndian: Boolean): Int {
+        fun bytesToInt(bytes: ByteArray, littleEndian: Boolean): Int {
             if (bytes.size > 4) {
                 throw IllegalArgumentException("byteArray must less 4 byte")
             }
@@ -1342,7 +1342,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun o1(bytes: ByteArray, bigEndian: Boolean): Short {
+        fun bytesToShort(bytes: ByteArray, bigEndian: Boolean): Short {
             if (bytes.size > 2) {
                 throw IllegalArgumentException("byteArray must less 2 byte")
             }
@@ -1359,19 +1359,19 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun p(source: Source): okio.BufferedSource {
+        fun buffered(source: Source): okio.BufferedSource {
             return source.buffer()
         }
 
         @JvmStatic
-        fun p0(context: Context): Int {
+        fun getRealScreenHeight(context: Context): Int {
             val height = (context.getSystemService("window") as WindowManager).maximumWindowMetrics.bounds.height()
             UcLogger.log("DisplayUtil", "realScreenHeight = $height")
             return height
         }
 
         @JvmStatic
-        fun p1(view: COUIPercentWidthRecyclerView, dy: Int): Boolean {
+        fun hasLongScrollRange(view: COUIPercentWidthRecyclerView, dy: Int): Boolean {
             if (dy == 0) {
                 return false
             }
@@ -1384,7 +1384,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun q(entities: List<CloudTrackEntity>): ArrayMap<String, Any> {
+        fun buildTrackReportBody(entities: List<CloudTrackEntity>): ArrayMap<String, Any> {
             val result = ArrayMap<String, Any>()
             val trackInfoList = ArrayList<ArrayMap<String, String>>()
             val size = entities.size
@@ -1406,7 +1406,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun q0(context: Context): Int {
+        fun getRealScreenWidth(context: Context): Int {
             val width = (context.getSystemService("window") as WindowManager).maximumWindowMetrics.bounds.width()
             UcLogger.log("DisplayUtil", "realScreenWidth = $width")
             return width
@@ -1414,7 +1414,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun q1(qualifiedName: String) {
+        fun verifyQualifiedName(qualifiedName: String) {
             val colonIndex = qualifiedName.indexOf(':')
             if (colonIndex > 0) {
                 val prefix = qualifiedName.substring(0, colonIndex)
@@ -1434,14 +1434,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun r(tag: String, message: String) {
+        fun logInfo(tag: String, message: String) {
             if (logEnabled) {
                 Log.i("", "$tag: $message")
             }
         }
 
         @Throws(XMPException::class)
-        fun r1(options: com.adobe.internal.xmp.options.PropertyOptions): com.adobe.internal.xmp.options.PropertyOptions {
+        fun verifySetOptions(options: com.adobe.internal.xmp.options.PropertyOptions): com.adobe.internal.xmp.options.PropertyOptions {
             if (options.containsAllOptions(4096)) {
                 options.setOption(2048, true)
             }
@@ -1456,7 +1456,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun s(channel: ReceiveChannel<*>, cause: Throwable?) {
+        fun cancelConsumed(channel: ReceiveChannel<*>, cause: Throwable?) {
             var cancellation: CancellationException? = null
             if (cause != null) {
                 if (cause is CancellationException) {
@@ -1472,7 +1472,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun s1(name: String) {
+        fun verifySimpleXmlName(name: String) {
             if (com.adobe.internal.xmp.impl.Utils.isXMLName(name)) {
                 return
             }
@@ -1480,14 +1480,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun t(type: KClass<*>, value: Any?) {
+        fun checkInstance(type: KClass<*>, value: Any?) {
             if (!type.isInstance(value)) {
                 throw ClassCastException("Value cannot be cast to " + type.qualifiedName)
             }
         }
 
         @JvmStatic
-        fun t0(stream: BufferedInputStream): String {
+        fun readStreamText(stream: BufferedInputStream): String {
             val buffer = ByteArray(512)
             val builder = StringBuilder()
             try {
@@ -1506,7 +1506,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun t1(schemaNs: String?, rootProp: String): String {
+        fun verifyXPathRoot(schemaNs: String?, rootProp: String): String {
             if (schemaNs == null || schemaNs.length == 0) {
                 throw XMPException("Schema namespace URI is required", 101)
             }
@@ -1520,11 +1520,11 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             val prefix = registry.getNamespacePrefix(schemaNs) ?: throw XMPException("Unregistered schema namespace URI", 101)
             val colonIndex = rootProp.indexOf(':')
             if (colonIndex < 0) {
-                s1(rootProp)
+                verifySimpleXmlName(rootProp)
                 return prefix + rootProp
             }
-            s1(rootProp.substring(0, colonIndex))
-            s1(rootProp.substring(colonIndex))
+            verifySimpleXmlName(rootProp.substring(0, colonIndex))
+            verifySimpleXmlName(rootProp.substring(colonIndex))
             val propPrefix = rootProp.substring(0, colonIndex + 1)
             val registeredPrefix = registry.getNamespacePrefix(schemaNs) ?: throw XMPException("Unknown schema namespace prefix", 101)
             if (propPrefix != registeredPrefix) {
@@ -1534,19 +1534,19 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun u(condition: Boolean) {
+        fun checkArgument(condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException()
             }
         }
 
         @JvmStatic
-        fun u0(index: Int): String {
+        fun containerItemPath(index: Int): String {
             return "Container:Directory[" + (index + 1) + "]/Container:Item"
         }
 
         @JvmStatic
-        fun u1(value: String): String {
+        fun xorEachByte(value: String): String {
             val bytes = value.toByteArray(Charset.defaultCharset())
             val length = bytes.size
             for (index in 0 until length) {
@@ -1556,7 +1556,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun v(condition: Boolean, message: String) {
+        fun checkArgumentOrLog(condition: Boolean, message: String) {
             if (!condition) {
                 val exception = IllegalArgumentException(message)
                 TrackUtils.logger.debug("Preconditions", exception.localizedMessage, exception)
@@ -1564,10 +1564,10 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun v0(): String? {
+        fun getAppIdFromCgroup(): String? {
             val result: String? = null
             try {
-                val cgroup = Q("cat /proc/self/cgroup")
+                val cgroup = runShellCommand("cat /proc/self/cgroup")
                 if (cgroup != null && cgroup.length != 0) {
                     var uidIndex = cgroup.lastIndexOf("uid")
                     val pidIndex = cgroup.lastIndexOf("/pid")
@@ -1594,21 +1594,21 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun w(condition: Boolean, message: String) {
+        fun checkArgument(condition: Boolean, message: String) {
             if (!condition) {
                 throw IllegalArgumentException(message)
             }
         }
 
         @JvmStatic
-        fun x(value: Int) {
+        fun checkNonNegative(value: Int) {
             if (value < 0) {
                 throw IllegalArgumentException()
             }
         }
 
         @JvmStatic
-        fun x0(context: CoroutineContext, exception: Throwable) {
+        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             var toReport = exception
             try {
                 val handler = context[CoroutineExceptionHandler]
@@ -1629,14 +1629,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun y(value: Any?, message: String) {
+        fun requireNonNull(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException(message)
             }
         }
 
         @JvmStatic
-        fun y0(tapCloudHeader: String, response: Response): Response {
+        fun removeMatchingHeaderValues(tapCloudHeader: String, response: Response): Response {
             var matched: ArrayList<String>? = null
             val headerValue = response.header("", null)
             val values: MutableList<String>? = headerValue?.split(",")?.toMutableList()
@@ -1681,7 +1681,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun z(closeable: Closeable?, cause: Throwable?) {
+        fun closeFinally(closeable: Closeable?, cause: Throwable?) {
             if (closeable != null) {
                 if (cause == null) {
                     closeable.close()

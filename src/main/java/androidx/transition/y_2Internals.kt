@@ -166,14 +166,14 @@ class y_2Internals {
             if (pos == 0) {
                 throw XMPException("Empty initial XMPPath step", 102)
             }
-            val rootProp = t1(schemaNs, path.substring(0, pos))
+            val rootProp = verifyXPathRoot(schemaNs, path.substring(0, pos))
             val aliasInfo = m1.b_2.a.a(rootProp)
             if (aliasInfo == null) {
                 expandedPath.a(o1.b_2(schemaNs, Int.MIN_VALUE))
                 expandedPath.a(o1.b_2(rootProp, 1))
             } else {
                 expandedPath.a(o1.b_2(aliasInfo.a(), Int.MIN_VALUE))
-                val rootStep = o1.b_2(t1(aliasInfo.a(), aliasInfo.c()), 1)
+                val rootStep = o1.b_2(verifyXPathRoot(aliasInfo.a(), aliasInfo.c()), 1)
                 rootStep.c = true
                 rootStep.d = aliasInfo.d().a
                 expandedPath.a(rootStep)
@@ -284,7 +284,7 @@ class y_2Internals {
                         nameStart++
                         segment.b = 2
                     }
-                    q1(path.substring(nameStart, nameEnd))
+                    verifyQualifiedName(path.substring(nameStart, nameEnd))
                 } else if (kind == 6) {
                     if (segment.a[1] == '@') {
                         segment.a = "[?" + segment.a.substring(2)
@@ -295,7 +295,7 @@ class y_2Internals {
                     if (segment.a[1] == '?') {
                         nameStart++
                         segment.b = 5
-                        q1(path.substring(nameStart, nameEnd))
+                        verifyQualifiedName(path.substring(nameStart, nameEnd))
                     }
                 }
                 expandedPath.a(segment)

@@ -187,7 +187,7 @@ public final class CloudHeaderInterceptor implements Interceptor {
             if (TextUtils.isEmpty(guid)) {
                 GuidHelper.init(this.context);
                 if (GuidHelper.isSupported()) {
-                    guid = androidx.transition.y_2.Q0(16, "GUID");
+                    guid = androidx.transition.y_2.getId(16, "GUID");
                     if (!TextUtils.isEmpty(guid)) {
                         SharedPreferences guidPreferences = DeviceIdHelper.getPreferences(this.context);
                         if (guidPreferences != null) {

@@ -32,7 +32,7 @@ public final class ColorStops {
                     int leftColor = this.colors[leftIdx];
                     int rightColor = this.colors[idx];
                     float t = (percentage - leftStopOffset) / (rightStopOffset - leftStopOffset);
-                    colors[i] = y_2.P(leftColor, rightColor, t);
+                    colors[i] = y_2.interpolateColor(leftColor, rightColor, t);
                 }
             } else {
                 colors[i] = this.colors[idx];

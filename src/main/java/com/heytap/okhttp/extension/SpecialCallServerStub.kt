@@ -87,7 +87,7 @@ class SpecialCallServerStub(private val center: HeyCenter?) : Interceptor {
                     }
                 }
             }
-            var newResponse = y_2.y0(callConfVersion, response)
+            var newResponse = y_2.removeMatchingHeaderValues(callConfVersion, response)
             logger?.log(
                 TAG,
                 "response online : code:${newResponse.a()} ,url:${request.url()}",

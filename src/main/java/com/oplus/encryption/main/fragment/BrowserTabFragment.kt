@@ -334,7 +334,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
                 && !baseBindingFragmentNew.fastScroller!!.isVisible
             ) {
                 val recyclerView = baseBindingFragmentNew.binding.browserRecyclerView
-                val isScrollable = y_2.p1(
+                val isScrollable = y_2.hasLongScrollRange(
                     recyclerView,
                     baseBindingFragmentNew.adapter.itemCount
                 )

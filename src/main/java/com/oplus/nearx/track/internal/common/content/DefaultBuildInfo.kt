@@ -38,7 +38,7 @@ internal class DefaultBuildInfo(private val context: Context) : BuildInfoProvide
                     // Stays empty when the OUID status check is false.
                     var ouidStatus = ""
                     if (StdIdSdk.getOuidStatus()) {
-                        ouidStatus = y_2.Q0(8, "OUID")
+                        ouidStatus = y_2.getId(8, "OUID")
                     } else {
                         tag.b("DefaultApkBuildInfo","getOUIDStatus is [" + StdIdSdk.getOuidStatus() + "]")
                     }

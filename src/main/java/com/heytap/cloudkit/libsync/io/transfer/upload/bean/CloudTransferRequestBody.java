@@ -167,7 +167,7 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
                 writeChunkToHead(sink, writeHeadLength);
                 sink.flush();
             } else {
-                BufferedSink bufferedSink = y_2.n(new CountingSink(sink));
+                BufferedSink bufferedSink = y_2.buffered(new CountingSink(sink));
                 writeSliceChunkTo(bufferedSink);
                 bufferedSink.flush();
             }

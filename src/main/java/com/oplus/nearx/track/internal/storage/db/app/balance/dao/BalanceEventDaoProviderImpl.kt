@@ -68,10 +68,10 @@ class BalanceEventDaoProviderImpl(
                     return null
                 }
                 val completenessList = ArrayList<BalanceRealtimeCompleteness>()
-                // Strings for which y_2.Y returns null are skipped. The result can be shorter than
+                // Strings for which y_2.parseBalanceRealtimeCompleteness returns null are skipped. The result can be shorter than
                 // the reply, or empty but non-null.
                 balanceList.forEach {
-                    y_2.Y(it)?.let {
+                    y_2.parseBalanceRealtimeCompleteness(it)?.let {
                         completenessList.add(it)
                     }
                 }
@@ -96,9 +96,9 @@ class BalanceEventDaoProviderImpl(
                 }
                 val completenessList = ArrayList<BalanceCompleteness>()
                 balanceList.forEach {
-                    // Strings for which y_2.X returns null are skipped, so the result can be empty
+                    // Strings for which y_2.parseBalanceCompleteness returns null are skipped, so the result can be empty
                     // but non-null.
-                    y_2.X(it)?.let {
+                    y_2.parseBalanceCompleteness(it)?.let {
                         completenessList.add(it)
                     }
                 }
@@ -124,9 +124,9 @@ class BalanceEventDaoProviderImpl(
                 }
                 val completenessList = ArrayList<BalanceHashCompleteness>()
                 balanceList.forEach {
-                    // Strings for which y_2.W returns null are skipped, so the result can be empty
+                    // Strings for which y_2.parseBalanceHashCompleteness returns null are skipped, so the result can be empty
                     // but non-null.
-                    y_2.W(it)?.let {
+                    y_2.parseBalanceHashCompleteness(it)?.let {
                         completenessList.add(it)
                     }
                 }

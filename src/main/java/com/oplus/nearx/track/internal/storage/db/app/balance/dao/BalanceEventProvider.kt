@@ -80,14 +80,14 @@ class BalanceEventProvider : BaseStorageProvider() {
     }
 
     /**
-     * Entries for which y_2.X returns null are dropped without notice. With no balanceList the DAO
+     * Entries for which y_2.parseBalanceCompleteness returns null are dropped without notice. With no balanceList the DAO
      * is never called. An empty list is still passed on to removeBalance.
      */
     fun removeBalance(bundle: Bundle, appId: Long) {
         bundle.getStringArrayListSafely("balanceList")?.let { it ->
             val balanceList = ArrayList<BalanceCompleteness>()
             it.forEach {
-                y_2.X(it)?.let {
+                y_2.parseBalanceCompleteness(it)?.let {
                     balanceList.add(it)
                 }
             }
