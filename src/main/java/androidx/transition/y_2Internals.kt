@@ -22,7 +22,7 @@ class y_2Internals {
     companion object {
         @JvmStatic
         @Throws(XMPException::class)
-        fun E(iso: String?): n1.d_2 {
+        fun parseIsoDate(iso: String?): n1.d_2 {
             if (iso == null || iso.length == 0) {
                 throw XMPException("Empty convert-string", 5)
             }
@@ -154,7 +154,7 @@ class y_2Internals {
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun R(schemaNs: String?, path: String?): o1.a_2 {
+        fun expandXPath(schemaNs: String?, path: String?): o1.a_2 {
             if (path == null) {
                 throw XMPException("Parameter must not be null", 4)
             }
@@ -306,7 +306,7 @@ class y_2Internals {
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun J0(arrayNode: n1.h_2, language: String): Int {
+        fun lookupLanguageItem(arrayNode: n1.h_2, language: String): Int {
             if (!arrayNode.s().c(512)) {
                 throw XMPException("Language item must be used on array", 102)
             }
@@ -320,7 +320,7 @@ class y_2Internals {
         }
 
         @JvmStatic
-        fun K(node: n1.h_2) {
+        fun deleteNode(node: n1.h_2) {
             val parent = node.c
             if (node.s().c(32)) {
                 parent.C(node)
@@ -341,7 +341,7 @@ class y_2Internals {
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun S(parent: n1.h_2, childName: String, createNodes: Boolean): n1.h_2? {
+        fun findChildNode(parent: n1.h_2, childName: String, createNodes: Boolean): n1.h_2? {
             if (!parent.s().c(Int.MIN_VALUE) && !parent.s().c(256)) {
                 if (!parent.g) {
                     throw XMPException("Named children only allowed for schemas and structs", 102)
@@ -364,11 +364,11 @@ class y_2Internals {
         }
 
         @JvmStatic
-        fun T(root: n1.h_2, xpath: o1.a_2, createNodes: Boolean, leafOptions: p1.d_2?): n1.h_2? {
+        fun findNode(root: n1.h_2, xpath: o1.a_2, createNodes: Boolean, leafOptions: p1.d_2?): n1.h_2? {
             if (xpath.d() == 0) {
                 throw XMPException("Empty XMPPath", 102)
             }
-            var current = U(root, xpath.c(0).a, null, createNodes) ?: return null
+            var current = findSchemaNode(root, xpath.c(0).a, null, createNodes) ?: return null
             var rootImplicitNode: n1.h_2? = null
             if (current.g) {
                 current.g = false
@@ -376,10 +376,10 @@ class y_2Internals {
             }
             try {
                 for (index in 1 until xpath.d()) {
-                    val next = V(current, xpath.c(index), createNodes)
+                    val next = followXPathStep(current, xpath.c(index), createNodes)
                     if (next == null) {
                         if (createNodes && rootImplicitNode != null) {
-                            K(rootImplicitNode)
+                            deleteNode(rootImplicitNode)
                         }
                         return null
                     }
@@ -398,7 +398,7 @@ class y_2Internals {
                 }
             } catch (exception: XMPException) {
                 if (rootImplicitNode != null) {
-                    K(rootImplicitNode)
+                    deleteNode(rootImplicitNode)
                 }
                 throw exception
             }
@@ -416,7 +416,7 @@ class y_2Internals {
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun U(tree: n1.h_2, namespaceUri: String, suggestedPrefix: String?, createNodes: Boolean): n1.h_2? {
+        fun findSchemaNode(tree: n1.h_2, namespaceUri: String, suggestedPrefix: String?, createNodes: Boolean): n1.h_2? {
             var schemaNode = n1.h_2.l(namespaceUri, tree.q())
             if (schemaNode == null && createNodes) {
                 val options = p1.d_2()
@@ -439,11 +439,11 @@ class y_2Internals {
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun V(parent: n1.h_2, step: o1.b_2, createNodes: Boolean): n1.h_2? {
+        fun followXPathStep(parent: n1.h_2, step: o1.b_2, createNodes: Boolean): n1.h_2? {
             val kind = step.b
             val result: n1.h_2?
             if (kind == 1) {
-                result = S(parent, step.a, createNodes)
+                result = findChildNode(parent, step.a, createNodes)
             } else if (kind == 2) {
                 val qualifierName = step.a.substring(1)
                 var qualifier = n1.h_2.l(qualifierName, parent.e)
@@ -502,7 +502,7 @@ class y_2Internals {
                     val qualifierValue = selector[1]
                     val aliasForm = step.d
                     if ("xml:lang" == qualifierName) {
-                        index = J0(parent, n1.c_2.e(qualifierValue))
+                        index = lookupLanguageItem(parent, n1.c_2.e(qualifierValue))
                         if (index < 0 && (aliasForm and 0x1000) > 0) {
                             val languageItem = n1.h_2("[]", null, null)
                             languageItem.d(n1.h_2("xml:lang", "x-default", null))
@@ -533,7 +533,7 @@ class y_2Internals {
         }
 
         @JvmStatic
-        fun d1(
+        fun startCoroutineCancellable(
             block: suspend Any?.() -> Any?,
             receiver: Any?,
             completion: Continuation<Any?>,
@@ -550,7 +550,7 @@ class y_2Internals {
         }
 
         @JvmStatic
-        fun f1(
+        fun startUndispatchedOrReturn(
             coroutine: kotlinx.coroutines.internal.t_2<Any?>,
             receiver: kotlinx.coroutines.internal.t_2<Any?>,
             block: suspend CoroutineScope.() -> Any?
@@ -575,7 +575,7 @@ class y_2Internals {
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun g(arrayNode: n1.h_2, itemLanguage: String, itemValue: String) {
+        fun appendLanguageItem(arrayNode: n1.h_2, itemLanguage: String, itemValue: String) {
             val item = n1.h_2("[]", itemValue, null)
             val languageQualifier = n1.h_2("xml:lang", itemLanguage, null)
             item.d(languageQualifier)
@@ -587,14 +587,14 @@ class y_2Internals {
         }
 
         @JvmStatic
-        fun h0(context: CoroutineContext): Delay {
+        fun getDelay(context: CoroutineContext): Delay {
             val element = context[ContinuationInterceptor]
             val delay = if (element is Delay) element else null
             return delay ?: kotlinx.coroutines.e0_2.a
         }
 
         @JvmStatic
-        fun n0(delegate: Continuation<Any?>): kotlinx.coroutines.j<Any?> {
+        fun getCancellableContinuation(delegate: Continuation<Any?>): kotlinx.coroutines.j<Any?> {
             if (delegate !is kotlinx.coroutines.internal.i_2<*>) {
                 return kotlinx.coroutines.j(1, delegate)
             }
@@ -611,7 +611,7 @@ class y_2Internals {
         }
 
         @JvmStatic
-        fun s0(value: Any?): kotlinx.coroutines.internal.u_2<*> {
+        fun toSegment(value: Any?): kotlinx.coroutines.internal.u_2<*> {
             if (value === kotlinx.coroutines.internal.f.a) {
                 throw IllegalStateException("Does not contain segment")
             }
