@@ -2,7 +2,7 @@ package statistics;
 
 import android.text.TextUtils;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.google.crypto.tink.shaded.protobuf.m_2;
 import com.heytap.statistics.NearMeStatistics;
@@ -52,7 +52,7 @@ public final class StatisticsReporter extends m_2 {
         try {
             CustomEvent customEvent = new CustomEvent("01_0000", "01_0000_01", toMap(crashEntity));
             // moduleId is narrowed to int here.
-            NearMeStatistics.onBaseEvent(y_2.getStatisticsContext(), (int) crashEntity.moduleId, customEvent);
+            NearMeStatistics.onBaseEvent(SharedHelpers.getStatisticsContext(), (int) crashEntity.moduleId, customEvent);
             return true;
         } catch (Throwable ignored) {
             return false;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,8 +25,8 @@ public final class FileRecord {
     public final List<NetChangeListener> listeners = new CopyOnWriteArrayList<>();
 
     private FileRecord() {
-        ConnectivityManager manager = y_2.cloudContext == null ? null
-                : (ConnectivityManager) y_2.cloudContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = SharedHelpers.cloudContext == null ? null
+                : (ConnectivityManager) SharedHelpers.cloudContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager != null) {
             manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
                 @Override

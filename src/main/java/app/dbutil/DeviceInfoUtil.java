@@ -1,6 +1,6 @@
 package app.dbutil;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.log.StringUtilsKt;
 
@@ -14,8 +14,8 @@ public final class DeviceInfoUtil {
         boolean enabled = false;
         try {
             // 获取 OplusFeatureConfigManager 实例并查询特性
-            enabled = (Boolean) y_2.invokeHasFeature(
-                    y_2.invokeStaticMethod("com.oplus.content.OplusFeatureConfigManager", "getInstance", null, null),
+            enabled = (Boolean) SharedHelpers.invokeHasFeature(
+                    SharedHelpers.invokeStaticMethod("com.oplus.content.OplusFeatureConfigManager", "getInstance", null, null),
                     new Class[] { String.class },
                     new Object[] { featureKey }
             );
@@ -35,7 +35,7 @@ public final class DeviceInfoUtil {
         int osVersionCode;
         try {
             // 直接尝试调用 com.oplus.os.OplusBuild.getOplusOSVERSION()
-            osVersionCode = (Integer) y_2.invokeStaticMethod(
+            osVersionCode = (Integer) SharedHelpers.invokeStaticMethod(
                     "com.oplus.os.OplusBuild",  // 类名
                     "getOplusOSVERSION",        // 方法名
                     new Class[0],               // 无参数
@@ -51,7 +51,7 @@ public final class DeviceInfoUtil {
             String property = app.support.CommonUtils.xorWithKey("");
 
             try {
-                osVersionCode = (Integer) y_2.invokeStaticMethod(className, property, new Class[0], null);
+                osVersionCode = (Integer) SharedHelpers.invokeStaticMethod(className, property, new Class[0], null);
             } catch (Exception e) {
                 StringUtilsKt.logKotlinError(e, new StringBuilder("getOplusOsRomVersionCode error2:"), "AcDeviceInfoUtil");
             }

@@ -1,6 +1,6 @@
 package cloud.evlato;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.support.CloudIOTaskExecutor;
 
@@ -31,7 +31,7 @@ public final class CloudTrackManager {
         // Debug tracks are dropped only when a config exists with isReport false. A missing config
         // still reports.
         if (trackData.debug) {
-            CloudServerConfig config = y_2.cloudServerConfig;
+            CloudServerConfig config = SharedHelpers.cloudServerConfig;
             if (config != null && !config.isReport) {
                 return;
             }

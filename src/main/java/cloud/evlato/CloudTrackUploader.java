@@ -1,6 +1,6 @@
 package cloud.evlato;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
 import cloud.quaroro.CloudNetConfig;
@@ -36,7 +36,7 @@ public final class CloudTrackUploader {
         boolean uploaded = false;
         try {
             String baseUrl = CloudNetConfig.baseUrl;
-            boolean success = CloudHttpProxy.execute(CloudServices.getService(TrackApiService.class).report(y_2.buildTrackReportBody(tracks))).code == 200;
+            boolean success = CloudHttpProxy.execute(CloudServices.getService(TrackApiService.class).report(SharedHelpers.buildTrackReportBody(tracks))).code == 200;
             CloudLog.d("CloudTrackUtils", "upload track success = " + success);
             uploaded = success;
         } catch (Exception exception) {

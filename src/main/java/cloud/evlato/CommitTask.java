@@ -1,6 +1,6 @@
 package cloud.evlato;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.oplus.encryption.cloud.utils.CloudLog;
 
@@ -21,7 +21,7 @@ public final class CommitTask implements Runnable {
         boolean force = forceUpload;
         // This throws NullPointerException early if the uploader is null.
         cloudTrackUploader.getClass();
-        CloudServerConfig cloudServerConfig = y_2.cloudServerConfig;
+        CloudServerConfig cloudServerConfig = SharedHelpers.cloudServerConfig;
         // With no server config the threshold falls back to 300.
         int minUploadCount = cloudServerConfig == null ? 300 : cloudServerConfig.minUploadCount;
         if (force) {

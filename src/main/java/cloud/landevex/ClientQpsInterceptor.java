@@ -1,6 +1,6 @@
 package cloud.landevex;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 import com.heytap.cloudkit.libcommon.netrequest.annotation.CloudForceAllow;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.oplus.encryption.cloud.utils.CloudLog;
@@ -19,11 +19,11 @@ public class ClientQpsInterceptor extends CloudResponseBuilder {
 
 
     public int qpsCount() {
-        return y_2.cloudServerConfig == null || y_2.cloudServerConfig.clientQps == null ? 0 : y_2.cloudServerConfig.clientQps.count;
+        return SharedHelpers.cloudServerConfig == null || SharedHelpers.cloudServerConfig.clientQps == null ? 0 : SharedHelpers.cloudServerConfig.clientQps.count;
     }
 
     public long qpsTime() {
-        return y_2.cloudServerConfig == null || y_2.cloudServerConfig.clientQps == null ? 0 : y_2.cloudServerConfig.clientQps.time;
+        return SharedHelpers.cloudServerConfig == null || SharedHelpers.cloudServerConfig.clientQps == null ? 0 : SharedHelpers.cloudServerConfig.clientQps.time;
     }
 
     public String logTag() {

@@ -74,8 +74,8 @@ public final class CloudHeaderInterceptor implements Interceptor {
             return "";
         }
         String resourceId = list.get(1);
-        String appId = androidx.transition.y_2.cloudConfig.getAppId();
-        String appPkgId = androidx.transition.y_2.cloudConfig.getAppPkgId();
+        String appId = androidx.transition.SharedHelpers.cloudConfig.getAppId();
+        String appPkgId = androidx.transition.SharedHelpers.cloudConfig.getAppPkgId();
         // TreeMap orders the pairs by key name, not by insertion, so the joined string does not
         // depend on the put order.
         TreeMap treeMap = new TreeMap();
@@ -120,10 +120,10 @@ public final class CloudHeaderInterceptor implements Interceptor {
         treeMap.put("requestTime", requestTime);
         // Null values are dropped, but an empty string stays in as "key=".
         StringBuilder newBuilder = StringBuilders.of((String) treeMap.entrySet().stream().filter(new NonNullValueFilter()).map(new EntryMapper(0)).collect(Collectors.joining("&")));
-        String appKey = androidx.transition.y_2.cloudConfig.getAppKey();
+        String appKey = androidx.transition.SharedHelpers.cloudConfig.getAppKey();
         // The app key follows the last pair directly, with no separator.
         newBuilder.append(appKey);
-        String appSecretKey = androidx.transition.y_2.cloudConfig.getAppSecretKey();
+        String appSecretKey = androidx.transition.SharedHelpers.cloudConfig.getAppSecretKey();
         try {
             byte[] bytes = appSecretKey.getBytes(StandardCharsets.UTF_8);
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "HmacSHA1");
@@ -173,7 +173,7 @@ public final class CloudHeaderInterceptor implements Interceptor {
         builder.addHeader("CLOUD-KIT-LANGUAGE", CloudDeviceInfoUtil.getDeviceLocaleLanguage());
         builder.addHeader("CLOUD-KIT-LANGTAG", CloudDeviceInfoUtil.getDeviceLanguageTag());
         builder.addHeader("CLOUD-KIT-APP-PACKAGE", CloudDeviceInfoUtil.getIntegratedAppPackagename(this.context));
-        if (androidx.transition.y_2.cloudConfig.isEnableGuid()) {
+        if (androidx.transition.SharedHelpers.cloudConfig.isEnableGuid()) {
             // The GUID is cached in preferences in its converted form
             SharedPreferences preferences = DeviceIdHelper.getPreferences(this.context);
             String guid;
@@ -187,7 +187,7 @@ public final class CloudHeaderInterceptor implements Interceptor {
             if (TextUtils.isEmpty(guid)) {
                 GuidHelper.init(this.context);
                 if (GuidHelper.isSupported()) {
-                    guid = androidx.transition.y_2.getId(16, "GUID");
+                    guid = androidx.transition.SharedHelpers.getId(16, "GUID");
                     if (!TextUtils.isEmpty(guid)) {
                         SharedPreferences guidPreferences = DeviceIdHelper.getPreferences(this.context);
                         if (guidPreferences != null) {
@@ -230,8 +230,8 @@ public final class CloudHeaderInterceptor implements Interceptor {
             builder.addHeader("CLOUD-KIT-ID-UID", tokenResult.uid);
         }
         builder.addHeader("CLOUD-KIT-SCHR", schrValue);
-        builder.addHeader("CLOUD-KIT-APP-ID", androidx.transition.y_2.cloudConfig.getAppId());
-        builder.addHeader("CLOUD-KIT-APP-PKGID", androidx.transition.y_2.cloudConfig.getAppPkgId());
+        builder.addHeader("CLOUD-KIT-APP-ID", androidx.transition.SharedHelpers.cloudConfig.getAppId());
+        builder.addHeader("CLOUD-KIT-APP-PKGID", androidx.transition.SharedHelpers.cloudConfig.getAppPkgId());
         builder.addHeader("CLOUD-KIT-SIGN-ALGORITHM", "HMAC1_SK");
         // Signed with the same timestamp that was sent above. The body is written once here in
         // head mode.
@@ -244,7 +244,7 @@ public final class CloudHeaderInterceptor implements Interceptor {
         }
         builder.addHeader("CLOUD-KIT-FORCE-ALLOW", forceAllowHeader + "");
         builder.addHeader("CLOUD-KIT-ANDROID-OS", CloudDeviceInfoUtil.getAndroidVersion());
-        builder.addHeader("CLOUD-KIT-NETSTATE", "" + NetworkUtils.getNetworkState(androidx.transition.y_2.cloudContext));
+        builder.addHeader("CLOUD-KIT-NETSTATE", "" + NetworkUtils.getNetworkState(androidx.transition.SharedHelpers.cloudContext));
         builder.addHeader("CLOUD-KIT-PROCSTATE", "" + procState);
         builder.addHeader("CLOUD-KIT-APP-NAME", URLEncoder.encode(CloudDeviceInfoUtil.getIntegratedAppName(this.context), StandardCharsets.UTF_8.name()));
         builder.addHeader("CLOUD-KIT-OTA-ROM-ID", URLEncoder.encode(CloudDeviceInfoUtil.getRomDisplayId(), StandardCharsets.UTF_8.name()));

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.dbutil.EncryptionUtils
 import app.support.InterceptorUtil
 
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 
 import com.oplus.encryption.cloud.utils.CloudLog
 
@@ -54,7 +54,7 @@ class CloudIORouteInterceptor : CloudResponseBuilder() {
                     var randomDomain: String? = httpUrl.queryParameter(CLOUD_KIT_WORK_PROCESS_KEY)
                     val process = request.header("CLOUD-KIT-USER-ROUTE")
                     // The route header is parsed only when the URL has no x-kit-process parameter.
-                    // Otherwise the host is picked from y_2.cloudServerConfig download domains, and any parameter
+                    // Otherwise the host is picked from SharedHelpers.cloudServerConfig download domains, and any parameter
                     // value is overwritten.
                     val destHttpUrl: HttpUrl? = if (TextUtils.isEmpty(randomDomain) && !TextUtils.isEmpty(process)) {
                         val cloudUserRoute = Gson().fromJson(process, CloudIORoute::class.java)
@@ -68,7 +68,7 @@ class CloudIORouteInterceptor : CloudResponseBuilder() {
                         }
                         randomDomain?.toHttpUrlOrNull()
                     } else {
-                        randomDomain = y_2.cloudServerConfig?.let {
+                        randomDomain = SharedHelpers.cloudServerConfig?.let {
                             EncryptionUtils.randomHost(it.ioDownloadDomains)
                         }
                         // A null or empty domain leaves destHttpUrl null.

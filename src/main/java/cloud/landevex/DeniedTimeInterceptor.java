@@ -7,7 +7,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
 import java.io.IOException;
 import java.util.Random;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
@@ -34,8 +34,8 @@ public final class DeniedTimeInterceptor extends CloudResponseBuilder {
         boolean isForceAllow = cloudForceAllow != null ? cloudForceAllow.value() : false;
         boolean isUserForceMark = CloudHeaderInterceptor.forceAllow;
         long currentTime = System.currentTimeMillis();
-        long beginTime = y_2.cloudServerConfig != null && y_2.cloudServerConfig.clientForbidden != null ? y_2.cloudServerConfig.clientForbidden.startTime : 0;
-        long endTime = y_2.cloudServerConfig != null && y_2.cloudServerConfig.clientForbidden != null ? y_2.cloudServerConfig.clientForbidden.endTime : 0;
+        long beginTime = SharedHelpers.cloudServerConfig != null && SharedHelpers.cloudServerConfig.clientForbidden != null ? SharedHelpers.cloudServerConfig.clientForbidden.startTime : 0;
+        long endTime = SharedHelpers.cloudServerConfig != null && SharedHelpers.cloudServerConfig.clientForbidden != null ? SharedHelpers.cloudServerConfig.clientForbidden.endTime : 0;
         boolean isInDenyTimeRange = currentTime >= beginTime && currentTime <= endTime;
 
         CloudLog.d("Interceptor.DeniedTime", "isForceAllow :" + isForceAllow

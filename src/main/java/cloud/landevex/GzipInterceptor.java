@@ -4,7 +4,7 @@ import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
 
 import java.io.IOException;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 import app.log.ErrorLogger;
 import com.oplus.encryption.cloud.utils.CloudLog;
 import okhttp3.Interceptor;
@@ -27,7 +27,7 @@ public final class GzipInterceptor implements Interceptor {
         String headerContentEncoding = originRequest.header("Content-Encoding");
         if (body != null && headerContentEncoding == null) {
             //只有服务器 配置 gzip 压缩相关字段 ， 需要打开压缩 ，并且 bodysize > serverConfigsize 才执行压缩， 否则放行返回
-            CloudServerConfig.Gzip gzip = y_2.cloudServerConfig == null ? null : y_2.cloudServerConfig.gzip;
+            CloudServerConfig.Gzip gzip = SharedHelpers.cloudServerConfig == null ? null : SharedHelpers.cloudServerConfig.gzip;
             if (gzip == null) {
                 CloudLog.d("Interceptor.GzipRequest", "not interceptor!  gzip config null");
                 return netChain.proceed(originRequest);

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import account.AccountManager;
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 import app.dbutil.EncryptionUtils;
 import app.support.InterceptorUtil;
 import com.oplus.encryption.cloud.utils.CloudLog;
@@ -132,7 +132,7 @@ public final class InitRetryInterceptor extends CloudResponseBuilder {
             String currentToken = AccountManager.Holder.INSTANCE.currentToken().token;
             String token = "";
             token = token + "schr:" + CloudHeaderInterceptor.schrValue + ", token: " + (!TextUtils.isEmpty(currentToken) ? currentToken : "") + ", init-time:" + CloudHeaderInterceptor.initTime;
-            token += (", appversion:" + CloudDeviceInfoUtil.getIntegrationAppVersionCode(y_2.cloudContext));
+            token += (", appversion:" + CloudDeviceInfoUtil.getIntegrationAppVersionCode(SharedHelpers.cloudContext));
             retBean.errmsg = token;
         } else if (!isInitSuccess && retBeanForSchr != null) {
             retBean.code = retBeanForSchr.code;

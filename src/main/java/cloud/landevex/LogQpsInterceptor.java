@@ -1,6 +1,6 @@
 package cloud.landevex;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -9,12 +9,12 @@ public final class LogQpsInterceptor extends ClientQpsInterceptor {
 
     @Override
     public final int qpsCount() {
-        return y_2.cloudServerConfig == null || y_2.cloudServerConfig.clientLogQps == null ? 0 : y_2.cloudServerConfig.clientLogQps.count;
+        return SharedHelpers.cloudServerConfig == null || SharedHelpers.cloudServerConfig.clientLogQps == null ? 0 : SharedHelpers.cloudServerConfig.clientLogQps.count;
     }
 
     @Override
     public final long qpsTime() {
-        return y_2.cloudServerConfig == null || y_2.cloudServerConfig.clientLogQps == null ? 0 : y_2.cloudServerConfig.clientLogQps.time;
+        return SharedHelpers.cloudServerConfig == null || SharedHelpers.cloudServerConfig.clientLogQps == null ? 0 : SharedHelpers.cloudServerConfig.clientLogQps.time;
     }
 
     @Override

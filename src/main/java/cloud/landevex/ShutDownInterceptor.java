@@ -1,6 +1,6 @@
 package cloud.landevex;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudBaseResponse;
 import com.heytap.cloudkit.libcommon.netrequest.bean.CloudServerConfig;
 import com.oplus.encryption.cloud.utils.CloudLog;
@@ -16,7 +16,7 @@ public final class ShutDownInterceptor extends CloudResponseBuilder {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         final Request request = chain.request();
-        final CloudServerConfig config = y_2.cloudServerConfig;
+        final CloudServerConfig config = SharedHelpers.cloudServerConfig;
         if (config != null && config.temporaryShutDown) {
             CloudLog.d(TAG_HEADER, "intercept!!!");
             CloudBaseResponse cloudBaseResponse = new CloudBaseResponse();

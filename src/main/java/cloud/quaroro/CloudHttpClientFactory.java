@@ -2,7 +2,7 @@ package cloud.quaroro;
 
 import android.content.Context;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.heytap.cloudkit.libcommon.config.CloudEnv;
 import com.heytap.cloudkit.libcommon.netrequest.TapHttpControl;
@@ -76,7 +76,7 @@ public final class CloudHttpClientFactory {
         GzipInterceptor gzipInterceptor = new GzipInterceptor();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new CloudLogger());
         /** 设置Http网络请求打印级别 */
-        if (y_2.cloudConfig.getEnv() != CloudEnv.RELEASE) {
+        if (SharedHelpers.cloudConfig.getEnv() != CloudEnv.RELEASE) {
             HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");

@@ -1,6 +1,6 @@
 package cloud.quaroro;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.log.ErrorLogger;
 
@@ -60,8 +60,8 @@ public final class CloudOkHttpBuilder {
         }
         /** io相关的okhttpclient按需设置连接池 */
         if (connPool) {
-            if (y_2.cloudServerConfig != null && y_2.cloudServerConfig.maxIoIdleConnections > 0 && y_2.cloudServerConfig.maxIoIdleConnections <= 5) {
-                builder.connectionPool(new ConnectionPool(y_2.cloudServerConfig.maxIoIdleConnections, 5, TimeUnit.MINUTES));
+            if (SharedHelpers.cloudServerConfig != null && SharedHelpers.cloudServerConfig.maxIoIdleConnections > 0 && SharedHelpers.cloudServerConfig.maxIoIdleConnections <= 5) {
+                builder.connectionPool(new ConnectionPool(SharedHelpers.cloudServerConfig.maxIoIdleConnections, 5, TimeUnit.MINUTES));
             }
         }
         return builder.build();

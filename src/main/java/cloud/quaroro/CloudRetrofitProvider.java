@@ -2,7 +2,7 @@ package cloud.quaroro;
 
 import android.content.Context;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.heytap.cloudkit.libcommon.config.CloudConfig;
 import com.heytap.cloudkit.libcommon.config.CloudEnv;
@@ -56,7 +56,7 @@ public final class CloudRetrofitProvider {
         this.ioRetrofits = new HashMap<>();
         this.supportRetrofit = null;
         this.limitedClients = new ConcurrentHashMap<>();
-        Context context = y_2.cloudContext;
+        Context context = SharedHelpers.cloudContext;
 
         String env = CloudServices.getBaseUrl(context);
         OkHttpClient client = CloudHttpClientFactory.createClient(context, true, false);
@@ -76,9 +76,9 @@ public final class CloudRetrofitProvider {
         }
         this.commonRetrofit = builder.build();
         // cloudkit-support 专用请求
-        Context context1 = y_2.cloudContext;
+        Context context1 = SharedHelpers.cloudContext;
         String defaultHost = CloudServices.dataHost;
-        CloudConfig cloudConfig = y_2.cloudConfig;
+        CloudConfig cloudConfig = SharedHelpers.cloudConfig;
         String supportBaseUrl = (cloudConfig != null && cloudConfig.isEnableHttp() ? "http" : "https").concat("://cloudkit-support");
         OkHttpClient supportClient = CloudHttpClientFactory.createClient(context1, true, true);
         ArrayList<Converter.Factory> supportFactories = new ArrayList<>();
@@ -134,7 +134,7 @@ public final class CloudRetrofitProvider {
         ShutDownInterceptor shutDownInterceptor = new ShutDownInterceptor();
         RateLimitInterceptor rateLimitInterceptor = new RateLimitInterceptor();
         // 设置Http网络请求打印级别
-        if (y_2.cloudConfig.getEnv() != CloudEnv.RELEASE) {
+        if (SharedHelpers.cloudConfig.getEnv() != CloudEnv.RELEASE) {
             HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");

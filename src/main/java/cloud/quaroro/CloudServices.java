@@ -2,7 +2,7 @@ package cloud.quaroro;
 
 import android.content.Context;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.log.StringUtilsKt;
 
@@ -50,7 +50,7 @@ public final class CloudServices {
 
             sRetrofit = provider.ioRetrofits.get(cacheKey);
             if (sRetrofit == null) {
-                sRetrofit = provider.createIoRetrofit(y_2.cloudContext, specialType, specialFlag == 0);
+                sRetrofit = provider.createIoRetrofit(SharedHelpers.cloudContext, specialType, specialFlag == 0);
                 provider.ioRetrofits.put(cacheKey, sRetrofit);
             }
         }
@@ -59,7 +59,7 @@ public final class CloudServices {
 
     public static Object getCommonService() {
         CloudRetrofitProvider provider = CloudRetrofitProvider.getInstance();
-        Context context = y_2.cloudContext;
+        Context context = SharedHelpers.cloudContext;
         String baseUrl = getBaseUrl(context);
         OkHttpClient httpClient = CloudHttpClientFactory.createClient(context, false, false);
         ArrayList<Converter.Factory> adapterFactories = new ArrayList<>();
@@ -80,18 +80,18 @@ public final class CloudServices {
     }
     public static String getBaseUrl(Context context) {
         String scheme = "https";
-        if (y_2.cloudConfig != null && y_2.cloudConfig.isEnableHttp()) {
+        if (SharedHelpers.cloudConfig != null && SharedHelpers.cloudConfig.isEnableHttp()) {
             scheme = "http";
         }
         String baseUrl;
-        if (y_2.cloudConfig == null || y_2.cloudConfig.getEnv() == null) {
+        if (SharedHelpers.cloudConfig == null || SharedHelpers.cloudConfig.getEnv() == null) {
             CloudLog.e("CloudHostMgr", "getDefaultEnv error use CloudEnv.RELEASE");
             baseUrl = scheme + "://" + CloudEnv.RELEASE.getCnHost();
 
         } else {
 
             String region = CloudDeviceInfoUtil.getDeviceRegionMark(context);
-            CloudEnv env = y_2.cloudConfig.getEnv();
+            CloudEnv env = SharedHelpers.cloudConfig.getEnv();
             CloudLog.i("CloudHostMgr", "getDefaultEnv:" + env);
             String host = env.getCnHost();
             if (!"".equals(region)) {

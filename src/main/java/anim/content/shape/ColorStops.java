@@ -1,6 +1,6 @@
 package anim.content.shape;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public final class ColorStops {
                     int leftColor = this.colors[leftIdx];
                     int rightColor = this.colors[idx];
                     float t = (percentage - leftStopOffset) / (rightStopOffset - leftStopOffset);
-                    colors[i] = y_2.interpolateColor(leftColor, rightColor, t);
+                    colors[i] = SharedHelpers.interpolateColor(leftColor, rightColor, t);
                 }
             } else {
                 colors[i] = this.colors[idx];

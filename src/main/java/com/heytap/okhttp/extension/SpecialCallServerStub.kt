@@ -1,6 +1,6 @@
 package com.heytap.okhttp.extension
 
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import com.heytap.nearx.taphttp.core.HeyCenter
 import app.dbutil.EncryptionUtils
 import eventmap.Logger2
@@ -87,7 +87,7 @@ class SpecialCallServerStub(private val center: HeyCenter?) : Interceptor {
                     }
                 }
             }
-            var newResponse = y_2.removeMatchingHeaderValues(callConfVersion, response)
+            var newResponse = SharedHelpers.removeMatchingHeaderValues(callConfVersion, response)
             logger?.log(
                 TAG,
                 "response online : code:${newResponse.a()} ,url:${request.url()}",

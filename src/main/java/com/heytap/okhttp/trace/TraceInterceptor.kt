@@ -1,6 +1,6 @@
 package com.heytap.okhttp.trace
 
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import net.selrenix.RequestAttachInfo
 import chain.NetChain
 import com.heytap.common.util.TimeProvider
@@ -74,7 +74,7 @@ class TraceInterceptor(
                 val networkRequest = requestBuilder.build()
                 val response = realChain!!.proceed(networkRequest)
                 // Reached only when proceed returns normally.
-                y_2.fillTraceSegment(segment, realChain!!.call)
+                SharedHelpers.fillTraceSegment(segment, realChain!!.call)
                 val value = request.tag(RequestAttachInfo::class.java)
                 // Falls back to an empty string when the request has no RequestAttachInfo tag.
                 segment.serverIp =

@@ -2071,7 +2071,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     @Override
     public final Cursor queryCursorByNames(List globalIds) {
         // Despite the method name, this selects default_folder_table rows whose globalId is in the
-        // list. The text after "IN (" is completed by y_2.appendPlaceholders and then closed with ")".
+        // list. The text after "IN (" is completed by SharedHelpers.appendPlaceholders and then closed with ")".
         StringBuilder newBuilder = StringUtil.newStringBuilder().append("SELECT * FROM  default_folder_table WHERE globalId IN (");
         int size = globalIds.size();
         StringUtil.appendPlaceholders(newBuilder, size);

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import app.res.AppStrings
 import app.res.IdRes
 import cloud.landevex.CtaInterceptor
@@ -77,7 +77,7 @@ class CloudBackupRecoveryTest {
         // FileProvider keeps for the JVM the roots it read in the first test (that test's data folder).
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Likewise the kit keeps for the JVM the server config of the first test's server.
-        y_2.cloudServerConfig = null
+        SharedHelpers.cloudServerConfig = null
         PermissionStatusUtil.updatePermissionStatus(context, 2)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         AccountSdk.setSignedInAccount(SignInAccount().apply {

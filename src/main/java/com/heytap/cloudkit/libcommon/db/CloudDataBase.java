@@ -8,7 +8,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import velnelin.KeyValueDao;
 
@@ -97,7 +97,7 @@ public abstract class CloudDataBase extends RoomDatabase {
      */
     public static CloudDataBase buildDatabase(CloudDataBaseType type) {
         RoomDatabase.Builder<? extends CloudDataBase> builder =
-                Room.databaseBuilder(y_2.cloudContext, type.cloudDataBaseClass,
+                Room.databaseBuilder(SharedHelpers.cloudContext, type.cloudDataBaseClass,
                         type.getDbName());
         // PUBLIC and PRIVATE get the chain 1→2, 2→3, 3→4, while SHARE gets only its own 1→2 step.
         // Any other type gets no migrations.

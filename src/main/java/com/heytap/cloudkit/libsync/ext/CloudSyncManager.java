@@ -3,7 +3,7 @@ package com.heytap.cloudkit.libsync.ext;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.support.CloudIOTaskExecutor;
 import cloud.landevex.CtaInterceptor;
@@ -64,8 +64,8 @@ public class CloudSyncManager {
     }
 
     public void init(Context context, CloudConfig config) {
-        y_2.cloudContext = context.getApplicationContext();
-        y_2.cloudConfig = config;
+        SharedHelpers.cloudContext = context.getApplicationContext();
+        SharedHelpers.cloudConfig = config;
         CloudIOScheduler.getInstance().init();
     }
 
@@ -192,7 +192,7 @@ public class CloudSyncManager {
     }
 
     private SharedPreferences getPreferences() {
-        Context context = y_2.cloudContext;
+        Context context = SharedHelpers.cloudContext;
         return context == null ? null : context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

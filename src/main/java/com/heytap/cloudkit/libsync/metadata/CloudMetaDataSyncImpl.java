@@ -3,7 +3,7 @@ package com.heytap.cloudkit.libsync.metadata;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import cloud.quaroro.CloudServices;
 
@@ -93,7 +93,7 @@ public class CloudMetaDataSyncImpl {
     }
 
     private static SharedPreferences prefs() {
-        return y_2.cloudContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return SharedHelpers.cloudContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static CloudKitError serverError(CloudBaseResponse<?> response) {

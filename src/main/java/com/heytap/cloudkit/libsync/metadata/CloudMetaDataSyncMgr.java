@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.metadata;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.support.CloudIOTaskExecutor;
 
@@ -622,14 +622,14 @@ public class CloudMetaDataSyncMgr {
      */
     static void doDeleteBackupResponseFile(CloudDataType cloudDataType, String module,
         String zone) {
-        MetaDataFileHelper.deleteFile(y_2.cloudContext,
+        MetaDataFileHelper.deleteFile(SharedHelpers.cloudContext,
             MetaDataFileHelper.getBackupResponseFilePath(Utils.getKey(cloudDataType, module,
                 zone)));
     }
 
     private static void doDeleteRecoveryResponseFile(CloudDataType cloudDataType, String module,
         String zone) {
-        MetaDataFileHelper.deleteFile(y_2.cloudContext,
+        MetaDataFileHelper.deleteFile(SharedHelpers.cloudContext,
             MetaDataFileHelper.getRecoveryResponseFilePath(Utils.getKey(cloudDataType, module,
                 zone)));
     }

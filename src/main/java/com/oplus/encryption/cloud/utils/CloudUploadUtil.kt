@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.core.content.FileProvider
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import com.google.gson.Gson
 import com.heytap.cloudkit.libsync.service.CloudIOFile
 import com.oplus.encryption.cloud.data.model.CloudKitSyncFileInfo
@@ -46,7 +46,7 @@ object CloudUploadUtil {
     fun getUploadFiles(context: Context): ArrayList<CloudKitSyncFileInfo> {
         val result = ArrayList<CloudKitSyncFileInfo>()
         val syncInfoList = EncryptionSyncDBUtils.getUploadSyncInfoList()
-        if (y_2.isNullOrEmpty(syncInfoList)) {
+        if (SharedHelpers.isNullOrEmpty(syncInfoList)) {
             EncryptionLogger.debug(TAG, "[getUploadFiles] syncInfoList is empty ")
             return ArrayList()
         }

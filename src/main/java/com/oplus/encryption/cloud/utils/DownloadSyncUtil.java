@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.dbutil.EncryptionUtils;
 
@@ -85,7 +85,7 @@ public final class DownloadSyncUtil {
             EncryptionLogger.debug("DownloadSyncUtil", "updateExistFilePathData, refactor_db_batch count =" + num + ", successful ="
                     + (num == encryptionPathsInNet.size()));
 
-            if (y_2.isNullOrEmpty(recordsInDbList)) {
+            if (SharedHelpers.isNullOrEmpty(recordsInDbList)) {
                 EncryptionLogger.warn("DownloadSyncUtil", "updateExistFilePathData, recordsInDbList is empty ,so return");
             } else {
                 for (EncryptionSyncInfo recordLocal : recordsInDbList) {

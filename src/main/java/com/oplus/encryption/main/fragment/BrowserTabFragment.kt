@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.scrollbar.COUIFastScroller
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import app.binding.EmptyGridBinding
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.adapters.BrowserFileAdapter
@@ -334,7 +334,7 @@ class BrowserTabFragment : Fragment(), BrowserFileAdapter.SelectionListener {
                 && !baseBindingFragmentNew.fastScroller!!.isVisible
             ) {
                 val recyclerView = baseBindingFragmentNew.binding.browserRecyclerView
-                val isScrollable = y_2.hasLongScrollRange(
+                val isScrollable = SharedHelpers.hasLongScrollRange(
                     recyclerView,
                     baseBindingFragmentNew.adapter.itemCount
                 )

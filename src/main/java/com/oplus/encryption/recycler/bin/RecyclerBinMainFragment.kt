@@ -366,7 +366,7 @@ class RecyclerBinMainFragment : BaseBindingFragment<BrowserBinding, RecyclerBinM
             val recyclerView = myBinding.browserRecyclerView
             // A missing adapter counts as zero items.
             val itemCount = myBinding.browserRecyclerView.adapter?.itemCount ?: 0
-            if (androidx.transition.y_2.hasLongScrollRange(recyclerView, itemCount)) {
+            if (androidx.transition.SharedHelpers.hasLongScrollRange(recyclerView, itemCount)) {
                 val scroller = fastScroller
                 if (scroller == null || !scroller.isVisible) {
                     scroller?.setVisible(true)

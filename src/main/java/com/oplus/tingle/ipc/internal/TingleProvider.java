@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.oplus.tingle.ipc.ModuleRegistry;
 
@@ -59,7 +59,7 @@ public class TingleProvider extends ContentProvider {
         IpcInitializer.init(requireContext);
         Context context = getContext();
         // Modules are only registered outside the platform package
-        if (!context.getApplicationInfo().packageName.equals(y_2.getAppPlatformPackage())) {
+        if (!context.getApplicationInfo().packageName.equals(SharedHelpers.getAppPlatformPackage())) {
             CopyOnWriteArrayList copyOnWriteArrayList = ModuleRegistry.modules;
             Application application = context instanceof Application ? (Application) context : (Application) context.getApplicationContext();
             CopyOnWriteArrayList copyOnWriteArrayList2 = ModuleRegistry.modules;

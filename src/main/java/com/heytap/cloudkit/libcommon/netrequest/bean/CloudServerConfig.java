@@ -3,7 +3,7 @@ package com.heytap.cloudkit.libcommon.netrequest.bean;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.heytap.cloudkit.libcommon.config.CloudConfig;
 
@@ -192,12 +192,12 @@ public class CloudServerConfig {
             CloudLog.i(TAG, "getFullRecoveryBatchSize empty module:" + container + ", " + cloudFullRecoveryBatchConfigs);
             return -1;
         }
-        CloudConfig cloudConfig = y_2.cloudConfig;
+        CloudConfig cloudConfig = SharedHelpers.cloudConfig;
         if (cloudConfig==null||cloudConfig.getAppId() == null) {
             CloudLog.w(TAG, "getCloudConfig is null or appId is null");
             return -1;
         }
-        String appId = y_2.cloudConfig.getAppId();
+        String appId = SharedHelpers.cloudConfig.getAppId();
         // The first entry matching both appId and container wins. Later duplicates are never
         // consulted.
         for (CloudFullRecoveryBatchConfig cloudFullRecoveryBatchConfig : cloudFullRecoveryBatchConfigs) {

@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libsync.cloudswitch.compat;
 
 import android.content.Context;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
 
@@ -13,7 +13,7 @@ public class CloudKitSwitchCompatUtil {
     private CloudKitSwitchCompatUtil() {}
 
     public static CloudKitError isSupportSwitch(Context context) {
-        if (context == null || y_2.cloudContext == null) {
+        if (context == null || SharedHelpers.cloudContext == null) {
             return CloudKitError.ERROR_INPUT_PARAM;
         }
         return CloudKitError.NO_ERROR;

@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.cloudswitch.device;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.heytap.cloudkit.libcommon.netrequest.error.CloudKitError;
 import com.heytap.cloudkit.libcommon.utils.CloudDeviceInfoUtil;
@@ -24,14 +24,14 @@ public class CloudSyncSwitchOpenDeviceManager {
     }
 
     public static void getSyncSwitchOpenDeviceList(ICloudSyncSwitchOpenDeviceListCallback callback) {
-        if (y_2.cloudContext == null) {
+        if (SharedHelpers.cloudContext == null) {
             callback.onError(CloudKitError.ERROR_INPUT_PARAM);
             return;
         }
         List<SyncSwitchOpenDeviceInfo> list = new ArrayList<>();
         SwitchState switchState = CloudSyncManager.getInstance().getSyncSwitch();
         if (switchState != SwitchState.CLOSE) {
-            list.add(new SyncSwitchOpenDeviceInfo(CloudDeviceInfoUtil.getDeviceId(y_2.cloudContext), switchState.getState()));
+            list.add(new SyncSwitchOpenDeviceInfo(CloudDeviceInfoUtil.getDeviceId(SharedHelpers.cloudContext), switchState.getState()));
         }
         callback.onSuccess(list);
     }

@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.cloudswitch.report;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import support.FileRecord;
 import support.TraceUploader;
@@ -121,7 +121,7 @@ public class CloudSwitchReportManager implements FileRecord.NetChangeListener {
 
         // Only the configured sync switch is re-read and re-sent here; other switches are never
         // compensated.
-        GetSwitchCacheResult getSwitchCacheResult = CloudSwitchCacheDataSource.getSwitch(y_2.cloudContext, CloudKitSwitchConfig.getSyncSwitchName());
+        GetSwitchCacheResult getSwitchCacheResult = CloudSwitchCacheDataSource.getSwitch(SharedHelpers.cloudContext, CloudKitSwitchConfig.getSyncSwitchName());
         if (!getSwitchCacheResult.isSuccess) {
             CloudSwitchLogger.e(TAG, "reportUnSyncSwitches getSwitchCacheResult fail " + getSwitchCacheResult.errorMsg);
             return;

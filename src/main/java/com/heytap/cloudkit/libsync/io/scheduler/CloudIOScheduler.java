@@ -3,7 +3,7 @@ package com.heytap.cloudkit.libsync.io.scheduler;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.support.CloudIOTaskExecutor;
 
@@ -112,7 +112,7 @@ public class CloudIOScheduler {
         for (CloudIOFile cloudIOFile : expiredCloudList) {
             // Only download records have a local cache file to remove.
             if (cloudIOFile.getType() == CloudIOType.DOWNLOAD.getType()) {
-                CloudDownloadCacheUtil.deleteDownloadCacheFile(y_2.cloudContext, cloudIOFile);
+                CloudDownloadCacheUtil.deleteDownloadCacheFile(SharedHelpers.cloudContext, cloudIOFile);
             }
             CloudIOTrack.fileTimeExpire(cloudIOFile);
             int cloudIOFileResult = dataBase.getHelper().b(cloudIOFile);
@@ -138,7 +138,7 @@ public class CloudIOScheduler {
             CloudLog.w(TAG, "deleteExpireDataImpl sliceCount:" + sliceCount);
         }
 
-        int deleteDownloadCacheFileCount = CloudDownloadCacheUtil.deleteExpiredDownloadCacheFile(y_2.cloudContext, currentTs, expiredDay);
+        int deleteDownloadCacheFileCount = CloudDownloadCacheUtil.deleteExpiredDownloadCacheFile(SharedHelpers.cloudContext, currentTs, expiredDay);
         if (deleteDownloadCacheFileCount > 0) {
             CloudIOTrack.fileDownloadFileCountExceed(deleteDownloadCacheFileCount);
             CloudLog.w(TAG, "deleteExpireDataImpl deleteDownloadCacheFileCount:" + deleteDownloadCacheFileCount);
@@ -242,7 +242,7 @@ public class CloudIOScheduler {
         CloudLog.i(TAG, "deleteAllImpl cloudFileResult:" + cloudIOFileResult + "," + cloudDataType);
         int cloudSliceFileResult = dataBase.getKeyValueDao().getSliceTotal();
         CloudLog.i(TAG, "deleteAllImpl cloudSliceFileResult:" + cloudSliceFileResult + "," + cloudDataType);
-        CloudDownloadCacheUtil.deleteAllDownloadCacheFile(y_2.cloudContext);
+        CloudDownloadCacheUtil.deleteAllDownloadCacheFile(SharedHelpers.cloudContext);
     }
 
     /**
@@ -756,7 +756,7 @@ public class CloudIOScheduler {
      * Must be called before transferFile. Otherwise execute() reports ERROR_INPUT_PARAM.
      */
     public void init() {
-        context = y_2.cloudContext;
+        context = SharedHelpers.cloudContext;
     }
 
     /**

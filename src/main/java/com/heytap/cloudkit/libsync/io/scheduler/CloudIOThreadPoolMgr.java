@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.io.scheduler;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.support.CloudIOTaskExecutor;
 
@@ -84,9 +84,9 @@ public class CloudIOThreadPoolMgr {
 
     private static boolean executeThumbIoFileRunnable(Runnable runnable, int maxQueueCount, Comparator comparator) {
         if (defaultThumbIoFileThreadExecutor == null) {
-            CloudConfig config = y_2.cloudConfig;
+            CloudConfig config = SharedHelpers.cloudConfig;
             // Thread count is the configured thumbnail count, capped at the CPU core count, or 2
-            // when y_2.cloudConfig is null. For example, 16 configured on 8 cores gives 8 threads.
+            // when SharedHelpers.cloudConfig is null. For example, 16 configured on 8 cores gives 8 threads.
             int maxParallelThumbFileCount = config == null ? 2 : Math.min(config.getParallelThumbFileCount(), Runtime.getRuntime().availableProcessors());
             CloudLog.i(TAG, "executeThumbIoFileRunnable threadCount:" + maxParallelThumbFileCount);
             // Core size equals max size, so the pool is fixed. The PriorityBlockingQueue is

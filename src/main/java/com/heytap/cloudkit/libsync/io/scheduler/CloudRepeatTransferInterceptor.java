@@ -1,6 +1,6 @@
 package com.heytap.cloudkit.libsync.io.scheduler;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.heytap.cloudkit.libcommon.bean.io.CloudIOType;
 import com.heytap.cloudkit.libcommon.db.CloudDataBase;
@@ -33,11 +33,11 @@ public class CloudRepeatTransferInterceptor {
      * Limits are read on every check and never cached.
      */
     private static int getMaxFailCount() {
-        return y_2.cloudConfig.getCloudRepeatFileConfig().getMaxFailCount();
+        return SharedHelpers.cloudConfig.getCloudRepeatFileConfig().getMaxFailCount();
     }
 
     private static int getMaxSuccessCount() {
-        return y_2.cloudConfig.getCloudRepeatFileConfig().getMaxSuccessCount();
+        return SharedHelpers.cloudConfig.getCloudRepeatFileConfig().getMaxSuccessCount();
     }
 
     /**

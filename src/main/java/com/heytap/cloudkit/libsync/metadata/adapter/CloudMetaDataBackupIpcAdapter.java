@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libsync.metadata.adapter;
 
 import android.net.Uri;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.google.gson.Gson;
 import com.heytap.cloudkit.libsync.netrequest.metadata.CloudMetaDataRecord;
@@ -27,7 +27,7 @@ public class CloudMetaDataBackupIpcAdapter extends CloudMetaDataBackupNoIpcAdapt
     }
 
     private static List<CloudMetaDataRecord> readRecords(String fileUri) {
-        try (InputStream in = y_2.cloudContext.getContentResolver().openInputStream(Uri.parse(fileUri))) {
+        try (InputStream in = SharedHelpers.cloudContext.getContentResolver().openInputStream(Uri.parse(fileUri))) {
             return new ArrayList<>(Arrays.asList(new Gson().fromJson(new InputStreamReader(in), CloudMetaDataRecord[].class)));
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read records from " + fileUri, e);

@@ -2,7 +2,7 @@ package com.heytap.cloudkit.libsync.metadata.helper;
 
 import android.content.Context;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import java.io.File;
 
@@ -16,11 +16,11 @@ public class MetaDataFileHelper {
     }
 
     public static String getBackupResponseFilePath(String key) {
-        return new File(new File(y_2.cloudContext.getFilesDir(), DIR), "backup_" + key).getAbsolutePath();
+        return new File(new File(SharedHelpers.cloudContext.getFilesDir(), DIR), "backup_" + key).getAbsolutePath();
     }
 
     public static String getRecoveryResponseFilePath(String key) {
-        return new File(new File(y_2.cloudContext.getFilesDir(), DIR), "recovery_" + key).getAbsolutePath();
+        return new File(new File(SharedHelpers.cloudContext.getFilesDir(), DIR), "recovery_" + key).getAbsolutePath();
     }
 
     public static boolean deleteFile(Context context, String path) {

@@ -5,7 +5,7 @@ import app.log.StringUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import app.support.CloudIOTaskExecutor;
 
@@ -51,7 +51,7 @@ public class CloudMetaDataReportMgr {
         CloudIOTaskExecutor.execute(new Runnable() {
 
             public void run() {
-                final String tmpDirPath = CloudMetaDataReportMgr.getTmpDirPath(y_2.cloudContext);
+                final String tmpDirPath = CloudMetaDataReportMgr.getTmpDirPath(SharedHelpers.cloudContext);
                 if (TextUtils.isEmpty(tmpDirPath)) {
                     CloudLog.error(CloudMetaDataReportMgr.TAG, "getTmpDirPath is empty");
                 } else {

@@ -1,6 +1,6 @@
 package com.oplus.nearx.track.internal.balance
 
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import com.oplus.nearx.track.internal.common.content.ContextHolder
 import com.oplus.nearx.track.internal.common.content.ContextManager
 import com.oplus.nearx.track.internal.common.ntp.NtpHelper
@@ -65,9 +65,9 @@ internal class BalanceUploadTask(
             //构建上报json
             @Suppress("LocalVariableName")
             val requestBody = JSONObject().apply {
-                put("event_completeness", y_2.joinUploadItems(events))
-                put("r_event_completeness", y_2.joinUploadItems(rEvents))
-                put("hash_event_completeness", y_2.joinUploadItems(hashEvents))
+                put("event_completeness", SharedHelpers.joinUploadItems(events))
+                put("r_event_completeness", SharedHelpers.joinUploadItems(rEvents))
+                put("hash_event_completeness", SharedHelpers.joinUploadItems(hashEvents))
             }
 
             val head = TrackParseUtil.packBalanceHead(appId, remoteConfigManager.bodyLength)

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Base64
 import androidx.appcompat.widget.j
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import com.oplus.nearx.track.internal.common.DataType
 import com.oplus.nearx.track.internal.common.EventNetType
 import com.oplus.nearx.track.internal.common.UploadType
@@ -98,7 +98,7 @@ class TrackRunnable(
         val blackList = trackApiContext.remoteConfigManager.configState.eventBlackMap
 
         // The network operator is read once and cached
-        if (y_2.networkOperatorCode.isEmpty()) {
+        if (SharedHelpers.networkOperatorCode.isEmpty()) {
             var networkOperatorCode = ""
             try {
                 if (PhoneMsgUtil.getContext().packageManager.checkPermission(
@@ -117,14 +117,14 @@ class TrackRunnable(
             }
             // An empty result is written back too. A missing permission or a read error leaves the
             // cache empty, so the next event reads the operator again.
-            y_2.networkOperatorCode = networkOperatorCode
+            SharedHelpers.networkOperatorCode = networkOperatorCode
         }
 
         val eventKey = "${track.event_group}_${track.event_id}"
         val eventBlackEntity = blackList[eventKey]
         var finalTrackBean : TrackBean? = track
         if (eventBlackEntity != null) {
-            val operation = y_2.networkOperatorCode
+            val operation = SharedHelpers.networkOperatorCode
             // An event on the blacklist is dropped unless its operator is not listed
             // or it has black keys, which are then removed from the event
             var pass = false
@@ -141,11 +141,11 @@ class TrackRunnable(
                     if (operation.isEmpty() || !operations.contains(operation)) {
                         pass = true
                     } else if (hasFilterKey) {
-                        y_2.removeBlackKeys(blackKey, track)
+                        SharedHelpers.removeBlackKeys(blackKey, track)
                         pass = true
                     }
                 } else if (hasFilterKey) {
-                    y_2.removeBlackKeys(blackKey, track)
+                    SharedHelpers.removeBlackKeys(blackKey, track)
                     pass = true
                 }
             } catch (e: JSONException) {

@@ -2,7 +2,7 @@ package com.oplus.nearx.track.internal.remoteconfig
 
 import android.os.Environment
 import android.text.TextUtils
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import cloudconfig.AppConfigBundle
 import com.heytap.nearx.cloudconfig.observable.Scheduler
 import com.oplus.nearx.track.internal.common.content.ContextHolder
@@ -277,7 +277,7 @@ class RemoteAppConfigManager(appId: Long) : CloudResponse {
                                     .toString()
                                 TrackUtils.logger.info("HLog", "logPath：$baseDir", null)
                                 hLog.tracePkg = context.packageName + ".track"
-                                val builder = com.oplus.log.Logger.newBuilder().withHttpDelegate(y_2())
+                                val builder = com.oplus.log.Logger.newBuilder().withHttpDelegate(SharedHelpers())
                                     .logFilePath(baseDir).mmapCacheDir(baseDir)
                                     // File log level
                                     .fileLogLevel(2)

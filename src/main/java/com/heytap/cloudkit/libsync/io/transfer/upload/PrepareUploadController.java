@@ -4,7 +4,7 @@ import app.log.ErrorLogger;
 
 import android.text.TextUtils;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.heytap.cloudkit.libcommon.bean.io.CloudIOType;
 import com.heytap.cloudkit.libcommon.db.CloudDataBase;
@@ -196,7 +196,7 @@ public class PrepareUploadController {
      * id, so repeated prepares of one file reuse it.
      */
     private static String getRequestId(CloudIOFile file) {
-        return EncryptionUtils.md5String(file.getFileUri() + file.getMd5() + CloudDeviceInfoUtil.getDeviceId(y_2.cloudContext));
+        return EncryptionUtils.md5String(file.getFileUri() + file.getMd5() + CloudDeviceInfoUtil.getDeviceId(SharedHelpers.cloudContext));
     }
 
     private static CloudBaseResponse<PrepareUploadRspData> prepare(CloudIOFile file, CloudDataType dataType) {

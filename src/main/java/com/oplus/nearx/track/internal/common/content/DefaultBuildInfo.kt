@@ -2,7 +2,7 @@ package com.oplus.nearx.track.internal.common.content
 
 import android.content.Context
 import android.os.SystemClock
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import com.oplus.nearx.track.StdId
 import com.oplus.nearx.track.internal.common.TrackEnv
 import com.oplus.nearx.track.internal.utils.tag
@@ -38,7 +38,7 @@ internal class DefaultBuildInfo(private val context: Context) : BuildInfoProvide
                     // Stays empty when the OUID status check is false.
                     var ouidStatus = ""
                     if (StdIdSdk.getOuidStatus()) {
-                        ouidStatus = y_2.getId(8, "OUID")
+                        ouidStatus = SharedHelpers.getId(8, "OUID")
                     } else {
                         tag.b("DefaultApkBuildInfo","getOUIDStatus is [" + StdIdSdk.getOuidStatus() + "]")
                     }

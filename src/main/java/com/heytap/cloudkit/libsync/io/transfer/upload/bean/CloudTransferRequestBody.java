@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 
-import androidx.transition.y_2;
+import androidx.transition.SharedHelpers;
 
 import com.heytap.cloudkit.libcommon.netrequest.bean.ICloudRequestBody;
 import com.heytap.cloudkit.libcommon.netrequest.bean.ProgressHandler;
@@ -151,7 +151,7 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         Uri uri = Uri.parse(cloudIOFile.getFileUri());
-        Context context = y_2.cloudContext;
+        Context context = SharedHelpers.cloudContext;
         if ("file".equals(uri.getScheme())) {
             File file = new File(uri.getPath());
             readFileSlice = new FileReadSlice(new RandomAccessFile(file, "r"));
@@ -167,7 +167,7 @@ public class CloudTransferRequestBody extends RequestBody implements ICloudReque
                 writeChunkToHead(sink, writeHeadLength);
                 sink.flush();
             } else {
-                BufferedSink bufferedSink = y_2.buffered(new CountingSink(sink));
+                BufferedSink bufferedSink = SharedHelpers.buffered(new CountingSink(sink));
                 writeSliceChunkTo(bufferedSink);
                 bufferedSink.flush();
             }

@@ -2,7 +2,7 @@ package com.oplus.nearx.track.internal.storage.db.app.balance.dao
 
 import android.content.Context
 import android.os.Bundle
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import app.track.provider.BalanceEventUris
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceCompleteness
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceHashCompleteness
@@ -68,10 +68,10 @@ class BalanceEventDaoProviderImpl(
                     return null
                 }
                 val completenessList = ArrayList<BalanceRealtimeCompleteness>()
-                // Strings for which y_2.parseBalanceRealtimeCompleteness returns null are skipped. The result can be shorter than
+                // Strings for which SharedHelpers.parseBalanceRealtimeCompleteness returns null are skipped. The result can be shorter than
                 // the reply, or empty but non-null.
                 balanceList.forEach {
-                    y_2.parseBalanceRealtimeCompleteness(it)?.let {
+                    SharedHelpers.parseBalanceRealtimeCompleteness(it)?.let {
                         completenessList.add(it)
                     }
                 }
@@ -96,9 +96,9 @@ class BalanceEventDaoProviderImpl(
                 }
                 val completenessList = ArrayList<BalanceCompleteness>()
                 balanceList.forEach {
-                    // Strings for which y_2.parseBalanceCompleteness returns null are skipped, so the result can be empty
+                    // Strings for which SharedHelpers.parseBalanceCompleteness returns null are skipped, so the result can be empty
                     // but non-null.
-                    y_2.parseBalanceCompleteness(it)?.let {
+                    SharedHelpers.parseBalanceCompleteness(it)?.let {
                         completenessList.add(it)
                     }
                 }
@@ -124,9 +124,9 @@ class BalanceEventDaoProviderImpl(
                 }
                 val completenessList = ArrayList<BalanceHashCompleteness>()
                 balanceList.forEach {
-                    // Strings for which y_2.parseBalanceHashCompleteness returns null are skipped, so the result can be empty
+                    // Strings for which SharedHelpers.parseBalanceHashCompleteness returns null are skipped, so the result can be empty
                     // but non-null.
-                    y_2.parseBalanceHashCompleteness(it)?.let {
+                    SharedHelpers.parseBalanceHashCompleteness(it)?.let {
                         completenessList.add(it)
                     }
                 }

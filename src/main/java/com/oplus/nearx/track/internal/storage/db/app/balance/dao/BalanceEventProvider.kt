@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import androidx.transition.y_2
+import androidx.transition.SharedHelpers
 import com.oplus.nearx.track.internal.common.content.ContextManager
 import com.oplus.nearx.track.internal.storage.BaseStorageProvider
 import com.oplus.nearx.track.internal.storage.db.app.balance.entity.BalanceCompleteness
@@ -80,14 +80,14 @@ class BalanceEventProvider : BaseStorageProvider() {
     }
 
     /**
-     * Entries for which y_2.parseBalanceCompleteness returns null are dropped without notice. With no balanceList the DAO
+     * Entries for which SharedHelpers.parseBalanceCompleteness returns null are dropped without notice. With no balanceList the DAO
      * is never called. An empty list is still passed on to removeBalance.
      */
     fun removeBalance(bundle: Bundle, appId: Long) {
         bundle.getStringArrayListSafely("balanceList")?.let { it ->
             val balanceList = ArrayList<BalanceCompleteness>()
             it.forEach {
-                y_2.parseBalanceCompleteness(it)?.let {
+                SharedHelpers.parseBalanceCompleteness(it)?.let {
                     balanceList.add(it)
                 }
             }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import w.c_2
 
-// Members of y_2 that copy library-private code (xmpcore impl nodes, kotlinx-coroutines internals); kept out.
-class y_2Internals {
+// Members of SharedHelpers that copy library-private code (xmpcore impl nodes, kotlinx-coroutines internals); kept out.
+class SharedHelpersInternals {
 
     companion object {
         @JvmStatic

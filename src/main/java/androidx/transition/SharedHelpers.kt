@@ -128,7 +128,7 @@ import java.util.SimpleTimeZone
 import java.util.TreeSet
 import java.util.concurrent.CancellationException
 
-open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
+open class SharedHelpers : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
     ExceptionFilter, Dns {
 
     companion object {
