@@ -128,78 +128,78 @@ import java.util.SimpleTimeZone
 import java.util.TreeSet
 import java.util.concurrent.CancellationException
 
-open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
+open class SharedHelpers : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
     ExceptionFilter, Dns {
 
     companion object {
         @JvmField
-        var A: Boolean = false
+        var useRemoteIds: Boolean = false
 
         @JvmField
-        var B: Context? = null
+        var remoteIdContext: Context? = null
 
         @JvmField
         var a_5: Int = 0
 
         @Volatile
         @JvmField
-        var b: PrimaryStore? = null
+        var primaryStore: PrimaryStore? = null
 
         @Volatile
         @JvmField
-        var c: SecondaryStore? = null
+        var secondaryStore: SecondaryStore? = null
 
         @JvmField
         var d: String? = null
 
         @JvmField
-        var e: String = ""
+        var networkOperatorCode: String = ""
 
         @JvmField
-        var f_3: Boolean = false
+        var logEnabled: Boolean = false
 
         @JvmField
-        var g: String? = null
+        var deviceType: String? = null
 
         @JvmField
-        var h: Boolean = false
+        var localIdsInitialized: Boolean = false
 
         @JvmField
-        var i: Boolean = false
+        var localIdsSupported: Boolean = false
 
         @JvmField
-        var j_2: Context? = null
+        var localIdContext: Context? = null
 
         @JvmField
-        var s: Uri? = null
+        var cloudTrackUri: Uri? = null
 
         @JvmField
-        var t: Context? = null
+        var statisticsContext: Context? = null
 
         @JvmField
-        var u: Context? = null
+        var cloudContext: Context? = null
 
         @JvmField
-        var v: CloudConfig? = null
+        var cloudConfig: CloudConfig? = null
 
         @JvmField
         var w: String? = null
 
         @Volatile
         @JvmField
-        var x: CloudServerConfig? = null
+        var cloudServerConfig: CloudServerConfig? = null
 
         @JvmField
-        var y: Boolean = false
+        var idHelperInitialized: Boolean = false
 
         @JvmField
-        var z: Boolean = false
+        var remoteIdsSupported: Boolean = false
 
         @JvmField
-        val r: Array<String> = arrayOf("MemTotal:", "", "Buffers:", "Cached:", "Active:", "Inactive:", "Dirty:")
+        val memInfoKeys: Array<String> = arrayOf("MemTotal:", "", "Buffers:", "Cached:", "Active:", "Inactive:", "Dirty:")
 
         @JvmStatic
-        fun <T : Comparable<*>> A(first: T?, second: T?): Int {
+        fun <T : Comparable<*>> compareNullable(first: T?, second: T?): Int {
             if (first === second) {
                 return 0
             }
@@ -213,7 +213,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun A0(target: Any, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
+        fun invokeHasFeature(target: Any, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
             return try {
                 val declaredMethod = Class.forName(target.javaClass.name).getDeclaredMethod("hasFeature", *paramTypes)
                 declaredMethod.isAccessible = true
@@ -229,7 +229,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun B0(className: String, methodName: String, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
+        fun invokeStaticMethod(className: String, methodName: String, paramTypes: Array<Class<*>>, params: Array<Any?>): Any? {
             return try {
                 val declaredMethod = Class.forName(className).getDeclaredMethod(methodName, *paramTypes)
                 declaredMethod.isAccessible = true
@@ -245,7 +245,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun C(segment: TraceSegment, call: Call) {
+        fun fillTraceSegment(segment: TraceSegment, call: Call) {
             val timing: CallRoute? = app.support.CommonUtils.getCallRoute(call)
             val level = SupportUtils.getTraceConfig(call.request())?.traceLevel ?: TraceLevel.DEFAULT
             if (level == TraceLevel.DEFAULT) {
@@ -287,7 +287,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                     )
                 }
                 2 -> segment.setMethodName(
-                    if (replaceHost && hostHeader != null) Regex(host).replace(c0(urlString), hostHeader) else c0(urlString)
+                    if (replaceHost && hostHeader != null) Regex(host).replace(stripQuery(urlString), hostHeader) else stripQuery(urlString)
                 )
                 3 -> segment.setMethodName(
                     if (replaceHost && hostHeader != null) Regex(host).replace(urlString, hostHeader) else urlString
@@ -297,7 +297,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun C0(): Boolean {
+        fun isAndroidRuntime(): Boolean {
             var found = false
             try {
                 Class.forName("android.app.Application", false, null)
@@ -308,12 +308,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun D(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+        fun convertDurationUnit(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
             return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
         }
 
         @JvmStatic
-        fun D0(error: AssertionError): Boolean {
+        fun isAndroidGetsocknameError(error: AssertionError): Boolean {
             if (error.cause != null) {
                 val message = error.message
                 if (message != null && message.contains("getsockname failed")) {
@@ -324,7 +324,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun E0(color: Int): Boolean {
+        fun isLightColor(color: Int): Boolean {
             if (color != 0) {
                 val tempArray = ThreadLocal<DoubleArray?>()
                 var xyz = tempArray.get()
@@ -368,16 +368,16 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        suspend fun F(block: suspend CoroutineScope.() -> Any?): Any? =
+        suspend fun runInCoroutineScope(block: suspend CoroutineScope.() -> Any?): Any? =
             kotlinx.coroutines.coroutineScope(block)
 
         @JvmStatic
-        fun F0(list: List<*>?): Boolean {
+        fun isNullOrEmpty(list: List<*>?): Boolean {
             return list == null || list.isEmpty()
         }
 
         @JvmStatic
-        fun G(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
+        fun createCornerTreatment(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
             if (cornerFamily != 0) {
                 if (cornerFamily != 1) {
                     return com.google.android.material.shape.RoundedCornerTreatment()
@@ -388,13 +388,13 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun G0(background: Int, foreground: Int, alpha: Float): Int {
+        fun layerColor(background: Int, foreground: Int, alpha: Float): Int {
             return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * alpha)), background)
         }
 
         /** Decodes an IPv6 literal in [start, limit) of [input]; returns null if it is malformed. */
         @JvmStatic
-        fun H(start: Int, limit: Int, input: String): InetAddress? {
+        fun decodeIpv6(start: Int, limit: Int, input: String): InetAddress? {
             val address = ByteArray(16)
             var pos = start
             var offset = 0
@@ -494,12 +494,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun H0(element: Any?): List<Any?> {
+        fun singletonList(element: Any?): List<Any?> {
             return Collections.singletonList(element)
         }
 
         @JvmStatic
-        suspend fun I(timeMillis: Long) {
+        suspend fun delayMillis(timeMillis: Long) {
             if (timeMillis <= 0L) {
                 return
             }
@@ -507,12 +507,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun I0(vararg elements: Any?): List<Any?> {
+        fun listOfElements(vararg elements: Any?): List<Any?> {
             return if (elements.size > 0) elements.asList() else emptyList()
         }
 
         @JvmStatic
-        fun J(keys: String, bean: TrackBean) {
+        fun removeBlackKeys(keys: String, bean: TrackBean) {
             var keyList = keys
             if (TextUtils.equals("[", keyList[0].toString()) &&
                 TextUtils.equals("]", keyList[keyList.length - 1].toString())
@@ -536,17 +536,17 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun K0(vararg elements: Any?): ArrayList<Any?> {
+        fun arrayListOfElements(vararg elements: Any?): ArrayList<Any?> {
             return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
 
         @JvmStatic
-        fun L(tag: String, message: String) {
+        fun logWarning(tag: String, message: String) {
             Log.w("", "$tag: $message")
         }
 
         @JvmStatic
-        fun L0(animatorSet: AnimatorSet, animators: ArrayList<Animator>) {
+        fun playTogether(animatorSet: AnimatorSet, animators: ArrayList<Animator>) {
             val size = animators.size
             var totalDuration = 0L
             for (index in 0 until size) {
@@ -561,7 +561,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun M(): List<Nothing> {
+        fun emptyItemList(): List<Nothing> {
             return emptyList()
         }
 
@@ -575,14 +575,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun N0(fromIndex: Int, toIndex: Int, array: Array<Any?>) {
+        fun clearRange(fromIndex: Int, toIndex: Int, array: Array<Any?>) {
             for (index in fromIndex until toIndex) {
                 array[index] = null
             }
         }
 
         @JvmStatic
-        fun O(bytes: ByteString): String {
+        fun escapeBytes(bytes: ByteString): String {
             val builder = StringBuilder(bytes.size())
             for (index in 0 until bytes.size()) {
                 val byteAt = bytes.byteAt(index)
@@ -614,7 +614,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun O0(value: Double): Int {
+        fun roundToInt(value: Double): Int {
             if (value.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
             }
@@ -628,32 +628,32 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun P(startColor: Int, endColor: Int, fraction: Float): Int {
+        fun interpolateColor(startColor: Int, endColor: Int, fraction: Float): Int {
             if (startColor == endColor) {
                 return startColor
             }
             val startAlpha = (startColor shr 24 and 0xff) / 255.0f
-            val startRed = c((startColor shr 16 and 0xff) / 255.0f)
-            val startGreen = c((startColor shr 8 and 0xff) / 255.0f)
-            val startBlue = c((startColor and 0xff) / 255.0f)
-            val endRed = c((endColor shr 16 and 0xff) / 255.0f)
-            val endGreen = c((endColor shr 8 and 0xff) / 255.0f)
-            val endBlue = c((endColor and 0xff) / 255.0f)
+            val startRed = srgbToLinear((startColor shr 16 and 0xff) / 255.0f)
+            val startGreen = srgbToLinear((startColor shr 8 and 0xff) / 255.0f)
+            val startBlue = srgbToLinear((startColor and 0xff) / 255.0f)
+            val endRed = srgbToLinear((endColor shr 16 and 0xff) / 255.0f)
+            val endGreen = srgbToLinear((endColor shr 8 and 0xff) / 255.0f)
+            val endBlue = srgbToLinear((endColor and 0xff) / 255.0f)
             val endAlpha = (endColor shr 24 and 0xff) / 255.0f
             val alpha = startAlpha + fraction * (endAlpha - startAlpha)
             val red = startRed + fraction * (endRed - startRed)
             val green = startGreen + fraction * (endGreen - startGreen)
             val blue = startBlue + fraction * (endBlue - startBlue)
-            val redOut = d(red) * 255.0f
-            val greenOut = d(green) * 255.0f
-            val blueOut = d(blue) * 255.0f
+            val redOut = linearToSrgb(red) * 255.0f
+            val greenOut = linearToSrgb(green) * 255.0f
+            val blueOut = linearToSrgb(blue) * 255.0f
             val alphaBits = Math.round(alpha * 255.0f) shl 24
             val rgbBits = Math.round(redOut) shl 16 or alphaBits or (Math.round(greenOut) shl 8)
             return Math.round(blueOut) or rgbBits
         }
 
         @JvmStatic
-        fun P0(value: Float): Int {
+        fun roundToInt(value: Float): Int {
             if (value.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
             }
@@ -661,7 +661,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun Q(command: String): String? {
+        fun runShellCommand(command: String): String? {
             var process: Process? = null
             var output: BufferedOutputStream? = null
             var input: BufferedInputStream? = null
@@ -674,7 +674,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                 output.flush()
                 output.close()
                 process.waitFor()
-                return t0(input)
+                return readStreamText(input)
             } catch (exception: Exception) {
                 return null
             } finally {
@@ -697,27 +697,27 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun Q0(type: Int, key: String): String {
-            val sdkReady = y
+        fun getId(type: Int, key: String): String {
+            val sdkReady = idHelperInitialized
             val fallback = ""
             if (!sdkReady) {
                 Log.e("IDHelper", "1001")
                 return ""
             }
             val map: HashMap<String, String>
-            if (A) {
-                if (!T0()) {
+            if (useRemoteIds) {
+                if (!canGetRemoteIds()) {
                     return ""
                 }
-                map = U0(type)
+                map = getRemoteIds(type)
             } else {
-                map = R0(type)
+                map = getLocalIds(type)
             }
             return if (map[key] != null) map[key] as String else fallback
         }
 
         @JvmStatic
-        fun R0(type: Int): HashMap<String, String> {
+        fun getLocalIds(type: Int): HashMap<String, String> {
             val code = if (type <= IdTypes.maxType && type > 0) {
                 10000
             } else {
@@ -727,13 +727,13 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                 throw RuntimeException("" + code)
             }
             val keys: ArrayList<String> = IdKeys.getKeys(type)
-            if (!h) {
+            if (!localIdsInitialized) {
                 Log.e("IDHelper", "1001")
-            } else if (!i) {
+            } else if (!localIdsSupported) {
                 Log.e("IDHelper", "1002")
             } else {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    return LocalIdProvider.Holder.INSTANCE.getIds(j_2, keys)
+                    return LocalIdProvider.Holder.INSTANCE.getIds(localIdContext, keys)
                 }
                 Log.e("IDHelper", "1003")
             }
@@ -745,13 +745,13 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun S0(tag: String, exception: Exception) {
+        fun logIdError(tag: String, exception: Exception) {
             Log.e("IDHelper", "$tag:" + (exception.message ?: exception.localizedMessage))
         }
 
         @JvmStatic
-        fun T0(): Boolean {
-            if (!z) {
+        fun canGetRemoteIds(): Boolean {
+            if (!remoteIdsSupported) {
                 Log.e("IDHelper", "1002")
                 return false
             }
@@ -763,7 +763,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun U0(type: Int): HashMap<String, String> {
+        fun getRemoteIds(type: Int): HashMap<String, String> {
             val code = if (type <= IdTypes.maxType && type > 0) {
                 10000
             } else {
@@ -773,11 +773,11 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                 throw RuntimeException("" + code)
             }
             val keys: ArrayList<String> = IdKeys.getKeys(type)
-            return RemoteIdProvider.Holder.INSTANCE.getIds(B, keys)
+            return RemoteIdProvider.Holder.INSTANCE.getIds(remoteIdContext, keys)
         }
 
         @JvmStatic
-        fun V0(view: View, elevation: Float) {
+        fun setElevation(view: View, elevation: Float) {
             val background = view.background
             if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                 background.setElevation(elevation)
@@ -785,7 +785,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun W(jsonString: String): BalanceHashCompleteness? {
+        fun parseBalanceHashCompleteness(jsonString: String): BalanceHashCompleteness? {
             return runCatching {
                 val json = JSONObject(jsonString)
                 BalanceHashCompleteness(
@@ -799,15 +799,15 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun W0(view: View) {
+        fun setParentAbsoluteElevation(view: View) {
             val background = view.background
             if (background is com.google.android.material.shape.MaterialShapeDrawable) {
-                X0(view, background)
+                setParentAbsoluteElevation(view, background)
             }
         }
 
         @JvmStatic
-        fun X(jsonString: String): BalanceCompleteness? {
+        fun parseBalanceCompleteness(jsonString: String): BalanceCompleteness? {
             return runCatching {
                 val json = JSONObject(jsonString)
                 BalanceCompleteness(
@@ -821,14 +821,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun X0(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
+        fun setParentAbsoluteElevation(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
             if (drawable.isElevationOverlayEnabled) {
                 drawable.setParentAbsoluteElevation(ViewUtils.getParentAbsoluteElevation(view))
             }
         }
 
         @JvmStatic
-        fun Y(jsonString: String): BalanceRealtimeCompleteness? {
+        fun parseBalanceRealtimeCompleteness(jsonString: String): BalanceRealtimeCompleteness? {
             return runCatching {
                 val json = JSONObject(jsonString)
                 BalanceRealtimeCompleteness(
@@ -843,12 +843,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(IOException::class)
-        fun Y0(socket: Socket): Sink {
+        fun sinkOf(socket: Socket): Sink {
             return socket.sink()
         }
 
         @JvmStatic
-        fun Z(request: Request?, annotationClass: Class<*>): Annotation? {
+        fun findMethodAnnotation(request: Request?, annotationClass: Class<*>): Annotation? {
             if (request == null) {
                 return null
             }
@@ -862,28 +862,28 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun Z0(stream: java.io.OutputStream): Sink {
+        fun sinkOf(stream: java.io.OutputStream): Sink {
             return stream.sink()
         }
 
         @JvmStatic
-        fun a0(): Context? {
-            return t
+        fun getStatisticsContext(): Context? {
+            return statisticsContext
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun a1(socket: Socket): Source {
+        fun sourceOf(socket: Socket): Source {
             return socket.source()
         }
 
         @JvmStatic
-        fun b(context: CoroutineContext): CoroutineScope {
+        fun createCoroutineScope(context: CoroutineContext): CoroutineScope {
             return CoroutineScope(context)
         }
 
         @JvmStatic
-        fun b0(): String {
+        fun getAppPlatformPackage(): String {
             if (PlatformSupport.isAppPlatform()) {
                 return "com.oplus.appplatform"
             }
@@ -891,13 +891,13 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun b1(stream: InputStream): Source {
+        fun sourceOf(stream: InputStream): Source {
             return stream.source()
         }
 
         /** Converts an sRGB channel to linear light. */
         @JvmStatic
-        fun c(value: Float): Float {
+        fun srgbToLinear(value: Float): Float {
             return if (value <= 0.04045f) {
                 value / 12.92f
             } else {
@@ -906,7 +906,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun c0(url: String): String {
+        fun stripQuery(url: String): String {
             var result = url
             val index = result.indexOf("?")
             if (index >= 0) {
@@ -916,7 +916,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun c1(block: suspend () -> Any?, completion: Continuation<Any?>) {
+        fun startCoroutineIntercepted(block: suspend () -> Any?, completion: Continuation<Any?>) {
             try {
                 val continuation = block.createCoroutineUnintercepted(completion).intercepted()
                 continuation.resumeWith(Result.success(Unit))
@@ -929,7 +929,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         /** Converts a linear channel back to sRGB. */
         @JvmStatic
-        fun d(value: Float): Float {
+        fun linearToSrgb(value: Float): Float {
             return if (value <= 0.0031308f) {
                 value * 12.92f
             } else {
@@ -938,10 +938,10 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun d0(): CloudServerConfig? {
-            if (x == null) {
+        fun getCloudServerConfig(): CloudServerConfig? {
+            if (cloudServerConfig == null) {
                 synchronized(CloudServerConfig::class.java) {
-                    if (x == null) {
+                    if (cloudServerConfig == null) {
                         CloudLog.d("CloudAppContext", "getCloudServerConfigByRequest requestConfig")
                         ServerConfigRequester.request(
                             "CloudAppContext",
@@ -951,23 +951,23 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                     }
                 }
             }
-            return x
+            return cloudServerConfig
         }
 
         @JvmStatic
-        fun e(tag: String, message: String) {
-            if (f_3) {
+        fun logDebug(tag: String, message: String) {
+            if (logEnabled) {
                 Log.d("", "$tag: $message")
             }
         }
 
         @JvmStatic
-        fun e0(attribute: Int, view: View): Int {
+        fun resolveAttributeOrThrow(attribute: Int, view: View): Int {
             return com.google.android.material.resources.MaterialAttributes.resolveOrThrow(view.context, attribute, view.javaClass.canonicalName)
         }
 
         @JvmStatic
-        fun e1(block: suspend Any?.() -> Any?, receiver: Any?, completion: Continuation<Any?>) {
+        fun startCoroutineUndispatched(block: suspend Any?.() -> Any?, receiver: Any?, completion: Continuation<Any?>) {
             val value: Any?
             try {
                 value = block.startCoroutineUninterceptedOrReturn(receiver, completion)
@@ -981,14 +981,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun f(throwable: Throwable, exception: Throwable) {
+        fun addSuppressed(throwable: Throwable, exception: Throwable) {
             if (throwable !== exception) {
                 throwable.addSuppressed(exception)
             }
         }
 
         @JvmStatic
-        fun f0(context: Context, attribute: Int, defaultValue: Int): Int {
+        fun resolveInteger(context: Context, attribute: Int, defaultValue: Int): Int {
             val value: TypedValue? = com.google.android.material.resources.MaterialAttributes.resolve(context, attribute)
             if (value != null) {
                 return value.data
@@ -997,16 +997,16 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun g0(): Uri? {
-            if (s == null) {
-                val authority = u!!.packageName + ".CloudAcrossProcDataProvider"
-                s = Uri.parse("content://$authority/public/CloudTrackEntity")
+        fun getCloudTrackUri(): Uri? {
+            if (cloudTrackUri == null) {
+                val authority = cloudContext!!.packageName + ".CloudAcrossProcDataProvider"
+                cloudTrackUri = Uri.parse("content://$authority/public/CloudTrackEntity")
             }
-            return s
+            return cloudTrackUri
         }
 
         @JvmStatic
-        fun g1(propertyName: String, defaultValue: Long, minValue: Long, maxValue: Long): Long {
+        fun getSystemPropertyLong(propertyName: String, defaultValue: Long, minValue: Long, maxValue: Long): Long {
             var result = defaultValue
             var property: String? = null
             try {
@@ -1027,7 +1027,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun h(builder: StringBuilder, count: Int) {
+        fun appendPlaceholders(builder: StringBuilder, count: Int) {
             for (index in 0 until count) {
                 builder.append("?")
                 if (index < count - 1) {
@@ -1037,8 +1037,8 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun h1(propertyName: String, defaultValue: Int, minValue: Int, maxValue: Int, mask: Int): Int {
-            return g1(
+        fun getSystemPropertyInt(propertyName: String, defaultValue: Int, minValue: Int, maxValue: Int, mask: Int): Int {
+            return getSystemPropertyLong(
                 propertyName,
                 defaultValue.toLong(),
                 (if ((mask and 4) != 0) 1 else minValue).toLong(),
@@ -1047,7 +1047,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun i(options: Bundle?, otherOptions: Bundle?): Boolean {
+        fun areSameOptions(options: Bundle?, otherOptions: Bundle?): Boolean {
             if (options === otherOptions) {
                 return true
             }
@@ -1069,12 +1069,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun i0(context: Context): String? {
-            if (!TextUtils.isEmpty(g)) {
-                return g
+        fun getDeviceType(context: Context): String? {
+            if (!TextUtils.isEmpty(deviceType)) {
+                return deviceType
             }
             if (context.packageManager.hasSystemFeature("android.hardware.type.watch")) {
-                g = "Watch"
+                deviceType = "Watch"
             } else {
                 val uiModeManager = context.getSystemService("uimode") as UiModeManager?
                 var isTelevision = false
@@ -1084,15 +1084,15 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                     UcLogger.log("UCDeviceTypeFactory", exception.toString())
                 }
                 if (isTelevision) {
-                    g = ""
-                    return g
+                    deviceType = ""
+                    return deviceType
                 }
                 if (context.packageManager.hasSystemFeature("android.hardware.type.pc")) {
-                    g = ""
+                    deviceType = ""
                 } else {
                     val characteristics = SystemPropertiesCompat.get("ro.build.characteristics", "")
                     if (characteristics != null && !characteristics.isEmpty() && characteristics.contains("tablet")) {
-                        g = ""
+                        deviceType = ""
                     } else {
                         var isFold = false
                         try {
@@ -1107,28 +1107,28 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                             UcLogger.log("UCDeviceTypeFactory", exception.toString())
                         }
                         if (isFold) {
-                            g = "foldPhone"
-                            return g
+                            deviceType = "foldPhone"
+                            return deviceType
                         }
-                        g = "Mobile"
+                        deviceType = "Mobile"
                     }
                 }
             }
-            return g
+            return deviceType
         }
 
         @JvmStatic
-        fun i1() {
+        fun throwIndexOverflow() {
             throw ArithmeticException("Index overflow has happened.")
         }
 
         @JvmStatic
-        fun j(vararg elements: Any?): ArrayList<Any?> {
+        fun mutableListOfElements(vararg elements: Any?): ArrayList<Any?> {
             return if (elements.size == 0) ArrayList() else ArrayList(elements.asList())
         }
 
         @JvmStatic
-        fun j0(type: KClass<*>): Class<*> {
+        fun javaObjectType(type: KClass<*>): Class<*> {
             var javaClass: Class<*> = type.java
             if (!javaClass.isPrimitive) {
                 return javaClass
@@ -1149,7 +1149,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun j1(items: List<UploadItem>?): String {
+        fun joinUploadItems(items: List<UploadItem>?): String {
             if (items != null && !items.isEmpty()) {
                 val buffer = StringBuffer()
                 buffer.append("{")
@@ -1164,25 +1164,25 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun k(propertyName: String?) {
+        fun assertPropertyName(propertyName: String?) {
             if (propertyName == null || propertyName.length == 0) {
                 throw XMPException("Empty property name", 4)
             }
         }
 
         @JvmStatic
-        fun k0(list: List<*>): Int {
+        fun lastIndex(list: List<*>): Int {
             return list.size - 1
         }
 
         /** Returns the canonical form of a host (IPv6 compressed, IDN to lowercase ASCII) or null if invalid. */
         @JvmStatic
-        fun k1(host: String): String? {
+        fun canonicalizeHost(host: String): String? {
             if (host.contains(":")) {
                 val address = if (host.startsWith("[") && host.endsWith("]")) {
-                    H(1, host.length - 1, host)
+                    decodeIpv6(1, host.length - 1, host)
                 } else {
-                    H(0, host.length, host)
+                    decodeIpv6(0, host.length, host)
                 }
                 if (address != null) {
                     val bytes = address.address
@@ -1250,14 +1250,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun l(namespaceUri: String?) {
+        fun assertSchemaNamespace(namespaceUri: String?) {
             if (namespaceUri == null || namespaceUri.length == 0) {
                 throw XMPException("Empty schema namespace URI", 4)
             }
         }
 
         @JvmStatic
-        fun l0(): String {
+        fun getNetworkType(): String {
             var type = "0"
             try {
                 val activeNetworkInfo =
@@ -1278,7 +1278,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun m(path: String): File? {
+        fun ensureDirectory(path: String): File? {
             val file = File(path)
             if (!file.exists() && !file.mkdirs()) {
                 return null
@@ -1287,7 +1287,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun m0(): Int {
+        fun getUserId(): Int {
             var userId = 0
             try {
                 val handleClass = Class.forName(ReflectNames.CLASS_NAME)
@@ -1298,8 +1298,8 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        @JvmName("m1")
-        fun m1(duration: Duration): Long {
+        @JvmName("toDelayMillis")
+        fun toDelayMillis(duration: Duration): Long {
             var millis: Long
             if (duration > Duration.ZERO) {
                 millis = duration.inWholeMilliseconds
@@ -1313,12 +1313,12 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun n(sink: Sink): okio.BufferedSink {
+        fun buffered(sink: Sink): okio.BufferedSink {
             return sink.buffer()
         }
 
         @JvmStatic
-        fun n1(bytes: ByteArray, littleEndian: Boolean): Int {
+        fun bytesToInt(bytes: ByteArray, littleEndian: Boolean): Int {
             if (bytes.size > 4) {
                 throw IllegalArgumentException("byteArray must less 4 byte")
             }
@@ -1342,7 +1342,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun o1(bytes: ByteArray, bigEndian: Boolean): Short {
+        fun bytesToShort(bytes: ByteArray, bigEndian: Boolean): Short {
             if (bytes.size > 2) {
                 throw IllegalArgumentException("byteArray must less 2 byte")
             }
@@ -1359,19 +1359,19 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun p(source: Source): okio.BufferedSource {
+        fun buffered(source: Source): okio.BufferedSource {
             return source.buffer()
         }
 
         @JvmStatic
-        fun p0(context: Context): Int {
+        fun getRealScreenHeight(context: Context): Int {
             val height = (context.getSystemService("window") as WindowManager).maximumWindowMetrics.bounds.height()
             UcLogger.log("DisplayUtil", "realScreenHeight = $height")
             return height
         }
 
         @JvmStatic
-        fun p1(view: COUIPercentWidthRecyclerView, dy: Int): Boolean {
+        fun hasLongScrollRange(view: COUIPercentWidthRecyclerView, dy: Int): Boolean {
             if (dy == 0) {
                 return false
             }
@@ -1384,7 +1384,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun q(entities: List<CloudTrackEntity>): ArrayMap<String, Any> {
+        fun buildTrackReportBody(entities: List<CloudTrackEntity>): ArrayMap<String, Any> {
             val result = ArrayMap<String, Any>()
             val trackInfoList = ArrayList<ArrayMap<String, String>>()
             val size = entities.size
@@ -1406,7 +1406,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun q0(context: Context): Int {
+        fun getRealScreenWidth(context: Context): Int {
             val width = (context.getSystemService("window") as WindowManager).maximumWindowMetrics.bounds.width()
             UcLogger.log("DisplayUtil", "realScreenWidth = $width")
             return width
@@ -1414,7 +1414,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun q1(qualifiedName: String) {
+        fun verifyQualifiedName(qualifiedName: String) {
             val colonIndex = qualifiedName.indexOf(':')
             if (colonIndex > 0) {
                 val prefix = qualifiedName.substring(0, colonIndex)
@@ -1434,14 +1434,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun r(tag: String, message: String) {
-            if (f_3) {
+        fun logInfo(tag: String, message: String) {
+            if (logEnabled) {
                 Log.i("", "$tag: $message")
             }
         }
 
         @Throws(XMPException::class)
-        fun r1(options: com.adobe.internal.xmp.options.PropertyOptions): com.adobe.internal.xmp.options.PropertyOptions {
+        fun verifySetOptions(options: com.adobe.internal.xmp.options.PropertyOptions): com.adobe.internal.xmp.options.PropertyOptions {
             if (options.containsAllOptions(4096)) {
                 options.setOption(2048, true)
             }
@@ -1456,7 +1456,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun s(channel: ReceiveChannel<*>, cause: Throwable?) {
+        fun cancelConsumed(channel: ReceiveChannel<*>, cause: Throwable?) {
             var cancellation: CancellationException? = null
             if (cause != null) {
                 if (cause is CancellationException) {
@@ -1472,7 +1472,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun s1(name: String) {
+        fun verifySimpleXmlName(name: String) {
             if (com.adobe.internal.xmp.impl.Utils.isXMLName(name)) {
                 return
             }
@@ -1480,14 +1480,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun t(type: KClass<*>, value: Any?) {
+        fun checkInstance(type: KClass<*>, value: Any?) {
             if (!type.isInstance(value)) {
                 throw ClassCastException("Value cannot be cast to " + type.qualifiedName)
             }
         }
 
         @JvmStatic
-        fun t0(stream: BufferedInputStream): String {
+        fun readStreamText(stream: BufferedInputStream): String {
             val buffer = ByteArray(512)
             val builder = StringBuilder()
             try {
@@ -1506,7 +1506,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
 
         @JvmStatic
         @Throws(XMPException::class)
-        fun t1(schemaNs: String?, rootProp: String): String {
+        fun verifyXPathRoot(schemaNs: String?, rootProp: String): String {
             if (schemaNs == null || schemaNs.length == 0) {
                 throw XMPException("Schema namespace URI is required", 101)
             }
@@ -1520,11 +1520,11 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             val prefix = registry.getNamespacePrefix(schemaNs) ?: throw XMPException("Unregistered schema namespace URI", 101)
             val colonIndex = rootProp.indexOf(':')
             if (colonIndex < 0) {
-                s1(rootProp)
+                verifySimpleXmlName(rootProp)
                 return prefix + rootProp
             }
-            s1(rootProp.substring(0, colonIndex))
-            s1(rootProp.substring(colonIndex))
+            verifySimpleXmlName(rootProp.substring(0, colonIndex))
+            verifySimpleXmlName(rootProp.substring(colonIndex))
             val propPrefix = rootProp.substring(0, colonIndex + 1)
             val registeredPrefix = registry.getNamespacePrefix(schemaNs) ?: throw XMPException("Unknown schema namespace prefix", 101)
             if (propPrefix != registeredPrefix) {
@@ -1534,19 +1534,19 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun u(condition: Boolean) {
+        fun checkArgument(condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException()
             }
         }
 
         @JvmStatic
-        fun u0(index: Int): String {
+        fun containerItemPath(index: Int): String {
             return "Container:Directory[" + (index + 1) + "]/Container:Item"
         }
 
         @JvmStatic
-        fun u1(value: String): String {
+        fun xorEachByte(value: String): String {
             val bytes = value.toByteArray(Charset.defaultCharset())
             val length = bytes.size
             for (index in 0 until length) {
@@ -1556,7 +1556,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun v(condition: Boolean, message: String) {
+        fun checkArgumentOrLog(condition: Boolean, message: String) {
             if (!condition) {
                 val exception = IllegalArgumentException(message)
                 TrackUtils.logger.debug("Preconditions", exception.localizedMessage, exception)
@@ -1564,10 +1564,10 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun v0(): String? {
+        fun getAppIdFromCgroup(): String? {
             val result: String? = null
             try {
-                val cgroup = Q("cat /proc/self/cgroup")
+                val cgroup = runShellCommand("cat /proc/self/cgroup")
                 if (cgroup != null && cgroup.length != 0) {
                     var uidIndex = cgroup.lastIndexOf("uid")
                     val pidIndex = cgroup.lastIndexOf("/pid")
@@ -1594,21 +1594,21 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun w(condition: Boolean, message: String) {
+        fun checkArgument(condition: Boolean, message: String) {
             if (!condition) {
                 throw IllegalArgumentException(message)
             }
         }
 
         @JvmStatic
-        fun x(value: Int) {
+        fun checkNonNegative(value: Int) {
             if (value < 0) {
                 throw IllegalArgumentException()
             }
         }
 
         @JvmStatic
-        fun x0(context: CoroutineContext, exception: Throwable) {
+        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             var toReport = exception
             try {
                 val handler = context[CoroutineExceptionHandler]
@@ -1619,7 +1619,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
             } catch (handlerException: Throwable) {
                 if (exception !== handlerException) {
                     val wrapped = RuntimeException("Exception while trying to handle coroutine exception", handlerException)
-                    f(wrapped, exception)
+                    addSuppressed(wrapped, exception)
                     toReport = wrapped
                 }
                 kotlinx.coroutines.handleCoroutineException(context, toReport)
@@ -1629,14 +1629,14 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun y(value: Any?, message: String) {
+        fun requireNonNull(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException(message)
             }
         }
 
         @JvmStatic
-        fun y0(tapCloudHeader: String, response: Response): Response {
+        fun removeMatchingHeaderValues(tapCloudHeader: String, response: Response): Response {
             var matched: ArrayList<String>? = null
             val headerValue = response.header("", null)
             val values: MutableList<String>? = headerValue?.split(",")?.toMutableList()
@@ -1681,7 +1681,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
         }
 
         @JvmStatic
-        fun z(closeable: Closeable?, cause: Throwable?) {
+        fun closeFinally(closeable: Closeable?, cause: Throwable?) {
             if (closeable != null) {
                 if (cause == null) {
                     closeable.close()
@@ -1689,7 +1689,7 @@ open class y_2 : IHttpDelegate, ObjectConstructor<Any>, ModuleVersionProvider,
                     try {
                         closeable.close()
                     } catch (closeException: Throwable) {
-                        f(cause, closeException)
+                        addSuppressed(cause, closeException)
                     }
                 }
             }
