@@ -41,9 +41,9 @@ public final class CloudCkSpecialBase_Impl extends CloudCkSpecialBase {
    */
   public volatile CloudIOFileDao_Impl ioFileDao;
 
-  public volatile VelneLinDaoImpl sliceFileDao;
+  public volatile VelneLinDaoImpl keyValueDao;
 
-  public volatile CloudSliceDaoImpl keyValueDao;
+  public volatile CloudSliceDaoImpl sliceFileDao;
 
   public volatile TransferRecordCkSpecialDaoImpl transferRecordDao;
 
@@ -274,14 +274,14 @@ public final class CloudCkSpecialBase_Impl extends CloudCkSpecialBase {
   @Override
   public final KeyValueDao getSliceFileDao() {
     // The field holds a VelneLinDaoImpl, returned as KeyValueDao.
-    if (sliceFileDao != null) {
-      return sliceFileDao;
+    if (keyValueDao != null) {
+      return keyValueDao;
     } else {
       synchronized(this) {
-        if(sliceFileDao == null) {
-          sliceFileDao = new VelneLinDaoImpl(this);
+        if(keyValueDao == null) {
+          keyValueDao = new VelneLinDaoImpl(this);
         }
-        return sliceFileDao;
+        return keyValueDao;
       }
     }
   }
@@ -289,14 +289,14 @@ public final class CloudCkSpecialBase_Impl extends CloudCkSpecialBase {
   @Override
   public final SliceDao getKeyValueDao() {
     // The field holds a CloudSliceDaoImpl, returned as SliceDao.
-    if (keyValueDao != null) {
-      return keyValueDao;
+    if (sliceFileDao != null) {
+      return sliceFileDao;
     } else {
       synchronized(this) {
-        if(keyValueDao == null) {
-          keyValueDao = new CloudSliceDaoImpl(this);
+        if(sliceFileDao == null) {
+          sliceFileDao = new CloudSliceDaoImpl(this);
         }
-        return keyValueDao;
+        return sliceFileDao;
       }
     }
   }
