@@ -34,9 +34,9 @@ import java.util.Map;
  */
 public final class CloudPrivateBase_Impl extends CloudPrivateBase {
 
-    public volatile VelneLinPrivateDaoImpl ioFileDao;
+    public volatile VelneLinPrivateDaoImpl keyValueDao;
 
-    public volatile CloudIOFileDao_Impl keyValueDao;
+    public volatile CloudIOFileDao_Impl ioFileDao;
 
     public volatile CloudSlicePrivateDaoImpl sliceFileDao;
 
@@ -238,32 +238,32 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
      */
     @Override
     public final KeyValueDao getSliceFileDao() {
-        if (this.ioFileDao != null) {
-            return this.ioFileDao;
-        }
-        synchronized (this) {
-
-            if (this.ioFileDao == null) {
-                this.ioFileDao = new VelneLinPrivateDaoImpl(this);
-            }
-            return this.ioFileDao;
-        }
-    }
-
-    /**
-     * Same lazy pattern. It returns the CloudIOFileDao_Impl held in keyValueDao.
-     */
-    @Override
-    public final CloudIOFileDao getIoFileDao() {
         if (this.keyValueDao != null) {
             return this.keyValueDao;
         }
         synchronized (this) {
 
             if (this.keyValueDao == null) {
-                this.keyValueDao = new CloudIOFileDao_Impl(this);
+                this.keyValueDao = new VelneLinPrivateDaoImpl(this);
             }
             return this.keyValueDao;
+        }
+    }
+
+    /**
+     * Same lazy pattern. It returns the CloudIOFileDao_Impl held in ioFileDao.
+     */
+    @Override
+    public final CloudIOFileDao getIoFileDao() {
+        if (this.ioFileDao != null) {
+            return this.ioFileDao;
+        }
+        synchronized (this) {
+
+            if (this.ioFileDao == null) {
+                this.ioFileDao = new CloudIOFileDao_Impl(this);
+            }
+            return this.ioFileDao;
         }
     }
 
