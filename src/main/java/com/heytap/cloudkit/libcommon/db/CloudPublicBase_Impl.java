@@ -37,17 +37,17 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      * constructed instance to other threads. Field names do not match the types they hold, so read
      * the declared type.
      */
-    public volatile SliceRuleStoreImpl ioFileDao;
+    public volatile SliceRuleStoreImpl sliceRuleDao;
 
-    public volatile CloudIOFileDao_Impl keyValueDao;
+    public volatile CloudIOFileDao_Impl ioFileDao;
 
-    public volatile CloudSlicePublicDaoImpl sliceRuleDao;
+    public volatile CloudSlicePublicDaoImpl sliceFileDao;
 
-    public volatile VelneLinPublicDaoImpl trackDao;
+    public volatile VelneLinPublicDaoImpl keyValueDao;
 
     public volatile TransferRecordDaoImpl transferRecordDao;
 
-    public volatile CloudTrackDaoImpl sliceFileDao;
+    public volatile CloudTrackDaoImpl trackDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -299,14 +299,14 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      */
     @Override
     public final SliceRuleStore getSliceFileDao2() {
-        if (ioFileDao != null) {
-            return ioFileDao;
+        if (sliceRuleDao != null) {
+            return sliceRuleDao;
         } else {
             synchronized(this) {
-                if(ioFileDao == null) {
-                    ioFileDao = new SliceRuleStoreImpl(this);
+                if(sliceRuleDao == null) {
+                    sliceRuleDao = new SliceRuleStoreImpl(this);
                 }
-                return ioFileDao;
+                return sliceRuleDao;
             }
         }
     }
@@ -317,48 +317,12 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      */
     @Override
     public final CloudTrackDao getTaskRecordStore() {
-        if (sliceFileDao != null) {
-            return sliceFileDao;
-        } else {
-            synchronized(this) {
-                if (sliceFileDao == null) {
-                    sliceFileDao = new CloudTrackDaoImpl(this);
-                }
-                return sliceFileDao;
-            }
-        }
-    }
-
-    /**
-     * This getter lazily creates one CloudIOFileDaoImpl2 per database instance, held in the field
-     * named keyValueDao.
-     */
-    @Override
-    public final CloudIOFileDao getIoFileDao() {
-        if (keyValueDao != null) {
-            return keyValueDao;
-        } else {
-            synchronized(this) {
-                if(keyValueDao == null) {
-                    keyValueDao = new CloudIOFileDao_Impl(this);
-                }
-                return keyValueDao;
-            }
-        }
-    }
-
-    /**
-     * This getter lazily creates one VelneLinPublicDaoImpl per database instance, held in the
-     * field named trackDao.
-     */
-    @Override
-    public final KeyValueDao getSliceFileDao() {
         if (trackDao != null) {
             return trackDao;
         } else {
             synchronized(this) {
-                if(trackDao == null) {
-                    trackDao = new VelneLinPublicDaoImpl(this);
+                if (trackDao == null) {
+                    trackDao = new CloudTrackDaoImpl(this);
                 }
                 return trackDao;
             }
@@ -366,19 +330,55 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
     }
 
     /**
+     * This getter lazily creates one CloudIOFileDaoImpl2 per database instance, held in the field
+     * named ioFileDao.
+     */
+    @Override
+    public final CloudIOFileDao getIoFileDao() {
+        if (ioFileDao != null) {
+            return ioFileDao;
+        } else {
+            synchronized(this) {
+                if(ioFileDao == null) {
+                    ioFileDao = new CloudIOFileDao_Impl(this);
+                }
+                return ioFileDao;
+            }
+        }
+    }
+
+    /**
+     * This getter lazily creates one VelneLinPublicDaoImpl per database instance, held in the
+     * field named keyValueDao.
+     */
+    @Override
+    public final KeyValueDao getSliceFileDao() {
+        if (keyValueDao != null) {
+            return keyValueDao;
+        } else {
+            synchronized(this) {
+                if(keyValueDao == null) {
+                    keyValueDao = new VelneLinPublicDaoImpl(this);
+                }
+                return keyValueDao;
+            }
+        }
+    }
+
+    /**
      * This getter lazily creates one CloudSlicePublicDaoImpl per database instance, held in the field
-     * named sliceRuleDao.
+     * named sliceFileDao.
      */
     @Override
     public final SliceDao getKeyValueDao() {
-        if (sliceRuleDao != null) {
-            return sliceRuleDao;
+        if (sliceFileDao != null) {
+            return sliceFileDao;
         } else {
             synchronized(this) {
-                if(sliceRuleDao == null) {
-                    sliceRuleDao = new CloudSlicePublicDaoImpl(this);
+                if(sliceFileDao == null) {
+                    sliceFileDao = new CloudSlicePublicDaoImpl(this);
                 }
-                return sliceRuleDao;
+                return sliceFileDao;
             }
         }
     }
