@@ -28,13 +28,13 @@ public final class AppDataBase_Impl extends AppDataBase {
      * Each of these fields is written at most once, inside synchronized(this), by its getter.
      * Volatile lets the unlocked first read in each getter see a fully built object.
      */
-    public volatile FileDaoImpl defaultFolderDaoImpl;
-    public volatile DefaultFolderDaoImpl folderDaoImpl;
-    public volatile ItemDaoImpl mediaDaoImpl;
-    public volatile FolderDaoImpl originalFileDaoImpl;
-    public volatile FolderQueryDaoImpl roomMasterDaoImpl;
-    public volatile FileDaoImpl shareDaoImpl;
-    public volatile OriginalFileDaoImpl syncDaoImpl;
+    public volatile FileDaoImpl fileDao;
+    public volatile DefaultFolderDaoImpl defaultFolderDao;
+    public volatile ItemDaoImpl itemDao;
+    public volatile FolderDaoImpl folderDao;
+    public volatile FolderQueryDaoImpl folderQueryDao;
+    public volatile FileDaoImpl shareDao;
+    public volatile OriginalFileDaoImpl originalFileDao;
 
     @Override
     protected final InvalidationTracker createInvalidationTracker() {
@@ -387,124 +387,124 @@ public final class AppDataBase_Impl extends AppDataBase {
 
     @Override
     public final FileInfoDao getFileDao() {
-        // Lazily creates the FileDaoImpl kept in defaultFolderDaoImpl, so every caller gets the
+        // Lazily creates the FileDaoImpl kept in fileDao, so every caller gets the
         // same instance.
         FileDaoImpl fileDaoImpl;
         // Fast path: once the field is set, no lock is taken.
-        if (this.defaultFolderDaoImpl != null) {
-            return this.defaultFolderDaoImpl;
+        if (this.fileDao != null) {
+            return this.fileDao;
         }
         synchronized (this) {
             // Checked again under the lock, because another thread may have created the object
             // between the first check and entering the block. Without this, two instances could be
             // built and one would be overwritten.
-            if (this.defaultFolderDaoImpl == null) {
-                this.defaultFolderDaoImpl = new FileDaoImpl(this);
+            if (this.fileDao == null) {
+                this.fileDao = new FileDaoImpl(this);
             }
             // Read inside the lock, so the returned value is never null.
-            fileDaoImpl = this.defaultFolderDaoImpl;
+            fileDaoImpl = this.fileDao;
         }
         return fileDaoImpl;
     }
 
     @Override
     public final DefaultFolderDao getFolderDao() {
-        // Same lazy pattern as above, for the DefaultFolderDaoImpl held in folderDaoImpl and returned as
+        // Same lazy pattern as above, for the DefaultFolderDaoImpl held in defaultFolderDao and returned as
         // DefaultFolderDao.
         DefaultFolderDaoImpl folderDaoImpl2;
-        if (this.folderDaoImpl != null) {
-            return this.folderDaoImpl;
+        if (this.defaultFolderDao != null) {
+            return this.defaultFolderDao;
         }
         synchronized (this) {
-            if (this.folderDaoImpl == null) {
-                this.folderDaoImpl = new DefaultFolderDaoImpl(this);
+            if (this.defaultFolderDao == null) {
+                this.defaultFolderDao = new DefaultFolderDaoImpl(this);
             }
-            folderDaoImpl2 = this.folderDaoImpl;
+            folderDaoImpl2 = this.defaultFolderDao;
         }
         return folderDaoImpl2;
     }
 
     @Override
     public final ItemDao getSyncDao() {
-        // Same lazy pattern, for the ItemDaoImpl held in mediaDaoImpl and returned as ItemDao.
+        // Same lazy pattern, for the ItemDaoImpl held in itemDao and returned as ItemDao.
         ItemDaoImpl itemDaoImpl;
-        if (this.mediaDaoImpl != null) {
-            return this.mediaDaoImpl;
+        if (this.itemDao != null) {
+            return this.itemDao;
         }
         synchronized (this) {
-            if (this.mediaDaoImpl == null) {
-                this.mediaDaoImpl = new ItemDaoImpl(this);
+            if (this.itemDao == null) {
+                this.itemDao = new ItemDaoImpl(this);
             }
-            itemDaoImpl = this.mediaDaoImpl;
+            itemDaoImpl = this.itemDao;
         }
         return itemDaoImpl;
     }
 
     @Override
     public final FolderDao getImageDao() {
-        // Same lazy pattern, for the FolderDaoImpl held in originalFileDaoImpl and returned as
+        // Same lazy pattern, for the FolderDaoImpl held in folderDao and returned as
         // FolderDao.
         FolderDaoImpl folderDaoImpl2;
-        if (this.originalFileDaoImpl != null) {
-            return this.originalFileDaoImpl;
+        if (this.folderDao != null) {
+            return this.folderDao;
         }
         synchronized (this) {
-            if (this.originalFileDaoImpl == null) {
-                this.originalFileDaoImpl = new FolderDaoImpl(this);
+            if (this.folderDao == null) {
+                this.folderDao = new FolderDaoImpl(this);
             }
-            folderDaoImpl2 = this.originalFileDaoImpl;
+            folderDaoImpl2 = this.folderDao;
         }
         return folderDaoImpl2;
     }
 
     @Override
     public final FolderQueryDao getRecycleDao() {
-        // Same lazy pattern, for the FolderQueryDaoImpl held in roomMasterDaoImpl and returned as
+        // Same lazy pattern, for the FolderQueryDaoImpl held in folderQueryDao and returned as
         // FolderQueryDao.
         FolderQueryDaoImpl folderQueryDaoImpl;
-        if (this.roomMasterDaoImpl != null) {
-            return this.roomMasterDaoImpl;
+        if (this.folderQueryDao != null) {
+            return this.folderQueryDao;
         }
         synchronized (this) {
-            if (this.roomMasterDaoImpl == null) {
-                this.roomMasterDaoImpl = new FolderQueryDaoImpl(this);
+            if (this.folderQueryDao == null) {
+                this.folderQueryDao = new FolderQueryDaoImpl(this);
             }
-            folderQueryDaoImpl = this.roomMasterDaoImpl;
+            folderQueryDaoImpl = this.folderQueryDao;
         }
         return folderQueryDaoImpl;
     }
 
     @Override
     public final OriginalDataDao getPinyinDao() {
-        // Same lazy pattern, for the OriginalFileDaoImpl held in syncDaoImpl and returned as
+        // Same lazy pattern, for the OriginalFileDaoImpl held in originalFileDao and returned as
         // OriginalDataDao.
         OriginalFileDaoImpl originalFileDaoImpl;
-        if (this.syncDaoImpl != null) {
-            return this.syncDaoImpl;
+        if (this.originalFileDao != null) {
+            return this.originalFileDao;
         }
         synchronized (this) {
-            if (this.syncDaoImpl == null) {
-                this.syncDaoImpl = new OriginalFileDaoImpl(this);
+            if (this.originalFileDao == null) {
+                this.originalFileDao = new OriginalFileDaoImpl(this);
             }
-            originalFileDaoImpl = this.syncDaoImpl;
+            originalFileDaoImpl = this.originalFileDao;
         }
         return originalFileDaoImpl;
     }
 
     @Override
     public final PrivacyDataQuery getShareDao() {
-        // This builds its own FileDaoImpl in shareDaoImpl, separate from the one getFileDao keeps
-        // in defaultFolderDaoImpl. The two getters therefore return distinct objects of the same
+        // This builds its own FileDaoImpl in shareDao, separate from the one getFileDao keeps
+        // in fileDao. The two getters therefore return distinct objects of the same
         // class.
         FileDaoImpl fileDaoImpl;
-        if (this.shareDaoImpl != null) {
-            return this.shareDaoImpl;
+        if (this.shareDao != null) {
+            return this.shareDao;
         }
         synchronized (this) {
-            if (this.shareDaoImpl == null) {
-                this.shareDaoImpl = new FileDaoImpl(this);
+            if (this.shareDao == null) {
+                this.shareDao = new FileDaoImpl(this);
             }
-            fileDaoImpl = this.shareDaoImpl;
+            fileDaoImpl = this.shareDao;
         }
         return fileDaoImpl;
     }
