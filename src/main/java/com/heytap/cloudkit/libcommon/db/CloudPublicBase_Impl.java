@@ -330,7 +330,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
     }
 
     /**
-     * This getter lazily creates one CloudIOFileDaoImpl2 per database instance, held in the field
+     * This getter lazily creates one CloudIOFileDao_Impl per database instance, held in the field
      * named ioFileDao.
      */
     @Override
