@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Room database with four tables; each DAO is created lazily and kept in a volatile field. The
- * field names do not match the DAO types they hold, so go by the type.
+ * field names match the DAO types they hold.
  */
 public final class CloudPrivateBase_Impl extends CloudPrivateBase {
 

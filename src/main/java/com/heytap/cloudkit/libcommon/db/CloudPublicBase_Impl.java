@@ -34,8 +34,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
     public static final int VERSION = 0;
     /**
      * Each DAO field is volatile so that double-checked locking in the getters publishes a fully
-     * constructed instance to other threads. Field names do not match the types they hold, so read
-     * the declared type.
+     * constructed instance to other threads. Each field is named for the DAO it holds.
      */
     public volatile SliceRuleStoreImpl sliceRuleDao;
 
