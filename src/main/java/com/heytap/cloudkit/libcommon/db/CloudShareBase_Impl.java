@@ -31,8 +31,9 @@ import velnelin.KeyValueDao;
 
 /**
  * Concrete database over the tables CloudIOFile, VelneLin, CloudSliceFile and
- * CloudTransferRecordEntity. The CREATE TABLE text in a, the expected column maps in f, the table
- * list in e and the DAO list in i all describe the same schema and must change together.
+ * CloudTransferRecordEntity. The CREATE TABLE text in createAllTables, the expected column maps
+ * in onValidateSchema, the table list in createInvalidationTracker and the DAO list in
+ * getRequiredTypeConverters all describe the same schema and must change together.
  */
 public final class CloudShareBase_Impl extends CloudShareBase {
    public static final int INITIAL_VALUE;
@@ -49,7 +50,8 @@ public final class CloudShareBase_Impl extends CloudShareBase {
    public final InvalidationTracker createInvalidationTracker() {
       HashMap firstMap = new HashMap(0);
       HashMap secondMap = new HashMap(0);
-      // These four table names must be the same four created in a and dropped in b.
+      // These four table names must be the same four created in createAllTables and dropped in
+      // dropAllTables.
       return new InvalidationTracker(this, firstMap, secondMap, "CloudIOFile", "VelneLin", "CloudSliceFile", "CloudTransferRecordEntity");
    }
 
@@ -71,7 +73,7 @@ public final class CloudShareBase_Impl extends CloudShareBase {
 
          @Override
          public final void dropAllTables(SupportSQLiteDatabase db) {
-            // Drops exactly the four tables created in a. A table left out here would survive, and
+            // Drops exactly the four tables created in createAllTables. A table left out here would survive, and
             // because creation uses IF NOT EXISTS its old layout would be kept instead of being
             // recreated.
             db.execSQL("DROP TABLE IF EXISTS `CloudIOFile`");
@@ -138,7 +140,7 @@ public final class CloudShareBase_Impl extends CloudShareBase {
             // Sized for the 32 columns of CloudIOFile. 31 are put directly and user_route is added
             // by the helper call below.
             HashMap ioFileColumns = new HashMap(32);
-            // Each entry mirrors one column of the CREATE TABLE text in a. The boolean is true
+            // Each entry mirrors one column of the CREATE TABLE text in createAllTables. The boolean is true
             // exactly where the column is NOT NULL. The next number is the column's position in
             // the primary key, or 0 when it is not part of it. The string is the DEFAULT clause,
             // or null where none is declared. For example, `type INTEGER NOT NULL` gives true, 0,
@@ -196,7 +198,7 @@ public final class CloudShareBase_Impl extends CloudShareBase {
                } else {
                   HashMap sliceColumns = new HashMap(7);
                   // The composite PRIMARY KEY(file_task_id, number) shows up as positions 1 and 2.
-                  // Swapping them describes a different key order from the one created in a.
+                  // Swapping them describes a different key order from the one created in createAllTables.
                   sliceColumns.put("file_task_id", new TableInfo.Column("file_task_id", "INTEGER", true, 1, (String)null, 1));
                   sliceColumns.put("size", new TableInfo.Column("size", "INTEGER", true, 0, (String)null, 1));
                   sliceColumns.put("number", new TableInfo.Column("number", "INTEGER", true, 2, (String)null, 1));
