@@ -56,7 +56,7 @@ internal class BalanceEventTask(
                 // it exceeds getReceivedTime().
                 val interval = abs(freezeTime - manager.lastUploadTime)
                 val isTimeToUpload = interval > manager.remoteConfigManager.receivedTime
-                TrackUtils.getLogger().b(
+                TrackUtils.getLogger().debug(
                     "TrackBalanceContext",
                     StringBuilder("appId=[")
                         .append(manager.appId)

@@ -36,14 +36,14 @@ internal class BalanceUploadTask(
 
         // With both hosts blank there is nowhere to send, so return before reading the database.
         if (uploadHost.isBlank() && backUploadHost.isBlank()) {
-            TrackUtils.getLogger().d(
+            TrackUtils.getLogger().error(
                 "TrackBalance", "appId[$appId] uploadHost and backUploadHost is blank"
             )
             return
         }
 
         if (!ContextHolder.isCtaOpen) {
-            TrackUtils.getLogger().b(
+            TrackUtils.getLogger().debug(
                 "TrackBalance", "appId[$appId] isCtaOpen(): false"
             )
             return
@@ -51,7 +51,7 @@ internal class BalanceUploadTask(
 
         // Only the upload process sends; other processes return here without touching the tables.
         if (!ContextHolder.isUploadProcess) {
-            TrackUtils.getLogger().b("TrackBalance", "upload: appId[$appId] current process isn't upload process")
+            TrackUtils.getLogger().debug("TrackBalance", "upload: appId[$appId] current process isn't upload process")
             return
         }
 
@@ -80,7 +80,7 @@ internal class BalanceUploadTask(
             // host the request was finally sent to
             var host = uploadHost
             val response: NetworkResponse = if (host.isBlank()) {
-                TrackUtils.getLogger().b(
+                TrackUtils.getLogger().debug(
                     "TrackBalance",
                     "appId=[$appId] globalDomain is not configured, use backUploadHost=${backUploadHost}"
                 )
@@ -98,7 +98,7 @@ internal class BalanceUploadTask(
                 // Primary failed: retry once on the backup if one is configured, otherwise keep
                 // the failed response; host follows whichever request produced it.
                 if (!innerResponse.isSuccessful()) {
-                    TrackUtils.getLogger().b(
+                    TrackUtils.getLogger().debug(
                         "TrackBalance",
                         "appId[$appId] balance uploadHost=$uploadHost" +
                                 " request error ${innerResponse.message}" +
@@ -115,13 +115,13 @@ internal class BalanceUploadTask(
                 innerResponse
             }
 
-            TrackUtils.getLogger().b(
+            TrackUtils.getLogger().debug(
                 "TrackBalance",
                 "appId[$appId] balance upload success\t $requestBody"
             )
             // Logs a parsed copy with $client_id removed from head; the json that was sent is
             // unchanged.
-            TrackUtils.getLogger().b(
+            TrackUtils.getLogger().debug(
                 "TrackBalance",
                 "appId[$appId] balance upload data:\n ${JSONObject(json.toString()).apply {
                     optJSONObject("head")?.remove("\$client_id")
@@ -152,9 +152,9 @@ internal class BalanceUploadTask(
                     }
                 }
             } catch (e: Exception) {
-                TrackUtils.getLogger().d("TrackBalance", TrackUtils.getStackMessage(e))
+                TrackUtils.getLogger().error("TrackBalance", TrackUtils.getStackMessage(e))
             }
-            TrackUtils.getLogger().b(
+            TrackUtils.getLogger().debug(
                 "TrackBalance",
                 StringBuilder("appId[").append(appId)
                     .append("] balance data upload success:")
@@ -169,7 +169,7 @@ internal class BalanceUploadTask(
                 balanceEventDao.removeBalance(events)
                 balanceEventDao.removeBalance(rEvents)
                 balanceEventDao.removeBalance(hashEvents)
-                TrackUtils.getLogger().b(
+                TrackUtils.getLogger().debug(
                     "TrackBalance",
                     "appId[$appId] balance upload&&clear success\t $requestBody"
                 )
@@ -187,7 +187,7 @@ internal class BalanceUploadTask(
             }
 
         } else {
-            TrackUtils.getLogger().d(
+            TrackUtils.getLogger().error(
                 "TrackBalance",
                 "appId[$appId] balance data is null, don't upload"
             )

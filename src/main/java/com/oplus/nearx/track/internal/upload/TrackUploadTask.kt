@@ -91,7 +91,7 @@ class TrackUploadTask(
             }
 
             // The logged copy leaves out the client id; the returned data keeps it
-            logger.b(
+            logger.debug(
                 "TrackUpload",
                 "appId=[$appId] dataType[$dataType], " +
                     "classType=[${classType.simpleName}] dataJson=${JSONObject(dataJson.toString()).apply {
@@ -101,7 +101,7 @@ class TrackUploadTask(
 
             dataJson
         }.getOrElse {
-            logger.d("UploadTask", it.getStackMessage())
+            logger.error("UploadTask", it.getStackMessage())
             null
         }
     }
@@ -131,7 +131,7 @@ class TrackUploadTask(
         }
 
         if (!remoteConfigManager.isSuccessful) {
-            logger.b(
+            logger.debug(
                 "UploadTask",
                 "appId[$appId] dataType[$dataType] enableUploadTrack is false"
             )
@@ -140,11 +140,11 @@ class TrackUploadTask(
 
         // With no usable host, it asks for a global config update and gives up on this call.
         if (uploadHost.isNullOrBlank() && backupUploadHost.isNullOrBlank()) {
-            logger.d(
+            logger.error(
                 "TrackUpload",
                 "appId[$appId] dataType[$dataType] backupHost is null or blank"
             )
-            logger.b("RemoteGlobalConfigManager", "checkUpdate globalConfig...")
+            logger.debug("RemoteGlobalConfigManager", "checkUpdate globalConfig...")
             RemoteGlobalConfigManager.globalConfigControl?.checkUpdate2()
             return
         }
@@ -166,7 +166,7 @@ class TrackUploadTask(
                 classType
             )
             if (trackEventList.isNullOrEmpty()) {
-                logger.b("UploadTask", "埋点数据库为空")
+                logger.debug("UploadTask", "埋点数据库为空")
                 break
             }
             //获取当前时间
@@ -187,7 +187,7 @@ class TrackUploadTask(
                     data,
                     ContextManager.instance.getTrackApi(appId).apiConfig.second
                 )
-                logger.b(
+                logger.debug(
                     "TrackUpload",
                     "appId=[$appId] dataType[$dataType], " +
                         "classType=[${classType.simpleName}] event data do AES Decode spends " +
@@ -196,7 +196,7 @@ class TrackUploadTask(
                 // Events that fail to decrypt are left out of the request but stay in
                 // trackEventList. A successful round therefore deletes them too.
                 if (decryptData.isNullOrEmpty()) {
-                    logger.b(
+                    logger.debug(
                         "TrackUpload",
                         "appId=[$appId] dataType[$dataType], " +
                             "classType=[${classType.simpleName}] decryptData is null}"
@@ -209,7 +209,7 @@ class TrackUploadTask(
                             headDataArray.put(headData)
                         }
                     } catch (e: Exception) {
-                        logger.d("UploadTask", e.getStackMessage())
+                        logger.error("UploadTask", e.getStackMessage())
                     }
                 }
             }
@@ -220,11 +220,11 @@ class TrackUploadTask(
             // backup is tried once when set; otherwise the primary's failed result is kept.
             val result = if (requestHost.isNullOrBlank()) {
                 when {
-                    dataType == DataType.BIZ.value() -> logger.b(
+                    dataType == DataType.BIZ.value() -> logger.debug(
                         "TrackUpload",
                         "appId=[$appId] bizGlobalDomain is not configured, use bizBackupDomain uploadHost=$backupUploadHost"
                     )
-                    else -> logger.b(
+                    else -> logger.debug(
                         "TrackUpload",
                         "appId=[$appId] techGlobalDomain is not configured, use techBackupDomain uploadHost=$backupUploadHost"
                     )
@@ -238,12 +238,12 @@ class TrackUploadTask(
                 )
                 if (!result.isSuccessful) {
                     when {
-                        dataType == DataType.BIZ.value() -> logger.b(
+                        dataType == DataType.BIZ.value() -> logger.debug(
                             "TrackUpload",
                             "appId=[$appId] bizGlobalDomain uploadHost=$uploadHost request error ${result.message}, " +
                                 "use bizBackupDomain uploadHost=$backupUploadHost"
                         )
-                        else -> logger.b(
+                        else -> logger.debug(
                             "TrackUpload",
                             "appId=[$appId] techGlobalDomain uploadHost=$uploadHost request error =${result.message}, use techBackupDomain uploadHost=$backupUploadHost"
                         )
@@ -278,7 +278,7 @@ class TrackUploadTask(
                     }
                 }
             } catch (e: Exception) {
-                logger.d("UploadTask", e.getStackMessage())
+                logger.error("UploadTask", e.getStackMessage())
             }
             logger.i(
                 "TrackUpload",
@@ -292,7 +292,7 @@ class TrackUploadTask(
 
                 val removeSuccess = trackEventDao.removeEvents(trackEventList) > 0
 
-                logger.b(
+                logger.debug(
                     "TrackUpload", "appId[$appId] removeTrackEventList removeSuccess=$removeSuccess"
                 )
                 // Balance stats only cover non-TECH data whose rows were actually removed, and
@@ -316,7 +316,7 @@ class TrackUploadTask(
                 if (trackEventList.size < 100) {
                     // A short batch means nothing more is waiting. A full batch of 100 loops to
                     // query again.
-                    logger.b(
+                    logger.debug(
                         "TrackUpload",
                         "appId[$appId] upload success, but size less than 100, upload end!"
                     )
@@ -326,7 +326,7 @@ class TrackUploadTask(
                 // The index is unchanged, so the same batch is resent immediately on the next
                 // round.
                 uploadTryCount++
-                logger.b(
+                logger.debug(
                     "TrackUpload",
                     "appId[$appId] dataIndex[$nextDataIndex] uploadTryCount[" +
                         "$uploadTryCount] upload fail, and go on to upload"

@@ -447,7 +447,7 @@ public object TrackParseUtil {
             json.put("head", head)
             json.put("body", body)
         } catch (e: Exception) {
-            logger.d("TrackParseUtil", getStackMsg(e))
+            logger.error("TrackParseUtil", getStackMsg(e))
         }
         return json
     }
@@ -578,7 +578,7 @@ public object TrackParseUtil {
                 ""
             }
         } catch (e: Exception) {
-            logger.d("PhoneMsgUtil", getStackMsg(e))
+            logger.error("PhoneMsgUtil", getStackMsg(e))
             ""
         }
         logger.i("PhoneMsgUtil", "getOperatorId operator=$operatorName")
@@ -601,7 +601,7 @@ public object TrackParseUtil {
                     ""
                 }
             } catch (e: Exception) {
-                logger.d("PhoneMsgUtil", getStackMsg(e))
+                logger.error("PhoneMsgUtil", getStackMsg(e))
                 ""
             }
             logger.i("PhoneMsgUtil", "getOperatorIdBySim operator=$simOperator")

@@ -46,7 +46,7 @@ class BalanceEventDaoProviderImpl(
                 }
             )
         }.exceptionOrNull()?.let {
-            logger.d(TAG_EVENT, "appId=[$appId] cleanOverdueBalance: error=$it")
+            logger.error(TAG_EVENT, "appId=[$appId] cleanOverdueBalance: error=$it")
         }
     }
 
@@ -78,7 +78,7 @@ class BalanceEventDaoProviderImpl(
                 completenessList
             }
         }.getOrElse {
-            logger.d(TAG_EVENT, "appId=[$appId] queryBalanceRCompleteness: error=$it")
+            logger.error(TAG_EVENT, "appId=[$appId] queryBalanceRCompleteness: error=$it")
             null
         }
     }
@@ -105,7 +105,7 @@ class BalanceEventDaoProviderImpl(
                 completenessList
             }
         }.getOrElse {
-            logger.d(TAG_EVENT, "appId=[$appId] queryBalanceCompleteness: error=$it")
+            logger.error(TAG_EVENT, "appId=[$appId] queryBalanceCompleteness: error=$it")
             null
         }
     }
@@ -133,7 +133,7 @@ class BalanceEventDaoProviderImpl(
                 completenessList
             }
         }.getOrElse {
-            logger.d(TAG_EVENT, "appId=[$appId] queryBalanceHashCompleteness: error=$it")
+            logger.error(TAG_EVENT, "appId=[$appId] queryBalanceHashCompleteness: error=$it")
             null
         }
     }
@@ -149,7 +149,7 @@ class BalanceEventDaoProviderImpl(
                 }
             )
         }.exceptionOrNull()?.let {
-            logger.d(TAG_EVENT, "appId=[$appId] insertBalanceUploadCount: error=$it")
+            logger.error(TAG_EVENT, "appId=[$appId] insertBalanceUploadCount: error=$it")
         }
     }
 
@@ -183,7 +183,7 @@ class BalanceEventDaoProviderImpl(
                 }
             )
         }.exceptionOrNull()?.let {
-            logger.d(TAG_EVENT, "appId=[$appId] removeBalance: error=$it")
+            logger.error(TAG_EVENT, "appId=[$appId] removeBalance: error=$it")
         }
     }
 
