@@ -37,12 +37,12 @@ public final class TrackSdkAgent {
             sdkConfigBuilder.log = true;
             sdkConfigBuilder.debug = debug;
             TrackApi.SdkConfig sdkConfig = new TrackApi.SdkConfig(sdkConfigBuilder);
-            TrackApi.l(application, sdkConfig);
+            TrackApi.staticInit(application, sdkConfig);
             TrackApi.ApiConfig.Builder appConfigBuilder = new TrackApi.ApiConfig.Builder("YOUR_APP_ID", "YOUR_APP_SECRET");
             TrackApi.ApiConfig appConfig = new TrackApi.ApiConfig(appConfigBuilder);
-            TrackApi.v.getClass();
+            TrackApi.Companion.getClass();
             com.oplus.nearx.track.internal.common.content.GlobalConfigHelper.usedByCloudKit = true;
-            TrackApi.d(107600L).k(appConfig);
+            TrackApi.getInstance(107600L).init(appConfig);
             CloudLog.d(tag, "checkTrackInitIfUninitialized init success");
             initialized = true;
         } catch (Exception e) {

@@ -95,7 +95,7 @@ public final class TrackApi {
         }
     }
 
-    public static final Object v = new Object();
+    public static final Object Companion = new Object();
     public static volatile Application application;
     public static volatile SdkConfig sdkConfig;
 
@@ -116,18 +116,18 @@ public final class TrackApi {
         this.appId = appId;
     }
 
-    public static void l(Application app, SdkConfig config) {
+    public static void staticInit(Application app, SdkConfig config) {
         application = app;
         sdkConfig = config;
     }
 
-    public static TrackApi d(long appId) {
+    public static TrackApi getInstance(long appId) {
         return ContextManager.INSTANCE.getTrackApi(appId);
     }
 
-    public void k(ApiConfig config) {
+    public void init(ApiConfig config) {
         if (application == null) {
-            throw new IllegalStateException("TrackApi.l was not called");
+            throw new IllegalStateException("TrackApi.staticInit was not called");
         }
         apiConfig = new Pair<>(config.appKey, config.appSecret);
     }

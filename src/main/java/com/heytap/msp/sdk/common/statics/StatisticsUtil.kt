@@ -37,13 +37,13 @@ object StatisticsUtil {
             sdkConfigBuilder.debug = MspLog.getDebug()
             sdkConfigBuilder.log = true
             // With a null context this cast throws and the catch below ends setup.
-            TrackApi.l(context?.applicationContext as Application, TrackApi.SdkConfig(sdkConfigBuilder))
+            TrackApi.staticInit(context?.applicationContext as Application, TrackApi.SdkConfig(sdkConfigBuilder))
             val appConfigBuilder = TrackApi.ApiConfig.Builder("YOUR_APP_ID", "YOUR_APP_SECRET")
-            TrackApi.d(20158L).k(TrackApi.ApiConfig(appConfigBuilder))
+            TrackApi.getInstance(20158L).init(TrackApi.ApiConfig(appConfigBuilder))
             // Only for other brands is the guid stored as the custom client id, in memory and in
             // shared preferences, and only when api.a() returns true.
             if (!ownBrand) {
-                val api = TrackApi.d(20158L)
+                val api = TrackApi.getInstance(20158L)
                 val guid: String = SdkUtil.getGuid(context)
                 // store the guid as the custom client id of the tracker
                 if (api.a()) {
@@ -83,7 +83,7 @@ object StatisticsUtil {
             if (!TextUtils.isEmpty(stat)) {
                 attr["stat"] = stat!!
             }
-            TrackApi.d(20158L).m(eventTag, eventId!!, attr)
+            TrackApi.getInstance(20158L).m(eventTag, eventId!!, attr)
             // The log text is built in a callback, so the string is only assembled when the logger
             // asks for it.
             MspLog.d(TAG, MspLog.LogInfoCallBack { buildCommonLog(logTag, eventId, stat) })
