@@ -6,7 +6,7 @@ import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
 
 object AcAccountBackupManager {
     @JvmStatic
-    fun a(callback: AcCallback<AcApiResponse<*>>?, response: AcApiResponse<*>) {
+    fun deliverResult(callback: AcCallback<AcApiResponse<*>>?, response: AcApiResponse<*>) {
         callback?.call(response)
     }
 }

@@ -60,7 +60,7 @@ class SdkCallbackDispatcher(kind: Int, data: Any) : MspLog.LogInfoCallBack, Bott
 
     override fun call(response:AcApiResponse<*>) {
         // Nullable cast, so a null payload is passed through as null.
-        AcAccountBackupManager.a(payload as AcCallback<AcApiResponse<*>>?, response)
+        AcAccountBackupManager.deliverResult(payload as AcCallback<AcApiResponse<*>>?, response)
     }
 
     /**
