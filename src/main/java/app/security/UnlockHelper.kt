@@ -102,7 +102,7 @@ object UnlockHelper {
                     hasFingerprint = fingerprintManager.hasEnrolledTemplates(UserHandle.USER_SYSTEM)
                 }
             } else if (BiometricManagers.isLegacyPlatform()) {
-                hasFingerprint = z0(UserHandle.USER_SYSTEM)
+                hasFingerprint = hasEnrolledFingerprints(UserHandle.USER_SYSTEM)
             } else {
                 FaceFeatureConfig.status
                 hasFingerprint = FingerprintSupportChecker.hasEnrolledFingerprints()
@@ -238,7 +238,7 @@ object UnlockHelper {
     }
 
     @JvmStatic
-    fun z0(userId: Int): Boolean {
+    fun hasEnrolledFingerprints(userId: Int): Boolean {
         if (OplusBuild.getOplusOSVERSION() < 22) {
             throw UnSupportedOsVersionException()
         }
