@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  */
 public final class EncryptionLogger {
 
-    private static final Pattern p = Pattern.compile("(:\\\"[^\\\"]*\\\")");
+    private static final Pattern JSON_VALUE_PATTERN = Pattern.compile("(:\\\"[^\\\"]*\\\")");
 
     /**
      * 0 lets every level through. The static block raises it to WARN, which silences debug and
