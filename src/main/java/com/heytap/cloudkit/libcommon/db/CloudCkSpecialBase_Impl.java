@@ -272,7 +272,7 @@ public final class CloudCkSpecialBase_Impl extends CloudCkSpecialBase {
   }
 
   @Override
-  public final KeyValueDao getSliceFileDao() {
+  public final KeyValueDao getKeyValueDao() {
     // The field holds a VelneLinDaoImpl, returned as KeyValueDao.
     if (keyValueDao != null) {
       return keyValueDao;
@@ -287,7 +287,7 @@ public final class CloudCkSpecialBase_Impl extends CloudCkSpecialBase {
   }
 
   @Override
-  public final SliceDao getKeyValueDao() {
+  public final SliceDao getSliceDao() {
     // The field holds a CloudSliceDaoImpl, returned as SliceDao.
     if (sliceFileDao != null) {
       return sliceFileDao;

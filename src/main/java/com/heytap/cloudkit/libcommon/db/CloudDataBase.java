@@ -168,9 +168,9 @@ public abstract class CloudDataBase extends RoomDatabase {
         return getIoFileDao();
     }
 
-    public abstract KeyValueDao getSliceFileDao();
+    public abstract KeyValueDao getKeyValueDao();
 
-    public abstract SliceDao getKeyValueDao();
+    public abstract SliceDao getSliceDao();
 
     public abstract TransferRecordStore getTransferRecordDao();
 

@@ -237,7 +237,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
      * a fully built instance visible to the unlocked read.
      */
     @Override
-    public final KeyValueDao getSliceFileDao() {
+    public final KeyValueDao getKeyValueDao() {
         if (this.keyValueDao != null) {
             return this.keyValueDao;
         }
@@ -271,7 +271,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
      * Same lazy pattern. It returns the CloudSlicePrivateDaoImpl held in sliceFileDao.
      */
     @Override
-    public final SliceDao getKeyValueDao() {
+    public final SliceDao getSliceDao() {
         if (this.sliceFileDao != null) {
             return this.sliceFileDao;
         }

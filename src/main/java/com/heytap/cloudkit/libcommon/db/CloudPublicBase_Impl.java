@@ -351,7 +351,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      * field named keyValueDao.
      */
     @Override
-    public final KeyValueDao getSliceFileDao() {
+    public final KeyValueDao getKeyValueDao() {
         if (keyValueDao != null) {
             return keyValueDao;
         } else {
@@ -369,7 +369,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      * named sliceFileDao.
      */
     @Override
-    public final SliceDao getKeyValueDao() {
+    public final SliceDao getSliceDao() {
         if (sliceFileDao != null) {
             return sliceFileDao;
         } else {

@@ -271,7 +271,7 @@ public final class CloudShareBase_Impl extends CloudShareBase {
     * Same lazy, locked creation as getIoFileDao.
     */
    @Override
-   public final KeyValueDao getSliceFileDao() {
+   public final KeyValueDao getKeyValueDao() {
       if (this.keyValueDao != null) {
          return this.keyValueDao;
       } else {
@@ -289,7 +289,7 @@ public final class CloudShareBase_Impl extends CloudShareBase {
    }
 
    @Override
-   public final SliceDao getKeyValueDao() {
+   public final SliceDao getSliceDao() {
       if (this.sliceFileDao != null) {
          return this.sliceFileDao;
       } else {

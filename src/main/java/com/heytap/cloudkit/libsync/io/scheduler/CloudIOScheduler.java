@@ -116,7 +116,7 @@ public class CloudIOScheduler {
             }
             CloudIOTrack.fileTimeExpire(cloudIOFile);
             int cloudIOFileResult = dataBase.getHelper().deleteFile(cloudIOFile);
-            int cloudSliceFileResult = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
+            int cloudSliceFileResult = dataBase.getSliceDao().deleteSlices(cloudIOFile.getId());
             CloudLog.w(TAG, "deleteExpireDataImpl expiredTask result:" + cloudIOFileResult + " " + cloudIOFile);
         }
 
@@ -126,15 +126,15 @@ public class CloudIOScheduler {
         if (fileCount >= CloudIOConfig.getExpiredFileDbCount()) {
             CloudIOTrack.fileTaskCountExceed(fileCount);
             dataBase.getIoFileDao().deleteAllFiles();
-            int sliceCount = dataBase.getKeyValueDao().getSliceTotal();
+            int sliceCount = dataBase.getSliceDao().getSliceTotal();
             CloudLog.w(TAG, "deleteExpireDataImpl fileCount:" + fileCount + ", sliceCount:" + sliceCount);
         }
 
         // Read after the file-count block, so it reflects anything that block already changed.
-        int sliceCount = dataBase.getKeyValueDao().getSliceCount();
+        int sliceCount = dataBase.getSliceDao().getSliceCount();
         if (sliceCount >= CloudIOConfig.getExpiredSliceFileDbCount()) {
             CloudIOTrack.fileSliceRecordCountExceed(sliceCount);
-            dataBase.getKeyValueDao().getSliceTotal();
+            dataBase.getSliceDao().getSliceTotal();
             CloudLog.w(TAG, "deleteExpireDataImpl sliceCount:" + sliceCount);
         }
 
@@ -164,7 +164,7 @@ public class CloudIOScheduler {
         CloudDownloadCacheUtil.deleteDownloadCacheFile(context, dbMatchFile);
         int cloudIOFileResult = dataBase.getHelper().deleteFile(dbMatchFile);
         CloudLog.i(TAG, "deleteImpl deleteDbFile result:" + cloudIOFileResult + " " + dbMatchFile);
-        int cloudSliceFileResult = dataBase.getKeyValueDao().deleteSlices(dbMatchFile.getId());
+        int cloudSliceFileResult = dataBase.getSliceDao().deleteSlices(dbMatchFile.getId());
         CloudLog.i(TAG, "deleteImpl cloudSliceFileCount:" + cloudSliceFileResult);
     }
 
@@ -240,7 +240,7 @@ public class CloudIOScheduler {
         CloudDataBase dataBase = CloudDataBase.getInstance(cloudDataType);
         int cloudIOFileResult = dataBase.getIoFileDao().deleteAllFiles();
         CloudLog.i(TAG, "deleteAllImpl cloudFileResult:" + cloudIOFileResult + "," + cloudDataType);
-        int cloudSliceFileResult = dataBase.getKeyValueDao().getSliceTotal();
+        int cloudSliceFileResult = dataBase.getSliceDao().getSliceTotal();
         CloudLog.i(TAG, "deleteAllImpl cloudSliceFileResult:" + cloudSliceFileResult + "," + cloudDataType);
         CloudDownloadCacheUtil.deleteAllDownloadCacheFile(SharedHelpers.cloudContext);
     }
@@ -283,7 +283,7 @@ public class CloudIOScheduler {
         List<CloudIOFile> cloudIOFileList = dataBase.getIoFileDao().queryByModule(module);
         for (CloudIOFile cloudIOFile : cloudIOFileList) {
             CloudDownloadCacheUtil.deleteDownloadCacheFile(context, cloudIOFile);
-            int cloudSliceFileCount = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
+            int cloudSliceFileCount = dataBase.getSliceDao().deleteSlices(cloudIOFile.getId());
             CloudLog.i(TAG, "deleteModuleImpl2 module:" + module + " " + cloudDataType + ", cloudSliceFileCount:" + cloudSliceFileCount);
         }
         int cloudIOFileCount = dataBase.getIoFileDao().deleteByModule(module);
@@ -299,7 +299,7 @@ public class CloudIOScheduler {
         List<CloudIOFile> cloudIOFileList = dataBase.getIoFileDao().queryByModuleAndZone(module, zone);
         for (CloudIOFile cloudIOFile : cloudIOFileList) {
             CloudDownloadCacheUtil.deleteDownloadCacheFile(context, cloudIOFile);
-            int cloudSliceFileCount = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
+            int cloudSliceFileCount = dataBase.getSliceDao().deleteSlices(cloudIOFile.getId());
             CloudLog.i(TAG, "deleteModuleImpl2 module:" + module + " " + cloudDataType + ", cloudSliceFileCount:" + cloudSliceFileCount);
         }
         int cloudIOFileCount = dataBase.getIoFileDao().deleteByModuleAndZone(module, zone);
@@ -359,7 +359,7 @@ public class CloudIOScheduler {
                 if (releaseSpaceResult) {
                     for (CloudIOFile cloudIOFile : notExistUploadFileList) {
                         int cloudIOFileResult = dataBase.getHelper().deleteFile(cloudIOFile);
-                        int cloudSliceFileCount = dataBase.getKeyValueDao().deleteSlices(cloudIOFile.getId());
+                        int cloudSliceFileCount = dataBase.getSliceDao().deleteSlices(cloudIOFile.getId());
                     }
                 }
             }

@@ -62,7 +62,7 @@ abstract class CloudBaseLargerFileDownloadTask implements ICloudIOTransferTask {
             long chunkSize = i == sliceCount ? fileSize - sliceSize * (sliceCount - 1) : sliceSize;
             slices.add(new CloudSliceFile(cloudIOFile.getId(), sliceSize, i, chunkSize));
         }
-        getCloudDataBase().getKeyValueDao().insertSlices(slices);
+        getCloudDataBase().getSliceDao().insertSlices(slices);
         CloudSliceFileListener sliceListener = new CloudSliceFileListener() {
             @Override
             public void onFinish(CloudIOFile cloudIOFile, CloudSliceFile cloudSliceFile, CloudKitError cloudKitError) {

@@ -248,7 +248,7 @@ abstract class CloudBaseSliceFileDownloadTask implements Callable<CloudSliceFile
         // Compares inner error codes, so any error carrying the NO_ERROR code counts as success.
         if (cloudKitError.getInnerErrorCode() != CloudKitError.NO_ERROR.getInnerErrorCode()) {
             transferContext.setFail(cloudKitError);
-            int updateCount = getCloudDataBase().getKeyValueDao()
+            int updateCount = getCloudDataBase().getSliceDao()
                     .updateSliceError(CloudSliceStatus.FAIL.getStatus(),
                             this.cloudSliceFile.errorCode,
                             this.cloudSliceFile.sliceNumber,
@@ -260,7 +260,7 @@ abstract class CloudBaseSliceFileDownloadTask implements Callable<CloudSliceFile
                     TAG);
         } else {
 
-            int updateCount = getCloudDataBase().getKeyValueDao()
+            int updateCount = getCloudDataBase().getSliceDao()
                     .updateSliceError(CloudSliceStatus.SUCCESS.getStatus(),
                             this.cloudSliceFile.errorCode,
                             this.cloudSliceFile.sliceNumber,

@@ -99,7 +99,7 @@ public class CloudIOUploadTask implements ICloudIOTransferTask {
             long chunkSize = i == sliceCount ? fileSize - SLICE_SIZE * (sliceCount - 1) : SLICE_SIZE;
             slices.add(new CloudSliceFile(cloudIOFile.getId(), SLICE_SIZE, i, chunkSize));
         }
-        CloudDataBase.getInstance(cloudDataType).getKeyValueDao().insertSlices(slices);
+        CloudDataBase.getInstance(cloudDataType).getSliceDao().insertSlices(slices);
         List<CloudSliceFileUploadTask> tasks = new ArrayList<>();
         for (CloudSliceFile slice : slices) {
             tasks.add(new CloudSliceFileUploadTask(context, transferContext, slice, cloudIOFile, cloudDataType));

@@ -99,7 +99,7 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
      */
     public boolean setRunning() {
         cloudSliceFile.status = CloudSliceStatus.RUNNING.getStatus();
-        int result = getCloudDataBase().getKeyValueDao().countSlicesByStatus(cloudSliceFile.status, cloudSliceFile.partNumber, cloudSliceFile.recordId);
+        int result = getCloudDataBase().getSliceDao().countSlicesByStatus(cloudSliceFile.status, cloudSliceFile.partNumber, cloudSliceFile.recordId);
         cloudSliceFileResult = null;
         return result > 0;
     }
@@ -129,14 +129,14 @@ class CloudSliceFileUploadTask implements Callable<CloudSliceFileResult>, CloudI
             // this same error at the top of call() without uploading.
             transferContext.setFail(cloudKitError);
             cloudSliceFile.status = CloudSliceStatus.FAIL.getStatus();
-            int result = getCloudDataBase().getKeyValueDao().updateSliceError(cloudSliceFile.status, cloudSliceFile.errorCode, cloudSliceFile.partNumber,
+            int result = getCloudDataBase().getSliceDao().updateSliceError(cloudSliceFile.status, cloudSliceFile.errorCode, cloudSliceFile.partNumber,
                     cloudSliceFile.recordId ,cloudSliceFile.errorMsg);
             StringUtilsKt.logCloudIo(new StringBuilder("upload slice file fail db.result:").append(result).append(" setUploadSliceResult "),getLogMsg(),TAG);
         }else{
             cloudSliceFile.status = CloudSliceStatus.SUCCESS.getStatus();
             // Success is also persisted through updateSliceError, which writes the status, code
             // and message for this part and record.
-            int result = getCloudDataBase().getKeyValueDao().updateSliceError(cloudSliceFile.status, cloudSliceFile.errorCode, cloudSliceFile.partNumber,
+            int result = getCloudDataBase().getSliceDao().updateSliceError(cloudSliceFile.status, cloudSliceFile.errorCode, cloudSliceFile.partNumber,
                     cloudSliceFile.recordId ,cloudSliceFile.errorMsg);
             TransferLogger.logBuilder(new StringBuilder("upload slice file success db.result:").append(result).append(" setUploadSliceResult "),getLogMsg(),TAG);
         }
