@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public final class CloudTrackUploader {
     public static final class TrackDaoHolder {
-        public static final CloudTrackDao dao = ((CloudPublicBase) CloudDataBase.getInstance(CloudDataBaseType.PUBLIC)).getTaskRecordStore();
+        public static final CloudTrackDao dao = ((CloudPublicBase) CloudDataBase.getInstance(CloudDataBaseType.PUBLIC)).getCloudTrackDao();
     }
 
     public boolean uploading = false;

@@ -7,7 +7,7 @@ import app.cloud.dao.SliceRuleStore;
  * Declares the two DAO accessors only; subclasses supply the instances.
  */
 public abstract class CloudPublicBase extends CloudDataBase {
-    public abstract CloudTrackDao getTaskRecordStore();
+    public abstract CloudTrackDao getCloudTrackDao();
 
-    public abstract SliceRuleStore getSliceFileDao2();
+    public abstract SliceRuleStore getSliceRuleStore();
 }

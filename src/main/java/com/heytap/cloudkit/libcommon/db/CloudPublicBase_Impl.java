@@ -297,7 +297,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      * race on first use.
      */
     @Override
-    public final SliceRuleStore getSliceFileDao2() {
+    public final SliceRuleStore getSliceRuleStore() {
         if (sliceRuleDao != null) {
             return sliceRuleDao;
         } else {
@@ -315,7 +315,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      * double-checked pattern.
      */
     @Override
-    public final CloudTrackDao getTaskRecordStore() {
+    public final CloudTrackDao getCloudTrackDao() {
         if (trackDao != null) {
             return trackDao;
         } else {

@@ -16,7 +16,7 @@ public class CloudSliceRuleController {
 
     public static void saveSliceRule(CloudSliceRule cloudSliceRule) {
         cloudSliceRule.setTime(System.currentTimeMillis());
-        ((CloudPublicBase) CloudDataBase.getInstance(CloudDataBaseType.PUBLIC)).getSliceFileDao2().insertRule(cloudSliceRule);
+        ((CloudPublicBase) CloudDataBase.getInstance(CloudDataBaseType.PUBLIC)).getSliceRuleStore().insertRule(cloudSliceRule);
     }
 
     public static int getSliceCount(long totalSize, int chunkSize) {
