@@ -12,7 +12,7 @@ class FolderCache private constructor() {
 
     @Synchronized
     fun load(): List<FolderDataInfo> =
-        folders ?: AppDataBase.instance.getFolderDao().getAllFolders().also { folders = it }
+        folders ?: AppDataBase.instance.getDefaultFolderDao().getAllFolders().also { folders = it }
 
     @Synchronized
     fun reload() {

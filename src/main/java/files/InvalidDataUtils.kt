@@ -18,6 +18,6 @@ object InvalidDataUtils {
             }
         }
         EncryptionLog.debug("InvalidDataUtils", "[cleanOrphanFiles] size=${orphanPaths.size}")
-        return if (orphanPaths.isEmpty()) 0 else AppDataBase.instance.getSyncDao().deleteItems(orphanPaths)
+        return if (orphanPaths.isEmpty()) 0 else AppDataBase.instance.getItemDao().deleteItems(orphanPaths)
     }
 }

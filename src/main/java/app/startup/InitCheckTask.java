@@ -24,7 +24,7 @@ public final class InitCheckTask implements Runnable{
                  break;
              default:{
                  if (EncryptionRepository.INSTANCE.getAllFileCount() == null && FileUtil.canUseDatabase()) {
-                     LiveData<Integer> allFileCount = AppDataBase.Companion.getInstance().getRecycleDao().getDatabase();
+                     LiveData<Integer> allFileCount = AppDataBase.Companion.getInstance().getFolderQueryDao().getDatabase();
                      EncryptionRepository.INSTANCE.setAllFileCount(allFileCount);
                  }
                  LiveData<Integer> allFileCount = EncryptionRepository.INSTANCE.getAllFileCount();

@@ -61,19 +61,19 @@ class CreateFolderTask(
                         toContentValues(createFolder)
                     )
                     // Success only when the insert returns a row id above zero.
-                    AppDataBase.instance.getFolderDao().insertFolder(localFolderDataInfo) > 0L
+                    AppDataBase.instance.getDefaultFolderDao().insertFolder(localFolderDataInfo) > 0L
                 }
-                "11" -> AppDataBase.instance.getImageDao().updateFolderMeta(
+                "11" -> AppDataBase.instance.getFolderDao().updateFolderMeta(
                     createFolder.key,
                     createFolder.size!!,
                     createFolder.type
                 ) > 0
-                "12" -> AppDataBase.instance.getFolderDao().updateFolderCover(
+                "12" -> AppDataBase.instance.getDefaultFolderDao().updateFolderCover(
                     createFolder.key!!,
                     createFolder.size!!,
                     createFolder.type!!
                 ) > 0
-                "5" -> AppDataBase.instance.getImageDao().renameFolder(
+                "5" -> AppDataBase.instance.getFolderDao().renameFolder(
                     createFolder.name,
                     createFolder.size!!,
                     createFolder.type
@@ -87,7 +87,7 @@ class CreateFolderTask(
                     // With no files to move, a successful insert is enough. Otherwise the result
                     // is whatever updating the moved file paths returns, using folderData.id as
                     // read after the insert.
-                    if (AppDataBase.instance.getImageDao().insertFolder(folderData) > 0L) {
+                    if (AppDataBase.instance.getFolderDao().insertFolder(folderData) > 0L) {
                         // 更新数据库文件记录
                         mCreateFiles == null ||
                             MoveFileTask.MoveFileDbUpdater.updateMovedFilePaths(folderData.id, mCreateFiles)

@@ -153,7 +153,7 @@ open class DecryptFolderTask(
                 // The folder record goes only after all its files decrypted. With cloud sync on it
                 // is flagged deleted and dirty instead, and nothing is changed if the row is not
                 // found.
-                AppDataBase.instance.getImageDao().deleteFolder(folderInfo.type)
+                AppDataBase.instance.getFolderDao().deleteFolder(folderInfo.type)
             } else {
                 val updateFields = ContentValues()
                 updateFields.put("_id", folderInfo.type)
@@ -161,10 +161,10 @@ open class DecryptFolderTask(
                 updateFields.put("dirty", 1002)
                 updateFields.put("syncType", 100)
                 val database: AppDataBase = AppDataBase.instance
-                val folderDataInfo = database.getImageDao().getFolderById(folderInfo.type)
+                val folderDataInfo = database.getFolderDao().getFolderById(folderInfo.type)
                 if (folderDataInfo != null) {
                     CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
-                    database.getImageDao().updateFolder(folderDataInfo)
+                    database.getFolderDao().updateFolder(folderDataInfo)
                 }
             }
         }

@@ -87,7 +87,7 @@ open class FolderRecyclerTask(
 
             // delete folder infos
             if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
-                AppDataBase.instance.getImageDao().deleteFolder(folderInfo.type)
+                AppDataBase.instance.getFolderDao().deleteFolder(folderInfo.type)
             } else {
                 val updateFields = ContentValues()
                 updateFields.put("_id", folderInfo.type)
@@ -95,10 +95,10 @@ open class FolderRecyclerTask(
                 updateFields.put("dirty", 1002)
                 updateFields.put("syncType", 100)
                 val database: AppDataBase = AppDataBase.instance
-                val folderDataInfo = database.getImageDao().getFolderById(folderInfo.type)
+                val folderDataInfo = database.getFolderDao().getFolderById(folderInfo.type)
                 if (folderDataInfo != null) {
                     CommonUtils.fillFolderFromValues(updateFields, folderDataInfo)
-                    database.getImageDao().updateFolder(folderDataInfo)
+                    database.getFolderDao().updateFolder(folderDataInfo)
                 }
             }
 

@@ -126,7 +126,7 @@ class EncryptionApplication : Application() {
                 // Cleanup runs only with more than 200 MB free. At or below that it is skipped
                 // without a log entry.
                 if (available > SAVE_FREE_SPACE) {
-                    AppDataBase.recycleDao.getByStatus(2)
+                    AppDataBase.folderQueryDao.getByStatus(2)
                     showNotDeleteFiles2(this@EncryptionApplication)
                     clearOutdatedFiles(this@EncryptionApplication, true)
                 }

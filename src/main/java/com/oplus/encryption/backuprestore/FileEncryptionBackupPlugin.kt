@@ -82,7 +82,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
         // Drops entries whose encrypted file is missing; names recoverable from the encryption path are repaired.
         if (FileUtil.canUseDatabase()) {
             val toUpdate = mutableListOf<DataInfo>()
-            AppDataBase.recycleDao.getAll()
+            AppDataBase.folderQueryDao.getAll()
                 .filterNot {
                     // The index is sent as fileInfo.xml into backupBRPath, the same directory the
                     // data files go to. A record with that name would overwrite it, so such
@@ -106,7 +106,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
                     false
                 }.apply {
                     if (toUpdate.isNotEmpty()) {
-                        AppDataBase.syncDao.insertItems(toUpdate)
+                        AppDataBase.itemDao.insertItems(toUpdate)
                     }
                 }
         } else {
@@ -115,14 +115,14 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
     }
     private val backupDataFolderInfoList by lazy {
         if (FileUtil.canUseDatabase()) {
-            AppDataBase.imageDao.getAllFolders()
+            AppDataBase.folderDao.getAllFolders()
         } else {
             emptyList()
         }
     }
     private val backupDataDefaultFolderInfoList by lazy {
         if (FileUtil.canUseDatabase()) {
-            AppDataBase.instance.getFolderDao().getAllFolders()
+            AppDataBase.instance.getDefaultFolderDao().getAllFolders()
         } else {
             emptyList()
         }
@@ -136,7 +136,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
         // Entries without any file are deleted; files found at the encryption path are moved back into the edit directory.
         if (FileUtil.canUseDatabase()) {
             val toUpdate = mutableListOf<OriginalDataInfo>()
-            AppDataBase.pinyinDao.queryAll()
+            AppDataBase.originalDataDao.queryAll()
                 .filterNot {
                     if (it.encryptionName == "fileInfo.xml") {
                         logEncryptedMessage("[backupDataInfoList] wrong with ", it.encryptionName, TAG)
@@ -145,7 +145,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
                     if (it.encryptionName == null || !File("/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(it.encryptionName!!)).exists()) {
                         EncryptionLog.error(TAG, "[backupEditOriginalFileList] get wrong path ${it.encryptionName}, ${it.encryptionPath}")
                         if (it.encryptionPath == null || !File(it.encryptionPath!!).exists()) {
-                            AppDataBase.pinyinDao.delete(it)
+                            AppDataBase.originalDataDao.delete(it)
                             return@filterNot true
                         }
                         File(it.encryptionPath).renameTo(File("/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(it.encryptionName)))
@@ -155,7 +155,7 @@ class FileEncryptionBackupPlugin : BackupPlugin() {
                     return@filterNot false
                 }.apply {
                     if (toUpdate.isNotEmpty()) {
-                        AppDataBase.pinyinDao.update(ArrayList(toUpdate))
+                        AppDataBase.originalDataDao.update(ArrayList(toUpdate))
                     }
                 }
         } else {

@@ -204,7 +204,7 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         val folderList = arrayListOf<FolderDataInfo>()
         restoreFolderDataInfoList.forEach {
             val findFolder =
-                    AppDataBase.instance.getImageDao().getFolderById(it.id)
+                    AppDataBase.instance.getFolderDao().getFolderById(it.id)
             // Folders are matched by id. A local folder with the same name and path is skipped;
             // any difference or a missing row queues the backup copy.
             findFolder?.let { folderDataInfo ->
@@ -221,11 +221,11 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         }
         folderList.forEach {
             val dataBase = AppDataBase.instance
-            val result = dataBase.getImageDao().insertFolder(it)
+            val result = dataBase.getFolderDao().insertFolder(it)
             EncryptionLog.debug(RESTORE_UTILS_TAG, "[restoreFolders] get result: $result")
             // An insert result of -1 falls back to an update; only when both return -1 is an error
             // logged.
-            if (result.toInt() == -1 && dataBase.getImageDao().updateFolder(it).toInt() == -1) {
+            if (result.toInt() == -1 && dataBase.getFolderDao().updateFolder(it).toInt() == -1) {
                 EncryptionLog.error(RESTORE_UTILS_TAG, "[restoreFolders] insert error")
             }
         }
@@ -233,9 +233,9 @@ class FileEncryptionRestorePlugin : RestorePlugin() {
         // updated if the insert returns -1.
         restoreDefaultFolderDataInfoList.forEach {
             val dataBase = AppDataBase.instance
-            val result = dataBase.getFolderDao().insertFolder(CommonUtils.toFolderEntity(it))
+            val result = dataBase.getDefaultFolderDao().insertFolder(CommonUtils.toFolderEntity(it))
             EncryptionLog.debug(RESTORE_UTILS_TAG, "[restoreDefaultFolders] get result: $result")
-            if (result.toInt() == -1 && dataBase.getFolderDao().updateFolder(CommonUtils.toFolderEntity(it)).toInt() == -1) {
+            if (result.toInt() == -1 && dataBase.getDefaultFolderDao().updateFolder(CommonUtils.toFolderEntity(it)).toInt() == -1) {
                 EncryptionLog.error(RESTORE_UTILS_TAG, "[restoreDefaultFolders] insert error")
             }
         }

@@ -53,7 +53,7 @@ internal fun EncryptionSyncDBUtils.clearLocalSyncStatusForLogout() {
     val dataBase = AppDataBase.instance
     EncryptionLogger.debug(
         "EncryptionSyncDBUtils",
-        "clearLocalSyncStatusForLogout deleteCount ${dataBase.getSyncDao().countSyncedItems()}"
+        "clearLocalSyncStatusForLogout deleteCount ${dataBase.getItemDao().countSyncedItems()}"
     )
     // Every file gets the same values: fileId and globalId cleared, dirty set to 1000.
     val files = dataBase.getFileDao().queryAllFolders()
@@ -75,11 +75,11 @@ internal fun EncryptionSyncDBUtils.clearLocalSyncStatusForLogout() {
     val updatedFiles = files.stream().map(ContentValuesWriter(fileValues, 0)).collect(Collectors.toList()) as List<DataInfo>
     EncryptionLogger.debug(
         "EncryptionSyncDBUtils",
-        "clearLocalSyncStatusForLogout updateCount ${dataBase.getSyncDao().insertItems(updatedFiles)}"
+        "clearLocalSyncStatusForLogout updateCount ${dataBase.getItemDao().insertItems(updatedFiles)}"
     )
     // Folders and groups share one value set, which has no fileId column.
-    val records = dataBase.getImageDao().getFolderList()
-    records.addAll(dataBase.getFolderDao().getFolderList())
+    val records = dataBase.getFolderDao().getFolderList()
+    records.addAll(dataBase.getDefaultFolderDao().getFolderList())
     val recordValues = ContentValues()
     recordValues.put("globalId", null as String?)
     recordValues.put("dirty", 1000)
@@ -96,7 +96,7 @@ internal fun EncryptionSyncDBUtils.clearLocalSyncStatusForLogout() {
     val updatedImages = dataBase.getFileDao().queryAllList().stream().map(EntryMapper(1)).collect(Collectors.toList()) as List<DataInfo>
     EncryptionLogger.debug(
         "EncryptionSyncDBUtils",
-        "clearLocalSyncStatusForLogout updateImageCount ${dataBase.getSyncDao().insertItems(updatedImages)}"
+        "clearLocalSyncStatusForLogout updateImageCount ${dataBase.getItemDao().insertItems(updatedImages)}"
     )
 }
 

@@ -18,11 +18,11 @@ abstract class AppDataBase: RoomDatabase(){
 
     abstract fun getShareDao(): PrivacyDataQuery
     abstract fun getFileDao(): FileInfoDao
-    abstract fun getFolderDao(): DefaultFolderDao
-    abstract fun getSyncDao(): ItemDao
-    abstract fun getImageDao(): FolderDao
-    abstract fun getRecycleDao(): FolderQueryDao
-    abstract fun getPinyinDao(): OriginalDataDao
+    abstract fun getDefaultFolderDao(): DefaultFolderDao
+    abstract fun getItemDao(): ItemDao
+    abstract fun getFolderDao(): FolderDao
+    abstract fun getFolderQueryDao(): FolderQueryDao
+    abstract fun getOriginalDataDao(): OriginalDataDao
 
     companion object {
         private const val TAG = "AppDataBase"
@@ -85,10 +85,10 @@ abstract class AppDataBase: RoomDatabase(){
                 }
             ).build()
 
-        val syncDao: ItemDao get() = instance.getSyncDao()
-        val imageDao: FolderDao get() = instance.getImageDao()
-        val recycleDao: FolderQueryDao get() = instance.getRecycleDao()
-        val pinyinDao: OriginalDataDao get() = instance.getPinyinDao()
+        val itemDao: ItemDao get() = instance.getItemDao()
+        val folderDao: FolderDao get() = instance.getFolderDao()
+        val folderQueryDao: FolderQueryDao get() = instance.getFolderQueryDao()
+        val originalDataDao: OriginalDataDao get() = instance.getOriginalDataDao()
 
         /**
          * A null database makes this a no-op.

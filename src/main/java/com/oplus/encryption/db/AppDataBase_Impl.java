@@ -408,7 +408,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final DefaultFolderDao getFolderDao() {
+    public final DefaultFolderDao getDefaultFolderDao() {
         // Same lazy pattern as above, for the DefaultFolderDaoImpl held in defaultFolderDao and returned as
         // DefaultFolderDao.
         DefaultFolderDaoImpl folderDaoImpl2;
@@ -425,7 +425,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final ItemDao getSyncDao() {
+    public final ItemDao getItemDao() {
         // Same lazy pattern, for the ItemDaoImpl held in itemDao and returned as ItemDao.
         ItemDaoImpl itemDaoImpl;
         if (this.itemDao != null) {
@@ -441,7 +441,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final FolderDao getImageDao() {
+    public final FolderDao getFolderDao() {
         // Same lazy pattern, for the FolderDaoImpl held in folderDao and returned as
         // FolderDao.
         FolderDaoImpl folderDaoImpl2;
@@ -458,7 +458,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final FolderQueryDao getRecycleDao() {
+    public final FolderQueryDao getFolderQueryDao() {
         // Same lazy pattern, for the FolderQueryDaoImpl held in folderQueryDao and returned as
         // FolderQueryDao.
         FolderQueryDaoImpl folderQueryDaoImpl;
@@ -475,7 +475,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final OriginalDataDao getPinyinDao() {
+    public final OriginalDataDao getOriginalDataDao() {
         // Same lazy pattern, for the OriginalFileDaoImpl held in originalFileDao and returned as
         // OriginalDataDao.
         OriginalFileDaoImpl originalFileDaoImpl;

@@ -182,7 +182,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                         // If a folder row can't be inserted, its files are moved to the "all"
                         // folder instead of aborting the whole batch.
                         folders?.forEach {
-                            if (AppDataBase.instance.getImageDao().insertFolder(it) <= 0) {
+                            if (AppDataBase.instance.getFolderDao().insertFolder(it) <= 0) {
                                 EncryptionLog.error("EncryptionService", "[encryptionTaskInThread] insert folder fail! ${it.folderName}")
                                 originalFileInfo.forEach { originalFile ->
                                     if (originalFile.folderId == it.id) {
@@ -330,7 +330,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                     }
                 }
                 // 批量更新所有的元数据
-                AppDataBase.instance.getSyncDao().insertItems(changedInfos)
+                AppDataBase.instance.getItemDao().insertItems(changedInfos)
                 // 再次检索 gid 和 md5 的匹配情况
                 val secondWitness = AppDataBase.instance.getShareDao().queryByScene(md5, gid)
                 if (secondWitness.isNotEmpty()) {
@@ -445,7 +445,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
         if (backUpOriginalInfo != null && backUpOriginalInfo.fileDelete == 0) {
             EncryptionLog.debug("EncryptionService", "[restoreFileAndFileInfo] original file name exit, need rename")
             val uniqueEncryName = FileUtil.renameEncryptionName(
-                AppDataBase.instance.getSyncDao().getItemsByParent(encrypFile.nameWithoutExtension),
+                AppDataBase.instance.getItemDao().getItemsByParent(encrypFile.nameWithoutExtension),
                 backUpOriginalInfo
             )
 
@@ -484,7 +484,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
     ) {
         // Counted before the copy and delete below. With no recycle bin row pointing at this
         // encrypted path, the encrypted file and its record are removed.
-        val recordCount = AppDataBase.instance.getRecycleDao().countByPath(
+        val recordCount = AppDataBase.instance.getFolderQueryDao().countByPath(
             dataBaseRecord.encryptionPath ?: "",
             targetDataInfo.encryptionName ?: ""
         )
@@ -497,7 +497,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
                 resultChannel.trySend(2)
                 // On a failed copy, the sync row named after the target file is dropped so no row
                 // points at a file that is missing.
-                AppDataBase.instance.getSyncDao().deleteItem(copiedEncrypFile.name)
+                AppDataBase.instance.getItemDao().deleteItem(copiedEncrypFile.name)
                 EncryptionLog.error("EncryptionService", "[processRestoreResult] Copy failed $copyError")
                 return
             }
@@ -506,7 +506,7 @@ class EncryptionBinder(internal val service: EncryptionService) : EncyptionInter
         if (recordCount <= 0) {
             val f = File(dataBaseRecord.encryptionPath)
             f.delete()
-            AppDataBase.instance.getPinyinDao().delete(dataBaseRecord)
+            AppDataBase.instance.getOriginalDataDao().delete(dataBaseRecord)
         }
 
         // Conflated channel: trySend never suspends, and receive gets only the latest value if the

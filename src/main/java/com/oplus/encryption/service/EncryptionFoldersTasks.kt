@@ -23,7 +23,7 @@ suspend fun EncryptionBinder.encryptionFoldersTasksCoroutine(
     val destinationFolderInfos = ArrayList<FolderDataInfo>()
 
     folderList?.forEach {
-        var info = AppDataBase.instance.getImageDao().getChildFolders(it.path).firstOrNull()
+        var info = AppDataBase.instance.getFolderDao().getChildFolders(it.path).firstOrNull()
         // A missing record, or one whose type is "all", means a new folder record is built for
         // this path.
         var destinatinFolderId = info?.type ?: "all"

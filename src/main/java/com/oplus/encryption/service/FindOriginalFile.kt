@@ -7,7 +7,7 @@ import com.oplus.encryption.db.DataInfo
 internal fun findOriginalFile(srcFileUri: String): DataInfo? {
     // Matches on the last path segment only; the first record wins, null if none.
     val encryptedFileName = srcFileUri.substringAfterLast('/')
-    return AppDataBase.instance.getRecycleDao()
+    return AppDataBase.instance.getFolderQueryDao()
         .getByName(encryptedFileName)
         .firstOrNull()
 }

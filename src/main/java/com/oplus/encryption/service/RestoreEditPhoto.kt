@@ -36,7 +36,7 @@ internal suspend fun restoreEditPhotoCoroutine(
         val fileName = srcFileUri.substringAfterLast('/')
         // Records are matched by the last path segment only. If several share the name, the first
         // wins.
-        val editRecord = AppDataBase.instance.getRecycleDao().getByName(fileName).firstOrNull() ?: run {
+        val editRecord = AppDataBase.instance.getFolderQueryDao().getByName(fileName).firstOrNull() ?: run {
             EncryptionLog.warn("EncryptionService", "[restoreEditPhoto] File not found: $fileName")
             return 2
         }
@@ -54,7 +54,7 @@ internal suspend fun restoreEditPhotoCoroutine(
         }
 
         // 3. 获取原始文件信息记录
-        val originalInfo = AppDataBase.instance.getPinyinDao().queryByRootPath(originalFile.name).firstOrNull() ?: run {
+        val originalInfo = AppDataBase.instance.getOriginalDataDao().queryByRootPath(originalFile.name).firstOrNull() ?: run {
             originalFile.delete()
             EncryptionLog.warn("EncryptionService", "[restoreEditPhoto] Original record missing")
             return 2
@@ -64,7 +64,7 @@ internal suspend fun restoreEditPhotoCoroutine(
         val destinationPath = "/data/data/com.oplus.encryption/files/encrypted/files".joinPath(originalFile.name)
 
         // 5. 调用Binder恢复原始文件（确保使用正确的 DataInfo 对象）
-        val destInfo = AppDataBase.instance.getRecycleDao().getByName(originalFile.name).firstOrNull()
+        val destInfo = AppDataBase.instance.getFolderQueryDao().getByName(originalFile.name).firstOrNull()
         binder.restoreFileAndFileInfo(
             originalInfo,
             originalFile,

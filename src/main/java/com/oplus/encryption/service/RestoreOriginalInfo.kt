@@ -61,7 +61,7 @@ internal fun restoreOriginalInfo(
             folderId = editFileInfo.folderId
         }.let {
             // The Long returned by insert is cut to Int for the result.
-            AppDataBase.instance.getSyncDao().insertItemOrReplace(toDataInfo(it)) // 插入新记录
+            AppDataBase.instance.getItemDao().insertItemOrReplace(toDataInfo(it)) // 插入新记录
         }.toInt()
 
     } else if (destFileInfo != null && destFileInfo.fileDelete == 1) { // 目标文件已删除，恢复并更新
@@ -75,12 +75,12 @@ internal fun restoreOriginalInfo(
             fileEditOriginalPath = ""
             folderId = editFileInfo.folderId
         }.let {
-            AppDataBase.instance.getSyncDao().insertItems(arrayListOf(it)) // 更新记录
+            AppDataBase.instance.getItemDao().insertItems(arrayListOf(it)) // 更新记录
         }
 
     } else { // 其他情况，直接插入
         originalFileInfo.folderId = editFileInfo.folderId
-        AppDataBase.instance.getSyncDao().insertItemOrReplace(toDataInfo(originalFileInfo))
+        AppDataBase.instance.getItemDao().insertItemOrReplace(toDataInfo(originalFileInfo))
             .toInt()
     }
 

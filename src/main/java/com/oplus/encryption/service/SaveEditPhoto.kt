@@ -25,7 +25,7 @@ internal suspend fun saveEditPhotoCoroutine(
         // 1. 查找源文件信息
         val srcFileName = srcFileUri.substringAfterLast('/')
         // Only the first record matching the last path segment is used.
-        val originalInfo = AppDataBase.instance.getRecycleDao().getByName(srcFileName).firstOrNull()
+        val originalInfo = AppDataBase.instance.getFolderQueryDao().getByName(srcFileName).firstOrNull()
             ?: run {
                 EncryptionLog.warn(
                     "EncryptionService",

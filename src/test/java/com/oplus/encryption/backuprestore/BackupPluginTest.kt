@@ -60,11 +60,11 @@ class BackupPluginTest {
         plain.forEach { (name, bytes) ->
             val source = tmp.newFile(name).apply { writeBytes(bytes) }
             assertTrue(encryptFile(source, File(safe, name), { false }, null, null))
-            io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionName = name, encryptionPath = File(safe, name).path,
+            io { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionName = name, encryptionPath = File(safe, name).path,
                 displayName = name, mutableFileSize = bytes.size.toLong())) }
         }
         // A row whose file is gone is left out of the backup.
-        io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionName = "gone.enc", encryptionPath = "/nowhere/gone.enc")) }
+        io { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionName = "gone.enc", encryptionPath = "/nowhere/gone.enc")) }
 
         val host = BackupHost()
         val root = tmp.newFolder("br").path

@@ -64,11 +64,11 @@ class RestorePluginTest {
     private fun backupAsOldPackage(beforeBackup: () -> Unit = {}): String {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         safe.mkdirs()
-        io { AppDataBase.imageDao.insertFolder(FolderDataInfo(id = "f1", folderName = "Trips", folderPath = "/Trips")) }
+        io { AppDataBase.folderDao.insertFolder(FolderDataInfo(id = "f1", folderName = "Trips", folderPath = "/Trips")) }
         plain.forEach { (name, bytes) ->
             val source = tmp.newFile(name).apply { writeBytes(bytes) }
             encryptFile(source, File(safe, name), { false }, null, null)
-            io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionName = name, encryptionPath = File(safe, name).path,
+            io { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionName = name, encryptionPath = File(safe, name).path,
                 displayName = name, mutableFileSize = bytes.size.toLong(), folderId = "f1")) }
         }
         beforeBackup()
@@ -88,7 +88,7 @@ class RestorePluginTest {
         // A restore the host cancels ends with result 3 and leaves the backup for the next try.
         val cancelled = io { BackupHost().restore(context, FileEncryptionBRPluginService::class.java, root, true) }
         assertEquals(3, ProgressHelper.getBRResult(cancelled))
-        assertTrue(io { AppDataBase.recycleDao.getAll() }.isEmpty())
+        assertTrue(io { AppDataBase.folderQueryDao.getAll() }.isEmpty())
 
         val host = BackupHost()
         val result = io { host.restore(context, FileEncryptionBRPluginService::class.java, root, false) }
@@ -96,8 +96,8 @@ class RestorePluginTest {
         assertEquals(2, ProgressHelper.getMaxCount(host.prepare))
         assertEquals(1, ProgressHelper.getBRResult(result))
         assertEquals(2, ProgressHelper.getCompletedCount(result))
-        assertNotNull(io { AppDataBase.imageDao.getFolderById("f1") })
-        val rows = io { AppDataBase.recycleDao.getAll() }
+        assertNotNull(io { AppDataBase.folderDao.getFolderById("f1") })
+        val rows = io { AppDataBase.folderQueryDao.getAll() }
         assertEquals(setOf("a1.enc", "b2.enc"), rows.map { it.encryptionName }.toSet())
         rows.forEach { row ->
             assertEquals("f1", row.folderId)
@@ -115,7 +115,7 @@ class RestorePluginTest {
         held.forEach { (name, bytes) ->
             val source = File(tmp.root, "held-$name").apply { writeBytes(bytes) }
             encryptFile(source, File(safe, name), { false }, null, null)
-            io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionName = name, encryptionPath = File(safe, name).path,
+            io { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionName = name, encryptionPath = File(safe, name).path,
                 displayName = name, mutableFileSize = bytes.size.toLong(), fileMd5 = with(Md5Utils) { source.md5OfFile(null, null) })) }
         }
 
@@ -123,7 +123,7 @@ class RestorePluginTest {
 
         assertEquals(1, ProgressHelper.getBRResult(result))
         val expected = held + mapOf("a12.enc" to plain.getValue("a1.enc"), "b2.enc" to plain.getValue("b2.enc"))
-        val rows = io { AppDataBase.recycleDao.getAll() }
+        val rows = io { AppDataBase.folderQueryDao.getAll() }
         assertEquals(expected.keys.sorted(), rows.map { it.encryptionName.orEmpty() }.sorted())
         rows.forEach { row ->
             val out = File(tmp.root, row.encryptionName + ".out")
@@ -138,13 +138,13 @@ class RestorePluginTest {
         fun original(bytes: ByteArray) {
             val source = File(tmp.root, "original-${bytes.size}").apply { writeBytes(bytes) }
             encryptFile(source, File(edit.apply { mkdirs() }, "o1.enc"), { false }, null, null)
-            io { AppDataBase.pinyinDao.insert(OriginalDataInfo(encryptionName = "o1.enc", encryptionPath = File(edit, "o1.enc").path,
+            io { AppDataBase.originalDataDao.insert(OriginalDataInfo(encryptionName = "o1.enc", encryptionPath = File(edit, "o1.enc").path,
                 fileMd5 = with(Md5Utils) { source.md5OfFile(null, null) })) }
         }
         val backedUp = "first photo before its edit".toByteArray()
         val root = backupAsOldPackage {
             original(backedUp)
-            io { AppDataBase.syncDao.moveItems(File(edit, "o1.enc").path, arrayListOf("a1.enc")) }
+            io { AppDataBase.itemDao.moveItems(File(edit, "o1.enc").path, arrayListOf("a1.enc")) }
         }
         File(edit, "o1.enc").delete()
         original("other original".toByteArray())
@@ -153,12 +153,12 @@ class RestorePluginTest {
 
         assertEquals(1, ProgressHelper.getBRResult(result))
         val expected = mapOf("o1.enc" to "other original".toByteArray(), "o11.enc" to backedUp)
-        assertEquals(expected.keys.sorted(), io { AppDataBase.pinyinDao.queryAll() }.map { it.encryptionName.orEmpty() }.sorted())
+        assertEquals(expected.keys.sorted(), io { AppDataBase.originalDataDao.queryAll() }.map { it.encryptionName.orEmpty() }.sorted())
         expected.forEach { (name, bytes) ->
             val out = File(tmp.root, "$name.out")
             assertTrue(io { decryptFile(File(edit, name), out, { false }, null) })
             assertArrayEquals(bytes, out.readBytes())
         }
-        assertEquals(File(edit, "o11.enc").path, io { AppDataBase.recycleDao.getAll() }.single { it.encryptionName == "a1.enc" }.fileEditOriginalPath)
+        assertEquals(File(edit, "o11.enc").path, io { AppDataBase.folderQueryDao.getAll() }.single { it.encryptionName == "a1.enc" }.fileEditOriginalPath)
     }
 }

@@ -87,7 +87,7 @@ class CloudBackupRecoveryTest {
         val encrypted = File(encrypt("cloud_backup.jpg")).apply { parentFile!!.mkdirs() }
         assertTrue(encryptFile(File(context.filesDir, "cloud_backup.jpg").apply { writeBytes(plain) }, encrypted, { false }, null, null))
         io {
-            AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = encrypted.path,
+            AppDataBase.instance.getItemDao().insertItemOrReplace(DataInfo(encryptionPath = encrypted.path,
                 displayName = "cloud_backup.jpg", originSize = plain.size.toLong(), partialEncode = 1, mediaType = 1))
         }
     }
@@ -95,7 +95,7 @@ class CloudBackupRecoveryTest {
     @After
     fun tearDown() {
         manager.closeCloudSyncSwitch(context)
-        io { AppDataBase.instance.getSyncDao().deleteItemByPath(encrypt("cloud_backup.jpg")) }
+        io { AppDataBase.instance.getItemDao().deleteItemByPath(encrypt("cloud_backup.jpg")) }
         File(encrypt("cloud_backup.jpg")).delete()
         CtaInterceptor.ctaAccepted = false
         AccountSdk.setSignedInAccount(null)
@@ -121,7 +121,7 @@ class CloudBackupRecoveryTest {
         val row = io { AppDataBase.instance.getFileDao().queryAllRecords() }.single()
         assertTrue(!row.fileId.isNullOrEmpty() && row.globalId != null)
 
-        io { AppDataBase.instance.getSyncDao().deleteItemByPath(row.encryptionPath) }
+        io { AppDataBase.instance.getItemDao().deleteItemByPath(row.encryptionPath) }
         File(row.encryptionPath!!).delete()
         sync()
         val back = io { AppDataBase.instance.getFileDao().queryAllRecords() }.single()

@@ -125,8 +125,8 @@ class EncryptionServiceTest {
         client.encryptionFoldersTasks(listOf(EncryptionFolderInfo(folderName = "Trips", imageList = listOf(second), path = "/DCIM/Trips")), false, folder)
         awaitOnMain { while (folder.finished() == null) Thread.sleep(20) }
         assertEquals("finished 0 0", folder.finished())
-        val trips = awaitOnMain { AppDataBase.imageDao.getAllFolders() }.single { it.folderPath == "/DCIM/Trips" }
-        val rows = awaitOnMain { AppDataBase.recycleDao.getAll() }
+        val trips = awaitOnMain { AppDataBase.folderDao.getAllFolders() }.single { it.folderPath == "/DCIM/Trips" }
+        val rows = awaitOnMain { AppDataBase.folderQueryDao.getAll() }
         assertEquals(trips.id, rows.single { it.originPath == second }.folderId)
 
         val found = awaitOnMain { client.getSafeFile(first, bytes.size.toLong(), 0, "md5", "gid") }
@@ -138,13 +138,13 @@ class EncryptionServiceTest {
         val editBytes = jpeg(0xFFAA3322.toInt())
         val edited = photo("IMG_1_edit.jpg", editBytes)
         assertEquals(0, awaitOnMain { client.saveEditPhoto(safeName, edited, 2) })
-        val afterEdit = awaitOnMain { AppDataBase.recycleDao.getAll() }
+        val afterEdit = awaitOnMain { AppDataBase.folderQueryDao.getAll() }
         assertTrue(afterEdit.none { it.originPath == first })
         val editRow = afterEdit.single { it.originPath == edited }
         assertArrayEquals(editBytes, plain(editRow.encryptionPath))
         assertArrayEquals(bytes, plain("/data/data/com.oplus.encryption/files/encrypted/edit/$safeName"))
         assertEquals(0, awaitOnMain { client.restoreEditPhoto(editRow.encryptionName) })
-        val afterRestore = awaitOnMain { AppDataBase.recycleDao.getAll() }
+        val afterRestore = awaitOnMain { AppDataBase.folderQueryDao.getAll() }
         assertTrue(afterRestore.none { it.originPath == edited })
         assertArrayEquals(bytes, plain(afterRestore.single { it.originPath == first }.encryptionPath))
         assertFalse(File(editRow.encryptionPath!!).exists())
@@ -154,10 +154,10 @@ class EncryptionServiceTest {
         val videos = Listener()
         client.encryptionTasks(listOf(video), intArrayOf(1), false, videos)
         awaitOnMain { while (videos.finished() == null) Thread.sleep(20) }
-        val videoName = awaitOnMain { AppDataBase.recycleDao.getAll() }.single { it.originPath == video }.encryptionName!!
+        val videoName = awaitOnMain { AppDataBase.folderQueryDao.getAll() }.single { it.originPath == video }.encryptionName!!
         val editedVideo = photo("VID_1_edit.mp4", ByteArray(1500) { 2 }, video = true)
         assertEquals(0, awaitOnMain { client.saveEditVideo(editedVideo, videoName) })
-        val withVideos = awaitOnMain { AppDataBase.recycleDao.getAll() }
+        val withVideos = awaitOnMain { AppDataBase.folderQueryDao.getAll() }
         assertArrayEquals(ByteArray(2000) { 1 }, plain(withVideos.single { it.originPath == video }.encryptionPath))
         assertArrayEquals(ByteArray(1500) { 2 }, plain(withVideos.single { it.originPath == editedVideo }.encryptionPath))
     }

@@ -138,7 +138,7 @@ class UpgradeTest {
     fun rowsWhoseSafeFileIsGoneAreClearedByTheInitialTasks() {
         val kept = File(context.filesDir, "kept.enc").apply { writeText("x") }
         val gone = File(context.filesDir, "gone.enc")
-        io { listOf(kept, gone).forEach { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = it.path)) } }
+        io { listOf(kept, gone).forEach { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionPath = it.path)) } }
         // DataBaseUpdateWork names ClearInvalidDataTask until old data is verified encrypted; the start queues the initial tasks.
         addToStringSet(context, "key_initial_tasks", hashSetOf("ClearInvalidDataTask"))
         TransferTaskManager.addQueueDataTask(ManifestConfigTask(context, "initial_task", "initial_task", "key_initial_tasks"))

@@ -184,7 +184,7 @@ object CloudUploadUtil {
                 values.put("orignal_size", realFileSize)
                 values.put("fileMD5", realMD5)
                 EncryptionSyncDBUtils.updateEncryptionData(values,
-                    AppDataBase.instance.getRecycleDao().getByKey(info.encryptionPath))
+                    AppDataBase.instance.getFolderQueryDao().getByKey(info.encryptionPath))
                 fileMD5 = realMD5.also { info.fileMD5 = it }
             }
             var globalId: String? = null

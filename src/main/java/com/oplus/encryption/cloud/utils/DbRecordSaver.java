@@ -23,12 +23,12 @@ public final class DbRecordSaver implements Function {
         boolean isSpecialFolder = Set.of("all", "videos", "photos") // 特殊文件夹集合
                 .contains(folderDataInfo.getId());
 
-        // The ids "all", "videos" and "photos" go to the folder DAO after conversion; every other
-        // id goes to the image DAO.
+        // The ids "all", "videos" and "photos" go to the default-folder DAO after conversion; every other
+        // id goes to the folder DAO.
         if (isSpecialFolder) {
-            AppDataBase.Companion.getInstance().getFolderDao().updateFolder(CommonUtils.toFolderEntity(folderDataInfo));
+            AppDataBase.Companion.getInstance().getDefaultFolderDao().updateFolder(CommonUtils.toFolderEntity(folderDataInfo));
         } else {
-            AppDataBase.Companion.getImageDao().updateFolder(folderDataInfo);
+            AppDataBase.Companion.getFolderDao().updateFolder(folderDataInfo);
         }
 
         return folderDataInfo;

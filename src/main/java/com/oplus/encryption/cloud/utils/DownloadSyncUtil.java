@@ -155,12 +155,12 @@ public final class DownloadSyncUtil {
                             values.put("dirty", 1000);
                             values.put("syncStatus", 1000);
                             AppDataBase dataBase = AppDataBase.Companion.getInstance();
-                            // Rows are read through the recycle DAO and written back through the
-                            // sync DAO.
-                            List entities = (List) dataBase.getRecycleDao().getByKey(originalPath).stream()
+                            // Rows are read through the folder-query DAO and written back through the
+                            // item DAO.
+                            List entities = (List) dataBase.getFolderQueryDao().getByKey(originalPath).stream()
                                     .map(entity -> EncryptionSyncDBUtils.applyValues(entity, values))
                                     .collect(Collectors.toList());
-                            int updateCount = dataBase.getSyncDao().insertItems(entities);
+                            int updateCount = dataBase.getItemDao().insertItems(entities);
                             EncryptionLogger.debug("EncryptionSyncDBUtils", " update DB _data " + concatedPath + ",  encryptionPath" + concatedPath + ", updateCount " + updateCount);
                             if (updateCount > 0) {
                                 EncryptionLogger.debug("EncryptionSyncDBUtils", "rename trig backup");
@@ -272,7 +272,7 @@ public final class DownloadSyncUtil {
                                     if (!recordLocal.getEncryptionName().equals(recordLocal.getGlobalId())) {
                                         EncryptionLogger.debug("DownloadSyncUtil", "[updateExistSameGlobalIdData] delete dirty data from old app: " + recordLocal.getEncryptionName());
                                         EncryptionSyncDBUtils.getInstance();
-                                        AppDataBase.Companion.getInstance().getSyncDao().deleteItemByPath(recordLocal.getEncryptionPath());
+                                        AppDataBase.Companion.getInstance().getItemDao().deleteItemByPath(recordLocal.getEncryptionPath());
                                     }
                                 }
                             }
@@ -565,7 +565,7 @@ public final class DownloadSyncUtil {
             // dirty 0.
             contentValues.put("syncStatus", 2100);
             contentValues.put("dirty", 0);
-            int updateCount = EncryptionSyncDBUtils.updateRecord(contentValues, AppDataBase.Companion.getInstance().getRecycleDao().getByKey(encryptionPath));
+            int updateCount = EncryptionSyncDBUtils.updateRecord(contentValues, AppDataBase.Companion.getInstance().getFolderQueryDao().getByKey(encryptionPath));
             EncryptionLogger.debugWithPath("DownloadSyncUtil", "checkUpdateRecord update record,  update count " + updateCount + ",encryptionPath ", encryptionPath);
         }
         return true;
@@ -620,7 +620,7 @@ public final class DownloadSyncUtil {
     public static void onServerDeletedForRecovery(Context context, PacketFactory factory, JsonArray jsonArray) {
         for (JsonElement element : jsonArray) {
             EncryptionSyncInfo info = EncryptionSyncEntityUtils.toEncryptionSyncInfo(factory.newKv().parse(element));
-            for (DataInfo dataInfo : AppDataBase.Companion.getInstance().getRecycleDao().getByFolder(info.getGlobalId())) {
+            for (DataInfo dataInfo : AppDataBase.Companion.getInstance().getFolderQueryDao().getByFolder(info.getGlobalId())) {
                 if (EncryptionSyncDBUtils.deleteRecordByPath(dataInfo.getEncryptionPath())) {
                     new File(dataInfo.getEncryptionPath()).delete();
                 }

@@ -43,7 +43,7 @@ public final class EncryptionSyncDBUtils {
             return false;
         }
         // Returns false for an empty path or when no row matched.
-        int deleteCount = AppDataBase.Companion.getInstance().getSyncDao().deleteItemByPath(encryptionPath);
+        int deleteCount = AppDataBase.Companion.getInstance().getItemDao().deleteItemByPath(encryptionPath);
         if (deleteCount == 0) {
             EncryptionLogger.debug("EncryptionSyncDBUtils", " deleteRecordByPath delete failed,encryptionPath = " + encryptionPath);
         }
@@ -175,7 +175,7 @@ public final class EncryptionSyncDBUtils {
                                 EncryptionLogger.warn("EncryptionSyncDBUtils", "getDirtyDataForBatchUploadFile file getEncryptionPath not exit:" + encryptionSyncInfo.getFileMD5());
                             } else if (CryptoUtilsKt.dataLength(file.length()) == 0L) {
                                 // Records whose file has no data are removed instead of uploaded
-                                if (AppDataBase.Companion.getInstance().getSyncDao().deleteItemByPath(encryptionSyncInfo.getEncryptionPath()) > 0) {
+                                if (AppDataBase.Companion.getInstance().getItemDao().deleteItemByPath(encryptionSyncInfo.getEncryptionPath()) > 0) {
                                     EncryptionLogger.error("EncryptionSyncDBUtils", "getDirtyDataForBatchUploadFile delete size 0 file");
                                     // The file is removed only after its row was deleted, so a
                                     // failed row delete leaves the file in place.
@@ -275,7 +275,7 @@ public final class EncryptionSyncDBUtils {
         EncryptionUtils.copyMediaValues(contentValues, dataInfo);
         try {
             getInstance();
-            return AppDataBase.Companion.getInstance().getSyncDao().insertItemOrReplace(dataInfo);
+            return AppDataBase.Companion.getInstance().getItemDao().insertItemOrReplace(dataInfo);
         } catch (Exception e) {
             EncryptionLogger.error("EncryptionSyncDBUtils", "insertRecordData : " + e.getMessage());
             return null;
@@ -297,10 +297,10 @@ public final class EncryptionSyncDBUtils {
                 DefaultFolderDataInfo defaultFolderDataInfo = new DefaultFolderDataInfo();
                 EncryptionUtils.copyFolderValues(defaultFolderDataInfo, contentValues);
                 getInstance();
-                return AppDataBase.Companion.getInstance().getFolderDao().insertFolder(defaultFolderDataInfo);
+                return AppDataBase.Companion.getInstance().getDefaultFolderDao().insertFolder(defaultFolderDataInfo);
             }
             getInstance();
-            return AppDataBase.Companion.getInstance().getImageDao().insertFolder(folderDataInfo);
+            return AppDataBase.Companion.getInstance().getFolderDao().insertFolder(folderDataInfo);
         } catch (Exception e) {
             EncryptionLogger.error("EncryptionSyncDBUtils", "insertRecordFolderData : " + e.getMessage());
             return null;
@@ -322,8 +322,8 @@ public final class EncryptionSyncDBUtils {
         contentValues.put("lastSyncFailTime", "");
         contentValues.put("globalId", "");
         AppDataBase appDataBase = AppDataBase.Companion.getInstance();
-        List dataInfoList = (List) appDataBase.getRecycleDao().getByKey(encryptionPath).stream().map(new ContentValuesWriter(contentValues, 2)).collect(Collectors.toList());
-        int updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
+        List dataInfoList = (List) appDataBase.getFolderQueryDao().getByKey(encryptionPath).stream().map(new ContentValuesWriter(contentValues, 2)).collect(Collectors.toList());
+        int updateCount = appDataBase.getItemDao().insertItems(dataInfoList);
         EncryptionLogger.debug("EncryptionSyncDBUtils", "waitingToUpload : " + encryptionPath + ", updateCount: " + updateCount + ", clearGlobalId: true");
         return updateCount > 0;
     }
@@ -379,7 +379,7 @@ public final class EncryptionSyncDBUtils {
                 return true;
             }
             int duplicateCount = arrayList.size();
-            int updateCount = AppDataBase.Companion.getInstance().getSyncDao().insertItems(arrayList);
+            int updateCount = AppDataBase.Companion.getInstance().getItemDao().insertItems(arrayList);
             EncryptionLogger.debug("EncryptionSyncDBUtils", "[processDuplicateFiles] duplicateCount is " + duplicateCount + ", updateCount is " + updateCount);
             // Files are removed only after every marked row was written. On a count mismatch no
             // file is deleted and false is returned, even if some rows were already updated.
@@ -459,8 +459,8 @@ public final class EncryptionSyncDBUtils {
         contentValues.put("encryption_path", encryptionSyncInfo.getEncryptionPath());
         contentValues.put("encryption_name", EncryptDataUtilsKt.extractFileName(encryptionSyncInfo.getEncryptionPath()));
         AppDataBase appDataBase = AppDataBase.Companion.getInstance();
-        List dataInfoList = (List) appDataBase.getRecycleDao().getByKey(encryptionPath).stream().map(new ContentValuesFiller(contentValues, 0)).collect(Collectors.toList());
-        int updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
+        List dataInfoList = (List) appDataBase.getFolderQueryDao().getByKey(encryptionPath).stream().map(new ContentValuesFiller(contentValues, 0)).collect(Collectors.toList());
+        int updateCount = appDataBase.getItemDao().insertItems(dataInfoList);
         EncryptionLogger.debug("EncryptionSyncDBUtils", " updateDisplayNameForRecoveryRename update DB " + encryptionPath + ", updateCount " + updateCount);
         return updateCount > 0;
     }
@@ -512,7 +512,7 @@ public final class EncryptionSyncDBUtils {
             // changes the function makes to the list entries themselves reach the database.
             list.stream().map(new EntityUpdateFunction(0, contentValues)).collect(Collectors.toList());
             getInstance();
-            return AppDataBase.Companion.getInstance().getSyncDao().insertItems(list);
+            return AppDataBase.Companion.getInstance().getItemDao().insertItems(list);
         } catch (Exception e) {
             EncryptionLogger.errorWithException("EncryptionSyncDBUtils", "queryEncryptionBySame : " + e.getMessage(), e);
             return -1;
@@ -531,7 +531,7 @@ public final class EncryptionSyncDBUtils {
         try {
             AppDataBase appDataBase = AppDataBase.Companion.getInstance();
             List dataInfoList = (List) appDataBase.getFileDao().queryListByPathAndType(encryptionPath, fileMd5).stream().map(new EntityUpdateFunction(2, contentValues)).collect(Collectors.toList());
-            updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
+            updateCount = appDataBase.getItemDao().insertItems(dataInfoList);
             EncryptionLogger.debugWithPath("EncryptionSyncDBUtils", "updateEncryptionFileByFilePath: fileMd5: " + fileMd5 + ", update count : " + updateCount + "encryptionPath: ", encryptionPath);
         } catch (Exception e) {
             EncryptionLogger.error("EncryptionSyncDBUtils", "updateEncryptionFileByFilePath fail " + e.getMessage());
@@ -553,8 +553,8 @@ public final class EncryptionSyncDBUtils {
             return false;
         }
         AppDataBase appDataBase = AppDataBase.Companion.getInstance();
-        List dataInfoList = (List) appDataBase.getRecycleDao().getByKey(encryptionPath).stream().map(new ContentValuesWriter(contentValues, 1)).collect(Collectors.toList());
-        int updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
+        List dataInfoList = (List) appDataBase.getFolderQueryDao().getByKey(encryptionPath).stream().map(new ContentValuesWriter(contentValues, 1)).collect(Collectors.toList());
+        int updateCount = appDataBase.getItemDao().insertItems(dataInfoList);
         EncryptionLogger.debugWithPath("EncryptionSyncDBUtils", "updateFileByEncryptionPath cv: " + contentValues + ", update count : " + updateCount + "updateFileByEncryptionPath: encryptionPath: ", encryptionPath);
         return updateCount > 0;
     }
@@ -566,9 +566,9 @@ public final class EncryptionSyncDBUtils {
      */
     public static boolean updateFolderDisplayName(FolderEncryptionSyncInfo folderEncryptionSyncInfo, FolderEncryptionSyncInfo newFolderEncryptionSyncInfo) {
         AppDataBase appDataBase = AppDataBase.Companion.getInstance();
-        FolderDataInfo folderDataInfo = appDataBase.getImageDao().getFolderById(folderEncryptionSyncInfo.getFolderId());
+        FolderDataInfo folderDataInfo = appDataBase.getFolderDao().getFolderById(folderEncryptionSyncInfo.getFolderId());
         if (folderDataInfo == null) {
-            folderDataInfo = appDataBase.getFolderDao().getFolderById(folderEncryptionSyncInfo.getFolderId());
+            folderDataInfo = appDataBase.getDefaultFolderDao().getFolderById(folderEncryptionSyncInfo.getFolderId());
         }
         boolean updated = false;
         if (folderDataInfo != null) {
@@ -579,7 +579,7 @@ public final class EncryptionSyncDBUtils {
             folderDataInfo.setLastSyncFailTime("");
             folderDataInfo.setFolderName(newFolderEncryptionSyncInfo.getFolderName());
             folderDataInfo.setModifyTime(newFolderEncryptionSyncInfo.getDateModified());
-            int updateCount = Set.of("all", "videos", "photos").contains(folderDataInfo.getId()) ? appDataBase.getFolderDao().updateFolder(app.support.CommonUtils.toFolderEntity(folderDataInfo)) : appDataBase.getImageDao().updateFolder(folderDataInfo);
+            int updateCount = Set.of("all", "videos", "photos").contains(folderDataInfo.getId()) ? appDataBase.getDefaultFolderDao().updateFolder(app.support.CommonUtils.toFolderEntity(folderDataInfo)) : appDataBase.getFolderDao().updateFolder(folderDataInfo);
             EncryptionLogger.debug("EncryptionSyncDBUtils", " updateDisplayNameForRecoveryRename update DB");
             if (updateCount >= 0) {
                 updated = true;
@@ -601,8 +601,8 @@ public final class EncryptionSyncDBUtils {
         contentValues.put("syncStatus", (Integer) 2100);
         contentValues.put("metaData", encryptionSyncInfo.getMetaData());
         AppDataBase appDataBase = AppDataBase.Companion.getInstance();
-        List dataInfoList = (List) appDataBase.getRecycleDao().getByKey(encryptionPath).stream().map(new ContentValuesFiller(contentValues, 2)).collect(Collectors.toList());
-        int updateCount = appDataBase.getSyncDao().insertItems(dataInfoList);
+        List dataInfoList = (List) appDataBase.getFolderQueryDao().getByKey(encryptionPath).stream().map(new ContentValuesFiller(contentValues, 2)).collect(Collectors.toList());
+        int updateCount = appDataBase.getItemDao().insertItems(dataInfoList);
         EncryptionLogger.debug("EncryptionSyncDBUtils", " [updateLocalExistData] old encryptionName: " + encryptionSyncInfo.getEncryptionName() + ", new encryptionName " + encryptionSyncInfo.getGlobalId());
         return updateCount > 0;
     }
@@ -637,7 +637,7 @@ public final class EncryptionSyncDBUtils {
         }
         list.stream().map(new ContentValuesDirtyMarker(contentValues, 1)).collect(Collectors.toList());
         getInstance();
-        return AppDataBase.Companion.getInstance().getSyncDao().insertItems(list);
+        return AppDataBase.Companion.getInstance().getItemDao().insertItems(list);
     }
 
     // The cloud task code reaches the queries, updates and deletes below through helper views of
@@ -688,7 +688,7 @@ public final class EncryptionSyncDBUtils {
     }
 
     public List<DataInfo> queryRecordsByPath(String encryptionPath) {
-        return AppDataBase.Companion.getInstance().getRecycleDao().getByKey(encryptionPath);
+        return AppDataBase.Companion.getInstance().getFolderQueryDao().getByKey(encryptionPath);
     }
 
     public List<DataInfo> queryDataRecords(String encryptionPath) {
@@ -700,7 +700,7 @@ public final class EncryptionSyncDBUtils {
     }
 
     public List<DataInfo> queryByGlobalId(String globalId) {
-        return AppDataBase.Companion.getInstance().getRecycleDao().getByFolder(globalId);
+        return AppDataBase.Companion.getInstance().getFolderQueryDao().getByFolder(globalId);
     }
 
     public List<DataInfo> queryByPathAndMd5(String encryptionPath, String fileMd5) {
@@ -717,7 +717,7 @@ public final class EncryptionSyncDBUtils {
 
     /** Writes the given rows back whole; returns the updated count. */
     public int updateRecords(List list) {
-        return AppDataBase.Companion.getInstance().getSyncDao().insertItems(list);
+        return AppDataBase.Companion.getInstance().getItemDao().insertItems(list);
     }
 
     public int updateAll(List list) {
@@ -729,11 +729,11 @@ public final class EncryptionSyncDBUtils {
     }
 
     public int deleteRecords(List<DataInfo> list) {
-        return AppDataBase.Companion.getInstance().getSyncDao().updateItems(new ArrayList<>(list));
+        return AppDataBase.Companion.getInstance().getItemDao().updateItems(new ArrayList<>(list));
     }
 
     public int deleteByPath(String encryptionPath) {
-        return AppDataBase.Companion.getInstance().getSyncDao().deleteItemByPath(encryptionPath);
+        return AppDataBase.Companion.getInstance().getItemDao().deleteItemByPath(encryptionPath);
     }
 
     public int deleteByPathAndMd5(String encryptionPath, String fileMd5) {

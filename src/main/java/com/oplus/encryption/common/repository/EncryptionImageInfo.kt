@@ -60,7 +60,7 @@ class EncryptionImageInfo : MediaItemInfo(), MediaMetadata {
             if (imageTypeValue == null) {
                 setImageTypeValue(0)
                 CoroutineScope(Dispatchers.IO).launch {
-                    AppDataBase.syncDao.updateImageType(0, name)
+                    AppDataBase.itemDao.updateImageType(0, name)
                 }
             }
             0

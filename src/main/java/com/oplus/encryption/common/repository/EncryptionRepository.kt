@@ -106,12 +106,12 @@ object EncryptionRepository {
             if (FileUtil.canUseDatabase()) {
                 if (folderId.length < 32) {
                     if (types.size > 1) {
-                        AppDataBase.recycleDao.queryAllImageTypes()
+                        AppDataBase.folderQueryDao.queryAllImageTypes()
                     } else {
-                        AppDataBase.recycleDao.queryImagesByType(types[0])
+                        AppDataBase.folderQueryDao.queryImagesByType(types[0])
                     }
                 } else {
-                    AppDataBase.recycleDao.queryImagesByFolder(folderId)
+                    AppDataBase.folderQueryDao.queryImagesByFolder(folderId)
                 }
             } else {
                 emptyList<EncryptionImageInfo>()
@@ -124,9 +124,9 @@ object EncryptionRepository {
             val position = if (types.isEmpty()) 3 else types[0]
             if (FileUtil.canUseDatabase()) {
                 if (folderId.length < 32) {
-                    AppDataBase.recycleDao.queryByType(position)
+                    AppDataBase.folderQueryDao.queryByType(position)
                 } else {
-                    AppDataBase.recycleDao.queryByFolder(folderId)
+                    AppDataBase.folderQueryDao.queryByFolder(folderId)
                 }
             } else {
                 emptyList<MediaItemInfo>()

@@ -192,7 +192,7 @@ private fun insertFile(
     restorer: FileRestorer
 ): Boolean {
     var encryptionName: String?
-    val itemsInDb = AppDataBase.instance.getSyncDao()
+    val itemsInDb = AppDataBase.instance.getItemDao()
         .getItemsByParent(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val existedItemsInDb = itemsInDb.filter {
@@ -209,7 +209,7 @@ private fun insertFile(
                 EncryptionLog.warn(
                     "RestoreUtils",
                     "[restoreFile] no need merge: same name and md5 and recycleState file exist:${encryptedFile.name}")
-                AppDataBase.instance.getSyncDao().updateItemPath(
+                AppDataBase.instance.getItemDao().updateItemPath(
                     nameDupFile.name.orEmpty(), dataInfo.folderId
                 )
                 return true
@@ -223,7 +223,7 @@ private fun insertFile(
         // This is a second dedup by original path and MD5, which catches copies that were stored
         // under a different encryption name.
         val existItems =
-            AppDataBase.instance.getSyncDao().getItemsByPathPrefix(originPath, fileMd5)
+            AppDataBase.instance.getItemDao().getItemsByPathPrefix(originPath, fileMd5)
                 .find {
                     it.isSchedulable() && (it.status
                         ?: 0) == (dataInfo.fileRecycleStatus ?: 0)
@@ -233,7 +233,7 @@ private fun insertFile(
                 "RestoreUtils",
                 "[restoreFile] no need merge: same original path and md5 and recycleState file exist:${encryptedFile.name}"
             )
-            AppDataBase.instance.getSyncDao().updateItemPath(
+            AppDataBase.instance.getItemDao().updateItemPath(
                 existItems.name.orEmpty(), dataInfo.folderId
             )
             return true
@@ -244,7 +244,7 @@ private fun insertFile(
         EncryptionLog.warn(
             "RestoreUtils", "[restoreFile] " +
                     encryptedFile.name + " not exist, deleted=1 in db, delete it from db")
-        AppDataBase.instance.getSyncDao().deleteItem(encryptedFile.name)
+        AppDataBase.instance.getItemDao().deleteItem(encryptedFile.name)
         existedItemsInDb.remove(nameDupFile)
         itemsInDb.remove(nameDupFile)
     }
@@ -274,7 +274,7 @@ private fun insertFile(
     )
     // The record is written before the file is moved. The thumbnail is restored only after the
     // move succeeds, and against the final path.
-    AppDataBase.instance.getSyncDao().insertItemOrReplace(dataInfo)
+    AppDataBase.instance.getItemDao().insertItemOrReplace(dataInfo)
     val targetFile = File("/data/data/com.oplus.encryption/files/encrypted/files".joinPath(encryptionName))
     if (encryptedFile.renameTo(targetFile)) {
         restorer.restoreThumbnailIfNeed(
@@ -286,7 +286,7 @@ private fun insertFile(
         EncryptionLog.error(
             "RestoreUtils",
             "[insertFile] move file failed!")
-        AppDataBase.instance.getSyncDao().deleteItem(encryptionName)
+        AppDataBase.instance.getItemDao().deleteItem(encryptionName)
         return false
     }
 }
@@ -312,7 +312,7 @@ private fun insertOriginalFile(
 ): Boolean {
     var encryptionName: String?
     val originEditedItems =
-        AppDataBase.instance.getPinyinDao().queryByOriginPath(encryptedFile.nameWithoutExtension).toMutableList()
+        AppDataBase.instance.getOriginalDataDao().queryByOriginPath(encryptedFile.nameWithoutExtension).toMutableList()
     encryptionName = encryptedFile.name
     val originEditedChildren = originEditedItems.filter {
         it.getPath() == encryptedFile.name
@@ -326,7 +326,7 @@ private fun insertOriginalFile(
             EncryptionLog.warn(
                 "RestoreUtils", "[insertOriginalFile] same name and md5 and" +
                         " recycleState file exist:${encryptedFile.name}")
-            AppDataBase.instance.getPinyinDao().countByPath(encryptedFile.name)
+            AppDataBase.instance.getOriginalDataDao().countByPath(encryptedFile.name)
             originEditedChildren.remove(nameDupFile)
             originEditedItems.remove(nameDupFile)
         }
@@ -336,7 +336,7 @@ private fun insertOriginalFile(
         EncryptionLog.warn(
             "RestoreUtils", "[insertOriginalFile] " +
                     encryptedFile.name + " not exist, deleted=1 in db, delete it from db")
-        AppDataBase.instance.getPinyinDao().countByPath(encryptedFile.name)
+        AppDataBase.instance.getOriginalDataDao().countByPath(encryptedFile.name)
         originEditedChildren.remove(nameDupFile)
         originEditedItems.remove(nameDupFile)
     }
@@ -369,7 +369,7 @@ private fun insertOriginalFile(
         childrenInfo.forEach {
             it.encryptionName?.let { childName -> fileRelateToList.add(childName) }
         }
-        AppDataBase.instance.getSyncDao().moveItems(
+        AppDataBase.instance.getItemDao().moveItems(
             "/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(encryptionName), fileRelateToList)
     }
 
@@ -377,9 +377,9 @@ private fun insertOriginalFile(
         dataInfo, context, encryptedFile, encryptionName!!, version, restorer,
         false
     )
-    // Edit originals are written through pinyinDao as update records, not through syncDao inserts
+    // Edit originals are written through originalDataDao as update records, not through itemDao inserts
     // like ordinary files.
-    AppDataBase.instance.getPinyinDao().update(EncryptionUtils.toEncryptRecord(dataInfo))
+    AppDataBase.instance.getOriginalDataDao().update(EncryptionUtils.toEncryptRecord(dataInfo))
     if (encryptedFile.renameTo(File("/data/data/com.oplus.encryption/files/encrypted/edit".joinPath(encryptionName)))) {
         return true
     } else {

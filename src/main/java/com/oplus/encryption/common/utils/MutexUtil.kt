@@ -28,7 +28,7 @@ object MutexUtil {
                         if (it.isDirectory) {
                             it.deleteRecursively()
                         } else {
-                            val fileList = AppDataBase.syncDao.getItemsByFolder(it.absolutePath)
+                            val fileList = AppDataBase.itemDao.getItemsByFolder(it.absolutePath)
                             if (fileList.isEmpty()) {
                                 it.delete()
                             } else {

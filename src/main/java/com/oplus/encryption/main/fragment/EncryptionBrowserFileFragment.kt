@@ -164,7 +164,7 @@ class EncryptionBrowserFileFragment : AbsEncryptionBrowserFragment(), BrowserFil
                             // items so both agree.
                             val time = System.currentTimeMillis()
                             ThumbnailExecutor.executor.execute {
-                                AppDataBase.syncDao.updateItemModifyTime(file.fileInfo.getName(), time)
+                                AppDataBase.itemDao.updateItemModifyTime(file.fileInfo.getName(), time)
                             }
                             val browserViewModel = viewModel
                             val openedInfo = file.fileInfo as MediaItemInfo

@@ -271,7 +271,7 @@ class EncryptionSearchFragment : BaseBindingFragment<EncryptionSearchBinding, Se
         }
 
         private fun updateLastAccessTime(fileInfo: MediaItemInfo, time: Long) {
-            AppDataBase.syncDao.updateItemModifyTime(fileInfo.getName(), time)
+            AppDataBase.itemDao.updateItemModifyTime(fileInfo.getName(), time)
         }
     }
 

@@ -171,7 +171,7 @@ class FileShareHelper {
         val time = System.currentTimeMillis()
         for (mediaItemInfo in fileList) {
             mediaItemInfo.ownerPackage?.let {
-                AppDataBase.syncDao.updateItemMeta(
+                AppDataBase.itemDao.updateItemMeta(
                     it, time, DECRYPTED_PATH.joinPath(mediaItemInfo.title)
                 )
             }

@@ -93,7 +93,7 @@ class RecyclerBinMainViewModel : ViewModel(), DataChangeObserver {
             try {
                 // Results go into a separate list first, so a failed query never clears the
                 // current data.
-                val dataInfos = AppDataBase.recycleDao.getByTime(System.currentTimeMillis())
+                val dataInfos = AppDataBase.folderQueryDao.getByTime(System.currentTimeMillis())
                 val arrayList = ArrayList<RecyclerBinDataHolder>(dataInfos.size)
                 for (dataInfo in dataInfos) {
                     arrayList.add(
@@ -349,7 +349,7 @@ class RecyclerBinMainViewModel : ViewModel(), DataChangeObserver {
             )
             try {
                 val filePaths = ArrayList<String>()
-                val folders = AppDataBase.imageDao.getAllFolders()
+                val folders = AppDataBase.folderDao.getAllFolders()
                 val folderIds = ArrayList<String>()
                 for (folder in folders) {
                     folderIds.add(folder.id)
@@ -384,14 +384,14 @@ class RecyclerBinMainViewModel : ViewModel(), DataChangeObserver {
                 if (CloudSyncSupportUtils.isCloudSyncEnabled()) {
                     EncryptionLog.debug(
                         "RecyclerBinMainViewModel",
-                        "[doRestoreFiles] cloud open success " + AppDataBase.syncDao.updateItemsStatus(
+                        "[doRestoreFiles] cloud open success " + AppDataBase.itemDao.updateItemsStatus(
                             2, filePaths
                         )
                     )
                 } else {
                     EncryptionLog.debug(
                         "RecyclerBinMainViewModel",
-                        "[doRestoreFiles] cloud close success " + AppDataBase.syncDao.updateItemsStatus(
+                        "[doRestoreFiles] cloud close success " + AppDataBase.itemDao.updateItemsStatus(
                             0, filePaths
                         )
                     )

@@ -45,7 +45,7 @@ fun clearOutdatedFiles(context: Context, checkFrequency: Boolean) {
         }
     }
 
-    val outdatedFiles = AppDataBase.instance.getRecycleDao().getSince(System.currentTimeMillis())
+    val outdatedFiles = AppDataBase.instance.getFolderQueryDao().getSince(System.currentTimeMillis())
     val currentTime = System.currentTimeMillis()
     try {
         // The run time is saved before the empty check and before deleting, so an empty or failing
@@ -131,7 +131,7 @@ fun deleteFiles(
  * getByKey finds a record with the same path whose fileDelete is not 1.
  */
 fun showNotDeleteFiles2(context: Context) {
-    val loadDataInfoDao = AppDataBase.instance.getRecycleDao()
+    val loadDataInfoDao = AppDataBase.instance.getFolderQueryDao()
     val list = loadDataInfoDao.getDeleted()
     // Despite its name, this holds records whose encryptionPath is non-null and exists on disk;
     // null paths are dropped.
@@ -160,6 +160,6 @@ fun showNotDeleteFiles2(context: Context) {
     }
     // Skips the database write when no record qualifies.
     if (notExists.isNotEmpty()) {
-        AppDataBase.instance.getSyncDao().updateItems(ArrayList(notExists))
+        AppDataBase.instance.getItemDao().updateItems(ArrayList(notExists))
     }
 }

@@ -354,9 +354,9 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
     }
 
     val dataInfoDao: ItemDao
-        get() = AppDataBase.instance.getSyncDao()
+        get() = AppDataBase.instance.getItemDao()
     val fileInfoDao: FolderQueryDao
-        get() = AppDataBase.instance.getRecycleDao()
+        get() = AppDataBase.instance.getFolderQueryDao()
 
     companion object {
         private const val TAG = "CleanDataTask"

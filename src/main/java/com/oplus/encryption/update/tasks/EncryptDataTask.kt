@@ -144,14 +144,14 @@ class EncryptDataTask(
             return Result(false)
         }
         // 先更新数据库
-        val hasOldData = AppDataBase.instance.getSyncDao().countDirtyItems() > 0
+        val hasOldData = AppDataBase.instance.getItemDao().countDirtyItems() > 0
         EncryptionLog.info(TAG, "[updateDataBase] begin update hasOldData=$hasOldData")
         if (hasOldData) {
-            AppDataBase.instance.getSyncDao().countItems()
+            AppDataBase.instance.getItemDao().countItems()
         }
         // Checks again after migrating. If old data is still present, the task result is forced to
         // failure later in the first-pass branch.
-        var isUpdateOK = AppDataBase.instance.getSyncDao().countDirtyItems() == 0
+        var isUpdateOK = AppDataBase.instance.getItemDao().countDirtyItems() == 0
         EncryptionLog.info(TAG, "[updateDataBase] end update result=$isUpdateOK")
 
         if (!isUpdateOK) {
@@ -277,14 +277,14 @@ class EncryptDataTask(
                     // 50.
                     second++
                     if (second % 100 == 0) {
-                        totalRecoveryCount += AppDataBase.instance.getSyncDao().insertItems(list)
+                        totalRecoveryCount += AppDataBase.instance.getItemDao().insertItems(list)
                         list.clear()
                     }
                 }
                 // Flushes the last partial batch. When the count is an exact multiple of 100, the
                 // list is already empty.
                 if (second % 100 != 0) {
-                    totalRecoveryCount += AppDataBase.instance.getSyncDao().insertItems(list)
+                    totalRecoveryCount += AppDataBase.instance.getItemDao().insertItems(list)
                     list.clear()
                 }
                 EncryptionLog.info(
@@ -305,7 +305,7 @@ class EncryptDataTask(
             // Before the file system is ready, the list is empty and the task reports that there
             // is nothing to encrypt.
             val fileInfoList = if (FileUtil.canUseDatabase()) {
-                AppDataBase.instance.getRecycleDao().getAll()
+                AppDataBase.instance.getFolderQueryDao().getAll()
             } else {
                 emptyList()
             }
@@ -370,7 +370,7 @@ class EncryptDataTask(
 
                             val name = info.encryptionName
                             if (name != null) {
-                                AppDataBase.instance.getSyncDao().deleteItem(name)
+                                AppDataBase.instance.getItemDao().deleteItem(name)
                             }
                         }
                         composer.endCompose()
@@ -393,7 +393,7 @@ class EncryptDataTask(
                                 TAG,
                                 "[writeToFile] failed! e=$ie",
                             )
-                            AppDataBase.instance.getSyncDao().insertItems(residualFiles)
+                            AppDataBase.instance.getItemDao().insertItems(residualFiles)
                         }
                         if (errorMessage != null) {
                             CommonUtils.logResetFailedReason(context, TAG, errorMessage!!)
@@ -579,7 +579,7 @@ class EncryptDataTask(
                 val duration = fileInfo.videoDuration
                 if (duration == null || duration == 0L) {
                     fileInfo.videoDuration = getVideoDuration(oldFile.absolutePath)
-                    AppDataBase.instance.getSyncDao().insertItems(
+                    AppDataBase.instance.getItemDao().insertItems(
                         listOf(fileInfo)
                     )
                 }
@@ -589,7 +589,7 @@ class EncryptDataTask(
                 val degree = ExifUtils.getImageDegree(oldFile.absolutePath)
                 if (degree != 0) {
                     fileInfo.imageOrientation = degree
-                    AppDataBase.instance.getSyncDao()
+                    AppDataBase.instance.getItemDao()
                         .insertItems(arrayListOf(fileInfo))
                 }
             }

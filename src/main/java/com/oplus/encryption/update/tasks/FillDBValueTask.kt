@@ -54,7 +54,7 @@ class FillDBValueTask(context: Context) :
     }
 
     fun getQueryDao(): FolderQueryDao {
-        return AppDataBase.instance.getRecycleDao()
+        return AppDataBase.instance.getFolderQueryDao()
     }
 
     private fun fillDataBaseValuesV3(): Boolean {
@@ -110,7 +110,7 @@ class FillDBValueTask(context: Context) :
                     getQueryDao().getByName(fileName).stream().map { data ->
                         EncryptionUtils.copyMediaValues(value, data); data
                     }.collect(Collectors.toList())
-                        .run { AppDataBase.instance.getSyncDao().insertItems(this) }
+                        .run { AppDataBase.instance.getItemDao().insertItems(this) }
                     if (++successCount % pageCount == 0) {
                         EncryptionLog.debug(TAG, "onProgressUpdate $successCount")
                     }
@@ -182,7 +182,7 @@ class FillDBValueTask(context: Context) :
                         // successCount adds up what each batch insert returns. The step succeeds
                         // only if that total equals the cursor row count.
                         successCount +=
-                            AppDataBase.instance.getSyncDao().insertItems(dataList)
+                            AppDataBase.instance.getItemDao().insertItems(dataList)
                         // The list is cleared so that each collected row is written in only one
                         // batch.
                         dataList.clear()
@@ -214,7 +214,7 @@ class FillDBValueTask(context: Context) :
             getQueryDao().getRecent().stream().map { data ->
                 EncryptionUtils.copyMediaValues(noDeleteCv, data); data
             }.collect(Collectors.toList())
-                .run { AppDataBase.instance.getSyncDao().insertItems(this) }
+                .run { AppDataBase.instance.getItemDao().insertItems(this) }
             true
         } catch (e: Exception) {
             EncryptionLog.error(TAG, "[fillDataBaseValuesV5] exception:$e")
@@ -228,7 +228,7 @@ class FillDBValueTask(context: Context) :
             getQueryDao().getRoot().stream().map { data ->
                 EncryptionUtils.copyMediaValues(deletedCv, data); data
             }.collect(Collectors.toList())
-                .run { AppDataBase.instance.getSyncDao().insertItems(this) }
+                .run { AppDataBase.instance.getItemDao().insertItems(this) }
             true
         } catch (e: Exception) {
             EncryptionLog.error(TAG, "updateDataVersionFive ,whereDeletedCv ,err :$e")

@@ -29,18 +29,18 @@ class AccountLogoutReceiverTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val manager = EncryptionCloudSyncManagerProxy.instance
         io {
-            AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = encrypt("logout.jpg"),
+            AppDataBase.instance.getItemDao().insertItemOrReplace(DataInfo(encryptionPath = encrypt("logout.jpg"),
                 displayName = "logout.jpg", fileMd5 = "md5", fileId = "cloud-file").apply {
                 globalId = "record"; statusDirty = 0; syncStatus = 2100
             })
-            AppDataBase.instance.getImageDao().insertOrReplaceFolder(FolderDataInfo(id = "f1", folderName = "f1").apply { globalId = "folder"; statusDirty = 0; syncStatus = 2100 })
+            AppDataBase.instance.getFolderDao().insertOrReplaceFolder(FolderDataInfo(id = "f1", folderName = "f1").apply { globalId = "folder"; statusDirty = 0; syncStatus = 2100 })
         }
         assertTrue(manager.openCloudSyncSwitchAll(context))
 
         context.sendBroadcast(Intent("com.heytap.usercenter.account_logout"))
         ShadowLooper.idleMainLooper()
         val row = { io { AppDataBase.instance.getFileDao().queryAllFolders() }.single() }
-        val folder = { io { AppDataBase.instance.getImageDao().getFolderById("f1")!! } }
+        val folder = { io { AppDataBase.instance.getFolderDao().getFolderById("f1")!! } }
         for (i in 0 until 100) if (folder().statusDirty == 0) Thread.sleep(20)
 
         assertFalse(manager.cloudSyncSwitchEnable())

@@ -31,7 +31,7 @@ class PrivateSyncAgentServiceTest {
     @Test
     fun uploadedFileWaitsAsDirtyMetadataToAdd() {
         io {
-            AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = encrypt("a.jpg"),
+            AppDataBase.instance.getItemDao().insertItemOrReplace(DataInfo(encryptionPath = encrypt("a.jpg"),
                 displayName = "a.jpg", fileMd5 = "md5a", fileId = "cloud-file-1").apply { statusDirty = 1001; syncStatus = 1002 })
         }
         // The cloud app stand-in is installed and sends from this process's uid.

@@ -31,7 +31,7 @@ class EncryptionContentProviderTest {
     @Test
     fun fileFileExitAndDeleteAnswerFromTheFileTable() {
         io {
-            val dao = AppDataBase.instance.getSyncDao()
+            val dao = AppDataBase.instance.getItemDao()
             dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/a.enc", displayName = "a.jpg"))
             dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/b.enc", displayName = "b.jpg").apply { fileDelete = 1 })
         }

@@ -94,7 +94,7 @@ class BrowseScreenTest {
             io {
                 // the row an earlier test left for this document (a share keeps it in the safe) gives way to the new one
                 AppDataBase.instance.openHelper.writableDatabase.delete("file", "encryption_path = ?", arrayOf(encrypted.path))
-                AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = File(folder, name).path, encryptionPath = encrypted.path,
+                AppDataBase.itemDao.insertItemOrReplace(DataInfo(originPath = File(folder, name).path, encryptionPath = encrypted.path,
                     encryptionName = encrypted.name, displayName = name, mediaType = 3, mutableFileSize = bytes.size.toLong(), partialEncode = 1))
             }
         }
@@ -231,11 +231,11 @@ class BrowseScreenTest {
         val trips = FolderDataInfo(id = "c".repeat(32), folderName = "Trips")
         fun folderOf() = io { AppDataBase.instance.getFileDao().queryListByScene(photo.path) }.single().folderId
         io {
-            AppDataBase.imageDao.insertFolder(trips)
-            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_9.png", encryptionPath = photo.path, encryptionName = "IMG_9.png",
+            AppDataBase.folderDao.insertFolder(trips)
+            AppDataBase.itemDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_9.png", encryptionPath = photo.path, encryptionName = "IMG_9.png",
                 displayName = "IMG_9.png", mediaType = 2, mutableFileSize = 1000L, imageMimeType = "image/png"))
             // A video beside it, whose tile shows its length.
-            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/VID_9.mp4", encryptionPath = photo.path + ".mp4", encryptionName = "VID_9.mp4",
+            AppDataBase.itemDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/VID_9.mp4", encryptionPath = photo.path + ".mp4", encryptionName = "VID_9.mp4",
                 displayName = "VID_9.mp4", mediaType = 1, mutableFileSize = 1000L, imageMimeType = "video/mp4", videoDuration = 65_000L))
         }
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", "all")

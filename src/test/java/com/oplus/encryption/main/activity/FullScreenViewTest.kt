@@ -124,7 +124,7 @@ class FullScreenViewTest {
         val encrypted = File(encrypted.parentFile, name)
         encryptFile(File(context.cacheDir, name).apply { writeBytes(bytes) }, encrypted, { false }, null, null)
         Executors.newSingleThreadExecutor().submit(Callable {
-            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/$name", encryptionPath = encrypted.path, encryptionName = name,
+            AppDataBase.itemDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/$name", encryptionPath = encrypted.path, encryptionName = name,
                 displayName = name, mediaType = mediaType, mutableFileSize = bytes.size.toLong(), partialEncode = 1, imageMimeType = mime, imageDataTaken = taken))
         }).get()
     }
@@ -202,7 +202,7 @@ class FullScreenViewTest {
         val viewer = start(EncryptionBrowserFullImageActivity::class.java, Intent(open!!)) // a copy: the start names the activity on its intent
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(viewer, R.id.action_set_cover)
-        fun cover() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getFolderDao().getFolderById("photos")?.folderCoverPath }).get()
+        fun cover() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.instance.getDefaultFolderDao().getFolderById("photos")?.folderCoverPath }).get()
         idleUntil { cover() != null && shadowOf(viewer).resultCode == Activity.RESULT_OK }
         assertEquals("/sdcard/DCIM/IMG_1.png", cover())
         // Once the cover is set the viewer says so and closes with RESULT_OK, which closes the album's cover panel.
@@ -264,7 +264,7 @@ class FullScreenViewTest {
         val saved = Executors.newSingleThreadExecutor().submit(Callable { service.saveEditPhoto(edit!!.data.toString(), editPath, 2) })
         idleUntil { saved.isDone }
         assertEquals(0, saved.get())
-        val editRow = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll() }).get().let { rows -> assertTrue(rows.none { it.encryptionName == "IMG_1.png" }); rows.single { it.originPath!!.startsWith("/sdcard/DCIM/IMG_1_edit") } } // the original gave way to its edit
+        val editRow = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.folderQueryDao.getAll() }).get().let { rows -> assertTrue(rows.none { it.encryptionName == "IMG_1.png" }); rows.single { it.originPath!!.startsWith("/sdcard/DCIM/IMG_1_edit") } } // the original gave way to its edit
         val plain = File(context.cacheDir, "edited").also { Executors.newSingleThreadExecutor().submit(Callable { decryptFile(File(editRow.encryptionPath!!), it, { false }, null) }).get() }
         assertArrayEquals(editBytes, plain.readBytes())
         controller.restart() // the editor returns before the album's list has reloaded
@@ -276,7 +276,7 @@ class FullScreenViewTest {
         idleUntil { EncryptionBrowserFullImagesManager.images?.any { it.getTitle() == editRow.encryptionName } == true && shownAndActedOn() == listOf(editRow.encryptionName, editRow.encryptionName) }
         assertEquals(listOf(editRow.encryptionName, editRow.encryptionName), shownAndActedOn())
         assertEquals(null, (page.viewModel as EncryptionBrowserFullImageViewModel).pendingResult.value) // the edit's result was applied
-        Executors.newSingleThreadExecutor().submit(Callable { listOf(editRow.encryptionPath, File(encrypted.parentFile, "IMG_2.png").path).forEach { AppDataBase.syncDao.deleteItemByPath(it) } }).get() // later tests list only their own photo
+        Executors.newSingleThreadExecutor().submit(Callable { listOf(editRow.encryptionPath, File(encrypted.parentFile, "IMG_2.png").path).forEach { AppDataBase.itemDao.deleteItemByPath(it) } }).get() // later tests list only their own photo
     }
 
     @Test
@@ -308,7 +308,7 @@ class FullScreenViewTest {
     @Test
     fun moveOpensThePanelWithTheAlbums() {
         val travel = FolderDataInfo(id = "d".repeat(32), folderName = "Travel")
-        Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.imageDao.insertFolder(travel) }).get()
+        Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.folderDao.insertFolder(travel) }).get()
         val viewer = openViewer()
         tap(viewer, R.id.action_move)
         // With frames held (see openViewer) the viewer's endless insets passes starve posted work: the panel's commit and row layout are run here.
@@ -467,7 +467,7 @@ class FullScreenViewTest {
         idleUntil { play.visibility == View.VISIBLE }
         play.performClick()
         assertTrue(shadowOf(viewer).nextStartedActivity!!.data!!.path!!.endsWith("/VID_2.mp4"))
-        Executors.newSingleThreadExecutor().submit(Callable { mine.forEach { AppDataBase.syncDao.deleteItemByPath(File(encrypted.parentFile, it).path) } }).get() // later tests list only their own files
+        Executors.newSingleThreadExecutor().submit(Callable { mine.forEach { AppDataBase.itemDao.deleteItemByPath(File(encrypted.parentFile, it).path) } }).get() // later tests list only their own files
     }
 
     @Test

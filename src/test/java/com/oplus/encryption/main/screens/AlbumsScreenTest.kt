@@ -59,7 +59,7 @@ class AlbumsScreenTest {
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
-    private fun folderNames() = io { AppDataBase.instance.getImageDao().getAllFolders().map { it.folderName } }
+    private fun folderNames() = io { AppDataBase.instance.getFolderDao().getAllFolders().map { it.folderName } }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -94,7 +94,7 @@ class AlbumsScreenTest {
         assertTrue(encryptFile(plain, safe, { false }, null, null))
         val row = DataInfo(originPath = File(Environment.getExternalStorageDirectory(), "Music/$name.mp3").path, encryptionPath = safe.path,
             encryptionName = safe.name, displayName = "$name.mp3", mediaType = 0, mutableFileSize = bytes.size.toLong(), folderId = folder.id)
-        io { AppDataBase.imageDao.insertFolder(folder); AppDataBase.syncDao.insertItemOrReplace(row) }
+        io { AppDataBase.folderDao.insertFolder(folder); AppDataBase.itemDao.insertItemOrReplace(row) }
         return row
     }
 

@@ -46,7 +46,7 @@ class HomeScreenTest {
     @Test
     fun categoriesCountTheRowsAndEntriesOpenTheirPages() {
         io {
-            val dao = AppDataBase.instance.getSyncDao()
+            val dao = AppDataBase.instance.getItemDao()
             for (i in 0 until 3) dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/a$i", displayName = "a$i.mp3", mediaType = 0))
             dao.insertItemOrReplace(DataInfo(encryptionPath = "/e/d0", displayName = "d0.pdf", mediaType = 3))
             // A photo and a video (counted together); the bin holds a document of today and one past its 30 days.

@@ -101,7 +101,7 @@ class PickScreenTest {
     private fun assertEncrypted(original: File) {
         waitFor { !original.exists() }
         TransferTaskManager.executor.submit {}.get()
-        val rows = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll() }).get()
+        val rows = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.folderQueryDao.getAll() }).get()
         assertEquals(1, rows.count { it.originPath == original.path })
     }
 
@@ -171,7 +171,7 @@ class PickScreenTest {
         val encrypted = File("/data/data/com.oplus.encryption/files/encrypted/files", Md5Utils.run { original.path.md5OfString() } + ".jpg")
         val albums = listOf(FolderDataInfo(id = "s".repeat(32), folderName = "Snow"), FolderDataInfo(id = "t".repeat(32), folderName = "Trips"))
         fun db(block: () -> Unit) = Executors.newSingleThreadExecutor().submit(block).get()
-        db { albums.forEach { AppDataBase.imageDao.insertFolder(it) } }
+        db { albums.forEach { AppDataBase.folderDao.insertFolder(it) } }
         try {
             val intent = Intent("local.encryption.intent.action.FOLDSER").putExtra("extra_position_type", 0).putExtra("extra_is_entry", false)
             val list = Robolectric.buildActivity(EncryptionFolderActivity::class.java, intent).setup().get()
@@ -217,8 +217,8 @@ class PickScreenTest {
             assertEquals(emptyList<String>(), shown(snow))
         } finally {
             db {
-                AppDataBase.syncDao.deleteItem(encrypted.name)
-                albums.forEach { AppDataBase.imageDao.deleteFolder(it.id) }
+                AppDataBase.itemDao.deleteItem(encrypted.name)
+                albums.forEach { AppDataBase.folderDao.deleteFolder(it.id) }
             }
             encrypted.delete()
             File("/data/data/com.oplus.encryption/files/thumbnail_files", encrypted.name).delete()

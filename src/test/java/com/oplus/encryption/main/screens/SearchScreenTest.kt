@@ -51,7 +51,7 @@ class SearchScreenTest {
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     private fun insert(vararg files: Pair<String, Long>) = io {
-        val dao = AppDataBase.instance.getSyncDao()
+        val dao = AppDataBase.instance.getItemDao()
         for ((name, age) in files) {
             val path = "/storage/emulated/0/DCIM/$name"
             val type = if (name.endsWith(".jpg")) 2 else 0
@@ -149,10 +149,10 @@ class SearchScreenTest {
         fragment.deleteDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
-            if (io { AppDataBase.recycleDao.getByParentId("river") }.size == 1) break
+            if (io { AppDataBase.folderQueryDao.getByParentId("river") }.size == 1) break
             Thread.sleep(25)
         }
-        assertEquals(listOf("river.mp3"), io { AppDataBase.recycleDao.getByParentId("river") }.map { it.path })
+        assertEquals(listOf("river.mp3"), io { AppDataBase.folderQueryDao.getByParentId("river") }.map { it.path })
         // The deleted result leaves the list.
         assertListed(fragment)
     }

@@ -27,13 +27,13 @@ class RecycleBinCleanTest {
 
     private fun recycled(name: String, daysAgo: Int): String {
         val file = File(context.filesDir, "encrypted/files/$name").apply { parentFile!!.mkdirs(); writeText("x") }
-        io { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = file.path, displayName = name, mutableFileSize = 1L,
+        io { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionPath = file.path, displayName = name, mutableFileSize = 1L,
             mediaType = 2, fileRecycleStatus = 1, recycledTime = System.currentTimeMillis() - daysAgo * day)) }
         return file.path
     }
 
-    private fun inBin() = io { AppDataBase.recycleDao.getByTime(System.currentTimeMillis()) }.map { it.encryptionPath }
-    private fun outdated() = io { AppDataBase.recycleDao.getSince(System.currentTimeMillis()) }.map { it.encryptionPath }
+    private fun inBin() = io { AppDataBase.folderQueryDao.getByTime(System.currentTimeMillis()) }.map { it.encryptionPath }
+    private fun outdated() = io { AppDataBase.folderQueryDao.getSince(System.currentTimeMillis()) }.map { it.encryptionPath }
 
     @Test
     fun itemsPast30DaysAreDeletedOnceADay() {

@@ -65,7 +65,7 @@ class RecycleBinPageTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     private fun recycled(name: String, daysAgo: Int) = Executors.newSingleThreadExecutor().submit(Callable {
-        AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = "/files/encrypted/files/$name", encryptionName = name, displayName = name, mutableFileSize = 1L,
+        AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionPath = "/files/encrypted/files/$name", encryptionName = name, displayName = name, mutableFileSize = 1L,
             mediaType = 2, fileRecycleStatus = 1, recycledTime = System.currentTimeMillis() - daysAgo * 86_400_000L))
     }).get()
 
@@ -135,7 +135,7 @@ class RecycleBinPageTest {
         model.dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // the confirm dialog
     }
 
-    private fun inBin(name: String) = db { AppDataBase.recycleDao.getByTime(System.currentTimeMillis()).any { it.displayName == name } }
+    private fun inBin(name: String) = db { AppDataBase.folderQueryDao.getByTime(System.currentTimeMillis()).any { it.displayName == name } }
 
     @Test
     fun restoredItemLeavesTheBinForAllWhenItsFolderIsGone() {
@@ -150,7 +150,7 @@ class RecycleBinPageTest {
     @Test
     fun deleteSelectedThenDeleteAllRemoveRowsAndFiles() {
         val files = listOf("d1.jpg", "d2.jpg").map { File(context.filesDir, "encrypted/files/$it").apply { parentFile!!.mkdirs(); writeText(it) } }
-        files.forEach { f -> db { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = f.path, encryptionName = f.name, displayName = f.name,
+        files.forEach { f -> db { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionPath = f.path, encryptionName = f.name, displayName = f.name,
             mutableFileSize = 1L, mediaType = 2, fileRecycleStatus = 1, recycledTime = System.currentTimeMillis())) } }
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000) // room to work
         val bin = openBin()
@@ -165,7 +165,7 @@ class RecycleBinPageTest {
 
     @Test
     fun sortPopupReordersTheListAndSelectAllSelectsEveryItem() {
-        listOf("s1.jpg" to 20L, "s2.jpg" to 10L, "s3.jpg" to 30L).forEachIndexed { i, (name, size) -> db { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = "/files/encrypted/files/$name",
+        listOf("s1.jpg" to 20L, "s2.jpg" to 10L, "s3.jpg" to 30L).forEachIndexed { i, (name, size) -> db { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionPath = "/files/encrypted/files/$name",
             encryptionName = name, displayName = name, mutableFileSize = size, mediaType = 2, fileRecycleStatus = 1, recycledTime = System.currentTimeMillis() - (i + 1) * 3_600_000L)) } }
         val bin = openBin()
         val fragment = bin.supportFragmentManager.fragments.filterIsInstance<RecyclerBinMainFragment>().single()
@@ -227,7 +227,7 @@ class RecycleBinPageTest {
         Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
         recycled("old.jpg", 2)
         val files = listOf("n1.txt", "n2.txt").map { File(context.filesDir, "encrypted/files/$it").apply { parentFile!!.mkdirs(); writeText(it) } }
-        files.forEach { f -> db { AppDataBase.syncDao.insertItemOrReplace(DataInfo(encryptionPath = f.path, encryptionName = f.name, displayName = f.name, mutableFileSize = 1L, mediaType = 3)) } }
+        files.forEach { f -> db { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionPath = f.path, encryptionName = f.name, displayName = f.name, mutableFileSize = 1L, mediaType = 3)) } }
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         val home = Robolectric.buildActivity(EncryptionMainActivity::class.java, Intent("local.encryption.intent.action.MAIN").putExtra("extra_is_entry", false)).setup().get()
         val first = tapOnHome(home, "prf_recycler_bin")
@@ -257,6 +257,6 @@ class RecycleBinPageTest {
         while (inBin("n1.txt") && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(setOf("n2.txt", "old.jpg"), rows(second).filter { it.endsWith(".jpg") || it.endsWith(".txt") }.toSet())
         // The rows it made go, so the other tests of this class find the bin as they expect it.
-        db { listOf("n1.txt", "n2.txt", "old.jpg").forEach { AppDataBase.syncDao.deleteItem(it) } }
+        db { listOf("n1.txt", "n2.txt", "old.jpg").forEach { AppDataBase.itemDao.deleteItem(it) } }
     }
 }

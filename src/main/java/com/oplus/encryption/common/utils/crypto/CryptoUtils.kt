@@ -309,7 +309,7 @@ fun decryptFile(
             return@copyFile transferWithCipher(sourceChannel, targetChannel, isStopped, onIncrease)
         }
 
-        val fileInfo = AppDataBase.recycleDao.getByKey(sourceFile.absolutePath).getOrNull(0)
+        val fileInfo = AppDataBase.folderQueryDao.getByKey(sourceFile.absolutePath).getOrNull(0)
         // A size equal to the recorded original size means no IV was prepended, so the file is
         // copied raw.
         if (fileInfo?.mutableFileSize == sourceChannel.size()) {

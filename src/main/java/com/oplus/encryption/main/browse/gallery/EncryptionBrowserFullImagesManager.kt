@@ -61,14 +61,14 @@ object EncryptionBrowserFullImagesManager {
                                 // Zeroing the stamp means the next sweep skips this entry.
                                 it.durationMs = 0
                                 it.ownerPackage?.let {sharFile ->
-                                    AppDataBase.syncDao.updateItemMeta(sharFile, 0, "")
+                                    AppDataBase.itemDao.updateItemMeta(sharFile, 0, "")
                                 }
 
                             }
                         }
                     }
                 }else{
-                    AppDataBase.syncDao.getAllItems().forEach {
+                    AppDataBase.itemDao.getAllItems().forEach {
                         EncryptionLog.debug("EncryptionBrowserFullImagesManager", "file fileShareTime: ${it.fileShareTime}")
                         if ((it.fileShareTime ?: 0) > 0){
                             if (System.currentTimeMillis() - (it.fileShareTime ?: 0) > TimeUnit.HOURS.toMillis(1)){
@@ -78,7 +78,7 @@ object EncryptionBrowserFullImagesManager {
                                 }
                                 it.fileShareTime = 0
                                 it.fileMd5?.let {sharFile ->
-                                    AppDataBase.syncDao.updateItemMeta(sharFile, 0, "")
+                                    AppDataBase.itemDao.updateItemMeta(sharFile, 0, "")
                                 }
                             }
                         }

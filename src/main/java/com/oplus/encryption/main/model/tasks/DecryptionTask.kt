@@ -273,9 +273,9 @@ open class DecryptionTask(
                     // table holds no entry for this checksum and title.
                     if (!checksum.isNullOrEmpty()) {
                         val dataBase = AppDataBase.instance
-                        val matchCount = dataBase.getRecycleDao().countByPath(checksum ?: "", fileInfo.title)
+                        val matchCount = dataBase.getFolderQueryDao().countByPath(checksum ?: "", fileInfo.title)
                         if (matchCount <= 0) {
-                            dataBase.getPinyinDao().deleteByPath(checksum ?: "")
+                            dataBase.getOriginalDataDao().deleteByPath(checksum ?: "")
                             File(checksum).delete()
                         }
                     }

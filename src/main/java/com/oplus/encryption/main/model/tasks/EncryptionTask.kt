@@ -320,7 +320,7 @@ class EncryptionTask(
             ""
         } else if(!FileUtil.canUseDatabase()){
             encryptionName
-        } else if(AppDataBase.instance.getRecycleDao().countByName(encryptionPath) > 0){
+        } else if(AppDataBase.instance.getFolderQueryDao().countByName(encryptionPath) > 0){
             // The returned value is a full path. If it is empty the file is rejected; otherwise
             // its last segment becomes the stored encryption name.
             val name = EncryptionPathUtils.fetchEncryptionFileName(encryptionPath)
@@ -477,7 +477,7 @@ class EncryptionTask(
                 // only if deleting the source from the media database also succeeds.
                 if (encryptTempFile.renameTo(File(encryptionPath))) {
                     // 加密记录入库
-                    val itemDao = AppDataBase.instance.getSyncDao()
+                    val itemDao = AppDataBase.instance.getItemDao()
                     val dataInfo = DataInfo()
                     EncryptionUtils.copyMediaValues(copyFileValues, dataInfo)
                     itemDao.insertItemOrReplace(dataInfo)
@@ -543,9 +543,9 @@ class EncryptionTask(
             val originalFile = File(originalFilePath)
             // 编辑原始文件已存在
             if (originalFile.exists()){
-                if(AppDataBase.instance.getPinyinDao().queryByDisplayName(originalFile.path).getOrNull(0) == null){
-                    val findOrigional = AppDataBase.instance.getRecycleDao().getByName(originalFile.name).getOrNull(0)
-                    if (findOrigional == null || AppDataBase.instance.getPinyinDao().update(EncryptionUtils.toEncryptRecord(findOrigional)).toInt() <= 0) {
+                if(AppDataBase.instance.getOriginalDataDao().queryByDisplayName(originalFile.path).getOrNull(0) == null){
+                    val findOrigional = AppDataBase.instance.getFolderQueryDao().getByName(originalFile.name).getOrNull(0)
+                    if (findOrigional == null || AppDataBase.instance.getOriginalDataDao().update(EncryptionUtils.toEncryptRecord(findOrigional)).toInt() <= 0) {
                         deleteOriginalRecord(copyFileValues, originalFile.path)
                     }
                 }
@@ -553,7 +553,7 @@ class EncryptionTask(
             }
             // Without a recycle bin entry for this name there is nothing to restore, so the method
             // returns and leaves everything as is.
-            val projection = AppDataBase.instance.getRecycleDao().getByName(originalFile.name).getOrNull(0) ?: return
+            val projection = AppDataBase.instance.getFolderQueryDao().getByName(originalFile.name).getOrNull(0) ?: return
             val filePath = projection.encryptionPath ?: ""
             val targetLocation = File(filePath)
             if (!targetLocation.exists()) {
@@ -565,7 +565,7 @@ class EncryptionTask(
             // meantime. Any failure removes the new record and the partial file.
             runCatching {
                 targetLocation.copyTo(originalFile)
-                AppDataBase.instance.getPinyinDao().insert(EncryptionUtils.toEncryptRecord(projection))
+                AppDataBase.instance.getOriginalDataDao().insert(EncryptionUtils.toEncryptRecord(projection))
                 EncryptionLog.debug(TAG, "moveOriginalFile: Successfully copied and updated record")
             }.onFailure { exception ->
                 EncryptionLog.error(TAG, "moveOriginalFile: Failed to copy file: ${exception.message}")
@@ -579,7 +579,7 @@ class EncryptionTask(
         EncryptionLog.debug(TAG, "Deleting original file record")
         // The sync record is keyed by the new file's encryption_name, so this drops the record
         // just inserted, along with the file at path.
-        AppDataBase.instance.getSyncDao().deleteItemById(copyFileValues.getAsString("encryption_name"))
+        AppDataBase.instance.getItemDao().deleteItemById(copyFileValues.getAsString("encryption_name"))
         File(path).delete()
     }
 

@@ -123,10 +123,10 @@ class FileOperationTask(
                 val dataBase = AppDataBase.instance
                 // The checksum file and pinyin record are removed only when the recycle table
                 // holds no entry for this checksum and title.
-                val matchCount = dataBase.getRecycleDao().countByPath(fileInfo.checksum ?: "", fileInfo.title)
+                val matchCount = dataBase.getFolderQueryDao().countByPath(fileInfo.checksum ?: "", fileInfo.title)
                 EncryptionLog.debug("DeleteTask", "deleteFile matchCount:$matchCount")
                 if (matchCount <= 0) {
-                    dataBase.getPinyinDao().deleteByPath(fileInfo.checksum ?: "")
+                    dataBase.getOriginalDataDao().deleteByPath(fileInfo.checksum ?: "")
                     File(fileInfo.checksum).delete()
                 }
             }

@@ -56,7 +56,7 @@ class FixOldDataTask(context: Context, taskName: String) : BaseTask(context, tas
                 }
             }
             if (needUpdateList.isNotEmpty()) {
-                val syncDao = AppDataBase.instance.getSyncDao()
+                val syncDao = AppDataBase.instance.getItemDao()
                 syncDao.insertItems(needUpdateList)
             }
         }

@@ -29,7 +29,7 @@ class LoadCountTask(
          */
         for (type in types) {
             if (FileUtil.canUseDatabase()) {
-                countMap[type] = AppDataBase.instance.getRecycleDao().countByType(type)
+                countMap[type] = AppDataBase.instance.getFolderQueryDao().countByType(type)
             }
         }
 
@@ -40,7 +40,7 @@ class LoadCountTask(
          * task.
          */
         val countAndSize: LongArray = try {
-            val recyclerList = AppDataBase.instance.getRecycleDao().getByTime(System.currentTimeMillis())
+            val recyclerList = AppDataBase.instance.getFolderQueryDao().getByTime(System.currentTimeMillis())
             if (recyclerList.isEmpty()) {
                 longArrayOf(0L, 0L)
             } else {

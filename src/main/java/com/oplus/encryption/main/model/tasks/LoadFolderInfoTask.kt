@@ -31,8 +31,8 @@ class LoadFolderInfoTask(
          */
         if (FileUtil.canUseDatabase()) {
             val allList = EncryptionRepository.queryFileList("all", types)
-            val imageFolders = AppDataBase.instance.getImageDao().getFoldersByType(folderType).toMutableList()
-            val folderFolders = AppDataBase.instance.getFolderDao().getFoldersByType(folderType)
+            val imageFolders = AppDataBase.instance.getFolderDao().getFoldersByType(folderType).toMutableList()
+            val folderFolders = AppDataBase.instance.getDefaultFolderDao().getFoldersByType(folderType)
             val allFolder = folderFolders.firstOrNull { it.getType() == "all" }
             val photosFolder = folderFolders.firstOrNull { it.getType() == "photos" }
             val videosFolder = folderFolders.firstOrNull { it.getType() == "videos" }

@@ -113,7 +113,7 @@ class MoveFileTask(
             if (fileNameList.size == 0) {
                 return false
             }
-            val updatedCount = AppDataBase.instance.getSyncDao().updateItemsSyncTime(fileNameList,
+            val updatedCount = AppDataBase.instance.getItemDao().updateItemsSyncTime(fileNameList,
                 targetFolder, System.currentTimeMillis())
             // A short update count is only reported and does not fail the call; any count above 0
             // counts as success.

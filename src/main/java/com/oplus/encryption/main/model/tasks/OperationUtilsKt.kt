@@ -26,7 +26,7 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
     val deleteFiles = ArrayList<String>()
     deleteFiles.add(absoluteFilePath)
     if (!CloudSyncSupportUtils.isCloudSyncEnabled()) {
-        deleteCount = AppDataBase.instance.getSyncDao().deleteItems(deleteFiles)
+        deleteCount = AppDataBase.instance.getItemDao().deleteItems(deleteFiles)
         updateCount = 0
     } else {
         val updateValues = ContentValues().apply {
@@ -35,12 +35,12 @@ fun deleteOrDecryptFlushDB(absoluteFilePath: String) {
             put("syncType", 100)
             put("fileRecycled", 0)
         }
-        val fileInfos = AppDataBase.instance.getRecycleDao().getByIds(deleteFiles)
+        val fileInfos = AppDataBase.instance.getFolderQueryDao().getByIds(deleteFiles)
         // Each record matched by path gets the marker values before the single batch update.
         fileInfos.forEach { recycledFileInfo ->
             EncryptionUtils.copyMediaValues(updateValues, recycledFileInfo)
         }
-        updateCount = AppDataBase.instance.getSyncDao().insertItems(fileInfos)
+        updateCount = AppDataBase.instance.getItemDao().insertItems(fileInfos)
         deleteCount = 0
         ErrorLogger.logCount("[deleteOrDecryptFlushDB] updateCount = ", updateCount, "OperationUtils")
     }
@@ -69,7 +69,7 @@ fun updateOrCreateFolderCover(
 ) {
     val appDataBase = AppDataBase.instance
     val imageFolder: FolderDataInfo? =
-        appDataBase.getImageDao().getFolderById(folderId)
+        appDataBase.getFolderDao().getFolderById(folderId)
     if (imageFolder != null) {
         imageFolder.folderCoverPath = coverPath
         imageFolder.modifyTime = System.currentTimeMillis()
@@ -78,7 +78,7 @@ fun updateOrCreateFolderCover(
     }
 
     val fileFolder: FolderDataInfo? =
-        appDataBase.getFolderDao().getFolderById(folderId)
+        appDataBase.getDefaultFolderDao().getFolderById(folderId)
     if (fileFolder != null) {
         fileFolder.folderCoverPath = coverPath
         fileFolder.modifyTime = System.currentTimeMillis()
@@ -121,8 +121,8 @@ fun updateOrCreateFolderCover(
 fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
     EncryptionLog.debug("OperationUtils", "[updateFolderCover] isMove $isMove")
     val appDataBase = AppDataBase.instance
-    val oldImageFolder = appDataBase.getImageDao().getAllFolders()
-    val oldFileFolder = appDataBase.getFolderDao().getDirtyFolders()
+    val oldImageFolder = appDataBase.getFolderDao().getAllFolders()
+    val oldFileFolder = appDataBase.getDefaultFolderDao().getDirtyFolders()
 
     // A folder matches when its cover path equals a file's bucketId.
     val imageFolders = oldImageFolder.filter { folder ->
@@ -149,7 +149,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
         // Errors are logged and not rethrown, so a failure in one table does not stop the update
         // of the other.
         runCatching {
-            AppDataBase.instance.getImageDao().deleteFolders(ArrayList(newImageFolders))
+            AppDataBase.instance.getFolderDao().deleteFolders(ArrayList(newImageFolders))
         }.onFailure { e ->
             logEncryptedMessage("[updateFolderCover] error: ", e.message, "OperationUtils")
         }
@@ -157,7 +157,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
 
     if (newFileFolder.isNotEmpty()) {
         runCatching {
-            AppDataBase.instance.getFolderDao().deleteFolders(ArrayList(newFileFolder))
+            AppDataBase.instance.getDefaultFolderDao().deleteFolders(ArrayList(newFileFolder))
         }.onFailure { e ->
             logEncryptedMessage("[updateDefaultFolderCover] error: ", e.message, "OperationUtils")
         }

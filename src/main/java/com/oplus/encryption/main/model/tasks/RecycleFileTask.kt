@@ -173,6 +173,6 @@ open class RecycleFileTask(
                 "[updateDBRecyclerFileStatus] argument localOperateType must be one of SafeConstants.LOCAL_OPERATE_TYPE_MOVE_FILE_TO_RECYCLER or SafeConstants.LOCAL_OPERATE_TYPE_MOVE_OUT_FILE_FROM_RECYCLER"
             )
         }
-        AppDataBase.instance.getSyncDao().updateItemSyncInfo(localOperateType, time, path)
+        AppDataBase.instance.getItemDao().updateItemSyncInfo(localOperateType, time, path)
     }
 }

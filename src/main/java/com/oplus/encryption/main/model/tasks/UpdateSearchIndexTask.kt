@@ -30,19 +30,19 @@ class UpdateSearchIndexTask(
             }
             // Write back in batches of 100
             if (needUpdateInfoList.size >= 100) {
-                AppDataBase.instance.getSyncDao().insertItems(needUpdateInfoList)
+                AppDataBase.instance.getItemDao().insertItems(needUpdateInfoList)
                 needUpdateInfoList.clear()
             }
         }
         // Flush the rest after the loop. For example, 250 pending rows are written as 100, 100,
         // then 50.
         if (needUpdateInfoList.size > 0) {
-            AppDataBase.instance.getSyncDao().insertItems(needUpdateInfoList)
+            AppDataBase.instance.getItemDao().insertItems(needUpdateInfoList)
             needUpdateInfoList.clear()
         }
 
         val needUpdateFolderInfoList = ArrayList<FolderDataInfo>()
-        val folderInfoList = AppDataBase.instance.getImageDao().getAllFolders()
+        val folderInfoList = AppDataBase.instance.getFolderDao().getAllFolders()
         for (folderInfo in folderInfoList) {
             // Same batching as above, keyed on a null folder pinyin.
             if (folderInfo.folderNamePinyin == null) {
@@ -52,12 +52,12 @@ class UpdateSearchIndexTask(
                 needUpdateFolderInfoList.add(folderInfo)
             }
             if (needUpdateFolderInfoList.size >= 100) {
-                AppDataBase.instance.getImageDao().deleteFolders(needUpdateFolderInfoList)
+                AppDataBase.instance.getFolderDao().deleteFolders(needUpdateFolderInfoList)
                 needUpdateFolderInfoList.clear()
             }
         }
         if (needUpdateFolderInfoList.size > 0) {
-            AppDataBase.instance.getImageDao().deleteFolders(needUpdateFolderInfoList)
+            AppDataBase.instance.getFolderDao().deleteFolders(needUpdateFolderInfoList)
             needUpdateFolderInfoList.clear()
         }
         // Success is reported even when no row needed an update.

@@ -272,7 +272,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     }
 
                     else -> {
-                        AppDataBase.instance.getImageDao().getFolderById(folderId)?.folderName ?: ""
+                        AppDataBase.instance.getFolderDao().getFolderById(folderId)?.folderName ?: ""
                     }
                 }
                 setState(initState.value)
@@ -612,8 +612,8 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                     viewModelScope.launch(Dispatchers.IO) {
                         // The image table is checked first and the folder table second. If neither
                         // has the id, null is posted.
-                        val folder = AppDataBase.instance.getImageDao().getFolderById(currentFolderId)
-                        val fileFolder = if (folder == null) AppDataBase.instance.getFolderDao().getFolderById(currentFolderId) else null
+                        val folder = AppDataBase.instance.getFolderDao().getFolderById(currentFolderId)
+                        val fileFolder = if (folder == null) AppDataBase.instance.getDefaultFolderDao().getFolderById(currentFolderId) else null
                         folderNameLive.postValue(
                             if (folder == null) {
                                 fileFolder?.folderName

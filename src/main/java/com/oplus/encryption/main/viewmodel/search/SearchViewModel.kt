@@ -190,7 +190,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
             // level of parentFolder matches it as an abbreviation. An empty parentFolder can only
             // match by path. Shorter queries use the short query with no further filtering.
             val items = if (value.length >= 2) {
-                AppDataBase.recycleDao.getByNameAndPath(
+                AppDataBase.folderQueryDao.getByNameAndPath(
                     value,
                     value[0].toString()
                 )
@@ -209,7 +209,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
                         }
                     }
             } else {
-                AppDataBase.recycleDao.getByParentId(value)
+                AppDataBase.folderQueryDao.getByParentId(value)
             }
             searchResults = ArrayList(items)
             // Folders are cleared on every query, so hasResults depends on the file results alone.
@@ -345,7 +345,7 @@ class SearchViewModel(application: Application) : StateViewModel<MediaItemInfo>(
         for (filteredResult in filteredResults) {
             // Images and videos are shown through their full image info when one exists
             val info: MediaItemInfo? = if (filteredResult.encryptionType == 2 || filteredResult.encryptionType == 1) {
-                AppDataBase.recycleDao.getByStatus(filteredResult.getPosition()).firstOrNull()
+                AppDataBase.folderQueryDao.getByStatus(filteredResult.getPosition()).firstOrNull()
                     ?.let { image -> (image as EncryptionImageInfo).also { fullImages.add(it) } }
             } else {
                 null

@@ -37,7 +37,7 @@ class FileCryptoTest {
         val source = File(dir, name).apply { writeBytes(plain) }
         val encrypted = File(dir, "encrypted/$name.enc").apply { parentFile!!.mkdirs() }
         assertTrue(encryptFile(source, encrypted, { false }, null, null))
-        io { AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = encrypted.absolutePath, partialEncode = 1)) }
+        io { AppDataBase.instance.getItemDao().insertItemOrReplace(DataInfo(encryptionPath = encrypted.absolutePath, partialEncode = 1)) }
         val decrypted = File(dir, name + ".out")
         assertTrue(io { decryptFile(encrypted, decrypted, { false }, null, false) })
         return encrypted.readBytes() to decrypted.readBytes()

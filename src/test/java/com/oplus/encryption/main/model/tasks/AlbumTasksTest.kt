@@ -60,11 +60,11 @@ class AlbumTasksTest {
     fun userAlbumCoverIsRestoredFromItsBrowser() {
         val trips = FolderDataInfo(id = "c".repeat(32), folderName = "Trips", folderCoverPath = "/sdcard/DCIM/IMG_1.png")
         io {
-            AppDataBase.imageDao.insertFolder(trips)
-            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_1.png", encryptionPath = "/e/IMG_1.png", encryptionName = "IMG_1.png",
+            AppDataBase.folderDao.insertFolder(trips)
+            AppDataBase.itemDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_1.png", encryptionPath = "/e/IMG_1.png", encryptionName = "IMG_1.png",
                 displayName = "IMG_1.png", mediaType = 2, mutableFileSize = 10L, imageMimeType = "image/png", folderId = trips.id))
         }
-        fun cover() = io { AppDataBase.imageDao.getFolderById(trips.id)?.folderCoverPath }
+        fun cover() = io { AppDataBase.folderDao.getFolderById(trips.id)?.folderCoverPath }
 
         val intent = Intent(context, EncryptionBrowserActivity::class.java).putExtra("extra_position_type", 0).putExtra("extra_folder_id", trips.id)
         val album = Robolectric.buildActivity(EncryptionBrowserActivity::class.java, intent).setup().get()
@@ -82,8 +82,8 @@ class AlbumTasksTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         val rain = FolderDataInfo(id = "d".repeat(32), folderName = "Rain")
         io {
-            AppDataBase.imageDao.insertFolder(rain)
-            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_2.png", encryptionPath = "/e/IMG_2.png", encryptionName = "IMG_2.png",
+            AppDataBase.folderDao.insertFolder(rain)
+            AppDataBase.itemDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/DCIM/IMG_2.png", encryptionPath = "/e/IMG_2.png", encryptionName = "IMG_2.png",
                 displayName = "IMG_2.png", mediaType = 2, mutableFileSize = 10L, imageMimeType = "image/png", folderId = rain.id))
         }
         // The albums screen's model with its list as loaded and "Rain" ticked, then its delete to the bin.

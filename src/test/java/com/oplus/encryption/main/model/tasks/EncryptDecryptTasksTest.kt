@@ -81,7 +81,7 @@ class EncryptDecryptTasksTest {
         assertTrue(encryptFile(plain, safe, { false }, null, null))
         val row = DataInfo(originPath = "/sdcard/DCIM/$name", encryptionPath = safe.path, encryptionName = safe.name,
             displayName = name, mediaType = 2, mutableFileSize = bytes.size.toLong())
-        io { AppDataBase.syncDao.insertItemOrReplace(row) }
+        io { AppDataBase.itemDao.insertItemOrReplace(row) }
         return row
     }
 

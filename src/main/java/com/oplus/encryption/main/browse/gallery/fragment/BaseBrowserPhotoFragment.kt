@@ -263,7 +263,7 @@ abstract class BaseBrowserPhotoFragment : Fragment() {
                     if (latestInfo != null) {
                         latestInfo.setImageTypeValue(type)
                         if (type != -1) {
-                            AppDataBase.syncDao
+                            AppDataBase.itemDao
                                 .updateImageType(type, latestInfo.name)
                         }
                     }

@@ -118,7 +118,7 @@ class OldDataTransferServiceTest {
         return service
     }
 
-    private fun safeRows() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.recycleDao.getAll().size }).get()
+    private fun safeRows() = Executors.newSingleThreadExecutor().submit(Callable { AppDataBase.folderQueryDao.getAll().size }).get()
 
     /** Taps the row of [key] on a preference page as laid out on the screen. */
     private fun tapRow(page: PreferenceFragmentCompat, key: String) {

@@ -49,7 +49,7 @@ class OpEncryptionBrowserActivityTest {
     @Test
     fun documentsRowOfTheHomeListsTheMovedDocuments() {
         Executors.newSingleThreadExecutor().submit(Callable {
-            AppDataBase.syncDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/Docs/moved.pdf", encryptionPath = "/e/moved.pdf",
+            AppDataBase.itemDao.insertItemOrReplace(DataInfo(originPath = "/sdcard/Docs/moved.pdf", encryptionPath = "/e/moved.pdf",
                 encryptionName = "moved.pdf", displayName = "moved.pdf", mediaType = 3, mutableFileSize = 10L))
         }).get()
         val home = Robolectric.buildActivity(OpEncryptionMainActivity::class.java, Intent("local.encryption.intent.action.MAIN")).setup().get()

@@ -38,7 +38,7 @@ class OpEncryptionMainActivityTest {
     @Test
     fun homeShowsCategoriesAndOpensThemInTheBrowser() {
         Executors.newSingleThreadExecutor().submit(Callable {
-            AppDataBase.instance.getSyncDao().insertItemOrReplace(DataInfo(encryptionPath = "/e/d0", displayName = "d0.pdf", mediaType = 3))
+            AppDataBase.instance.getItemDao().insertItemOrReplace(DataInfo(encryptionPath = "/e/d0", displayName = "d0.pdf", mediaType = 3))
         }).get()
         val activity = open()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<OpEncryptionMainFragment>().single()
