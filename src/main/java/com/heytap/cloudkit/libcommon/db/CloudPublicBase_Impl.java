@@ -297,7 +297,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      * race on first use.
      */
     @Override
-    public final SliceRuleStore getSliceFileDao2() {
+    public final SliceRuleStore getSliceRuleStore() {
         if (sliceRuleDao != null) {
             return sliceRuleDao;
         } else {
@@ -315,7 +315,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      * double-checked pattern.
      */
     @Override
-    public final CloudTrackDao getTaskRecordStore() {
+    public final CloudTrackDao getCloudTrackDao() {
         if (trackDao != null) {
             return trackDao;
         } else {
@@ -351,7 +351,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      * field named keyValueDao.
      */
     @Override
-    public final KeyValueDao getSliceFileDao() {
+    public final KeyValueDao getKeyValueDao() {
         if (keyValueDao != null) {
             return keyValueDao;
         } else {
@@ -369,7 +369,7 @@ public final class CloudPublicBase_Impl extends CloudPublicBase {
      * named sliceFileDao.
      */
     @Override
-    public final SliceDao getKeyValueDao() {
+    public final SliceDao getSliceDao() {
         if (sliceFileDao != null) {
             return sliceFileDao;
         } else {
