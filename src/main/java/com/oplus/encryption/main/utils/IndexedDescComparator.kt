@@ -6,7 +6,7 @@ import java.util.Comparator
 class IndexedDescComparator<T>(private val sortIndex: Int) : Comparator<T> {
 
     override fun compare(o1: T, o2: T): Int {
-        // The arguments are swapped, so this gives descending order of the p_2.q key for
+        // The arguments are swapped, so this gives descending order of the CommonUtils.getExtension2 key for
         // sortIndex.
         return compareValues(
             app.support.CommonUtils.getExtension2(o2 as MediaItemInfo, sortIndex),
