@@ -134,7 +134,7 @@ public class CloudDeviceInfoUtil {
     }
 
     /**
-     * Tries a fixed key first, then the templated key. The result of p_2.V is cast to String, so
+     * Tries a fixed key first, then the templated key. The result of CommonUtils.invokeStaticMethod is cast to String, so
      * anything else there throws ClassCastException.
      */
     public static String getDeviceName() {

@@ -15,7 +15,7 @@ public final class DbRecordSaver implements Function {
         FolderDataInfo folderDataInfo = (FolderDataInfo) obj;
         String id = folderDataInfo.getId();
         ContentValues values = this.values;
-        // "_id" is set before the p_2.Z call on the same values.
+        // "_id" is set before the CommonUtils.fillFolderFromValues call on the same values.
         values.put("_id", id);
         CommonUtils.fillFolderFromValues(values, folderDataInfo);
 

@@ -346,7 +346,7 @@ class CleanDataTask(context: Context) : FailedCountConfigTask(
             }
         }
         logEncryptedFlag("[doConcreteWork] end cleanResult=", cleanResult, TAG)
-        // Only a failed run calls p_2.o0 with the task name and failedCount.
+        // Only a failed run calls CommonUtils.logResetFailed with the task name and failedCount.
         if (!cleanResult) {
             CommonUtils.logResetFailed(context, taskName, failedCount)
         }

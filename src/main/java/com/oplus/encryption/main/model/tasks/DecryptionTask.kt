@@ -50,7 +50,7 @@ open class DecryptionTask(
     }
 
     /**
-     * Subclasses may override this; it is the second argument of every p_2.s0 call this task
+     * Subclasses may override this; it is the second argument of every CommonUtils.logTransferFailed call this task
      * makes.
      */
     open val categoryCode = "1"
