@@ -2,7 +2,7 @@ package com.oplus.encryption.cloud.cloudkit
 
 import app.account.AccountSdkHelper
 import android.content.Context
-import token.TokenResultCallback as o_2
+import token.TokenResultCallback
 import token.TokenResultCallback as CallbackForwarder
 import com.heytap.cloudkit.libcommon.provider.LogoutDeleteDataResult
 import token.TokenCallback
@@ -23,7 +23,7 @@ public class CloudDataProvider : TokenRequester {
         AccountSdkHelper.getAccountInfoAsync(context, accountInfoCallback, false)
     }
 
-    override fun requestReSignIn(callback: o_2) {
+    override fun requestReSignIn(callback: TokenResultCallback) {
         val accountInfoCallback = RoomCallbackAdapter(callback)
         AccountSdkHelper.reqReSignIn(context, accountInfoCallback)
     }

@@ -1,15 +1,14 @@
 package com.oplus.encryption.cloud.cloudkit
 
 import app.account.AccountInfoCallback
-import token.TokenResultCallback as o_2
 import token.TokenResult
 import token.TokenResultCallback
 
 /**
- * Does the same conversion as ServiceCallbackAdapter for an o_2 callback. The error code is
+ * Does the same conversion as ServiceCallbackAdapter for an TokenResultCallback callback. The error code is
  * dropped, and only success false is reported.
  */
-internal class RoomCallbackAdapter(callback: o_2) :
+internal class RoomCallbackAdapter(callback: TokenResultCallback) :
     AccountInfoCallback {
     private val callback: TokenResultCallback = callback
 
