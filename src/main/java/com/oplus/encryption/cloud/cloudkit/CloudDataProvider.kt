@@ -3,7 +3,6 @@ package com.oplus.encryption.cloud.cloudkit
 import app.account.AccountSdkHelper
 import android.content.Context
 import token.TokenResultCallback
-import token.TokenResultCallback as CallbackForwarder
 import com.heytap.cloudkit.libcommon.provider.LogoutDeleteDataResult
 import token.TokenCallback
 import token.TokenRequester
@@ -18,7 +17,7 @@ public class CloudDataProvider : TokenRequester {
      */
     lateinit var context: Context
 
-    override fun requestToken(callback: CallbackForwarder) {
+    override fun requestToken(callback: TokenResultCallback) {
         val accountInfoCallback = ServiceCallbackAdapter(callback)
         AccountSdkHelper.getAccountInfoAsync(context, accountInfoCallback, false)
     }

@@ -1,7 +1,6 @@
 package com.oplus.encryption.cloud.cloudkit
 
 import app.account.AccountInfoCallback
-import token.TokenResultCallback as CallbackForwarder
 import token.TokenResult
 import token.TokenResultCallback
 
@@ -9,7 +8,7 @@ import token.TokenResultCallback
  * Turns account info into a TokenResult. Success carries the token and user id. An error becomes
  * an unsuccessful result, and the error code is dropped.
  */
-internal class ServiceCallbackAdapter(callback: CallbackForwarder) :
+internal class ServiceCallbackAdapter(callback: TokenResultCallback) :
     AccountInfoCallback {
     private val callback: TokenResultCallback = callback
 
