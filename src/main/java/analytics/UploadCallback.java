@@ -33,7 +33,7 @@ public final class UploadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         Log.e("StatisticUploaderImpl", "onResponse: " + response.body().string());
-        // Success needs both response.g() and status 200. Every other response reports -1000, the
+        // Success needs both response.isSuccessful() and status 200. Every other response reports -1000, the
         // same code onFailure uses, so listeners cannot tell the two apart by code.
         if (response.isSuccessful() && response.code() == 200) {
             if (this.listener != null) {

@@ -106,14 +106,14 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
     @Override
     public AlertDialog create(){
         // Only a positive resource id replaces the content layout. The fields are set before
-        // super.a() so the built dialog picks them up.
+        // super.create() so the built dialog picks them up.
         if( customLayoutRes > 0 ){
             // 使用自定义内容布局
             setView(customLayoutRes);
         }
         dialog = super.create();
 
-        // Read at build time, so changing cancelable after a() does not affect this dialog.
+        // Read at build time, so changing cancelable after create() does not affect this dialog.
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.setCancelable(cancelable);
 
@@ -282,7 +282,7 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
         @Override
         public void onConfigurationChanged( Configuration newConfig ){
             // dialog is non-null here because the callbacks are registered only from showDialog,
-            // after a() has assigned it.
+            // after create() has assigned it.
             builder.applyWindowStyle(builder.dialog.getWindow());
         }
 
