@@ -41,8 +41,8 @@ public final class CloudTrackDaoImpl implements CloudTrackDao {
                 if (cursor.moveToFirst()) {
                     result = cursor.getInt(0);
                 }
-                // n() is reached only when reading succeeds. The cursor and query are released in
-                // the inner finally, before j(), which runs on every path.
+                // setTransactionSuccessful() is reached only when reading succeeds. The cursor and query are released in
+                // the inner finally, before endTransaction(), which runs on every path.
                 database.setTransactionSuccessful();
             } finally {
                 cursor.close();
@@ -105,7 +105,7 @@ public final class CloudTrackDaoImpl implements CloudTrackDao {
         database.beginTransaction();
         try {
             long rowId = insertAdapter.insertAndReturnId(entity);
-            // n() is skipped if the insert throws, while j() still runs in finally.
+            // setTransactionSuccessful() is skipped if the insert throws, while endTransaction() still runs in finally.
             database.setTransactionSuccessful();
             return rowId;
         } finally {
@@ -120,7 +120,7 @@ public final class CloudTrackDaoImpl implements CloudTrackDao {
         database.beginTransaction();
         try {
             int deleteCount = deletionAdapter.handleMultiple(entities);
-            // As with insert, n() only follows a call that did not throw.
+            // As with insert, setTransactionSuccessful() only follows a call that did not throw.
             database.setTransactionSuccessful();
             return deleteCount;
         } finally {
