@@ -55,8 +55,8 @@ public final class CloudSliceDaoImpl implements SliceDao {
     }
 
     /**
-     * Writes the whole list inside a single c()…j() bracket. n() is reached only if g() returns
-     * normally, and j() runs either way. INSERT OR REPLACE means a row that conflicts on a unique
+     * Writes the whole list inside a single beginTransaction()…endTransaction() bracket. setTransactionSuccessful() is reached only if insert() returns
+     * normally, and endTransaction() runs either way. INSERT OR REPLACE means a row that conflicts on a unique
      * key replaces the stored one. An empty list still opens and closes the bracket.
      */
     @Override
@@ -218,8 +218,8 @@ public final class CloudSliceDaoImpl implements SliceDao {
                     _item.errorMsg = _tmpErrorMsg;
                     _result.add(_item);
                 }
-                // n() runs only after every row has been copied. If the loop throws, n() is
-                // skipped, while close(), m() and j() still run.
+                // setTransactionSuccessful() runs only after every row has been copied. If the loop throws, setTransactionSuccessful() is
+                // skipped, while close(), release() and endTransaction() still run.
                 db.setTransactionSuccessful();
                 return _result;
             } finally {
@@ -359,7 +359,7 @@ public final class CloudSliceDaoImpl implements SliceDao {
     }
 
     /**
-     * One row per CloudSliceFile. The bind order in d() must match the column list in b(), from 1
+     * One row per CloudSliceFile. The bind order in bind() must match the column list in createQuery(), from 1
      * to 7.
      */
     public static final class InsertAdapter extends EntityInsertionAdapter {

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Same table and statements as CloudSliceDaoImpl. Each method runs one statement between c() and
- * j(), with n() only on success.
+ * Same table and statements as CloudSliceDaoImpl. Each method runs one statement between beginTransaction() and
+ * endTransaction(), with setTransactionSuccessful() only on success.
  */
 public final class CloudSlicePrivateDaoImpl implements SliceDao {
     public final RoomDatabase db;
@@ -56,7 +56,7 @@ public final class CloudSlicePrivateDaoImpl implements SliceDao {
 
     /**
      * The whole list is written in one bracket, and conflicting rows are replaced through INSERT
-     * OR REPLACE. n() is skipped if g() throws, while j() still runs.
+     * OR REPLACE. setTransactionSuccessful() is skipped if insert() throws, while endTransaction() still runs.
      */
     @Override
     @SuppressWarnings("unchecked")
@@ -199,7 +199,7 @@ public final class CloudSlicePrivateDaoImpl implements SliceDao {
                     cloudSliceFile.errorMsg = errorMsg;
                     list.add(cloudSliceFile);
                 }
-                // Reached only after all rows are read. On an exception, close(), m() and j()
+                // Reached only after all rows are read. On an exception, close(), release() and endTransaction()
                 // still run.
                 this.db.setTransactionSuccessful();
                 return (ArrayList<CloudSliceFile>)list;
@@ -334,7 +334,7 @@ public final class CloudSlicePrivateDaoImpl implements SliceDao {
     }
 
     /**
-     * d() binds positions 1–7 in the column order given by b().
+     * bind() binds positions 1–7 in the column order given by createQuery().
      */
     public static final class InsertAdapter extends EntityInsertionAdapter
     {

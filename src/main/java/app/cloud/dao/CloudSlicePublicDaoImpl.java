@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Slice table access. Each write runs its statement after c(), reaches n() only if nothing threw,
- * and calls j() in a finally block so it runs on success and on failure.
+ * Slice table access. Each write runs its statement after beginTransaction(), reaches setTransactionSuccessful() only if nothing threw,
+ * and calls endTransaction() in a finally block so it runs on success and on failure.
  */
 public final class CloudSlicePublicDaoImpl implements SliceDao {
     public final RoomDatabase __db;
@@ -57,13 +57,13 @@ public final class CloudSlicePublicDaoImpl implements SliceDao {
     @Override
     public final int getSliceTotal() {
         this.__db.assertNotSuspendingTransaction();
-        // The statement from a() is passed back to c() in the finally block after j(), so it is
-        // handed back even when t() throws.
+        // The statement from acquire() is passed back to release() in the finally block after endTransaction(), so it is
+        // handed back even when executeUpdateDelete() throws.
         SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllSlice.acquire();
         this.__db.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();
-            // Reached only if t() returned without throwing.
+            // Reached only if executeUpdateDelete() returned without throwing.
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -91,7 +91,7 @@ public final class CloudSlicePublicDaoImpl implements SliceDao {
                 }
                 this.__db.setTransactionSuccessful();
             } finally {
-                // The cursor and statement are released before the outer finally calls j().
+                // The cursor and statement are released before the outer finally calls endTransaction().
                 _cursor.close();
                 _statement.release();
             }
@@ -153,8 +153,8 @@ public final class CloudSlicePublicDaoImpl implements SliceDao {
     }
 
     /**
-     * Inserts the whole list with INSERT OR REPLACE in one c()/n()/j() bracket, so a failure
-     * partway through never reaches n().
+     * Inserts the whole list with INSERT OR REPLACE in one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket, so a failure
+     * partway through never reaches setTransactionSuccessful().
      */
     @Override
     public final void insertSlices(List<CloudSliceFile> fileList) {

@@ -14,8 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 
 /**
- * Transfer record access. Writes use the same c()/n()/j() bracket as the slice DAO, and each
- * statement is passed back to c() in the finally block.
+ * Transfer record access. Writes use the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket as the slice DAO, and each
+ * statement is passed back to release() in the finally block.
  */
 public final class CloudTransferDaoImpl implements TransferRecordStore {
     public final RoomDatabase __db;
@@ -37,7 +37,7 @@ public final class CloudTransferDaoImpl implements TransferRecordStore {
     }
 
     /**
-     * Inserts or replaces one record through the adapter. n() is skipped if h() throws.
+     * Inserts or replaces one record through the adapter. setTransactionSuccessful() is skipped if insert() throws.
      */
     @Override
     public final void insertRecord(TransferRecordEntity entity) {

@@ -13,7 +13,7 @@ import com.heytap.cloudkit.libcommon.db.CloudDataBase;
 import java.util.ArrayList;
 
 /**
- * Each method below calls c() before its work and j() in a finally block. n() is reached only
+ * Each method below calls beginTransaction() before its work and endTransaction() in a finally block. setTransactionSuccessful() is reached only
  * after the statement has succeeded.
  */
 public final class CloudTransferRecordDaoImpl implements TransferRecordStore {
@@ -126,7 +126,7 @@ public final class CloudTransferRecordDaoImpl implements TransferRecordStore {
                 return recordList;
             } finally {
                 // The cursor and the query holder are dealt with here, before the outer finally
-                // calls j().
+                // calls endTransaction().
                 queryCursor.close();
                 queryHolder.release();
             }

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 
 /**
- * In every method, n() is reached only when the work returns normally. j(), and c(statement) where
+ * In every method, setTransactionSuccessful() is reached only when the work returns normally. endTransaction(), and release(statement) where
  * a statement is taken, run in finally whatever the outcome.
  */
 public final class TransferRecordCkSpecialDaoImpl implements TransferRecordStore {
