@@ -932,7 +932,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     /** Clears the dirty flag of the default folders with the given global ids. */
     @Override
     public final int countByPaths(List paths) {
-        // Both methods call b() before building or running their statement. Keep this order when
+        // Both methods call assertNotMainThread() before building or running their statement. Keep this order when
         // adding methods.
         this.database.assertNotMainThread();
         StringBuilder sb = new StringBuilder();
@@ -958,13 +958,13 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             // of its place in the list.
             i++;
         }
-        // This call comes only after every value is bound. It is paired with j() in the finally
-        // block, so any path that gets past it also reaches j().
+        // This call comes only after every value is bound. It is paired with endTransaction() in the finally
+        // block, so any path that gets past it also reaches endTransaction().
         this.database.beginTransaction();
         try {
             int count = statement.executeUpdateDelete();
-            // This line runs only when t() returns normally. If t() throws, the exception
-            // propagates and only j() runs.
+            // This line runs only when executeUpdateDelete() returns normally. If executeUpdateDelete() throws, the exception
+            // propagates and only endTransaction() runs.
             this.database.setTransactionSuccessful();
             return count;
         } finally {
@@ -1120,7 +1120,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             return arrayList;
         } finally {
             // The cursor is closed on every path, including when a read inside the loop throws.
-            // acquire.m() also runs on that path.
+            // acquire.release() also runs on that path.
             cursor.close();
             acquire.release();
         }
@@ -4263,7 +4263,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     @Override
     public final int deleteByIds(List globalId) {
         // The bound statement is built outside the try block. If building or binding throws,
-        // database.c() has not run yet and database.j() is never reached.
+        // database.beginTransaction() has not run yet and database.endTransaction() is never reached.
         database.assertNotMainThread();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("UPDATE file SET dirty = 0 WHERE globalId IN (");
@@ -4292,12 +4292,12 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             // The return value is the number of rows changed, not the number of ids given. One id
             // may match several rows, or none.
             int result = statement.executeUpdateDelete();
-            // database.n() runs only when the update returns normally. If the update throws, only
+            // database.setTransactionSuccessful() runs only when the update returns normally. If the update throws, only
             // the finally block runs, and the exception propagates to the caller.
             database.setTransactionSuccessful();
             return result;
         } finally {
-            // Runs on every exit from the try block, after database.n() on success and alone on
+            // Runs on every exit from the try block, after database.setTransactionSuccessful() on success and alone on
             // failure.
             database.endTransaction();
         }
@@ -4660,7 +4660,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             // before the caller gets the list.
             return _tmpResult;
         } finally {
-            // The cursor is closed and then statement.m() runs, on normal return and when a read
+            // The cursor is closed and then statement.release() runs, on normal return and when a read
             // throws alike.
             cursor.close();
             statement.release();
@@ -4676,7 +4676,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         final String sql = "SELECT * FROM  folder_table WHERE dirty = 1002 and deleted = 1";
         final int argCount = 0;
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, argCount);
-        // Follows the same call order as queryAll: database.b(), then the query, then reads inside
+        // Follows the same call order as queryAll: database.assertNotMainThread(), then the query, then reads inside
         // try with cleanup in finally.
         this.database.assertNotMainThread();
         final Cursor cursor = this.database.query(statement);
@@ -4809,7 +4809,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 }
                 _tmpResult.add(_item);
             }
-            // As in queryAll, the finally block closes the cursor and runs statement.m() before
+            // As in queryAll, the finally block closes the cursor and runs statement.release() before
             // the list reaches the caller.
             return _tmpResult;
         } finally {
@@ -5711,12 +5711,12 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
             index++;
         }
         // All binding is done before this call. Only the statement's execution happens between
-        // database.c() and the try.
+        // database.beginTransaction() and the try.
         database.beginTransaction();
         try {
             int t = compileStatement.executeUpdateDelete();
-            // Reached only when t() returns normally. If t() throws, this call is skipped, but
-            // database.j() in the finally block still runs.
+            // Reached only when executeUpdateDelete() returns normally. If executeUpdateDelete() throws, this call is skipped, but
+            // database.endTransaction() in the finally block still runs.
             database.setTransactionSuccessful();
             return t;
         } finally {
