@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Data access over the table named file. Write methods share one shape: take or build a statement,
- * bind it, call c(), run the statement inside try, call n() after a run that did not throw, and
- * call j() in finally. Reads skip c(), n() and j(); instead they close the cursor and call m() on
+ * bind it, call beginTransaction(), run the statement inside try, call setTransactionSuccessful() after a run that did not throw, and
+ * call endTransaction() in finally. Reads skip beginTransaction(), setTransactionSuccessful() and endTransaction(); instead they close the cursor and call release() on
  * the query in finally.
  */
 public final class ItemDaoImpl implements ItemDao {
@@ -92,17 +92,17 @@ public final class ItemDaoImpl implements ItemDao {
         } else {
             statement.bindString(2, str);
         }
-        // Binding happens before c(), so only the run itself sits between c() and j().
+        // Binding happens before beginTransaction(), so only the run itself sits between beginTransaction() and endTransaction().
         db.beginTransaction();
         try {
             int t = statement.executeUpdateDelete();
-            // n() sits after the run inside try, so it is reached only when executeUpdateDelete
+            // setTransactionSuccessful() sits after the run inside try, so it is reached only when executeUpdateDelete
             // returned normally. A throw skips it and goes straight to finally.
             db.setTransactionSuccessful();
             return t;
         } finally {
-            // j() runs on both the success and the throw path. The statement taken from a() goes
-            // back through c() on both paths as well. Keep this pair together when editing any
+            // endTransaction() runs on both the success and the throw path. The statement taken from acquire() goes
+            // back through release() on both paths as well. Keep this pair together when editing any
             // method of this shape.
             db.endTransaction();
             sharedStatement.release(statement);
@@ -111,7 +111,7 @@ public final class ItemDaoImpl implements ItemDao {
 
     /**
      * Binds i at 1 and str at 2 on the updateImageType holder. str has no null branch, unlike most
-     * string parameters here. Uses the same c()/n()/j() bracket as deleteItemById.
+     * string parameters here. Uses the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket as deleteItemById.
      */
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateImageType(int i, String str) {
@@ -270,8 +270,8 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     /**
-     * The whole list goes through deleteFileById.f in one c()/j() bracket. Its int result is
-     * returned only after n().
+     * The whole list goes through deleteFileById.handleMultiple in one beginTransaction()/endTransaction() bracket. Its int result is
+     * returned only after setTransactionSuccessful().
      */
     @Override // com.oplus.encryption.db.ItemDao
     public final int updateItems(ArrayList arrayList) {
@@ -699,7 +699,7 @@ public final class ItemDaoImpl implements ItemDao {
             // first row.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
-            // The cursor is closed and m() is called on the query on every path, including a throw
+            // The cursor is closed and release() is called on the query on every path, including a throw
             // while reading.
             cursor.close();
             query.release();
@@ -1035,7 +1035,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     /**
-     * Inserts each element of items through the insertFile holder inside one c()/j() bracket.
+     * Inserts each element of items through the insertFile holder inside one beginTransaction()/endTransaction() bracket.
      * Returns the row ids, one per element.
      */
     @Override // com.oplus.encryption.db.ItemDao
@@ -1059,8 +1059,8 @@ public final class ItemDaoImpl implements ItemDao {
                     i++;
                 }
             } finally {
-                // The statement goes back through c() before n() is reached, and also when an
-                // insert throws partway. In that case n() is skipped and no list is returned.
+                // The statement goes back through release() before setTransactionSuccessful() is reached, and also when an
+                // insert throws partway. In that case setTransactionSuccessful() is skipped and no list is returned.
                 adapter.release(statement);
             }
             db.setTransactionSuccessful();
