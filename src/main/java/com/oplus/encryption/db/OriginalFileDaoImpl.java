@@ -74,8 +74,8 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
             // and this one is written in its place. Nothing is merged from the old row: all 58
             // columns come from data.
             long insertResult = insertReplaceAdapter.insertAndReturnId(data);
-            // n() is reached only when the adapter call returns normally. If anything before it
-            // throws, j() in finally still runs and no value is returned. The same order holds in
+            // setTransactionSuccessful() is reached only when the adapter call returns normally. If anything before it
+            // throws, endTransaction() in finally still runs and no value is returned. The same order holds in
             // update and delete.
             database.setTransactionSuccessful();
             return insertResult;
@@ -92,7 +92,7 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
         try {
             // A new row that conflicts with an existing one on a unique or primary key makes
             // SQLite abort the statement, and the error comes back as an exception. The existing
-            // row is left unchanged, n() is skipped, and j() still runs in finally.
+            // row is left unchanged, setTransactionSuccessful() is skipped, and endTransaction() still runs in finally.
             long insertResult = insertAbortAdapter.insertAndReturnId(data);
             database.setTransactionSuccessful();
             return insertResult;
@@ -124,7 +124,7 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
         try {
             // UPDATE OR ABORT rewrites every column of each row whose `_id` matches, and it aborts
             // with an exception if a change would break a unique constraint. Every element
-            // reaching UpdateAdapter.d must be an OriginalDataInfo, or the cast there throws
+            // reaching UpdateAdapter.bind must be an OriginalDataInfo, or the cast there throws
             // ClassCastException.
             int deleteResult = updateAdapter.handleMultiple(info);
             database.setTransactionSuccessful();
@@ -326,8 +326,8 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
     public final int deleteByPath(String encryptionPath) {
         int _result = 0;
         this.database.assertNotMainThread();
-        // _stmt is taken from deleteByPathStatement and given back through c(_stmt) in finally,
-        // after j(). This happens even when t() throws.
+        // _stmt is taken from deleteByPathStatement and given back through release(_stmt) in finally,
+        // after endTransaction(). This happens even when executeUpdateDelete() throws.
         SupportSQLiteStatement _stmt = this.deleteByPathStatement.acquire();
         _stmt.bindString(1, encryptionPath);
         this.database.beginTransaction();
@@ -347,14 +347,14 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
     public final int countByPath(String encryptionName) {
         int _result = 0;
         this.database.assertNotMainThread();
-        // _stmt is taken from deleteByNameStatement and given back through c(_stmt) in finally,
-        // after j(), on every path.
+        // _stmt is taken from deleteByNameStatement and given back through release(_stmt) in finally,
+        // after endTransaction(), on every path.
         SupportSQLiteStatement _stmt = this.deleteByNameStatement.acquire();
         _stmt.bindString(1, encryptionName);
         this.database.beginTransaction();
         try {
             // This is an exact match. Unlike the prefix LIKE in queryByOriginPath, "abc" removes
-            // no "abc.jpg" row. The count returned is whatever t() yields.
+            // no "abc.jpg" row. The count returned is whatever executeUpdateDelete() yields.
             _result = _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
             return _result;
@@ -660,7 +660,7 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
         @Override
         public void bind(SupportSQLiteStatement stmt, Object entity) {
             OriginalDataInfo originalDataInfo = (OriginalDataInfo) entity;
-            // Each bind index must equal that column's position in the list returned by b(). For
+            // Each bind index must equal that column's position in the list returned by createQuery(). For
             // example, originPath is 1, recordId (`_id`) is 51 and fileEditOriginalPath is 58.
             // Reordering the column list or these calls without changing the other writes values
             // into the wrong columns.
@@ -948,9 +948,9 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
         @Override
         public void bind(SupportSQLiteStatement stmt, Object entity) {
             OriginalDataInfo originalDataInfo = (OriginalDataInfo) entity;
-            // This binding matches InsertAdapter.d position for position, because both b() strings
+            // This binding matches InsertAdapter.bind position for position, because both createQuery() strings
             // list the same 58 columns in the same order. A change here has to be made there and
-            // in UpdateAdapter.d too.
+            // in UpdateAdapter.bind too.
             if (originalDataInfo.getOriginPath() == null) {
                 stmt.bindNull(1);
             } else {
@@ -1232,7 +1232,7 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
         @Override
         public void bind(SupportSQLiteStatement stmt, Object entity) {
             OriginalDataInfo originalDataInfo = (OriginalDataInfo) entity;
-            // recordId is the only field read. A null recordId takes the s0 branch instead of
+            // recordId is the only field read. A null recordId takes the bindNull branch instead of
             // giving an id.
             if (originalDataInfo.getId() == null) {
                 stmt.bindNull(1);
@@ -1527,7 +1527,7 @@ public final class OriginalFileDaoImpl implements OriginalDataDao {
                 stmt.bindString(58, originalDataInfo.getFileEditOriginalPath());
             }
             // This must read the same recordId as position 51. If recordId is null, both 51 and 59
-            // take the s0 branch instead of a value.
+            // take the bindNull branch instead of a value.
             if (originalDataInfo.getId() == null) {
                 stmt.bindNull(59);
             } else {
