@@ -47,17 +47,17 @@ public final class FolderDaoImpl implements FolderDao {
     @Override
     public final int deleteFolder(String str) {
         this.__db.assertNotMainThread();
-        // Every exit, including a throw from t(), reaches the finally block that passes acquire
+        // Every exit, including a throw from executeUpdateDelete(), reaches the finally block that passes acquire
         // back to the same query object.
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteFolder.acquire();
-        // A null id takes the s0 branch, so o is never handed null.
+        // A null id takes the bindNull branch, so bindString is never handed null.
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        // n() runs only if t() returns; when t() throws, n() is skipped and j() in finally still
-        // runs. The int from t() is captured before n() and returned unchanged.
+        // setTransactionSuccessful() runs only if executeUpdateDelete() returns; when executeUpdateDelete() throws, setTransactionSuccessful() is skipped and endTransaction() in finally still
+        // runs. The int from executeUpdateDelete() is captured before setTransactionSuccessful() and returned unchanged.
         this.__db.beginTransaction();
         try {
             int rows = acquire.executeUpdateDelete();
@@ -162,7 +162,7 @@ public final class FolderDaoImpl implements FolderDao {
             }
             return folderDataInfo;
         } finally {
-            // The cursor is closed before query.m(), and both run on every exit, including a throw
+            // The cursor is closed before query.release(), and both run on every exit, including a throw
             // while mapping a column.
             cursor.close();
             query.release();
@@ -673,7 +673,7 @@ public final class FolderDaoImpl implements FolderDao {
 
     /**
      * Deletes each row whose _id matches an element; the other fields of the elements are not
-     * used. The whole list shares one c()/n()/j() bracket, so a throw part way through skips n()
+     * used. The whole list shares one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket, so a throw part way through skips setTransactionSuccessful()
      * for the entire batch.
      */
     @Override
