@@ -1029,7 +1029,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
             }
             return arrayList;
         } finally {
-            // Runs whether the loop returns or throws. The cursor is closed first, then s.m() is
+            // Runs whether the loop returns or throws. The cursor is closed first, then s.release() is
             // called. The list is already built when return is reached, so closing here leaves it
             // intact.
             cursor.close();
@@ -1124,7 +1124,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
             }
             return arrayList;
         } finally {
-            // Runs on both the normal and the exceptional path. The cursor is closed before s.m()
+            // Runs on both the normal and the exceptional path. The cursor is closed before s.release()
             // is called.
             cursor.close();
             s.release();
@@ -1276,7 +1276,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
         }
         return arrayList;
       } finally {
-        // Runs on both the normal and the exceptional path. The cursor is closed before s.m() is
+        // Runs on both the normal and the exceptional path. The cursor is closed before s.release() is
         // called.
         cursor.close();
         s.release();
@@ -2966,7 +2966,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
 
     /*
      * Reads rows of the file table into DataInfo and EncryptionImageInfo objects. Every query method
-     * except queryDirtyCursor closes its cursor and calls m() on lockFile in a finally block. Both
+     * except queryDirtyCursor closes its cursor and calls release() on lockFile in a finally block. Both
      * therefore happen even when reading a row throws.
      */
     @Override
@@ -3120,7 +3120,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
             }
             return arrayList;
         } finally {
-            // The cursor is closed before m() is called on lockFile, and both run after the list
+            // The cursor is closed before release() is called on lockFile, and both run after the list
             // is built or on any exception.
             query.close();
             lockFile.release();
@@ -3213,7 +3213,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
             }
             return list;
         } finally {
-            // Released in the same order as in searchByName: the cursor first, then m() on
+            // Released in the same order as in searchByName: the cursor first, then release() on
             // lockFile, even if mapping a row throws.
             query.close();
             lockFile.release();
@@ -4491,7 +4491,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
         // also skips any row whose _id is NULL.
         final String _sql = "SELECT COUNT(_id) FROM " + " file WHERE deleted != 1  AND dirty != 999 ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // The statement is passed into the callable. This method never calls _statement.m(),
+        // The statement is passed into the callable. This method never calls _statement.release(),
         // unlike the other queries, which call it in their finally blocks.
         final IntQueryCallable _callable = new IntQueryCallable(this, _statement);
         // "file" is the only table passed in, and it must match the table named in the query text
@@ -4735,7 +4735,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
             _resultList = _result;
         } finally {
             // Runs on every exit, including a failure while mapping. The cursor is closed first
-            // and _statement.m() is called after it.
+            // and _statement.release() is called after it.
             _cursor.close();
             _statement.release();
         }
@@ -4779,7 +4779,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
             return _count;
         } finally {
             // Runs even when the count is returned from inside the try block, so the cursor is
-            // closed and _statement.m() is called on every path.
+            // closed and _statement.release() is called on every path.
             _cursor.close();
             _statement.release();
         }
