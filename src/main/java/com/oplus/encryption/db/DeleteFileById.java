@@ -11,7 +11,7 @@ public final class DeleteFileById extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final String createQuery() {
-        // Rows are matched on _id alone. d() reads only the entity's id and ignores its other
+        // Rows are matched on _id alone. bind() reads only the entity's id and ignores its other
         // fields.
         return "DELETE FROM `file` WHERE `_id` = ?";
     }

@@ -2079,7 +2079,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         // placeholders.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newBuilder.append(")").toString(), size);
         // Bind positions start at 1 and follow list order. For example, ids [a, b, c] fill
-        // positions 1, 2 and 3. A null element takes the s0 branch at its position.
+        // positions 1, 2 and 3. A null element takes the bindNull branch at its position.
         int index = 1;
         for (String str : (List<String>) globalIds) {
             if (str == null) {

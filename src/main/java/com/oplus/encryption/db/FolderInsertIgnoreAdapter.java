@@ -16,7 +16,7 @@ public final class FolderInsertIgnoreAdapter extends EntityInsertionAdapter<Fold
 
     @Override
     public final String createQuery() {
-        // The 22 placeholders follow the column list, and d() must bind indexes 1 to 22 in that
+        // The 22 placeholders follow the column list, and bind() must bind indexes 1 to 22 in that
         // same order. Adding or moving a column means changing both the list and the bindings.
         return "INSERT OR IGNORE INTO `folder_table` (`_id`,`folder_name`,`folder_name_pinyin`,`folder_name_pinyin_first`,`create_from`,`create_time`,`modify_time`,`folder_type`,`folder_path`,`globalId`,`routeSN`,`metaData`,`dirty`,`deleted`,`syncType`,`syncStatus`,`errorCode`,`syncDate`,`syncFailedCount`,`lastSyncFailTime`,`syncVersion`,`folderCoverPath`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }

@@ -17,7 +17,7 @@ public final class FolderInsertOrReplaceAdapter extends EntityInsertionAdapter<F
 
     @Override
     public final String createQuery() {
-        // Column list and placeholders are in the same order as the bindings in d(), indexes 1 to
+        // Column list and placeholders are in the same order as the bindings in bind(), indexes 1 to
         // 22. A change to one needs the same change to the other.
         return "INSERT OR REPLACE INTO `folder_table` (`_id`,`folder_name`,`folder_name_pinyin`,`folder_name_pinyin_first`,`create_from`,`create_time`,`modify_time`,`folder_type`,`folder_path`,`globalId`,`routeSN`,`metaData`,`dirty`,`deleted`,`syncType`,`syncStatus`,`errorCode`,`syncDate`,`syncFailedCount`,`lastSyncFailTime`,`syncVersion`,`folderCoverPath`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }

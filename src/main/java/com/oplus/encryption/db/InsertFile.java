@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Inserts one DataInfo as a file row. The column list in b() and the positions used in d() must
+ * Inserts one DataInfo as a file row. The column list in createQuery() and the positions used in bind() must
  * stay in step: position N binds the Nth listed column, 58 in all.
  */
 public final class InsertFile extends EntityInsertionAdapter {
@@ -396,7 +396,7 @@ public final class InsertFile extends EntityInsertionAdapter {
             statement.bindString(57, text);
         }
 
-        // Position 58 is the last placeholder. A new column needs an entry in b() and a binding at
+        // Position 58 is the last placeholder. A new column needs an entry in createQuery() and a binding at
         // 59 here.
         text = info.getFileEditOriginalPath();
         if (text == null) {

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Overwrites all 58 columns of the row whose _id equals the entity's id. Positions 1 to 58 follow
- * the SET list in b(), and 59 is the WHERE key.
+ * the SET list in createQuery(), and 59 is the WHERE key.
  */
 public final class UpdateFileById extends EntityDeletionOrUpdateAdapter {
     public UpdateFileById(RoomDatabase database) {

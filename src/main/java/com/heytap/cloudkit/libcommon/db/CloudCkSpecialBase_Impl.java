@@ -30,7 +30,7 @@ import java.util.Set;
 /**
  * Room database with four tables: CloudIOFile, VelneLin, CloudSliceFile and
  * CloudTransferRecordEntity. The CREATE statements, the column maps in the validation step and the
- * table names in e() describe the same schema, so they have to change together.
+ * table names in createInvalidationTracker() describe the same schema, so they have to change together.
  */
 public final class CloudCkSpecialBase_Impl extends CloudCkSpecialBase {
   public static final int DB_INDEX;

@@ -48,7 +48,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
     public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        // Observers are told about changes only for these four names. A table added in a() must
+        // Observers are told about changes only for these four names. A table added in createAllTables() must
         // also be listed here.
         return new InvalidationTracker(this, hashMap, hashMap2, new String[]{"CloudIOFile", "VelneLin", "CloudSliceFile", "CloudTransferRecordEntity"});
     }
@@ -56,7 +56,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version 4. The first hash passed to this helper must equal the identity_hash
-        // written into room_master_table in a(), or opening fails the identity check.
+        // written into room_master_table in createAllTables(), or opening fails the identity check.
         RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
 
             @Override
@@ -105,7 +105,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
 
             @Override
             public final void onOpen(SupportSQLiteDatabase db) {
-                // The handle is stored before k(db) and the callbacks run, so they see the open
+                // The handle is stored before internalInitInvalidationTracker(db) and the callbacks run, so they see the open
                 // database.
                 CloudPrivateBase_Impl.this.mDatabase = db;
                 CloudPrivateBase_Impl.this.internalInitInvalidationTracker(db);
@@ -126,7 +126,7 @@ public final class CloudPrivateBase_Impl extends CloudPrivateBase {
             // Compares each table's expected column layout with the one found in the database.
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                // Each entry must match the CREATE TABLE text in a(): type, NOT NULL, key position
+                // Each entry must match the CREATE TABLE text in createAllTables(): type, NOT NULL, key position
                 // and default. Changing one side without the other makes validation fail.
                 HashMap hashMap = new HashMap(32);
                 hashMap.put("record_id", new TableInfo.Column("record_id", "TEXT", false, 0, "''", 1));
