@@ -1888,7 +1888,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
     public final ArrayList queryByScene(String md5, String gid) {
         // the same md5 is matched against both fileMD5 and image_md5
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  file WHERE  (fileMD5 = ? OR image_md5 = ?) AND image_gid = ? AND media_type IN (2, 1) ", 3);
-        // Each argument has its own branch: a null goes to s0 and a non-null goes to o. The same
+        // Each argument has its own branch: a null goes to bindNull and a non-null goes to bindString. The same
         // md5 is checked twice because it fills two positions.
         if (md5 == null) {
             query.bindNull(1);
@@ -2097,7 +2097,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
         // Rows come newest date_added first. The caller owns the returned Cursor and must close
         // it.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  file WHERE encryption_path = ? AND fileMD5 = ? ORDER BY date_added DESC", 2);
-        // Only md5 has a null branch here. encryptionPath is always passed to o, so callers pass a
+        // Only md5 has a null branch here. encryptionPath is always passed to bindString, so callers pass a
         // non-null path.
         query.bindString(1, encryptionPath);
         if (md5 == null) {
