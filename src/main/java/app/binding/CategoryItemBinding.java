@@ -31,7 +31,7 @@ public final class CategoryItemBinding extends SelectableItemBinding {
 
     /**
      * Bits: 1 item replaced, 2 showCheckBox, 4 checked, 8 showDivider, 16 full rebind. The
-     * constructor's t() replaces the initial -1 with 16.
+     * constructor's invalidateAll() replaces the initial -1 with 16.
      */
     public long dirtyFlags = -1;
 

@@ -21,7 +21,7 @@ public final class FileItemBinding extends CheckableImageBinding {
 
     /**
      * Bits: 1 item replaced, 2 disabled, 4 showCheckBox, 8 checked, 16 showDivider, 32 full
-     * rebind. The constructor's t() replaces the initial -1 with 32.
+     * rebind. The constructor's invalidateAll() replaces the initial -1 with 32.
      */
     public long dirtyFlags = -1;
     public final COUIRoundImageView roundImage;
@@ -229,7 +229,7 @@ public final class FileItemBinding extends CheckableImageBinding {
         }
         FolderItem item = (FolderItem) obj;
         // Field ids map to bits: 0→1, 4→2, 10→4, 3→8, 11→16. These bits match the masks 35, 37, 41
-        // and 49 used in k().
+        // and 49 used in executeBindings().
         if (localFieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;

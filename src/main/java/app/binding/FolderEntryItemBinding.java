@@ -22,13 +22,13 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
 /**
  * Binds one folder row: icon, enabled state of the title and subtitle, item count, checkbox and
- * divider. Each dirty bit decides which views k() refreshes.
+ * divider. Each dirty bit decides which views executeBindings() refreshes.
  */
 public final class FolderEntryItemBinding extends CheckableImageBinding {
 
     /**
      * Bit map: 1 item replaced, 2 disabled, 4 showCheckBox, 8 checked, 16 showDivider, 32 full
-     * rebind. The constructor's t() overwrites the initial -1 with 32.
+     * rebind. The constructor's invalidateAll() overwrites the initial -1 with 32.
      */
     public long dirtyFlags = -1;
 
@@ -207,7 +207,7 @@ public final class FolderEntryItemBinding extends CheckableImageBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Nonzero means some view still waits for a k() pass.
+            // Nonzero means some view still waits for a executeBindings() pass.
             return this.dirtyFlags != 0;
         }
     }

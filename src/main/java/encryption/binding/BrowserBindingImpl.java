@@ -49,14 +49,14 @@ public final class BrowserBindingImpl extends BrowserBinding {
         // sortBarLayout takes slot 2, top_view, and slot 3 is read separately.
         super(fVar, view, (COUIPercentWidthRecyclerView) objArrW[5], (LinearLayout) objArrW[6], (COUIEmptyStateView) objArrW[7],
                 (COUINavigationView) objArrW[8], (SortBar) objArrW[4], (ConstraintLayout) objArrW[2]);
-        // Every bit is set until t narrows the flags to 1.
+        // Every bit is set until invalidateAll narrows the flags to 1.
         this.mDirtyFlags = -1L;
 
         ((FrameLayout) objArrW[0]).setTag(null);
 
         setRootTag(view);
 
-        // This runs last, after every field is assigned and B has been given the root.
+        // This runs last, after every field is assigned and setRootTag has been given the root.
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public final class BrowserBindingImpl extends BrowserBinding {
     }
 
     /**
-     * Clears every pending bit under the lock that p and t also hold.
+     * Clears every pending bit under the lock that hasPendingBindings and invalidateAll also hold.
      */
     @Override
     public final void executeBindings() {
