@@ -65,7 +65,7 @@ object UnlockHelper {
                 val response: Response = RemoteCaller.newCall(
                     Request("android.hardware.face.FaceManager", "hasEnrolledTemplates", bundle, null, null)
                 ).execute()
-                // The reply bundle is read only when e() is true; otherwise the result stays
+                // The reply bundle is read only when isSuccessful is true; otherwise the result stays
                 // false.
                 if (response.isSuccessful) {
                     hasFace = response.bundle.getBoolean("has_enrolled_templates")

@@ -54,7 +54,7 @@ class EncryptionApplication : Application() {
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         ErrorLogger.logValue("[onTrimMemory] level: ", level, "EncryptionApplication")
-        // The UI-hidden level takes the a() path; every other level is passed through to d(level)
+        // The UI-hidden level takes the clearMemory() path; every other level is passed through to trimMemory(level)
         // unchanged.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory()

@@ -90,7 +90,7 @@ public class JsonPacketObject implements Packet<JsonElement> {
     @Override // com.oplus.encryption.cloud.data.Packet
     public boolean isAllValueEmpty() {
         // True when the object is null, has no entries, or every value is null, JsonNull, or empty
-        // from k().
+        // from getAsString().
         String s;
         JsonObject jsonObject = this.mJsonObject;
         if (jsonObject != null) {
@@ -109,7 +109,7 @@ public class JsonPacketObject implements Packet<JsonElement> {
                     s = jsonElement.getAsString();
                 }
                 if (!TextUtils.isEmpty(s)) {
-                    // Stops at the first value whose k() result is non-empty.
+                    // Stops at the first value whose getAsString() result is non-empty.
                     return false;
                 }
             }
