@@ -31,7 +31,7 @@ class PageChangeListener(private val fragment: EncryptionBrowserFullImageFragmen
 
         fragment.viewModel.setCurrentIndex(position)
 
-        // needsPreload is set only in a(), so neighbours are preloaded at most once per state
+        // needsPreload is set only in onPageScrollStateChanged(), so neighbours are preloaded at most once per state
         // change rather than on every selection.
         if (fragment.needsPreload) {
             fragment.adapter?.preloadNeighbors(position, false)

@@ -515,7 +515,7 @@ class EncryptionPickViewModel(application: Application) :
 
     /**
      * items is the flat list of titles and files, and titleIndexes holds the title positions in
-     * ascending order. fileTitles maps a file's f() to its title, and titlePositions maps a title
+     * ascending order. fileTitles maps a file's getPath() to its title, and titlePositions maps a title
      * to its index in items.
      */
     class TempImageTitleInfo {

@@ -30,7 +30,7 @@ class EncryptionBrowserFullImageAdapter(
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         super.destroyItem(container, position, obj)
         // When a position is handed back here, its fragment releases its resources and leaves the
-        // cache. Later lookups for that position return null until e() caches a new fragment.
+        // cache. Later lookups for that position return null until instantiateItem() caches a new fragment.
         fragmentCache[position]?.let { fragment ->
             fragment.releaseResources()
             fragmentCache.remove(position)
