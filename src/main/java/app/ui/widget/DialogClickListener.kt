@@ -22,7 +22,7 @@ class DialogClickListener(val kind: Int, val host : Any?, val payload : Any?, va
                 payload as com.garberex.appcompat.card.COUISingleChoiceCard.Item
                 context as com.garberex.appcompat.card.COUISingleChoiceCard
                 val indexOf = host.items.indexOf(payload)
-                // The stored index is written only when it changes, but host.b is called either
+                // The stored index is written only when it changes, but host.onItemSelected is called either
                 // way.
                 if (indexOf != (context).selectedIndex) {
                     (context).selectedIndex = indexOf

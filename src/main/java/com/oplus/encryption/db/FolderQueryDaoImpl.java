@@ -1052,7 +1052,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
         final String sql = "SELECT * FROM  file  WHERE _display_name LIKE '%'|| ? ||'%'  AND deleted != 1 AND (fileRecycled != 1 OR fileRecycled IS NULL)  AND ( dirty = 0  OR dirty >= 1000 )";
         final RoomSQLiteQuery s = RoomSQLiteQuery.acquire(sql, 1);
         int index = 1;
-        // The null case takes a separate call, so path is never handed to s.o as null.
+        // The null case takes a separate call, so path is never handed to s.bindString as null.
         if (path == null) {
             s.bindNull(index);
         } else {
@@ -2972,7 +2972,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
     @Override
     public final ArrayList searchByName(String originalPath, String fileMd5) {
         RoomSQLiteQuery lockFile = RoomSQLiteQuery.acquire("SELECT * FROM  file WHERE orignal_path = ? AND fileMD5 = ?", 2);
-        // Each argument is tested for null and sent to s0 instead, so o only ever receives a
+        // Each argument is tested for null and sent to bindNull instead, so bindString only ever receives a
         // non-null string here.
         if (originalPath == null) {
             lockFile.bindNull(1);
@@ -3236,7 +3236,7 @@ public final class FolderQueryDaoImpl implements FolderQueryDao {
         // A row whose encryption_name is NULL is never counted, because NULL != ? is not true in
         // SQL.
         RoomSQLiteQuery lockFile = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM file WHERE encryption_path_original_edit = ? AND encryption_name != ?", 2);
-        // Both arguments go straight to o with no null branch, unlike the null checks in
+        // Both arguments go straight to bindString with no null branch, unlike the null checks in
         // searchByName.
         lockFile.bindString(1, editPath);
         lockFile.bindString(2, encryptionName);

@@ -236,7 +236,7 @@ public final class CloudCkSpecialBase_Impl extends CloudCkSpecialBase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "7999c3ed1c4cc084f34886c910feeff8", "d11ccfb34d6647af47cafebd68c9c579");
-    // The result combines config.b, config.c and the open callback above.
+    // The result combines config.context, config.name and the open callback above.
     final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
     _builder.name(config.name);
     _builder.callback(_openCallback);
