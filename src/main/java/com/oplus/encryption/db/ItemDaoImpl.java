@@ -288,7 +288,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     /**
-     * Uses updateFileById.f for the list. insertItem below uses e on the same holder for a single
+     * Uses updateFileById.handleMultiple for the list. insertItem below uses handle on the same holder for a single
      * entity.
      */
     @Override // com.oplus.encryption.db.ItemDao
@@ -306,7 +306,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     /**
-     * A single entity goes through e on the holder that insertItems uses.
+     * A single entity goes through handle on the holder that insertItems uses.
      */
     @Override // com.oplus.encryption.db.ItemDao
     public final int insertItem(DataInfo dataInfo) {
@@ -323,7 +323,7 @@ public final class ItemDaoImpl implements ItemDao {
     }
 
     /**
-     * Returns the long from insertFile.i. This is the only single-entity write here that returns
+     * Returns the long from insertFile.insertAndReturnId. This is the only single-entity write here that returns
      * long rather than int.
      */
     @Override // com.oplus.encryption.db.ItemDao
