@@ -13,7 +13,7 @@ import okio.Source;
 import okio.Timeout;
 
 /**
- * Only the byte-array, ByteBuffer, f and j0_2 writes are capped at limit; the single-value and
+ * Only the byte-array, ByteBuffer, Buffer and Source writes are capped at limit; the single-value and
  * string writers add to buffer with no cap.
  */
 public final class LimitedBufferSink implements BufferedSink {
@@ -50,8 +50,8 @@ public final class LimitedBufferSink implements BufferedSink {
 
     @Override
     public final BufferedSink write(byte[] bytes, int offset, int byteCount) {
-        // Keeps at most limit - buffer.b bytes and drops the rest. With buffer.b at 1000 and 50
-        // bytes offered, 24 are kept; once buffer.b reaches limit, nothing is written.
+        // Keeps at most limit - buffer.size() bytes and drops the rest. With buffer.size() at 1000 and 50
+        // bytes offered, 24 are kept; once buffer.size() reaches limit, nothing is written.
         int min = Math.min(byteCount, ((int) (this.limit - this.buffer.size())));
         if (min <= 0) {
             return this;
@@ -147,7 +147,7 @@ public final class LimitedBufferSink implements BufferedSink {
     public final long writeAll(Source source) throws IOException {
         long capacity = this.limit;
         Buffer target = this.buffer;
-        // Equals capacity - target.b whenever target.b is not negative. Each request is then
+        // Equals capacity - target.size() whenever target.size() is not negative. Each request is then
         // capped at 4096 bytes.
         long min = Math.min(capacity, capacity - target.size());
         long min2 = Math.min(min, 4096L);
