@@ -5,8 +5,8 @@ import android.view.View;
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
 
 /**
- * Binds no variables: x never records a change, C ignores the model, and k only clears the flag
- * that t sets to 1.
+ * Binds no variables: onFieldChange never records a change, setVariable ignores the model, and executeBindings only clears the flag
+ * that invalidateAll sets to 1.
  */
 public final class RecyclerBindingImpl extends RecyclerBinding {
 

@@ -9,7 +9,7 @@ import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Binds no variables: x never reports a change and C accepts any model without storing it.
+ * Binds no variables: onFieldChange never reports a change and setVariable accepts any model without storing it.
  */
 public final class ToolbarBindingImpl extends AppBarToolbarBinding {
     public static final SparseIntArray viewIdMap;
