@@ -50,7 +50,7 @@ public final class FolderInsertIgnoreAdapter extends EntityInsertionAdapter<Fold
         } else {
             sQLiteStatement.bindString(5, folderDataInfo.getCreateFrom());
         }
-        // These five fields are primitives, so they are always bound through P and never as null.
+        // These five fields are primitives, so they are always bound through bindLong and never as null.
         sQLiteStatement.bindLong(6, folderDataInfo.getCreateTime());
         sQLiteStatement.bindLong(7, folderDataInfo.getModifyTime());
         sQLiteStatement.bindLong(8, folderDataInfo.getFolderType());

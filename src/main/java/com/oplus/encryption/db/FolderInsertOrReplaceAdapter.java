@@ -50,7 +50,7 @@ public final class FolderInsertOrReplaceAdapter extends EntityInsertionAdapter<F
         } else {
             sQLiteStatement.bindString(5, folderDataInfo.getCreateFrom());
         }
-        // Primitive fields are always bound through P, so these columns never receive NULL from
+        // Primitive fields are always bound through bindLong, so these columns never receive NULL from
         // this adapter.
         sQLiteStatement.bindLong(6, folderDataInfo.getCreateTime());
         sQLiteStatement.bindLong(7, folderDataInfo.getModifyTime());

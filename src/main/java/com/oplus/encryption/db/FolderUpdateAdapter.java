@@ -49,7 +49,7 @@ public final class FolderUpdateAdapter extends EntityDeletionOrUpdateAdapter<Fol
         } else {
             sQLiteStatement.bindString(5, folderDataInfo.getCreateFrom());
         }
-        // Primitive fields are always bound through P and never as null.
+        // Primitive fields are always bound through bindLong and never as null.
         sQLiteStatement.bindLong(6, folderDataInfo.getCreateTime());
         sQLiteStatement.bindLong(7, folderDataInfo.getModifyTime());
         sQLiteStatement.bindLong(8, folderDataInfo.getFolderType());
