@@ -166,7 +166,7 @@ open class EncryptionMainFragment : SystemBarPreferenceFragment(), Preference.On
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // viewModel is lateinit and assigned in B, so B must have run before this point.
+        // viewModel is lateinit and assigned in onCreatePreferences, so onCreatePreferences must have run before this point.
         checkCloudPath()
         viewModel.checkBiometricsUnlockDialog()
         // Observers are bound to viewLifecycleOwner. They are dropped when the view is destroyed
