@@ -83,7 +83,7 @@ public final class BrowserFragmentBindingImpl extends BrowserFragmentBinding {
                 }
 
                 // Slot 1 must differ from slot 0 so the two observers reach different dirty bits
-                // in x.
+                // in onFieldChange.
                 this.updateLiveDataRegistration(1, altVisible);
                 Boolean altValue = null;
                 if (altVisible != null) {

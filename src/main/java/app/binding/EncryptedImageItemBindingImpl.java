@@ -310,7 +310,7 @@ public final class EncryptedImageItemBindingImpl extends CheckFolderItemBaseBind
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // 64 is bit 0x40, which every mask in k includes.
+      // 64 is bit 0x40, which every mask in executeBindings includes.
       this.dirtyFlags = 64L;
     }
     requestRebind();

@@ -10,7 +10,7 @@ import com.oplus.encryption.main.view.TextViewSnippet;
 import app.res.IdRes;
 
 /**
- * Has no binding expressions. executeBindings only clears dirtyFlags, and x reports every field
+ * Has no binding expressions. executeBindings only clears dirtyFlags, and onFieldChange reports every field
  * change as unhandled.
  */
 public final class FileListItemBinding extends SnippetItemBaseBinding {

@@ -89,7 +89,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
     this.updateRegistration(0, item);
     this.listener = item;
     synchronized (this) {
-      // 0x1 is in every mask of k, so a new item rebinds all views.
+      // 0x1 is in every mask of executeBindings, so a new item rebinds all views.
       this.dirtyFlags |= 1L;
     }
     this.notifyPropertyChanged(7);
@@ -246,7 +246,7 @@ public final class GalleryGridItemBindingImpl extends CheckItemBaseBinding {
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // 32 is bit 0x20, which every mask in k includes.
+      // 32 is bit 0x20, which every mask in executeBindings includes.
       this.dirtyFlags = 32L;
     }
     this.requestRebind();

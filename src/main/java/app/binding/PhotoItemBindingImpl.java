@@ -18,7 +18,7 @@ import support.CommonUtils;
 
 /**
  * Dirty bits: 0x1 new item or field 0, 0x2 field 10, 0x4 field 3, 0x8 field 11, 0x10 full refresh
- * from t.
+ * from invalidateAll.
  */
 public final class PhotoItemBindingImpl extends SelectableItemBinding {
 
@@ -83,7 +83,7 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
     this.updateRegistration(0, item);
     this.item = item;
     synchronized (this) {
-      // 0x1 is in every mask of k, so a new item rebinds all views.
+      // 0x1 is in every mask of executeBindings, so a new item rebinds all views.
       this.dirtyFlags |= 1L;
     }
     this.notifyPropertyChanged(7);
@@ -198,7 +198,7 @@ public final class PhotoItemBindingImpl extends SelectableItemBinding {
   @Override
   public final void invalidateAll() {
     synchronized (this) {
-      // 16 is bit 0x10, which every mask in k includes.
+      // 16 is bit 0x10, which every mask in executeBindings includes.
       dirtyFlags = 16;
     }
     requestRebind();

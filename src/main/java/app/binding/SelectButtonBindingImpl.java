@@ -45,7 +45,7 @@ public final class SelectButtonBindingImpl extends SelectButtonBinding {
 
   @Override
   public final boolean onFieldChange(int viewId, Object obj, int field) {
-    // No variables are bound, so x never records a change and k only clears the flag.
+    // No variables are bound, so onFieldChange never records a change and executeBindings only clears the flag.
     return false;
   }
 

@@ -12,7 +12,7 @@ import com.oplus.encryption.common.utils.ui.SingleCheckBox;
 
 /**
  * Row binding with checkbox, divider, thumbnail and two texts; item is the one non-final field,
- * assigned by PhotoItemBindingImpl.C and read in its k.
+ * assigned by PhotoItemBindingImpl.setVariable and read in its executeBindings.
  */
 public abstract class SelectableItemBinding extends ViewDataBinding {
   public FileItem item;

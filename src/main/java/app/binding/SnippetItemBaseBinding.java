@@ -26,7 +26,7 @@ public abstract class SnippetItemBaseBinding extends ViewDataBinding {
     // ============================================================================
     public SnippetItemBaseBinding(Object bindingComponent, View root, RelativeLayout rootLayout, View secondaryView, TextViewSnippet snippetView, TextView titleView) {
         // Passes 0 here, where the check-item bases pass 1. FileListItemBinding observes nothing,
-        // and its x always returns false.
+        // and its onFieldChange always returns false.
         super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.secondaryView = secondaryView;

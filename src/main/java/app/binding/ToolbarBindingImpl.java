@@ -29,7 +29,7 @@ public final class ToolbarBindingImpl extends AppBarToolbarBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // There are no bound views, so k only clears the pending flag.
+            // There are no bound views, so executeBindings only clears the pending flag.
             this.dirtyFlags = 0L;
         }
     }
