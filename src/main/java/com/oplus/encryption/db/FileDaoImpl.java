@@ -2042,7 +2042,7 @@ public final class FileDaoImpl implements FileInfoDao, PrivacyDataQuery {
                 arrayList.add(dataInfo);
             }
         } finally {
-            // Runs whether or not mapping a row throws, so the cursor is closed and m is called on
+            // Runs whether or not mapping a row throws, so the cursor is closed and release is called on
             // every exit path.
             cursor.close();
             query.release();

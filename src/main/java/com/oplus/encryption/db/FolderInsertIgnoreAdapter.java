@@ -23,7 +23,7 @@ public final class FolderInsertIgnoreAdapter extends EntityInsertionAdapter<Fold
 
     @Override
     public final void bind(SupportSQLiteStatement sQLiteStatement, FolderDataInfo folderDataInfo) {
-        // Every reference-typed field has a null branch, so a null never reaches o or an unboxing
+        // Every reference-typed field has a null branch, so a null never reaches bindString or an unboxing
         // call.
         if (folderDataInfo.getId() == null) {
             sQLiteStatement.bindNull(1);

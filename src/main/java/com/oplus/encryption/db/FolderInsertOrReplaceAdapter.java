@@ -24,7 +24,7 @@ public final class FolderInsertOrReplaceAdapter extends EntityInsertionAdapter<F
 
     @Override
     public final void bind(SupportSQLiteStatement sQLiteStatement, FolderDataInfo folderDataInfo) {
-        // Reference-typed fields branch on null, so o and the unboxing calls never see null.
+        // Reference-typed fields branch on null, so bindString and the unboxing calls never see null.
         if (folderDataInfo.getId() == null) {
             sQLiteStatement.bindNull(1);
         } else {

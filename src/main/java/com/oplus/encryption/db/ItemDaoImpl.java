@@ -688,7 +688,7 @@ public final class ItemDaoImpl implements ItemDao {
      */
     @Override // com.oplus.encryption.db.ItemDao
     public final int countDirtyItems() {
-        // The first argument to g matches the number of ? in the text: 0 here, 1 in
+        // The first argument to acquire matches the number of ? in the text: 0 here, 1 in
         // getPendingItems, 2 in getItemsByPathPrefix and in the other single-parameter reads.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(_id) FROM  file WHERE encryption_path like '%/data/data/com.oplus.encryption/private%'", 0);
         RoomDatabase db = this.database;
@@ -860,7 +860,7 @@ public final class ItemDaoImpl implements ItemDao {
         // mapping is the same as in getAllItems. A column added there needs adding here and in
         // getItemsByFolder too.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file WHERE syncStatus = ?", 1);
-        // Binds 2000 as parameter 1, so the count passed to g above has to stay 1.
+        // Binds 2000 as parameter 1, so the count passed to acquire above has to stay 1.
         query.bindLong(1, 2000);
         RoomDatabase db = this.database;
         db.assertNotMainThread();

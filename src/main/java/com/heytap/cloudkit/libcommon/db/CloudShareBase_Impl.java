@@ -31,8 +31,8 @@ import velnelin.KeyValueDao;
 
 /**
  * Concrete database over the tables CloudIOFile, VelneLin, CloudSliceFile and
- * CloudTransferRecordEntity. The CREATE TABLE text in a, the expected column maps in f, the table
- * list in e and the DAO list in i all describe the same schema and must change together.
+ * CloudTransferRecordEntity. The CREATE TABLE text in createAllTables, the expected column maps in onValidateSchema, the table
+ * list in createInvalidationTracker and the DAO list in getRequiredTypeConverters all describe the same schema and must change together.
  */
 public final class CloudShareBase_Impl extends CloudShareBase {
    public static final int INITIAL_VALUE;
@@ -49,7 +49,7 @@ public final class CloudShareBase_Impl extends CloudShareBase {
    public final InvalidationTracker createInvalidationTracker() {
       HashMap firstMap = new HashMap(0);
       HashMap secondMap = new HashMap(0);
-      // These four table names must be the same four created in a and dropped in b.
+      // These four table names must be the same four created in createAllTables and dropped in dropAllTables.
       return new InvalidationTracker(this, firstMap, secondMap, "CloudIOFile", "VelneLin", "CloudSliceFile", "CloudTransferRecordEntity");
    }
 
