@@ -32,7 +32,7 @@ class SwitchClickRouter(
 
             1 -> {
                 val instance = target as COUISearchBar
-                // Does nothing when g is null.
+                // Does nothing when searchEditText is null.
                 instance.searchEditText?.setText(null)
             }
 
