@@ -9,7 +9,7 @@ import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Binds no variables: x never reports a change and C accepts any model without storing it.
+ * Binds no variables: onFieldChange never reports a change and setVariable accepts any model without storing it.
  */
 public final class ToolbarBindingImpl extends AppBarToolbarBinding {
     public static final SparseIntArray viewIdMap;
@@ -29,7 +29,7 @@ public final class ToolbarBindingImpl extends AppBarToolbarBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // There are no bound views, so k only clears the pending flag.
+            // There are no bound views, so executeBindings only clears the pending flag.
             this.dirtyFlags = 0L;
         }
     }

@@ -16,14 +16,14 @@ public final class FolderInsertIgnoreAdapter extends EntityInsertionAdapter<Fold
 
     @Override
     public final String createQuery() {
-        // The 22 placeholders follow the column list, and d() must bind indexes 1 to 22 in that
+        // The 22 placeholders follow the column list, and bind() must bind indexes 1 to 22 in that
         // same order. Adding or moving a column means changing both the list and the bindings.
         return "INSERT OR IGNORE INTO `folder_table` (`_id`,`folder_name`,`folder_name_pinyin`,`folder_name_pinyin_first`,`create_from`,`create_time`,`modify_time`,`folder_type`,`folder_path`,`globalId`,`routeSN`,`metaData`,`dirty`,`deleted`,`syncType`,`syncStatus`,`errorCode`,`syncDate`,`syncFailedCount`,`lastSyncFailTime`,`syncVersion`,`folderCoverPath`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
     public final void bind(SupportSQLiteStatement sQLiteStatement, FolderDataInfo folderDataInfo) {
-        // Every reference-typed field has a null branch, so a null never reaches o or an unboxing
+        // Every reference-typed field has a null branch, so a null never reaches bindString or an unboxing
         // call.
         if (folderDataInfo.getId() == null) {
             sQLiteStatement.bindNull(1);
@@ -50,7 +50,7 @@ public final class FolderInsertIgnoreAdapter extends EntityInsertionAdapter<Fold
         } else {
             sQLiteStatement.bindString(5, folderDataInfo.getCreateFrom());
         }
-        // These five fields are primitives, so they are always bound through P and never as null.
+        // These five fields are primitives, so they are always bound through bindLong and never as null.
         sQLiteStatement.bindLong(6, folderDataInfo.getCreateTime());
         sQLiteStatement.bindLong(7, folderDataInfo.getModifyTime());
         sQLiteStatement.bindLong(8, folderDataInfo.getFolderType());

@@ -17,14 +17,14 @@ public final class FolderInsertOrReplaceAdapter extends EntityInsertionAdapter<F
 
     @Override
     public final String createQuery() {
-        // Column list and placeholders are in the same order as the bindings in d(), indexes 1 to
+        // Column list and placeholders are in the same order as the bindings in bind(), indexes 1 to
         // 22. A change to one needs the same change to the other.
         return "INSERT OR REPLACE INTO `folder_table` (`_id`,`folder_name`,`folder_name_pinyin`,`folder_name_pinyin_first`,`create_from`,`create_time`,`modify_time`,`folder_type`,`folder_path`,`globalId`,`routeSN`,`metaData`,`dirty`,`deleted`,`syncType`,`syncStatus`,`errorCode`,`syncDate`,`syncFailedCount`,`lastSyncFailTime`,`syncVersion`,`folderCoverPath`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
     public final void bind(SupportSQLiteStatement sQLiteStatement, FolderDataInfo folderDataInfo) {
-        // Reference-typed fields branch on null, so o and the unboxing calls never see null.
+        // Reference-typed fields branch on null, so bindString and the unboxing calls never see null.
         if (folderDataInfo.getId() == null) {
             sQLiteStatement.bindNull(1);
         } else {
@@ -50,7 +50,7 @@ public final class FolderInsertOrReplaceAdapter extends EntityInsertionAdapter<F
         } else {
             sQLiteStatement.bindString(5, folderDataInfo.getCreateFrom());
         }
-        // Primitive fields are always bound through P, so these columns never receive NULL from
+        // Primitive fields are always bound through bindLong, so these columns never receive NULL from
         // this adapter.
         sQLiteStatement.bindLong(6, folderDataInfo.getCreateTime());
         sQLiteStatement.bindLong(7, folderDataInfo.getModifyTime());

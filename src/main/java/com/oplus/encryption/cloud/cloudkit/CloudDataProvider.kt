@@ -2,8 +2,7 @@ package com.oplus.encryption.cloud.cloudkit
 
 import app.account.AccountSdkHelper
 import android.content.Context
-import token.TokenResultCallback as o_2
-import token.TokenResultCallback as CallbackForwarder
+import token.TokenResultCallback
 import com.heytap.cloudkit.libcommon.provider.LogoutDeleteDataResult
 import token.TokenCallback
 import token.TokenRequester
@@ -18,12 +17,12 @@ public class CloudDataProvider : TokenRequester {
      */
     lateinit var context: Context
 
-    override fun requestToken(callback: CallbackForwarder) {
+    override fun requestToken(callback: TokenResultCallback) {
         val accountInfoCallback = ServiceCallbackAdapter(callback)
         AccountSdkHelper.getAccountInfoAsync(context, accountInfoCallback, false)
     }
 
-    override fun requestReSignIn(callback: o_2) {
+    override fun requestReSignIn(callback: TokenResultCallback) {
         val accountInfoCallback = RoomCallbackAdapter(callback)
         AccountSdkHelper.reqReSignIn(context, accountInfoCallback)
     }
