@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.oplus.encryption.R as CommonR
+import com.oplus.encryption.R
 import com.oplus.encryption.common.activity.BaseFragmentContainerActivity
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.isSuitableForFlexibleWindow
@@ -15,7 +15,7 @@ class EncryptionCloudSyncActivity: BaseFragmentContainerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Null if the layout lacks the container. The background update then does nothing.
-        contentContainer = findViewById(CommonR.id.fragment_container)
+        contentContainer = findViewById(R.id.fragment_container)
         updateBackgroundColor()
     }
 

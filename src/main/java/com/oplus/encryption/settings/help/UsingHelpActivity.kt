@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import app.about.AboutActivity as AboutFragment
+import app.about.AboutActivity
 import com.oplus.encryption.common.activity.BaseFragmentContainerActivity
 import com.oplus.encryption.common.IdRes
 import com.oplus.encryption.common.utils.isSuitableForFlexibleWindow
@@ -13,7 +13,7 @@ import res.ColorRes
 class UsingHelpActivity : BaseFragmentContainerActivity() {
     private var contentContainer: FrameLayout? = null
     override fun createFragment(): Fragment {
-        return AboutFragment()
+        return AboutActivity()
     }
 
     /**

@@ -7,7 +7,7 @@ import com.oplus.encryption.main.fragment.EncryptionPickFragment
 import com.oplus.encryption.main.viewmodel.browser.EncryptionBrowserViewModel
 import com.oplus.encryption.main.viewmodel.pick.EncryptionPickViewModel
 import navigation.NavigationMenuView.MenuItemCallback
-import app.res.IdRes as ResourceIds
+import app.res.IdRes
 
 /**
  * actionId picks only the menu-click branch. forEach ignores it and always casts owner to a
@@ -30,7 +30,7 @@ class MenuActionListener(
                 val fragment = owner as EncryptionPickFragment
                 val model = argument as EncryptionPickViewModel
                 // Ignore taps that follow the previous one within 500 ms
-                if (item.itemId == ResourceIds.action_encryption &&
+                if (item.itemId == IdRes.action_encryption &&
                     System.currentTimeMillis() - fragment.lastClickTime > 500L
                 ) {
                     // lastClickTime changes only on accepted taps, so the 500 ms window starts at

@@ -5,7 +5,7 @@ import com.heytap.baselib.database.ITapDatabase
 import com.heytap.baselib.database.TapDatabase
 import com.oplus.nearx.track.internal.storage.db.common.entity.AppConfig
 import com.oplus.nearx.track.internal.storage.db.common.entity.AppIds
-import track.query.DatabaseQuery as QueryParam
+import track.query.DatabaseQuery
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -28,7 +28,7 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
   override fun saveAppIds(appIds: AppIds) {
     synchronized(lock) {
       val appIdsSelection = "app_id=${appIds.appId}"
-      val queryArgs = QueryParam(selection = appIdsSelection)
+      val queryArgs = DatabaseQuery(selection = appIdsSelection)
       // A non-null result sends the call down the branch that only refreshes update_time; the
       // stored create_time stays as it was.
       val query: List<AppIds>? = database.query(queryArgs, AppIds::class.java)
@@ -59,7 +59,7 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
       return appIdsCache.toTypedArray()
     }
     synchronized(lock) {
-      val queryArgs = QueryParam()
+      val queryArgs = DatabaseQuery()
       val query: List<AppIds>? = database.query(queryArgs, AppIds::class.java)
       query?.forEach { appIdsCache.add(it.appId) }
       appIdsLoaded = true
@@ -72,7 +72,7 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
   override fun saveCustomHead(appConfig: AppConfig) {
     synchronized(lock) {
       val appIdSelection = "app_id=${appConfig.appId}"
-      val queryArgs = QueryParam(selection = appIdSelection)
+      val queryArgs = DatabaseQuery(selection = appIdSelection)
       val query: List<AppConfig>? = database.query(queryArgs, AppConfig::class.java)
       if (query != null) {
         val contentValues = ContentValues().apply {
@@ -88,7 +88,7 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
   override fun saveAppConfig(appConfig: AppConfig) {
     synchronized(lock) {
       val appIdSelection = "app_id=${appConfig.appId}"
-      val queryArgs = QueryParam(selection = appIdSelection)
+      val queryArgs = DatabaseQuery(selection = appIdSelection)
       val query: List<AppConfig>? = database.query(queryArgs, AppConfig::class.java)
       if (query != null) {
         val contentValues = ContentValues().apply {
@@ -109,7 +109,7 @@ class TrackCommonDaoImpl(private val database: TapDatabase) : TrackCommonDao {
   override fun queryAppConfig(appId: Long): AppConfig? {
     synchronized(lock) {
       val appIdSelection = "app_id=${appId}"
-      val queryArgs = QueryParam(selection = appIdSelection)
+      val queryArgs = DatabaseQuery(selection = appIdSelection)
       val appConfigList: List<AppConfig>? = database.query(queryArgs, AppConfig::class.java)
       // Null and empty results both give null; otherwise the first row is returned.
       return if (appConfigList.isNullOrEmpty()) {
