@@ -13,7 +13,7 @@ import app.res.LayoutRes
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.main.view.DelayLoadingMinShowTimeDialog
 import app.res.ThemeIds
-import com.oplus.encryption.main.selector.FileListAdapter as FilePickerAdapter
+import com.oplus.encryption.main.selector.FileListAdapter
 
 class FilePickerListFragment : Fragment() {
 
@@ -64,10 +64,10 @@ class FilePickerListFragment : Fragment() {
         // The first emission creates the adapter. Later ones swap the list and redraw all rows.
         viewModel.folderListLiveData.observe(viewLifecycleOwner) { list ->
             if (binding.recyclerView.adapter != null) {
-                (binding.recyclerView.adapter as FilePickerAdapter).fileList = list
-                (binding.recyclerView.adapter as FilePickerAdapter).notifyDataSetChanged()
+                (binding.recyclerView.adapter as FileListAdapter).fileList = list
+                (binding.recyclerView.adapter as FileListAdapter).notifyDataSetChanged()
             } else {
-                binding.recyclerView.adapter = FilePickerAdapter(list) { fileBean, position ->
+                binding.recyclerView.adapter = FileListAdapter(list) { fileBean, position ->
                     EncryptionLog.debug(
                         "FilePickerListFragment",
                         "click $fileBean, $position"

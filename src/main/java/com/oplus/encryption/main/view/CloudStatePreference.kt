@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import res.ColorTokens
 import app.support.CommonUtils
-import ui.ViewIds as TitleViewIds
+import ui.ViewIds
 
 /**
  * 云同步状态横幅
@@ -461,11 +461,11 @@ class CloudStatePreference(
             if (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_LAYOUTDIR_MASK ==
                 Configuration.SCREENLAYOUT_LAYOUTDIR_RTL
             ) {
-                contentView.findViewById<TextView>(TitleViewIds.title)?.textDirection = View.TEXT_DIRECTION_RTL
+                contentView.findViewById<TextView>(ViewIds.title)?.textDirection = View.TEXT_DIRECTION_RTL
                 contentView.findViewById<TextView>(CommonViewIds.action)?.textDirection = View.TEXT_DIRECTION_RTL
                 contentView.layoutDirection = View.LAYOUT_DIRECTION_RTL
             } else {
-                contentView.findViewById<TextView>(TitleViewIds.title)?.textDirection = View.TEXT_DIRECTION_LOCALE
+                contentView.findViewById<TextView>(ViewIds.title)?.textDirection = View.TEXT_DIRECTION_LOCALE
                 contentView.findViewById<TextView>(CommonViewIds.action)?.textDirection = View.TEXT_DIRECTION_LOCALE
                 contentView.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
             }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import media.image.ImageLruCache as CacheManager
+import media.image.ImageLruCache
 import com.oplus.encryption.common.EncryptionLog
 import com.oplus.encryption.common.StringRes
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
@@ -247,7 +247,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
         // "videos" and "photos" are looked up in the database.
         viewModelScope.launch {
             withContext(ioDispatcher.value) {
-                val cacheManager = CacheManager.getInstance()
+                val cacheManager = ImageLruCache.getInstance()
                 // Clearing happens while holding the cache manager's lock.
                 synchronized(cacheManager) {
                     cacheManager.evictAll()
@@ -679,7 +679,7 @@ class EncryptionBrowserViewModel(application: Application) : StateViewModel<Medi
                 if (!successList.isNullOrEmpty()) {
                     if (task is RecycleFileTask) {
                         // Recycled files are flushed from the cache.
-                        CacheManager.getInstance().evictAll()
+                        ImageLruCache.getInstance().evictAll()
                         CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_recycle", successList.size)
                     } else if (task is DecryptionTask) {
                         CommonUtils.logOperation(app, getFolderTypes(folderType, currentFolderId)[0], "operation_decrypt", successList.size)
