@@ -12,11 +12,10 @@ import com.heytap.cloudkit.libsync.service.CloudIOFile
 import com.oplus.encryption.cloud.data.model.CloudKitMetaDataFields
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo
 import com.oplus.encryption.cloud.data.model.MetaDataInfo
-import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils as CloudDbManager
+import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils
 import com.oplus.encryption.cloud.utils.CloudLog
-import com.oplus.encryption.cloud.utils.ContentValuesWriter as ContentValuesMapper
-import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils as EncryptionSyncDbHelper
-import com.oplus.encryption.cloud.utils.MetaDataSysVersionUpdater as MetaDataUpdateMapper
+import com.oplus.encryption.cloud.utils.ContentValuesWriter
+import com.oplus.encryption.cloud.utils.MetaDataSysVersionUpdater
 import com.oplus.encryption.cloud.utils.SyncDataUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import com.oplus.encryption.common.utils.AppBackgroundState
@@ -28,7 +27,6 @@ import files.extensionOf
 import files.fileNameOf
 import files.isLocalFileValid
 import kotlinx.coroutines.CancellableContinuation
-import com.oplus.encryption.cloud.utils.CloudLog as AppLogger
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.stream.Collectors
@@ -40,10 +38,10 @@ import com.heytap.cloudkit.libsync.metadata.helper.CloudBackupRequestSource
 import com.heytap.cloudkit.libsync.metadata.helper.CloudRecoveryRequestSource
 import com.heytap.cloudkit.libsync.netrequest.metadata.CloudBackupResponseRecord
 import com.heytap.cloudkit.libsync.netrequest.metadata.CloudMetaDataFileInfo
-import com.oplus.encryption.cloud.utils.CloudUploadUtil as SyncFileUtils
+import com.oplus.encryption.cloud.utils.CloudUploadUtil
 import com.oplus.encryption.cloud.data.model.CloudKitSyncFileInfo
 import com.oplus.encryption.cloud.data.model.ExtraInfo
-import com.oplus.encryption.cloud.utils.ServerAddedForBackupUpdater as SyncInfoMapper
+import com.oplus.encryption.cloud.utils.ServerAddedForBackupUpdater
 import com.oplus.encryption.common.cloud.CloudSwitchUtils
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
 import com.oplus.encryption.common.utils.file.decryptedPathOf
@@ -92,8 +90,8 @@ class CloudKitTaskImpl(
         CloudLog.d(TAG, "[run] taskType = $taskType, isSyncStopped:$isSyncStopped")
         // task type 3: process duplicate files on the first sync
         if (taskType == 3) {
-            val dataInfoList = CloudDbManager.getInstance().getQueryHelper().queryAll()
-            val result = CloudDbManager.getInstance().processDuplicateFiles(dataInfoList)
+            val dataInfoList = EncryptionSyncDBUtils.getInstance().getQueryHelper().queryAll()
+            val result = EncryptionSyncDBUtils.getInstance().processDuplicateFiles(dataInfoList)
             CloudLog.d(TAG, "[onFirstProcessDuplicateFiles] result is $result")
             val cloudKitError: CloudKitError
             if (result) {
@@ -191,7 +189,7 @@ class CloudKitTaskImpl(
                 TAG,
                 "[recovery] cloud switch open, all data, need to be changed"
             )
-            val cloudDbManager = CloudDbManager.getInstance()
+            val cloudDbManager = EncryptionSyncDBUtils.getInstance()
             val cloudList: List<FileDataRecord> =
                 cloudDbManager.getQueryHelper().queryAll()
             val updateValues = ContentValues()
@@ -203,7 +201,7 @@ class CloudKitTaskImpl(
             updateValues.put("syncStatus", 1000)
             updateValues.put("syncType", 0)
             val list = cloudList.stream().map(
-                ContentValuesMapper(
+                ContentValuesWriter(
                     updateValues,
                     0
                 )
@@ -239,7 +237,7 @@ class CloudKitTaskImpl(
 
     private suspend fun onFileUploadAndBackup(): CloudKitError {
         var batchUploadFiles =
-            SyncFileUtils.getUploadFiles(AppBackgroundState.getContext())
+            CloudUploadUtil.getUploadFiles(AppBackgroundState.getContext())
         var size = batchUploadFiles.size
         CloudLog.d(TAG, "[onFileUploadAndBackup] first getBatchUploadFiles size = $size")
 
@@ -263,7 +261,7 @@ class CloudKitTaskImpl(
         // Repeats until a batch fails, the task is stopped, or getBatchUploadFiles returns
         // nothing.
         while (fileUploadResult.isSuccess()) {
-            batchUploadFiles = SyncFileUtils.getUploadFiles(AppBackgroundState.getContext())
+            batchUploadFiles = CloudUploadUtil.getUploadFiles(AppBackgroundState.getContext())
             size = batchUploadFiles.size
             CloudLog.d(TAG, "[onFileUploadAndBackup] next getBatchUploadFiles size = $size")
 
@@ -350,7 +348,7 @@ class CloudKitTaskImpl(
                 )
                 // Local rows change only when the server accepted every metadata record.
                 // onFileUploadResult runs first. Then each encryptionSyncInfo gets its sysVersion,
-                // before onServerAddedForBackup hands those same objects to SyncInfoMapper.
+                // before onServerAddedForBackup hands those same objects to ServerAddedForBackupUpdater.
                 if (backupResult.errorData.isEmpty()) {
                     CloudLog.d(
                         TAG,
@@ -416,7 +414,7 @@ class CloudKitTaskImpl(
      * explicitly. Otherwise it stores 1002 with the md5 and fileId.
      */
     private fun onFileUploadResult(file: CloudIOFile?) {
-        val dbManager = CloudDbManager.getInstance()
+        val dbManager = EncryptionSyncDBUtils.getInstance()
         val context = AppBackgroundState.getContext()
         if (file == null) {
             return
@@ -500,7 +498,7 @@ class CloudKitTaskImpl(
      * and all rows are written in a single update call.
      */
     private fun onServerAddedForBackup(upLoadFileList: ArrayList<CloudKitSyncFileInfo>) {
-        val dbManager = CloudDbManager.getInstance()
+        val dbManager = EncryptionSyncDBUtils.getInstance()
         if (upLoadFileList.size == 0) {
             CloudLog.w(DB_TAG, "[onServerAddedForBackup] upLoadFileList is empty, so return")
             return
@@ -519,7 +517,7 @@ class CloudKitTaskImpl(
                 CloudLog.d(DB_TAG, "[onServerAddedForBackup] dataInfoList size is ${dataInfoList.size}")
                 updateList.addAll(
                     dataInfoList.stream()
-                        .map(SyncInfoMapper(recordId, syncFileInfo))
+                        .map(ServerAddedForBackupUpdater(recordId, syncFileInfo))
                         .collect(Collectors.toList())
                 )
             }
@@ -534,11 +532,11 @@ class CloudKitTaskImpl(
     }
 
     private suspend fun onDirtyDataBackup(): CloudKitError {
-        val dataInfoList = CloudDbManager.getInstance().getQueryHelper().queryAll()
+        val dataInfoList = EncryptionSyncDBUtils.getInstance().getQueryHelper().queryAll()
         // Duplicates are processed first. The loop below still walks the dataInfoList queried
         // before that.
         val processDuplicateFilesResult =
-            CloudDbManager.getInstance().processDuplicateFiles(dataInfoList)
+            EncryptionSyncDBUtils.getInstance().processDuplicateFiles(dataInfoList)
         CloudLog.d(
             TAG,
             "[onDirtyDataBackup] processDuplicateFilesResult is $processDuplicateFilesResult"
@@ -569,7 +567,7 @@ class CloudKitTaskImpl(
         }
         CloudLog.d(TAG, "[onDirtyDataBackup] localDirtyData size is ${localDirtyData.size}")
         if (localDirtyData.isNotEmpty()) {
-            val deleteCount = CloudDbManager.getInstance().getUpdateHelper()
+            val deleteCount = EncryptionSyncDBUtils.getInstance().getUpdateHelper()
                 .deleteRecords(localDirtyData)
             CloudLog.d(TAG, "[onDirtyDataBackup] localDirtyData deleteCount is $deleteCount")
         }
@@ -620,7 +618,7 @@ class CloudKitTaskImpl(
      * far are still deleted.
      */
     private fun onServerDeletedForBackup(upLoadFileList: List<EncryptionSyncInfo>?) {
-        val dbManager = CloudDbManager.getInstance()
+        val dbManager = EncryptionSyncDBUtils.getInstance()
         if (upLoadFileList == null || upLoadFileList.size == 0) {
             CloudLog.w(DB_TAG, " [onServerDeletedForBackup] upLoadFileList is empty, so return")
             return
@@ -633,7 +631,7 @@ class CloudKitTaskImpl(
             val cursor = dbManager.getQueryHelper().queryCursorByEncryptionPath(encryptionPath)
             var filePathList: ArrayList<String>? = ArrayList()
             try {
-                val infoList = CloudDbManager.parseSyncInfoList(cursor)
+                val infoList = EncryptionSyncDBUtils.parseSyncInfoList(cursor)
                 if (CommonUtils.isEmpty(infoList)) {
                     CloudLog.w(DB_TAG, "getFilePathList , syncInfoList is empty")
                     filePathList = null
@@ -965,7 +963,7 @@ class RecoveryMetaDataCallback(
             recoveryCount: Long,
             remainCount: Long
         ) {
-            AppLogger.d(
+            CloudLog.d(
                 TAG,
                 "[onFileRecovery] data size: ${metaDataRecords?.size}, recovery count: $recoveryCount," +
                         " hasMoreData: $hasMoreData, remainCount： $remainCount"
@@ -1216,7 +1214,7 @@ class RecoveryMetaDataCallback(
             // of this batch. The map covers the second case.
             encryptionSyncInfoList.forEach {
                 // 判断是否是重复数据，重复文件加上key，避免冲突
-                if (EncryptionSyncDbHelper.getInstance().encryptionDao().queryByPath(it.encryptionPath).isNotEmpty() ||
+                if (EncryptionSyncDBUtils.getInstance().encryptionDao().queryByPath(it.encryptionPath).isNotEmpty() ||
                     targetEntityHashMap[it.encryptionPath] != null
                 ) {
                     // 包含重复数据，加key
@@ -1233,7 +1231,7 @@ class RecoveryMetaDataCallback(
             }
             // The rows are inserted before the download files are built, so each download targets
             // the final, possibly renamed, encryptionPath.
-            CloudDbManager.insertAll(AppBackgroundState.getContext(), encryptionSyncInfoList)
+            EncryptionSyncDBUtils.insertAll(AppBackgroundState.getContext(), encryptionSyncInfoList)
             encryptionSyncInfoList.forEachIndexed { _, encryptionSyncInfo ->
                 CloudLog.d(
                     TAG,
@@ -1258,9 +1256,9 @@ class RecoveryMetaDataCallback(
          * dirty 0. Rows named after the globalId with other dirty values are deleted as stale.
          */
         private fun processNewDataByGlobalId(globalId: String?): EncryptionSyncInfo? {
-            val dbHelper = EncryptionSyncDbHelper.getInstance()
-            val syncInfoList = EncryptionSyncDbHelper.toSyncInfoList(
-                CloudDbManager.getInstance().queryByGlobalId(globalId)
+            val dbHelper = EncryptionSyncDBUtils.getInstance()
+            val syncInfoList = EncryptionSyncDBUtils.toSyncInfoList(
+                EncryptionSyncDBUtils.getInstance().queryByGlobalId(globalId)
             )
             if (syncInfoList.isEmpty()) {
                 CloudLog.w(TAG_DB, "[processNewDataByGlobalId] syncInfoList is empty")
@@ -1314,13 +1312,13 @@ class RecoveryMetaDataCallback(
         }
 
         private fun updateDataWhenRecovery(localItem: EncryptionSyncInfo) {
-            val dbHelper = EncryptionSyncDbHelper.getInstance()
+            val dbHelper = EncryptionSyncDBUtils.getInstance()
             val values = ContentValues()
             values.put("syncStatus", 2100)
             values.put("dirty", 0)
             // Every local row sharing the globalId gets the same values, not only localItem.
             val updateList = dbHelper.queryDao().queryByGlobalId(localItem.globalId).stream()
-                .map(ContentValuesMapper(values, 2)).collect(Collectors.toList())
+                .map(ContentValuesWriter(values, 2)).collect(Collectors.toList())
             val resultCount = dbHelper.syncDao().updateAll(updateList)
             CloudLog.d(
                 TAG_DB,
@@ -1343,8 +1341,8 @@ class RecoveryMetaDataCallback(
                 CloudLog.w(TAG_DB, "[checkDataIfExistInLocal] cloud encryption is null or empty")
                 return false
             }
-            if (EncryptionSyncDbHelper.toSyncInfoList(
-                    CloudDbManager.getInstance().queryByPathAndMd5(cloudEncryptionPath, fileMD5)
+            if (EncryptionSyncDBUtils.toSyncInfoList(
+                    EncryptionSyncDBUtils.getInstance().queryByPathAndMd5(cloudEncryptionPath, fileMD5)
                 ).isEmpty()
             ) {
                 CloudLog.wPath(
@@ -1356,8 +1354,8 @@ class RecoveryMetaDataCallback(
                 // when any of those rows already carries a globalId, since that row belongs to
                 // another record.
                 val encryptionPath = encryptionSyncInfo.encryptionPath
-                val syncInfoList = EncryptionSyncDbHelper.toSyncInfoList(
-                    CloudDbManager.getInstance().queryByPathAndMd5(encryptionPath, fileMD5)
+                val syncInfoList = EncryptionSyncDBUtils.toSyncInfoList(
+                    EncryptionSyncDBUtils.getInstance().queryByPathAndMd5(encryptionPath, fileMD5)
                 )
                 if (syncInfoList.isEmpty()) {
                     CloudLog.e(TAG_DB, "[checkDataIfExistInLocal] recorId search file failed $encryptionPath")
@@ -1383,7 +1381,7 @@ class RecoveryMetaDataCallback(
                     CloudLog.i(TAG_DB, "[checkDataIfExistInLocal] globalId exist, exit")
                     return false
                 }
-                if (!EncryptionSyncDbHelper.getInstance().updateBaseInfo(encryptionPath, encryptionSyncInfo)) {
+                if (!EncryptionSyncDBUtils.getInstance().updateBaseInfo(encryptionPath, encryptionSyncInfo)) {
                     CloudLog.w(TAG_DB, "[checkDataIfExistInLocal] update base failed, try download")
                     return false
                 }
@@ -1393,7 +1391,7 @@ class RecoveryMetaDataCallback(
                 CloudLog.w(TAG_DB, "[checkDataIfExistInLocal] local encryption file do not exist, 1")
                 return false
             }
-            if (EncryptionSyncDbHelper.getInstance().updateBaseInfo(cloudEncryptionPath, encryptionSyncInfo)) {
+            if (EncryptionSyncDBUtils.getInstance().updateBaseInfo(cloudEncryptionPath, encryptionSyncInfo)) {
                 return true
             }
             CloudLog.w(TAG_DB, "[checkDataIfExistInLocal] update base failed, try download")
@@ -1407,7 +1405,7 @@ class RecoveryMetaDataCallback(
             CloudLog.d(TAG_DB, "deleteRecordFromCloudByPath input path is $encryptionPath")
             // The deletion counts as done only if a row matched both path and MD5 and the file is
             // now absent. A directory at that path leaves deleted false.
-            val deleted = if (EncryptionSyncDbHelper.getInstance().syncDao()
+            val deleted = if (EncryptionSyncDBUtils.getInstance().syncDao()
                     .deleteByPathAndMd5(encryptionPath, fileMD5) > 0
             ) {
                 val file = File(encryptionPath)
@@ -1437,7 +1435,7 @@ class RecoveryMetaDataCallback(
          * globalId is updated from that record.
          */
         private fun updateMetaDataVersion(recordList: List<CloudMetaDataRecord>) {
-            val dbHelper = EncryptionSyncDbHelper.getInstance()
+            val dbHelper = EncryptionSyncDBUtils.getInstance()
             if (recordList.size == 0) {
                 CloudLog.i(TAG_DB, "[updateMetaDataVersion] recordList is empty, so return")
                 return
@@ -1451,7 +1449,7 @@ class RecoveryMetaDataCallback(
                     emptyList()
                 } else {
                     dbHelper.queryDao().queryByGlobalId(itemId).stream()
-                        .map(MetaDataUpdateMapper(gson, record)).collect(Collectors.toList())
+                        .map(MetaDataSysVersionUpdater(gson, record)).collect(Collectors.toList())
                 }
             }
             CloudLog.d(TAG_DB, "[updateMetaDataVersion] updateList size is ${updateList.size}")
