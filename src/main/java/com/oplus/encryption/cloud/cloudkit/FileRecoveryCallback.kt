@@ -9,7 +9,7 @@ import com.heytap.cloudkit.libsync.ext.CloudSyncManager
 import com.heytap.cloudkit.libsync.service.CloudDataType
 import com.heytap.cloudkit.libsync.service.CloudIOFile
 import com.oplus.encryption.cloud.data.model.EncryptionSyncInfo
-import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils as CloudDbManager
+import com.oplus.encryption.cloud.utils.EncryptionSyncDBUtils
 import com.oplus.encryption.cloud.utils.CloudFileUtils
 import com.oplus.encryption.cloud.utils.CloudLog
 import com.oplus.encryption.cloud.utils.CopyCallbacks
@@ -17,7 +17,7 @@ import com.oplus.encryption.cloud.utils.DegreeUpdater
 import com.oplus.encryption.common.thumbnail.EncryptThumbnailUtils
 import com.oplus.encryption.common.utils.AppBackgroundState
 import com.oplus.encryption.common.utils.SharedPreferencesUtil
-import com.oplus.encryption.common.utils.crypto.dataLength as calculateFileSize
+import com.oplus.encryption.common.utils.crypto.dataLength
 import com.oplus.encryption.common.utils.crypto.copyChannels
 import com.oplus.encryption.common.utils.getFileTime
 import com.oplus.encryption.common.utils.file.ExifUtils
@@ -30,7 +30,6 @@ import com.oplus.encryption.db.FileDataRecord
 import com.oplus.encryption.db.fileTime
 import helpers.CoroutineUtils
 import kotlinx.coroutines.CancellableContinuation
-import com.oplus.encryption.cloud.utils.CloudLog as AppLogger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -139,11 +138,11 @@ internal class FileRecoveryCallback(
             "CloudKitTaskImpl",
             "[onFileRecovery] onItemFinish cloudIOFile, recordId: " + cloudIOFile.recordId
         )
-        processDownloadResultSucNew(CloudDbManager.getInstance(), AppBackgroundState.getContext(), cloudIOFile)
+        processDownloadResultSucNew(EncryptionSyncDBUtils.getInstance(), AppBackgroundState.getContext(), cloudIOFile)
     }
 
     private fun processDownloadResultSucNew(
-        dbManager: CloudDbManager,
+        dbManager: EncryptionSyncDBUtils,
         context: Context,
         cloudIOFile: CloudIOFile
     ) {
@@ -192,7 +191,7 @@ internal class FileRecoveryCallback(
     }
 
     private fun getDataByPathAndMd5ForDownload(
-        dbManager: CloudDbManager,
+        dbManager: EncryptionSyncDBUtils,
         filePath: String,
         md5: String
     ): List<EncryptionSyncInfo?>? {
@@ -200,11 +199,11 @@ internal class FileRecoveryCallback(
             CloudLog.e("EncryptionSyncDBUtils", "getDataByPathAndMd5ForDownload, empty value")
             return null
         }
-        return CloudDbManager.toSyncInfoList(dbManager.getReadDao().queryByPathAndMd5(filePath, md5))
+        return EncryptionSyncDBUtils.toSyncInfoList(dbManager.getReadDao().queryByPathAndMd5(filePath, md5))
     }
 
     private fun processDownload(
-        dbManager: CloudDbManager,
+        dbManager: EncryptionSyncDBUtils,
         context: Context,
         cloudIOFile: CloudIOFile,
         uri: Uri,
@@ -307,7 +306,7 @@ internal class FileRecoveryCallback(
                     deleteDecryptedCloudDownloadFile(decryptPath)
                 }
             }
-            val realFileSize = calculateFileSize(destFile.length())
+            val realFileSize = dataLength(destFile.length())
             // A size mismatch between the downloaded copy and the stored originalSize makes the
             // record's size be updated from destFile.
             if (realFileSize != info.originalSize) {
@@ -341,7 +340,7 @@ internal class FileRecoveryCallback(
     }
 
     private fun updateMediaOrientationByPathAndMd5(
-        dbManager: CloudDbManager,
+        dbManager: EncryptionSyncDBUtils,
         encryptionPath: String?,
         fileMD5: String?,
         decryptPath: String
@@ -359,7 +358,7 @@ internal class FileRecoveryCallback(
                 // Orientation is written only for a non-zero degree, so records keep their stored
                 // value for upright images.
                 if (degree != 0) {
-                    AppLogger.i(
+                    CloudLog.i(
                         "EncryptionSyncDBUtils",
                         "[updateMediaOrientationByPathAndMd5] update degree=" + degree
                     )
@@ -379,7 +378,7 @@ internal class FileRecoveryCallback(
         // "decrypted/cloud_download". The path from buildDecryptPath must keep that segment, or
         // decrypted files stay on disk.
         if (!path.contains(File.separator + "decrypted/cloud_download")) {
-            AppLogger.wPath(
+            CloudLog.wPath(
                 "EncryptDataUtils",
                 "[deleteDecryptedCloudDownloadFile] error: delete path not league",
                 path
