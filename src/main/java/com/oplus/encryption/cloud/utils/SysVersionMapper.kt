@@ -1,7 +1,7 @@
 package com.oplus.encryption.cloud.utils
 
 import com.heytap.cloudkit.libsync.netrequest.metadata.CloudMetaDataRecord
-import com.oplus.encryption.db.DataInfo as FileInfo
+import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.db.FolderDataInfo
 import java.util.function.Function
 
@@ -27,11 +27,11 @@ class SysVersionMapper(
                 // Others
                 val dataInfo = tObject
 
-                // Other modes apply argument as a function. Its result must be a FileInfo, or the
+                // Other modes apply argument as a function. Its result must be a DataInfo, or the
                 // cast throws.
                 @Suppress("UNCHECKED_CAST")
                 val transform = argument as (Any?) -> Any?
-                val dataInfo1 = transform(dataInfo) as FileInfo
+                val dataInfo1 = transform(dataInfo) as DataInfo
                 dataInfo1
             }
         }
