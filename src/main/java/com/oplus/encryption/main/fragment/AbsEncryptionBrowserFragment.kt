@@ -1,6 +1,6 @@
 package com.oplus.encryption.main.fragment
 
-import ui.dialog.DialogFactory as BrowserAlertDialogs
+import ui.dialog.DialogFactory
 import ui.dialog.DialogFactory.showOnAttach
 import android.app.KeyguardManager
 import android.content.Context
@@ -60,7 +60,6 @@ import app.dbutil.EncryptionUtils
 import app.support.CommonUtils
 import java.io.File
 import java.util.concurrent.CancellationException
-import com.oplus.encryption.R as CommonR
 
 abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmentBinding, EncryptionBrowserViewModel>() {
 
@@ -190,9 +189,9 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         // A sortOrder of 0 shows the up icon and any other value the down icon. The same icon is
         // used on every item.
         val stateIconId = if (viewModel.sortOrder == 0) {
-            CommonR.drawable.menu_sort_up_selector
+            R.drawable.menu_sort_up_selector
         } else {
-            CommonR.drawable.menu_sort_down_selector
+            R.drawable.menu_sort_down_selector
         }
         for (sortType in sortArray) {
             val title = requireContext().getSortLabel(sortType)
@@ -475,7 +474,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                 3 -> {
                     deleteDialog?.dismiss()
                     val model = this.viewModel
-                    val builder = BrowserAlertDialogs.createDeleteDialog(
+                    val builder = DialogFactory.createDeleteDialog(
                         requireActivity(),
                         if (model.state == model.getSelectState()) {
                             model.getSelectState().selectedFileIds.size
@@ -549,7 +548,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
                         }
                     }
                     val recommendedPath = getRecommendedPath(uniqueOriginalPath)
-                    val builder = BrowserAlertDialogs.createSavePathDialog(
+                    val builder = DialogFactory.createSavePathDialog(
                         requireActivity(),
                         recommendedPath
                     ) { choose: Int ->
@@ -729,7 +728,7 @@ abstract class AbsEncryptionBrowserFragment : BaseBindingFragment<BrowserFragmen
         if (fileList != null && fileList.isEmpty()) {
             setNormalToolbarMenu(toolbar, false)
         } else if (viewModel.state is SelectBrowserState) {
-            toolbar.setNavigationContentDescription(requireContext().getString(CommonR.string.button_cancel_text))
+            toolbar.setNavigationContentDescription(requireContext().getString(R.string.button_cancel_text))
             toolbar.navigationIcon = null
             toolbar.setIsTitleCenterStyle(true)
             toolbar.menu?.findItem(R.id.action_edit)?.isVisible = false

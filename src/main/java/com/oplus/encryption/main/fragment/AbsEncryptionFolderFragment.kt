@@ -34,9 +34,6 @@ import app.dbutil.EncryptionUtils
 import com.oplus.encryption.R
 import com.oplus.encryption.main.viewmodel.binding.ICheckBindingData
 import app.security.ShowModeUtils
-import com.oplus.encryption.R as AppCompatR
-import com.oplus.encryption.R as CommonR
-import com.oplus.encryption.R as CouiR
 import java.io.File
 import java.util.ArrayList
 
@@ -472,7 +469,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
 
     /** Switches the toolbar menu to select mode. */
     fun applySelectModeToolbar(toolbar: COUIToolbar) {
-        toolbar.setNavigationContentDescription(requireContext().applicationContext.getString(CommonR.string.button_cancel_text))
+        toolbar.setNavigationContentDescription(requireContext().applicationContext.getString(R.string.button_cancel_text))
         toolbar.setNavigationIcon(null)
         toolbar.setIsTitleCenterStyle(true)
         toolbar.menu?.findItem(R.id.new_folder)?.isVisible = false
@@ -486,7 +483,7 @@ abstract class AbsEncryptionFolderFragment : BaseBindingFragment<FolderFragmentB
     }
 
     fun applyNormalToolbar(toolbar: COUIToolbar) {
-        toolbar.setNavigationContentDescription(requireContext().applicationContext.getString(AppCompatR.string.abc_action_bar_up_description))
+        toolbar.setNavigationContentDescription(requireContext().applicationContext.getString(R.string.abc_action_bar_up_description))
         toolbar.setNavigationIcon(R.drawable.coui_back_arrow)
         toolbar.setIsTitleCenterStyle(false)
         toolbar.menu?.findItem(R.id.select_all)?.isVisible = false

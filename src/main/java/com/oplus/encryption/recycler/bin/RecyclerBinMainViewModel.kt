@@ -27,7 +27,7 @@ import ui.dialog.DialogCancelListener
 import ui.dialog.DialogClickListener
 import app.log.ErrorLogger
 import oplus.recycler.bin.RecyclerBinDataHolder
-import app.res.CloudEncryptionStrings as AppPlurals
+import app.res.CloudEncryptionStrings
 import app.res.AppStrings
 import app.res.ThemeIds
 import java.util.ArrayList
@@ -231,15 +231,15 @@ class RecyclerBinMainViewModel : ViewModel(), DataChangeObserver {
             } else if (size > 1) {
                 dialogContent = if (isSupportCloudSyncAndOpen) {
                     activity.resources.getQuantityString(
-                        AppPlurals.encryption_part_delete_dialog_content_adapter_all_device, size, size
+                        CloudEncryptionStrings.encryption_part_delete_dialog_content_adapter_all_device, size, size
                     )
                 } else {
                     activity.resources.getQuantityString(
-                        AppPlurals.encryption_part_delete_dialog_content, size, size
+                        CloudEncryptionStrings.encryption_part_delete_dialog_content, size, size
                     )
                 }
                 title = activity.resources.getQuantityString(
-                    AppPlurals.encryption_part_delete_dialog_title, size, size
+                    CloudEncryptionStrings.encryption_part_delete_dialog_title, size, size
                 )
             }
         }
@@ -289,7 +289,7 @@ class RecyclerBinMainViewModel : ViewModel(), DataChangeObserver {
             if (size == 0) {
                 context.getString(AppStrings.mark_selected_no_items)
             } else {
-                context.resources.getQuantityString(AppPlurals.mark_selected_items_new, size, size)
+                context.resources.getQuantityString(CloudEncryptionStrings.mark_selected_items_new, size, size)
             }
         }
     }

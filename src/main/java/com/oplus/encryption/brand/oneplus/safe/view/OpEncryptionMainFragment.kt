@@ -9,17 +9,16 @@ import androidx.preference.PreferenceManager
 import com.garberex.appcompat.snackbar.COUISnackBar
 import com.oplus.encryption.R
 import com.oplus.encryption.brand.oneplus.safe.transfer.OldDataTransferService
-import com.oplus.encryption.common.cloud.CloudSyncApi.CloudSyncStateData as CloudStateData
+import com.oplus.encryption.common.cloud.CloudSyncApi.CloudSyncStateData
 import com.oplus.encryption.common.cloud.CloudSwitchUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import app.support.CommonUtils
 import com.oplus.encryption.main.fragment.EncryptionMainFragment
 import com.oplus.encryption.main.view.CloudStatePreference
 import com.oplus.encryption.main.viewmodel.EncryptionMainViewModel
-import com.oplus.encryption.R as SettingsR
 import dialog.ActivityNavigator
 import support.CommonUtils.showToast
-import com.oplus.encryption.cloud.utils.CloudLog as AppLog
+import com.oplus.encryption.cloud.utils.CloudLog
 import notification.NotificationUtils
 
 /**
@@ -40,8 +39,8 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
     ) {
         CloudSwitchUtils.cloudStateLiveData.observe(
             viewLifecycleOwner,
-            Observer { cloudStateData: CloudStateData ->
-                AppLog.d(
+            Observer { cloudStateData: CloudSyncStateData ->
+                CloudLog.d(
                     "OpEncryptionMainFragment",
                     "[observeSyncCloudState] cloudStateData stateCode:" + cloudStateData.state
                 )
@@ -52,7 +51,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     val hasShowZeroFileTip =
                         PreferenceManager.getDefaultSharedPreferences(requireContext())
                             .getBoolean("key_has_show_cloud_zero_file_tips", false)
-                    AppLog.d("OpEncryptionMainFragment", "hasShowZeroFileTip is init $hasShowZeroFileTip")
+                    CloudLog.d("OpEncryptionMainFragment", "hasShowZeroFileTip is init $hasShowZeroFileTip")
                     if (!hasShowZeroFileTip) {
                         listView.setClipChildren(false)
                         val snackBar = COUISnackBar.make(
@@ -62,7 +61,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                         )
                         snackBar.setOnAction(
                             snackBar.getResources()
-                                .getString(SettingsR.string.encryption_usage_tips_btn_text),
+                                .getString(R.string.encryption_usage_tips_btn_text),
                             View.OnClickListener { }
                         )
                         // Shown after 200 ms. The "already shown" flag below is written at once,
@@ -96,9 +95,9 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
                     if (!EncryptionCloudSyncManagerProxy.getSyncManager()
                             .isWifiAndNetworkConnected()
                     ) {
-                        showToast(context, SettingsR.string.cloud_open_fail_by_net)
+                        showToast(context, R.string.cloud_open_fail_by_net)
                     } else {
-                        showToast(context, SettingsR.string.cloud_open_fail)
+                        showToast(context, R.string.cloud_open_fail)
                     }
                 }
             })
@@ -111,7 +110,7 @@ open class OpEncryptionMainFragment : EncryptionMainFragment() {
     class RecoveryBackupObserver : Observer<Boolean?> {
         override fun onChanged(needRecovery: Boolean?) {
             if (!EncryptionCloudSyncManagerProxy.getSyncManager().isSyncing()) {
-                AppLog.d(
+                CloudLog.d(
                     "OpEncryptionMainFragment",
                     "[observeSyncCloudState] startRecoveryAndBackup"
                 )
