@@ -1,6 +1,7 @@
 package com.oplus.encryption.recycler.bin
 
 import com.oplus.encryption.screen.PhoneScreen
+import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
@@ -24,6 +25,7 @@ import com.oplus.encryption.db.DataInfo
 import com.oplus.encryption.main.activity.EncryptionMainActivity
 import com.oplus.encryption.main.fragment.EncryptionMainFragment
 import com.oplus.encryption.main.fragment.EncryptionBrowserFileFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -62,6 +65,17 @@ class RecycleBinPageTest {
     @Before
     fun pastTheLastNotice() = ShadowSystemClock.advanceBy(Duration.ofHours(++runs))
 
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Each screen a test opened is destroyed, so that none of its work reaches the next test's start. */
+    @After
+    fun destroyScreens() {
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     private fun recycled(name: String, daysAgo: Int) = Executors.newSingleThreadExecutor().submit(Callable {
@@ -79,7 +93,7 @@ class RecycleBinPageTest {
         val intent = Intent("com.oplus.encryption.recycler.bin.MAIN").setPackage(context.packageName)
         val name = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        val bin = Robolectric.buildActivity(Class.forName(name) as Class<FragmentActivity>, intent).setup().get()
+        val bin = open(Class.forName(name) as Class<FragmentActivity>, intent)
         val list = bin.findViewById<RecyclerView>(RecyclerIds.browser_recycler_view)!!
         idleUntil { list.adapter != null }
         assertEquals(2, list.adapter!!.itemCount) // a.jpg and the footer
@@ -103,7 +117,7 @@ class RecycleBinPageTest {
         Settings.Secure.putString(context.contentResolver, "oplus_privacy_password", "1234")
         val intent = Intent("com.oplus.encryption.recycler.bin.MAIN").setPackage(context.packageName)
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<FragmentActivity>, intent).setup().get()
+        return open(Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<FragmentActivity>, intent)
     }
 
     /** Lays the list out now: it loads on opening and again on a change notice, whose refresh may still wait for a layout. */
@@ -205,7 +219,7 @@ class RecycleBinPageTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val intent = shadowOf(home).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<FragmentActivity>, intent).setup().get()
+        return open(Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<FragmentActivity>, intent)
     }
 
     /** The texts of the bin's list, row by row as a user scrolls through it (none while the list is hidden). */
@@ -229,7 +243,7 @@ class RecycleBinPageTest {
         val files = listOf("n1.txt", "n2.txt").map { File(context.filesDir, "encrypted/files/$it").apply { parentFile!!.mkdirs(); writeText(it) } }
         files.forEach { f -> db { AppDataBase.itemDao.insertItemOrReplace(DataInfo(encryptionPath = f.path, encryptionName = f.name, displayName = f.name, mutableFileSize = 1L, mediaType = 3)) } }
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
-        val home = Robolectric.buildActivity(EncryptionMainActivity::class.java, Intent("local.encryption.intent.action.MAIN").putExtra("extra_is_entry", false)).setup().get()
+        val home = open(EncryptionMainActivity::class.java, Intent("local.encryption.intent.action.MAIN").putExtra("extra_is_entry", false))
         val first = tapOnHome(home, "prf_recycler_bin")
         idleUntil { "old.jpg" in rows(first) }
         assertEquals(listOf("old.jpg"), rows(first).filter { it.endsWith(".jpg") || it.endsWith(".txt") })
