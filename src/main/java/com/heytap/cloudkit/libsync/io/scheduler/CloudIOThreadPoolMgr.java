@@ -56,7 +56,7 @@ public class CloudIOThreadPoolMgr {
             int maxParallelFileCount = CloudIOConfig.getMaxParallelFileCount();
             return executeIoFileRunnableByDefault(runnable, maxParallelFileCount, maxQueueCount, comparator);
         }
-        ThreadPoolExecutor threadPoolExecutor = getThreadPoolExecutor(cloudFile, 0, comparator);
+        ThreadPoolExecutor threadPoolExecutor = getThreadPoolExecutor(cloudFile, cloudModuleParallelConfig.maxParallelFileCount, comparator);
         int currentQueueSize = threadPoolExecutor.getQueue().size();
         // Admission limit. The task is refused when the waiting queue already holds maxQueueCount
         // or more tasks. With a limit of 10, the eleventh waiting task is refused. A limit of 0
