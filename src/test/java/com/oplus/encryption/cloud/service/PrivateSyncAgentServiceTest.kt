@@ -6,10 +6,13 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import cloudapp.CloudAppClient
+import com.google.gson.JsonParser
 import com.heytap.cloud.sdk.account.Account
+import com.oplus.encryption.cloud.data.json.JsonPacketFactory
 import com.oplus.encryption.common.utils.file.encrypt
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +52,12 @@ class PrivateSyncAgentServiceTest {
         assertTrue(call(2).getBoolean("has_dirty_data"))
         assertTrue(call(3).getString("add")!!.contains("cloud-file-1"))
         client.close()
+    }
+
+    @Test
+    fun serverRecordHoldingANestedObjectIsNotAllEmpty() {
+        fun record(json: String) = JsonPacketFactory.getInstance().newKv().parse(JsonParser.parseString(json))
+        assertFalse(record("""{"fileId":"","metaData":{"width":4000}}""").isAllValueEmpty())
+        assertTrue(record("""{"fileId":"","globalId":null}""").isAllValueEmpty())
     }
 }

@@ -90,7 +90,7 @@ public class JsonPacketObject implements Packet<JsonElement> {
     @Override // com.oplus.encryption.cloud.data.Packet
     public boolean isAllValueEmpty() {
         // True when the object is null, has no entries, or every value is null, JsonNull, or empty
-        // from getAsString().
+        // text (getAsString() of a primitive, the JSON text of an object or array).
         String s;
         JsonObject jsonObject = this.mJsonObject;
         if (jsonObject != null) {
@@ -106,10 +106,10 @@ public class JsonPacketObject implements Packet<JsonElement> {
                 if (jsonElement == null || (jsonElement instanceof JsonNull)) {
                     s = null;
                 } else {
-                    s = jsonElement.getAsString();
+                    s = jsonElement.isJsonPrimitive() ? jsonElement.getAsString() : jsonElement.toString();
                 }
                 if (!TextUtils.isEmpty(s)) {
-                    // Stops at the first value whose getAsString() result is non-empty.
+                    // Stops at the first value whose text is non-empty.
                     return false;
                 }
             }
