@@ -11,7 +11,7 @@ internal abstract class NtpClientBase {
     /**
      * 超时时间，毫秒
      */
-    protected var timeoutMillis = 0
+    protected var timeoutMillis = 10000
 
     /**
      * socket实例
