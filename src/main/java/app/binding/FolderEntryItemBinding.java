@@ -207,7 +207,7 @@ public final class FolderEntryItemBinding extends CheckableImageBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Nonzero means some view still waits for a executeBindings() pass.
+            // Nonzero means some view still waits for an executeBindings() pass.
             return this.dirtyFlags != 0;
         }
     }
