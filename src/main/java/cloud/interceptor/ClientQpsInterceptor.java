@@ -122,6 +122,7 @@ public class ClientQpsInterceptor extends CloudResponseBuilder {
         //最后将这次请求的时间加入队列
         try {
             synchronized (qpsLock) {
+                removeExpiredQps(currRequestTime);
                 qpsList().add(currRequestTime);
             }
         } catch (Exception e2) {

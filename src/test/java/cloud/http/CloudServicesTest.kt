@@ -1,5 +1,6 @@
 package cloud.http
 
+import cloud.interceptor.ClientQpsInterceptor
 import cloudserver.LoopbackCloudServer
 import com.heytap.cloudkit.libcommon.config.CloudEnv
 import com.heytap.cloudkit.libsync.ext.CloudSyncManager
@@ -8,6 +9,7 @@ import com.oplus.encryption.common.cloud.CloudSyncSupportUtils
 import com.oplus.encryption.common.cloud.EncryptionCloudSyncManagerProxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,6 +52,8 @@ class CloudServicesTest {
         server.setFunctionScope(false, FunctionScopeRsp.REGION_STATE_DEVICE_DISABLED)
         assertEquals(10004, integrationState())
         assertEquals(10004, CloudSyncSupportUtils.getIntegrationStateCode())
+        // No client qps limit from the server: the request times kept are pruned, not piled up.
+        assertTrue(ClientQpsInterceptor.qpsTimes.toString(), ClientQpsInterceptor.qpsTimes.size <= 1)
     }
 
     @Test
