@@ -7,8 +7,8 @@ package com.heytap.okhttp.extension.speed
 class SpeedStats {
     @Volatile var totalBytes = 0L
     @Volatile var startTimeMillis = 0L
-    @Volatile var averageSpeed = 0.0
-    @Volatile var currentSpeed = 0.0
+    @Volatile var averageSpeed = 1.0
+    @Volatile var currentSpeed = 1.0
     @Volatile var lastTimeMillis = 0L
     @Volatile var lastBytes = 0L
     @Volatile var sampleCount = 0L
