@@ -23,7 +23,7 @@ class IpSwitchListener : ConfigListener, EventDispatcher {
     var statHandler: StatHandler? = null
 
     @Volatile
-    var hostConfigManager: HostConfigManager? = null
+    internal var hostConfigManager: HostConfigManager? = null
 
     override fun init(configCtrl: CloudConfigCtrl, heytapCenter: HeyCenter, productId: String) {
         // Registration happens before the productId check, so a blank id still leaves this

@@ -21,9 +21,9 @@ internal class HostConfigManager(val cloudConfigCtrl: CloudConfigCtrl, val heyCe
      * Filled from the io scheduler callback; a later item for the same host overwrites the earlier
      * strategy.
      */
-    private val hostStrategies: ConcurrentHashMap<String, String> = ConcurrentHashMap()
+    val hostStrategies: ConcurrentHashMap<String, String> = ConcurrentHashMap()
 
-    private val strategyOrder = LinkedHashMap<String, String>()
+    val strategyOrder = LinkedHashMap<Pair<String, String>, Float>()
 
     private val hostService: HostService by lazy {
         cloudConfigCtrl.create(HostService::class.java)
