@@ -345,12 +345,12 @@ open class DecryptionTask(
                 // If bucketId is missing, or its directory lies under neither storage root,
                 // bucketId is rewritten to the private folder plus displayName. The output name is
                 // then taken from displayName.
-                fileInfo.bucketId = "/sdcard/Documents/Private" + File.separator + fileInfo.getName()
+                fileInfo.bucketId = "/sdcard/Documents/Private" + File.separator + fileInfo.getPath()
                 originalDir = "/sdcard/Documents/Private"
             } else if ((internalPath == null || !originalDir.startsWith(internalPath))
                 && (externalPath == null || !originalDir.startsWith(externalPath))
             ) {
-                fileInfo.bucketId = "/sdcard/Documents/Private" + File.separator + fileInfo.getName()
+                fileInfo.bucketId = "/sdcard/Documents/Private" + File.separator + fileInfo.getPath()
                 originalDir = "/sdcard/Documents/Private"
             }
             // If the directory cannot be created, "" is returned, and decryptOneFile fails only

@@ -27,7 +27,7 @@ import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The decrypt's error paths that no screen reaches: no free space, and a row whose file is gone. */
+/** The decrypt's paths that no screen reaches: no free space, a row whose file is gone, an original folder outside the storage. */
 @RunWith(RobolectricTestRunner::class)
 class EncryptDecryptTasksTest {
 
@@ -99,5 +99,16 @@ class EncryptDecryptTasksTest {
         val missing = run(DecryptionTask(context, listOf(row.toRepositoryInfo()), mediaTypes = listOf(2), targetDir = target)) as AbsOperationTask.OperationResult<*>
         assertEquals(listOf(false, 0, 1), listOf(missing.isSuccess, missing.reason, missing.failedList!!.size))
         assertTrue(io { AppDataBase.instance.getFileDao().queryAllRecords() }.isEmpty())
+    }
+
+    @Test
+    fun decryptionToAnOriginalFolderOutsideTheStorageRootsKeepsTheDisplayName() {
+        ShadowStatFs.registerStats(storage, 2_000_000, 1_000_000, 1_000_000)
+        val row = inSafe("away.jpg", byteArrayOf(7, 7))
+        // "/sdcard/DCIM" is under no storage root here, so the file goes to the private folder under its own name.
+        val out = File("/sdcard/Documents/Private/away.jpg").apply { delete() }
+        val done = run(DecryptionTask(context, listOf(row.toRepositoryInfo()), mediaTypes = listOf(2), targetDir = ""))
+        assertEquals(listOf(true, true), listOf(done.isSuccess, out.exists()))
+        out.delete()
     }
 }
