@@ -132,7 +132,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
     }
     // 封面指向这些文件的文件夹清空封面并标记待同步
     val newImageFolders = imageFolders.map { folder ->
-        folder.copy(modifyTime = System.currentTimeMillis(), syncStatus = 1001, folderCoverPath = "")
+        folder.copy(modifyTime = System.currentTimeMillis(), statusDirty = 1001, folderCoverPath = "")
     }
     val fileFolders = oldFileFolder.filter { folder ->
         fileInfoList.any { file ->
@@ -143,7 +143,7 @@ fun updateFolderCover(fileInfoList: List<MediaItemInfo>, isMove: Boolean) {
     val newFileFolder = fileFolders.filter { folder ->
         !isMove
     }.map { folder ->
-        folder.copy(modifyTime = System.currentTimeMillis(), syncStatus = 1001, folderCoverPath = "")
+        folder.copy(modifyTime = System.currentTimeMillis(), statusDirty = 1001, folderCoverPath = "")
     }
     if (newImageFolders.isNotEmpty()) {
         // Errors are logged and not rethrown, so a failure in one table does not stop the update

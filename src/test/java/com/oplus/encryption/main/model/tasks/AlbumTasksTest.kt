@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
+import utils.toRepositoryInfo
 import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -75,6 +76,18 @@ class AlbumTasksTest {
         toolbar.menu.performIdentifierAction(R.id.restore_default_cover, 0)
         idleUntil { cover() == "" }
         assertEquals("", cover())
+    }
+
+    @Test
+    fun coverPhotoDeletedToTheBinClearsTheAlbumCoverAndMarksItToSync() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val snow = FolderDataInfo(id = "e".repeat(32), folderName = "Snow", folderCoverPath = "/sdcard/DCIM/IMG_3.png")
+        val photo = DataInfo(originPath = "/sdcard/DCIM/IMG_3.png", encryptionPath = "/e/IMG_3.png", encryptionName = "IMG_3.png",
+            displayName = "IMG_3.png", mediaType = 2, mutableFileSize = 10L, imageMimeType = "image/png", folderId = snow.id)
+        io { AppDataBase.folderDao.insertFolder(snow); AppDataBase.itemDao.insertItemOrReplace(photo) }
+        // The album browser's delete of its selected photo (EncryptionBrowserViewModel.startDelete).
+        io { RecycleFileTask(context, listOf(photo.toRepositoryInfo()), listOf(2, 1)).doWork() }
+        assertEquals(listOf(1001, ""), io { AppDataBase.folderDao.getFolderById(snow.id)!!.run { listOf(statusDirty, folderCoverPath) } })
     }
 
     @Test

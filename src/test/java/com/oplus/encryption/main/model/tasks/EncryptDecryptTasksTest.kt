@@ -109,6 +109,6 @@ class EncryptDecryptTasksTest {
         val out = File("/sdcard/Documents/Private/away.jpg").apply { delete() }
         val done = run(DecryptionTask(context, listOf(row.toRepositoryInfo()), mediaTypes = listOf(2), targetDir = ""))
         assertEquals(listOf(true, true), listOf(done.isSuccess, out.exists()))
-        out.delete()
+        generateSequence(out) { it.parentFile }.take(4).forEach { it.delete() } // the file, then its folders up to /sdcard when empty
     }
 }
