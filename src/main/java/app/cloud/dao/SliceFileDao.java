@@ -150,7 +150,8 @@ public final class SliceFileDao implements SliceDao {
         }
     }
     
-    public int deleteAll() {
+    @Override
+    public int getSliceTotal() {
         __db.b();
         g_2 _stmt = deleteAllAdapter.a();
         __db.c();
