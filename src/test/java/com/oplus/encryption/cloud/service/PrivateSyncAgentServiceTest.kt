@@ -3,16 +3,19 @@
 package com.oplus.encryption.cloud.service
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import cloudapp.CloudAppClient
 import com.google.gson.JsonParser
 import com.heytap.cloud.sdk.account.Account
+import com.heytap.cloud.sdk.utils.SyncSdkDeviceUtil
 import com.oplus.encryption.cloud.data.json.JsonPacketFactory
 import com.oplus.encryption.common.utils.file.encrypt
 import com.oplus.encryption.db.AppDataBase
 import com.oplus.encryption.db.DataInfo
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,17 +34,25 @@ class PrivateSyncAgentServiceTest {
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
+    /** Installs a cloud app stand-in, preinstalled (a system app) as on a phone or not, sending from this uid. */
+    private fun installCloudApp(system: Boolean) = shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+        installPackage(PackageInfo().apply {
+            packageName = "com.heytap.cloud"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.heytap.cloud"
+                flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
+            }
+        })
+        setPackagesForUid(android.os.Process.myUid(), "com.heytap.cloud")
+    }
+
     @Test
     fun uploadedFileWaitsAsDirtyMetadataToAdd() {
         io {
             AppDataBase.instance.getItemDao().insertItemOrReplace(DataInfo(encryptionPath = encrypt("a.jpg"),
                 displayName = "a.jpg", fileMd5 = "md5a", fileId = "cloud-file-1").apply { statusDirty = 1001; syncStatus = 1002 })
         }
-        // The cloud app stand-in is installed and sends from this process's uid.
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
-            installPackage(PackageInfo().apply { packageName = "com.heytap.cloud" })
-            setPackagesForUid(android.os.Process.myUid(), "com.heytap.cloud")
-        }
+        installCloudApp(system = true)
         val service = Robolectric.buildService(PrivateSyncAgentService::class.java).create().get()
         val client = CloudAppClient(service.onBind(Intent()), Account("user", "cloud"))
         fun call(what: Int): Bundle {
@@ -52,6 +63,14 @@ class PrivateSyncAgentServiceTest {
         assertTrue(call(2).getBoolean("has_dirty_data"))
         assertTrue(call(3).getString("add")!!.contains("cloud-file-1"))
         client.close()
+    }
+
+    @Test
+    fun userAppUnderTheCloudAppsNameIsNotTheCloudService() {
+        installCloudApp(system = false)
+        val app = RuntimeEnvironment.getApplication()
+        assertFalse(SyncSdkDeviceUtil.isCloudServiceCall(app, android.os.Process.myUid()))
+        assertNull(Robolectric.buildService(PrivateSyncAgentService::class.java).create().get().onBind(Intent()))
     }
 
     @Test
